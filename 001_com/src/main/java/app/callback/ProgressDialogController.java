@@ -1,0 +1,6 @@
+package app.callback;
+
+public interface ProgressDialogController extends DialogController {
+
+    void showProgress(int progress);
+}

@@ -1,0 +1,7 @@
+package app.callback;
+
+import java.util.List;
+
+public interface StringListCallback {
+    void onResult(List<String> result);
+}

@@ -1,0 +1,6 @@
+package app.callback;
+
+public interface VarargsCallback {
+
+    void invoke(Object... params);
+}

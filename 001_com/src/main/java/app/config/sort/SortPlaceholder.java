@@ -1,0 +1,5 @@
+package app.config.sort;
+
+public class SortPlaceholder {
+    
+}

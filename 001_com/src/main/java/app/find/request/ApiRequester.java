@@ -1,0 +1,4 @@
+package app.find.request;
+
+public interface ApiRequester {
+}

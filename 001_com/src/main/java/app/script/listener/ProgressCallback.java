@@ -1,0 +1,12 @@
+package app.script.listener;
+
+//进度回调
+public interface ProgressCallback {
+
+    /**
+     * Completion comes through onComplete, not through any particular progress value.
+     */
+    void onProgress(int progress);
+
+    void onComplete();
+}

@@ -1,0 +1,5 @@
+package app.script.run;
+
+public class ScriptRunPlaceholder {
+    
+}

@@ -1,0 +1,355 @@
+package app.transfer.task;
+
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+
+import com.zalrezo.mobileanjian.vip.application.BaseApplication;
+import com.zalrezo.mobileanjian.vip.ddy.entity.DDYEvent;
+import com.zalrezo.mobileanjian.vip.ddy.manager.obs.task.UploadTaskRecord;
+import com.obs.services.exception.ObsException;
+import com.obs.services.model.PartEtag;
+
+import app.crypto.prefs.ToastUtil;
+import app.obs.upload.LocalStore;
+import app.obs.upload.ObsManager;
+import app.obs.upload.ObsPaths;
+import app.obs.upload.TaskExecutor;
+import app.util.BitmapUtils;
+import d.d.a.c.y;
+import d.u.b.j.f1;
+import d.u.b.j.o0;
+import d.u.b.j.p0;
+import d.u.b.j.q1;
+import d.u.b.j.r1;
+import d.u.b.j.s2;
+import d.u.b.j.t1;
+import d.u.b.j.t2;
+import d.u.b.j.w;
+import d.w.a.b;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Multipart upload of one local file. APKs also upload an icon and send app name and package as
+ * metadata. The resource type string is matched by exact text in start, initUpload and
+ * deleteUpload, so all uses must stay identical.
+ */
+public class UploadTask extends BaseTask {
+    private File localFile;
+    private String packageName = "";
+    private String appName = "";
+    private String resourceType;
+    private Drawable icon;
+    private int progress;
+    private boolean resumable;
+    private double speed;
+    private UploadListener listener;
+    private volatile d.u.b.f_2 client;
+    private LocalStore taskManager;
+
+    public interface UploadListener {
+        void onProgress();
+
+        void onMerged();
+
+        void onError(ObsException e);
+
+        void onComplete();
+    }
+
+    /**
+     * Keeps the given uploadId, so start skips initUpload and continues that upload.
+     */
+    public static UploadTask createResume(String recordName, String appName, String uploadId, boolean isResumable, String filePath) {
+        UploadTask task = new UploadTask(TYPE_RESUME);
+        task.appName = appName;
+        task.setDisplayName(recordName);
+        task.setUploadId(uploadId);
+        task.remoteKey = ObsPaths.keyFromPath(recordName);
+        task.resumable = isResumable;
+        task.localFile = new File(filePath);
+        return task;
+    }
+
+    /**
+     * Describes an existing remote object and has no local file.
+     */
+    public static UploadTask createRecord(String remoteKey, String appName, String packageName, String resourceType) {
+        UploadTask task = new UploadTask(TYPE_RECORD);
+        task.appName = appName;
+        task.setDisplayName(remoteKey);
+        task.remoteKey = ObsPaths.keyFromPath(remoteKey);
+        task.resourceType = resourceType;
+        task.packageName = packageName;
+        return task;
+    }
+
+    public static UploadTask createFromFile(String displayName, String packageName, Drawable icon, File file) {
+        UploadTask task = new UploadTask(TYPE_FILE);
+
+        // APK detection goes only by the path suffix.
+        boolean isApk = file.getAbsolutePath().endsWith(".apk");
+        task.appName = isApk ? displayName : "";
+        String extension = ObsPaths.getExtension(displayName);
+
+        String name = ObsPaths.uniqueKey(displayName, extension, isApk);
+        task.remoteKey = name;
+        // displayName, not remoteKey, is the object key sent in every request below.
+        task.setDisplayName(isApk ? ObsPaths.getApkKey(name) : ObsPaths.getFileKey(name, extension));
+
+        task.state = STATE_IDLE;
+        task.taskManager = ObsManager.getInstance().getLocalStore();
+        task.icon = isApk ? icon : null;
+        task.localFile = file;
+        task.client = ObsManager.getInstance().getClient();
+        task.resourceType = isApk ? "resource/assetes/release/apk" : "file";
+        task.packageName = isApk ? packageName : "";
+        return task;
+    }
+
+    public File getLocalFile() {
+        return localFile;
+    }
+
+    public String getResourceType() {
+        return resourceType;
+    }
+
+    public Drawable getIcon() {
+        return icon;
+    }
+
+    public String getPackageName() {
+        return packageName;
+    }
+
+    public int getProgress() {
+        return progress;
+    }
+
+    public boolean isResumable() {
+        return resumable;
+    }
+
+    @Override
+    public void setUploadId(String uploadId) {
+        this.uploadId = uploadId;
+    }
+
+    public void cancel() {
+        b.b(getDisplayName() + "被取消");
+        // The running loop checks this state between parts and at the last part's 100%. Deleting
+        // the stored record stops the upload from being offered for resume.
+        state = STATE_CANCELLED;
+        new UploadTaskRecord(uploadId, localFile.getAbsolutePath()).delete();
+    }
+
+    public UploadTask(@TaskType int type) {
+        super(type);
+    }
+
+    public void start() {
+        // Both checks run on the caller thread and return before the pending count is raised.
+        if (ObsPaths.isTooLong(displayName)) {
+            ToastUtil.show(BaseApplication.getInstance(), "文件名过长");
+            return;
+        }
+        // The limit is 100 KB, that is 102400 bytes. The part sizing below assumes files of at
+        // least this size.
+        if (localFile.length() < 100 * 1024L) {
+            ToastUtil.show(BaseApplication.getInstance(), "当前文件过小，上传功能无法上传小于100kb的文件");
+            return;
+        }
+        // Paired with exactly one decrement on the worker, either after the parts or in the
+        // ObsException handler.
+        ObsManager.getInstance().incrementPending();
+        TaskExecutor.getInstance().execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    state = STATE_RUNNING;
+                    // Inserted at index 0 so the newest task is listed first.
+                    taskManager.getRecords().add(0, UploadTask.this);
+                    m.a.a.c_2.e().c(new DDYEvent.OpenTransferListEvent(0, true));
+                    if (TextUtils.equals("resource/assetes/release/apk", resourceType)) {
+                        uploadIcon();
+                    }
+                    // An empty id starts a new upload. A stored id continues the existing one.
+                    if (TextUtils.isEmpty(uploadId)) {
+                        initUpload();
+                    }
+                    uploadParts();
+                    ObsManager.getInstance().decrementPending();
+                } catch (ObsException e) {
+                    b.b("Response Code: " + e.getResponseCode());
+                    b.b("Error Message: " + e.getErrorMessage());
+                    b.b("Error Code:       " + e.getErrorCode());
+                    b.b("Request ID:      " + e.getErrorRequestId());
+                    b.b("Host ID:           " + e.getErrorHostId());
+                    ToastUtil.show(BaseApplication.getInstance(), e.getErrorMessage());
+                    ObsManager.getInstance().decrementPending();
+                    if (isActive()) {
+                        ObsManager.getInstance().postToMain(() -> listener.onError(e));
+                    }
+                }
+            }
+        });
+    }
+
+    private void initUpload() {
+        p0 request = new p0("YOUR_BUCKET_NAME", displayName);
+        f1 metadata = new f1();
+        metadata.a("my_custom_type", resourceType);
+        if (TextUtils.equals("resource/assetes/release/apk", resourceType)) {
+            String appNameUtf8 = y.b(appName, "UTF-8");
+            metadata.a("app_name", appNameUtf8);
+            metadata.a("package_name", packageName);
+        }
+        request.a(metadata);
+        request.a(d.u.b.j.e_2.h);
+        uploadId = client.a(request).f();
+        b.b("初始化上传任务：" + displayName + ",id:" + uploadId);
+        // Stores the id with the local path so the upload can be resumed later. It is deleted
+        // after the merge or on cancel.
+        new UploadTaskRecord(uploadId, localFile.getAbsolutePath()).save();
+    }
+
+    private void uploadParts() {
+        List<PartEtag> partEtags = new ArrayList<PartEtag>();
+        long fileLength = localFile.length();
+        // parts of at most 5 MB; smaller files are split into two parts
+        long partSize = (fileLength > 5 * 1024 * 1024) ? 5 * 1024 * 1024 : fileLength / 2 + 1;
+        boolean hasRemainder = (fileLength % partSize) > 0;
+        int partCount = (int) (fileLength / partSize);
+        if (hasRemainder) {
+            partCount++;
+        }
+        b.b("key:" + displayName + "，文件长度：" + fileLength + "，是否有余:" + hasRemainder + "，段数:" + partCount);
+        for (int i = 0; i < partCount; ++i) {
+            // Cancel is seen only between parts, so a part already sending completes first.
+            if (state == STATE_CANCELLED) {
+                deleteUpload();
+                break;
+            }
+            int partNumber = i + 1;
+            s2 uploadPartRequest = new s2("YOUR_BUCKET_NAME", displayName);
+            uploadPartRequest.d(uploadId);
+            uploadPartRequest.a(partNumber);
+            uploadPartRequest.a(localFile);
+            uploadPartRequest.b(128 * 1024L);
+            uploadPartRequest.a(Long.valueOf(partSize));
+            long offset = i * partSize;
+            uploadPartRequest.a(offset);
+            uploadPartRequest.a(true);
+
+            final int finalPartCount = partCount;
+            uploadPartRequest.a(new q1() {
+                @Override
+                public void a(r1 status) {
+                    int percent = status.c();
+                    // The last part at 100% reports completion. onComplete is posted before
+                    // mergeParts runs, so onMerged always comes after it.
+                    if (partNumber == finalPartCount && percent == 100) {
+                        if (state == STATE_CANCELLED) {
+                            deleteUpload();
+                            b.b(displayName + "于最后一段任务被取消，进行删除");
+                        } else {
+                            b.b("上传任务完成");
+                            if (isActive()) {
+                                ObsManager.getInstance().postToMain(() -> listener.onComplete());
+                            }
+                        }
+                    } else {
+                        // Example: with 4 parts, the second part at 50% gives 25 + 12 = 37. With 3
+                        // parts the integer division caps progress at 99.
+                        int progress = calcProgress(finalPartCount, partNumber - 1, status.c());
+                        if (isActive()) {
+                            speed = status.e();
+                            UploadTask.this.progress = progress;
+                            ObsManager.getInstance().postToMain(() -> listener.onProgress());
+                        }
+                    }
+
+                }
+            });
+            t2 t2Response = client.a(uploadPartRequest);
+            partEtags.add(new PartEtag(t2Response.d(), t2Response.e()));
+            // The merge runs only after the last part. The record is deleted even if mergeParts
+            // returned early on cancel.
+            if (partNumber == finalPartCount) {
+                mergeParts(uploadId, partEtags);
+                new UploadTaskRecord(uploadId, localFile.getAbsolutePath()).delete();
+            }
+        }
+    }
+
+    private void uploadIcon() {
+        byte[] bytes = BitmapUtils.drawableToBytes(icon);
+        f1 metadata = new f1();
+        metadata.a(Long.valueOf(bytes.length));
+        t1 putObjectRequest = new t1();
+        putObjectRequest.b("YOUR_BUCKET_NAME");
+        putObjectRequest.c(ObsPaths.getIconKey(y.f(displayName)));
+        putObjectRequest.a(metadata);
+        putObjectRequest.a(new ByteArrayInputStream(bytes));
+        putObjectRequest.a(d.u.b.j.e_2.h);
+        o0 putObjectResult = client.a(putObjectRequest);
+        // The icon URL is logged only on status 200. Other results are not raised.
+        if (putObjectResult.c() == 200) {
+            b.b("图标objkey：" + ObsPaths.getIconKey(y.f(displayName)));
+            b.b("图标服务器地址：" + ((d.u.b.j.a3.l_2) putObjectResult).h());
+        }
+    }
+
+    private void deleteUpload() {
+        ObsManager.getInstance().deleteUpload(displayName, uploadId, TextUtils.equals("resource/assetes/release/apk", resourceType), null);
+    }
+
+    private void mergeParts(String uploadId, List<PartEtag> partEtags) {
+        if (state == STATE_CANCELLED) {
+            return;
+        }
+        b.b("合并任务：" + displayName);
+        w completeMultipartUploadRequest = new w("YOUR_BUCKET_NAME", displayName, uploadId, partEtags);
+        client.a(completeMultipartUploadRequest);
+        b.b(displayName + "合并任务完成");
+        // After the merge the task turns into a record and leaves the local list of running
+        // uploads.
+        type = TYPE_RECORD;
+        state = STATE_DONE;
+        ObsManager.getInstance().getLocalStore().getRecords().remove(this);
+        if (isActive()) {
+            ObsManager.getInstance().postToMain(() -> listener.onMerged());
+        }
+    }
+
+    public String getAppName() {
+        return appName;
+    }
+
+    public double getSpeed() {
+        return speed;
+    }
+
+    /**
+     * Listener callbacks are posted only while a listener is set and the task is not cancelled.
+     */
+    private boolean isActive() {
+        return listener != null && state != STATE_CANCELLED;
+    }
+
+    public void setListener(UploadListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Each finished part counts for 100 / partCount. value is the current part's percent, scaled
+     * to its share.
+     */
+    private int calcProgress(int partCount, int i, int value) {
+        return (100 / partCount) * i + value / partCount;
+    }
+}

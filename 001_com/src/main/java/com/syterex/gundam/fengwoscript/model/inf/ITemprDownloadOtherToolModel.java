@@ -1,0 +1,10 @@
+package com.syterex.gundam.fengwoscript.model.inf;
+
+import com.syterex.core.basecontent.http.inf.IUIDataListener;
+
+/**
+ * A single request whose result arrives through the given listener.
+ */
+public interface ITemprDownloadOtherToolModel {
+    void loadData(IUIDataListener listener);
+}

@@ -1,0 +1,6 @@
+package com.syterex.gundam.sdkcallback.model;
+
+public interface IBaseModel {
+    IBaseModel loadData(Object... objects);
+    void stopRequest();
+}

@@ -1,0 +1,11 @@
+package com.zalrezo.mobileanjian.activity.login;
+
+import com.zalrezo.mobileanjian.fragment.user.LoginToDetailsFragment;
+
+public class LoginToDetailsActivity extends LoginActivity {
+    @Override
+    public void initDataAfterView() {
+        // Hosts LoginToDetailsFragment as the content of the LoginActivity screen.
+        localSwapFragment(LoginToDetailsFragment.class.getName(), 0, false, null);
+    }
+}

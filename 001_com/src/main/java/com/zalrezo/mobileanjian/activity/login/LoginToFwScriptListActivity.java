@@ -1,0 +1,15 @@
+package com.zalrezo.mobileanjian.activity.login;
+
+import com.zalrezo.mobileanjian.event.Event;
+import com.zalrezo.mobileanjian.fragment.user.LoginToFwScriptListFragment;
+
+import de.greenrobot.event.EventBus;
+
+public class LoginToFwScriptListActivity extends LoginActivity {
+    @Override
+    public void initDataAfterView() {
+        // The clear-click event is posted before LoginToFwScriptListFragment is swapped in.
+        EventBus.getDefault().post(new Event.ClearClickEvent(true));
+        localSwapFragment(LoginToFwScriptListFragment.class.getName(), 0, false, null);
+    }
+}

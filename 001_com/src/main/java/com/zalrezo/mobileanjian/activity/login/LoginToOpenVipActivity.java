@@ -1,0 +1,11 @@
+package com.zalrezo.mobileanjian.activity.login;
+
+import com.zalrezo.mobileanjian.fragment.user.LoginToOpenVipFragment;
+
+public class LoginToOpenVipActivity extends LoginActivity {
+    @Override
+    public void initDataAfterView() {
+        // Hosts LoginToOpenVipFragment as the content of the LoginActivity screen.
+        localSwapFragment(LoginToOpenVipFragment.class.getName(), 0, false, null);
+    }
+}

@@ -1,0 +1,11 @@
+package com.zalrezo.mobileanjian.activity.login;
+
+import com.zalrezo.mobileanjian.fragment.user.LoginToScriptRecordFragment;
+
+public class LoginToScriptRecordActivity extends LoginActivity {
+    @Override
+    public void initDataAfterView() {
+        // Hosts LoginToScriptRecordFragment as the content of the LoginActivity screen.
+        localSwapFragment(LoginToScriptRecordFragment.class.getName(), 0, false, null);
+    }
+}

@@ -1,0 +1,11 @@
+package com.zalrezo.mobileanjian.activity.login;
+
+import com.zalrezo.mobileanjian.fragment.user.LoginToSelectAppFragment;
+
+public class LoginToSelectAppActivity extends LoginActivity {
+    @Override
+    public void initDataAfterView() {
+        // Hosts LoginToSelectAppFragment as the content of the LoginActivity screen.
+        localSwapFragment(LoginToSelectAppFragment.class.getName(), 0, false, null);
+    }
+}

@@ -1,0 +1,8 @@
+package com.zalrezo.mobileanjian.mvp.views;
+
+/**
+ * Marker type that adds no methods to ListView.
+ */
+public interface BeeScriptListView<T> extends ListView<T> {
+
+}

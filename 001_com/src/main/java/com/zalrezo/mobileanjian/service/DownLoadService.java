@@ -1,0 +1,84 @@
+package com.zalrezo.mobileanjian.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.ResultReceiver;
+
+import com.zalrezo.cloudstorage.CloudStorageStub;
+import com.zalrezo.mobileanjian.util.PathUtils;
+
+public class DownLoadService extends BaseService {
+
+	/**
+	 * @descrip:	用来返回下载结果
+	 */
+	public static final String BUNDLE_KEY_DOWNLOAD_RESULT = "downloadResult";
+	/**
+	 * @descrip:	返回下载结果 成功 个数的key
+	 */
+	public static final String BUNDLE_KEY_DOWNLOAD_SUCCEED = "succeedCount";
+	/**
+	 * @descrip:	返回下载结果 云上存在的同名脚本个数key
+	 */
+	public static final String BUNDLE_KEY_DOWNLOAD_CONFICT = "confictCount";
+	/**
+	 * @descrip:	返回下载结果 失败的个数
+	 */
+	public static final String BUNDLE_KEY_DOWNLOAD_FAIL = "failCount";
+	/**
+	 * @descrip:	返回下载结果 取消的个数
+	 */
+	public static final String BUNDLE_KEY_DOWNLOAD_CANCEL = "cancel";
+	
+	/**
+	 * @descrip:	用来返回下载结果的代码
+	 */
+	public static final int CLOUDRECEIVER_RESULTCODE_DOWNLOAD = 12;
+	
+	public DownLoadService() {
+		super();
+	}
+	
+	@Override
+	public int onStartCommand(final Intent intent, int flags, int startId) {
+		
+		new Thread(new Runnable() {
+			
+			@Override
+			public void run() {
+				ResultReceiver resultReceiver = intent.getParcelableExtra("这里要重新改");
+				try {
+					String userName = intent.getStringExtra("这里要重新改");
+					commonLog.e("用户名>>>" + userName);
+					
+					CloudStorageStub cloudStorageStub = new CloudStorageStub();
+					cloudStorageStub.SetBaseInfo(userName, PathUtils.getMobileAnjianCSTempPath(), PathUtils.getMobileAnjianScriptPath());
+					int[] count = new int[4];
+					int result = cloudStorageStub.DownLoadAllScripts(count);
+					commonLog.e("返回结果>>>" + result);
+					commonLog.e("成功>>" + count[0]);
+					commonLog.e("冲突>>" + count[1]);
+					commonLog.e("失败>>" + count[2]);
+					commonLog.e("取消>>" + count[3]);
+					
+					Bundle bundle = new Bundle();
+					
+					bundle.putInt(BUNDLE_KEY_DOWNLOAD_SUCCEED, count[0]);
+					bundle.putInt(BUNDLE_KEY_DOWNLOAD_CONFICT, count[1]);
+					bundle.putInt(BUNDLE_KEY_DOWNLOAD_FAIL, count[2]);
+					bundle.putInt(BUNDLE_KEY_DOWNLOAD_CANCEL, count[3]);
+					bundle.putInt(BUNDLE_KEY_DOWNLOAD_RESULT, result);
+					
+					resultReceiver.send(CLOUDRECEIVER_RESULTCODE_DOWNLOAD, bundle);
+					
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				
+			}
+		}).start();
+		
+		return Service.START_NOT_STICKY;
+	}
+}

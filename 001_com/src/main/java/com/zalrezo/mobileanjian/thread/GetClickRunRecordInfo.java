@@ -1,0 +1,102 @@
+package com.zalrezo.mobileanjian.thread;
+
+import android.content.Context;
+import android.os.Handler;
+
+import com.zalrezo.mobileanjian.db.dao.ClickAndRecordRunDao;
+import com.zalrezo.mobileanjian.model.ScriptSetEnum;
+import com.zalrezo.mobileanjian.model.bean.ClickAndRecordRunRecordInfo;
+import com.zalrezo.mobileanjian.model.bean.MyAppScript;
+import com.zalrezo.mobileanjian.utils.ProjectHelpUtil;
+import com.zalrezo.mobileanjian.view.floatview.enums.ScriptType;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Builds the click-script list from run records whose recordType is CLICK, queried with the
+ * addTime column, and hands it to the callback.
+ */
+public class GetClickRunRecordInfo implements Runnable
+{
+    private Handler      mHandler;
+
+    private Context      mContext;
+    private ScriptType   type;
+    private String       runType = "CLICK";
+    private CallBack     callBack;
+
+    public GetClickRunRecordInfo(Context context, CallBack callBack, Handler handler)
+    {
+        this.mContext = context;
+        this.type = ScriptType.CLICK;
+        this.callBack = callBack;
+        this.mHandler = handler;
+    }
+
+    @Override
+    public void run()
+    {
+        final List<MyAppScript> myAppScripts = new ArrayList<>();
+        List<ClickAndRecordRunRecordInfo> recordInfos = new ClickAndRecordRunDao(mContext).queryAllByAddColumn(
+                "recordType", runType, "addTime");
+        if (recordInfos != null && !recordInfos.isEmpty())
+        {
+            // 获取脚本集合在脚本管理的页数
+            ScriptSetEnum scriptSetEnum = ProjectHelpUtil.getScriptSetEnum(type);
+            for (ClickAndRecordRunRecordInfo oneRecord : recordInfos)
+            {
+                File file = new File(oneRecord.propPath);
+                // A record whose .prop file is gone is deleted from the table and left out of the
+                // list.
+                if (!file.exists())
+                {
+                    new ClickAndRecordRunDao(mContext).deleteByOnlyId(oneRecord.scriptId);
+                }
+                else
+                {
+                    MyAppScript myAppScript = new MyAppScript();
+                    myAppScript.type = type;
+                    myAppScript.script = ProjectHelpUtil.getScriptFromFile(file);
+                    // Records whose file cannot be read as a script are skipped but stay in the
+                    // table.
+                    if (myAppScript.script != null)
+                    {
+                        myAppScript.scriptPath = myAppScript.script.getPROPFile().getPath();
+                        myAppScript.scriptSetEnum = scriptSetEnum;
+                        if (myAppScript.script.getUIPFile().exists())
+                        {
+                            myAppScript.scriptSetEnum = ScriptSetEnum.THIRD_PAGE;
+                        }
+                        myAppScripts.add(myAppScript);
+                    }
+                }
+
+            }
+
+            // The filled list goes through the handler, so the callback runs on the handler's
+            // thread.
+            mHandler.post(new Runnable()
+            {
+                @Override
+                public void run()
+                {
+                    callBack.onSuccess(myAppScripts);
+                }
+            });
+        }
+        else
+        {
+            // With no records, the callback gets an empty list at once, on the thread running this
+            // task rather than through the handler.
+            callBack.onSuccess(myAppScripts);
+        }
+
+    }
+
+    public interface CallBack
+    {
+        void onSuccess(List<MyAppScript> myAppScripts);
+    }
+}

@@ -1,0 +1,181 @@
+package com.zalrezo.mobileanjian.view;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.text.format.DateFormat;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.zalrezo.mobileanjian.R;
+import com.zalrezo.mobileanjian.activity.find.manager.FwScriptInfoManager;
+import com.zalrezo.mobileanjian.event.Event;
+import com.zalrezo.mobileanjian.manager.UserInfoManager;
+import com.zalrezo.mobileanjian.model.bean.MyAppScript;
+import com.zalrezo.mobileanjian.utils.IntentUtil;
+import com.syterex.gundam.sdkcallback.SyteRexManager;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * List row for one MyAppScript. Long-press, checkbox and select-all state arrive as EventBus
+ * events that reach every attached row, so all handlers assume setMyAppScript has already run and
+ * mMyAppScript is set.
+ */
+public class MyAppScriptItemLinearLayout extends ItemLinearLayout {
+
+    private boolean isLongState;//是否是长按状态
+
+    private Context mContext;
+
+    private MyAppScript mMyAppScript;
+
+    public MyAppScriptItemLinearLayout(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        mContext = context;
+    }
+
+    public MyAppScriptItemLinearLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        mContext = context;
+    }
+
+    /**
+     * 脚本重命名
+     */
+    public void onEventMainThread(Event.MyAppScriptRenameEvent myAppScriptRenameEvent) {
+        if (mMyAppScript.equals(myAppScriptRenameEvent.getMyAppScript())) {
+            mMyAppScript.setData(myAppScriptRenameEvent.getMyAppScript());
+            ibmgNameTv.setText(mMyAppScript.script.getName());
+            ibmgFileLengthTv.setText(mMyAppScript.fileLength);
+        }
+    }
+
+    /**
+     * 显示或隐藏复选框
+     */
+    public void onEventMainThread(Event.MyAppScriptShowCheckboxEvent myAppScriptShowCheckboxEvent) {
+        if (myAppScriptShowCheckboxEvent.isShowCheckbox()) {
+            showCheckBox();
+            ibmgNameIconIv.setImageResource(R.drawable.img_mygame);
+        } else {
+            isLongState = false;
+            ibmgRoot.setFocusable(false);
+            // setOnClickListener marks the view clickable even when given null, so
+            // setClickable(false) has to come after it.
+            ibmgRoot.setOnClickListener(null);
+            ibmgRoot.setClickable(false);
+            hideCheckBox();
+            ibmgNameIconIv.setImageResource(R.drawable.icon_play);
+        }
+    }
+
+    /**
+     * 长按
+     */
+    public void onEventMainThread(Event.MyAppScriptLongClickEvent myAppScriptLongClickEvent) {
+        // Every attached row enters long-press mode on the first long click. Later long clicks are
+        // ignored until hiding the checkboxes clears the flag.
+        if (!isLongState) {//是否是长按状态
+            isLongState = true;
+            ibmgRoot.setClickable(true);
+            ibmgRoot.setFocusable(true);
+            ibmgRoot.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    ibmgCb.setChecked(!ibmgCb.isChecked());
+                    mMyAppScript.isChecked = ibmgCb.isChecked();
+                    // Each toggle posts +1 when checked and -1 when unchecked, so listeners keep a
+                    // running total. Checking two rows and then unchecking one nets 1.
+                    EventBus.getDefault().post(new Event.MyAppScriptSelectNumberEvent(ibmgCb.isChecked() ? 1 : -1));
+                    EventBus.getDefault().post(new Event.MyAppScriptSelectAllOrNoAllEvent(ibmgCb.isChecked() ? 1 : -1));
+                    EventBus.getDefault().post(new Event.ActionBarBottomRMDLayoutEvent(ibmgCb.isChecked() ? 1 : -1));
+                }
+            });
+            // Only the row whose script equals the long-pressed one toggles its own box; the other
+            // rows just become tappable.
+            if (mMyAppScript.equals(myAppScriptLongClickEvent.getMyAppScript())) {
+                ibmgCb.setChecked(!ibmgCb.isChecked());
+                EventBus.getDefault().post(new Event.MyAppScriptSelectNumberEvent(ibmgCb.isChecked() ? 1 : -1));
+                EventBus.getDefault().post(new Event.MyAppScriptSelectAllOrNoAllEvent(ibmgCb.isChecked() ? 1 : -1));
+                EventBus.getDefault().post(new Event.ActionBarBottomRMDLayoutEvent(ibmgCb.isChecked() ? 1 : -1));
+                mMyAppScript.isChecked = ibmgCb.isChecked();
+            }
+        }
+    }
+
+    /**
+     * 全选或全不选
+     */
+    public void onEventMainThread(Event.MyAppScriptAllCheckboxEvent myAppScriptAllCheckboxEvent) {
+        // Select-all sets the bean and the box directly and posts no count events.
+        mMyAppScript.isChecked = myAppScriptAllCheckboxEvent.isAllChecked();
+        ibmgCb.setChecked(myAppScriptAllCheckboxEvent.isAllChecked());
+    }
+
+    public void setMyAppScript(final MyAppScript myAppScript, boolean isShowCheckBox) {
+        mMyAppScript = myAppScript;
+        ibmgTimeTv.setVisibility(View.VISIBLE);
+        // TextUtils.isEmpty also treats null as empty, so a missing game name hides the label.
+        if (!TextUtils.isEmpty(mMyAppScript.script.getGameName())) {
+            mIbmgGameName.setVisibility(VISIBLE);
+            mIbmgGameName.setText(mMyAppScript.script.getGameName());
+        } else {
+            mIbmgGameName.setVisibility(GONE);
+        }
+        if (isShowCheckBox) {
+            ibmgNextIv.setVisibility(View.GONE);
+            ibmgFileLengthTv.setVisibility(View.GONE);
+            ibmgCb.setVisibility(View.VISIBLE);
+        } else {
+            ibmgNextIv.setVisibility(View.VISIBLE);
+            ibmgFileLengthTv.setVisibility(View.VISIBLE);
+            ibmgCb.setVisibility(View.GONE);
+        }
+        ibmgCb.setChecked(mMyAppScript.isChecked);
+        // INVISIBLE rather than GONE keeps the dot's space, so the rows stay aligned.
+        if (mMyAppScript.isCurrentRuntime) {
+            ibmgPointIv.setVisibility(View.VISIBLE);
+        } else {
+            ibmgPointIv.setVisibility(View.INVISIBLE);
+        }
+        ibmgNameTv.setText(mMyAppScript.script.getName());
+        ibmgTimeTv.setText(DateFormat.format("yyyy-MM-dd kk:mm:ss", mMyAppScript.lastModifyTime));
+        ibmgFileLengthTv.setText(mMyAppScript.fileLength);
+        ibmgNameIconIv.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Both the app login and the SyteRex login are required, otherwise the login screen
+                // opens. In long-press mode a tap on the icon toggles selection instead of
+                // starting the script.
+                if (UserInfoManager.getInstance().isLogin() && SyteRexManager.getInstance().isLogin()) {
+                    if (isLongState) {
+                        ibmgCb.setChecked(!ibmgCb.isChecked());
+                        mMyAppScript.isChecked = ibmgCb.isChecked();
+                        EventBus.getDefault().post(new Event.MyAppScriptSelectNumberEvent(ibmgCb.isChecked() ? 1 : -1));
+                        EventBus.getDefault().post(new Event.MyAppScriptSelectAllOrNoAllEvent(ibmgCb.isChecked() ? 1 : -1));
+                        EventBus.getDefault().post(new Event.ActionBarBottomRMDLayoutEvent(ibmgCb.isChecked() ? 1 : -1));
+                    } else {
+                        FwScriptInfoManager.getInstance().startClickOrRecordHandler(myAppScript, mContext, 1);
+                    }
+                } else {
+                    IntentUtil.toLoginActivity(getContext());
+                }
+
+            }
+        });
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Rows subscribe only while attached. A detached or recycled row misses events, so its
+        // look must be rebuilt from the bean in setMyAppScript.
+        EventBus.getDefault().register(this);
+    }
+}

@@ -1,0 +1,21 @@
+package com.zalrezo.mobileanjian.view.dialog;
+
+import com.zalrezo.mobileanjian.R;
+import com.zalrezo.mobileanjian.utils.SharepreferenceUtil;
+
+/**
+ * Guide showing the my-script image. It marks only key_share_main_guide_user as true in shared
+ * preferences.
+ */
+public class MainAppGudieUserDialogFragment extends MainAppGuideDialogFragment {
+
+    @Override
+    protected void setBackBroundIv() {
+        backIv.setImageResource(R.drawable.guide_myscript);
+    }
+
+    @Override
+    protected void setMainGuideShareValue() {
+        SharepreferenceUtil.putSharePreBoolean(getActivity().getApplicationContext(), "share_file_name", "key_share_main_guide_user", true);
+    }
+}

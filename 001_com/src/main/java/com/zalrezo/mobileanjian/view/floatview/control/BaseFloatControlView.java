@@ -1,0 +1,79 @@
+package com.zalrezo.mobileanjian.view.floatview.control;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.graphics.Point;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.WindowManager;
+
+import com.zalrezo.mobileanjian.view.floatview.manger.FloatViewLoacationManager;
+import com.zalrezo.util.ScreenUtil;
+
+public abstract class BaseFloatControlView extends BaseFloatDragView {
+
+	public BaseFloatControlView(Context context) {
+		super(context);
+	}
+
+	@Override
+	protected void setParams(WindowManager.LayoutParams params) {
+		params.gravity = Gravity.LEFT | Gravity.TOP;
+		params.width = WindowManager.LayoutParams.WRAP_CONTENT;
+		params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+		Point point = FloatViewLoacationManager.getInstance().getBigLocation(getContext());
+		mParams.x = point.x;
+		mParams.y = point.y;
+		// This must come after the x assignment, since judgeIsRight reads mParams.x.
+		judgeIsRight();
+	}
+
+	@Override
+	protected void onConfigurationChanged(Configuration newConfig) {
+		configurationChanged(newConfig);
+		super.onConfigurationChanged(newConfig);
+	}
+
+	public void configurationChanged(Configuration newConfig) {
+		if (FloatViewLoacationManager.getInstance().mLoacationInfo != null) {
+			Point point = FloatViewLoacationManager.getInstance().getBigLocation(getContext());
+			mParams.x = point.x;
+			mParams.y = point.y;
+			// Updating the layout of a view that is not added to the window manager throws, so the
+			// update only runs once the view is added.
+			if (isAddWm) {
+				updateViewLayout();
+			}
+		}
+	}
+
+	@Override
+	public void actionDown(MotionEvent ev) {
+	}
+
+	@Override
+	public void actionMove(MotionEvent ev) {
+	}
+
+	@Override
+	public void actionUp(MotionEvent ev) {
+		judgeIsRight();
+	}
+
+	/**
+	 * 判断View是否超过屏幕中间
+	 */
+	private void judgeIsRight() {
+		// The view counts as right when x plus 85dp reaches half the screen width. For example, on
+		// a 1080px screen where 85dp is 255px, any x of 285 or more sets isRight.
+		int radius = ScreenUtil.dip2px(getContext(), 85);
+		int screenHalfW = ScreenUtil.getCurrentScreenWidth1(getContext()) / 2;
+		int screenHalfX = mParams.x + radius;
+		if (screenHalfX >= screenHalfW) {
+			FloatViewLoacationManager.getInstance().isRight = true;
+		} else {
+			FloatViewLoacationManager.getInstance().isRight = false;
+		}
+	}
+
+}

@@ -1,0 +1,124 @@
+package com.zalrezo.mobileanjian.view.floatview.dialog;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.zalrezo.mobileanjian.R;
+import com.zalrezo.mobileanjian.application.BaseApplication;
+import com.zalrezo.mobileanjian.utils.AppUtil;
+import com.zalrezo.mobileanjian.view.floatview.view.RwVoidLoadingView;
+
+public class LibraryUILoading extends com.zalrezo.mobileanjian.view.floatview.fw.BaseDialog {
+
+    private TextView mTvTitle;
+    private ImageView mImgArrow;
+    private RwVoidLoadingView mProgressBar;
+    private TextView mTvLoadingContent;
+
+    private Context mContext;
+
+    private String title;
+
+    private static LibraryUILoading mInstance;
+
+    private LibraryUILoading(Context context, String title, int type) {
+        super(context, R.style.Theme_Dialog);
+        this.title = title;
+        this.mContext = context;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        if (BaseApplication.getInstance().screenOrientation == 2) {
+            setContentView(R.layout.dialog_library_ui_land_loading);
+        } else {
+            setContentView(R.layout.dialog_library_ui_loading);
+        }
+
+        setBlurEffect(0.8f);
+
+        initView();
+
+        initData();
+    }
+
+    private void initView() {
+
+        mImgArrow = (ImageView) findViewById(R.id.iv_back_arrow);
+        mTvTitle = (TextView) findViewById(R.id.tv_title_float_va);
+        mTvLoadingContent = (TextView) findViewById(R.id.tv_error_tips);
+        mProgressBar = (RwVoidLoadingView) findViewById(R.id.float_accredit_loading);
+
+        mImgArrow.setEnabled(false);
+
+        findViewById(R.id.rl_bottom_layout).setVisibility(View.INVISIBLE);
+
+        if (BaseApplication.getInstance().screenOrientation == 2) {
+            setDialogSizeShowRight(0.8f, 0.85f);
+        } else {
+            LinearLayout mLinearRootContainer = (LinearLayout) findViewById(R.id.ll_content_loading);
+
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mLinearRootContainer.getLayoutParams();
+
+            params.width = (int) (AppUtil.getResolution(getContext()).x * 0.9f);
+            params.height = (int) (AppUtil.getResolution(getContext()).y * 0.65f);
+            params.gravity = Gravity.CENTER;
+
+            mLinearRootContainer.setLayoutParams(params);
+        }
+    }
+
+    private void initData() {
+        mTvTitle.setText(title);
+        mTvTitle.setVisibility(View.GONE);
+        mImgArrow.setEnabled(false);
+        mTvLoadingContent.setText(getContext().getString(R.string.library_ui_loading_tips));
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+    }
+
+    public static void showDialog(Context context, String title, int type) {
+        if (mInstance == null) {
+            mInstance = new LibraryUILoading(context, title, type);
+            mInstance.show();
+        }
+    }
+
+    public static void showDialog(Context context, String title) {
+        if (mInstance == null) {
+            mInstance = new LibraryUILoading(context, title, 0);
+            mInstance.show();
+        }
+    }
+
+    public static boolean isShowingDialog() {
+        return (mInstance != null && mInstance.isShowing());
+    }
+
+    public static void dismissUILoading() {
+        if (mInstance != null) {
+            mInstance.dismiss();
+        }
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        mInstance = null;
+    }
+}

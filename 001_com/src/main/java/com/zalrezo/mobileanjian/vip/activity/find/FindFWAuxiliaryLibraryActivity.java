@@ -1,0 +1,20 @@
+package com.zalrezo.mobileanjian.vip.activity.find;
+
+import com.zalrezo.mobileanjian.vip.activity.AJJLBasicActivity;
+import com.zalrezo.mobileanjian.vip.activity.find.fragment.FindFWAuxiliaryLibraryFragment;
+import com.zalrezo.mobileanjian.vip.view.ToolBarHelper;
+
+public class FindFWAuxiliaryLibraryActivity extends AJJLBasicActivity {
+
+
+    @Override
+    public void initDataAfterView() {
+        addFragment(FindFWAuxiliaryLibraryFragment.class.getName(), 0, false, null);
+    }
+
+    @Override
+    public void iToolBarOpera(Object... objects) {
+        String title= (String) objects[0];
+        new ToolBarHelper().initAbForBack(this, toolbar,title);
+    }
+}

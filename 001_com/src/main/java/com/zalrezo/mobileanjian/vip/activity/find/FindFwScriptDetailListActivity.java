@@ -1,0 +1,30 @@
+package com.zalrezo.mobileanjian.vip.activity.find;
+
+import com.zalrezo.mobileanjian.vip.activity.AJJLBasicActivity;
+import com.zalrezo.mobileanjian.vip.activity.find.fragment.FindFwScriptDetailListFragment;
+import com.zalrezo.mobileanjian.vip.event.EventMessages;
+import com.zalrezo.mobileanjian.vip.view.ToolBarHelper;
+
+import de.greenrobot.event.EventBus;
+
+public class FindFwScriptDetailListActivity extends AJJLBasicActivity {
+
+    @Override
+    public void initDataAfterView() {
+        addFragment(FindFwScriptDetailListFragment.class.getName(), 0, false, null);
+    }
+
+    @Override
+    public void iToolBarOpera(Object... objects) {
+        String title= (String) objects[0];
+        new ToolBarHelper().initAbForBack(this, toolbar,title);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Posts a refresh event on every resume, the first one included, so subscribers reload the
+        // script list after the user returns from another page.
+        EventBus.getDefault().post(new EventMessages.ScriptListRefreshEvent());
+    }
+}

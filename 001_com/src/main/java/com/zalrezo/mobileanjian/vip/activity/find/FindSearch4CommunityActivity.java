@@ -1,0 +1,54 @@
+package com.zalrezo.mobileanjian.vip.activity.find;
+
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.zalrezo.mobileanjian.vip.R;
+import com.zalrezo.mobileanjian.vip.activity.AJJLBasicActivity;
+import com.zalrezo.mobileanjian.vip.activity.find.fragment.FindSearch4CommunityFragment;
+
+import app.find.holder.StringHolders;
+import app.toolbar.ToolbarLayouts;
+import app.util2.AndroidUtils2;
+
+import de.greenrobot.event.EventBus;
+
+public class FindSearch4CommunityActivity extends AJJLBasicActivity {
+
+    public EditText searchEditText;
+
+    @Override
+    public void broadcast(Object... params) {
+        // Built with 1 as the hint argument; the search field is then found inside the returned
+        // bar.
+        ViewGroup viewGroup = new ToolbarLayouts().addFindSearchBarWithHint(this, toolbar, 1);
+        searchEditText = (EditText) viewGroup.findViewById(R.id.fragment_find_search_et);
+    }
+
+    @Override
+    public void onStart2() {
+        // Registered here and unregistered in onDestroy so StringHolder events reach this screen.
+        EventBus.getDefault().register(this);
+        replaceFragment(FindSearch4CommunityFragment.class.getName(), 0, false, null);
+    }
+
+    @Override
+    public void configureSoftInput() {
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * Replaces the search text with the posted string and moves the cursor to its end; broadcast
+     * must already have set searchEditText.
+     */
+    public void onEventMainThread(StringHolders.StringHolder holder) {
+        String s = holder.getText();
+        searchEditText.setText(s);
+        AndroidUtils2.moveCursorToEnd(searchEditText);
+    }
+}

@@ -1,0 +1,89 @@
+package com.zalrezo.mobileanjian.vip.activity.find.fragment;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.zalrezo.core.content.loadstate.LoadstateHttpFragment;
+import com.umeng.analytics.MobclickAgent;
+
+import app.callback.MessageSink;
+import app.view.state.ViewStateFactory;
+
+/**
+ * Base fragment that holds the host callback, provides state views with no retry handler, and
+ * reports page start and end to analytics.
+ */
+public abstract class BasicLoadstateHttpFragment extends LoadstateHttpFragment {
+    public MessageSink activityCallback;
+    @Override
+    public void loadData() {
+        super.loadData();
+    }
+
+    @Override
+    public View getEmptyView() {
+        return ViewStateFactory.createEmptyView(getActivity().getApplicationContext(), contentView, null);
+    }
+
+    @Override
+    public View getLoadFailedView() {
+        return ViewStateFactory.createErrorView(getActivity().getApplicationContext(), contentView, null);
+    }
+
+    @Override
+    public View getLoadingView() {
+        return ViewStateFactory.createLoadingView(getActivity().getApplicationContext(), contentView);
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // activityCallback stays null when the host does not implement MessageSink.
+        // onHiddenChanged checks for that case.
+        if (activity instanceof MessageSink) {
+            activityCallback = (MessageSink) activity;
+        }
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden && activityCallback != null) {
+            // When the fragment is shown again, the host is told the class name first, then the
+            // subclass refreshes its title.
+            activityCallback.notifyEvent(this.getClass().getName());
+            onDestroyView2();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Page end uses the same simple class name as page start in onResume, so the two calls
+        // pair up.
+        MobclickAgent.onPageEnd(getClass().getSimpleName());
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        MobclickAgent.onPageStart(getClass().getSimpleName());
+    }
+
+
+    @Override
+    public View createHeaderView() {
+        return ViewStateFactory.createPlainErrorView(getActivity().getApplicationContext(), contentView, null);
+    }
+
+    @Override
+    public void setMode(int mode) {
+
+    }
+
+    @Override
+    public void hideRefreshing() {
+
+    }
+}

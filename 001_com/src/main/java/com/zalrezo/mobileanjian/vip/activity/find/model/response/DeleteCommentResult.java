@@ -1,0 +1,10 @@
+package com.zalrezo.mobileanjian.vip.activity.find.model.response;
+
+import com.zalrezo.mobileanjian.vip.model.response.ResultWrapper;
+
+/**
+ * Adds no fields. Everything it carries comes from ResultWrapper.
+ */
+public class DeleteCommentResult extends ResultWrapper {
+
+}

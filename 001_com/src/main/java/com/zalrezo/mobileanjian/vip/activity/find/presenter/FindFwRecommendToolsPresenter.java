@@ -1,0 +1,122 @@
+package com.zalrezo.mobileanjian.vip.activity.find.presenter;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.android.volley.VolleyError;
+import com.zalrezo.core.http.vollery.ActivityHttpHelper;
+import com.zalrezo.core.http.vollery.VollerHttpManager;
+import com.zalrezo.core.http.vollery.inf.IAnalysisJson;
+import com.zalrezo.core.http.vollery.inf.IUIDataListener;
+import com.zalrezo.mobileanjian.vip.BuildConfig;
+import com.zalrezo.mobileanjian.vip.activity.find.inf.fw.FwRecommendToolsInf;
+import com.zalrezo.mobileanjian.vip.activity.find.model.response.FwRecommendToolsData;
+import com.zalrezo.mobileanjian.vip.constants.Constants;
+import com.zalrezo.mobileanjian.vip.utils.GsonExUtil;
+import com.zalrezo.mobileanjian.vip.utils.LogUtils;
+import com.kaopu.download.util.Log;
+
+import java.lang.reflect.Field;
+
+public class FindFwRecommendToolsPresenter {
+
+
+    /**
+     * 网络请求标志
+     */
+    private static ActivityHttpHelper fwRecommendToolsHelper;
+    private FwRecommendToolsInf fwRecommendToolsInf;
+
+    /**
+     * The helper field is static, so it holds the latest request from any instance of this
+     * presenter.
+     */
+    public FindFwRecommendToolsPresenter(FwRecommendToolsInf fwRecommendToolsInf) {
+        this.fwRecommendToolsInf = fwRecommendToolsInf;
+    }
+
+    public void fwRecommendToolsDataOpera(String url, int pageIndex,
+                                          Context context, int pageSize) {
+        // The HTTP manager is initialised with the context before the helper sends.
+        VollerHttpManager.getInstance().init(context);
+
+        try {
+
+            Uri.Builder mBuilder = Constants
+                    .getBuilder(url);
+            // For example, pageIndex 2 and pageSize 20 add pageindex=2&pagesize=20 to the base
+            // URL.
+            mBuilder.appendQueryParameter("pageindex",
+                    String.valueOf(pageIndex));
+            mBuilder.appendQueryParameter("pagesize",
+                    String.valueOf(pageSize));
+            String inUrl = mBuilder.build().toString();
+            LogUtils.logError("FindFwRecommendToolsPresenter fwRecommendToolsDataOpera:" + inUrl);
+
+            Log.i("jason", "fwRecommendToolsDataOpera -->");
+
+            fwRecommendToolsHelper = new ActivityHttpHelper(new IUIDataListener() {
+                @Override
+                public void uiDataSuccess(Object o) {
+                    Log.i("jason", "uiDataSuccess --> ");
+                    FwRecommendToolsData data = (FwRecommendToolsData) o;
+                    // A Code of "1" with an empty Data list is still reported as a failure.
+                    boolean isSuccess = "1".equals(data.Code)&&data.Data.size()>0;
+                    if(isSuccess) {
+                        fwRecommendToolsInf.onObtainDataSuccess(data);
+                    }else{
+                        fwRecommendToolsInf.onObtainDataFailure();
+                    }
+                }
+
+                @Override
+                public void uiDataError(VolleyError error) {
+                    Log.i("jason", "uiDataError --> "+error.getMessage());
+                    fwRecommendToolsInf.onObtainDataFailure();
+                }
+            }, new IAnalysisJson() {
+
+                @Override
+                public Object getData(String data) {
+                    return GsonExUtil.parsData(data, FwRecommendToolsData.class);
+                }
+            });
+            fwRecommendToolsHelper.sendGetRequest(context, inUrl);
+        } catch (Exception e) {
+            fwRecommendToolsInf.onObtainDataFailure();
+        }
+
+
+    }
+
+    /**
+     * 取消当前的网络请求
+     */
+    public void cancel() {
+        // Because the helper is static, cancel on any instance stops the last request sent by any
+        // instance.
+        if (fwRecommendToolsHelper != null) {
+            fwRecommendToolsHelper.stopRequest();
+        }
+    }
+
+    /**
+     * 检测是否应该隐藏腾讯游戏
+     */
+    public boolean shouldHideTXItems() {
+        // Returns true when BuildConfig declares HIDE_TENGXUN_GAME. The field's value is never
+        // read.
+        try {
+            Class clz = Class.forName(BuildConfig.class.getName());
+            Field field = clz.getDeclaredField("HIDE_TENGXUN_GAME");
+            return true;
+        } catch (ClassNotFoundException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            // A missing field ends here and returns false. A missing class is printed and also
+            // falls through to false.
+            return false;
+        }
+        return false;
+    }
+}

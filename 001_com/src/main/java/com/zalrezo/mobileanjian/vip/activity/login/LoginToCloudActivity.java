@@ -1,0 +1,17 @@
+package com.zalrezo.mobileanjian.vip.activity.login;
+
+import com.zalrezo.mobileanjian.vip.fragment.user.LoginToCloudFragment;
+
+/**
+ * 加载登录碎片
+ */
+
+public class LoginToCloudActivity extends LoginActivity {
+
+    @Override
+    public void initFragment(){
+        // Keeps LoginActivity's toolbar. Only the loaded fragment differs.
+        replaceFragment(LoginToCloudFragment.class.getName(), 0, false, null);
+    }
+
+}

@@ -1,0 +1,281 @@
+package com.zalrezo.mobileanjian.vip.ddy.upload;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.zalrezo.mobileanjian.vip.R;
+import com.zalrezo.mobileanjian.vip.ddy.activity.CMSelectDeviceActivity;
+import com.zalrezo.mobileanjian.vip.ddy.entity.DDYEvent;
+import com.obs.services.exception.ObsException;
+
+import app.core.cloud.client.feature.dialog.ConfirmDialog;
+import app.core.cloud.client.feature.storage.upload.UploadManager;
+import app.core.cloud.client.feature.storage.upload.UploadPathHelper;
+import app.core.cloud.client.feature.storage.upload.UploadTaskManager;
+import app.core.cloud.client.feature.storage.upload.model.UploadRecord;
+import app.core.cloud.client.feature.util.ToastUtil;
+import app.core.cloud.client.image.ImageLoader;
+import d.d.a.c.y;
+import d.w.a.b;
+
+import java.io.File;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Shows the finished and failed records from the record store. A row can be deleted, re-uploaded
+ * (failed rows only) or, for a package in the release directory, sent to a device to install.
+ */
+public class UploadCompletedFragment extends UploadBaseFragment implements BaseQuickAdapter.OnItemChildClickListener {
+
+    public CompletedAdapter adapter;
+
+    public static Fragment newInstance() {
+        return new UploadCompletedFragment();
+    }
+
+    /**
+     * Reloads the list from the record store. Rows are shown only when the store has at least one
+     * record.
+     */
+    private void loadCompletedRecords() {
+        List<UploadRecord> records = UploadManager.getInstance().getRecordStore().getRecords();
+        if (records.isEmpty()) {
+            showEmptyView();
+        } else {
+            adapter.setNewData(records);
+            showListView();
+        }
+    }
+
+    /**
+     * A negative position is ignored. The record is read now, and the callbacks later remove the
+     * row at this same position.
+     */
+    private void confirmDelete(int position) {
+        if (position < 0) {
+            return;
+        }
+        final UploadRecord item = adapter.getItem(position);
+        new ConfirmDialog.Builder(getContext())
+                .setTitle(getString(R.string.tip))
+                .setMessage(getString(R.string.confirm_delete_file))
+                .setExtraMessage(getString(R.string.confirm_delete_file_extra))
+                .setOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
+                    @Override
+                    public void onConfirm() {
+                        // Any state other than 18 is treated as an unfinished upload and is
+                        // aborted by key and upload id. State 18 deletes the stored file by key
+                        // instead.
+                        if (item.getState() != 18) {
+                            boolean isApk = TextUtils.equals("resource/assetes/release/apk", item.getRemoteDir());
+                            UploadManager.getInstance().deleteUnfinishedUpload(
+                                    item.getKey(), item.getUploadId(), isApk, new UploadManager.DeleteCallback() {
+                                        @Override
+                                        public void onSuccess() {
+                                            ToastUtil.show(getContext(), String.format(
+                                                    getString(R.string.delete_success_format), item.getName()));
+                                            // The store is saved before the row leaves the
+                                            // adapter.
+                                            UploadManager.getInstance().getRecordStore().save();
+                                            adapter.remove(position);
+                                            toggleEmptyState();
+                                        }
+
+                                        @Override
+                                        public void onError(ObsException e) {
+                                            // NoSuchUpload still drops the row, with no toast and
+                                            // no save. Any other error keeps the row and shows the
+                                            // failure.
+                                            if (TextUtils.equals(
+                                                    "NoSuchUpload", e.getErrorCode())) {
+                                                adapter.remove(position);
+                                            } else {
+                                                ToastUtil.show(getContext(), String.format(
+                                                        getString(R.string.delete_failed_format), item.getName()));
+                                            }
+                                        }
+                                    });
+                        } else {
+                            UploadManager.getInstance().deleteFile(
+                                    item.getKey(), new UploadManager.DeleteCallback() {
+
+                                        @Override
+                                        public void onSuccess() {
+                                            ToastUtil.show(
+                                                    getContext(), String.format(
+                                                            getString(R.string.delete_success_format), item.getName()));
+                                            adapter.remove(position);
+                                            // Only deleting a stored file posts a capacity update;
+                                            // aborting an unfinished upload does not.
+                                            EventBus.getDefault().post(new DDYEvent.UpdateCapacityEvent());
+                                            toggleEmptyState();
+                                        }
+
+                                        @Override
+                                        public void onError(ObsException e) {
+                                            ToastUtil.show(
+                                                    getContext(), String.format(
+                                                            getString(R.string.delete_failed_format), item.getName()));
+                                        }
+                                    });
+                        }
+                    }
+                }).setOnCancelListener(new ConfirmDialog.OnCancelListener() {
+            @Override
+            public void onCancel() {
+            }
+        }).build().show();
+    }
+
+    /**
+     * Each failed check returns before anything changes, so a rejected restart leaves the row and
+     * the store as they were.
+     */
+    private void restartUpload(int position) {
+        UploadRecord item = adapter.getItem(position);
+        UploadTaskManager uploadManager = UploadManager.getInstance().getTaskManager();
+        File file = item.getFile();
+        if (!item.hasLocalFile() || !file.exists()) {
+            ToastUtil.show(getContext(), R.string.file_is_not_exist);
+            return;
+        }
+        if (uploadManager.isUploading(file.getAbsolutePath())) {
+            ToastUtil.show(getContext(), String.format(getString(R.string.file_uploading_format), item.getName()));
+            return;
+        }
+
+        if (UploadManager.getInstance().isCapacityInsufficient(file)) {
+            ToastUtil.show(getContext(), R.string.insufficient_capacity);
+            return;
+        }
+        // The row is removed and the store saved before the task restarts.
+        adapter.remove(position);
+        UploadManager.getInstance().getRecordStore().save();
+        UploadManager.getInstance().getTaskManager().restartUpload(
+                getContext(), item.getKey(), item.getUploadId(), file.getAbsolutePath());
+        // Position 0 with refresh set makes the uploading list reload; this fragment reacts only
+        // to position 1.
+        EventBus.getDefault().post(
+                new DDYEvent.OpenTransferListEvent(0, true));
+    }
+
+    /**
+     * Decides from the adapter's own data, not from the store.
+     */
+    private void toggleEmptyState() {
+        if (adapter.getData().isEmpty()) {
+            showEmptyView();
+        } else {
+            showListView();
+        }
+    }
+
+    @Override
+    public void initView() {
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        adapter = new CompletedAdapter();
+        adapter.setOnItemChildClickListener(this);
+        recyclerView.setAdapter(adapter);
+        // The subscription is made here and removed in onDestroyView, so the pair repeats with
+        // each new view.
+        EventBus.getDefault().register(this);
+        loadCompletedRecords();
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        switch (view.getId()) {
+            case R.id.tv_delete:
+                confirmDelete(position);
+                break;
+            case R.id.tv_restart_upload:
+                // at most 3 uploads run at the same time
+                if (UploadManager.getInstance().getTaskManager().isQueueFull()) {
+                    ToastUtil.show(getContext(), String.format(
+                            getString(R.string.lineup_at_same_time_format),
+                            3));
+                } else {
+                    restartUpload(position);
+                }
+                break;
+            case R.id.tv_go_to_install:
+                // this.adapter is the field. The parameter of the same name is raw-typed.
+                UploadRecord record = (UploadRecord) this.adapter.getData().get(position);
+                String appName = record.getAppName();
+                String filePath =  UploadPathHelper.getBaseUrl() + y.g(record.getKey());
+                String iconPath = UploadPathHelper.getBaseUrl()+ UploadPathHelper.getIconFileName(y.f(record.getKey()));
+                String host = record.getHost();
+                CMSelectDeviceActivity.start(getActivity(),appName,filePath,iconPath,host);
+                break;
+            default:
+                break;
+
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageMainThread(DDYEvent.OpenTransferListEvent event) {
+        // Only position 1 with refresh set reloads this list. The uploading list sends this event
+        // when an upload completes.
+        if (event.getPosition() != 1 || !event.isRefresh()) {
+            return;
+        }
+        loadCompletedRecords();
+    }
+
+    /**
+     * This adapter is static and uses no fragment state; click handling stays in the fragment.
+     */
+    public static class CompletedAdapter extends BaseQuickAdapter<UploadRecord, BaseViewHolder> {
+
+        public CompletedAdapter() {
+            super(R.layout.view_upload_over_item, null);
+        }
+
+        @Override
+        public void convert(BaseViewHolder helper, UploadRecord item) {
+            // state 19 marks a failed upload
+            boolean isFailed = item.getState() == 19;
+            // The install button depends on the remote directory, while the icon below depends on
+            // the key ending in ".apk". The two tests are separate.
+            boolean isApk = TextUtils.equals(item.getRemoteDir(), "resource/assetes/release/apk");
+            helper.setText(R.id.tv_name, item.getName())
+                    .setVisible(R.id.tv_upload_success, !isFailed)
+                    .setVisible(R.id.tv_go_to_install, isApk && !isFailed)
+                    .setVisible(R.id.tv_upload_failed, isFailed)
+                    .setVisible(R.id.tv_restart_upload, isFailed)
+                    .addOnClickListener(R.id.tv_restart_upload)
+                    .addOnClickListener(R.id.tv_delete)
+                    .addOnClickListener(R.id.tv_go_to_install);
+            // A key ending in ".apk" shows a loaded icon. Any other key shows its extension in
+            // upper case as text.
+            if (item.getKey().endsWith(".apk")){
+                helper.setVisible(R.id.tv_manage_item,false)
+                        .setVisible(R.id.manage_item_iv,true);
+                b.b(item.getName()+",加载已完成图标地址："+ UploadPathHelper.getIconUrl(item.getKey())+"\n,key:"+item.getKey(), new Object[0]);
+                ImageLoader.load(mContext, UploadPathHelper.getIconUrl(item.getKey()), (ImageView) helper.getView(R.id.manage_item_iv));
+            }else {
+                helper.setVisible(R.id.tv_manage_item,true)
+                        .setVisible(R.id.manage_item_iv,false)
+                        .setText(R.id.tv_manage_item, UploadPathHelper.getExtension(item.getKey()).toUpperCase());
+            }
+        }
+
+    }
+}

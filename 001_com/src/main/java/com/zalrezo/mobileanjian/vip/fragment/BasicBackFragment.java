@@ -1,0 +1,53 @@
+package com.zalrezo.mobileanjian.vip.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.zalrezo.mobileanjian.vip.R;
+
+/**
+ * Puts subclass content inside fragment_basic_net_back. Subclasses supply initViews and initTitle.
+ */
+public abstract class BasicBackFragment extends BasicFragment {
+    public int resultCode;
+
+    public LinearLayout contentLayout;
+
+    public void addContentLayout(int layoutRes) {
+        // Inflated without a parent, so the view gets its size from the MATCH_PARENT arguments
+        // given to addView.
+        contentLayout.addView(LayoutInflater.from(getActivity()).inflate(layoutRes, null),
+                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+    }
+
+    public void setResultCode(int resultCode) {
+        this.resultCode = resultCode;
+    }
+
+    @Override
+    public void loadData() {
+        super.loadData();
+        initTitle();
+    }
+
+    @Override
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_basic_net_back, container, false);
+        contentLayout = (LinearLayout) view.findViewById(R.id.fbnb_content);
+        initViews(contentLayout);
+        return view;
+    }
+
+    public abstract void initViews(View contentLayout);
+
+    @Override
+    public void onShown() {
+        // Only reached from onHiddenChanged after a non-null check on pageCallback.
+        pageCallback.broadcast(resultCode);
+    }
+
+    public abstract void initTitle();
+}

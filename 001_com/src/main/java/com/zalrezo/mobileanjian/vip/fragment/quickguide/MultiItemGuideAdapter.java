@@ -1,0 +1,69 @@
+package com.zalrezo.mobileanjian.vip.fragment.quickguide;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.zalrezo.mobileanjian.vip.R;
+
+import app.anjian.vip.core.bean.guide.GuideItem;
+import app.anjian.vip.core.utils.ImageLoader2;
+
+import java.util.List;
+
+/**
+ * Binds two row types: type 1 is the full card, type 2 shows only an icon and a title.
+ */
+public class MultiItemGuideAdapter extends BaseMultiItemQuickAdapter<GuideItem, BaseViewHolder> {
+
+
+    public MultiItemGuideAdapter(List<GuideItem> data) {
+        super(data);
+
+        // These keys must match what GuideItem.getItemType() returns. convert() switches on the
+        // same values, and each layout must contain the ids its binder reads.
+        addItemType(1, R.layout.item_guide_normal);
+        addItemType(2, R.layout.item_guide_script_no_code);
+    }
+
+    private void convertFullItem(BaseViewHolder helper, GuideItem item) {
+        ImageView topic = helper.getView(R.id.assist_topic);
+        TextView title = helper.getView(R.id.assist_title);
+        TextView explain = helper.getView(R.id.assist_expalin);
+        TextView btnText = helper.getView(R.id.assist_btn_text);
+
+        ImageLoader2.loadImage(mContext, item.iconRes, topic);
+        title.setText(item.titleRes);
+        explain.setText(item.explainRes);
+        btnText.setText(item.btnTextRes);
+    }
+
+    /**
+     * The type 2 layout is read only for the icon and title. explainRes and btnTextRes are
+     * ignored.
+     */
+    private void convertNoCodeItem(BaseViewHolder helper, GuideItem item) {
+        ImageView topic = helper.getView(R.id.assist_topic);
+        TextView title = helper.getView(R.id.assist_title);
+
+
+        ImageLoader2.loadImage(mContext, item.iconRes, topic);
+        title.setText(item.titleRes);
+
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, GuideItem item) {
+        switch (item.getItemType()) {
+            case 1:
+                convertFullItem(helper, item);
+                break;
+            case 2:
+                convertNoCodeItem(helper, item);
+                break;
+            // Any other type binds nothing and keeps the layout's defaults.
+            default:
+        }
+    }
+}

@@ -1,0 +1,126 @@
+package com.zalrezo.mobileanjian.vip.manager;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
+import com.nostra13.universalimageloader.utils.StorageUtils;
+
+import java.io.File;
+
+import x7.g_2;
+
+public class ImageLoaderManager
+{
+    /**
+     * ImageLoader的初始化配置
+     */
+    public void initImageConfiguration(Context context)
+    {
+        File cacheDir = StorageUtils.e(context, "imageloader/Cache");
+        // Decoded images kept in memory are limited to 480x800. LIFO loads the newest requests
+        // first, which suits scrolling lists. The downloader has a 5 s connect timeout and a 30 s
+        // read timeout. 2 * 1024 * 1024 is 2 MB and 50 * 1024 * 1024 is 50 MB.
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+                .memoryCacheExtraOptions(480, 800)
+                .N(3)
+                .O(3)
+                .x()
+                .G(
+                        new g_2(2 * 1024 * 1024))
+                .I(2 * 1024 * 1024)
+                .C(50 * 1024 * 1024)
+                .B(
+                        new v7.c_2())
+                .tasksProcessingOrder(QueueProcessingType.LIFO)
+                .A(100)
+                .y(
+                        new u7.d_2(cacheDir))
+                .defaultDisplayImageOptions(DisplayImageOptions.t())
+                .imageDownloader(
+                        new BaseImageDownloader(context, 5 * 1000, 30 * 1000))
+                .P()
+                .v();
+        ImageLoader.q().init(config);
+    }
+
+    /**
+     * 获取DisplayImageOptions
+     */
+    public static DisplayImageOptions getDisplayImageOptions(int resourceId)
+    {
+        // A new default Options is created on each call and passed as the decoding options.
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        // EXACTLY_STRETCHED scales to the target size, enlarging if needed. RGB_565 uses 2 bytes
+        // per pixel and has no alpha.
+        return new DisplayImageOptions.Builder()
+                .P(resourceId)
+                .L(resourceId)
+                .N(resourceId)
+                .w(true)
+                .y(true)
+                .A(true)
+                .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .decodingOptions(options).K(true)
+                .u();
+    }
+
+    /**
+     * 获取DisplayImageOptionsNoCache不缓存
+     */
+    public static DisplayImageOptions getDisplayImageOptionsNoCache(int resourceId)
+    {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        // Same as getDisplayImageOptions except that the two flags set to true there are false
+        // here.
+        return new DisplayImageOptions.Builder()
+                .P(resourceId)
+                .L(resourceId)
+                .N(resourceId)
+                .w(false)
+                .y(false)
+                .A(true)
+                .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .decodingOptions(options).K(true)
+                .u();
+    }
+
+    /**
+     * 获取DisplayImageOptions by 传图标的圆角矩形
+     */
+    public static DisplayImageOptions getDisplayImageRoundOptions(int resourceId)
+    {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        // Same as getDisplayImageOptions plus a display step built with 500.
+        return new DisplayImageOptions.Builder()
+                .P(resourceId)
+                .L(resourceId)
+                .N(resourceId)
+                .w(true)
+                .y(true)
+                .A(true)
+                .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .decodingOptions(options).K(true)
+                .D(new c8.c_2(500))
+                .u();
+    }
+
+    /**
+     * 获取ImageLoader的OnScrollListener
+     */
+    public static PauseOnScrollListener getPauseOnScrollListener()
+    {
+        // Pauses loading while the list scrolls and while it flings.
+        return new PauseOnScrollListener(ImageLoader.q(), true, true);
+    }
+}

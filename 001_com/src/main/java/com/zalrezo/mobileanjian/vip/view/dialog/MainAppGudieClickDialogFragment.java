@@ -1,0 +1,24 @@
+package com.zalrezo.mobileanjian.vip.view.dialog;
+
+import com.zalrezo.mobileanjian.vip.R;
+
+import app.util2.PrefsUtil;
+
+public class MainAppGudieClickDialogFragment extends
+        MainAppGuideDialogFragment {
+
+    @Override
+    public void setGuideImage() {
+        guideImage.setImageResource(R.drawable.guide_click);
+    }
+
+    @Override
+    public void saveGuideShown() {
+        // Marks the click guide as shown in share_file_name. This runs only when the confirm
+        // button is pressed.
+        PrefsUtil.putBoolean(getActivity()
+                        .getApplicationContext(), "share_file_name",
+                "key_share_main_guide_click", true);
+    }
+
+}

@@ -1,0 +1,149 @@
+package com.zalrezo.remotedebugging;
+
+import android.content.Context;
+
+import com.zalrezo.remotedebugging.manager.ConnectPCParamManager;
+import com.zalrezo.remotedebugging.pbmsg.Proto.Message.ActionType;
+import com.zalrezo.remotedebugging.pbmsg.Proto.Message.ErrorCode;
+import com.zalrezo.remotedebugging.pbmsg.Proto.Message.State;
+import com.zalrezo.remotedebugging.util.ServiceIntentUtil;
+import com.google.protobuf.ByteString;
+
+import java.util.List;
+
+/**
+ * Socket 消息辅助类
+ */
+
+public class SocketMessageHelper {
+
+    private static final String TAG = "SocketMessageHelper";
+
+    private static SocketMessageHelper instance;
+
+    private Context mContext;
+
+    private SocketMessageHelper() {
+    }
+
+    /**
+     * Lazily created singleton with a double check, so concurrent first calls create only one
+     * instance.
+     */
+    public static SocketMessageHelper get() {
+        if (instance == null) {
+            synchronized (SocketMessageHelper.class) {
+                if (instance == null) {
+                    instance = new SocketMessageHelper();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Must be called before any send method, since every send passes this context to
+     * ServiceIntentUtil.
+     */
+    public void init(Context context) {
+        mContext = context;
+    }
+
+    /**
+     * Heartbeat and first-meet sends carry no parameters and leave ConnectPCParamManager
+     * untouched.
+     */
+    public void sendHeartbeat() {
+        ServiceIntentUtil.toSocketService(mContext, "send_heart_operate");
+    }
+
+    public void sendConnectedFirstMeet() {
+        ServiceIntentUtil.toSocketService(mContext, "connected_pc_first_meet_operate");
+    }
+
+    /**
+     * The intent carries only an operation name, so each message's parameters are stored in
+     * ConnectPCParamManager before it is sent. Fields a method does not set keep the value an
+     * earlier call left there, such as the error code here.
+     */
+    public void sendScreenshotsSuccessMessage() {
+        ConnectPCParamManager.get().setActionType(ActionType.SCREEN_SHOT);
+        ConnectPCParamManager.get().setState(State.SUCCESS);
+        ServiceIntentUtil.toSocketService(mContext, "send_screenshots_success_operate");
+    }
+
+    /**
+     * Action type, state and error code are passed through from the caller unchanged.
+     */
+    public void sendCommandFailureMessage(ActionType actionType, State state, ErrorCode errorCode) {
+        ConnectPCParamManager.get().setActionType(actionType);
+        ConnectPCParamManager.get().setState(state);
+        ConnectPCParamManager.get().setErrorCode(errorCode);
+        ServiceIntentUtil.toSocketService(mContext, "send_command_failure_operate");
+    }
+
+    public void sendTracePrintMessage(String content) {
+        ConnectPCParamManager.get().setTracePrintText(content);
+        ServiceIntentUtil.toSocketService(mContext, "send_trace_print_operate");
+    }
+
+    public void sendDebugMessage(ByteString byteString) {
+        ConnectPCParamManager.get().setDebugMessageFileData(byteString);
+        ServiceIntentUtil.toSocketService(mContext, "send_debug_message_operate");
+    }
+
+    public void sendGetUIElementSuccessMessage() {
+        ConnectPCParamManager.get().setActionType(ActionType.GET_UI_ELEMENT);
+        ConnectPCParamManager.get().setState(State.SUCCESS);
+        ServiceIntentUtil.toSocketService(mContext, "send_ui_element_success_operate");
+    }
+
+    public void sendPreScriptStartMessage() {
+        ConnectPCParamManager.get().setActionType(ActionType.RUN_SCRIPT);
+        ConnectPCParamManager.get().setState(State.SUCCESS);
+        ServiceIntentUtil.toSocketService(mContext, "send_script_start_operate");
+    }
+
+    public void sendScriptStartMessage() {
+        ConnectPCParamManager.get().setActionType(ActionType.RUN_SCRIPT);
+        ConnectPCParamManager.get().setState(State.SUCCESS);
+        ServiceIntentUtil.toSocketService(mContext, "send_script_start_operate");
+    }
+
+    /**
+     * Reports a refused start because a script is already running: RUN_SCRIPT with FAILED and
+     * HAS_SCRIPT_RUNNING.
+     */
+    public void sendScriptIsRunningMessage() {
+        ConnectPCParamManager.get().setActionType(ActionType.RUN_SCRIPT);
+        ConnectPCParamManager.get().setState(State.FAILED);
+        ConnectPCParamManager.get().setErrorCode(ErrorCode.HAS_SCRIPT_RUNNING);
+        ServiceIntentUtil.toSocketService(mContext, "send_script_is_running_operate");
+    }
+
+    public void sendScriptStopMessage(ActionType actionType, State state, ErrorCode errorCode) {
+        ConnectPCParamManager.get().setActionType(actionType);
+        ConnectPCParamManager.get().setState(state);
+        ConnectPCParamManager.get().setErrorCode(errorCode);
+        ServiceIntentUtil.toSocketService(mContext, "send_script_stop_operate");
+    }
+
+    public void sendPCClientDisconnectMessage() {
+        ServiceIntentUtil.toSocketService(mContext, "send_pc_client_disconnect_message_operate");
+    }
+
+    /**
+     * This sends the stop-service operation to the service, not a message to the PC.
+     */
+    public void disconnectSocket() {
+        ServiceIntentUtil.toSocketService(mContext, "stop_service_operate");
+    }
+
+    public void sendPackagesMessage(List<String> appInfoList) {
+        ConnectPCParamManager.get().setActionType(ActionType.GET_PACKAGES);
+        ConnectPCParamManager.get().setState(State.SUCCESS);
+        ConnectPCParamManager.get().setAppInfoList(appInfoList);
+        ServiceIntentUtil.toSocketService(mContext, "send_pc_client_disconnect_message_operate");
+    }
+
+}

@@ -1,0 +1,7 @@
+package d.h.g.c.f.callback;
+
+public interface ProgressListener {
+    void onProgress(int percent);
+
+    boolean isCanceled();
+}

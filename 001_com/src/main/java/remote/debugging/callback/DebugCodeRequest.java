@@ -1,0 +1,118 @@
+package remote.debugging.callback;
+
+import android.content.Context;
+
+import com.android.volley.VolleyError;
+import com.zalrezo.mobileanjian.vip.manager.VariableAndConstantsManager;
+import com.zalrezo.mobileanjian.vip.model.request.SLBaseRequestInfo;
+import com.zalrezo.mobileanjian.vip.model.response.BaseInfo;
+import com.zalrezo.mobileanjian.vip.model.response.SLBaseResult;
+import com.zalrezo.mobileanjian.vip.remotedebugging.entity.response.DebugCodeData;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import app.find.ad.presenter.BaseRequestPresenter;
+import app.network.config.ApiConstants;
+import app.remotedebug.callback.DebugCodeCallback;
+import app.core.security.codec.DataDecoder;
+
+import java.lang.reflect.Type;
+
+/**
+ * @desc 获取调试码
+ */
+public class DebugCodeRequest extends BaseRequestPresenter {
+    public static final String TAG = "b";
+    public final DebugCodeCallback listener;
+
+    public DebugCodeRequest(DebugCodeCallback listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Returns null when json is null or when parsing or decoding throws; the exception is
+     * swallowed, so getData never throws.
+     */
+    private String parseDecodeResult(String json) {
+        String result = null;
+        if (json != null) {
+            try {
+                BaseInfo baseInfo = new Gson().fromJson(json, BaseInfo.class);
+                result = DataDecoder.decode(baseInfo.Data, baseInfo.R);
+                String message = "getDecodeResult -> result=" + result;
+            } catch (Exception ex) {
+                ex.printStackTrace();
+                String message = "getDecodeResult -> ex=" + ex.getMessage();
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Only the base request parameters are sent, with no user or debug credentials, so no stored
+     * user is needed.
+     */
+    public void requestDebugCode(Context context) {
+        try {
+            SLBaseRequestInfo infoSL = VariableAndConstantsManager.getInstance().getBaseRequestParams(context);
+
+            String url = "https://remotedebug.example/RemoteDebug/GetDebugCode";
+            String message = "getDebugCode --> url=" + url;
+            RemoteDebugHttpClient.sendRequest(context, url,
+                    VariableAndConstantsManager.getInstance().toRemoteDebuggingMapPrams(infoSL));
+        } catch (Exception ex) {
+            String message = "getDebugCode --> ex=" + ex.getMessage();
+            ex.printStackTrace();
+        }
+    }
+
+    @Override
+    public Object getData(String json) {
+        String message = "getData --> json=" + json;
+        return parseDecodeResult(json);
+    }
+
+    @Override
+    public void uiDataError(VolleyError error) {
+        // Network errors are not forwarded, so the listener gets no callback when the request
+        // fails.
+        String message = "uiDataError --> error=" + error.getMessage();
+    }
+
+    @Override
+    public void uiDataSuccess(Object object) {
+        String message = "uiDataSuccess --> object=" + object;
+        try {
+            // A null result produces no callback.
+            if (object != null) {
+                String resultJson = (String) object;
+                Type type = new TypeToken<SLBaseResult<DebugCodeData>>() {
+                }.getType();
+                SLBaseResult<DebugCodeData> result = new Gson().fromJson(resultJson, type);
+                if (result != null) {
+                    int code = result.getCode();
+
+                    // Only code 200 is success; other codes are forwarded with the server's
+                    // message.
+                    if (code == 200) {
+                        if (listener != null) {
+                            listener.onSuccess(result);
+                        }
+                    } else {
+                        if (listener != null) {
+                            listener.onFailure(code, result.getMessage());
+                        }
+                    }
+                } else {
+                    // Gson returns null for an empty body, which is reported as a parse error.
+                    if (listener != null) {
+                        listener.onFailure(ApiConstants.currentIndex, "解析出错！");
+                    }
+                }
+            }
+        } catch (Exception ex) {
+            // A cast or JSON failure is swallowed and the listener is never told.
+            ex.printStackTrace();
+        }
+    }
+}
