@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import com.zalrezo.core.content.CYJHAppCompatActivity;
 import com.zalrezo.core.content.loadstate.IView;
 import com.zalrezo.mobileanjian.R;
-import com.zalrezo.mobileanjian.application.BaseApplication;
+import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.fragment.common.LoadingFragment;
 import com.zalrezo.mobileanjian.ipc.MqRunner;
 import com.zalrezo.mobileanjian.utils.IntentUtil;

@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import com.zalrezo.core.content.CYJHAppCompatActivity;
 import com.zalrezo.core.content.loadstate.IView;
 import com.zalrezo.mobileanjian.activity.find.manager.ScriptDownloadManager;
-import com.zalrezo.mobileanjian.application.BaseApplication;
+import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.event.Event;
 import com.zalrezo.mobileanjian.fragment.common.LoadingFragment;
 import com.zalrezo.mobileanjian.utils.DeviceTypeUtils;

@@ -48,7 +48,7 @@ import com.zalrezo.mobileanjian.activity.find.presenter.opera.IFLYADShowCountOpe
 import com.zalrezo.mobileanjian.activity.find.presenter.opera.PageJumpOpera;
 import com.zalrezo.mobileanjian.activity.find.presenter.statistics.BackgroundSetAdStatistics;
 import com.zalrezo.mobileanjian.activity.find.timer.CountTimer;
-import com.zalrezo.mobileanjian.application.BaseApplication;
+import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.config.TTAdManagerHolder;
 import com.zalrezo.mobileanjian.connection.utils.CommonUtil;
 import com.zalrezo.mobileanjian.db.DatabaseHelper;

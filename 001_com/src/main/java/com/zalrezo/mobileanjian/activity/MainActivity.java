@@ -45,7 +45,7 @@ import com.zalrezo.mobileanjian.activity.find.presenter.statistics.FindPageDispl
 import com.zalrezo.mobileanjian.activity.find.presenter.statistics.FwVipBoutiqueStatistics;
 import com.zalrezo.mobileanjian.activity.find.presenter.statistics.HoneycombPageStatisPresenter;
 import com.zalrezo.mobileanjian.activity.find.presenter.statistics.RunBtnAndFloatingStatis;
-import com.zalrezo.mobileanjian.application.BaseApplication;
+import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.event.Event;
 import com.zalrezo.mobileanjian.event.MainActivityEvent;
 import com.zalrezo.mobileanjian.fragment.main.UserFragment;

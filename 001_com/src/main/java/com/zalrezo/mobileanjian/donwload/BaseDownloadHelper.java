@@ -1,6 +1,6 @@
 package com.zalrezo.mobileanjian.donwload;
 
-import com.zalrezo.mobileanjian.application.BaseApplication;
+import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.util.FileUtils;
 import com.zalrezo.util.NetworkUtils;
 import com.zalrezo.util.ToastUtil;

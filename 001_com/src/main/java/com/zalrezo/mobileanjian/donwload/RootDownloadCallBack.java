@@ -3,7 +3,7 @@ package com.zalrezo.mobileanjian.donwload;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.zalrezo.mobileanjian.application.BaseApplication;
+import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.utils.PackageUtils;
 import com.kaopu.download.BaseDownloadWorker;
 

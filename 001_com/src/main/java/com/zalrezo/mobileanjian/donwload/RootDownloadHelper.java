@@ -1,6 +1,6 @@
 package com.zalrezo.mobileanjian.donwload;
 
-import com.zalrezo.mobileanjian.application.BaseApplication;
+import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.utils.PackageUtils;
 import com.zalrezo.mobileanjian.view.floatview.va.DownloadFeWooApkDialog;
 import com.zalrezo.util.FileUtils;

@@ -6,7 +6,7 @@ import com.android.volley.VolleyError;
 import com.zalrezo.core.http.vollery.ActivityHttpHelper;
 import com.zalrezo.core.http.vollery.inf.IAnalysisJson;
 import com.zalrezo.core.http.vollery.inf.IUIDataListener;
-import com.zalrezo.mobileanjian.application.BaseApplication;
+import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.event.MainActivityEvent;
 import com.zalrezo.mobileanjian.model.bean.H5GameInfo;
 import com.zalrezo.mobileanjian.model.request.H5GameInfoRequestInfo;

@@ -2,7 +2,7 @@ package com.zalrezo.mobileanjian.manager;
 
 import android.content.Context;
 
-import com.zalrezo.mobileanjian.application.BaseApplication;
+import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.model.bean.UserInfo;
 import com.zalrezo.mobileanjian.utils.SharepreferenceUtil;
 import com.zalrezo.mobileanjian.utils.Util;

@@ -14,7 +14,7 @@ import android.webkit.WebViewClient;
 
 import com.zalrezo.core.content.loadstate.ILoadState;
 import com.zalrezo.mobileanjian.R;
-import com.zalrezo.mobileanjian.application.BaseApplication;
+import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.event.MainActivityEvent;
 import com.zalrezo.mobileanjian.inf.IH5GamePageFragment;
 import com.zalrezo.mobileanjian.manager.H5GameInfoManager;

@@ -9,7 +9,7 @@ import android.os.Message;
 import android.support.annotation.Nullable;
 
 import com.zalrezo.mobileanjian.activity.find.receive.DownloadScriptSuccessReceive;
-import com.zalrezo.mobileanjian.application.BaseApplication;
+import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.event.Event;
 import com.zalrezo.mobileanjian.utils.LogUtils;
 import com.zalrezo.mobileanjian.utils.PathUtil;

@@ -14,7 +14,7 @@ import com.zalrezo.core.utils.debug.Log;
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.activity.MainActivity;
 import com.zalrezo.mobileanjian.activity.find.manager.FwScriptInfoManager;
-import com.zalrezo.mobileanjian.application.BaseApplication;
+import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.event.Event;
 import com.zalrezo.mobileanjian.model.bean.MyApp;
 import com.zalrezo.mobileanjian.model.bean.ScriptTempInfo;

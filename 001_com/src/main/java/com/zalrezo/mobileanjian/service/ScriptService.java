@@ -22,7 +22,7 @@ import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.activity.find.manager.FwScriptInfoManager;
 import com.zalrezo.mobileanjian.activity.find.model.bean.FwGameListInfo;
 import com.zalrezo.mobileanjian.activity.find.timer.CountTimer;
-import com.zalrezo.mobileanjian.application.BaseApplication;
+import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.event.Event;
 import com.zalrezo.mobileanjian.ipc.interfaces.OnScriptListener;
 import com.zalrezo.mobileanjian.ipc.view.ExToast;

@@ -64,7 +64,7 @@ import com.zalrezo.mobileanjian.activity.user.HowWriteScriptActivity;
 import com.zalrezo.mobileanjian.activity.user.ScriptEditActivity;
 import com.zalrezo.mobileanjian.activity.user.ScriptRunRecordActivity;
 import com.zalrezo.mobileanjian.activity.user.VAInstallGameActivity;
-import com.zalrezo.mobileanjian.application.BaseApplication;
+import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.constants.Constants;
 import com.zalrezo.mobileanjian.model.bean.MyApp;
 import com.zalrezo.mobileanjian.model.bean.MyAppScript;

@@ -1,6 +1,6 @@
 package com.zalrezo.mobileanjian.utils;
 
-import com.zalrezo.mobileanjian.application.BaseApplication;
+import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 
 public class RemindUtil
 {

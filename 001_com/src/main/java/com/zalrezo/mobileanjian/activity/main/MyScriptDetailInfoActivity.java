@@ -19,7 +19,7 @@ import com.zalrezo.mobileanjian.activity.BasicActivity;
 import com.zalrezo.mobileanjian.activity.find.asyn.VAStartTask;
 import com.zalrezo.mobileanjian.activity.find.manager.FwScriptInfoManager;
 import com.zalrezo.mobileanjian.adapter.ViewPagerAdapter;
-import com.zalrezo.mobileanjian.application.BaseApplication;
+import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.event.Event;
 import com.zalrezo.mobileanjian.fragment.scriptset.ScriptCirculationFragment;
 import com.zalrezo.mobileanjian.fragment.scriptset.ScriptFunctionFragemnt;

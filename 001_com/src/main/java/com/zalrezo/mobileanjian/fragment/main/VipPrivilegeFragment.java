@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.activity.find.adapter.MainVipItemAdapter;
 import com.zalrezo.mobileanjian.activity.find.presenter.statistics.HoneycombPageStatisPresenter;
-import com.zalrezo.mobileanjian.application.BaseApplication;
+import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.event.Event;
 import com.zalrezo.mobileanjian.fragment.BasicFragment;
 import com.zalrezo.mobileanjian.inf.ActionBarOpera;

@@ -12,7 +12,7 @@ import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.activity.find.fragment.FindBasicFragment;
 import com.zalrezo.mobileanjian.activity.find.receive.DownloadScriptSuccessReceive;
 import com.zalrezo.mobileanjian.activity.find.swiperefresh.FindSwipeRefreshLayout;
-import com.zalrezo.mobileanjian.application.BaseApplication;
+import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.fragment.user.adapter.FwScriptRunRecordAdapter;
 import com.zalrezo.mobileanjian.inf.RightBtnOpera;
 import com.zalrezo.mobileanjian.model.ActionBarOperaEnum;

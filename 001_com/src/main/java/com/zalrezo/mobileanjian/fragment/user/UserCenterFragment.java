@@ -20,7 +20,7 @@ import com.zalrezo.mobileanjian.activity.find.inf.UpdateBySVNVersionView;
 import com.zalrezo.mobileanjian.activity.find.inf.UserCenterInf;
 import com.zalrezo.mobileanjian.activity.find.presenter.UpdateBySVNVersionPresenter;
 import com.zalrezo.mobileanjian.activity.find.presenter.UserCenterPresenter;
-import com.zalrezo.mobileanjian.application.BaseApplication;
+import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.db.dao.ClickAndRecordRunDao;
 import com.zalrezo.mobileanjian.db.dao.FwScriptRunRecordDao;
 import com.zalrezo.mobileanjian.db.dao.SweepCodeDao;

@@ -2,7 +2,7 @@ package com.zalrezo.mobileanjian.model.request;
 
 import android.os.Build;
 
-import com.zalrezo.mobileanjian.application.BaseApplication;
+import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.ipc.utils.RootUtil;
 import com.zalrezo.util.TelephoneUtil;
 

@@ -8,7 +8,7 @@ import android.telephony.TelephonyManager;
 import android.util.Log;
 
 import com.blankj.utilcode.util.DeviceUtils;
-import com.zalrezo.mobileanjian.application.BaseApplication;
+import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.utils.httpUtil.HttpConstants;
 import com.zalrezo.util.MD5Util;
 

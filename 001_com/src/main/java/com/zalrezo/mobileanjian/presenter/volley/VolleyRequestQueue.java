@@ -1,7 +1,7 @@
 package com.zalrezo.mobileanjian.presenter.volley;
 
 import com.android.volley.RequestQueue;
-import com.zalrezo.mobileanjian.application.BaseApplication;
+import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 
 public class VolleyRequestQueue {
 

@@ -3,7 +3,7 @@ package com.zalrezo.mobileanjian.activity.find.asyn;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.zalrezo.mobileanjian.application.BaseApplication;
+import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.event.Event;
 import com.zalrezo.mobileanjian.utils.PathUtil;
 import com.zalrezo.mobileanjian.utils.Util;

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.zalrezo.mobileanjian.activity.find.event.FindToolBoxAppInfoEvent;
 import com.zalrezo.mobileanjian.activity.find.model.bean.Game;
 import com.zalrezo.mobileanjian.activity.find.view.GameDownloadView;
-import com.zalrezo.mobileanjian.application.BaseApplication;
+import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.utils.LogUtils;
 import com.zalrezo.mobileanjian.utils.PackageUtils;
 import com.zalrezo.util.FileUtils;

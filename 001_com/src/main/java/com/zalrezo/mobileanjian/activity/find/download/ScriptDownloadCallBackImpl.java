@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import com.zalrezo.mobileanjian.activity.find.model.bean.ScriptList;
 import com.zalrezo.mobileanjian.activity.find.receive.DownloadScriptSuccessReceive;
-import com.zalrezo.mobileanjian.application.BaseApplication;
+import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.db.dao.ScriptListDao;
 import com.zalrezo.mobileanjian.utils.IntentUtil;
 import com.syterex.gundam.fengwoscript.bean.SZScriptInfo;

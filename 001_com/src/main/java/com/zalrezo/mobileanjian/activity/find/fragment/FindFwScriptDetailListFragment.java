@@ -16,7 +16,7 @@ import com.zalrezo.mobileanjian.activity.find.listener.IFLYADListener;
 import com.zalrezo.mobileanjian.activity.find.presenter.AbnormalGameIconOperaPresenter;
 import com.zalrezo.mobileanjian.activity.find.presenter.opera.IFLYADShowCountOpera;
 import com.zalrezo.mobileanjian.activity.find.presenter.statistics.HoneycombPageStatisPresenter;
-import com.zalrezo.mobileanjian.application.BaseApplication;
+import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.event.Event;
 import com.zalrezo.mobileanjian.loadstate.view.LoadstatueViewFactory;
 import com.zalrezo.mobileanjian.manager.AdShowManager;

@@ -23,7 +23,7 @@ import com.zalrezo.mobileanjian.activity.find.presenter.opera.IFLYADShowCountOpe
 import com.zalrezo.mobileanjian.activity.find.presenter.statistics.HoneycombPageStatisPresenter;
 import com.zalrezo.mobileanjian.activity.find.receive.DownloadScriptSuccessReceive;
 import com.zalrezo.mobileanjian.activity.find.swiperefresh.FindSwipeRefreshLayout;
-import com.zalrezo.mobileanjian.application.BaseApplication;
+import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.event.Event;
 import com.zalrezo.mobileanjian.loadstate.view.LoadstatueViewFactory;
 import com.zalrezo.mobileanjian.manager.AdShowManager;

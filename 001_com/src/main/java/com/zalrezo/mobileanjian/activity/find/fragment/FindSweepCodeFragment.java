@@ -14,7 +14,7 @@ import com.zalrezo.mobileanjian.activity.find.receive.DownloadScriptSuccessRecei
 import com.zalrezo.mobileanjian.activity.find.tools.sweepcode.CameraInterface;
 import com.zalrezo.mobileanjian.activity.find.tools.sweepcode.CameraSurfaceView;
 import com.zalrezo.mobileanjian.activity.find.view.SweepCodeView;
-import com.zalrezo.mobileanjian.application.BaseApplication;
+import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.event.Event;
 import com.zalrezo.mobileanjian.fragment.BasicFragment;
 import com.zalrezo.mobileanjian.utils.LogUtils;

@@ -42,7 +42,7 @@ import com.zalrezo.mobileanjian.activity.find.presenter.PangolinAdReportPresente
 import com.zalrezo.mobileanjian.activity.find.presenter.opera.IFLYADShowCountOpera;
 import com.zalrezo.mobileanjian.activity.find.swiperefresh.FindSwipeRefreshLayout;
 import com.zalrezo.mobileanjian.activity.find.view.FindToolBoxAppInfoHeadView;
-import com.zalrezo.mobileanjian.application.BaseApplication;
+import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.config.TTAdManagerHolder;
 import com.zalrezo.mobileanjian.connection.utils.CommonUtil;
 import com.zalrezo.mobileanjian.dialog.DislikeDialog;

@@ -14,7 +14,7 @@ import com.zalrezo.mobileanjian.activity.find.presenter.fw.FwScriptListPresenter
 import com.zalrezo.mobileanjian.activity.find.presenter.statistics.HoneycombPageStatisPresenter;
 import com.zalrezo.mobileanjian.activity.find.receive.DownloadScriptSuccessReceive;
 import com.zalrezo.mobileanjian.activity.find.swiperefresh.FindSwipeRefreshLayout;
-import com.zalrezo.mobileanjian.application.BaseApplication;
+import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.event.Event;
 import com.syterex.gundam.model.MyFavoriteInfo;
 

@@ -34,7 +34,7 @@ import com.zalrezo.mobileanjian.activity.find.presenter.statistics.FwVipBoutique
 import com.zalrezo.mobileanjian.activity.find.presenter.statistics.HoneycombPageStatisPresenter;
 import com.zalrezo.mobileanjian.activity.find.view.FwVipHeadRecommendToolView;
 import com.zalrezo.mobileanjian.activity.find.view.FwVipHeaderPairsView;
-import com.zalrezo.mobileanjian.application.BaseApplication;
+import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.event.Event;
 import com.zalrezo.mobileanjian.fragment.BasicFragment;
 import com.zalrezo.mobileanjian.manager.ImageLoaderManager;

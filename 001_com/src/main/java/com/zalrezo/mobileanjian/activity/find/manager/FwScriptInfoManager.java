@@ -10,7 +10,7 @@ import com.zalrezo.mobileanjian.activity.find.model.bean.FwGameListInfo;
 import com.zalrezo.mobileanjian.activity.find.model.bean.InstallAppInfo;
 import com.zalrezo.mobileanjian.activity.main.MyScriptDetailInfoActivity;
 import com.zalrezo.mobileanjian.activity.user.ScriptEditActivity;
-import com.zalrezo.mobileanjian.application.BaseApplication;
+import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.event.Event;
 import com.zalrezo.mobileanjian.model.bean.MyApp;
 import com.zalrezo.mobileanjian.model.bean.MyAppScript;

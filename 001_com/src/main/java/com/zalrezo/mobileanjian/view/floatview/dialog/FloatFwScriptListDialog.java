@@ -21,7 +21,7 @@ import com.zalrezo.mobileanjian.activity.find.presenter.fw.FwFloatListPresenter;
 import com.zalrezo.mobileanjian.activity.find.presenter.fw.FwScriptRunPerPresenter;
 import com.zalrezo.mobileanjian.activity.find.receive.DownloadScriptSuccessReceive;
 import com.zalrezo.mobileanjian.adapter.DialogFloatFwScriptAdapter;
-import com.zalrezo.mobileanjian.application.BaseApplication;
+import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.event.Event;
 import com.zalrezo.mobileanjian.utils.AppUtil;
 import com.zalrezo.mobileanjian.utils.NetworkUtil;

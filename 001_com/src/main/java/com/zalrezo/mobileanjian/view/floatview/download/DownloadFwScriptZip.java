@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.activity.find.download.ScriptDownloadCallBackImpl;
-import com.zalrezo.mobileanjian.application.BaseApplication;
+import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.donwload.FwScriptZipDownloadClickHelper;
 import com.zalrezo.mobileanjian.event.Event;
 import com.zalrezo.mobileanjian.utils.PathUtil;

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zalrezo.mobileanjian.R;
-import com.zalrezo.mobileanjian.application.BaseApplication;
+import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.event.Event;
 import com.zalrezo.mobileanjian.manager.UserInfoManager;
 import com.zalrezo.mobileanjian.utils.AppUtil;

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import com.zalrezo.core.receiver.BroadcastReceiver;
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.activity.find.manager.FwScriptInfoManager;
-import com.zalrezo.mobileanjian.application.BaseApplication;
+import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.ipc.interfaces.OnScriptListener;
 import com.zalrezo.mobileanjian.model.bean.ScriptCreateWithRunStaticsBean;
 import com.zalrezo.mobileanjian.service.FloatService;

@@ -1,6 +1,6 @@
 package com.zalrezo.mobileanjian.view.floatview.model;
 
-import com.zalrezo.mobileanjian.application.BaseApplication;
+import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.view.floatview.enums.FloatPointStatue;
 import com.zalrezo.mobileanjian.view.floatview.manger.FloatPointManager;
 import com.zalrezo.util.ScreenUtil;

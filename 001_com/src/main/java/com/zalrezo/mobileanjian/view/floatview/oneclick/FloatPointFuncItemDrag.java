@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.zalrezo.core.content.loadstate.IView;
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.activity.app.OneClickImageSelectActivity;
-import com.zalrezo.mobileanjian.application.BaseApplication;
+import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.event.Event;
 import com.zalrezo.mobileanjian.utils.ObtainRequestInfoUtils;
 import com.zalrezo.mobileanjian.utils.RemindUtil;

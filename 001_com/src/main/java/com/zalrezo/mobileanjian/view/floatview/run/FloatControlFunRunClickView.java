@@ -8,7 +8,7 @@ import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.activity.MainActivity;
 import com.zalrezo.mobileanjian.activity.find.manager.FwScriptInfoManager;
 import com.zalrezo.mobileanjian.activity.find.manager.ScriptDownloadManager;
-import com.zalrezo.mobileanjian.application.BaseApplication;
+import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.db.dao.ClickAndRecordRunDao;
 import com.zalrezo.mobileanjian.event.Event;
 import com.zalrezo.mobileanjian.inf.Callback;

@@ -26,7 +26,7 @@ import com.zalrezo.mobileanjian.activity.find.timer.CountTimer;
 import com.zalrezo.mobileanjian.adapter.DialogFloatFwScriptAdapter;
 import com.zalrezo.mobileanjian.adapter.ScriptListDirectoryAdapter;
 import com.zalrezo.mobileanjian.adapter.ScriptSettingPagerAdapter;
-import com.zalrezo.mobileanjian.application.BaseApplication;
+import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.event.Event;
 import com.zalrezo.mobileanjian.model.bean.MyApp;
 import com.zalrezo.mobileanjian.utils.DeviceTypeUtils;

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.zalrezo.mobileanjian.R;
-import com.zalrezo.mobileanjian.application.BaseApplication;
+import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.event.Event;
 import com.zalrezo.mobileanjian.utils.AppUtil;
 import com.zalrezo.mobileanjian.view.floatview.help.ScriptRunHelp;

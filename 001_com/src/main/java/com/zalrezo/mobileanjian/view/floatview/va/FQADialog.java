@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.activity.find.manager.FwScriptInfoManager;
-import com.zalrezo.mobileanjian.application.BaseApplication;
+import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.utils.Util;
 import com.zalrezo.mobileanjian.view.floatview.dialog.FloatSciptSetDialog;
 import com.zalrezo.mobileanjian.view.floatview.enums.FloatType;

@@ -30,7 +30,7 @@ import com.zalrezo.mobileanjian.activity.find.manager.FwScriptInfoManager;
 import com.zalrezo.mobileanjian.activity.find.presenter.fw.FwScriptRunPerPresenter;
 import com.zalrezo.mobileanjian.activity.find.presenter.statistics.HoneycombPageStatisPresenter;
 import com.zalrezo.mobileanjian.activity.find.presenter.statistics.RunBtnAndFloatingStatis;
-import com.zalrezo.mobileanjian.application.BaseApplication;
+import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.db.dao.FwScriptRunRecordDao;
 import com.zalrezo.mobileanjian.event.Event;
 import com.zalrezo.mobileanjian.ipc.uip.UisScriptRunner;

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.activity.find.manager.FwScriptInfoManager;
 import com.zalrezo.mobileanjian.adapter.ScriptSettingPagerAdapter;
-import com.zalrezo.mobileanjian.application.BaseApplication;
+import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.db.dao.ClickAndRecordRunDao;
 import com.zalrezo.mobileanjian.model.bean.ClickAndRecordRunRecordInfo;
 import com.zalrezo.mobileanjian.utils.ObtainRequestInfoUtils;

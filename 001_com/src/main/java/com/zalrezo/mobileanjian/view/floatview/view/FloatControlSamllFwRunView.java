@@ -17,7 +17,7 @@ import android.widget.Space;
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.activity.find.manager.FwScriptInfoManager;
 import com.zalrezo.mobileanjian.activity.find.model.bean.FwGameListInfo;
-import com.zalrezo.mobileanjian.application.BaseApplication;
+import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.event.Event;
 import com.zalrezo.mobileanjian.view.floatview.control.BaseFloatDragView;
 import com.zalrezo.mobileanjian.view.floatview.dialog.FloatFwScriptListDialog;

@@ -1,7 +1,7 @@
 package com.zalrezo.mobileanjian.activity.find.presenter.fw;
 
 import com.zalrezo.mobileanjian.activity.find.inf.fw.FwLoginInf;
-import com.zalrezo.mobileanjian.application.BaseApplication;
+import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.manager.UserInfoManager;
 import com.syterex.gundam.sdkcallback.SyteRexManager;
 import com.syterex.gundam.sdkcallback.inf.GetDataListener;

@@ -14,7 +14,7 @@ import com.zalrezo.mobileanjian.activity.find.model.response.PageJumpBean;
 import com.zalrezo.mobileanjian.activity.find.presenter.BasicNetPresenter;
 import com.zalrezo.mobileanjian.activity.find.presenter.opera.PageJumpOpera;
 import com.zalrezo.mobileanjian.activity.find.presenter.statistics.HoneycombPageStatisPresenter;
-import com.zalrezo.mobileanjian.application.BaseApplication;
+import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.constants.Constants;
 import com.zalrezo.mobileanjian.event.Event;
 import com.zalrezo.mobileanjian.utils.AppUtil;
