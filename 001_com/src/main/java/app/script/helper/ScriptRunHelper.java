@@ -30,7 +30,7 @@ import com.zalrezo.mq.sdk.entity.Script4Run;
 import com.zalrezo.mqm.MQCompiler;
 import com.zalrezo.mqm.OnCompiledCallback;
 import com.gallelia.moduleva.PXKJApp;
-import com.gallelia.moduleva.core.util.SharepreferenceUtil;
+import com.zalrezo.mobileanjian.vip.utils.SharepreferenceUtil;
 
 import app.evrotia.ui.AppLaunchDialog;
 import app.cache.state.ScriptRunManager;

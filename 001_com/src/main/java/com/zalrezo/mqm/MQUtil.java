@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.zalrezo.mobileanjian.R;
-import com.zalrezo.mobileanjian.ipc.stuff.Script4Run;
+import com.zalrezo.mq.sdk.entity.Script4Run;
 import com.zalrezo.mobileanjian.util.PathUtils;
 
 import java.util.ArrayList;

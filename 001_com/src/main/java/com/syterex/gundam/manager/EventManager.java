@@ -3,8 +3,8 @@ package com.syterex.gundam.manager;
 import android.content.Context;
 
 import com.android.volley.VolleyError;
-import com.syterex.core.basecontent.http.inf.IAnalysisJson;
-import com.syterex.core.basecontent.http.inf.IUIDataListener;
+import com.zalrezo.mobileanjian.vip.ddy.inf.IAnalysisJson;
+import com.zalrezo.mobileanjian.vip.ddy.inf.IUIDataListener;
 import com.syterex.gundam.model.request.EventRequestInfo;
 import com.syterex.gundam.utils.http.ActivityHttpHelper;
 

@@ -2,7 +2,7 @@ package com.syterex.gundam.utils;
 
 import android.content.Context;
 
-import com.zalrezo.util.SharepreferenceUtil;
+import com.zalrezo.mobileanjian.vip.utils.SharepreferenceUtil;
 import com.syterex.core.utils.jsons.JsonUtil;
 import com.google.gson.reflect.TypeToken;
 

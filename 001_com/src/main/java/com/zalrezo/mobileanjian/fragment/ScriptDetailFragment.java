@@ -26,7 +26,7 @@ import com.zalrezo.mobileanjian.activity.TransparentActivity;
 import com.zalrezo.mobileanjian.dialog.DialogManager;
 import com.zalrezo.mobileanjian.dialog.DownLoadDialog;
 import com.zalrezo.mobileanjian.ipc.MqAgent;
-import com.zalrezo.mobileanjian.ipc.stuff.Script4Run;
+import com.zalrezo.mq.sdk.entity.Script4Run;
 import com.zalrezo.mobileanjian.ipc.utils.RootUtil;
 import com.zalrezo.mobileanjian.models.DownloadInfo;
 import com.zalrezo.mobileanjian.models.Script;

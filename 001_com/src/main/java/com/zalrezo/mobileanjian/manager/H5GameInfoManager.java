@@ -4,8 +4,8 @@ import android.util.Log;
 
 import com.android.volley.VolleyError;
 import com.zalrezo.core.http.vollery.ActivityHttpHelper;
-import com.zalrezo.core.http.vollery.inf.IAnalysisJson;
-import com.zalrezo.core.http.vollery.inf.IUIDataListener;
+import com.zalrezo.mobileanjian.vip.ddy.inf.IAnalysisJson;
+import com.zalrezo.mobileanjian.vip.ddy.inf.IUIDataListener;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.event.MainActivityEvent;
 import com.zalrezo.mobileanjian.model.bean.H5GameInfo;

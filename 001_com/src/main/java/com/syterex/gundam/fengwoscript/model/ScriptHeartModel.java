@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.android.volley.VolleyError;
-import com.syterex.core.basecontent.http.inf.IAnalysisJson;
-import com.syterex.core.basecontent.http.inf.IUIDataListener;
+import com.zalrezo.mobileanjian.vip.ddy.inf.IAnalysisJson;
+import com.zalrezo.mobileanjian.vip.ddy.inf.IUIDataListener;
 import com.syterex.gundam.fengwoscript.bean.request.VipScriptHeartRequestInfo;
 import com.syterex.gundam.fengwoscript.bean.respone.VipScriptHeartInfo;
 import com.syterex.gundam.fengwoscript.model.inf.IVipHeartbeatModel;

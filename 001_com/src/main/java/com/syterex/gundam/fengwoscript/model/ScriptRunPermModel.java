@@ -3,8 +3,8 @@ package com.syterex.gundam.fengwoscript.model;
 import android.util.Log;
 
 import com.android.volley.VolleyError;
-import com.syterex.core.basecontent.http.inf.IAnalysisJson;
-import com.syterex.core.basecontent.http.inf.IUIDataListener;
+import com.zalrezo.mobileanjian.vip.ddy.inf.IAnalysisJson;
+import com.zalrezo.mobileanjian.vip.ddy.inf.IUIDataListener;
 import com.syterex.gundam.fengwoscript.bean.SZScriptInfo;
 import com.syterex.gundam.fengwoscript.bean.request.VipRunPermRequestInfo;
 import com.syterex.gundam.fengwoscript.bean.respone.VipAdResultInfo;

@@ -1,8 +1,8 @@
 package com.syterex.gundam.sdkcallback.model;
 
 import com.android.volley.VolleyError;
-import com.syterex.core.basecontent.http.inf.IAnalysisJson;
-import com.syterex.core.basecontent.http.inf.IUIDataListener;
+import com.zalrezo.mobileanjian.vip.ddy.inf.IAnalysisJson;
+import com.zalrezo.mobileanjian.vip.ddy.inf.IUIDataListener;
 import com.syterex.gundam.fengwoscript.bean.SZScriptInfo;
 import com.syterex.gundam.fengwoscript.bean.request.SZScriptListRequestInfo;
 import com.syterex.gundam.fengwoscript.bean.respone.SZScriptListInfo;

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.android.volley.VolleyError;
-import com.syterex.core.basecontent.http.inf.IAnalysisJson;
-import com.syterex.core.basecontent.http.inf.IUIDataListener;
+import com.zalrezo.mobileanjian.vip.ddy.inf.IAnalysisJson;
+import com.zalrezo.mobileanjian.vip.ddy.inf.IUIDataListener;
 import com.syterex.gundam.model.ResultWrapper;
 import com.syterex.gundam.model.request.SweepCodeRequestInfo;
 import com.syterex.gundam.sdkcallback.inf.GetDataListener;

@@ -5,10 +5,10 @@ import android.util.Log;
 
 import com.android.volley.VolleyError;
 import com.zalrezo.syterex.R;
-import com.zalrezo.util.SharepreferenceUtil;
+import com.zalrezo.mobileanjian.vip.utils.SharepreferenceUtil;
 import com.zalrezo.util.ToastUtil;
-import com.syterex.core.basecontent.http.inf.IAnalysisJson;
-import com.syterex.core.basecontent.http.inf.IUIDataListener;
+import com.zalrezo.mobileanjian.vip.ddy.inf.IAnalysisJson;
+import com.zalrezo.mobileanjian.vip.ddy.inf.IUIDataListener;
 import com.syterex.gundam.model.LoginResultInfo;
 import com.syterex.gundam.model.ResultWrapper;
 import com.syterex.gundam.sdkcallback.SyteRexManager;

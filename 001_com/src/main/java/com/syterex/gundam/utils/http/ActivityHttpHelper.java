@@ -8,8 +8,8 @@ import com.android.volley.VolleyError;
 import com.zalrezo.cjencrypt.CJEncrypt;
 import com.zalrezo.cjencrypt.EncryptJni;
 import com.syterex.core.basecontent.http.BaseOkHttpHelper;
-import com.syterex.core.basecontent.http.inf.IAnalysisJson;
-import com.syterex.core.basecontent.http.inf.IUIDataListener;
+import com.zalrezo.mobileanjian.vip.ddy.inf.IAnalysisJson;
+import com.zalrezo.mobileanjian.vip.ddy.inf.IUIDataListener;
 import com.syterex.gundam.sdkcallback.SyteRexManager;
 
 import io.reactivex.disposables.Disposable;

@@ -3,8 +3,8 @@ package com.zalrezo.core.http.vollery;
 import android.content.Context;
 
 import com.android.volley.VolleyError;
-import com.zalrezo.core.http.vollery.inf.IAnalysisJson;
-import com.zalrezo.core.http.vollery.inf.IUIDataListener;
+import com.zalrezo.mobileanjian.vip.ddy.inf.IAnalysisJson;
+import com.zalrezo.mobileanjian.vip.ddy.inf.IUIDataListener;
 
 import java.util.Map;
 

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.android.volley.VolleyError;
 import com.zalrezo.core.http.vollery.ActivityHttpHelper;
-import com.zalrezo.core.http.vollery.inf.IAnalysisJson;
-import com.zalrezo.core.http.vollery.inf.IUIDataListener;
+import com.zalrezo.mobileanjian.vip.ddy.inf.IAnalysisJson;
+import com.zalrezo.mobileanjian.vip.ddy.inf.IUIDataListener;
 import com.zalrezo.mobileanjian.activity.find.inf.fw.FwAuxiliaryAndJumpInf;
 import com.zalrezo.mobileanjian.activity.find.model.response.FwAuxiliaryAndJumpInfo;
 import com.zalrezo.mobileanjian.constants.Constants;

@@ -28,7 +28,7 @@ import com.zalrezo.mobileanjian.view.ActionBarBottomRMDLayout;
 import com.zalrezo.mobileanjian.view.DialogFactory;
 import com.zalrezo.mobileanjian.view.dialog.RenameFloatEditFragment;
 import com.zalrezo.mobileanjian.view.floatview.enums.ScriptType;
-import com.zalrezo.util.SharepreferenceUtil;
+import com.zalrezo.mobileanjian.vip.utils.SharepreferenceUtil;
 import com.zalrezo.util.ToastUtil;
 import com.syterex.gundam.sdkcallback.SyteRexManager;
 

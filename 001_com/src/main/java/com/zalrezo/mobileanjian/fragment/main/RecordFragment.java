@@ -18,7 +18,7 @@ import com.zalrezo.mobileanjian.utils.LogUtils;
 import com.zalrezo.mobileanjian.utils.NetworkUtil;
 import com.zalrezo.mobileanjian.view.dialog.MainAppGudieRecordDialogFragment;
 import com.zalrezo.mobileanjian.view.floatview.enums.ScriptType;
-import com.zalrezo.util.SharepreferenceUtil;
+import com.zalrezo.mobileanjian.vip.utils.SharepreferenceUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;

@@ -1,6 +1,6 @@
 package com.syterex.gundam.fengwoscript.model.inf;
 
-import com.syterex.core.basecontent.http.inf.IUIDataListener;
+import com.zalrezo.mobileanjian.vip.ddy.inf.IUIDataListener;
 
 /**
  * Sends script feedback text, and the outcome arrives through the listener.

@@ -1,6 +1,6 @@
 package com.syterex.gundam.fengwoscript.model.inf;
 
-import com.syterex.core.basecontent.http.inf.IUIDataListener;
+import com.zalrezo.mobileanjian.vip.ddy.inf.IUIDataListener;
 
 /**
  * A single request whose result arrives through the given listener.

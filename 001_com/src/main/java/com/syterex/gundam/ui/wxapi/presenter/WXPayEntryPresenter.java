@@ -23,7 +23,7 @@ import com.zalrezo.syterex.R;
 import com.zalrezo.util.NetworkUtils;
 import com.zalrezo.util.StringUtil;
 import com.zalrezo.util.ToastUtil;
-import com.syterex.core.basecontent.http.inf.IUIDataListener;
+import com.zalrezo.mobileanjian.vip.ddy.inf.IUIDataListener;
 import com.syterex.gundam.model.request.PayRequestInfo;
 import com.syterex.gundam.sdkcallback.SyteRexManager;
 import com.syterex.gundam.sdkcallback.IntentUtil;

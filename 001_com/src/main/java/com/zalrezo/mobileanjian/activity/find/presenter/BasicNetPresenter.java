@@ -2,8 +2,8 @@ package com.zalrezo.mobileanjian.activity.find.presenter;
 
 import com.zalrezo.core.content.loadstate.ILoadState;
 import com.zalrezo.core.http.vollery.ActivityHttpHelper;
-import com.zalrezo.core.http.vollery.inf.IAnalysisJson;
-import com.zalrezo.core.http.vollery.inf.IUIDataListener;
+import com.zalrezo.mobileanjian.vip.ddy.inf.IAnalysisJson;
+import com.zalrezo.mobileanjian.vip.ddy.inf.IUIDataListener;
 import com.zalrezo.mobileanjian.BuildConfig;
 
 import java.lang.reflect.Field;

@@ -2,8 +2,8 @@ package com.zalrezo.mobileanjian.activity.find.presenter.statistics;
 
 import com.android.volley.VolleyError;
 import com.zalrezo.core.http.vollery.ActivityHttpHelper;
-import com.zalrezo.core.http.vollery.inf.IAnalysisJson;
-import com.zalrezo.core.http.vollery.inf.IUIDataListener;
+import com.zalrezo.mobileanjian.vip.ddy.inf.IAnalysisJson;
+import com.zalrezo.mobileanjian.vip.ddy.inf.IUIDataListener;
 
 /**
  * Base class for fire-and-forget reporters. It is its own parser and listener, so responses and
