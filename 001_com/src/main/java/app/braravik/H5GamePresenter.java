@@ -21,7 +21,7 @@ import app.event.StubEvents;
 import app.callback.WebViewHost;
 import app.ui.state.StatefulView;
 
-import common.util.NetworkUtils2;
+import app.util2.NetworkUtils2;
 
 import de.greenrobot.event.EventBus;
 

@@ -26,7 +26,7 @@ import app.util2.PrefsUtil;
 import app.util2.RootChecker;
 import app.util2.ScriptFileHelper;
 
-import common.util.FileUtils2;
+import app.util.FileUtils2;
 import common.util.PrefsHelper;
 import ad.sdk.AdManager;
 import ad.sdk.listener.AdListener;

@@ -25,7 +25,7 @@ import app.http.VolleyRequester;
 import app.callback.RegCodeBindListener;
 import app.util2.ResultDecoder;
 import app.util2.JsonUtil;
-import app.core.widget.ToastUtils2;
+import app.util2.ToastUtils2;
 import app.core.client.feature.cloud.callback.RegCodeCallback;
 import app.cloud.api.RequestManager;
 import app.cloud.api.ServerConfig;

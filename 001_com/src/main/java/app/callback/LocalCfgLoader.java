@@ -2,7 +2,7 @@ package app.callback;
 
 import com.zalrezo.mobileanjian.vip.model.bean.LocalCfgConfig;
 
-import app.util2.FileUtils2;
+import app.util.FileUtils2;
 
 import java.io.File;
 import java.util.ArrayList;

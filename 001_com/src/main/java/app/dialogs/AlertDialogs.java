@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.zalrezo.mobileanjian.R;
 
-import app.crypto.prefs.ToastUtil;
+import app.util2.ToastUtil;
 
 /**
  * Static helpers that show dialogs built from custom layouts. Each helper calls show() before

@@ -25,7 +25,7 @@ import d.h.g.c.f.callback.ResultCallback;
 import app.cloud.api.CloudApi;
 import app.crypto.prefs.AppSpUtils;
 import app.crypto.prefs.PrefsManager;
-import app.crypto.prefs.ToastUtil;
+import app.util2.ToastUtil;
 
 import java.util.List;
 
@@ -298,7 +298,7 @@ public class DeviceMenuPopup extends PopupWindow implements View.OnClickListener
             @Override
             public void onFail(int code, String msg) {
                 d.w.a.b.b("code:" + code + "," + msg, new Object[0]);
-                ToastUtil.show(context, "获取设备失败");
+                ToastUtil.showToast(context, "获取设备失败");
             }
         });
     }

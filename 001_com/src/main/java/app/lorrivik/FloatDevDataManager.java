@@ -11,7 +11,7 @@ import com.google.gson.reflect.TypeToken;
 
 import app.callback.ResultCallback;
 import app.script.helper.ScriptManager;
-import common.util.JsonUtils;
+import app.util2.JsonUtil;
 import dev.control.item.DevControlItem;
 
 import java.lang.reflect.Type;
@@ -151,7 +151,7 @@ public class FloatDevDataManager {
             if (TextUtils.isEmpty(scriptContent)) return null;
             Type listType = new TypeToken<List<LorriVikInfo>>() {
             }.getType();
-            ret = (List<LorriVikInfo>) JsonUtils.fromJson(scriptContent, listType);
+            ret = (List<LorriVikInfo>) JsonUtil.fromJson(scriptContent, listType);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -246,7 +246,7 @@ public class FloatDevDataManager {
     }
 
     private String serializeContent() {
-        return JsonUtils.toJson(getInfosFrom(0));
+        return JsonUtil.toJson(getInfosFrom(0));
     }
 
     public void saveScript(final ResultCallback callback) {

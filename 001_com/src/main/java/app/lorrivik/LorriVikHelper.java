@@ -7,7 +7,7 @@ import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.vip.view.floatview.enums.FloatType;
 import com.zalrezo.mobileanjian.vip.view.floatview.model.LorriVikInfo;
 
-import app.report.AppBuriedReporter;
+import com.zalrezo.mobileanjian.vip.analytics.AppBuriedClickAgent;
 import dev.control.model.AccessibilityRecordModel;
 import dev.control.model.RecordModel;
 import dev.control.model.RootRecordModel;
@@ -84,7 +84,7 @@ public class LorriVikHelper {
 	public void release() {
 		if (null != manager) {
 			manager.onDestory();
-			AppBuriedReporter.getInstance().reportEventValue(BaseApplication.getInstance(),
+			AppBuriedClickAgent.get().onEvent(BaseApplication.getInstance(),
 					1075, "用户退出时", "");
 			manager = null;
 		}

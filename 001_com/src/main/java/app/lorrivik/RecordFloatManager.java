@@ -13,7 +13,7 @@ import com.zalrezo.mobileanjian.vip.view.floatview.enums.FloatType;
 
 import app.ui.toast.BottomToast;
 import app.script.helper.SettingsPrefs;
-import common.log.Logger;
+import app.util2.Logger;
 
 /**
  * 录制脚本的管理类

@@ -36,7 +36,7 @@ import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptType;
 
 import app.cache.state.ScriptRunManager;
 import app.callback.ActionBarListener;
-import app.common.ToastUtils2;
+import app.util2.ToastUtils2;
 import app.event.ActionEvents;
 import app.find.holder.BeanHolders;
 import app.find.holder.StringHolders;
@@ -163,7 +163,7 @@ public class ToolbarLayouts {
                 // Only an exactly empty field is refused, with a toast. The text is not trimmed,
                 // so whitespace-only input is posted as typed.
                 if ("".equals(searchEt.getText().toString())){
-                    ToastUtils2.showToast(context,"请输入关键字");
+                    ToastUtils2.show(context,"请输入关键字");
                 }else {
                     EventBus.getDefault().post(new StringHolders2.StringHolder(searchEt.getText().toString()));
                 }
@@ -204,7 +204,7 @@ public class ToolbarLayouts {
             @Override
             public void onClick(View view) {
                 if ("".equals(searchEt.getText().toString())){
-                    ToastUtils2.showToast(context,"请输入关键字");
+                    ToastUtils2.show(context,"请输入关键字");
                 }else {
                     EventBus.getDefault().post(new StringHolders.StringHolder(searchEt.getText().toString()));
                 }

@@ -12,7 +12,7 @@ public class AppLauncher {
     public static void launchApp(String packageName, int windowType) {
         // On Android 11 and later this only shows a toast and launches nothing.
         if (AlertWindowUtil.isAtLeastR()) {
-            ToastUtils3.show(BaseApplication.getInstance(),"android 11以上暂不支持va启动");
+            ToastUtils2.show(BaseApplication.getInstance(),"android 11以上暂不支持va启动");
             return;
         }
         // An unknown package does nothing. A found entry is set disabled before the dialog opens.

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.zalrezo.mobileanjian.ipc.uip.UipHelper;
 
-import app.crypto.prefs.FileUtils2;
+import app.util.FileUtils2;
 
 import java.io.File;
 
@@ -22,7 +22,7 @@ public class OptionJsonParser {
             if (optionFile.exists()) {
                 long totalSize = imgFile.length();
                 if (imgFile.exists() && totalSize > 0) {
-                    String optionJsonStr = FileUtils2.readToString(optionFile);
+                    String optionJsonStr = FileUtils2.readFile(optionFile.getPath());
                     String tag = "parseOptionJson --> json=" + optionJsonStr;
 
                     if (uipHelper == null) {

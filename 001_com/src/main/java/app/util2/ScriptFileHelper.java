@@ -43,9 +43,9 @@ import app.config.AppConstants;
 import app.event.ActionEvents;
 import app.script.helper.ScriptHelpManager;
 import app.script.listener.EncodingConstants;
-import app.base.debug.log.output.Logger;
-import app.base.util.FileUtils2;
-import app.base.util.StringUtils;
+import app.util2.Logger;
+import app.util.FileUtils2;
+import common.util.StringUtils;
 
 /**
  * 脚本文件处理
@@ -1621,7 +1621,7 @@ public class ScriptFileHelper implements EncodingConstants {
                 // Packages that are no longer installed are removed from the caller's list. The
                 // time stored is the package's lastUpdateTime.
                 myApp.lastRunTime = pm.getPackageInfo(myApp.packageName, 1).lastUpdateTime;
-                Logger.info(ScriptFileHelper.class.getName(), "最后运行时间：" + DateFormat.format("yyyy-MM-dd kk:mm:ss", myApp.lastRunTime));
+                Logger.log(ScriptFileHelper.class.getName(), "最后运行时间：" + DateFormat.format("yyyy-MM-dd kk:mm:ss", myApp.lastRunTime));
             } catch (PackageManager.NameNotFoundException e) {
                 listItr.remove();
             }

@@ -26,6 +26,13 @@ public final class ToastUtils2 {
         showWithDuration(context, msg, Toast.LENGTH_SHORT);
     }
 
+    public static void show(Context context, int resId) {
+        if (context == null) {
+            return;
+        }
+        show(context, context.getString(resId));
+    }
+
     /**
      * 显示吐司
      *

@@ -1,5 +1,7 @@
 package app.util2;
 
+import app.util.FileUtils2;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;

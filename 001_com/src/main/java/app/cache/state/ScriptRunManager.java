@@ -22,10 +22,10 @@ import com.zalrezo.mobileanjian.vip.view.floatview.model.Script;
 import app.scan.task.ScriptDirLoader;
 import app.util2.ScreenUtils;
 import app.util2.ActivityNavigator;
-import app.util2.ToastUtils3;
+import app.util2.ToastUtils2;
 import app.util2.PathUtils;
 import app.util2.AlertWindowUtil;
-import app.report.AppBuriedReporter;
+import com.zalrezo.mobileanjian.vip.analytics.AppBuriedClickAgent;
 import app.event.ActionEvents;
 import app.lorrivik.FloatDevDataManager;
 
@@ -326,11 +326,11 @@ public class ScriptRunManager {
             if (appScript.type == ScriptType.CLICK) {
                 SelectApplicationListActivity.startWithType(context, 1, true);
                 //埋点
-                AppBuriedReporter.getInstance().reportEventValue(BaseApplication.getInstance(), 1025, appScript.script.getName(), "");
+                AppBuriedClickAgent.get().onEvent(BaseApplication.getInstance(), 1025, appScript.script.getName(), "");
             } else if (appScript.type == ScriptType.RECORD) {
                 SelectApplicationListActivity.startWithType(context, 2, true);
                 //埋点
-                AppBuriedReporter.getInstance().reportEventValue(BaseApplication.getInstance(), 1025, appScript.script.getName(), "");
+                AppBuriedClickAgent.get().onEvent(BaseApplication.getInstance(), 1025, appScript.script.getName(), "");
             }
         } else {
             // context must be an Activity here as well.
@@ -363,13 +363,13 @@ public class ScriptRunManager {
                     ActivityNavigator.runScriptWithTemp(context, info, app, homeResultClass);
                 }
             } else if (AlertWindowUtil.saveNoRootFlag(context)) {
-                ToastUtils3.showToast(BaseApplication.getInstance(),
+                ToastUtils2.show(BaseApplication.getInstance(),
                         "\u811a\u672c\u9700\u8981root\u73af\u5883\u4e0b\u8fd0\u884c\uff0c\u8bf7\u5148\u5c06\u8fd0\u884c\u73af\u5883\u6539\u4e3aRoot\u540e\u91cd\u8bd5");
             } else {
                 ActivityNavigator.runScriptWithTemp(context, info, app, homeResultClass);
             }
         } else if (AlertWindowUtil.saveNoRootFlag(context)) {
-            ToastUtils3.showToast(BaseApplication.getInstance(),
+            ToastUtils2.show(BaseApplication.getInstance(),
                     "\u811a\u672c\u9700\u8981root\u73af\u5883\u4e0b\u8fd0\u884c\uff0c\u8bf7\u5148\u5c06\u8fd0\u884c\u73af\u5883\u6539\u4e3aRoot\u540e\u91cd\u8bd5");
         } else {
             ActivityNavigator.runScriptWithTemp(context, info, app, homeResultClass);
@@ -407,14 +407,14 @@ public class ScriptRunManager {
                 // reported with info.name.
                 SelectApplicationListActivity.startWithType(context, 4, true);
                 //埋点
-                AppBuriedReporter.getInstance().reportEventValue(BaseApplication.getInstance(), 1025, info.name, "");
+                AppBuriedClickAgent.get().onEvent(BaseApplication.getInstance(), 1025, info.name, "");
             } else {
                 ActivityNavigator.runScriptWithTemp(context, devInfo, app, homeResultClass);
             }
         } else if (AlertWindowUtil.saveNoRootFlag(context) && devInfo.getmScriptType() != ScriptType.DEVELOP) {
             SelectApplicationListActivity.startWithType(context, 4, true);
             //埋点
-            AppBuriedReporter.getInstance().reportEventValue(BaseApplication.getInstance(), 1025, info.name, "");
+            AppBuriedClickAgent.get().onEvent(BaseApplication.getInstance(), 1025, info.name, "");
         } else {
             ActivityNavigator.runScriptWithTemp(context, devInfo, app, homeResultClass);
         }

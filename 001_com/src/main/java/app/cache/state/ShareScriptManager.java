@@ -18,11 +18,11 @@ import app.find.ad.presenter.AliCloudTokenPresenter;
 import app.find.ad.presenter.ShareScriptPresenter;
 import app.find.callback.ShareScriptCallback;
 import app.remotedebug.callback.ALiCloudCallback;
-import app.util2.FileUtils2;
+import app.util.FileUtils2;
 import app.util2.PathUtils;
 import app.util2.ZipUtils;
-import base.storage.StoragePaths;
-import base.ui.ToastUtils2;
+import app.storage.StoragePaths;
+import app.util2.ToastUtils2;
 import cloud.zaltadex.LoadingDialog;
 import cloud.obvivia.storage.AliOssStorage;
 import common.util.FileHelper;
@@ -92,7 +92,7 @@ public class ShareScriptManager {
             // Staging folder is "<name>-<id>" under the work dir, e.g. "Demo-42"; the MQBZ and
             // MQBA archives are named by id alone.
             String folderName = script.getName() + "-" + script.getId();
-            File file = new File(StoragePaths.getWorkDir() + "/" + folderName);
+            File file = new File(StoragePaths.getCompileDir() + "/" + folderName);
             if (!file.exists()) {
                 file.mkdirs();
             }
@@ -134,7 +134,7 @@ public class ShareScriptManager {
 
             // MQBZ is zipped from the folder before compiling, so it holds only the copied
             // sources.
-            File f = new File(StoragePaths.getWorkDir(), script.getId() + ".MQBZ");
+            File f = new File(StoragePaths.getCompileDir(), script.getId() + ".MQBZ");
             ZipUtils.zipFile(file.getAbsolutePath(), f.getAbsolutePath());
             return f;
         }
@@ -143,7 +143,7 @@ public class ShareScriptManager {
         public void a(File bzfile) {
             // Compiles the clone's MQ and Uis files, with the output path built from the folder
             // name twice, e.g. "Demo-42/Demo-42".
-            MQCompiler.compile(StoragePaths.getWorkDir(), copy.getMQFile().getAbsolutePath(), copy.getUisFile().getAbsolutePath(), PathUtils.resolvePath(folderName + "/" + folderName), new OnCompiledCallback() {
+            MQCompiler.compile(StoragePaths.getCompileDir(), copy.getMQFile().getAbsolutePath(), copy.getUisFile().getAbsolutePath(), PathUtils.resolvePath(folderName + "/" + folderName), new OnCompiledCallback() {
                 @Override
                 public void onCompileFinished(String errorMsg) {
                     // An empty error message means success; anything else ends the share with a
@@ -166,7 +166,7 @@ public class ShareScriptManager {
                                 // the two archives remain.
                                 FileUtils2.prepareFile(copy.getMQFile());
                                 FileUtils2.prepareFile(copy.getUisFile());
-                                File f = new File(StoragePaths.getWorkDir(), script.getId() + ".MQBA");
+                                File f = new File(StoragePaths.getCompileDir(), script.getId() + ".MQBA");
                                 ZipUtils.zipFile(file.getAbsolutePath(), f.getAbsolutePath());
                                 FileHelper.delete(file);
                                 return f;
@@ -174,7 +174,7 @@ public class ShareScriptManager {
                         });
                     } else {
                         EventBus.getDefault().post(new ActionEvents.ScriptTypeEvent(2));
-                        ToastUtils2.showToast(BaseApplication.getInstance(), "编译错误");
+                        ToastUtils2.show(BaseApplication.getInstance(), "编译错误");
                         resetState();
                         EventBus.getDefault().post(new ActionEvents.ScriptTypeEvent(2));
                     }
@@ -209,7 +209,7 @@ public class ShareScriptManager {
                         public void accept(Throwable throwable) {
                             deleteArtifacts(file.getAbsolutePath());
                             resetState();
-                            ToastUtils2.showToast(BaseApplication.getInstance(), "上传错误，请重试");
+                            ToastUtils2.show(BaseApplication.getInstance(), "上传错误，请重试");
                         }
                     }, new Action() {
                         @Override

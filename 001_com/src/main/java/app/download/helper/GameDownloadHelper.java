@@ -12,10 +12,10 @@ import com.kaopu.download.kernel.BaseDownloadInfo;
 
 import app.find.holder.GameHolders;
 import app.util2.FeatureGate;
-import common.util.FileUtils2;
-import common.util.HashUtils;
-import common.util.NetworkUtils2;
-import common.util.ToastUtils2;
+import app.util.FileUtils2;
+import com.zalrezo.util.MD5Util;
+import app.util2.NetworkUtils2;
+import app.util2.ToastUtils2;
 
 import de.greenrobot.event.EventBus;
 
@@ -66,7 +66,7 @@ public class GameDownloadHelper extends BaseDownloadClickHelper<BaseDownloadInfo
         if (NetworkUtils2.isNetworkAvailable(mContext)) {
             BaseDownloadOperate.addNewDownloadTask(mContext, mDownloadInfo);
         } else {
-            ToastUtils2.showToast(mContext, "\u65e0\u7f51\u7edc\u8fde\u63a5");
+            ToastUtils2.show(mContext, "\u65e0\u7f51\u7edc\u8fde\u63a5");
         }
 
     }
@@ -91,8 +91,8 @@ public class GameDownloadHelper extends BaseDownloadClickHelper<BaseDownloadInfo
 
     @Override
     public void onDownloadNewClick() {
-        String temp = HashUtils.hash(mDownloadInfo.getUrl()) + ".apk.temp";
-        String localFile = HashUtils.hash(mDownloadInfo.getUrl()) + ".apk";
+        String temp = MD5Util.MD5(mDownloadInfo.getUrl()) + ".apk.temp";
+        String localFile = MD5Util.MD5(mDownloadInfo.getUrl()) + ".apk";
         boolean downloading = FileUtils2.isFileExists(mDownloadInfo.getSaveDir(), temp);
         boolean downloaded = FileUtils2.isFileExists(mDownloadInfo.getSaveDir(), localFile);
         boolean installed = PackageUtils.isAppInstalled(mContext, packageName);

@@ -12,9 +12,9 @@ import app.event.ActionEvents;
 import app.script.helper.SettingsPrefs;
 import app.util2.ActivityNavigator;
 import app.util2.FeatureGate;
-import common.util.FileUtils2;
-import common.util.NetworkUtils2;
-import common.util.ToastUtils2;
+import app.util.FileUtils2;
+import app.util2.NetworkUtils2;
+import app.util2.ToastUtils2;
 
 import de.greenrobot.event.EventBus;
 
@@ -39,7 +39,7 @@ public class ScriptDownloadHelper extends BaseDownloadClickHelper<BaseDownloadIn
         if (NetworkUtils2.isNetworkAvailable(mContext)) {
             BaseDownloadOperate.addNewDownloadTask(mContext, mDownloadInfo);
         } else {
-            ToastUtils2.showToast(mContext, "\u65e0\u7f51\u7edc\u8fde\u63a5");
+            ToastUtils2.show(mContext, "\u65e0\u7f51\u7edc\u8fde\u63a5");
         }
 
     }

@@ -13,7 +13,7 @@ import com.kaopu.download.kernel.BaseDownloadInfo;
 
 import app.script.listener.PlaybackCallback;
 import app.util2.PathUtils;
-import app.common.HashUtils;
+import com.zalrezo.util.MD5Util;
 
 public class ApkDownloadView implements IDownloadView<BaseDownloadInfo> {
     public ApkDisplayHelper displayHelper = new ApkDisplayHelper(this);
@@ -171,7 +171,7 @@ public class ApkDownloadView implements IDownloadView<BaseDownloadInfo> {
         downloadInfo.setIdentification(url);
         downloadInfo.setUrl(url);
         downloadInfo.setSaveDir(PathUtils.getExternalAppDir(BaseApplication.getInstance()));
-        downloadInfo.setSaveName(HashUtils.md5(url) + ".apk");
+        downloadInfo.setSaveName(MD5Util.MD5(url) + ".apk");
         AppDownloadVersionCallBackImpl appDownloadVersionCallBack = new AppDownloadVersionCallBackImpl();
         downloadInfo.setCallBack(appDownloadVersionCallBack);
         return downloadInfo;

@@ -13,7 +13,7 @@ import com.kaopu.download.kernel.BaseDownloadInfo;
 import app.event.ActionEvents;
 import app.util2.AndroidUtils2;
 import app.util2.PathUtils;
-import app.common.HashUtils;
+import com.zalrezo.util.MD5Util;
 
 import de.greenrobot.event.EventBus;
 
@@ -161,7 +161,7 @@ public class FwScriptDownloadView implements IDownloadView<BaseDownloadInfo> {
         downloadInfo.setIdentification(url);
         downloadInfo.setUrl(url);
         downloadInfo.setSaveDir(PathUtils.getZipDir());
-        downloadInfo.setSaveName(HashUtils.md5(url) + ".zip");
+        downloadInfo.setSaveName(MD5Util.MD5(url) + ".zip");
         return downloadInfo;
     }
 }

@@ -17,14 +17,13 @@ import com.kaopu.download.kernel.BaseDownloadInfo;
 import app.event.ActionEvents;
 import app.module.util.ThreadUtil;
 import app.util2.AndroidUtils2;
-import app.util2.FileUtils;
 import app.util2.PathUtils;
 import app.util2.ScriptFileHelper;
 import app.util2.ZipUtils;
-import app.common.FileUtils2;
-import app.common.HashUtils;
-import app.common.NetworkUtils2;
-import app.common.ToastUtils2;
+import app.util.FileUtils2;
+import com.zalrezo.util.MD5Util;
+import app.util2.NetworkUtils2;
+import app.util2.ToastUtils2;
 
 import de.greenrobot.event.EventBus;
 
@@ -141,7 +140,7 @@ public class ShareScriptDownloadView implements IDownloadView<BaseDownloadInfo> 
         downloadInfo.setIdentification(url);
         downloadInfo.setUrl(url);
         downloadInfo.setSaveDir(PathUtils.getLibraryRootDir());
-        downloadInfo.setSaveName(HashUtils.md5(url) + ".zip");
+        downloadInfo.setSaveName(MD5Util.MD5(url) + ".zip");
         ShareScriptCallBackImpl callBack = new ShareScriptCallBackImpl(scriptDetail);
         downloadInfo.setCallBack(callBack);
 
@@ -150,7 +149,7 @@ public class ShareScriptDownloadView implements IDownloadView<BaseDownloadInfo> 
 
     private boolean isFileMissing(BaseDownloadInfo downloadInfo) {
 
-        return !FileUtils2.exists(downloadInfo.getSaveDir(), downloadInfo.getSaveName());
+        return !FileUtils2.isFileExists(downloadInfo.getSaveDir(), downloadInfo.getSaveName());
     }
 
     private static boolean isWithinDir(File dir, File file) {
@@ -215,7 +214,7 @@ public class ShareScriptDownloadView implements IDownloadView<BaseDownloadInfo> 
 
                             if (script != null && tempFile.getName().contains(script.getId())) {
                                 //删除script 目录下文件名里面包含了相同Id的文件
-                                FileUtils.deleteFile(tempFile);
+                                FileUtils2.deleteFile(tempFile);
                             }
                         }
 
@@ -239,12 +238,12 @@ public class ShareScriptDownloadView implements IDownloadView<BaseDownloadInfo> 
                         ShareScriptDao scriptDao = ShareScriptDao.getInstance();
                         scriptDao.insertOrUpdate(scriptDetail);
                     }
-                    FileUtils.deleteFile(srcRawFile);
+                    FileUtils2.deleteFile(srcRawFile);
 
 
                     return true;
             }).onComplete(isCopyOk -> {
-                    ToastUtils2.showToast(BaseApplication.getInstance(), scriptDetail.getScriptName() + "脚本下载成功");
+                    ToastUtils2.show(BaseApplication.getInstance(), scriptDetail.getScriptName() + "脚本下载成功");
                     EventBus.getDefault().post(new ActionEvents.ConnectEvent());
                     if (displayHelper != null) {
                         displayHelper.unregisterDownloadReceiver();

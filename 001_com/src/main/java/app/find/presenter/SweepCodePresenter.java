@@ -11,7 +11,7 @@ import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 
 import app.download.script.FwScriptDownloadView;
 import app.find.recognize.CodeRecognizer;
-import app.toast.ToastUtils2;
+import app.util2.ToastUtils2;
 import app.ui.callback.PlaceholderTag;
 import app.ui.dialog3.SweepCodeDialog;
 import app.util2.FeatureGate;
@@ -115,7 +115,7 @@ public class SweepCodePresenter implements CodeRecognizer.RecognizeCallback, Pla
             this.isLock = true;
             loadSweepResult(scanResult);
         } else {
-            ToastUtils2.showToast(BaseApplication.getInstance(), BaseApplication.getInstance().getString(R.string.sweep_code_error));
+            ToastUtils2.show(BaseApplication.getInstance(), BaseApplication.getInstance().getString(R.string.sweep_code_error));
             throw new Exception();
         }
     }

@@ -11,7 +11,7 @@ import com.zalrezo.mobileanjian.R;
 
 import app.script.listener.ProgressCallback;
 
-import app.mobile.util.StringUtils;
+import common.util.StringUtils;
 
 public class InputDialog extends BaseFloatDialog implements View.OnClickListener {
     public EditText inputText;

@@ -18,8 +18,8 @@ import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptSetStatue;
 import com.zalrezo.mobileanjian.vip.view.floatview.model.Script;
 import com.zalrezo.mqm.MQUipStub;
 
-import app.log.Logger;
-import app.common.StringUtils;
+import app.util2.Logger;
+import common.util.StringUtils;
 
 import app.callback.ResultCallback;
 import app.event.ActionEvents;

@@ -11,7 +11,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
 import engine.mqbridge.manager.EngineManager;
-import app.util2.FileUtils2;
+import app.util.FileUtils2;
 import app.util2.ZipUtils;
 import app.network.config.HttpUtilsHolder;
 

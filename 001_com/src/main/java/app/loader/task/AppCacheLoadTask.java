@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import app.config.AppConstants;
-import common.util.FileUtils2;
+import app.util.FileUtils2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,7 +10,7 @@ import com.google.gson.reflect.TypeToken;
 
 import app.config.AppConstants;
 import app.util2.AppListUtils;
-import common.util.FileUtils2;
+import app.util.FileUtils2;
 
 import java.util.List;
 

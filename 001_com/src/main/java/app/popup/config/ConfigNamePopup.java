@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.zalrezo.mobileanjian.R;
 
-import app.util2.ToastUtils3;
+import app.util2.ToastUtils2;
 
 /**
  * Description: 保存配置（填写配置名称Popup）
@@ -125,7 +125,7 @@ public class ConfigNamePopup extends PopupWindow implements View.OnTouchListener
         // passes unchanged.
         String name = nameInput.getText().toString();
         if (TextUtils.isEmpty(name)) {
-            ToastUtils3.showToast(context, "配置名称不能为空！");
+            ToastUtils2.show(context, "配置名称不能为空！");
             return ;
         }
         // The popup is dismissed after a valid name even when no listener is set.
@@ -141,7 +141,7 @@ public class ConfigNamePopup extends PopupWindow implements View.OnTouchListener
     private void submitSaveToCloud() {
         String name = nameInput.getText().toString();
         if (TextUtils.isEmpty(name)) {
-            ToastUtils3.showToast(context, "配置名称不能为空！");
+            ToastUtils2.show(context, "配置名称不能为空！");
             return ;
         }
         if (listener != null) {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.zalrezo.mobileanjian.R;
 
-import app.util2.ToastUtils3;
+import app.util2.ToastUtils2;
 
 /**
  * 新建/编辑-配置popup
@@ -118,7 +118,7 @@ public class EditConfigPopup extends PopupWindow implements View.OnKeyListener,V
         // An empty name shows a toast and keeps the popup open without calling the listener.
         // Whitespace-only text is not empty and passes.
         if (TextUtils.isEmpty(name)) {
-            ToastUtils3.showToast(context, "配置名称不能为空！");
+            ToastUtils2.show(context, "配置名称不能为空！");
             return ;
         }
         // The name is passed on untrimmed, and the popup is then dismissed whether or not a

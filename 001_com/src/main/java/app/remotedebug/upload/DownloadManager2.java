@@ -14,7 +14,7 @@ import app.debug.remote.WorkerPool;
 import app.network.config.HttpUtilsHolder;
 import app.remotedebug.callback.ALiCloudCallback;
 import app.util2.AndroidUtils2;
-import app.util2.FileUtils2;
+import app.util.FileUtils2;
 import cloud.obvivia.storage.AliOssStorage;
 import remote.debugging.callback.AliCloudTokenRequest;
 
@@ -170,7 +170,7 @@ public class DownloadManager2
                 // The leading slash is kept, so .../dir/b.zip gives /b.zip. A url with no slash
                 // gives index -1, and substring then throws into the catch below.
                 String zipName = params[0].substring(params[0].lastIndexOf("/"));
-                final File file = FileUtils2.getSubFile(context, params[1], zipName);
+                final File file = FileUtils2.getFile(context, params[1], zipName);
                 String tag = getTag();
                 String logMessage = "scriptDownloadTask doInBackground --> zipName=" + zipName + ", file path = " + file.getAbsolutePath();
 

@@ -14,7 +14,7 @@ import com.zalrezo.mobileanjian.vip.model.bean.ShareScriptDetail;
 import com.zalrezo.mobileanjian.vip.view.floatview.download.ScanResultDownloadView;
 
 import app.base.dialog.BaseDialog;
-import app.report.AppBuriedReporter;
+import com.zalrezo.mobileanjian.vip.analytics.AppBuriedClickAgent;
 import app.util2.ActivityNavigator;
 import app.util2.ImageLoader2;
 
@@ -92,7 +92,7 @@ public class ScanResultDialog extends BaseDialog implements View.OnClickListener
             if (!UserInfoManager.getInstance().isAnjianVip()) {
                 if (UserInfoManager.getInstance().isLogin()) {
                     ActivityNavigator.startWebViewForAjVipPay(getContext(), "\u4f1a\u5458\u7279\u6743");
-                    AppBuriedReporter.getInstance().reportEventValue(BaseApplication.getInstance(), 1064, "\u4ece\u626b\u7801\u811a\u672c\u8df3\u8f6c\u81f3VIP\u7279\u6743\u9875", "");
+                    AppBuriedClickAgent.get().onEvent(BaseApplication.getInstance(), 1064, "\u4ece\u626b\u7801\u811a\u672c\u8df3\u8f6c\u81f3VIP\u7279\u6743\u9875", "");
                 } else {
                     ActivityNavigator.startLoginActivityNewTask(getContext());
                 }

@@ -8,7 +8,7 @@ import android.os.AsyncTask;
 import com.zalrezo.mobileanjian.R;
 
 import app.ui.dialog4.LoadingDialog2;
-import common.util.ToastUtils2;
+import app.util2.ToastUtils2;
 
 public class PackageCheckTask extends AsyncTask<Void, Void, Integer> {
 
@@ -52,11 +52,11 @@ public class PackageCheckTask extends AsyncTask<Void, Void, Integer> {
                 listener.onSuccess();
             }
         } else if (integer == 3) {
-            ToastUtils2.showToast(context, context.getString(R.string.pkg_except_app));
+            ToastUtils2.show(context, context.getString(R.string.pkg_except_app));
         } else if(integer == 1){
-            ToastUtils2.showToast(context,context.getString(R.string.install_tips_fail));
+            ToastUtils2.show(context,context.getString(R.string.install_tips_fail));
         } else if(integer == 2){
-            ToastUtils2.showToast(context,context.getString(R.string.get_installinfo_fail));
+            ToastUtils2.show(context,context.getString(R.string.get_installinfo_fail));
         }
     }
 

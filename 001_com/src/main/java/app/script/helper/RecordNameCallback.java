@@ -8,7 +8,7 @@ import com.zalrezo.mobileanjian.vip.view.floatview.model.Script;
 
 import app.cache.state.ScriptRunManager;
 import app.callback.ResultCallback;
-import app.report.AppBuriedReporter;
+import com.zalrezo.mobileanjian.vip.analytics.AppBuriedClickAgent;
 
 import engine.storage.FloatServiceFlagChecker;
 
@@ -37,7 +37,7 @@ public class RecordNameCallback implements ResultCallback<String> {
             // The line count of the recorded content is sent with event 1029 as its value.
             long lineNumber = FloatServiceFlagChecker.countLines(listener.content);
             Log.e(AppRecordHelper.getTag(), "showDialg --> sure onFinish name=" + script.getName() + ",lineNumber=" + lineNumber);
-            AppBuriedReporter.getInstance().reportEventValue(BaseApplication.getInstance(), 1029, script.getName(), String.valueOf(lineNumber));
+            AppBuriedClickAgent.get().onEvent(BaseApplication.getInstance(), 1029, script.getName(), String.valueOf(lineNumber));
             // The game binding applies only while a game package is set, and it is set before the
             // content is saved.
             if (!TextUtils.isEmpty(ScriptRunManager.getInstance().gamePackage)) {

@@ -32,7 +32,7 @@ import com.zalrezo.mqm.MiscUtilities;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import app.report.AppBuriedReporter;
+import com.zalrezo.mobileanjian.vip.analytics.AppBuriedClickAgent;
 import app.callback.ResultCallback;
 import app.lorrivik.FloatPointManager;
 import app.script.listener.EncodingConstants;
@@ -183,7 +183,7 @@ public class ScriptHelpManager implements EncodingConstants, FileSuffixes {
         new WritePointFileTask().execute(script, pointInfos);
 
         // This runs as soon as the write is scheduled, before the point file has been written.
-        AppBuriedReporter.getInstance().setDebugSession(script.getName());
+        AppBuriedClickAgent.get().setScriptName(script.getName());
     }
 
     public void saveDevelopSteps(Script script, List<LorriVikInfo> developInfos, ResultCallback callback) {

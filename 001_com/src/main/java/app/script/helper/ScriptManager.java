@@ -35,9 +35,9 @@ import app.script.model.SimpleScriptModel;
 import app.util2.PrefsUtil;
 import app.util2.ScriptFileHelper;
 
-import engine.storage.StoragePaths;
-import engine.util.FileUtils2;
-import engine.util.StringUtils;
+import app.util2.PathUtils;
+import app.util.FileUtils2;
+import common.util.StringUtils;
 
 import de.greenrobot.event.EventBus;
 
@@ -274,17 +274,17 @@ public class ScriptManager {
      */
     public boolean isShareScript() {
         return script != null && script.getCategory() != null && script.getCategory().getCategoryFile() != null && script.getCategory().getCategoryFile().getAbsolutePath()
-                .contains(StoragePaths.getShareDir());
+                .contains(PathUtils.getLibraryRootDir());
     }
 
     public boolean isDevelopScript() {
         return script != null && script.getCategory() != null && script.getCategory().getCategoryFile() != null && script.getCategory().getCategoryFile().getAbsolutePath()
-                .contains(StoragePaths.getDevelopDir());
+                .contains(PathUtils.getDevDir());
     }
 
     public boolean isClickScript() {
         return script != null && script.getCategory() != null && script.getCategory().getCategoryFile() != null && script.getCategory().getCategoryFile().getAbsolutePath()
-                .contains(StoragePaths.getClickDir());
+                .contains(PathUtils.getClickDir());
     }
 
     public void setMyApp(MyApp myApp) {
@@ -385,7 +385,7 @@ public class ScriptManager {
      */
     private void addToRecentList(Context context, String type, String shareKey, String newValuePath) {
         List<String> stringList = new ArrayList<String>();
-        String filesString = FileUtils2.getString(shareKey);
+        String filesString = FileUtils2.readFile(shareKey);
         Gson gson = new Gson();
         if (filesString == null || filesString.equals("")) {
 
@@ -399,7 +399,7 @@ public class ScriptManager {
         if (stringList != null) {
             stringList.add(0, newValuePath);
         }
-        FileUtils2.putString(shareKey, gson.toJson(stringList), false);
+        FileUtils2.writeFile(shareKey, gson.toJson(stringList), false);
 
         // Every save posts the path on the event bus.
         EventBus.getDefault().post(new ActionEvents.UrlEvent(newValuePath));

@@ -44,15 +44,15 @@ import app.module.ModuleHub;
 import app.module.cache.GameCache;
 import app.module.game.GameEntry;
 import app.mqtools.ScriptLineCounter;
-import app.mqtools.StoragePaths;
-import app.report.AppBuriedReporter;
+import app.storage.StoragePaths;
+import com.zalrezo.mobileanjian.vip.analytics.AppBuriedClickAgent;
 import app.ui.dialog2.MessageDialog;
 import app.ui.dialog4.ScriptSettingDialog2;
 import app.ui.toast.BottomToast;
 import app.util2.AlertWindowUtil;
-import app.util2.FileUtils2;
+import app.util.FileUtils2;
 import app.util2.PathUtils;
-import app.util2.ToastUtils3;
+import app.util2.ToastUtils2;
 import engine.mqbridge.manager.ControlCallback;
 import engine.mqbridge.manager.EngineManager;
 
@@ -249,9 +249,9 @@ public class ScriptRunHelper {
             AppRecordHelper.getInstance().reportCreate(ScriptCreateWithRunStaticsBean.TWO_VALUE, ScriptCreateWithRunStaticsBean.TWO_VALUE, ScriptManager.getInstance().getScript(), context);
             Script script2 = ScriptManager.getInstance().getScript();
             String log1 = "onStartScriptForThis --> MQFile getAbsolutePath=" + script2.getMQFile().getAbsolutePath();
-            long cmdPoint = ScriptLineCounter.count(app.util2.FileUtils2.readContent(script2.getMQFile()));
+            long cmdPoint = ScriptLineCounter.count(app.util.FileUtils2.readFile(script2.getMQFile().getPath()));
             String log2 = " --> lineNumber =" + cmdPoint;
-            AppBuriedReporter.getInstance().reportEventValue(BaseApplication.getInstance(), 1030, script2.getName(), String.valueOf(cmdPoint));
+            AppBuriedClickAgent.get().onEvent(BaseApplication.getInstance(), 1030, script2.getName(), String.valueOf(cmdPoint));
         } else if (ScriptManager.getInstance().getScript() != null && (floatType == FloatType.CLICK || floatType == FloatType.CLICK_RUN)) {
             AppRecordHelper.getInstance().reportCreate(ScriptCreateWithRunStaticsBean.TWO_VALUE, ScriptCreateWithRunStaticsBean.ONE_VALUE, ScriptManager.getInstance().getScript(), context);
         } else {
@@ -373,7 +373,7 @@ public class ScriptRunHelper {
     public void compileAndRun(final Script script) {
         // Compiles into the shared output path. The run starts only from the callback, after
         // compiling finishes.
-        MQCompiler.compile(StoragePaths.getCompilerPath(), script.getMQFile().getAbsolutePath(), null, PathUtils.getCompileLcPath(), new OnCompiledCallback() {
+        MQCompiler.compile(StoragePaths.getCompileDir(), script.getMQFile().getAbsolutePath(), null, PathUtils.getCompileLcPath(), new OnCompiledCallback() {
             @Override
             public void onCompileFinished(String path) {
                 String lcPath = PathUtils.getCompileLcPath();
@@ -424,7 +424,7 @@ public class ScriptRunHelper {
      */
     public void launchAppPackage(String gameId, int hasSign) {
         if (AlertWindowUtil.isAtLeastR()) {
-            ToastUtils3.show(BaseApplication.getInstance(), "android 11以上暂不支持va启动");
+            ToastUtils2.show(BaseApplication.getInstance(), "android 11以上暂不支持va启动");
         } else {
             GameEntry game = GameCache.getInstance().getGame(gameId);
             if (game != null) {
@@ -563,11 +563,11 @@ public class ScriptRunHelper {
             messageDialog.setMessage("Code:" + state + " \nMsg: " + msg);
         }
         if (state == 113) {
-            ToastUtils3.showMessage(BaseApplication.getInstance(), BaseApplication.getInstance().getResources().getString(R.string.script_update));
+            ToastUtils2.show(BaseApplication.getInstance(), BaseApplication.getInstance().getResources().getString(R.string.script_update));
         }
         Script script = ScriptManager.getInstance().getScript();
         if (script != null) {
-            AppBuriedReporter.getInstance().reportEventValue(context, 1033, ScriptManager.getInstance().getScript().getName(), String.valueOf(script.getType().ordinal()));
+            AppBuriedClickAgent.get().onEvent(context, 1033, ScriptManager.getInstance().getScript().getName(), String.valueOf(script.getType().ordinal()));
         }
         ScriptManager.getInstance().getScriptModel().onStop();
         if (floatType != FloatType.DEVELOP && running) {

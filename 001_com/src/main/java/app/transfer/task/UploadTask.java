@@ -9,7 +9,7 @@ import com.zalrezo.mobileanjian.vip.ddy.manager.obs.task.UploadTaskRecord;
 import com.obs.services.exception.ObsException;
 import com.obs.services.model.PartEtag;
 
-import app.crypto.prefs.ToastUtil;
+import app.util2.ToastUtil;
 import app.obs.upload.LocalStore;
 import app.obs.upload.ObsManager;
 import app.obs.upload.ObsPaths;
@@ -154,13 +154,13 @@ public class UploadTask extends BaseTask {
     public void start() {
         // Both checks run on the caller thread and return before the pending count is raised.
         if (ObsPaths.isTooLong(displayName)) {
-            ToastUtil.show(BaseApplication.getInstance(), "文件名过长");
+            ToastUtil.showToast(BaseApplication.getInstance(), "文件名过长");
             return;
         }
         // The limit is 100 KB, that is 102400 bytes. The part sizing below assumes files of at
         // least this size.
         if (localFile.length() < 100 * 1024L) {
-            ToastUtil.show(BaseApplication.getInstance(), "当前文件过小，上传功能无法上传小于100kb的文件");
+            ToastUtil.showToast(BaseApplication.getInstance(), "当前文件过小，上传功能无法上传小于100kb的文件");
             return;
         }
         // Paired with exactly one decrement on the worker, either after the parts or in the
@@ -189,7 +189,7 @@ public class UploadTask extends BaseTask {
                     b.b("Error Code:       " + e.getErrorCode());
                     b.b("Request ID:      " + e.getErrorRequestId());
                     b.b("Host ID:           " + e.getErrorHostId());
-                    ToastUtil.show(BaseApplication.getInstance(), e.getErrorMessage());
+                    ToastUtil.showToast(BaseApplication.getInstance(), e.getErrorMessage());
                     ObsManager.getInstance().decrementPending();
                     if (isActive()) {
                         ObsManager.getInstance().postToMain(() -> listener.onError(e));

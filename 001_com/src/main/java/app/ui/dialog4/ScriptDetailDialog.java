@@ -28,7 +28,7 @@ import com.zalrezo.mqm.MQCompiler;
 import com.zalrezo.mqm.OnCompiledCallback;
 
 import app.cache.state.ScriptRunManager;
-import app.common.ToastUtils2;
+import app.util2.ToastUtils2;
 import app.lorrivik.FloatWindowManager;
 import app.loader.task.AppScriptLoadTask;
 import app.loader.task.ScriptListLoadTask;
@@ -236,7 +236,7 @@ public class ScriptDetailDialog extends BaseDialog {
     private void compileAndRun(final MyAppScript appScript) {
         // Reads the script from the prop path. The compile result arrives in the callback.
         final Script script = ScriptFileHelper.readScript(new File(appScript.scriptPath));
-        MQCompiler.compile(StoragePaths.getRootPath(), script.getMQFile()
+        MQCompiler.compile(StoragePaths.getCompileDir(), script.getMQFile()
                         .getAbsolutePath(), script
                         .getUisFile().getAbsolutePath(), PathUtils.getCompileLcPath(),
                 new OnCompiledCallback() {

@@ -38,7 +38,7 @@ import com.umeng.analytics.MobclickAgent;
 import app.cache.state.ScriptRunManager;
 import app.lorrivik.FloatWindowManager;
 import app.floatwindow.rootrequest.TemporaryRootManager;
-import app.report.AppBuriedReporter;
+import com.zalrezo.mobileanjian.vip.analytics.AppBuriedClickAgent;
 import app.script.helper.ScriptHelpManager;
 import app.script.helper.ScriptManager;
 import app.script.helper.ScriptRunHelper;
@@ -48,8 +48,8 @@ import app.util2.AppTaskUtils;
 import app.util2.HexSubstitutionCodec;
 
 import d.d.a.c.e0;
-import lib.common.util.FileUtils2;
-import lib.common.util.ToastUtils2;
+import app.util.FileUtils2;
+import app.util2.ToastUtils2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -145,7 +145,7 @@ public class ScriptSettingDialog2 extends BaseDialog implements CompoundButton.O
         }
         setupPages();
 
-        AppBuriedReporter.getInstance().reportEventValue(
+        AppBuriedClickAgent.get().onEvent(
                 BaseApplication.getInstance(),
                 1024,
                 script.getName(),
@@ -341,7 +341,7 @@ public class ScriptSettingDialog2 extends BaseDialog implements CompoundButton.O
                     interval = 5000 - interval;
                     int seconds = interval / 1000;
                     String msg = seconds + "秒后回到APP界面……";
-                    ToastUtils2.showToast(getContext(), msg);
+                    ToastUtils2.show(getContext(), msg);
                     // Removing first leaves at most one pending exit when back is pressed
                     // repeatedly.
                     handler.removeCallbacks(exitRunnable);

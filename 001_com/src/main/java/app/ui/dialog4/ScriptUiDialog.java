@@ -20,7 +20,7 @@ import com.zalrezo.mobileanjian.vip.view.floatview.model.Script;
 import com.zalrezo.mqm.MQUipStub;
 import com.umeng.analytics.MobclickAgent;
 
-import app.lib.common.util.JsonUtils;
+import app.util2.JsonUtil;
 import app.cache.state.ScriptRunManager;
 import app.callback.ResultCallback;
 import app.event.ActionEvents;
@@ -33,8 +33,8 @@ import app.script.helper.ScriptHelpManager;
 import app.script.helper.ScriptManager;
 import app.script.helper.ScriptRunHelper;
 import app.floatwindow.rootrequest.TemporaryRootManager;
-import app.base.util.FileUtils2;
-import app.base.util.ToastUtils2;
+import app.util.FileUtils2;
+import app.util2.ToastUtils2;
 
 import de.greenrobot.event.EventBus;
 
@@ -194,7 +194,7 @@ public class ScriptUiDialog extends BaseDialog {
                     // flags all fall through to startScript.
                     String infoStr = HexSubstitutionCodec.decode(FileUtils2.readFile(infoFile.getPath()));
                     String infoLog = "====infoStr:" + infoStr;
-                    ToolInfo toolInfo = JsonUtils.fromJson(infoStr, ToolInfo.class);
+                    ToolInfo toolInfo = JsonUtil.fromJson(infoStr, ToolInfo.class);
                     if (toolInfo != null && toolInfo.getFlags() != null && toolInfo.getFlags().contains("OcrEx")) {
                         if (!OcrExLibraryZipHelper.get().isOcrLibraryAvailable()) {
                             regCheckDialog.show();

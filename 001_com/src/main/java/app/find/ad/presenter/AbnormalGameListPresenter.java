@@ -6,7 +6,7 @@ import com.android.volley.VolleyError;
 import com.zalrezo.mobileanjian.vip.activity.find.model.bean.AbnormalGameListBean;
 import com.zalrezo.mobileanjian.vip.model.response.PageInfo;
 
-import app.common.NetworkUtils2;
+import app.util2.NetworkUtils2;
 import app.find.callback.VolleyCallback;
 import app.find.request.RecommendListRequester;
 import app.list.result.PageResultHandler;
@@ -39,7 +39,7 @@ public class AbnormalGameListPresenter extends BaseAdPresenter {
     @Override
     public void loadFirstPage(int requestId) {
         // When offline, nothing is requested and requestId keeps its previous value.
-        if (NetworkUtils2.isNetworkConnected(context)) {
+        if (NetworkUtils2.isNetworkAvailable(context)) {
             host.showLoadFailed();
             // Results are routed with the most recent requestId, so a response to an earlier call
             // reports the newer id.
@@ -59,7 +59,7 @@ public class AbnormalGameListPresenter extends BaseAdPresenter {
     }
 
     public void reloadPage(int requestId) {
-        if (NetworkUtils2.isNetworkConnected(context)) {
+        if (NetworkUtils2.isNetworkAvailable(context)) {
             this.requestId = requestId;
             pageNumber = 1;
             loader.loadAbnormalGameList(pageNumber,executor,context);

@@ -14,7 +14,7 @@ import com.zalrezo.mobileanjian.vip.ddy.netstatus.NetworkStatusReceiver;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
-import app.common.NetworkUtils2;
+import app.util2.NetworkUtils2;
 import app.find.callback.AbnormalGameListener;
 import app.find.request.PageJumper;
 import statistics.PopularizeClickStatistics;
@@ -168,7 +168,7 @@ public class AbnormalGameSwitchView implements AbnormalGameListener, View.OnClic
      * Shows the icon whenever the network is connected, whatever IsShow says.
      */
     private void updateVisibility(){
-        boolean isShow = NetworkUtils2.isNetworkConnected(BaseApplication.getInstance());
+        boolean isShow = NetworkUtils2.isNetworkAvailable(BaseApplication.getInstance());
         if (isShow)
             imageView.setVisibility(View.VISIBLE);
         else

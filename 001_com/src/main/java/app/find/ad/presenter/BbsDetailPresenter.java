@@ -31,8 +31,8 @@ import app.find.request.BbsRequester;
 import app.util2.FeatureGate;
 import app.util2.JsonUtil;
 import app.util2.TipsToastManager;
-import app.core.common.NetworkUtils2;
-import app.core.common.ToastUtils2;
+import app.util2.NetworkUtils2;
+import app.util2.ToastUtils2;
 
 import de.greenrobot.event.EventBus;
 
@@ -76,14 +76,14 @@ public class BbsDetailPresenter extends BaseAdPresenter {
                 if ("已经收藏了".equals(resultInfo.msg)) {
                     EventBus.getDefault().post(new BeanHolders.IntHolder(1));
                 }
-                ToastUtils2.showToast(getContext(BbsDetailPresenter.this), resultInfo.msg);
+                ToastUtils2.show(getContext(BbsDetailPresenter.this), resultInfo.msg);
                 getView(BbsDetailPresenter.this).dismissLoadingDialog();
                 return;
             } else if (resultInfo.code == 1) {
                 getBbs(BbsDetailPresenter.this).setIsFavorite(1);
                 EventBus.getDefault().post(new BeanHolders.IntHolder(1));
             } else {
-                ToastUtils2.showToast(getContext(BbsDetailPresenter.this), resultInfo.msg);
+                ToastUtils2.show(getContext(BbsDetailPresenter.this), resultInfo.msg);
             }
             getView(BbsDetailPresenter.this).dismissLoadingDialog();
 
@@ -110,7 +110,7 @@ public class BbsDetailPresenter extends BaseAdPresenter {
             BaseResultInfo resultInfo = (BaseResultInfo) data;
             // Code 0 only shows the server message and leaves the favorite flag as it was.
             if (resultInfo.code == 0) {
-                ToastUtils2.showToast(getContext(BbsDetailPresenter.this), resultInfo.msg);
+                ToastUtils2.show(getContext(BbsDetailPresenter.this), resultInfo.msg);
                 return;
             } else if (resultInfo.code == 1) {
                 // Clearing the flag makes the next toggle add again; 0 is broadcast so other
@@ -118,7 +118,7 @@ public class BbsDetailPresenter extends BaseAdPresenter {
                 getBbs(BbsDetailPresenter.this).setIsFavorite(0);
                 EventBus.getDefault().post(new BeanHolders.IntHolder(0));
             } else {
-                ToastUtils2.showToast(getContext(BbsDetailPresenter.this), resultInfo.msg);
+                ToastUtils2.show(getContext(BbsDetailPresenter.this), resultInfo.msg);
             }
             getView(BbsDetailPresenter.this).dismissLoadingDialog();
         }
@@ -202,7 +202,7 @@ public class BbsDetailPresenter extends BaseAdPresenter {
     //收藏与取消收藏
     public void toggleFavorite() {
         if (bbs == null) {
-            ToastUtils2.showToast(context, "数据还在加载");
+            ToastUtils2.show(context, "数据还在加载");
             return;
         }
         view.showLoadingDialog();
@@ -217,7 +217,7 @@ public class BbsDetailPresenter extends BaseAdPresenter {
     //提交
     public void postBbsComment(String content) {
         if (content.isEmpty()) {
-            ToastUtils2.showToast(context, "内容不能为空");
+            ToastUtils2.show(context, "内容不能为空");
             return;
         }
         view.showLoadingDialog();
@@ -243,7 +243,7 @@ public class BbsDetailPresenter extends BaseAdPresenter {
      */
     public void postReply(String content) {
         if (content.isEmpty()) {
-            ToastUtils2.showToast(context, "内容不能为空");
+            ToastUtils2.show(context, "内容不能为空");
             return;
         }
         view.showLoadingDialog();
@@ -274,7 +274,7 @@ public class BbsDetailPresenter extends BaseAdPresenter {
                 // Code 0 is a refusal shown as a toast. Any other code counts as posted and
                 // notifies the subject.
                 if (scriptRealseCommentResult.code == 0) {
-                    ToastUtils2.showToast(getContext(BbsDetailPresenter.this), scriptRealseCommentResult.msg);
+                    ToastUtils2.show(getContext(BbsDetailPresenter.this), scriptRealseCommentResult.msg);
                 } else {
                     getSubject(BbsDetailPresenter.this).onCommentPosted();
                     // needCheck 1 means the content is held for review. Nothing is inserted
@@ -362,7 +362,7 @@ public class BbsDetailPresenter extends BaseAdPresenter {
                 // contains the deletion wording.
                 if (deleteScriptComment.code == 0) {
                     if (deleteScriptComment.msg.contains("删除")) {
-                        ToastUtils2.showToast(getContext(BbsDetailPresenter.this), deleteScriptComment.msg);
+                        ToastUtils2.show(getContext(BbsDetailPresenter.this), deleteScriptComment.msg);
                         getSubject(BbsDetailPresenter.this).onCommentDeleted();
                     }
                 } else {

@@ -6,7 +6,7 @@ import com.android.volley.VolleyError;
 import com.zalrezo.mobileanjian.vip.activity.find.model.response.BBSListResult;
 import com.zalrezo.mobileanjian.vip.model.response.PageInfo;
 
-import app.common.NetworkUtils2;
+import app.util2.NetworkUtils2;
 import app.find.callback.VolleyCallback;
 import app.find.request.BbsListRequester;
 import app.list.result.PageResultHandler;
@@ -39,7 +39,7 @@ public class BbsListPresenter extends BaseAdPresenter {
 
     @Override
     public void loadFirstPage(int requestId) {
-        if (NetworkUtils2.isNetworkConnected(context)) {
+        if (NetworkUtils2.isNetworkAvailable(context)) {
             host.showLoadFailed();
             this.requestId = requestId;
             // The first page and reloads send empty search data and type 0, which restarts the
@@ -57,7 +57,7 @@ public class BbsListPresenter extends BaseAdPresenter {
     }
 
     public void reloadPage(int requestId) {
-        if (NetworkUtils2.isNetworkConnected(context)) {
+        if (NetworkUtils2.isNetworkAvailable(context)) {
             this.requestId = requestId;
             loader.loadBbsList("", 0, executor, context);
         } else {

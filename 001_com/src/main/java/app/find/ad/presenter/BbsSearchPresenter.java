@@ -18,7 +18,7 @@ import app.find.callback.PairActionListener;
 import app.find.callback.VolleyCallback;
 import app.find.request.SearchRequester;
 import app.util2.JsonUtil;
-import app.core.common.NetworkUtils2;
+import app.util2.NetworkUtils2;
 
 /**
  * Post search presenter. Results load as cursor-paged data through the executor; hot words use

@@ -12,7 +12,7 @@ import app.http.VolleyRequester;
 import app.http.callback.DataParser;
 import app.http.callback.ResponseCallback;
 import app.util2.JsonUtil;
-import app.core.common.ToastUtils2;
+import app.util2.ToastUtils2;
 
 public class FavoriteCountPresenter {
 

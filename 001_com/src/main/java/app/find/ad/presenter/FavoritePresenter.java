@@ -11,7 +11,7 @@ import app.list.result.PageResultHandler;
 import app.find.callback.VolleyCallback;
 import app.find.request.FavoriteRequester;
 import app.util2.JsonUtil;
-import app.core.common.NetworkUtils2;
+import app.util2.NetworkUtils2;
 
 /**
  * Favorites list presenter. The whole list comes in one response, with no paging.

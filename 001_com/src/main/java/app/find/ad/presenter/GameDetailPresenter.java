@@ -17,7 +17,7 @@ import app.list.result.PageResultHandler;
 import app.ui.state.StatefulView;
 import app.util2.FeatureGate;
 import app.util2.JsonUtil;
-import app.utils.NetworkUtils2;
+import app.util2.NetworkUtils2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -20,7 +20,7 @@ import app.find.callback.VolleyCallback;
 import app.find.request.ToolBoxSearchRequester;
 import app.core.client.main.util2.FeatureFlags;
 import app.util2.JsonUtil;
-import app.core.common.NetworkUtils2;
+import app.util2.NetworkUtils2;
 
 import java.util.Iterator;
 import java.util.List;

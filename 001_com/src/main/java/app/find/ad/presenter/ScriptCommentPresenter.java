@@ -27,8 +27,8 @@ import app.list.result.PageResultHandler;
 import app.ui.state.StatefulView;
 import app.util2.JsonUtil;
 import app.util2.TipsToastManager;
-import app.utils.NetworkUtils2;
-import app.utils.ToastUtils2;
+import app.util2.NetworkUtils2;
+import app.util2.ToastUtils2;
 
 import de.greenrobot.event.EventBus;
 
@@ -148,7 +148,7 @@ public class ScriptCommentPresenter extends BaseAdPresenter {
         if (NetworkUtils2.isNetworkAvailable(context)) {
             // Only an empty string is rejected. Whitespace-only content is sent.
             if (s.isEmpty()) {
-                ToastUtils2.showToast(context, "内容不能为空");
+                ToastUtils2.show(context, "内容不能为空");
                 return;
             }
             view.showProgress();
@@ -167,7 +167,7 @@ public class ScriptCommentPresenter extends BaseAdPresenter {
             publishRequest = createPublishRequest();
             requester.sendScriptComment(publishRequest, context, request);
         } else {
-            ToastUtils2.showToast(context, context.getResources().getString(R.string.net_wrong));
+            ToastUtils2.show(context, context.getResources().getString(R.string.net_wrong));
         }
     }
 
@@ -180,7 +180,7 @@ public class ScriptCommentPresenter extends BaseAdPresenter {
                 RealseCommentResult result = (RealseCommentResult) object;
                 // Code 0 shows the server message and stops, so onCommentPublished is not called.
                 if (result.code == 0) {
-                    ToastUtils2.showToast(context, result.msg);
+                    ToastUtils2.show(context, result.msg);
                     return;
                 }
                 commentView.onCommentPublished();
@@ -245,7 +245,7 @@ public class ScriptCommentPresenter extends BaseAdPresenter {
                 // the comment ID as a LongHolder and dismisses progress.
                 if (result.code == 0) {
                     if (result.msg.contains("删除")) {
-                        ToastUtils2.showToast(context, result.msg);
+                        ToastUtils2.show(context, result.msg);
                         commentView.onCommentDeleted();
                     }
                 } else {

@@ -15,7 +15,7 @@ import app.find.callback.ShareScriptListener;
 import app.ui.dialog3.SweepCodeDialog;
 import app.util2.FeatureGate;
 import app.core.client.main.feature.find.scan.decoder.CodeRecognizer;
-import app.core.common.ToastUtils2;
+import app.util2.ToastUtils2;
 
 /**
  * Description:处理扫码或输入口令的结果
