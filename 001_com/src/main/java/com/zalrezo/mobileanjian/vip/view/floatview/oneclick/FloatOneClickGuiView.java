@@ -54,7 +54,7 @@ public class FloatOneClickGuiView extends LinearLayout {
         int count = getChildCount();
         for (int i = 0; i < count; i++) {
             View child = getChildAt(i);
-            if (child.getId() == R.ViewIds.position_gui_tv) {
+            if (child.getId() == R.id.position_gui_tv) {
                 if (!DensityUtil.isLandscape(context)) {
                     layoutPortrait(child, w, h);
                 } else {

@@ -71,7 +71,7 @@ public class FloatOneClickGuiView1 extends BaseFloat implements View.OnClickList
         } else {
             LayoutInflater.from(getContext()).inflate(R.layout.view_float_click_gui1_land, this);
         }
-        closeButton = (Button) findViewById(R.ViewIds.vfcg1_know);
+        closeButton = (Button) findViewById(R.id.vfcg1_know);
     }
 
     @Override

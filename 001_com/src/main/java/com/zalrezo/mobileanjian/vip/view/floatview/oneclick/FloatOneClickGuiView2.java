@@ -53,9 +53,9 @@ public class FloatOneClickGuiView2 extends BaseFloat {
     @Override
     public void initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.view_float_click_gui2, this);
-        textView = (TextView) findViewById(R.ViewIds.vfcg2_tv);
-        imageView = (ImageView) findViewById(R.ViewIds.vfcg2_iv);
-        waterWave = (WaterWave) findViewById(R.ViewIds.vfcg2_wave);
+        textView = (TextView) findViewById(R.id.vfcg2_tv);
+        imageView = (ImageView) findViewById(R.id.vfcg2_iv);
+        waterWave = (WaterWave) findViewById(R.id.vfcg2_wave);
     }
 
     @Override

@@ -44,10 +44,10 @@ public class FloatPointDevView extends RelativeLayout {
 
     private void initViews() {
         LayoutInflater.from(getContext()).inflate(R.layout.view_float_point_dev, this);
-        layoutUp = (RelativeLayout) findViewById(R.ViewIds.layout_point_up);
-        layoutDown = (RelativeLayout) findViewById(R.ViewIds.layout_point_down);
-        textUp = (TextView) findViewById(R.ViewIds.float_point_tv_up);
-        textDown = (TextView) findViewById(R.ViewIds.float_point_tv_down);
+        layoutUp = (RelativeLayout) findViewById(R.id.layout_point_up);
+        layoutDown = (RelativeLayout) findViewById(R.id.layout_point_down);
+        textUp = (TextView) findViewById(R.id.float_point_tv_up);
+        textDown = (TextView) findViewById(R.id.float_point_tv_down);
     }
 
     public void setPointBackground(int drawableResId) {

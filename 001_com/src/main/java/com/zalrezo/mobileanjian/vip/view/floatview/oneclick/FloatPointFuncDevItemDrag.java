@@ -169,8 +169,8 @@ public class FloatPointFuncDevItemDrag extends BaseFloat implements BaseView, Vi
     @Override
     public void initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.view_float_point_func_dev, this);
-        closeButton = (ImageView) findViewById(R.ViewIds.float_point_func_dev_close);
-        setButton = (ImageView) findViewById(R.ViewIds.float_point_func_dev_set);
+        closeButton = (ImageView) findViewById(R.id.float_point_func_dev_close);
+        setButton = (ImageView) findViewById(R.id.float_point_func_dev_set);
     }
 
     @Override
@@ -190,7 +190,7 @@ public class FloatPointFuncDevItemDrag extends BaseFloat implements BaseView, Vi
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.ViewIds.float_point_func_dev_set) {
+        if (id == R.id.float_point_func_dev_set) {
             // Stops a second settings dialog opening. It is reset only by DialogCloseEvent.
             if (!settingInProgress) {
                 settingInProgress = true;
@@ -202,7 +202,7 @@ public class FloatPointFuncDevItemDrag extends BaseFloat implements BaseView, Vi
                     }
                 });
             }
-        } else if (id == R.ViewIds.float_point_func_dev_close) {
+        } else if (id == R.id.float_point_func_dev_close) {
             // Removes the point, then posts the index event. That event closes this panel via its
             // own handler and may bring back the guide in FloatOneClickView.
             FloatPointManager.getInstance().removePoint(info);

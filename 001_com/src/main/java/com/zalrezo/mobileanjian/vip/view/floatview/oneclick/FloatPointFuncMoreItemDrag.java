@@ -81,7 +81,7 @@ public class FloatPointFuncMoreItemDrag extends BaseFloat {
             return;
         }
         LayoutInflater.from(getContext()).inflate(R.layout.view_float_point_func_more_view, this);
-        listView = findViewById(R.cyjhId.vfpfmv_lv);
+        listView = findViewById(R.id.vfpfmv_lv);
         InstallLogManager adapter = new InstallLogManager(context, infos);
         listView.setAdapter(adapter);
     }

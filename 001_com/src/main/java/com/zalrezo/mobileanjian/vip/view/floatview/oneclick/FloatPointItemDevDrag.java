@@ -291,7 +291,7 @@ public class FloatPointItemDevDrag extends BaseFloatDragView {
     @Override
     public void initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.view_float_dev_smart_point, this);
-        pointView = findViewById(R.cyjhId.float_point_tv);
+        pointView = findViewById(R.id.float_point_tv);
     }
 
     @Override
