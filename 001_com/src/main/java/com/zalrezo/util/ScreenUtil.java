@@ -42,4 +42,17 @@ public class ScreenUtil {
         wm.getDefaultDisplay().getRealMetrics(dm);
         return dm;
     }
+
+    // Added for com.zalrezo.mobileanjian.vip.view (issue 6).
+    public static int dp2px(Context context, float dp) {
+        return dip2px(context, dp);
+    }
+
+    public static int getScreenWidth(Context context) {
+        return getCurrentScreenWidth(context);
+    }
+
+    public static int getScreenHeight(Context context) {
+        return getCurrentScreenHeight(context);
+    }
 }

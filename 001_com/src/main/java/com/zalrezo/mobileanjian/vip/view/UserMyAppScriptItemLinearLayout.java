@@ -22,7 +22,7 @@ import com.zalrezo.mqm.OnCompiledCallback;
 
 import app.shared.compiler.path.StoragePaths;
 import app.shared.mq.runner.MqScriptRunner;
-import app.shared.toast.ToastUtils2;
+import app.util2.ToastUtils2;
 import app.event.ActionEvents;
 import app.cache.state.ScriptRunManager;
 import app.cache.state.ShareScriptManager;
@@ -249,7 +249,7 @@ public class UserMyAppScriptItemLinearLayout extends ItemLinearLayout implements
                     if (TextUtils.isEmpty(err)) {
                         runScript(script, PathUtils.getCompileLcPath());
                     } else {
-                        ToastUtils2.showToast(context, err);
+                        ToastUtils2.show(context, err);
                     }
                 }
             });

@@ -25,7 +25,7 @@ import com.zalrezo.mqm.OnCompiledCallback;
 
 import app.shared.compiler.path.StoragePaths;
 import app.shared.mq.runner.MqScriptRunner;
-import app.shared.toast.ToastUtils2;
+import app.util2.ToastUtils2;
 import app.callback.ScriptShareListener;
 import app.event.ActionEvents;
 import app.cache.state.ScriptRunManager;
@@ -129,17 +129,17 @@ public class UserShareScriptItemLinearLayout extends ItemLinearLayout implements
                     }
                     String md5 = shareDetail.getScriptFileMD5();
                     if (TextUtils.isEmpty(md5)) {
-                        ToastUtils2.showToast(BaseApplication.getInstance(), "版本信息异常,无法匹配脚本，请删除脚本重新下载");
+                        ToastUtils2.show(BaseApplication.getInstance(), "版本信息异常,无法匹配脚本，请删除脚本重新下载");
                     } else {
                         if (TextUtils.isEmpty(detail.getScriptFileMD5())) {
-                            ToastUtils2.showToast(BaseApplication.getInstance(), "版本信息异常,无法更新脚本");
+                            ToastUtils2.show(BaseApplication.getInstance(), "版本信息异常,无法更新脚本");
                             return;
                         }
                         if (!md5.equals(detail.getScriptFileMD5())) {
                             //MD5不一致，说明有更新
                             downloadUpdate(detail);
                         } else {
-                            ToastUtils2.showToast(BaseApplication.getInstance(), "已是最新脚本");
+                            ToastUtils2.show(BaseApplication.getInstance(), "已是最新脚本");
                         }
                     }
                 }
@@ -323,7 +323,7 @@ public class UserShareScriptItemLinearLayout extends ItemLinearLayout implements
                     if (TextUtils.isEmpty(err)) {
                         runScript(script, PathUtils.getCompileLcPath());
                     } else {
-                        ToastUtils2.showToast(context, err);
+                        ToastUtils2.show(context, err);
                     }
                 }
             });

@@ -14,7 +14,7 @@ import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 
 import app.util2.AndroidUtils2;
 import app.base.tools.ClientDataUtil;
-import app.base.tools.ScreenUtils;
+import app.util2.ScreenUtils;
 
 /**
  * 自定义dialogactivity

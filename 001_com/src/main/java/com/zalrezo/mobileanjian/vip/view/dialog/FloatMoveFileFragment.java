@@ -21,7 +21,7 @@ import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptType;
 import app.myapp.list.MyAppMoveAdapter;
 import app.callback.ActionBarOpsListener;
 import app.util2.PathUtils;
-import app.core.util.ScreenUtils;
+import app.util2.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -15,7 +15,7 @@ import com.zalrezo.mobileanjian.vip.R;
 
 import app.myapp.list.OverlayAdapter;
 import app.callback.ExtendedCallback;
-import app.core.util.ScreenUtils;
+import app.util2.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;

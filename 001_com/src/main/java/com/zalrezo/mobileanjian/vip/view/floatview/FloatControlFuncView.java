@@ -25,7 +25,7 @@ import app.lorrivik.FloatPointManager;
 import app.lorrivik.ScriptCheckHelper;
 import app.lorrivik.FloatWindowManager;
 import app.event.ActionEvents;
-import app.common.util.ToastUtil;
+import com.zalrezo.util.ToastUtil;
 
 import de.greenrobot.event.EventBus;
 

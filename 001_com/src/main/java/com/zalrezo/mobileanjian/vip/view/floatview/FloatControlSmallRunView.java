@@ -12,7 +12,7 @@ import com.zalrezo.mobileanjian.vip.view.floatview.enums.FloatType;
 import app.report.AppBuriedReporter;
 import app.script.helper.ScriptManager;
 import app.script.helper.ScriptRunHelper;
-import app.common.util.ScreenUtils;
+import app.util2.ScreenUtils;
 
 /**
  * Small icon shown while a script runs. An unfolded click stops the engine, and a folded click

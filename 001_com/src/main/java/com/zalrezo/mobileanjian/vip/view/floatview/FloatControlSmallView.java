@@ -19,7 +19,7 @@ import app.lorrivik.FloatWindowManager;
 import app.script.helper.ScriptManager;
 import app.ui.dialog4.FaqDialog;
 import app.ui.dialog4.ScriptDetailDialog;
-import app.common.util.ScreenUtils;
+import app.util2.ScreenUtils;
 
 /**
  * 悬浮的运行图标

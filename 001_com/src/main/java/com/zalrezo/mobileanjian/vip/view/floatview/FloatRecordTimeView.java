@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.view.floatview.control.BaseFloat;
 
-import app.core.util.ScreenUtil;
+import com.zalrezo.util.ScreenUtil;
 
 /**
  * 录制时间浮窗 view

@@ -6,8 +6,8 @@ import android.widget.EditText;
 
 import com.zalrezo.mobileanjian.vip.R;
 
-import core.mq.util.RegexUtils;
-import core.mq.util.ToastUtils2;
+import com.zalrezo.mobileanjian.vip.utils.RegexUtils;
+import app.util2.ToastUtils2;
 
 /**
  * 邮箱输入框，带校验功能

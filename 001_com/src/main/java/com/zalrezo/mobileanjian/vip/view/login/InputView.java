@@ -9,8 +9,8 @@ import android.widget.EditText;
 import com.zalrezo.mobileanjian.vip.R;
 
 import core.mq.engine.common.text.RealNameUtils;
-import core.mq.util.RegexUtils;
-import core.mq.util.ToastUtils2;
+import com.zalrezo.mobileanjian.vip.utils.RegexUtils;
+import app.util2.ToastUtils2;
 
 /**
  * 通用输入框，带校验功能

@@ -9,8 +9,8 @@ import android.widget.EditText;
 
 import com.zalrezo.mobileanjian.vip.R;
 
-import core.mq.util.RegexUtils;
-import core.mq.util.ToastUtils2;
+import com.zalrezo.mobileanjian.vip.utils.RegexUtils;
+import app.util2.ToastUtils2;
 
 /**
  * 密码输入控件,带校验功能

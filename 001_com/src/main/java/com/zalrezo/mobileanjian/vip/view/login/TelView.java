@@ -7,8 +7,8 @@ import android.widget.EditText;
 import com.zalrezo.mobileanjian.vip.R;
 
 import core.mq.engine.common.text.CharUtils;
-import core.mq.util.RegexUtils;
-import core.mq.util.ToastUtils2;
+import com.zalrezo.mobileanjian.vip.utils.RegexUtils;
+import app.util2.ToastUtils2;
 
 /**
  * 手机输入框，带校验功能

@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import android.view.WindowManager;
 
 import app.lorrivik.FloatPositionStore;
-import app.core.util.ScreenUtil;
+import com.zalrezo.util.ScreenUtil;
 
 /**
  * 悬浮控制脚本view

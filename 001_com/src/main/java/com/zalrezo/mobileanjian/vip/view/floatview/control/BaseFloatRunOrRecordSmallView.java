@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 import com.zalrezo.mobileanjian.vip.R;
 
 import app.lorrivik.FloatPositionStore;
-import app.core.util.ScreenUtil;
+import com.zalrezo.util.ScreenUtil;
 
 /**
  * Small run icon that folds to a screen edge 3 s after attach or after each release.

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import com.zalrezo.mobileanjian.vip.R;
 
 import app.lorrivik.FloatPositionStore;
-import app.core.util.ScreenUtil;
+import com.zalrezo.util.ScreenUtil;
 
 public abstract class BaseFloatSmallView extends BaseFloatDragView implements View.OnClickListener {
     /**

@@ -30,7 +30,7 @@ import com.zalrezo.mobileanjian.vip.manager.UserInfoManager;
 import com.zalrezo.mobileanjian.vip.model.response.ConfigDevelopInfo;
 import com.zalrezo.mobileanjian.vip.view.floatview.control.BaseFloat;
 
-import app.base.util.ScreenUtils;
+import app.util2.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;

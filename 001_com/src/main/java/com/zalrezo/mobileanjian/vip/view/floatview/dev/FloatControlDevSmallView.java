@@ -16,7 +16,7 @@ import app.lorrivik.LorriVikHelper;
 import app.lorrivik.FloatPositionStore;
 import app.lorrivik.FloatWindowManager;
 import app.script.helper.ScriptManager;
-import app.core.util.ScreenUtils;
+import app.util2.ScreenUtils;
 
 public class FloatControlDevSmallView extends BaseFloatSmallView {
     public static final int STATE_111 = 111;

@@ -33,7 +33,7 @@ import java.util.List;
 import app.report.AppBuriedReporter;
 import app.callback.ResultCallback;
 import app.util2.ActivityNavigator;
-import app.util2.ToastUtils3;
+import app.util2.ToastUtils2;
 import app.util2.AndroidUtils2;
 import app.floatview.dialog.DevSelectDialog;
 import app.floatview.dialog.DevSetDialog;
@@ -49,7 +49,6 @@ import app.cache.state.ScriptRunManager;
 import app.cache.state.PathState;
 import app.floatwindow.rootrequest.TemporaryRootManager;
 import dev.control.item.DevControlItem;
-import base.core.util.ToastUtils2;
 
 /**
  * 便捷开发悬浮面板
@@ -228,7 +227,7 @@ public class FloatControlDevelopView extends BaseFloatControlView implements Vie
                     FloatDevDataManager.getInstance().save(new ResultCallback() {
                         @Override
                         public void onError() {
-                            ToastUtils3.show(BaseApplication.getInstance(), "保存脚本失败");
+                            ToastUtils2.show(BaseApplication.getInstance(), "保存脚本失败");
                         }
 
                         @Override
@@ -236,7 +235,7 @@ public class FloatControlDevelopView extends BaseFloatControlView implements Vie
                             // The modified flag is cleared only after a successful save, so a
                             // failed save still counts as unsaved.
                             FloatDevDataManager.getInstance().setModified(false);
-                            ToastUtils3.show(BaseApplication.getInstance(), "保存脚本成功");
+                            ToastUtils2.show(BaseApplication.getInstance(), "保存脚本成功");
                         }
                     });
 
@@ -249,7 +248,7 @@ public class FloatControlDevelopView extends BaseFloatControlView implements Vie
                 }
             });
         } else {
-            ToastUtils3.show(BaseApplication.getInstance(), "请添加或编辑后再保存");
+            ToastUtils2.show(BaseApplication.getInstance(), "请添加或编辑后再保存");
         }
     }
 
@@ -275,7 +274,7 @@ public class FloatControlDevelopView extends BaseFloatControlView implements Vie
                     FloatDevDataManager.getInstance().save(new ResultCallback() {
                         @Override
                         public void onError() {
-                            ToastUtils3.show(BaseApplication.getInstance(), "保存脚本失败");
+                            ToastUtils2.show(BaseApplication.getInstance(), "保存脚本失败");
                         }
 
                         @Override

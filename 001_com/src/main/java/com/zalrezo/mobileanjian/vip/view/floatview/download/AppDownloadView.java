@@ -20,7 +20,7 @@ import com.kaopu.download.kernel.BaseDownloadInfo;
 import app.download.click.ApkInstallClickHelper;
 import app.util2.PathUtils;
 import app.core.util.HashUtils;
-import app.core.util.ToastUtils2;
+import app.util2.ToastUtils2;
 
 import java.io.File;
 

@@ -28,7 +28,7 @@ import com.zalrezo.mobileanjian.vip.inf.Callback;
 import com.zalrezo.mobileanjian.vip.utils.MDTintUtil;
 import com.zalrezo.mobileanjian.vip.utils.PathUtil;
 import com.zalrezo.mobileanjian.vip.utils.SlLog;
-import com.zalrezo.mobileanjian.vip.view.floatview.inf.EncodingConstants;
+import com.zalrezo.mobileanjian.constant.EncodingConstants;
 import com.zalrezo.mobileanjian.view.floatview.inf.ScriptConstants;
 import com.zalrezo.mobileanjian.vip.view.floatview.manger.FloatPointManager;
 import com.zalrezo.mobileanjian.vip.view.floatview.model.Category;

@@ -28,7 +28,7 @@ import floathub.FloatEventHub;
 import floatpoint.FloatPointManager;
 import floatpoint.OneClickListener;
 
-import toast.ToastUtil;
+import com.zalrezo.util.ToastUtil;
 
 /**
  * Full-screen float where a tap adds a point. It hosts the point item views as its children.

@@ -34,7 +34,7 @@ import app.ui.model.Codes;
 import app.ui.model.Markers;
 import app.floatwindow.rootrequest.TemporaryRootManager;
 import app.script.helper.ScriptManager;
-import app.mobile.util.ScreenUtils;
+import app.util2.ScreenUtils;
 
 import de.greenrobot.event.EventBus;
 

@@ -16,7 +16,7 @@ import com.zalrezo.mobileanjian.vip.view.floatview.model.FloatPointInfo;
 import app.ui.state.ViewLifecycle;
 import app.event.ActionEvents;
 import app.floatview.dialog.FloatPointDialog;
-import app.mobile.util.ScreenUtils;
+import app.util2.ScreenUtils;
 
 import de.greenrobot.event.EventBus;
 

@@ -22,7 +22,7 @@ import app.floatview.dialog.FloatPointLocationDialog;
 import app.lorrivik.FloatPointManager;
 import app.ui.model.Tags;
 import app.script.helper.ScriptManager;
-import app.core.util.ScreenUtils;
+import app.util2.ScreenUtils;
 
 import de.greenrobot.event.EventBus;
 

@@ -18,7 +18,7 @@ import app.event.ActionEvents;
 import app.floatview.dialog.BaseFloatDialog;
 import app.floatview.dialog.FloatPointLocationDialog;
 import app.lorrivik.FloatPointManager;
-import app.core.util.ScreenUtils;
+import app.util2.ScreenUtils;
 
 import de.greenrobot.event.EventBus;
 

@@ -36,7 +36,7 @@ import app.util2.ActivityNavigator;
 import app.util2.AndroidUtils2;
 import app.util2.PrefsUtil;
 import app.util2.RemindSettings;
-import app.main.widget.ToastUtils2;
+import app.util2.ToastUtils2;
 
 import de.greenrobot.event.EventBus;
 
@@ -162,7 +162,7 @@ public class FloatControlFunRunClickView extends FloatControlFuncRunView {
             ScriptHelpManager.getInstance().saveScript(context, ScriptManager.getInstance().getScript(), new ResultCallback() {
                 @Override
                 public void onError() {
-                    ToastUtils2.showToast(getErrorContext(FloatControlFunRunClickView.this), "保存失败");
+                    ToastUtils2.show(getErrorContext(FloatControlFunRunClickView.this), "保存失败");
                 }
 
                 @Override

@@ -19,7 +19,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.util2.RootChecker;
 import app.util2.ActivityNavigator;
-import app.lib.common.ToastUtils2;
+import app.util2.ToastUtils2;
 
 /**
  * Offers two entries: click, type 1, and record, type 2. A user who is not logged in goes to login
@@ -89,7 +89,7 @@ public class CreateAddClickOrRecordDialog extends DialogInstanceBaseFragment imp
                     dismissCurrent();
                 } else {
                     if (!RootChecker.isRooted()) {
-                        ToastUtils2.showToast(BaseApplication.getInstance(), getString(R.string.root_no_premission));
+                        ToastUtils2.show(BaseApplication.getInstance(), getString(R.string.root_no_premission));
                         // Returns without dismissing so the user can still choose another entry or
                         // close.
                         return;
@@ -109,7 +109,7 @@ public class CreateAddClickOrRecordDialog extends DialogInstanceBaseFragment imp
                     return;
                 }
                 if (!RootChecker.isRooted()) {
-                    ToastUtils2.showToast(BaseApplication.getInstance(), getString(R.string.root_no_premission));
+                    ToastUtils2.show(BaseApplication.getInstance(), getString(R.string.root_no_premission));
                     return;
                 }
                 SelectApplicationListActivity.startWithType(getActivity(), 1, false);

@@ -29,7 +29,7 @@ import app.ui.dialog3.VipAdDialog;
 import app.script.helper.SettingsPrefs;
 import app.ui.dialog4.FaqDialog;
 import app.ui.dialog4.FwScriptSettingDialog;
-import app.base.util.ScreenUtils;
+import app.util2.ScreenUtils;
 
 import de.greenrobot.event.EventBus;
 

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 
-import sdk.support.util.ScreenUtils;
+import app.util2.ScreenUtils;
 
 public class DevHelpLayoutView extends RelativeLayout {
 
