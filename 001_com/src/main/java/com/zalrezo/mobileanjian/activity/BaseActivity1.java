@@ -9,10 +9,10 @@ import com.zalrezo.core.content.CYJHAppCompatActivity;
 import com.zalrezo.core.content.loadstate.IView;
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
-import com.zalrezo.mobileanjian.fragment.common.LoadingFragment;
+import com.zalrezo.mobileanjian.vip.fragment.common.LoadingFragment;
 import com.zalrezo.mobileanjian.ipc.MqRunner;
 import com.zalrezo.mobileanjian.utils.IntentUtil;
-import com.zalrezo.mobileanjian.utils.SwapFragmentUtil;
+import com.zalrezo.mobileanjian.vip.utils.SwapFragmentUtil;
 import com.umeng.analytics.MobclickAgent;
 
 /**

@@ -20,7 +20,7 @@ import com.zalrezo.core.Statusbar.SystemStatusManager;
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.config.TTAdManagerHolder;
 import com.zalrezo.mobileanjian.utils.IntentUtil;
-import com.zalrezo.mobileanjian.utils.SlLog;
+import com.zalrezo.mobileanjian.vip.utils.SlLog;
 import com.zalrezo.mobileanjian.utils.SlToast;
 
 /**

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.fragment.SettingFragment;
 import com.zalrezo.mobileanjian.models.Account;
-import com.zalrezo.mobileanjian.utils.AppUtil;
+import com.zalrezo.mobileanjian.vip.utils.AppUtil;
 import com.zalrezo.mobileanjian.utils.DevicesUtil;
 
 /**

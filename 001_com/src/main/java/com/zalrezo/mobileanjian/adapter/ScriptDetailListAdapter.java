@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zalrezo.mobileanjian.R;
-import com.zalrezo.mobileanjian.model.bean.MyAppScript;
-import com.zalrezo.mobileanjian.view.floatview.enums.ScriptType;
+import com.zalrezo.mobileanjian.vip.model.bean.MyAppScript;
+import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptType;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zalrezo.mobileanjian.R;
-import com.zalrezo.mobileanjian.model.bean.MyApp;
+import com.zalrezo.mobileanjian.vip.model.bean.MyApp;
 
 import java.util.List;
 

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.zalrezo.core.utils.debug.Log;
-import com.zalrezo.mobileanjian.activity.find.model.bean.DownInfo;
-import com.zalrezo.mobileanjian.activity.find.model.bean.ScriptList;
+import com.zalrezo.mobileanjian.vip.activity.find.model.bean.DownInfo;
+import com.zalrezo.mobileanjian.vip.activity.find.model.bean.ScriptList;
 import com.zalrezo.mobileanjian.activity.find.model.bean.SweepCodeInfo;
 import com.zalrezo.mobileanjian.model.bean.ClickAndRecordRunRecordInfo;
 import com.zalrezo.mobileanjian.model.bean.FwScriptRunRecordInfo;
-import com.zalrezo.mobileanjian.model.bean.MyApp;
+import com.zalrezo.mobileanjian.vip.model.bean.MyApp;
 import com.zalrezo.mobileanjian.utils.PathUtil;
 import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
 import com.j256.ormlite.support.ConnectionSource;

@@ -19,7 +19,7 @@ import com.zalrezo.mobileanjian.models.Script;
 import com.zalrezo.mobileanjian.net.DownloadManagerWrapper;
 import com.zalrezo.mobileanjian.service.DownLoadResultReceiver;
 import com.zalrezo.mobileanjian.service.DownloadService;
-import com.zalrezo.mobileanjian.utils.AppUtil;
+import com.zalrezo.mobileanjian.vip.utils.AppUtil;
 import com.zalrezo.mobileanjian.utils.MQEScriptUtil;
 import com.zalrezo.mobileanjian.utils.PathUtil;
 import com.orhanobut.logger.Logger;

@@ -1,7 +1,7 @@
 package com.zalrezo.mobileanjian.donwload;
 
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
-import com.zalrezo.mobileanjian.utils.PackageUtils;
+import com.zalrezo.mobileanjian.vip.utils.PackageUtils;
 import com.zalrezo.mobileanjian.view.floatview.va.DownloadFeWooApkDialog;
 import com.zalrezo.util.FileUtils;
 import com.zalrezo.util.NetworkUtils;

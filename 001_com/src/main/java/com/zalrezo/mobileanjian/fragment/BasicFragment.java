@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.zalrezo.core.content.CYJHFragment;
-import com.zalrezo.mobileanjian.fragment.common.LoadingFragment;
+import com.zalrezo.mobileanjian.vip.fragment.common.LoadingFragment;
 import com.zalrezo.mobileanjian.inf.FragmentOpera;
 import com.zalrezo.mobileanjian.manager.UserInfoManager;
 import com.syterex.gundam.sdkcallback.SyteRexManager;

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.zalrezo.mobileanjian.R;
-import com.zalrezo.mobileanjian.utils.AppUtil;
+import com.zalrezo.mobileanjian.vip.utils.AppUtil;
 import com.zalrezo.mobileanjian.utils.ToastUtil;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.fb.FeedbackAgent;

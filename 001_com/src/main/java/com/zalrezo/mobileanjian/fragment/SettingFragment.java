@@ -31,7 +31,7 @@ import com.zalrezo.mobileanjian.mvp.views.UpdateView;
 import com.zalrezo.mobileanjian.net.DownloadManagerWrapper;
 import com.zalrezo.mobileanjian.service.DownLoadResultReceiver;
 import com.zalrezo.mobileanjian.service.DownloadService;
-import com.zalrezo.mobileanjian.utils.AppUtil;
+import com.zalrezo.mobileanjian.vip.utils.AppUtil;
 import com.zalrezo.mobileanjian.utils.PathUtil;
 import com.zalrezo.mobileanjian.utils.ToastUtil;
 import com.orhanobut.logger.Logger;

@@ -11,9 +11,9 @@ import com.zalrezo.mobileanjian.event.MainActivityEvent;
 import com.zalrezo.mobileanjian.model.bean.H5GameInfo;
 import com.zalrezo.mobileanjian.model.request.H5GameInfoRequestInfo;
 import com.zalrezo.mobileanjian.model.request.H5GameLoadingCountRequestInfo;
-import com.zalrezo.mobileanjian.model.response.H5GameInfoResultInfo;
-import com.zalrezo.mobileanjian.model.response.ResultWrapper;
-import com.zalrezo.mobileanjian.utils.GsonExUtil;
+import com.zalrezo.mobileanjian.vip.model.response.H5GameInfoResultInfo;
+import com.zalrezo.mobileanjian.vip.model.response.ResultWrapper;
+import com.zalrezo.mobileanjian.vip.utils.GsonExUtil;
 
 import de.greenrobot.event.EventBus;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.zalrezo.core.utils.debug.Log;
-import com.zalrezo.mobileanjian.activity.find.umhandler.MyUmengNotificationClickHandler;
+import com.zalrezo.mobileanjian.vip.activity.find.umhandler.MyUmengNotificationClickHandler;
 import com.zalrezo.mobileanjian.event.MainActivityEvent;
 import com.zalrezo.mobileanjian.utils.SharepreferenceUtil;
 import com.umeng.analytics.MobclickAgent;

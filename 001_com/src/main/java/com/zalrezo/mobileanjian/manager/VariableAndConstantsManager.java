@@ -3,10 +3,10 @@ package com.zalrezo.mobileanjian.manager;
 import android.content.Context;
 
 import com.zalrezo.mobileanjian.model.request.SLBaseRequestInfo;
-import com.zalrezo.mobileanjian.utils.AppUtil;
-import com.zalrezo.mobileanjian.utils.GsonExUtil;
+import com.zalrezo.mobileanjian.vip.utils.AppUtil;
+import com.zalrezo.mobileanjian.vip.utils.GsonExUtil;
 import com.zalrezo.mobileanjian.utils.SLSignUtil;
-import com.zalrezo.mobileanjian.utils.SlLog;
+import com.zalrezo.mobileanjian.vip.utils.SlLog;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;

@@ -8,14 +8,14 @@ import android.os.Looper;
 import android.os.Message;
 import android.support.annotation.Nullable;
 
-import com.zalrezo.mobileanjian.activity.find.receive.DownloadScriptSuccessReceive;
+import com.zalrezo.mobileanjian.vip.activity.find.receive.DownloadScriptSuccessReceive;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
-import com.zalrezo.mobileanjian.event.Event;
+import com.zalrezo.mobileanjian.vip.event.Event;
 import com.zalrezo.mobileanjian.utils.LogUtils;
 import com.zalrezo.mobileanjian.utils.PathUtil;
-import com.zalrezo.mobileanjian.utils.Util;
+import com.zalrezo.mobileanjian.vip.utils.Util;
 import com.zalrezo.mobileanjian.view.floatview.fw.FwUILoading;
-import com.zalrezo.mobileanjian.view.floatview.help.PreferenceHelp;
+import com.zalrezo.mobileanjian.vip.view.floatview.help.PreferenceHelp;
 import com.zalrezo.mobileanjian.view.floatview.model.FwScript;
 import com.zalrezo.mobileanjian.view.floatview.va.FwScriptUISettingDialogVa;
 import com.zalrezo.util.MD5Util;

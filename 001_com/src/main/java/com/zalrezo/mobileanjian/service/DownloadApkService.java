@@ -9,8 +9,8 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.NotificationCompat;
 
 import com.zalrezo.mobileanjian.R;
-import com.zalrezo.mobileanjian.event.Event;
-import com.zalrezo.mobileanjian.utils.PackageUtils;
+import com.zalrezo.mobileanjian.vip.event.Event;
+import com.zalrezo.mobileanjian.vip.utils.PackageUtils;
 import com.zalrezo.mobileanjian.utils.PathUtil;
 import com.zalrezo.mobileanjian.utils.httpUtil.XUtilsHttpClient;
 import com.zalrezo.util.ToastUtil;

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 
 import com.zalrezo.mobileanjian.activity.find.model.bean.FwGameListInfo;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
-import com.zalrezo.mobileanjian.utils.FileUtil;
+import com.zalrezo.mobileanjian.vip.utils.FileUtil;
 import com.zalrezo.mobileanjian.utils.LogUtils;
 import com.syterex.gundam.sdkcallback.bean.GameModel;
 import com.google.gson.Gson;

@@ -3,10 +3,10 @@ package com.zalrezo.mobileanjian.thread;
 import android.os.Handler;
 import android.os.Message;
 
-import com.zalrezo.mobileanjian.model.ScriptSetEnum;
-import com.zalrezo.mobileanjian.model.bean.MyAppScript;
+import com.zalrezo.mobileanjian.vip.model.ScriptSetEnum;
+import com.zalrezo.mobileanjian.vip.model.bean.MyAppScript;
 import com.zalrezo.mobileanjian.utils.ProjectHelpUtil;
-import com.zalrezo.mobileanjian.view.floatview.enums.ScriptType;
+import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptType;
 import com.zalrezo.util.StringUtil;
 
 import java.io.File;

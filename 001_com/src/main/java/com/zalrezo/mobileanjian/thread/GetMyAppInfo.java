@@ -5,9 +5,9 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.zalrezo.mobileanjian.db.dao.MyAppDao;
-import com.zalrezo.mobileanjian.model.bean.MyApp;
+import com.zalrezo.mobileanjian.vip.model.bean.MyApp;
 import com.zalrezo.mobileanjian.utils.ProjectHelpUtil;
-import com.zalrezo.mobileanjian.view.floatview.enums.ScriptType;
+import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptType;
 
 import java.io.File;
 import java.io.FileFilter;

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.zalrezo.mobileanjian.db.dao.ClickAndRecordRunDao;
-import com.zalrezo.mobileanjian.model.ScriptSetEnum;
+import com.zalrezo.mobileanjian.vip.model.ScriptSetEnum;
 import com.zalrezo.mobileanjian.model.bean.ClickAndRecordRunRecordInfo;
-import com.zalrezo.mobileanjian.model.bean.MyAppScript;
+import com.zalrezo.mobileanjian.vip.model.bean.MyAppScript;
 import com.zalrezo.mobileanjian.utils.ProjectHelpUtil;
-import com.zalrezo.mobileanjian.view.floatview.enums.ScriptType;
+import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptType;
 
 import java.io.File;
 import java.util.ArrayList;

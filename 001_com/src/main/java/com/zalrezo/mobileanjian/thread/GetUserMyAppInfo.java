@@ -5,10 +5,10 @@ import android.content.Context;
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.db.dao.MyAppDao;
 import com.zalrezo.mobileanjian.event.AppEvent;
-import com.zalrezo.mobileanjian.model.bean.MyApp;
+import com.zalrezo.mobileanjian.vip.model.bean.MyApp;
 import com.zalrezo.mobileanjian.utils.PathUtil;
 import com.zalrezo.mobileanjian.utils.ProjectHelpUtil;
-import com.zalrezo.mobileanjian.view.floatview.enums.ScriptType;
+import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptType;
 
 import de.greenrobot.event.EventBus;
 

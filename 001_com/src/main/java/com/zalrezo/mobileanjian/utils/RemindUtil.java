@@ -1,4 +1,5 @@
 package com.zalrezo.mobileanjian.utils;
+import com.zalrezo.mobileanjian.vip.utils.PackageUtils;
 
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 

@@ -1,4 +1,5 @@
 package com.zalrezo.mobileanjian.utils;
+import com.zalrezo.mobileanjian.vip.utils.SlLog;
 
 import android.app.ActivityManager;
 import android.content.Context;

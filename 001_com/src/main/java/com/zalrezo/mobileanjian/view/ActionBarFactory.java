@@ -1,4 +1,10 @@
 package com.zalrezo.mobileanjian.view;
+import com.zalrezo.mobileanjian.vip.view.SelectUserMyAppItemTextView;
+import com.zalrezo.mobileanjian.vip.view.SelectMyAppScriptItemTextView;
+import com.zalrezo.mobileanjian.vip.view.SelectMyAppItemTextView;
+import com.zalrezo.mobileanjian.vip.view.SelectAllUserMyAppItemTextView;
+import com.zalrezo.mobileanjian.vip.view.SelectAllMyAppScriptItemTextView;
+import com.zalrezo.mobileanjian.vip.view.SelectAllMyAppItemTextView;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -20,22 +26,22 @@ import android.widget.TextView;
 
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.activity.MainActivity;
-import com.zalrezo.mobileanjian.activity.find.PostedActivity;
-import com.zalrezo.mobileanjian.activity.find.event.FindCommentAndReplyEvent;
+import com.zalrezo.mobileanjian.vip.activity.find.PostedActivity;
+import com.zalrezo.mobileanjian.vip.activity.find.event.FindCommentAndReplyEvent;
 import com.zalrezo.mobileanjian.activity.find.event.FindSearch2CommunityEvent;
 import com.zalrezo.mobileanjian.activity.find.event.FindSearch2ToolEvent;
 import com.zalrezo.mobileanjian.activity.find.manager.FwScriptInfoManager;
-import com.zalrezo.mobileanjian.activity.find.view.AbSubjectView;
+import com.zalrezo.mobileanjian.vip.activity.find.view.AbSubjectView;
 import com.zalrezo.mobileanjian.activity.pcconnection.PcConnectionActivity;
-import com.zalrezo.mobileanjian.event.Event;
+import com.zalrezo.mobileanjian.vip.event.Event;
 import com.zalrezo.mobileanjian.inf.ActionBarOpera;
 import com.zalrezo.mobileanjian.manager.UserInfoManager;
 import com.zalrezo.mobileanjian.model.ActionBarOperaEnum;
-import com.zalrezo.mobileanjian.model.ActionBarViewEnum;
+import com.zalrezo.mobileanjian.vip.model.ActionBarViewEnum;
 import com.zalrezo.mobileanjian.utils.IntentUtil;
 import com.zalrezo.mobileanjian.utils.PathUtil;
-import com.zalrezo.mobileanjian.utils.Util;
-import com.zalrezo.mobileanjian.view.floatview.enums.ScriptType;
+import com.zalrezo.mobileanjian.vip.utils.Util;
+import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptType;
 import com.zalrezo.util.ToastUtil;
 
 import de.greenrobot.event.EventBus;

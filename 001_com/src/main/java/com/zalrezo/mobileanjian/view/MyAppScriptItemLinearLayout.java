@@ -1,4 +1,5 @@
 package com.zalrezo.mobileanjian.view;
+import com.zalrezo.mobileanjian.vip.view.ItemLinearLayout;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -8,9 +9,9 @@ import android.view.View;
 
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.activity.find.manager.FwScriptInfoManager;
-import com.zalrezo.mobileanjian.event.Event;
+import com.zalrezo.mobileanjian.vip.event.Event;
 import com.zalrezo.mobileanjian.manager.UserInfoManager;
-import com.zalrezo.mobileanjian.model.bean.MyAppScript;
+import com.zalrezo.mobileanjian.vip.model.bean.MyAppScript;
 import com.zalrezo.mobileanjian.utils.IntentUtil;
 import com.syterex.gundam.sdkcallback.SyteRexManager;
 

@@ -1,12 +1,13 @@
 package com.zalrezo.mobileanjian.view;
+import com.zalrezo.mobileanjian.vip.view.ItemUserAppLinearLayout;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
 import com.zalrezo.mobileanjian.R;
-import com.zalrezo.mobileanjian.event.Event;
-import com.zalrezo.mobileanjian.model.bean.MyApp;
+import com.zalrezo.mobileanjian.vip.event.Event;
+import com.zalrezo.mobileanjian.vip.model.bean.MyApp;
 
 import de.greenrobot.event.EventBus;
 

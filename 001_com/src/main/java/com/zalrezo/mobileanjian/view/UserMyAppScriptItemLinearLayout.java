@@ -1,4 +1,5 @@
 package com.zalrezo.mobileanjian.view;
+import com.zalrezo.mobileanjian.vip.view.ItemLinearLayout;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -9,15 +10,15 @@ import android.view.View;
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.activity.find.manager.FwScriptInfoManager;
 import com.zalrezo.mobileanjian.activity.main.MyScriptDetailInfoActivity;
-import com.zalrezo.mobileanjian.event.Event;
+import com.zalrezo.mobileanjian.vip.event.Event;
 import com.zalrezo.mobileanjian.manager.UserInfoManager;
-import com.zalrezo.mobileanjian.model.bean.MyApp;
-import com.zalrezo.mobileanjian.model.bean.MyAppScript;
-import com.zalrezo.mobileanjian.model.bean.ScriptTempInfo;
+import com.zalrezo.mobileanjian.vip.model.bean.MyApp;
+import com.zalrezo.mobileanjian.vip.model.bean.MyAppScript;
+import com.zalrezo.mobileanjian.vip.model.bean.ScriptTempInfo;
 import com.zalrezo.mobileanjian.utils.IntentUtil;
 import com.zalrezo.mobileanjian.utils.PathUtil;
 import com.zalrezo.mobileanjian.utils.ProjectHelpUtil;
-import com.zalrezo.mobileanjian.view.floatview.enums.ScriptSetStatue;
+import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptSetStatue;
 import com.zalrezo.mobileanjian.view.floatview.model.Script;
 import com.zalrezo.mq.sdk.MqRunner;
 import com.zalrezo.mq.sdk.entity.Script4Run;

@@ -8,10 +8,10 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import com.zalrezo.mobileanjian.utils.Util;
-import com.zalrezo.mobileanjian.view.floatview.enums.FloatType;
+import com.zalrezo.mobileanjian.vip.utils.Util;
+import com.zalrezo.mobileanjian.vip.view.floatview.enums.FloatType;
 import com.zalrezo.mobileanjian.view.floatview.event.FloatPointItemDragEvent;
-import com.zalrezo.mobileanjian.view.floatview.help.ScripDateManager;
+import com.zalrezo.mobileanjian.vip.view.floatview.help.ScripDateManager;
 import com.zalrezo.mobileanjian.view.floatview.manger.FloatPointManager;
 import com.zalrezo.mobileanjian.view.floatview.manger.FloatViewManager;
 import com.zalrezo.mobileanjian.view.floatview.model.FloatPointInfo;

@@ -1,10 +1,10 @@
 package com.zalrezo.mobileanjian.activity.app;
 
 import com.zalrezo.mobileanjian.R;
-import com.zalrezo.mobileanjian.activity.AJJLBasicActivity;
-import com.zalrezo.mobileanjian.event.Event;
+import com.zalrezo.mobileanjian.vip.activity.AJJLBasicActivity;
+import com.zalrezo.mobileanjian.vip.event.Event;
 import com.zalrezo.mobileanjian.inf.ActionBarOpera;
-import com.zalrezo.mobileanjian.model.ActionBarType;
+import com.zalrezo.mobileanjian.vip.model.ActionBarType;
 import com.zalrezo.mobileanjian.utils.SharepreferenceUtil;
 import com.zalrezo.mobileanjian.view.ActionBarFactory;
 

@@ -1,10 +1,11 @@
 package com.zalrezo.mobileanjian.activity.app;
+import com.zalrezo.mobileanjian.vip.activity.app.RecordAndClickAppScriptActivity;
 
 import android.content.Intent;
 import android.text.TextUtils;
 
 import com.zalrezo.mobileanjian.activity.find.manager.FwScriptInfoManager;
-import com.zalrezo.mobileanjian.event.Event;
+import com.zalrezo.mobileanjian.vip.event.Event;
 import com.zalrezo.mobileanjian.fragment.app.AppScriptListRecordFragment;
 import com.zalrezo.mobileanjian.otherva.InstallAppToVATask;
 import com.zalrezo.mobileanjian.screencap.ForScreenShotActivity;

@@ -1,15 +1,16 @@
 package com.zalrezo.mobileanjian.activity.app;
+import com.zalrezo.mobileanjian.vip.activity.app.RecordAndClickAppScriptActivity;
 
 import com.zalrezo.mobileanjian.activity.MainActivity;
 import com.zalrezo.mobileanjian.activity.find.manager.FwScriptInfoManager;
-import com.zalrezo.mobileanjian.event.Event;
+import com.zalrezo.mobileanjian.vip.event.Event;
 import com.zalrezo.mobileanjian.fragment.app.AppScriptListRecordFragment;
 import com.zalrezo.mobileanjian.utils.IntentUtil;
 import com.zalrezo.mobileanjian.utils.PathUtil;
 import com.zalrezo.mobileanjian.utils.SharepreferenceUtil;
-import com.zalrezo.mobileanjian.utils.Util;
+import com.zalrezo.mobileanjian.vip.utils.Util;
 import com.zalrezo.mobileanjian.view.ActionBarFactory;
-import com.zalrezo.mobileanjian.view.floatview.enums.ScriptType;
+import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptType;
 
 import de.greenrobot.event.EventBus;
 

@@ -3,15 +3,15 @@ package com.zalrezo.mobileanjian.activity.app;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.zalrezo.mobileanjian.activity.AJJLBasicActivity;
-import com.zalrezo.mobileanjian.event.Event;
-import com.zalrezo.mobileanjian.fragment.app.AppScriptListUserFragment;
+import com.zalrezo.mobileanjian.vip.activity.AJJLBasicActivity;
+import com.zalrezo.mobileanjian.vip.event.Event;
+import com.zalrezo.mobileanjian.vip.fragment.app.AppScriptListUserFragment;
 import com.zalrezo.mobileanjian.inf.ActionBarOpera;
-import com.zalrezo.mobileanjian.model.ActionBarType;
+import com.zalrezo.mobileanjian.vip.model.ActionBarType;
 import com.zalrezo.mobileanjian.otherva.InstallAppToVATask;
 import com.zalrezo.mobileanjian.screencap.ForScreenShotActivity;
 import com.zalrezo.mobileanjian.utils.SharepreferenceUtil;
-import com.zalrezo.mobileanjian.utils.SlLog;
+import com.zalrezo.mobileanjian.vip.utils.SlLog;
 import com.zalrezo.mobileanjian.view.ActionBarFactory;
 
 import de.greenrobot.event.EventBus;

@@ -8,8 +8,8 @@ import com.zalrezo.core.http.vollery.inf.IAnalysisJson;
 import com.zalrezo.core.http.vollery.inf.IUIDataListener;
 import com.zalrezo.mobileanjian.activity.find.inf.fw.FwAuxiliaryAndJumpInf;
 import com.zalrezo.mobileanjian.activity.find.model.response.FwAuxiliaryAndJumpInfo;
-import com.zalrezo.mobileanjian.constants.Constants;
-import com.zalrezo.mobileanjian.utils.GsonExUtil;
+import com.zalrezo.mobileanjian.vip.constants.Constants;
+import com.zalrezo.mobileanjian.vip.utils.GsonExUtil;
 import com.zalrezo.mobileanjian.utils.LogUtils;
 
 /**

@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.zalrezo.mobileanjian.R;
-import com.zalrezo.mobileanjian.activity.AJJLBasicActivity;
+import com.zalrezo.mobileanjian.vip.activity.AJJLBasicActivity;
 import com.zalrezo.mobileanjian.activity.find.fragment.FwScriptRecordFragment;
-import com.zalrezo.mobileanjian.event.Event;
+import com.zalrezo.mobileanjian.vip.event.Event;
 import com.zalrezo.mobileanjian.utils.IntentUtil;
 import com.zalrezo.mobileanjian.utils.LogUtils;
 import com.zalrezo.mobileanjian.view.ActionBarFactory;

@@ -1,4 +1,5 @@
 package com.zalrezo.mobileanjian.activity.login;
+import com.zalrezo.mobileanjian.vip.activity.login.LoginActivity;
 
 import com.zalrezo.mobileanjian.fragment.user.LoginToDetailsFragment;
 

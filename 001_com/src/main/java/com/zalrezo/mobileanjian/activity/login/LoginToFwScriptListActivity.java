@@ -1,6 +1,7 @@
 package com.zalrezo.mobileanjian.activity.login;
+import com.zalrezo.mobileanjian.vip.activity.login.LoginActivity;
 
-import com.zalrezo.mobileanjian.event.Event;
+import com.zalrezo.mobileanjian.vip.event.Event;
 import com.zalrezo.mobileanjian.fragment.user.LoginToFwScriptListFragment;
 
 import de.greenrobot.event.EventBus;

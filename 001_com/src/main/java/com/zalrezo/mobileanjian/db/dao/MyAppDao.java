@@ -5,8 +5,8 @@ import android.util.Log;
 
 import com.zalrezo.core.utils.db.DaoHelpImp;
 import com.zalrezo.mobileanjian.db.DatabaseHelper;
-import com.zalrezo.mobileanjian.model.bean.MyApp;
-import com.zalrezo.mobileanjian.view.floatview.enums.ScriptType;
+import com.zalrezo.mobileanjian.vip.model.bean.MyApp;
+import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptType;
 import com.j256.ormlite.stmt.DeleteBuilder;
 import com.j256.ormlite.stmt.QueryBuilder;
 

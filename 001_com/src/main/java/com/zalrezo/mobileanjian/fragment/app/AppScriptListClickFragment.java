@@ -2,9 +2,9 @@ package com.zalrezo.mobileanjian.fragment.app;
 
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.activity.find.manager.FwScriptInfoManager;
-import com.zalrezo.mobileanjian.model.ActionBarType;
+import com.zalrezo.mobileanjian.vip.model.ActionBarType;
 import com.zalrezo.mobileanjian.utils.IntentUtil;
-import com.zalrezo.mobileanjian.view.floatview.enums.ScriptType;
+import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptType;
 
 /**
  * 用户脚本列表(单击脚本列表)

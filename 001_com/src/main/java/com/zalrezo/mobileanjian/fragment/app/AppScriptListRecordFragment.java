@@ -1,9 +1,9 @@
 package com.zalrezo.mobileanjian.fragment.app;
 
 import com.zalrezo.mobileanjian.R;
-import com.zalrezo.mobileanjian.model.ActionBarType;
+import com.zalrezo.mobileanjian.vip.model.ActionBarType;
 import com.zalrezo.mobileanjian.utils.IntentUtil;
-import com.zalrezo.mobileanjian.view.floatview.enums.ScriptType;
+import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptType;
 import com.zalrezo.mobileanjian.view.floatview.suplus.StartScriptManager;
 
 public class AppScriptListRecordFragment extends AppScriptListRecordAndClickFragment {

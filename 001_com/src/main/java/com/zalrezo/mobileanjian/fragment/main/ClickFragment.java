@@ -8,15 +8,15 @@ import android.view.ViewGroup;
 
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.activity.MainActivity;
-import com.zalrezo.mobileanjian.event.Event;
+import com.zalrezo.mobileanjian.vip.event.Event;
 import com.zalrezo.mobileanjian.manager.AdShowManager;
-import com.zalrezo.mobileanjian.presenter.ClickPresenter;
+import com.zalrezo.mobileanjian.vip.presenter.ClickPresenter;
 import com.zalrezo.mobileanjian.utils.IntentUtil;
 import com.zalrezo.mobileanjian.utils.LogUtils;
 import com.zalrezo.mobileanjian.utils.NetworkUtil;
 import com.zalrezo.mobileanjian.utils.SharepreferenceUtil;
 import com.zalrezo.mobileanjian.view.dialog.MainAppGudieClickDialogFragment;
-import com.zalrezo.mobileanjian.view.floatview.enums.ScriptType;
+import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptType;
 import com.zalrezo.mq.sdk.MqRunner;
 import com.zalrezo.mq.sdk.entity.Script4Run;
 import com.umeng.analytics.MobclickAgent;

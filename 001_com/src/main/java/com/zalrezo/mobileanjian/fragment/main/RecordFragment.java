@@ -8,16 +8,16 @@ import android.view.ViewGroup;
 
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.activity.MainActivity;
-import com.zalrezo.mobileanjian.event.Event;
+import com.zalrezo.mobileanjian.vip.event.Event;
 import com.zalrezo.mobileanjian.manager.AdShowManager;
-import com.zalrezo.mobileanjian.model.ScriptSetEnum;
-import com.zalrezo.mobileanjian.model.bean.MyAppScript;
-import com.zalrezo.mobileanjian.presenter.RecordPresenter;
+import com.zalrezo.mobileanjian.vip.model.ScriptSetEnum;
+import com.zalrezo.mobileanjian.vip.model.bean.MyAppScript;
+import com.zalrezo.mobileanjian.vip.presenter.RecordPresenter;
 import com.zalrezo.mobileanjian.utils.IntentUtil;
 import com.zalrezo.mobileanjian.utils.LogUtils;
 import com.zalrezo.mobileanjian.utils.NetworkUtil;
 import com.zalrezo.mobileanjian.view.dialog.MainAppGudieRecordDialogFragment;
-import com.zalrezo.mobileanjian.view.floatview.enums.ScriptType;
+import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptType;
 import com.zalrezo.util.SharepreferenceUtil;
 import com.umeng.analytics.MobclickAgent;
 

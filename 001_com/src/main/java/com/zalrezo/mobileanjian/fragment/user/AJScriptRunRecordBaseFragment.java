@@ -9,14 +9,14 @@ import android.widget.AdapterView;
 
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.activity.find.fragment.FindBasicFragment;
-import com.zalrezo.mobileanjian.activity.find.swiperefresh.FindSwipeRefreshLayout;
+import com.zalrezo.mobileanjian.vip.activity.find.swiperefresh.FindSwipeRefreshLayout;
 import com.zalrezo.mobileanjian.db.dao.ClickAndRecordRunDao;
 import com.zalrezo.mobileanjian.fragment.user.adapter.AnJianScriptRunRecordAdapter;
 import com.zalrezo.mobileanjian.inf.RightBtnOpera;
 import com.zalrezo.mobileanjian.model.ActionBarOperaEnum;
-import com.zalrezo.mobileanjian.model.bean.FloatEditBean;
-import com.zalrezo.mobileanjian.model.bean.MyAppScript;
-import com.zalrezo.mobileanjian.view.DialogFactory;
+import com.zalrezo.mobileanjian.vip.model.bean.FloatEditBean;
+import com.zalrezo.mobileanjian.vip.model.bean.MyAppScript;
+import com.zalrezo.mobileanjian.vip.view.DialogFactory;
 
 import java.util.ArrayList;
 import java.util.Iterator;

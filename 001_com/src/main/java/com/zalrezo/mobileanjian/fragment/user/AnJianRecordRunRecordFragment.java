@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.zalrezo.mobileanjian.manager.ThreadPoolManager;
-import com.zalrezo.mobileanjian.model.bean.MyAppScript;
+import com.zalrezo.mobileanjian.vip.model.bean.MyAppScript;
 import com.zalrezo.mobileanjian.thread.GetRecordRunRecordInfo;
 
 import java.util.List;

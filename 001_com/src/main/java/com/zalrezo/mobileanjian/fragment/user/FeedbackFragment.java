@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.android.volley.VolleyError;
 import com.zalrezo.mobileanjian.R;
-import com.zalrezo.mobileanjian.fragment.BasicBackNetFragment;
+import com.zalrezo.mobileanjian.vip.fragment.BasicBackNetFragment;
 import com.zalrezo.util.NetworkUtils;
 import com.zalrezo.util.ToastUtil;
 

@@ -1,4 +1,5 @@
 package com.zalrezo.mobileanjian.fragment.user;
+import com.zalrezo.mobileanjian.vip.fragment.user.FwSweepCodeRunRecordFragment;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -11,12 +12,12 @@ import android.widget.RadioButton;
 
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.activity.find.FwScriptRecordActivity;
-import com.zalrezo.mobileanjian.activity.find.adapter.FwScriptRecordTabAdapter;
+import com.zalrezo.mobileanjian.vip.activity.find.adapter.FwScriptRecordTabAdapter;
 import com.zalrezo.mobileanjian.activity.find.manager.FwScriptInfoManager;
 import com.zalrezo.mobileanjian.activity.user.ScriptRunRecordActivity;
-import com.zalrezo.mobileanjian.event.Event;
+import com.zalrezo.mobileanjian.vip.event.Event;
 import com.zalrezo.mobileanjian.fragment.BasicFragment;
-import com.zalrezo.mobileanjian.utils.AppUtil;
+import com.zalrezo.mobileanjian.vip.utils.AppUtil;
 
 import de.greenrobot.event.EventBus;
 

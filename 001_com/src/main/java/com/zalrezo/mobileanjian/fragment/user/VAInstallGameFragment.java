@@ -20,10 +20,10 @@ import com.zalrezo.mobileanjian.fragment.BasicFragment;
 import com.zalrezo.mobileanjian.fragment.user.adapter.VAInstallGameAdapter;
 import com.zalrezo.mobileanjian.inf.RightBtnOpera;
 import com.zalrezo.mobileanjian.model.ActionBarOperaEnum;
-import com.zalrezo.mobileanjian.model.bean.FloatEditBean;
+import com.zalrezo.mobileanjian.vip.model.bean.FloatEditBean;
 import com.zalrezo.mobileanjian.otherva.InstallUtil;
 import com.zalrezo.mobileanjian.otherva.Utils;
-import com.zalrezo.mobileanjian.view.DialogFactory;
+import com.zalrezo.mobileanjian.vip.view.DialogFactory;
 import com.jalsatix.boxzs.client.engine.BoxEngine;
 import com.jalsatix.boxzs.remote.InstalledInfo;
 

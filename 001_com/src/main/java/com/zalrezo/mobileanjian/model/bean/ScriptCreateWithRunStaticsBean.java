@@ -2,7 +2,7 @@ package com.zalrezo.mobileanjian.model.bean;
 
 import android.content.Context;
 
-import com.zalrezo.mobileanjian.utils.AppUtil;
+import com.zalrezo.mobileanjian.vip.utils.AppUtil;
 
 /**
  * 创建脚本，运行上报。

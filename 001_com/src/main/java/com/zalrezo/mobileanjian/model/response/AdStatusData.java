@@ -1,4 +1,5 @@
 package com.zalrezo.mobileanjian.model.response;
+import com.zalrezo.mobileanjian.vip.model.response.AdStatusInfo;
 
 import android.os.Parcel;
 import android.os.Parcelable;

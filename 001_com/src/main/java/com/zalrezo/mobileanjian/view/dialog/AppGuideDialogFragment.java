@@ -1,4 +1,5 @@
 package com.zalrezo.mobileanjian.view.dialog;
+import com.zalrezo.mobileanjian.vip.view.dialog.BasicDialogFragment;
 
 import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;

@@ -1,4 +1,5 @@
 package com.zalrezo.mobileanjian.view.dialog;
+import com.zalrezo.mobileanjian.vip.view.dialog.MainAppGuideDialogFragment;
 
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.utils.SharepreferenceUtil;

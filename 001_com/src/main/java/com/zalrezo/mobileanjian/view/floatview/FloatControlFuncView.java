@@ -1,27 +1,28 @@
 package com.zalrezo.mobileanjian.view.floatview;
+import com.zalrezo.mobileanjian.vip.view.floatview.FloatControlSmallRunView;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
 import com.zalrezo.mobileanjian.R;
-import com.zalrezo.mobileanjian.event.Event;
+import com.zalrezo.mobileanjian.vip.event.Event;
 import com.zalrezo.mobileanjian.inf.Callback;
 import com.zalrezo.mobileanjian.utils.ObtainRequestInfoUtils;
-import com.zalrezo.mobileanjian.utils.PackageUtils;
+import com.zalrezo.mobileanjian.vip.utils.PackageUtils;
 import com.zalrezo.mobileanjian.utils.SharepreferenceUtil;
-import com.zalrezo.mobileanjian.utils.Util;
-import com.zalrezo.mobileanjian.view.floatview.control.BaseFloatControlFuncView;
+import com.zalrezo.mobileanjian.vip.utils.Util;
+import com.zalrezo.mobileanjian.vip.view.floatview.control.BaseFloatControlFuncView;
 import com.zalrezo.mobileanjian.view.floatview.dialog.FloatSaveDialog;
 import com.zalrezo.mobileanjian.view.floatview.dialog.FloatSciptSetDialog;
 import com.zalrezo.mobileanjian.view.floatview.dialog.RootDownDialog;
-import com.zalrezo.mobileanjian.view.floatview.enums.TopStatue;
-import com.zalrezo.mobileanjian.view.floatview.help.ScripDateManager;
-import com.zalrezo.mobileanjian.view.floatview.help.ScriptHelpManager;
+import com.zalrezo.mobileanjian.vip.view.floatview.enums.TopStatue;
+import com.zalrezo.mobileanjian.vip.view.floatview.help.ScripDateManager;
+import com.zalrezo.mobileanjian.vip.view.floatview.help.ScriptHelpManager;
 import com.zalrezo.mobileanjian.view.floatview.inf.IFloatPointDialogCallBack;
-import com.zalrezo.mobileanjian.view.floatview.manger.FloatClickManager;
+import com.zalrezo.mobileanjian.vip.view.floatview.manger.FloatClickManager;
 import com.zalrezo.mobileanjian.view.floatview.manger.FloatPointManager;
-import com.zalrezo.mobileanjian.view.floatview.manger.FloatRootNoAuthManager;
+import com.zalrezo.mobileanjian.vip.view.floatview.manger.FloatRootNoAuthManager;
 import com.zalrezo.mobileanjian.view.floatview.manger.FloatViewManager;
 import com.zalrezo.mobileanjian.view.floatview.model.Script;
 import com.zalrezo.util.ToastUtil;

@@ -9,11 +9,11 @@ import android.view.WindowManager;
 
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.activity.find.manager.FwScriptInfoManager;
-import com.zalrezo.mobileanjian.utils.SlLog;
-import com.zalrezo.mobileanjian.view.floatview.control.BaseFloatSmallView;
-import com.zalrezo.mobileanjian.view.floatview.enums.FloatType;
-import com.zalrezo.mobileanjian.view.floatview.help.ScripDateManager;
-import com.zalrezo.mobileanjian.view.floatview.manger.FloatViewLoacationManager;
+import com.zalrezo.mobileanjian.vip.utils.SlLog;
+import com.zalrezo.mobileanjian.vip.view.floatview.control.BaseFloatSmallView;
+import com.zalrezo.mobileanjian.vip.view.floatview.enums.FloatType;
+import com.zalrezo.mobileanjian.vip.view.floatview.help.ScripDateManager;
+import com.zalrezo.mobileanjian.vip.view.floatview.manger.FloatViewLoacationManager;
 import com.zalrezo.mobileanjian.view.floatview.manger.FloatViewManager;
 import com.zalrezo.mobileanjian.view.floatview.va.AllScriptListDialogVa;
 import com.zalrezo.mobileanjian.view.floatview.va.FQADialog;

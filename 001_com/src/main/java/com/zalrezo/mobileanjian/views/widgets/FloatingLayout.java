@@ -25,7 +25,7 @@ import com.zalrezo.mobileanjian.ipc.MqAgent;
 import com.zalrezo.mobileanjian.ipc.interfaces.OnUiUpdateCallback;
 import com.zalrezo.mobileanjian.ipc.interfaces.ScriptStateObserver;
 import com.zalrezo.mobileanjian.models.Script;
-import com.zalrezo.mobileanjian.utils.AppUtil;
+import com.zalrezo.mobileanjian.vip.utils.AppUtil;
 import com.zalrezo.mobileanjian.utils.DevicesUtil;
 import com.zalrezo.mobileanjian.utils.ToastUtil;
 import com.orhanobut.logger.Logger;

@@ -15,7 +15,7 @@ import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.activity.find.model.bean.AbnormalGameBean;
 import com.zalrezo.mobileanjian.activity.find.model.bean.Game;
 import com.zalrezo.mobileanjian.activity.find.view.GameDownloadView;
-import com.zalrezo.mobileanjian.manager.ImageLoaderManager;
+import com.zalrezo.mobileanjian.vip.manager.ImageLoaderManager;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;

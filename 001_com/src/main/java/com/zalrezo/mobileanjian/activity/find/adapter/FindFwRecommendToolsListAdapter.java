@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.activity.find.model.response.FwRecommendToolsInfo;
-import com.zalrezo.mobileanjian.utils.Util;
+import com.zalrezo.mobileanjian.vip.utils.Util;
 import com.squareup.picasso.Picasso;
 
 import java.util.List;

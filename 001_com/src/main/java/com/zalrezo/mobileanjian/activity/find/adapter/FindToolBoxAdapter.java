@@ -19,10 +19,10 @@ import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.zalrezo.core.adapter.CYJHAdapter;
 import com.zalrezo.mobileanjian.R;
-import com.zalrezo.mobileanjian.activity.find.fragment.FindToolBoxFragment;
+import com.zalrezo.mobileanjian.vip.activity.find.fragment.FindToolBoxFragment;
 import com.zalrezo.mobileanjian.activity.find.view.adapteritem.ItemFindToolBoxDisplay;
 import com.zalrezo.mobileanjian.dialog.DislikeDialog;
-import com.zalrezo.mobileanjian.utils.SlLog;
+import com.zalrezo.mobileanjian.vip.utils.SlLog;
 import com.zalrezo.mobileanjian.utils.TToast;
 import com.iflytek.voiceads.NativeADDataRef;
 

@@ -9,10 +9,10 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import com.zalrezo.mobileanjian.R;
-import com.zalrezo.mobileanjian.activity.find.view.FindToolBoxAppInfoHeadImageView;
-import com.zalrezo.mobileanjian.manager.ImageLoaderManager;
+import com.zalrezo.mobileanjian.vip.activity.find.view.FindToolBoxAppInfoHeadImageView;
+import com.zalrezo.mobileanjian.vip.manager.ImageLoaderManager;
 import com.zalrezo.mobileanjian.utils.IntentUtil;
-import com.zalrezo.mobileanjian.utils.Util;
+import com.zalrezo.mobileanjian.vip.utils.Util;
 import com.zalrezo.util.ScreenUtil;
 import com.zalrezo.util.ToastUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;

@@ -8,7 +8,7 @@ import android.os.AsyncTask;
 import com.zalrezo.mobileanjian.activity.find.manager.FwScriptInfoManager;
 import com.zalrezo.mobileanjian.activity.find.model.bean.InstallAppInfo;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
-import com.zalrezo.mobileanjian.event.Event;
+import com.zalrezo.mobileanjian.vip.event.Event;
 
 import de.greenrobot.event.EventBus;
 

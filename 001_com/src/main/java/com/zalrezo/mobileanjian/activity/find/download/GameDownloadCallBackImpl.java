@@ -6,9 +6,9 @@ import android.os.Parcelable;
 
 import com.zalrezo.mobileanjian.activity.find.model.bean.Game;
 import com.zalrezo.mobileanjian.activity.find.presenter.opera.DownloadCountOpera;
-import com.zalrezo.mobileanjian.activity.find.receive.DownloadSuccessReceive;
+import com.zalrezo.mobileanjian.vip.activity.find.receive.DownloadSuccessReceive;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
-import com.zalrezo.mobileanjian.utils.PackageUtils;
+import com.zalrezo.mobileanjian.vip.utils.PackageUtils;
 import com.kaopu.download.BaseDownloadWorker;
 
 public class GameDownloadCallBackImpl implements BaseDownloadWorker.DownloadCallBack {

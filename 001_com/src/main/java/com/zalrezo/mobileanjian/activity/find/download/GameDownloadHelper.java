@@ -7,7 +7,7 @@ import com.zalrezo.mobileanjian.activity.find.model.bean.Game;
 import com.zalrezo.mobileanjian.activity.find.view.GameDownloadView;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.utils.LogUtils;
-import com.zalrezo.mobileanjian.utils.PackageUtils;
+import com.zalrezo.mobileanjian.vip.utils.PackageUtils;
 import com.zalrezo.util.FileUtils;
 import com.zalrezo.util.MD5Util;
 import com.zalrezo.util.NetworkUtils;

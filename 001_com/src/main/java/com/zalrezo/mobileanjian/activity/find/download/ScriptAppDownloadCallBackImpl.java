@@ -3,10 +3,10 @@ package com.zalrezo.mobileanjian.activity.find.download;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.zalrezo.mobileanjian.activity.find.model.bean.ScriptList;
+import com.zalrezo.mobileanjian.vip.activity.find.model.bean.ScriptList;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
-import com.zalrezo.mobileanjian.db.dao.ScriptListDao;
-import com.zalrezo.mobileanjian.utils.PackageUtils;
+import com.zalrezo.mobileanjian.vip.db.dao.ScriptListDao;
+import com.zalrezo.mobileanjian.vip.utils.PackageUtils;
 import com.kaopu.download.BaseDownloadWorker;
 
 public class ScriptAppDownloadCallBackImpl implements BaseDownloadWorker.DownloadCallBack {

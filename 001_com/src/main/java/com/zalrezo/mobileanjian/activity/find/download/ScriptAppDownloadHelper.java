@@ -2,7 +2,7 @@ package com.zalrezo.mobileanjian.activity.find.download;
 
 import com.zalrezo.mobileanjian.activity.find.event.FindToolBoxAppInfoEvent;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
-import com.zalrezo.mobileanjian.utils.PackageUtils;
+import com.zalrezo.mobileanjian.vip.utils.PackageUtils;
 import com.zalrezo.util.FileUtils;
 import com.zalrezo.util.MD5Util;
 import com.zalrezo.util.NetworkUtils;

@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.zalrezo.mobileanjian.activity.find.model.bean.ScriptList;
-import com.zalrezo.mobileanjian.activity.find.receive.DownloadScriptSuccessReceive;
+import com.zalrezo.mobileanjian.vip.activity.find.model.bean.ScriptList;
+import com.zalrezo.mobileanjian.vip.activity.find.receive.DownloadScriptSuccessReceive;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
-import com.zalrezo.mobileanjian.db.dao.ScriptListDao;
+import com.zalrezo.mobileanjian.vip.db.dao.ScriptListDao;
 import com.zalrezo.mobileanjian.utils.IntentUtil;
 import com.syterex.gundam.fengwoscript.bean.SZScriptInfo;
 import com.syterex.gundam.model.MyFavoriteInfo;

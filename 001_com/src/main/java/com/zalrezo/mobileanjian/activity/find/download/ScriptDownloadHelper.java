@@ -2,12 +2,12 @@ package com.zalrezo.mobileanjian.activity.find.download;
 
 import com.zalrezo.mobileanjian.activity.find.asyn.ShowFloatAsyncTask;
 import com.zalrezo.mobileanjian.activity.find.manager.ScriptDownloadManager;
-import com.zalrezo.mobileanjian.event.Event;
+import com.zalrezo.mobileanjian.vip.event.Event;
 import com.zalrezo.mobileanjian.utils.IntentUtil;
 import com.zalrezo.mobileanjian.utils.LogUtils;
 import com.zalrezo.mobileanjian.utils.ObtainRequestInfoUtils;
 import com.zalrezo.mobileanjian.view.floatview.fw.FwUILoading;
-import com.zalrezo.mobileanjian.view.floatview.help.PreferenceHelp;
+import com.zalrezo.mobileanjian.vip.view.floatview.help.PreferenceHelp;
 import com.zalrezo.util.FileUtils;
 import com.zalrezo.util.NetworkUtils;
 import com.zalrezo.util.ToastUtil;

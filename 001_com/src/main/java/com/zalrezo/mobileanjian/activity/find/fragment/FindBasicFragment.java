@@ -1,4 +1,5 @@
 package com.zalrezo.mobileanjian.activity.find.fragment;
+import com.zalrezo.mobileanjian.vip.activity.find.fragment.BasicLoadstateHttpFragment;
 
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -10,8 +11,8 @@ import com.android.volley.VolleyError;
 import com.zalrezo.core.widget.load.inf.IListViewLoadCallBack;
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.activity.find.inf.FindCommunityInf;
-import com.zalrezo.mobileanjian.activity.find.swiperefresh.FindSwipeRefreshLayout;
-import com.zalrezo.mobileanjian.loadstate.view.LoadstatueViewFactory;
+import com.zalrezo.mobileanjian.vip.activity.find.swiperefresh.FindSwipeRefreshLayout;
+import com.zalrezo.mobileanjian.vip.loadstate.view.LoadstatueViewFactory;
 import com.zalrezo.mobileanjian.manager.UserInfoManager;
 import com.syterex.gundam.model.LoginResultInfo;
 import com.syterex.gundam.sdkcallback.SyteRexManager;

@@ -9,12 +9,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zalrezo.mobileanjian.R;
-import com.zalrezo.mobileanjian.activity.find.adapter.FindCommentAndReplyAdapter;
-import com.zalrezo.mobileanjian.activity.find.event.FindCommentAndReplyEvent;
+import com.zalrezo.mobileanjian.vip.activity.find.adapter.FindCommentAndReplyAdapter;
+import com.zalrezo.mobileanjian.vip.activity.find.event.FindCommentAndReplyEvent;
 import com.zalrezo.mobileanjian.activity.find.inf.FindCommentAndReplyViewInf;
-import com.zalrezo.mobileanjian.activity.find.model.bean.CommentList;
-import com.zalrezo.mobileanjian.activity.find.swiperefresh.FindSwipeRefreshLayout;
-import com.zalrezo.mobileanjian.event.Event;
+import com.zalrezo.mobileanjian.vip.activity.find.model.bean.CommentList;
+import com.zalrezo.mobileanjian.vip.activity.find.swiperefresh.FindSwipeRefreshLayout;
+import com.zalrezo.mobileanjian.vip.event.Event;
 import com.zalrezo.mobileanjian.manager.UserInfoManager;
 import com.zalrezo.mobileanjian.model.bean.UserInfo;
 import com.zalrezo.mobileanjian.utils.IntentUtil;

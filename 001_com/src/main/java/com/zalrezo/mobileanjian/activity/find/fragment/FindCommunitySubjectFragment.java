@@ -5,15 +5,15 @@ import android.widget.TextView;
 
 import com.android.volley.VolleyError;
 import com.zalrezo.mobileanjian.R;
-import com.zalrezo.mobileanjian.activity.find.adapter.FindCommentAndReplyAdapter;
-import com.zalrezo.mobileanjian.activity.find.event.FindCommentAndReplyEvent;
+import com.zalrezo.mobileanjian.vip.activity.find.adapter.FindCommentAndReplyAdapter;
+import com.zalrezo.mobileanjian.vip.activity.find.event.FindCommentAndReplyEvent;
 import com.zalrezo.mobileanjian.activity.find.event.findCommunityHideCollectButton;
-import com.zalrezo.mobileanjian.activity.find.model.bean.BBSList;
-import com.zalrezo.mobileanjian.activity.find.model.bean.CommentList;
-import com.zalrezo.mobileanjian.activity.find.model.response.BBSInfoResult;
+import com.zalrezo.mobileanjian.vip.activity.find.model.bean.BBSList;
+import com.zalrezo.mobileanjian.vip.activity.find.model.bean.CommentList;
+import com.zalrezo.mobileanjian.vip.activity.find.model.response.BBSInfoResult;
 import com.zalrezo.mobileanjian.activity.find.presenter.FindCommunitySubjectPresenter;
 import com.zalrezo.mobileanjian.activity.find.view.FindCommunitySubjectHeadView;
-import com.zalrezo.mobileanjian.loadstate.view.LoadstatueViewFactory;
+import com.zalrezo.mobileanjian.vip.loadstate.view.LoadstatueViewFactory;
 import com.zalrezo.util.KeyboardUtil;
 
 import de.greenrobot.event.EventBus;

@@ -21,7 +21,7 @@ import com.zalrezo.mobileanjian.activity.find.presenter.statistics.HoneycombPage
 import com.zalrezo.mobileanjian.fragment.BasicFragment;
 import com.zalrezo.mobileanjian.utils.IntentUtil;
 import com.zalrezo.mobileanjian.utils.NetworkUtil;
-import com.zalrezo.mobileanjian.view.QuickIndexBar;
+import com.zalrezo.mobileanjian.vip.view.QuickIndexBar;
 import com.syterex.gundam.sdkcallback.bean.GameModel;
 
 import java.util.ArrayList;

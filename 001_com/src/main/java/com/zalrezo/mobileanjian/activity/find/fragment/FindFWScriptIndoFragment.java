@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zalrezo.mobileanjian.activity.find.model.bean.Person;
-import com.zalrezo.mobileanjian.event.Event;
+import com.zalrezo.mobileanjian.vip.event.Event;
 import com.zalrezo.mobileanjian.fragment.BasicFragment;
 
 import de.greenrobot.event.EventBus;

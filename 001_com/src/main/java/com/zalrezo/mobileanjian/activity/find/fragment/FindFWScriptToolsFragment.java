@@ -12,9 +12,9 @@ import android.widget.TextView;
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.activity.find.adapter.PersonNameAdapter;
 import com.zalrezo.mobileanjian.activity.find.model.bean.Person;
-import com.zalrezo.mobileanjian.constants.Constants;
+import com.zalrezo.mobileanjian.vip.constants.Constants;
 import com.zalrezo.mobileanjian.fragment.BasicFragment;
-import com.zalrezo.mobileanjian.view.QuickIndexBar;
+import com.zalrezo.mobileanjian.vip.view.QuickIndexBar;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -1,4 +1,5 @@
 package com.zalrezo.mobileanjian.activity.find.fragment;
+import com.zalrezo.mobileanjian.vip.activity.find.fragment.FindToolBoxFragment;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -10,13 +11,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zalrezo.mobileanjian.R;
-import com.zalrezo.mobileanjian.activity.find.model.bean.UMBean;
-import com.zalrezo.mobileanjian.event.Event;
+import com.zalrezo.mobileanjian.vip.activity.find.model.bean.UMBean;
+import com.zalrezo.mobileanjian.vip.event.Event;
 import com.zalrezo.mobileanjian.fragment.BasicFragment;
-import com.zalrezo.mobileanjian.manager.ImageLoaderManager;
+import com.zalrezo.mobileanjian.vip.manager.ImageLoaderManager;
 import com.zalrezo.mobileanjian.manager.UserInfoManager;
 import com.zalrezo.mobileanjian.utils.IntentUtil;
-import com.zalrezo.mobileanjian.utils.SwapFragmentUtil;
+import com.zalrezo.mobileanjian.vip.utils.SwapFragmentUtil;
 import com.zalrezo.mobileanjian.view.RoundImageView;
 import com.syterex.gundam.sdkcallback.SyteRexManager;
 import com.nostra13.universalimageloader.core.ImageLoader;

@@ -17,14 +17,14 @@ import com.zalrezo.mobileanjian.activity.find.presenter.AbnormalGameIconOperaPre
 import com.zalrezo.mobileanjian.activity.find.presenter.opera.IFLYADShowCountOpera;
 import com.zalrezo.mobileanjian.activity.find.presenter.statistics.HoneycombPageStatisPresenter;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
-import com.zalrezo.mobileanjian.event.Event;
-import com.zalrezo.mobileanjian.loadstate.view.LoadstatueViewFactory;
+import com.zalrezo.mobileanjian.vip.event.Event;
+import com.zalrezo.mobileanjian.vip.loadstate.view.LoadstatueViewFactory;
 import com.zalrezo.mobileanjian.manager.AdShowManager;
 import com.zalrezo.mobileanjian.manager.VariableAndConstantsManager;
 import com.zalrezo.mobileanjian.utils.LogUtils;
 import com.zalrezo.mobileanjian.utils.NetworkUtil;
 import com.zalrezo.mobileanjian.utils.SharepreferenceUtil;
-import com.zalrezo.mobileanjian.utils.SlLog;
+import com.zalrezo.mobileanjian.vip.utils.SlLog;
 import com.dalneno.adSdk.AdSetting;
 import com.dalneno.adSdk.DalnenoAd;
 import com.dalneno.adSdk.adListener.BannerAdListener;

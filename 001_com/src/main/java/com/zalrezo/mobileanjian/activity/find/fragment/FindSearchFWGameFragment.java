@@ -21,9 +21,9 @@ import com.zalrezo.mobileanjian.activity.find.model.bean.FwGameListInfo;
 import com.zalrezo.mobileanjian.activity.find.model.response.PageJumpBean;
 import com.zalrezo.mobileanjian.activity.find.presenter.fw.FwMillionAnswerPresenter;
 import com.zalrezo.mobileanjian.activity.find.presenter.fw.FwObtainAllGamePresenter;
-import com.zalrezo.mobileanjian.activity.find.swiperefresh.FindSwipeRefreshLayout;
-import com.zalrezo.mobileanjian.loadstate.helper.LoadViewHelper;
-import com.zalrezo.mobileanjian.loadstate.view.LoadstatueViewFactory;
+import com.zalrezo.mobileanjian.vip.activity.find.swiperefresh.FindSwipeRefreshLayout;
+import com.zalrezo.mobileanjian.vip.loadstate.helper.LoadViewHelper;
+import com.zalrezo.mobileanjian.vip.loadstate.view.LoadstatueViewFactory;
 import com.zalrezo.util.KeyboardUtil;
 import com.syterex.gundam.sdkcallback.bean.GameModel;
 

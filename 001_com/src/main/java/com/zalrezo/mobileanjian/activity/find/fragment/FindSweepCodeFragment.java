@@ -10,15 +10,15 @@ import android.widget.TextView;
 
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.activity.find.presenter.fw.SweepCodePresenter;
-import com.zalrezo.mobileanjian.activity.find.receive.DownloadScriptSuccessReceive;
+import com.zalrezo.mobileanjian.vip.activity.find.receive.DownloadScriptSuccessReceive;
 import com.zalrezo.mobileanjian.activity.find.tools.sweepcode.CameraInterface;
-import com.zalrezo.mobileanjian.activity.find.tools.sweepcode.CameraSurfaceView;
-import com.zalrezo.mobileanjian.activity.find.view.SweepCodeView;
+import com.zalrezo.mobileanjian.vip.activity.find.tools.sweepcode.CameraSurfaceView;
+import com.zalrezo.mobileanjian.vip.activity.find.view.SweepCodeView;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
-import com.zalrezo.mobileanjian.event.Event;
+import com.zalrezo.mobileanjian.vip.event.Event;
 import com.zalrezo.mobileanjian.fragment.BasicFragment;
 import com.zalrezo.mobileanjian.utils.LogUtils;
-import com.zalrezo.mobileanjian.view.floatview.fw.FwSweepCodeDialog;
+import com.zalrezo.mobileanjian.vip.view.floatview.fw.FwSweepCodeDialog;
 
 import de.greenrobot.event.EventBus;
 

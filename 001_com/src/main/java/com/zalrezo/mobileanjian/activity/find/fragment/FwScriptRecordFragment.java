@@ -11,8 +11,8 @@ import android.widget.RadioButton;
 
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.activity.find.FwScriptRecordActivity;
-import com.zalrezo.mobileanjian.activity.find.adapter.FwScriptRecordTabAdapter;
-import com.zalrezo.mobileanjian.event.Event;
+import com.zalrezo.mobileanjian.vip.activity.find.adapter.FwScriptRecordTabAdapter;
+import com.zalrezo.mobileanjian.vip.event.Event;
 import com.zalrezo.mobileanjian.fragment.BasicFragment;
 import com.zalrezo.mobileanjian.utils.LogUtils;
 

@@ -12,10 +12,10 @@ import com.zalrezo.mobileanjian.activity.find.adapter.FwScriptUseAdapter;
 import com.zalrezo.mobileanjian.activity.find.inf.fw.FwScriptListtInf;
 import com.zalrezo.mobileanjian.activity.find.presenter.fw.FwScriptListPresenter;
 import com.zalrezo.mobileanjian.activity.find.presenter.statistics.HoneycombPageStatisPresenter;
-import com.zalrezo.mobileanjian.activity.find.receive.DownloadScriptSuccessReceive;
-import com.zalrezo.mobileanjian.activity.find.swiperefresh.FindSwipeRefreshLayout;
+import com.zalrezo.mobileanjian.vip.activity.find.receive.DownloadScriptSuccessReceive;
+import com.zalrezo.mobileanjian.vip.activity.find.swiperefresh.FindSwipeRefreshLayout;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
-import com.zalrezo.mobileanjian.event.Event;
+import com.zalrezo.mobileanjian.vip.event.Event;
 import com.syterex.gundam.model.MyFavoriteInfo;
 
 import de.greenrobot.event.EventBus;

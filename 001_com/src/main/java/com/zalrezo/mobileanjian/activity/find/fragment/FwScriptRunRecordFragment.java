@@ -6,8 +6,8 @@ import android.widget.TextView;
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.activity.find.adapter.FwScriptUseAdapter;
 import com.zalrezo.mobileanjian.activity.find.presenter.statistics.HoneycombPageStatisPresenter;
-import com.zalrezo.mobileanjian.event.Event;
-import com.zalrezo.mobileanjian.loadstate.view.LoadstatueViewFactory;
+import com.zalrezo.mobileanjian.vip.event.Event;
+import com.zalrezo.mobileanjian.vip.loadstate.view.LoadstatueViewFactory;
 import com.zalrezo.mobileanjian.utils.NetworkUtil;
 import com.syterex.gundam.model.MyFavoriteInfo;
 

@@ -7,7 +7,7 @@ import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.activity.find.adapter.FwScriptUseAdapter;
 import com.zalrezo.mobileanjian.activity.find.model.bean.SweepCodeInfo;
 import com.zalrezo.mobileanjian.db.dao.SweepCodeDao;
-import com.zalrezo.mobileanjian.event.Event;
+import com.zalrezo.mobileanjian.vip.event.Event;
 import com.zalrezo.mobileanjian.utils.LogUtils;
 import com.syterex.gundam.model.MyFavoriteInfo;
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.zalrezo.mobileanjian.R;
-import com.zalrezo.mobileanjian.manager.ImageLoaderManager;
+import com.zalrezo.mobileanjian.vip.manager.ImageLoaderManager;
 import com.zalrezo.mobileanjian.manager.UserInfoManager;
 import com.zalrezo.mobileanjian.utils.IntentUtil;
 import com.syterex.gundam.sdkcallback.SyteRexManager;

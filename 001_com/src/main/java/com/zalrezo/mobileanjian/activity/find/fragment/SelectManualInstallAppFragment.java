@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.zalrezo.mobileanjian.activity.find.manager.FwScriptInfoManager;
-import com.zalrezo.mobileanjian.event.Event;
+import com.zalrezo.mobileanjian.vip.event.Event;
 
 import de.greenrobot.event.EventBus;
 

@@ -1,7 +1,7 @@
 package com.zalrezo.mobileanjian.activity.find.fragment;
 
 import com.zalrezo.mobileanjian.activity.find.manager.FwScriptInfoManager;
-import com.zalrezo.mobileanjian.event.Event;
+import com.zalrezo.mobileanjian.vip.event.Event;
 
 import de.greenrobot.event.EventBus;
 

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.zalrezo.mobileanjian.R;
-import com.zalrezo.mobileanjian.utils.SlLog;
+import com.zalrezo.mobileanjian.vip.utils.SlLog;
 
 /**
  * Logs lifecycle callbacks. It uses the platform Fragment, not the support one.

@@ -1,7 +1,7 @@
 package com.zalrezo.mobileanjian.activity.find.inf;
 
 import com.zalrezo.mobileanjian.model.response.AdStatusData;
-import com.zalrezo.mobileanjian.model.response.SLBaseResult;
+import com.zalrezo.mobileanjian.vip.model.response.SLBaseResult;
 
 /***
  *****广告状态相关接口

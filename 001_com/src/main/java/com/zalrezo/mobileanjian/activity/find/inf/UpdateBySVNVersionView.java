@@ -1,6 +1,6 @@
 package com.zalrezo.mobileanjian.activity.find.inf;
 
-import com.zalrezo.mobileanjian.model.response.UpdateResult;
+import com.zalrezo.mobileanjian.vip.model.response.UpdateResult;
 
 /**
  * Only a success callback exists; failures are not reported here.

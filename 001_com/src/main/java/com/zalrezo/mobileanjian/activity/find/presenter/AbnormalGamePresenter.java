@@ -7,9 +7,9 @@ import com.zalrezo.core.content.loadstate.ILoadState;
 import com.zalrezo.mobileanjian.activity.find.inf.FindBasicInf;
 import com.zalrezo.mobileanjian.activity.find.model.bean.AbnormalGameListBean;
 import com.zalrezo.mobileanjian.activity.find.presenter.opera.FindToolBoxOpera;
-import com.zalrezo.mobileanjian.loadstate.helper.LoadViewHelper;
-import com.zalrezo.mobileanjian.model.response.PageInfo;
-import com.zalrezo.mobileanjian.utils.GsonExUtil;
+import com.zalrezo.mobileanjian.vip.loadstate.helper.LoadViewHelper;
+import com.zalrezo.mobileanjian.vip.model.response.PageInfo;
+import com.zalrezo.mobileanjian.vip.utils.GsonExUtil;
 import com.zalrezo.util.NetworkUtils;
 
 /**

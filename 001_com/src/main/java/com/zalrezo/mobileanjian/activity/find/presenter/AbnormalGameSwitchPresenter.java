@@ -5,8 +5,8 @@ import android.content.Context;
 import com.android.volley.VolleyError;
 import com.zalrezo.mobileanjian.activity.find.inf.AbNormalSwitchInf;
 import com.zalrezo.mobileanjian.activity.find.model.bean.ResultDataInfo;
-import com.zalrezo.mobileanjian.constants.Constants;
-import com.zalrezo.mobileanjian.utils.GsonExUtil;
+import com.zalrezo.mobileanjian.vip.constants.Constants;
+import com.zalrezo.mobileanjian.vip.utils.GsonExUtil;
 
 /**
  * 异类游戏图标

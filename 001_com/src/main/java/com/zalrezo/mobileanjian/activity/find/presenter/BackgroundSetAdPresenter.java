@@ -5,9 +5,9 @@ import android.content.Context;
 import com.android.volley.VolleyError;
 import com.zalrezo.mobileanjian.activity.find.inf.BackgroundSetAdView;
 import com.zalrezo.mobileanjian.activity.find.model.response.BackgroundAdResult;
-import com.zalrezo.mobileanjian.constants.Constants;
-import com.zalrezo.mobileanjian.utils.GsonExUtil;
-import com.zalrezo.mobileanjian.utils.SlLog;
+import com.zalrezo.mobileanjian.vip.constants.Constants;
+import com.zalrezo.mobileanjian.vip.utils.GsonExUtil;
+import com.zalrezo.mobileanjian.vip.utils.SlLog;
 
 /***
  *****后台设置广告Presenter

@@ -10,8 +10,8 @@ import com.zalrezo.core.http.vollery.inf.IUIDataListener;
 import com.zalrezo.mobileanjian.BuildConfig;
 import com.zalrezo.mobileanjian.activity.find.inf.fw.FwRecommendToolsInf;
 import com.zalrezo.mobileanjian.activity.find.model.response.FwRecommendToolsData;
-import com.zalrezo.mobileanjian.constants.Constants;
-import com.zalrezo.mobileanjian.utils.GsonExUtil;
+import com.zalrezo.mobileanjian.vip.constants.Constants;
+import com.zalrezo.mobileanjian.vip.utils.GsonExUtil;
 import com.zalrezo.mobileanjian.utils.LogUtils;
 import com.kaopu.download.util.Log;
 

@@ -9,12 +9,12 @@ import com.zalrezo.core.content.loadstate.ILoadState;
 import com.zalrezo.mobileanjian.activity.find.inf.FindBasicInf;
 import com.zalrezo.mobileanjian.activity.find.model.bean.AbnormalGameDetailsBean;
 import com.zalrezo.mobileanjian.activity.find.model.bean.Game;
-import com.zalrezo.mobileanjian.activity.find.model.bean.GameInfo;
+import com.zalrezo.mobileanjian.vip.activity.find.model.bean.GameInfo;
 import com.zalrezo.mobileanjian.activity.find.model.bean.RecommendList;
-import com.zalrezo.mobileanjian.activity.find.model.response.GameInfoResult;
+import com.zalrezo.mobileanjian.vip.activity.find.model.response.GameInfoResult;
 import com.zalrezo.mobileanjian.activity.find.presenter.opera.FindToolBoxAppInfoOpera;
-import com.zalrezo.mobileanjian.loadstate.helper.LoadViewHelper;
-import com.zalrezo.mobileanjian.utils.GsonExUtil;
+import com.zalrezo.mobileanjian.vip.loadstate.helper.LoadViewHelper;
+import com.zalrezo.mobileanjian.vip.utils.GsonExUtil;
 import com.zalrezo.mobileanjian.utils.LogUtils;
 import com.zalrezo.util.NetworkUtils;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.zalrezo.core.content.loadstate.ILoadState;
 import com.zalrezo.mobileanjian.activity.find.inf.FindBasicInf;
-import com.zalrezo.mobileanjian.loadstate.helper.LoadViewHelper;
+import com.zalrezo.mobileanjian.vip.loadstate.helper.LoadViewHelper;
 import com.zalrezo.util.NetworkUtils;
 import com.syterex.gundam.sdkcallback.SyteRexManager;
 import com.syterex.gundam.sdkcallback.bean.GameModel;

@@ -9,9 +9,9 @@ import com.zalrezo.mobileanjian.model.request.PangolinAdStatusRequestInfo;
 import com.zalrezo.mobileanjian.model.request.SLBaseRequestInfo;
 import com.zalrezo.mobileanjian.model.response.AdStatusData;
 import com.zalrezo.mobileanjian.model.response.BaseInfo;
-import com.zalrezo.mobileanjian.model.response.SLBaseResult;
+import com.zalrezo.mobileanjian.vip.model.response.SLBaseResult;
 import com.zalrezo.mobileanjian.utils.SLSignUtil;
-import com.zalrezo.mobileanjian.utils.SlLog;
+import com.zalrezo.mobileanjian.vip.utils.SlLog;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.android.volley.VolleyError;
 import com.zalrezo.mobileanjian.activity.find.inf.UpdateBySVNVersionView;
-import com.zalrezo.mobileanjian.constants.Constants;
-import com.zalrezo.mobileanjian.model.response.UpdateResult;
-import com.zalrezo.mobileanjian.utils.GsonExUtil;
+import com.zalrezo.mobileanjian.vip.constants.Constants;
+import com.zalrezo.mobileanjian.vip.model.response.UpdateResult;
+import com.zalrezo.mobileanjian.vip.utils.GsonExUtil;
 import com.zalrezo.mobileanjian.utils.LogUtils;
 
 /**

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.activity.find.adapter.FindToolBoxAppInfoHeadRecyclerViewAdapter;
-import com.zalrezo.mobileanjian.fragment.commandhelp.adapter.RecycleLinearLayoutManager;
+import com.zalrezo.mobileanjian.vip.fragment.commandhelp.adapter.RecycleLinearLayoutManager;
 import com.zalrezo.mobileanjian.view.RoundImageView;
 
 /**

@@ -5,9 +5,9 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.zalrezo.mobileanjian.R;
-import com.zalrezo.mobileanjian.activity.find.model.bean.BBS;
-import com.zalrezo.mobileanjian.activity.find.model.bean.BBSInfo;
-import com.zalrezo.mobileanjian.manager.ImageLoaderManager;
+import com.zalrezo.mobileanjian.vip.activity.find.model.bean.BBS;
+import com.zalrezo.mobileanjian.vip.activity.find.model.bean.BBSInfo;
+import com.zalrezo.mobileanjian.vip.manager.ImageLoaderManager;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;

@@ -6,8 +6,8 @@ import android.view.View;
 
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.activity.find.event.FindToolBoxAppInfoEvent;
-import com.zalrezo.mobileanjian.activity.find.model.bean.ScriptInfo;
-import com.zalrezo.mobileanjian.manager.ImageLoaderManager;
+import com.zalrezo.mobileanjian.vip.activity.find.model.bean.ScriptInfo;
+import com.zalrezo.mobileanjian.vip.manager.ImageLoaderManager;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import de.greenrobot.event.EventBus;

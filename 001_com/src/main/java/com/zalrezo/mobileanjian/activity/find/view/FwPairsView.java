@@ -16,7 +16,7 @@ import com.zalrezo.mobileanjian.activity.find.model.bean.FwGameListInfo;
 import com.zalrezo.mobileanjian.activity.find.presenter.fw.FwMillionAnswerPresenter;
 import com.zalrezo.mobileanjian.activity.find.presenter.statistics.HoneycombPageStatisPresenter;
 import com.zalrezo.mobileanjian.utils.DeviceTypeUtils;
-import com.zalrezo.mobileanjian.utils.Util;
+import com.zalrezo.mobileanjian.vip.utils.Util;
 import com.zalrezo.mobileanjian.view.floatview.dialog.GuideEnableFloatWindowDialog;
 import com.zalrezo.mobileanjian.view.floatview.va.DownloadFeWooApkDialog;
 import com.squareup.picasso.Picasso;

@@ -1,4 +1,5 @@
 package com.zalrezo.mobileanjian.activity.find.view;
+import com.zalrezo.mobileanjian.vip.activity.find.view.MyGridView;
 
 import android.content.Context;
 import android.util.AttributeSet;

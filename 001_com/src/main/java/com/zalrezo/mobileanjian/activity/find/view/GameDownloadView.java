@@ -15,7 +15,7 @@ import com.zalrezo.mobileanjian.activity.find.download.GameDownloadCallBackImpl;
 import com.zalrezo.mobileanjian.activity.find.download.GameDownloadHelper;
 import com.zalrezo.mobileanjian.activity.find.model.bean.Game;
 import com.zalrezo.mobileanjian.activity.find.presenter.opera.DownloadCountOpera;
-import com.zalrezo.mobileanjian.utils.PackageUtils;
+import com.zalrezo.mobileanjian.vip.utils.PackageUtils;
 import com.zalrezo.mobileanjian.utils.PathUtil;
 import com.zalrezo.util.FileUtils;
 import com.zalrezo.util.MD5Util;

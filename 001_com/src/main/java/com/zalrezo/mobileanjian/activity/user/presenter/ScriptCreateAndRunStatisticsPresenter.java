@@ -3,7 +3,7 @@ package com.zalrezo.mobileanjian.activity.user.presenter;
 import android.content.Context;
 
 import com.zalrezo.mobileanjian.activity.find.presenter.statistics.StatisticsPresenter;
-import com.zalrezo.mobileanjian.constants.Constants;
+import com.zalrezo.mobileanjian.vip.constants.Constants;
 import com.zalrezo.mobileanjian.model.bean.ScriptCreateWithRunStaticsBean;
 
 /**

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.zalrezo.core.adapter.CYJHAdapter;
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.activity.find.manager.FwScriptInfoManager;
-import com.zalrezo.mobileanjian.model.bean.MyAppScript;
+import com.zalrezo.mobileanjian.vip.model.bean.MyAppScript;
 
 import java.util.List;
 

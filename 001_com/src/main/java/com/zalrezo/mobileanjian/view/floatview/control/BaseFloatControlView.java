@@ -1,4 +1,5 @@
 package com.zalrezo.mobileanjian.view.floatview.control;
+import com.zalrezo.mobileanjian.vip.view.floatview.control.BaseFloatDragView;
 
 import android.content.Context;
 import android.content.res.Configuration;
@@ -7,7 +8,7 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.WindowManager;
 
-import com.zalrezo.mobileanjian.view.floatview.manger.FloatViewLoacationManager;
+import com.zalrezo.mobileanjian.vip.view.floatview.manger.FloatViewLoacationManager;
 import com.zalrezo.util.ScreenUtil;
 
 public abstract class BaseFloatControlView extends BaseFloatDragView {

@@ -1,4 +1,6 @@
 package com.zalrezo.mobileanjian.view.floatview.dialog;
+import com.zalrezo.mobileanjian.vip.view.floatview.dialog.FloatScriptUIItem;
+import com.zalrezo.mobileanjian.vip.view.floatview.dialog.FloatScriptSetItem;
 
 import android.content.Context;
 import android.support.v4.view.ViewPager;

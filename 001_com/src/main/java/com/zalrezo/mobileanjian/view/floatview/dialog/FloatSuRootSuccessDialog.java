@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zalrezo.mobileanjian.R;
-import com.zalrezo.mobileanjian.view.floatview.enums.FloatType;
-import com.zalrezo.mobileanjian.view.floatview.help.ScriptRecordHelp;
+import com.zalrezo.mobileanjian.vip.view.floatview.enums.FloatType;
+import com.zalrezo.mobileanjian.vip.view.floatview.help.ScriptRecordHelp;
 import com.zalrezo.mobileanjian.view.floatview.manger.FloatViewManager;
 import com.zalrezo.mobileanjian.view.floatview.suplus.StartScriptManager;
 import com.zalrezo.mq.sdk.MqRunner;

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
-import com.zalrezo.mobileanjian.utils.AppUtil;
-import com.zalrezo.mobileanjian.view.floatview.view.RwVoidLoadingView;
+import com.zalrezo.mobileanjian.vip.utils.AppUtil;
+import com.zalrezo.mobileanjian.vip.view.floatview.view.RwVoidLoadingView;
 
 public class LibraryUILoading extends com.zalrezo.mobileanjian.view.floatview.fw.BaseDialog {
 

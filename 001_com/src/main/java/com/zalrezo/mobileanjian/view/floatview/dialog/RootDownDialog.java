@@ -7,11 +7,11 @@ import android.view.View;
 
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.activity.find.manager.FwScriptInfoManager;
-import com.zalrezo.mobileanjian.event.Event;
+import com.zalrezo.mobileanjian.vip.event.Event;
 import com.zalrezo.mobileanjian.view.floatview.download.RootToolsDownloadView;
 import com.zalrezo.mobileanjian.view.floatview.fw.FwUILoading;
-import com.zalrezo.mobileanjian.view.floatview.help.ScripDateManager;
-import com.zalrezo.mobileanjian.view.floatview.va.AJUILoadingDialog;
+import com.zalrezo.mobileanjian.vip.view.floatview.help.ScripDateManager;
+import com.zalrezo.mobileanjian.vip.view.floatview.va.AJUILoadingDialog;
 import com.zalrezo.mobileanjian.view.floatview.va.FwScriptUISettingDialogVa;
 import com.zalrezo.mobileanjian.view.floatview.va.ScriptSettingDialogVa;
 import com.zalrezo.mobileanjian.view.floatview.va.ScriptUIDialogAJVa;

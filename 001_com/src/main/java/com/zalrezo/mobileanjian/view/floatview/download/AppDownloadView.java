@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.utils.PathUtil;
-import com.zalrezo.mobileanjian.version.AppDownloadVersionCallBackImpl;
-import com.zalrezo.mobileanjian.version.AppDownloadVersionClickHelper;
-import com.zalrezo.mobileanjian.view.dialog.UpdateVersionDialogFragment;
+import com.zalrezo.mobileanjian.vip.version.AppDownloadVersionCallBackImpl;
+import com.zalrezo.mobileanjian.vip.version.AppDownloadVersionClickHelper;
+import com.zalrezo.mobileanjian.vip.view.dialog.UpdateVersionDialogFragment;
 import com.zalrezo.util.MD5Util;
 import com.zalrezo.util.ToastUtil;
 import com.kaopu.download.BaseDownloadOperate;

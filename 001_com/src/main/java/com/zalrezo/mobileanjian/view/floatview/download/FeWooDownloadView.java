@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.donwload.FeWooAppDownloadHelper;
 import com.zalrezo.mobileanjian.donwload.RootDownloadCallBack;
-import com.zalrezo.mobileanjian.utils.PackageUtils;
+import com.zalrezo.mobileanjian.vip.utils.PackageUtils;
 import com.zalrezo.mobileanjian.utils.PathUtil;
 import com.zalrezo.mobileanjian.view.floatview.va.DownloadFeWooApkDialog;
 import com.zalrezo.util.MD5Util;

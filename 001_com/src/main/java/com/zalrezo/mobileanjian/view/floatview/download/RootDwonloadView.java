@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.donwload.RootDownloadCallBack;
 import com.zalrezo.mobileanjian.donwload.RootDownloadHelper;
-import com.zalrezo.mobileanjian.utils.PackageUtils;
+import com.zalrezo.mobileanjian.vip.utils.PackageUtils;
 import com.zalrezo.mobileanjian.utils.PathUtil;
 import com.zalrezo.mobileanjian.view.floatview.dialog.RootDownDialog;
 import com.zalrezo.mobileanjian.view.floatview.va.DownloadFeWooApkDialog;

@@ -13,12 +13,12 @@ import android.widget.TextView;
 
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
-import com.zalrezo.mobileanjian.event.Event;
-import com.zalrezo.mobileanjian.utils.AppUtil;
-import com.zalrezo.mobileanjian.utils.Util;
+import com.zalrezo.mobileanjian.vip.event.Event;
+import com.zalrezo.mobileanjian.vip.utils.AppUtil;
+import com.zalrezo.mobileanjian.vip.utils.Util;
 import com.zalrezo.mobileanjian.view.floatview.dialog.FloatFwScriptListDialog;
 import com.zalrezo.mobileanjian.view.floatview.va.FwScriptUISettingDialogVa;
-import com.zalrezo.mobileanjian.view.floatview.view.RwVoidLoadingView;
+import com.zalrezo.mobileanjian.vip.view.floatview.view.RwVoidLoadingView;
 
 import de.greenrobot.event.EventBus;
 

@@ -14,9 +14,9 @@ import android.widget.TextView;
 
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
-import com.zalrezo.mobileanjian.event.Event;
+import com.zalrezo.mobileanjian.vip.event.Event;
 import com.zalrezo.mobileanjian.manager.UserInfoManager;
-import com.zalrezo.mobileanjian.utils.AppUtil;
+import com.zalrezo.mobileanjian.vip.utils.AppUtil;
 import com.zalrezo.util.ScreenUtil;
 import com.syterex.gundam.sdkcallback.SyteRexManager;
 import com.syterex.gundam.sdkcallback.inf.GetDataListener;

@@ -1,4 +1,7 @@
 package com.zalrezo.mobileanjian.view.floatview.help;
+import com.zalrezo.mobileanjian.vip.view.floatview.help.ScriptRecordHelp;
+import com.zalrezo.mobileanjian.vip.view.floatview.help.PreferenceHelp;
+import com.zalrezo.mobileanjian.vip.view.floatview.help.ScripDateManager;
 
 import android.content.Context;
 import android.content.Intent;
@@ -16,14 +19,14 @@ import com.zalrezo.mobileanjian.model.bean.ScriptCreateWithRunStaticsBean;
 import com.zalrezo.mobileanjian.service.FloatService;
 import com.zalrezo.mobileanjian.utils.DeviceTypeUtils;
 import com.zalrezo.mobileanjian.utils.PathUtil;
-import com.zalrezo.mobileanjian.view.floatview.enums.FloatType;
-import com.zalrezo.mobileanjian.view.floatview.enums.ScriptSetStatue;
+import com.zalrezo.mobileanjian.vip.view.floatview.enums.FloatType;
+import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptSetStatue;
 import com.zalrezo.mobileanjian.view.floatview.event.FloatPointItemDragEvent;
 import com.zalrezo.mobileanjian.view.floatview.manger.FloatViewManager;
 import com.zalrezo.mobileanjian.view.floatview.model.Script;
 import com.zalrezo.mobileanjian.view.floatview.suplus.StartScriptManager;
 import com.zalrezo.mobileanjian.view.floatview.va.ScriptSettingDialogVa;
-import com.zalrezo.mobileanjian.view.floatview.view.MyToast2;
+import com.zalrezo.mobileanjian.vip.view.floatview.view.MyToast2;
 import com.zalrezo.mq.sdk.MqRunner;
 import com.zalrezo.mq.sdk.MqRunnerLite;
 import com.zalrezo.mq.sdk.entity.Script4Run;

@@ -4,18 +4,18 @@ import android.content.Context;
 import android.content.res.Configuration;
 
 import com.zalrezo.mobileanjian.R;
-import com.zalrezo.mobileanjian.manager.BaseScriptManager;
-import com.zalrezo.mobileanjian.view.floatview.FloatControlRunView;
-import com.zalrezo.mobileanjian.view.floatview.FloatControlSmallRunView;
+import com.zalrezo.mobileanjian.vip.manager.BaseScriptManager;
+import com.zalrezo.mobileanjian.vip.view.floatview.FloatControlRunView;
+import com.zalrezo.mobileanjian.vip.view.floatview.FloatControlSmallRunView;
 import com.zalrezo.mobileanjian.view.floatview.FloatControlSmallView;
-import com.zalrezo.mobileanjian.view.floatview.enums.FloatType;
-import com.zalrezo.mobileanjian.view.floatview.help.PreferenceHelp;
-import com.zalrezo.mobileanjian.view.floatview.help.ScripDateManager;
-import com.zalrezo.mobileanjian.view.floatview.run.FloatControlRunClickView;
-import com.zalrezo.mobileanjian.view.floatview.va.AJUILoadingDialog;
+import com.zalrezo.mobileanjian.vip.view.floatview.enums.FloatType;
+import com.zalrezo.mobileanjian.vip.view.floatview.help.PreferenceHelp;
+import com.zalrezo.mobileanjian.vip.view.floatview.help.ScripDateManager;
+import com.zalrezo.mobileanjian.vip.view.floatview.run.FloatControlRunClickView;
+import com.zalrezo.mobileanjian.vip.view.floatview.va.AJUILoadingDialog;
 import com.zalrezo.mobileanjian.view.floatview.va.ScriptSettingDialogVa;
 import com.zalrezo.mobileanjian.view.floatview.va.ScriptUIDialogAJVa;
-import com.zalrezo.mobileanjian.view.floatview.view.MyToast2;
+import com.zalrezo.mobileanjian.vip.view.floatview.view.MyToast2;
 
 /**
  * 用户脚本管理类

@@ -1,23 +1,26 @@
 package com.zalrezo.mobileanjian.view.floatview.manger;
+import com.zalrezo.mobileanjian.vip.view.floatview.manger.FloatRecordManager;
+import com.zalrezo.mobileanjian.vip.view.floatview.manger.FloatViewLoacationManager;
+import com.zalrezo.mobileanjian.vip.view.floatview.manger.FloatClickManager;
 
 import android.content.Context;
 import android.content.res.Configuration;
 
 import com.zalrezo.core.utils.debug.Log;
-import com.zalrezo.mobileanjian.utils.SlLog;
-import com.zalrezo.mobileanjian.utils.Util;
+import com.zalrezo.mobileanjian.vip.utils.SlLog;
+import com.zalrezo.mobileanjian.vip.utils.Util;
 import com.zalrezo.mobileanjian.view.floatview.FloatControlFuncView;
-import com.zalrezo.mobileanjian.view.floatview.FloatControlSmallRunView;
-import com.zalrezo.mobileanjian.view.floatview.enums.FloatType;
-import com.zalrezo.mobileanjian.view.floatview.enums.ScriptType;
-import com.zalrezo.mobileanjian.view.floatview.enums.TopStatue;
+import com.zalrezo.mobileanjian.vip.view.floatview.FloatControlSmallRunView;
+import com.zalrezo.mobileanjian.vip.view.floatview.enums.FloatType;
+import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptType;
+import com.zalrezo.mobileanjian.vip.view.floatview.enums.TopStatue;
 import com.zalrezo.mobileanjian.view.floatview.event.FloatPointItemDragEvent;
-import com.zalrezo.mobileanjian.view.floatview.help.PreferenceHelp;
-import com.zalrezo.mobileanjian.view.floatview.help.ScripDateManager;
-import com.zalrezo.mobileanjian.view.floatview.help.ScriptRecordHelp;
+import com.zalrezo.mobileanjian.vip.view.floatview.help.PreferenceHelp;
+import com.zalrezo.mobileanjian.vip.view.floatview.help.ScripDateManager;
+import com.zalrezo.mobileanjian.vip.view.floatview.help.ScriptRecordHelp;
 import com.zalrezo.mobileanjian.view.floatview.help.ScriptRunHelp;
-import com.zalrezo.mobileanjian.view.floatview.oneclick.FloatOneClickGuiView1;
-import com.zalrezo.mobileanjian.view.floatview.oneclick.FloatOneClickGuiView2;
+import com.zalrezo.mobileanjian.vip.view.floatview.oneclick.FloatOneClickGuiView1;
+import com.zalrezo.mobileanjian.vip.view.floatview.oneclick.FloatOneClickGuiView2;
 
 import de.greenrobot.event.EventBus;
 

@@ -1,7 +1,8 @@
 package com.zalrezo.mobileanjian.view.floatview.model;
+import com.zalrezo.mobileanjian.vip.view.floatview.model.FloatLocationInfo;
 
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
-import com.zalrezo.mobileanjian.view.floatview.enums.FloatPointStatue;
+import com.zalrezo.mobileanjian.vip.view.floatview.enums.FloatPointStatue;
 import com.zalrezo.mobileanjian.view.floatview.manger.FloatPointManager;
 import com.zalrezo.util.ScreenUtil;
 

@@ -1,13 +1,14 @@
 package com.zalrezo.mobileanjian.view.floatview.model;
+import com.zalrezo.mobileanjian.vip.view.floatview.model.Category;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.zalrezo.mobileanjian.utils.PathUtil;
-import com.zalrezo.mobileanjian.utils.SlLog;
-import com.zalrezo.mobileanjian.view.floatview.enums.ScriptSetStatue;
-import com.zalrezo.mobileanjian.view.floatview.enums.ScriptType;
+import com.zalrezo.mobileanjian.vip.utils.SlLog;
+import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptSetStatue;
+import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptType;
 import com.zalrezo.mobileanjian.view.floatview.inf.ScriptConstants;
 
 import java.io.File;

@@ -12,12 +12,12 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.zalrezo.mobileanjian.R;
-import com.zalrezo.mobileanjian.event.Event;
-import com.zalrezo.mobileanjian.view.floatview.control.BaseFloatDragView;
-import com.zalrezo.mobileanjian.view.floatview.dialog.FloatPointSetNumDialog;
-import com.zalrezo.mobileanjian.view.floatview.enums.FloatPointStatue;
+import com.zalrezo.mobileanjian.vip.event.Event;
+import com.zalrezo.mobileanjian.vip.view.floatview.control.BaseFloatDragView;
+import com.zalrezo.mobileanjian.vip.view.floatview.dialog.FloatPointSetNumDialog;
+import com.zalrezo.mobileanjian.vip.view.floatview.enums.FloatPointStatue;
 import com.zalrezo.mobileanjian.view.floatview.event.FloatPointItemDragEvent;
-import com.zalrezo.mobileanjian.view.floatview.help.ScripDateManager;
+import com.zalrezo.mobileanjian.vip.view.floatview.help.ScripDateManager;
 import com.zalrezo.mobileanjian.view.floatview.manger.FloatPointManager;
 import com.zalrezo.mobileanjian.view.floatview.model.FloatPointInfo;
 import com.zalrezo.util.ScreenUtil;

@@ -19,9 +19,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zalrezo.mobileanjian.R;
-import com.zalrezo.mobileanjian.fragment.user.LicenseFragment;
+import com.zalrezo.mobileanjian.vip.fragment.user.LicenseFragment;
 import com.zalrezo.mobileanjian.fragment.user.PrivacyPolicyFragment;
-import com.zalrezo.mobileanjian.utils.AppUtil;
+import com.zalrezo.mobileanjian.vip.utils.AppUtil;
 import com.zalrezo.mobileanjian.utils.IntentUtil;
 import com.zalrezo.mobileanjian.utils.SharepreferenceUtil;
 

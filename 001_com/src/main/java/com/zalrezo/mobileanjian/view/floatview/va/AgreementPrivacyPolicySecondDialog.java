@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zalrezo.mobileanjian.R;
-import com.zalrezo.mobileanjian.utils.AppUtil;
+import com.zalrezo.mobileanjian.vip.utils.AppUtil;
 
 /**
  * @Details 协议和隐私政策弹框（再看一次或退出应用）

@@ -9,10 +9,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zalrezo.mobileanjian.R;
-import com.zalrezo.mobileanjian.utils.Util;
-import com.zalrezo.mobileanjian.view.floatview.enums.ScriptSetStatue;
-import com.zalrezo.mobileanjian.view.floatview.help.ScripDateManager;
-import com.zalrezo.mobileanjian.view.floatview.help.ScriptHelpManager;
+import com.zalrezo.mobileanjian.vip.utils.Util;
+import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptSetStatue;
+import com.zalrezo.mobileanjian.vip.view.floatview.help.ScripDateManager;
+import com.zalrezo.mobileanjian.vip.view.floatview.help.ScriptHelpManager;
 import com.zalrezo.mobileanjian.view.floatview.help.ScriptRunHelp;
 import com.zalrezo.mobileanjian.view.floatview.model.Script;
 import com.zalrezo.mobileanjian.view.floatview.suplus.StartScriptManager;

@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.manager.UserInfoManager;
 import com.zalrezo.mobileanjian.utils.IntentUtil;
-import com.zalrezo.mobileanjian.view.CircleBgLayout;
-import com.zalrezo.mobileanjian.view.dialog.DialogInstanceBaseFragment;
+import com.zalrezo.mobileanjian.vip.view.CircleBgLayout;
+import com.zalrezo.mobileanjian.vip.view.dialog.DialogInstanceBaseFragment;
 import com.syterex.gundam.sdkcallback.SyteRexManager;
 import com.umeng.analytics.MobclickAgent;
 

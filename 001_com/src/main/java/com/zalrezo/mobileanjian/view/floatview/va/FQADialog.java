@@ -1,4 +1,5 @@
 package com.zalrezo.mobileanjian.view.floatview.va;
+import com.zalrezo.mobileanjian.vip.view.floatview.va.AJUILoadingDialog;
 
 import android.content.Context;
 import android.content.Intent;
@@ -14,11 +15,11 @@ import android.widget.TextView;
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.activity.find.manager.FwScriptInfoManager;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
-import com.zalrezo.mobileanjian.utils.Util;
+import com.zalrezo.mobileanjian.vip.utils.Util;
 import com.zalrezo.mobileanjian.view.floatview.dialog.FloatSciptSetDialog;
-import com.zalrezo.mobileanjian.view.floatview.enums.FloatType;
+import com.zalrezo.mobileanjian.vip.view.floatview.enums.FloatType;
 import com.zalrezo.mobileanjian.view.floatview.fw.FwUILoading;
-import com.zalrezo.mobileanjian.view.floatview.help.ScripDateManager;
+import com.zalrezo.mobileanjian.vip.view.floatview.help.ScripDateManager;
 import com.zalrezo.mobileanjian.view.floatview.manger.FloatViewManager;
 
 /**

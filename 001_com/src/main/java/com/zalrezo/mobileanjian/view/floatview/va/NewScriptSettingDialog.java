@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.zalrezo.mobileanjian.R;
-import com.zalrezo.mobileanjian.utils.SlLog;
+import com.zalrezo.mobileanjian.vip.utils.SlLog;
 import com.zalrezo.mobileanjian.view.floatview.help.ScriptRunHelp;
 import com.zalrezo.mobileanjian.view.floatview.manger.FloatViewManager;
 

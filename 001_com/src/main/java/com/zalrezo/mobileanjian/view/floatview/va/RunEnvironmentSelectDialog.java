@@ -12,9 +12,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zalrezo.mobileanjian.R;
-import com.zalrezo.mobileanjian.event.Event;
+import com.zalrezo.mobileanjian.vip.event.Event;
 import com.zalrezo.mobileanjian.utils.SharepreferenceUtil;
-import com.zalrezo.mobileanjian.view.dialog.DialogInstanceBaseFragment;
+import com.zalrezo.mobileanjian.vip.view.dialog.DialogInstanceBaseFragment;
 
 import de.greenrobot.event.EventBus;
 

@@ -1,4 +1,5 @@
 package com.zalrezo.mobileanjian.view.floatview.va;
+import com.zalrezo.mobileanjian.vip.view.floatview.va.AJUILoadingDialog;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -20,18 +21,18 @@ import android.widget.TextView;
 
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.activity.find.manager.FwScriptInfoManager;
-import com.zalrezo.mobileanjian.adapter.ScriptSettingPagerAdapter;
+import com.zalrezo.mobileanjian.vip.adapter.ScriptSettingPagerAdapter;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.db.dao.ClickAndRecordRunDao;
 import com.zalrezo.mobileanjian.model.bean.ClickAndRecordRunRecordInfo;
 import com.zalrezo.mobileanjian.utils.ObtainRequestInfoUtils;
-import com.zalrezo.mobileanjian.utils.SlLog;
+import com.zalrezo.mobileanjian.vip.utils.SlLog;
 import com.zalrezo.mobileanjian.utils.SystemHelper;
-import com.zalrezo.mobileanjian.utils.Util;
-import com.zalrezo.mobileanjian.view.floatview.enums.FloatType;
-import com.zalrezo.mobileanjian.view.floatview.enums.ScriptSetStatue;
-import com.zalrezo.mobileanjian.view.floatview.help.ScripDateManager;
-import com.zalrezo.mobileanjian.view.floatview.help.ScriptHelpManager;
+import com.zalrezo.mobileanjian.vip.utils.Util;
+import com.zalrezo.mobileanjian.vip.view.floatview.enums.FloatType;
+import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptSetStatue;
+import com.zalrezo.mobileanjian.vip.view.floatview.help.ScripDateManager;
+import com.zalrezo.mobileanjian.vip.view.floatview.help.ScriptHelpManager;
 import com.zalrezo.mobileanjian.view.floatview.help.ScriptRunHelp;
 import com.zalrezo.mobileanjian.view.floatview.manger.FloatViewManager;
 import com.zalrezo.mobileanjian.view.floatview.model.Script;

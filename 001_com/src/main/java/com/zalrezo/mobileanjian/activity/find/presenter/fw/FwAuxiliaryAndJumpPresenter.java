@@ -6,8 +6,8 @@ import com.android.volley.VolleyError;
 import com.zalrezo.mobileanjian.activity.find.inf.fw.FwAuxiliaryAndJumpInf;
 import com.zalrezo.mobileanjian.activity.find.model.response.FwAuxiliaryAndJumpInfo;
 import com.zalrezo.mobileanjian.activity.find.presenter.BasicNetPresenter;
-import com.zalrezo.mobileanjian.constants.Constants;
-import com.zalrezo.mobileanjian.utils.GsonExUtil;
+import com.zalrezo.mobileanjian.vip.constants.Constants;
+import com.zalrezo.mobileanjian.vip.utils.GsonExUtil;
 import com.zalrezo.mobileanjian.utils.LogUtils;
 
 /**

@@ -15,13 +15,13 @@ import com.zalrezo.mobileanjian.activity.find.presenter.BasicNetPresenter;
 import com.zalrezo.mobileanjian.activity.find.presenter.opera.PageJumpOpera;
 import com.zalrezo.mobileanjian.activity.find.presenter.statistics.HoneycombPageStatisPresenter;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
-import com.zalrezo.mobileanjian.constants.Constants;
-import com.zalrezo.mobileanjian.event.Event;
-import com.zalrezo.mobileanjian.utils.AppUtil;
+import com.zalrezo.mobileanjian.vip.constants.Constants;
+import com.zalrezo.mobileanjian.vip.event.Event;
+import com.zalrezo.mobileanjian.vip.utils.AppUtil;
 import com.zalrezo.mobileanjian.utils.DeviceTypeUtils;
-import com.zalrezo.mobileanjian.utils.GsonExUtil;
+import com.zalrezo.mobileanjian.vip.utils.GsonExUtil;
 import com.zalrezo.mobileanjian.view.floatview.dialog.GuideEnableFloatWindowDialog;
-import com.zalrezo.mobileanjian.view.floatview.help.PreferenceHelp;
+import com.zalrezo.mobileanjian.vip.view.floatview.help.PreferenceHelp;
 import com.zalrezo.mobileanjian.view.floatview.va.AllScriptListDialogVa;
 
 import de.greenrobot.event.EventBus;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.android.volley.VolleyError;
 import com.zalrezo.mobileanjian.activity.find.inf.fw.FwAnswerSwitch;
 import com.zalrezo.mobileanjian.activity.find.presenter.BasicNetPresenter;
-import com.zalrezo.mobileanjian.constants.Constants;
+import com.zalrezo.mobileanjian.vip.constants.Constants;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -7,10 +7,10 @@ import com.zalrezo.core.http.vollery.ActivityHttpHelper;
 import com.zalrezo.core.http.vollery.VollerHttpManager;
 import com.zalrezo.core.http.vollery.inf.IAnalysisJson;
 import com.zalrezo.core.http.vollery.inf.IUIDataListener;
-import com.zalrezo.mobileanjian.activity.find.model.request.DownloadCountRequest;
-import com.zalrezo.mobileanjian.constants.Constants;
-import com.zalrezo.mobileanjian.model.response.ResultWrapper;
-import com.zalrezo.mobileanjian.utils.GsonExUtil;
+import com.zalrezo.mobileanjian.vip.activity.find.model.request.DownloadCountRequest;
+import com.zalrezo.mobileanjian.vip.constants.Constants;
+import com.zalrezo.mobileanjian.vip.model.response.ResultWrapper;
+import com.zalrezo.mobileanjian.vip.utils.GsonExUtil;
 import com.zalrezo.mobileanjian.utils.LogUtils;
 
 import org.json.JSONException;

@@ -3,8 +3,8 @@ package com.zalrezo.mobileanjian.activity.find.presenter.opera;
 import android.content.Context;
 
 import com.zalrezo.core.http.vollery.ActivityHttpHelper;
-import com.zalrezo.mobileanjian.activity.find.model.request.GameInfoRequest;
-import com.zalrezo.mobileanjian.constants.Constants;
+import com.zalrezo.mobileanjian.vip.activity.find.model.request.GameInfoRequest;
+import com.zalrezo.mobileanjian.vip.constants.Constants;
 
 public class FindToolBoxAppInfoOpera implements ViewOpera
 {

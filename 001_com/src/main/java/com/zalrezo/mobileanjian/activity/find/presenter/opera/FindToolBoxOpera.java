@@ -3,8 +3,8 @@ package com.zalrezo.mobileanjian.activity.find.presenter.opera;
 import android.content.Context;
 
 import com.zalrezo.core.http.vollery.ActivityHttpHelper;
-import com.zalrezo.mobileanjian.activity.find.model.request.RecommendListRequest;
-import com.zalrezo.mobileanjian.constants.Constants;
+import com.zalrezo.mobileanjian.vip.activity.find.model.request.RecommendListRequest;
+import com.zalrezo.mobileanjian.vip.constants.Constants;
 import com.zalrezo.mobileanjian.utils.ChannelController;
 import com.zalrezo.mobileanjian.utils.LogUtils;
 

@@ -8,7 +8,7 @@ import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
-import com.zalrezo.mobileanjian.constants.Constants;
+import com.zalrezo.mobileanjian.vip.constants.Constants;
 
 public class IFLYADShowCountOpera
 {

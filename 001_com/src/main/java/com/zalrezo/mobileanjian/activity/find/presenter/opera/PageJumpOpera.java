@@ -2,7 +2,7 @@ package com.zalrezo.mobileanjian.activity.find.presenter.opera;
 
 import android.content.Context;
 
-import com.zalrezo.mobileanjian.activity.find.model.bean.BBS;
+import com.zalrezo.mobileanjian.vip.activity.find.model.bean.BBS;
 import com.zalrezo.mobileanjian.activity.find.model.bean.RecommendList;
 import com.zalrezo.mobileanjian.activity.find.model.response.PageJumpBean;
 import com.zalrezo.mobileanjian.utils.IntentUtil;

@@ -2,7 +2,7 @@ package com.zalrezo.mobileanjian.activity.find.presenter.statistics;
 
 import android.content.Context;
 
-import com.zalrezo.mobileanjian.constants.Constants;
+import com.zalrezo.mobileanjian.vip.constants.Constants;
 import com.zalrezo.mobileanjian.utils.LogUtils;
 
 public class BackgroundSetAdStatistics extends StatisticsPresenter

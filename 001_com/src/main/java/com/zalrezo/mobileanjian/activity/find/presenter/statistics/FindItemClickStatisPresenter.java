@@ -2,8 +2,8 @@ package com.zalrezo.mobileanjian.activity.find.presenter.statistics;
 
 import android.content.Context;
 
-import com.zalrezo.mobileanjian.constants.Constants;
-import com.zalrezo.mobileanjian.utils.AppUtil;
+import com.zalrezo.mobileanjian.vip.constants.Constants;
+import com.zalrezo.mobileanjian.vip.utils.AppUtil;
 import com.zalrezo.mobileanjian.utils.LogUtils;
 
 public class FindItemClickStatisPresenter extends StatisticsPresenter

@@ -9,10 +9,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zalrezo.mobileanjian.R;
-import com.zalrezo.mobileanjian.activity.find.event.FindCommentAndReplyEvent;
-import com.zalrezo.mobileanjian.activity.find.model.bean.CommentList;
-import com.zalrezo.mobileanjian.activity.find.model.bean.ReplyList;
-import com.zalrezo.mobileanjian.manager.ImageLoaderManager;
+import com.zalrezo.mobileanjian.vip.activity.find.event.FindCommentAndReplyEvent;
+import com.zalrezo.mobileanjian.vip.activity.find.model.bean.CommentList;
+import com.zalrezo.mobileanjian.vip.activity.find.model.bean.ReplyList;
+import com.zalrezo.mobileanjian.vip.manager.ImageLoaderManager;
 import com.zalrezo.mobileanjian.view.RoundImageView;
 import com.zalrezo.util.KeyboardUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;

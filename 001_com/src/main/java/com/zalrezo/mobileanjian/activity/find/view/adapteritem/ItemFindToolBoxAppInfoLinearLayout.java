@@ -7,9 +7,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zalrezo.mobileanjian.R;
-import com.zalrezo.mobileanjian.activity.find.model.bean.ScriptList;
+import com.zalrezo.mobileanjian.vip.activity.find.model.bean.ScriptList;
 import com.zalrezo.mobileanjian.activity.find.view.ScriptDownloadView;
-import com.zalrezo.mobileanjian.manager.ImageLoaderManager;
+import com.zalrezo.mobileanjian.vip.manager.ImageLoaderManager;
 import com.zalrezo.mobileanjian.view.RoundImageView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 

@@ -14,7 +14,7 @@ import com.zalrezo.mobileanjian.activity.find.event.FindToolBoxAppInfoEvent;
 import com.zalrezo.mobileanjian.activity.find.model.bean.Game;
 import com.zalrezo.mobileanjian.activity.find.model.bean.RecommendList;
 import com.zalrezo.mobileanjian.activity.find.view.GameDownloadView;
-import com.zalrezo.mobileanjian.manager.ImageLoaderManager;
+import com.zalrezo.mobileanjian.vip.manager.ImageLoaderManager;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import de.greenrobot.event.EventBus;

@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zalrezo.mobileanjian.R;
-import com.zalrezo.mobileanjian.activity.find.event.FindCommentAndReplyEvent;
-import com.zalrezo.mobileanjian.activity.find.model.bean.ReplyList;
+import com.zalrezo.mobileanjian.vip.activity.find.event.FindCommentAndReplyEvent;
+import com.zalrezo.mobileanjian.vip.activity.find.model.bean.ReplyList;
 import com.zalrezo.mobileanjian.manager.UserInfoManager;
 
 import de.greenrobot.event.EventBus;
