@@ -34,6 +34,10 @@ public class TitleView extends FrameLayout implements View.OnClickListener {
 		this.mOnLeftButtonClickListener = onLeftButtonClickListener;
 	}
 
+	public void setLeftButtonOnClickListener(View.OnClickListener onClickListener) {
+		this.mOnLeftButtonClickListener = onClickListener == null ? null : onClickListener::onClick;
+	}
+
 	/**
 	 * Unlike hiddenLeftButton, this also clears the text and drops the listener. INVISIBLE still
 	 * keeps the button's space in the layout.
