@@ -1,7 +1,7 @@
 package com.zalrezo.mobileanjian.vip.activity.find.download;
 
 import com.zalrezo.mobileanjian.vip.activity.find.asyn.ShowFloatAsyncTask;
-import com.zalrezo.mobileanjian.vip.activity.find.manager.ScriptDownloadManager;
+import app.cache.state.PathState;
 import com.zalrezo.mobileanjian.vip.event.Event;
 import com.zalrezo.mobileanjian.vip.utils.IntentUtil;
 import com.zalrezo.mobileanjian.vip.utils.LogUtils;
@@ -109,7 +109,7 @@ public class ScriptDownloadHelper extends BaseDownloadClickHelper<BaseDownloadIn
             return;
         }
         // step 1 记录
-        ScriptDownloadManager.getInstance().setUrl(mDownloadInfo.getUrl());
+        PathState.getInstance().setPath(mDownloadInfo.getUrl());
         // step 2 脚本文件不存在则下载，否则打开脚本
         if (isDownload(mDownloadInfo)) {
             // The script file is missing, so it is queued. With no network, only a toast is shown.

@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.activity.find.FindFWAuxiliaryLibraryActivity;
-import com.zalrezo.mobileanjian.vip.activity.find.adapter.GameListAdapter;
-import com.zalrezo.mobileanjian.vip.activity.find.manager.statistics.FwStatisticsManager;
+import app.find.toolbox.adapter.GameListAdapter;
+import com.zalrezo.mobileanjian.activity.find.presenter.statistics.HoneycombPageStatisPresenter;
 import com.zalrezo.mobileanjian.vip.activity.find.model.bean.FwGameListInfo;
 import com.zalrezo.mobileanjian.vip.fragment.BasicFragment;
 import com.zalrezo.mobileanjian.vip.utils.FloatLauncher;
@@ -91,7 +91,7 @@ public class FindFWAuxiliaryLibraryFragment extends BasicFragment implements Vie
 
     private void loadGames() {
 
-        FwStatisticsManager.getInstance().honeycombPageStatistics(getActivity(), 1);
+        HoneycombPageStatisPresenter.getInstance().honeycombPageStatistics(getActivity(), 1);
         //初始化已经选择过的数据
         selectedGames = getActivity().getIntent().getParcelableArrayListExtra(FindFWAuxiliaryLibraryActivity.class.getCanonicalName());
         replaceTitle = getActivity().getIntent().getStringExtra("replace_my_game_title");
@@ -197,7 +197,7 @@ public class FindFWAuxiliaryLibraryFragment extends BasicFragment implements Vie
         // Drops pending hint hides and list messages so none run against a destroyed view, and
         // cancels the statistics work.
         handler.removeCallbacksAndMessages(null);
-        FwStatisticsManager.getInstance().onCancel();
+        HoneycombPageStatisPresenter.getInstance().onCancel();
     }
 
 }

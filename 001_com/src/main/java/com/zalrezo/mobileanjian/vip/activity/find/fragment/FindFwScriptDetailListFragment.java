@@ -11,10 +11,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zalrezo.mobileanjian.vip.R;
-import com.zalrezo.mobileanjian.vip.activity.find.helper.AbnormalGameIcon;
-import com.zalrezo.mobileanjian.vip.activity.find.helper.count.RequestCountStatistics;
-import com.zalrezo.mobileanjian.vip.activity.find.helper.statistics.FwStatisticsManager;
-import com.zalrezo.mobileanjian.vip.activity.find.listener.AdListenerAdapter;
+import com.zalrezo.mobileanjian.vip.activity.find.presenter.AbnormalGameIconOperaPresenter;
+import com.zalrezo.mobileanjian.vip.activity.find.presenter.opera.IFLYADShowCountOpera;
+import com.zalrezo.mobileanjian.activity.find.presenter.statistics.HoneycombPageStatisPresenter;
+import com.zalrezo.mobileanjian.vip.activity.find.listener.IFLYADListener;
 import com.zalrezo.mobileanjian.vip.analytics.Analytics;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.vip.event.EventMessages;
@@ -61,7 +61,7 @@ public class FindFwScriptDetailListFragment extends FwScriptRunBtnListBaseFragme
     private IFLYNativeAd xunFeiAd;
 
     private ImageView abnormalGameIconView;//添加图标字段
-    private AbnormalGameIcon abnormalGameIcon;//添加图标
+    private AbnormalGameIconOperaPresenter abnormalGameIcon;//添加图标
     private RelativeLayout bannerAdContainer;
     private DalnenoAd dalnenoAd;
     /**
@@ -74,7 +74,7 @@ public class FindFwScriptDetailListFragment extends FwScriptRunBtnListBaseFragme
             super.handleMessage(msg);
             switch (msg.what) {
                 case MSG_REQUEST_COUNT:
-                    RequestCountStatistics.requestCountStatistics(getActivity(), 3);
+                    IFLYADShowCountOpera.requestCountStatistics(getActivity(), 3);
                     break;
                 case MSG_LOAD_DALNENO_AD:
                     loadFeLinAd();
@@ -89,7 +89,7 @@ public class FindFwScriptDetailListFragment extends FwScriptRunBtnListBaseFragme
     @Override
     protected void loadData() {
         if (NetworkUtil.isAvailable(this.getActivity())) {
-            FwStatisticsManager.getInstance().honeycombPageStatistics(getActivity(), 2);
+            HoneycombPageStatisPresenter.getInstance().honeycombPageStatistics(getActivity(), 2);
             adShowManager = new AdShowManager();
             adShowManager.AdIsShow(getActivity(), 3);
             // abnormalGameIcon is only created in initDataAfterView, so this must run after that
@@ -161,7 +161,7 @@ public class FindFwScriptDetailListFragment extends FwScriptRunBtnListBaseFragme
         gameName = getActivity().getIntent().getStringExtra("game_name");
         ErrorLogger.logError("FindFwScriptDetailListFragment game_Name ===" + gameName);
         // Created here so that loadData and onStop find it non-null.
-        abnormalGameIcon = new AbnormalGameIcon(abnormalGameIconView, getActivity());//new 图标封装类
+        abnormalGameIcon = new AbnormalGameIconOperaPresenter(abnormalGameIconView, getActivity());//new 图标封装类
         bannerAdContainer = (RelativeLayout) listParent.findViewById(R.id.banner_ad_contain);
         super.initDataAfterView();
         AppLogger.i(TAG, "initDataAfterView --> gameName=" + gameName);
@@ -198,7 +198,7 @@ public class FindFwScriptDetailListFragment extends FwScriptRunBtnListBaseFragme
      * Uses only the first returned ad. The container appears only after its image loads. A failed
      * image or a failed request falls through to the Dalneno banner.
      */
-    private IFLYNativeListener adListener = new AdListenerAdapter() {
+    private IFLYNativeListener adListener = new IFLYADListener() {
 
         @Override
         public void onADLoaded(List<NativeADDataRef> list) {
@@ -274,7 +274,7 @@ public class FindFwScriptDetailListFragment extends FwScriptRunBtnListBaseFragme
             adShowManager = null;
         }
         //停止统计
-        RequestCountStatistics.cancelReqCountStatistics();
+        IFLYADShowCountOpera.cancelReqCountStatistics();
         adListener = null;
     }
 

@@ -14,7 +14,7 @@ import app.http.VolleyRequester;
 import app.http.callback.DataParser;
 import app.http.callback.ResponseCallback;
 import com.zalrezo.mobileanjian.vip.R;
-import com.zalrezo.mobileanjian.vip.activity.find.adapter.BbsListAdapter;
+import com.zalrezo.mobileanjian.vip.activity.find.adapter.FindCommunityAdapter;
 import com.zalrezo.mobileanjian.vip.activity.find.event.CommunityEvents;
 import app.find.holder.IntHolders;
 import com.zalrezo.mobileanjian.vip.activity.find.model.bean.BBSList;
@@ -38,7 +38,7 @@ import java.util.List;
  */
 public class FindMyCollectFragment extends FindBasicFragment implements ActionBarOpsListener {
 
-    public BbsListAdapter adapter;
+    public FindCommunityAdapter adapter;
     public FavoritePresenter presenter;
     public List<BBSList> bbsList;
     /**
@@ -88,7 +88,7 @@ public class FindMyCollectFragment extends FindBasicFragment implements ActionBa
         showContent();
 
         if (adapter == null) {
-            adapter = new BbsListAdapter(getActivity(), bbsList);
+            adapter = new FindCommunityAdapter(getActivity(), bbsList);
             refreshLayout.setAdapter(adapter);
         } else {
             adapter.setData(bbsList);

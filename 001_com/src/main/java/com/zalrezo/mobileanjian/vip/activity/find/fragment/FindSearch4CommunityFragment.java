@@ -15,7 +15,7 @@ import com.zalrezo.core.widget.load.listener.LoadMoreCallback;
 import com.zalrezo.core.widget.load.swiperefresh.ReDefaultSwipeRefreshLayout;
 import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.activity.find.adapter.BbsListAdapter;
-import com.zalrezo.mobileanjian.vip.activity.find.adapter.SearchKeywordAdapter;
+import com.zalrezo.mobileanjian.vip.activity.find.adapter.FindSearchHotWordAdapter;
 import app.find.holder.StringHolders;
 import app.find.callback.PairActionListener;
 import com.zalrezo.mobileanjian.vip.activity.find.model.bean.BBSList;
@@ -62,7 +62,7 @@ public class FindSearch4CommunityFragment extends FindBasicFragment implements P
     /**
      * 关键词搜索适配器
      */
-    public SearchKeywordAdapter keywordAdapter;
+    public FindSearchHotWordAdapter keywordAdapter;
 
     /**
      * Hidden each time a new keyword search starts.
@@ -186,7 +186,7 @@ public class FindSearch4CommunityFragment extends FindBasicFragment implements P
                 KeyboardUtils.hideKeyboard(getActivity());
             }
         });
-        keywordAdapter = new SearchKeywordAdapter(getActivity());
+        keywordAdapter = new FindSearchHotWordAdapter(getActivity());
         hotWordLayout = (FindSearchHotWordFlowlayout) view.findViewById(R.id.fragment_find_search_hotword);
         // The fragment acts as view, search listener and pair-action listener for the presenter,
         // and setListener and setListView wire the last two.

@@ -16,8 +16,8 @@ import android.widget.TextView;
 import com.zalrezo.util.Toaster;
 import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.activity.find.SelectAnstallAppActivity;
-import com.zalrezo.mobileanjian.vip.activity.find.adapter.AppListAdapter;
-import com.zalrezo.mobileanjian.vip.activity.find.session.FloatScriptSession;
+import com.zalrezo.mobileanjian.vip.activity.find.adapter.SelectInstallAppAdapter;
+import com.zalrezo.mobileanjian.vip.activity.find.manager.FwScriptInfoManager;
 import com.zalrezo.mobileanjian.vip.activity.find.model.bean.InstallAppInfo;
 import com.zalrezo.mobileanjian.vip.event.EventMessages;
 import com.zalrezo.mobileanjian.vip.fragment.BasicFragment;
@@ -27,7 +27,7 @@ import com.zalrezo.mobileanjian.vip.util.FloatPermissionUtils;
 import com.zalrezo.mobileanjian.vip.util.PackageUtils;
 import com.zalrezo.mobileanjian.vip.util.ScriptPaths;
 import com.zalrezo.mobileanjian.vip.view.QuickIndexBar;
-import com.zalrezo.mobileanjian.vip.view.floatview.type.ScriptType;
+import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptType;
 import com.zalrezo.mobileanjian.vip.view.floatview.dialog.FloatTipDialog;
 import com.zalrezo.mq.sdk.MqRunner;
 import com.zalrezo.mq.sdk.entity.Script4Run;
@@ -45,7 +45,7 @@ import java.util.Iterator;
 public abstract class SelectAppTypeBaseFragment2 extends BasicFragment {
 
     protected ArrayList<InstallAppInfo> appList = new ArrayList<>();
-    protected AppListAdapter adapter;
+    protected SelectInstallAppAdapter adapter;
     protected RelativeLayout listParent;
     protected ListView listView;
     protected LinearLayout loadingView;
@@ -121,7 +121,7 @@ public abstract class SelectAppTypeBaseFragment2 extends BasicFragment {
     @Override
     public void onResume() {
         super.onResume();
-        FloatScriptSession.getInstance().isContainPackage = "";
+        FwScriptInfoManager.getInstance().isContainPackage = "";
     }
 
     @Override
@@ -161,7 +161,7 @@ public abstract class SelectAppTypeBaseFragment2 extends BasicFragment {
 
         // A new adapter is built on each call, wrapping appList itself, so the list order shown is
         // the order above.
-        adapter = new AppListAdapter(appList, getActivity());
+        adapter = new SelectInstallAppAdapter(appList, getActivity());
 
         listView.setAdapter(adapter);
         loadingView.setVisibility(View.GONE);
@@ -172,7 +172,7 @@ public abstract class SelectAppTypeBaseFragment2 extends BasicFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 //点击item的时候清空一下数据
-                FloatScriptSession.getInstance().cleanPkgByBack();
+                FwScriptInfoManager.getInstance().cleanPkgByBack();
 
                 // Without overlay permission, only the tip dialog appears and nothing is launched.
                 if (!FloatPermissionUtils.isFloatWindowOpAllowed(getContext())) {
@@ -195,18 +195,18 @@ public abstract class SelectAppTypeBaseFragment2 extends BasicFragment {
                 } else {
                     // Only installed packages are launched. Otherwise a toast is shown.
                     if (PackageUtils.isAInstallPackage(getActivity(), appInfo.packageName)) {
-                        FloatScriptSession.getInstance().packageName = appInfo.packageName;
-                        FloatScriptSession.getInstance().gameName = appInfo.getAppName();
-                        if (FloatScriptSession.getInstance().getScriptType() == ScriptType.CLICK) {//点击脚本
+                        FwScriptInfoManager.getInstance().packageName = appInfo.packageName;
+                        FwScriptInfoManager.getInstance().gameName = appInfo.getAppName();
+                        if (FwScriptInfoManager.getInstance().getScriptType() == ScriptType.CLICK) {//点击脚本
                             FloatLauncher.toFloatForSkip(getActivity(), ScriptType.CLICK, ScriptPaths.getMobileanjianClickPath(), getActivity().getClass());
                             // Click scripts also hand the runner an empty Script4Run.
                             Script4Run script4Run = new Script4Run();
                             MqRunner.getInstance().setScript(script4Run);
-                        } else if (FloatScriptSession.getInstance().getScriptType() == ScriptType.RECORD) {//录制脚本
+                        } else if (FwScriptInfoManager.getInstance().getScriptType() == ScriptType.RECORD) {//录制脚本
                             FloatLauncher.toFloatForSkip(getActivity(), ScriptType.RECORD, ScriptPaths.getMobileanjianRecordPath(), getActivity().getClass());
-                        } else if (FloatScriptSession.getInstance().getScriptType() == ScriptType.ONOE) {
+                        } else if (FwScriptInfoManager.getInstance().getScriptType() == ScriptType.ONOE) {
                             // ONOE类型不打开悬浮窗
-                        } else if (FloatScriptSession.getInstance().getScriptType() == ScriptType.DEVELOP) {
+                        } else if (FwScriptInfoManager.getInstance().getScriptType() == ScriptType.DEVELOP) {
                             AppLogger.i("SelectAppTypeBaseFragment2", "快捷开发");
                             FloatLauncher.toFloatForSkip(getActivity(), ScriptType.DEVELOP, ScriptPaths.getMobileanjianDevPath(), getActivity().getClass());
                         }

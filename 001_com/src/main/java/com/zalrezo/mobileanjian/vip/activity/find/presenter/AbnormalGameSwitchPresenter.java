@@ -1,9 +1,11 @@
 package com.zalrezo.mobileanjian.vip.activity.find.presenter;
 
+import com.zalrezo.mobileanjian.activity.find.presenter.BasicNetPresenter;
+
 import android.content.Context;
 
 import com.android.volley.VolleyError;
-import com.zalrezo.mobileanjian.vip.activity.find.inf.AbNormalSwitchInf;
+import com.zalrezo.mobileanjian.activity.find.inf.AbNormalSwitchInf;
 import com.zalrezo.mobileanjian.vip.activity.find.model.bean.AbnormalGameSwitchInfo;
 import com.zalrezo.mobileanjian.vip.activity.find.model.bean.ResultDataInfo;
 import com.zalrezo.mobileanjian.vip.constants.Constants;

@@ -1,5 +1,7 @@
 package com.zalrezo.mobileanjian.vip.activity.find.presenter;
 
+import com.zalrezo.mobileanjian.activity.find.presenter.BasicNetPresenter;
+
 import android.content.Context;
 import android.support.annotation.NonNull;
 

@@ -6,7 +6,7 @@ import com.android.volley.VolleyError;
 import com.zalrezo.core.http.vollery.ActivityHttpHelper;
 import com.zalrezo.core.http.vollery.inf.IAnalysisJson;
 import com.zalrezo.core.http.vollery.inf.IUIDataListener;
-import com.zalrezo.mobileanjian.vip.activity.find.inf.UserCenterInf;
+import com.zalrezo.mobileanjian.activity.find.inf.UserCenterInf;
 import com.zalrezo.mobileanjian.vip.activity.find.model.response.GetFavoriteCountResult;
 import com.zalrezo.mobileanjian.vip.activity.find.presenter.opera.UserCenterOpera;
 import com.zalrezo.mobileanjian.vip.config.MyFWConfig;

@@ -3,7 +3,7 @@ package com.zalrezo.mobileanjian.vip.activity.user.presenter;
 import android.content.Context;
 import android.net.Uri;
 
-import com.zalrezo.mobileanjian.vip.activity.find.presenter.statistics.StatisticsPresenter;
+import com.zalrezo.mobileanjian.activity.find.presenter.statistics.StatisticsPresenter;
 import com.zalrezo.mobileanjian.vip.constants.Constants;
 import com.zalrezo.mobileanjian.vip.model.bean.ScriptCreateWithRunStaticsBean;
 

@@ -7,7 +7,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.zalrezo.mobileanjian.vip.R;
-import com.zalrezo.mobileanjian.vip.activity.find.inf.fw.FwScriptRunPerInf;
+import com.zalrezo.mobileanjian.activity.find.inf.fw.FwScriptRunPerInf;
 import com.zalrezo.mobileanjian.vip.activity.find.model.bean.SweepCodeInfo;
 import com.zalrezo.mobileanjian.vip.activity.find.tools.sweepcode.ZBarModel;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;

@@ -1,6 +1,6 @@
 package com.zalrezo.mobileanjian.vip.activity.find.presenter.fw;
 
-import com.zalrezo.mobileanjian.vip.activity.find.inf.fw.FwFloatListInf;
+import com.zalrezo.mobileanjian.activity.find.inf.fw.FwFloatListInf;
 import com.zalrezo.mobileanjian.vip.config.MyFWConfig;
 import com.syterex.gundam.sdkcallback.inf.GetDataListener;
 import com.syterex.gundam.sdkcallback.model.IBaseModel;

@@ -1,8 +1,8 @@
 package com.zalrezo.mobileanjian.vip.activity.find.presenter.fw;
 
 import com.android.volley.VolleyError;
-import com.zalrezo.mobileanjian.vip.activity.find.inf.fw.FwLoginInf;
-import com.zalrezo.mobileanjian.vip.activity.find.presenter.BasicNetPresenter;
+import com.zalrezo.mobileanjian.activity.find.inf.fw.FwLoginInf;
+import com.zalrezo.mobileanjian.activity.find.presenter.BasicNetPresenter;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.vip.config.MyFWConfig;
 import com.zalrezo.mobileanjian.vip.event.Event;

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
-import com.zalrezo.mobileanjian.vip.activity.find.inf.fw.FwAnswerSwitch;
-import com.zalrezo.mobileanjian.vip.activity.find.presenter.BasicNetPresenter;
+import com.zalrezo.mobileanjian.activity.find.inf.fw.FwAnswerSwitch;
+import com.zalrezo.mobileanjian.activity.find.presenter.BasicNetPresenter;
 import com.zalrezo.mobileanjian.vip.constants.Constants;
 
 import org.json.JSONException;

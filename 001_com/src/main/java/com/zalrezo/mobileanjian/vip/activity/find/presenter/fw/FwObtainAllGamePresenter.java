@@ -1,6 +1,6 @@
 package com.zalrezo.mobileanjian.vip.activity.find.presenter.fw;
 
-import com.zalrezo.mobileanjian.vip.activity.find.inf.fw.FwObtainAllGameInf;
+import com.zalrezo.mobileanjian.activity.find.inf.fw.FwObtainAllGameInf;
 import com.zalrezo.mobileanjian.vip.config.MyFWConfig;
 import com.zalrezo.mobileanjian.vip.utils.SlLog;
 import com.syterex.gundam.sdkcallback.inf.GetDataListener;

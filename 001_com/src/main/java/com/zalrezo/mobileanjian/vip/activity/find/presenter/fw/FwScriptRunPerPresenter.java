@@ -1,7 +1,7 @@
 package com.zalrezo.mobileanjian.vip.activity.find.presenter.fw;
 
 import com.zalrezo.mobileanjian.vip.R;
-import com.zalrezo.mobileanjian.vip.activity.find.inf.fw.FwScriptRunPerInf;
+import com.zalrezo.mobileanjian.activity.find.inf.fw.FwScriptRunPerInf;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.vip.config.MyFWConfig;
 import com.zalrezo.mobileanjian.vip.utils.NetworkUtil;

@@ -5,9 +5,9 @@ import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
 import com.zalrezo.core.http.vollery.VollerHttpManager;
-import com.zalrezo.mobileanjian.vip.activity.find.inf.fw.FwWhiteListInf;
+import com.zalrezo.mobileanjian.activity.find.inf.fw.FwWhiteListInf;
 import com.zalrezo.mobileanjian.vip.activity.find.model.response.FwWhiteListResponse;
-import com.zalrezo.mobileanjian.vip.activity.find.presenter.BasicNetPresenter;
+import com.zalrezo.mobileanjian.activity.find.presenter.BasicNetPresenter;
 import com.zalrezo.mobileanjian.vip.constants.Constants;
 import com.zalrezo.mobileanjian.vip.utils.AppUtil;
 import com.zalrezo.mobileanjian.vip.utils.GsonExUtil;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.zalrezo.core.http.vollery.ActivityHttpHelper;
-import com.zalrezo.mobileanjian.vip.activity.find.inf.UserCenterInf;
+import com.zalrezo.mobileanjian.activity.find.inf.UserCenterInf;
 import com.zalrezo.mobileanjian.vip.activity.find.model.request.GetFavoriteCountRequest;
 import com.zalrezo.mobileanjian.vip.db.dao.ScriptListDao;
 import com.zalrezo.mobileanjian.vip.manager.UserInfoManager;

@@ -1,0 +1,36 @@
+package com.zalrezo.mobileanjian.vip.constants;
+
+import android.net.Uri;
+import android.os.Environment;
+
+import java.io.File;
+
+/**
+ * App-wide constants: the api host, shared-preference keys and file paths.
+ */
+public class Constants {
+
+    public static String SCHEME = "http";
+
+    public static String API_AUTHORITY = "app.service.example";
+
+    /** 最近运行的脚本列表, 按脚本类型分 */
+    public static final String KEY_SHARE_NEW_RUN_LIST_CLICK = "key_share_new_run_list_click";
+    public static final String KEY_SHARE_NEW_RUN_LIST_RECORD = "key_share_new_run_list_record";
+    public static final String KEY_SHARE_NEW_RUN_LIST_MY_SCRIPT = "key_share_new_run_list_my_script";
+    public static final String KEY_SHARE_NEW_RUN_LIST_QUICK_DEV = "key_share_new_run_list_quick_dev";
+
+    private static final String APP_DIR = Environment.getExternalStorageDirectory().getAbsolutePath()
+            + File.separator + "MobileAnJian";
+
+    /** 已选择应用的列表文件(json) */
+    public static final String SHARE_SELECT_APP_FILE = APP_DIR + File.separator + "select_app.json";
+
+    /** 日志文件 */
+    public static final String log_save = APP_DIR + File.separator + "Log" + File.separator + "log.txt";
+
+    /** 接口地址: api/{path} */
+    public static Uri.Builder getBuilder(String path) {
+        return new Uri.Builder().scheme(SCHEME).encodedAuthority(API_AUTHORITY).appendPath("api").appendPath(path);
+    }
+}

@@ -1,0 +1,41 @@
+package com.zalrezo.mobileanjian.vip.utils;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.graphics.Point;
+import android.provider.Settings;
+import android.util.DisplayMetrics;
+
+/**
+ * App-level helpers: screen size, version, device id, and opening installed apps.
+ */
+public class AppUtil {
+
+    /** Screen size in pixels, x the width and y the height. */
+    public static Point getResolution(Context context) {
+        DisplayMetrics dm = context.getResources().getDisplayMetrics();
+        return new Point(dm.widthPixels, dm.heightPixels);
+    }
+
+    public static String getVersionName(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    /** The device's Android id, or "" when it has none. */
+    public static String getLocalDeviceId(Context context) {
+        String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return id == null ? "" : id;
+    }
+
+    public static boolean isAInstallPackage(Context context, String packageName) {
+        return PackageUtils.isPackageInstalled(context, packageName);
+    }
+
+    public static boolean openApp(Context context, String packageName) {
+        return PackageUtils.launchApp(context, packageName);
+    }
+}
