@@ -38,6 +38,59 @@ public class BaseApplication extends Application {
     // end issue 4
 
     // begin issue 5
+    /**
+     * The screen that a running script returns to; set by the run screens and the float service.
+     */
+    public static Class homeResultClass;
+
+    /**
+     * True on an emulator (set at start-up): plugins and the root-free mode stay off there.
+     */
+    public boolean isEmulator;
+
+    /**
+     * Set when the overlay-permission settings were opened from a dialog, so the find page checks
+     * the permission once when it resumes.
+     */
+    public boolean isOpenMiUIDialog;
+
+    private boolean lastPreviewOk;
+    private boolean lastPreviewViewAdded;
+    private String channel;
+
+    /**
+     * Whether the last PC UI preview was shown; the preview screens reset it when they open.
+     */
+    public void setLastPreviewOk(boolean lastPreviewOk) {
+        this.lastPreviewOk = lastPreviewOk;
+    }
+
+    public void setLastPreviewViewAdded(boolean lastPreviewViewAdded) {
+        this.lastPreviewViewAdded = lastPreviewViewAdded;
+    }
+
+    public void setChannel(String channel) {
+        this.channel = channel;
+    }
+
+    public String getChannel() {
+        return channel;
+    }
+
+    /**
+     * Downloads run as started services (DownloadApkService) and nothing binds one, so there is
+     * no binding to release when the main screen stops.
+     */
+    public void unBindDownloadService() {
+    }
+
+    /**
+     * Ends the app: the statistics are saved, then the process is killed.
+     */
+    public void onKillProcess() {
+        com.umeng.analytics.MobclickAgent.onKillProcess(this);
+        android.os.Process.killProcess(android.os.Process.myPid());
+    }
     // end issue 5
 
     // begin issue 6

@@ -349,10 +349,10 @@ public class FwScriptInfoManager {
 		if(DeviceTypeUtils.isEntranceVa(context)){
 			FwScriptInfoManager.getInstance().myAppScript=myAppScript;
 			if(myAppScript.type == ScriptType.CLICK){
-				SelectApplicationListActivity.toSelectApplicationListActivity(context,1,true);
+				SelectApplicationListActivity.startWithType(context,1,true);
 				AppBuriedClickAgent.get().onEvent(BaseApplication.getInstance(), AppBuriedCode.CODE_1025, myAppScript.script.getName(),"");
 			}else if(myAppScript.type==ScriptType.RECORD){
-				SelectApplicationListActivity.toSelectApplicationListActivity(context,2,true);
+				SelectApplicationListActivity.startWithType(context,2,true);
 				AppBuriedClickAgent.get().onEvent(BaseApplication.getInstance(), AppBuriedCode.CODE_1025, myAppScript.script.getName(),"");
 			}
 		}else{
@@ -439,7 +439,7 @@ public class FwScriptInfoManager {
 				// service otherwise.
 				if(DeviceTypeUtils.isEntranceVa(context)){//判断是否来自快应用
 					//当没有安装包名的时候，需要弹框			
-					SelectApplicationListActivity.toSelectApplicationListActivity(context,3,true);
+					SelectApplicationListActivity.startWithType(context,3,true);
 					AppBuriedClickAgent.get().onEvent(BaseApplication.getInstance(), AppBuriedCode.CODE_1025, script.getName(),"");
 				}else{
 					IntentUtil.toFloatService(context,scriptTempInfo,myApp, HomeResultClass);
@@ -448,7 +448,7 @@ public class FwScriptInfoManager {
 		}else{//包名为空
 			if(DeviceTypeUtils.isEntranceVa(context)){//判断是否来自快应用			
 				//当没有安装包名的时候，需要弹框				
-				SelectApplicationListActivity.toSelectApplicationListActivity(context,3,true);
+				SelectApplicationListActivity.startWithType(context,3,true);
 				AppBuriedClickAgent.get().onEvent(BaseApplication.getInstance(), AppBuriedCode.CODE_1025, script.getName(),"");
 			}else{
 				IntentUtil.toFloatService(context,scriptTempInfo,myApp, HomeResultClass);
@@ -505,7 +505,7 @@ public class FwScriptInfoManager {
 			}else{//没有安装的包
 				if(DeviceTypeUtils.isEntranceVa(context)){//判断是否来自快应用
 					//当没有安装包名的时候，需要弹框
-					SelectApplicationListActivity.toSelectApplicationListActivity(context,3,true);
+					SelectApplicationListActivity.startWithType(context,3,true);
 					AppBuriedClickAgent.get().onEvent(BaseApplication.getInstance(), AppBuriedCode.CODE_1025, quickDevSciptInfo.name,"");
 				}else{
 					IntentUtil.toFloatService(context,scriptTempInfo,myApp, returnCls);
@@ -514,7 +514,7 @@ public class FwScriptInfoManager {
 		}else{//包名为空
 			if(DeviceTypeUtils.isEntranceVa(context)){//判断是否来自快应用
 				//当没有安装包名的时候，需要弹框
-				SelectApplicationListActivity.toSelectApplicationListActivity(context,3,true);
+				SelectApplicationListActivity.startWithType(context,3,true);
 				AppBuriedClickAgent.get().onEvent(BaseApplication.getInstance(), AppBuriedCode.CODE_1025, quickDevSciptInfo.name,"");
 			}else{
 				IntentUtil.toFloatService(context,scriptTempInfo,myApp, returnCls);
