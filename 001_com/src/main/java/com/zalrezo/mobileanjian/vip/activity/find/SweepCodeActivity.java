@@ -29,7 +29,7 @@ import app.event.ActionEvents;
 import app.event.SpareHolder;
 import app.find.callback.ShareScriptListener;
 import app.core.ui.module.find.sweep.camera.preview.RecognizeCallback;
-import app.scan.dialog.ScanResultDialog;
+import com.zalrezo.mobileanjian.vip.activity.find.dialog.ScanResultDialog;
 import app.find.ad.presenter.SweepCodePresenter;
 import runtime.permission.RuntimePermissionManager;
 import permission.core.PermissionListener;
@@ -111,8 +111,8 @@ public class SweepCodeActivity extends BasicActivity implements View.OnClickList
         super.onDestroy();
         // Decoding stops before the presenter detaches its view. Unregistering keeps EventBus from
         // holding this activity.
-        presenter.stopDecode();
-        presenter.detachView();
+        presenter.stop();
+        presenter.release();
         //解除注册EventBus
         EventBus.getDefault().unregister(this);
     }
@@ -133,7 +133,7 @@ public class SweepCodeActivity extends BasicActivity implements View.OnClickList
     public Camera.PreviewCallback previewCallback = new Camera.PreviewCallback() {
         @Override
         public void onPreviewFrame(byte[] data, Camera camera) {
-            presenter.decodeFrame(data, camera, recyclerView);
+            presenter.scan(data, camera, recyclerView);
         }
     };
 
@@ -204,7 +204,7 @@ public class SweepCodeActivity extends BasicActivity implements View.OnClickList
             ToastUtils2.show(BaseApplication.getInstance(), "请输入脚本编号");
             return;
         }
-        presenter.searchScript(scriptId);
+        presenter.inputKey(scriptId);
     }
 
     @Override
@@ -212,7 +212,7 @@ public class SweepCodeActivity extends BasicActivity implements View.OnClickList
         switch (view.getId()) {
             case R.id.ll_no_qrcode:
                 // Tapping the no-QR-code view resumes scanning and hides the view.
-                presenter.restartScan();
+                presenter.reset();
                 noQrCodeView.setVisibility(View.GONE);
                 break;
             case R.id.iv_search:
@@ -266,12 +266,12 @@ public class SweepCodeActivity extends BasicActivity implements View.OnClickList
                 public void onDismiss(DialogInterface dialogInterface) {
                     // Dismissing the dialog resumes scanning whenever a presenter exists.
                     if (presenter != null) {
-                        presenter.restartScan();
+                        presenter.reset();
                     }
                 }
             });
         } else {
-            regCodeDialog.updateDetail(shareScriptDetail);
+            regCodeDialog.setScriptDetail(shareScriptDetail);
         }
         if (!regCodeDialog.isShowing()) {
             regCodeDialog.show();
@@ -297,7 +297,7 @@ public class SweepCodeActivity extends BasicActivity implements View.OnClickList
             String imagePath = cursor.getString(column_index);
 
             cursor.close();
-            presenter.decodeImage(imagePath);
+            presenter.decode(imagePath);
         } catch (Exception e) {
             e.printStackTrace();
         }
