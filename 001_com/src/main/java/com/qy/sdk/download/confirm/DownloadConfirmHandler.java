@@ -122,4 +122,7 @@ public class DownloadConfirmHandler {
   public interface Callback2 {
     void handle(Method method, Object[] args);
   }
+
+  public interface InvokeCallback extends Callback2 {
+  }
 }
