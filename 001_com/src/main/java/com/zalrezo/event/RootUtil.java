@@ -1,5 +1,7 @@
 package com.zalrezo.event;
 
+import android.util.Log;
+
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
 import java.io.File;

@@ -28,4 +28,5 @@ public class MQLanguageStub {
     public native void SetLocalDir(String dirName);
     public native void ScreenCap(String fileName);
     public native void SetScreenRotation(int angle);
+    public static native void InitAnjianVerification(String key);
 }

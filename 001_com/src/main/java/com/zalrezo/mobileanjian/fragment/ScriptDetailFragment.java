@@ -27,7 +27,7 @@ import com.zalrezo.mobileanjian.dialog.DialogManager;
 import com.zalrezo.mobileanjian.dialog.DownLoadDialog;
 import com.zalrezo.mobileanjian.ipc.MqAgent;
 import com.zalrezo.mq.sdk.entity.Script4Run;
-import com.zalrezo.mobileanjian.ipc.utils.RootUtil;
+import com.zalrezo.event.RootUtil;
 import com.zalrezo.mobileanjian.models.DownloadInfo;
 import com.zalrezo.mobileanjian.models.Script;
 import com.zalrezo.mobileanjian.mvp.presenters.ScriptPresenter;

@@ -9,7 +9,7 @@ import com.zalrezo.mobileanjian.ipc.interfaces.OnRequestCallback;
 import com.zalrezo.mobileanjian.ipc.interfaces.OnScriptMessageCallback;
 import com.zalrezo.mobileanjian.ipc.interfaces.OnSpecialMqCmdCallback;
 import com.zalrezo.mobileanjian.ipc.share.proto.Ipc;
-import com.zalrezo.mobileanjian.ipc.utils.RootUtil;
+import com.zalrezo.event.RootUtil;
 import com.zalrezo.mq.sdk.entity.Script4Run;
 import com.zalrezo.mq.sdk.inf.OnElfCallback;
 import com.zalrezo.mqm.MQLanguageStub;

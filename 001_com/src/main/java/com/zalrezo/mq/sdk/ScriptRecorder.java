@@ -5,9 +5,10 @@ import com.zalrezo.mobileanjian.ipc.IpcManager;
 import com.zalrezo.mobileanjian.ipc.interfaces.EngineStateObserver;
 import com.zalrezo.mobileanjian.ipc.interfaces.OnRecordScriptCallback;
 import com.zalrezo.mobileanjian.ipc.share.proto.Ipc;
-import com.zalrezo.mobileanjian.ipc.share.proto.ProtoCmds;
-import com.zalrezo.mobileanjian.ipc.utils.RootUtil;
+import com.zalrezo.event.RootUtil;
 import com.zalrezo.mq.connection.MqConnection;
+
+import app.ipc.message.IpcMessagePacket;
 
 /**
  * 脚本录制
@@ -99,7 +100,7 @@ public class ScriptRecorder implements EngineStateObserver {
      */
     public void stopRecordScript() {
         if (connection != null) {
-            connection.sendMessage(ProtoCmds.createMessage(22));
+            connection.sendMessage(IpcMessagePacket.ofCommand(22));
         }
     }
 

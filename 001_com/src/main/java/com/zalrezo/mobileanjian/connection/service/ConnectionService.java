@@ -13,9 +13,9 @@ import com.zalrezo.mobileanjian.connection.R;
 import com.zalrezo.mobileanjian.connection.socket.ConnectionServer;
 import com.zalrezo.mobileanjian.connection.socket.UdpServer;
 import com.zalrezo.mobileanjian.connection.utils.SlLog;
-import com.zalrezo.mobileanjian.ipc.utils.FileUtils;
+import com.zalrezo.util.FileUtils;
 
-import base.common.utils.storage.StoragePaths;
+import app.storage.StoragePaths;
 
 /**
  * 服务类

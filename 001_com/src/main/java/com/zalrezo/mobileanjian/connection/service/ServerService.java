@@ -12,7 +12,7 @@ import com.zalrezo.mobileanjian.connection.socket.ServerHandler;
 import com.zalrezo.mobileanjian.connection.socket.ServerThread;
 import com.zalrezo.mobileanjian.connection.socket.UdpServer;
 import com.zalrezo.mobileanjian.ipc.MqAgent;
-import com.zalrezo.mobileanjian.ipc.utils.FileUtils;
+import com.zalrezo.util.FileUtils;
 import com.zalrezo.mobileanjian.log.CommonLog;
 import com.zalrezo.mobileanjian.util.PathUtils;
 

@@ -18,11 +18,11 @@ import com.zalrezo.mobileanjian.connection.socket.inf.IUIThreadCallback;
 import com.zalrezo.mobileanjian.connection.utils.AndroidUtils;
 import com.zalrezo.mobileanjian.connection.utils.SlFileUtil;
 import com.zalrezo.mobileanjian.connection.utils.SlLog;
-import com.zalrezo.mobileanjian.ipc.utils.RootUtil;
+import com.zalrezo.event.RootUtil;
 import com.zalrezo.mq.sdk.MqRunner;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import core.helper.lib.env.StoragePaths;
+import app.storage.StoragePaths;
 
 import java.io.File;
 import java.io.IOException;

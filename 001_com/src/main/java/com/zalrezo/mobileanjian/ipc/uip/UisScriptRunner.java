@@ -26,6 +26,10 @@ public class UisScriptRunner {
 
     private boolean running;
 
+    private String uipArgs = "";
+
+    private String uipFamily = "";
+
     private UisScriptRunner() {
         stopped = true;
         running = true;
@@ -58,6 +62,18 @@ public class UisScriptRunner {
         stopLoop();
         fromCompiled = false;
         queue.addFirst(scriptPath);
+    }
+
+    /** Runs a compiled script's UI with its settings file. */
+    public void startLoop(String lcPath, String uiCfgPath) {
+        startLoop(lcPath, "", uiCfgPath);
+    }
+
+    /** Runs the UI of a script that is opened with the given key. */
+    public void startLoop(String lcPath, String key, String uiCfgPath) {
+        uipArgs = uiCfgPath == null ? "" : uiCfgPath;
+        uipFamily = key == null ? "" : key;
+        startLoop(lcPath);
     }
 
     public void stopLoop() {
@@ -126,7 +142,7 @@ public class UisScriptRunner {
                     stopped = false;
                     if (fromCompiled)
                         stub.StartLoop(compiledData, 0L);
-                    else stub.StartLoop(scriptPath, 0L);
+                    else stub.StartLoop(scriptPath, 0L, uipArgs, uipFamily);
                     UipEventStub.clear();
                 } catch (InterruptedException e) {
                     e.printStackTrace();

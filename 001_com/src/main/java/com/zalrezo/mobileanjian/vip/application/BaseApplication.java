@@ -50,5 +50,9 @@ public class BaseApplication extends Application {
     // end issue 8
 
     // begin issue 9
+    /** Starts the service that a PC helper on the same network finds and connects to. */
+    public void startConnectionStub() {
+        com.zalrezo.mobileanjian.connection.interfaces.ConnectionStub.startService(this);
+    }
     // end issue 9
 }

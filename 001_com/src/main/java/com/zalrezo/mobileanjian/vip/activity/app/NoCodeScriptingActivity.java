@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.zalrezo.mobileanjian.ipc.utils.RootUtil;
+import com.zalrezo.event.RootUtil;
 import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.activity.BasicActivity;
 import com.zalrezo.mobileanjian.vip.activity.find.SelectApplicationListActivity;

@@ -1,7 +1,7 @@
 package com.zalrezo.mobileanjian.vip.fragment.app;
 
 import com.zalrezo.mobileanjian.connection.utils.SlLog;
-import com.zalrezo.mobileanjian.ipc.utils.RootUtil;
+import com.zalrezo.event.RootUtil;
 import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.activity.find.SelectApplicationListActivity;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
