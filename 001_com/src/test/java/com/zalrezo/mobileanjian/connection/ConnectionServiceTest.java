@@ -1,0 +1,166 @@
+package com.zalrezo.mobileanjian.connection;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Build;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.zalrezo.mobileanjian.connection.activity.ConnectionActivity;
+import com.zalrezo.mobileanjian.connection.proto.Proto;
+import com.zalrezo.mobileanjian.connection.proto.Raw;
+import com.zalrezo.mobileanjian.connection.service.ConnectionService;
+import com.zalrezo.mobileanjian.connection.service.ServiceConstants;
+import com.zalrezo.mobileanjian.connection.socket.ConnectedPC;
+import com.zalrezo.mobileanjian.connection.socket.UdpServer;
+import com.zalrezo.mobileanjian.vip.application.BaseApplication;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.DataInputStream;
+import java.io.OutputStream;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+
+/** The PC helper finds the phone over UDP and connects over TCP to the service the app starts. */
+@RunWith(RobolectricTestRunner.class)
+public class ConnectionServiceTest {
+
+    private ServiceController<ConnectionService> controller;
+
+    private ConnectionService startServiceAsTheAppDoes() {
+        BaseApplication.getInstance().startConnectionStub();
+        Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(ConnectionService.class.getName(), started.getComponent().getClassName());
+        controller = Robolectric.buildService(ConnectionService.class, started).create().startCommand(0, 1);
+        return controller.get();
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.destroy();
+        }
+        ConnectedPC.getInstance().setConnectType(ConnectedPC.NOT_CONNECT);
+    }
+
+    @Test
+    public void scanFromThePcIsAnsweredWithThePhoneName() throws Exception {
+        UdpServer.deviceName = "test-phone";
+        startServiceAsTheAppDoes();
+        try (DatagramSocket pc = new DatagramSocket(null)) {
+            pc.setReuseAddress(true);
+            pc.bind(new InetSocketAddress(ServiceConstants.UDP_PORT_PC));
+            pc.setSoTimeout(500);
+            byte[] scan = Proto.Message.newBuilder().setAction(Proto.Message.ActionType.SCAN).build().toByteArray();
+            DatagramPacket answer = new DatagramPacket(new byte[1024], 1024);
+            boolean answered = false;
+            // The UDP listener starts on its own thread; scan until it answers.
+            for (int i = 0; i < 20 && !answered; i++) {
+                pc.send(new DatagramPacket(scan, scan.length, InetAddress.getLoopbackAddress(), ServiceConstants.UDP_PORT_MOBILE));
+                try {
+                    pc.receive(answer);
+                    answered = true;
+                } catch (java.net.SocketTimeoutException ignored) {
+                }
+            }
+            assertTrue(answered);
+            byte[] body = java.util.Arrays.copyOf(answer.getData(), answer.getLength());
+            Proto.Message reply = Proto.Message.parseFrom(body);
+            assertEquals("test-phone", reply.getInfo());
+            assertEquals(Build.BRAND + " " + Build.MODEL, reply.getStrList(0));
+        }
+    }
+
+    @Test
+    public void usbPcIsAcceptedAndGetsTheDeviceInfo() throws Exception {
+        startServiceAsTheAppDoes();
+        Proto.Message hello = Proto.Message.newBuilder().setAction(Proto.Message.ActionType.FIRST_MEET)
+                .setVersionInfo(Proto.VersionInfo.newBuilder().setPcCode(48).setPcName("dev-box"))
+                .addStrList("1001").addStrList("key-1").build();
+        try (Socket pc = connect()) {
+            OutputStream out = pc.getOutputStream();
+            out.write(new Raw(hello).toByteBuffer().array());
+            out.flush();
+            Proto.Message reply = read(pc);
+            assertEquals(Proto.Message.ActionType.FIRST_MEET, reply.getAction());
+            assertTrue(reply.getVersionInfo().getCompatible());
+            assertTrue(reply.getDeviceInfo().getDisplayWidth() > 0);
+            // From 127.0.0.1 the connection counts as USB and needs no confirmation.
+            assertEquals(ConnectedPC.USB_CONNECT, ConnectedPC.getInstance().getConnectType());
+            assertEquals("key-1", ConnectedPC.getInstance().getScriptNewKey());
+        }
+    }
+
+    @Test
+    public void pcBelowTheRequiredVersionIsClosed() throws Exception {
+        startServiceAsTheAppDoes();
+        Proto.Message hello = Proto.Message.newBuilder().setAction(Proto.Message.ActionType.FIRST_MEET)
+                .setVersionInfo(Proto.VersionInfo.newBuilder().setPcCode(48).setPcName("old-box"))
+                .addStrList("1000").build();
+        try (Socket pc = connect()) {
+            pc.getOutputStream().write(new Raw(hello).toByteBuffer().array());
+            pc.setSoTimeout(3000);
+            assertEquals(-1, pc.getInputStream().read());
+        }
+    }
+
+    @Test
+    public void wifiRequestIsAcceptedOrRefusedFromTheDialog() {
+        ConnectedPC.getInstance().setHostname("office-pc");
+        ConnectionActivity activity = Robolectric.buildActivity(ConnectionActivity.class).setup().get();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent accept = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(ServiceConstants.ACCEPT_WIFI_CONNECT, accept.getIntExtra(ServiceConstants.SERVICE_ACT, -1));
+        assertTrue(activity.isFinishing());
+
+        Robolectric.buildActivity(ConnectionActivity.class).setup();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent refuse = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(ServiceConstants.REFUSE_WIFI_CONNECT, refuse.getIntExtra(ServiceConstants.SERVICE_ACT, -1));
+    }
+
+    private static Socket connect() throws Exception {
+        Exception last = null;
+        for (int i = 0; i < 20; i++) {
+            try {
+                Socket s = new Socket();
+                s.connect(new InetSocketAddress(InetAddress.getLoopbackAddress(), ServiceConstants.SERVER_PORT), 500);
+                return s;
+            } catch (Exception e) {
+                last = e;
+                Thread.sleep(100);
+            }
+        }
+        throw last;
+    }
+
+    private static Proto.Message read(Socket pc) throws Exception {
+        pc.setSoTimeout(10000);
+        DataInputStream in = new DataInputStream(pc.getInputStream());
+        int length = in.readInt();
+        byte[] body = new byte[length];
+        in.readFully(body);
+        return Proto.Message.parseFrom(body);
+    }
+}
