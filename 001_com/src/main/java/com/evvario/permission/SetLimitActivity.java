@@ -18,7 +18,7 @@ import androidx.core.app.ActivityCompat;
 
 import permission.core.PermissionListener;
 import permission.core.PermissionRequest;
-import permission.kit.core.util.PermissionChecker;
+import lib.permission.core.util.PermissionChecker;
 import permission.util.PreferenceUtils;
 
 public class SetLimitActivity extends Activity {
@@ -66,9 +66,9 @@ public class SetLimitActivity extends Activity {
             public void onClick(View v) {
                 // 首次点击直接申请，之后记录为非首次
                 requestOrOpenSettings(Manifest.permission.CAMERA,
-                        PreferenceUtils.getBoolean2(SetLimitActivity.this,
+                        PreferenceUtils.getBooleanOrDefault(SetLimitActivity.this,
                                 SetLimitActivity.SP_IS_FIRST_REQUEST_CAMERA,true));
-                if(PreferenceUtils.getBoolean2(SetLimitActivity.this,
+                if(PreferenceUtils.getBooleanOrDefault(SetLimitActivity.this,
                         SetLimitActivity.SP_IS_FIRST_REQUEST_CAMERA,true)){
                     PreferenceUtils.putValue(SetLimitActivity.this,
                             SetLimitActivity.SP_IS_FIRST_REQUEST_CAMERA,false);
@@ -80,9 +80,9 @@ public class SetLimitActivity extends Activity {
             public void onClick(View v) {
                 // 首次点击直接申请，之后记录为非首次
                 requestOrOpenSettings(Manifest.permission.RECORD_AUDIO,
-                        PreferenceUtils.getBoolean2(SetLimitActivity.this,
+                        PreferenceUtils.getBooleanOrDefault(SetLimitActivity.this,
                                 SetLimitActivity.SP_IS_FIRST_REQUEST_RECORD_AUDIO,true));
-                if(PreferenceUtils.getBoolean2(SetLimitActivity.this,
+                if(PreferenceUtils.getBooleanOrDefault(SetLimitActivity.this,
                         SetLimitActivity.SP_IS_FIRST_REQUEST_RECORD_AUDIO,true)){
                     PreferenceUtils.putValue(SetLimitActivity.this,
                             SetLimitActivity.SP_IS_FIRST_REQUEST_RECORD_AUDIO,false);

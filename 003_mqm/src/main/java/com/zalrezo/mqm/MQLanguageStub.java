@@ -23,9 +23,11 @@ public class MQLanguageStub {
     }
 
     public native int Compile(String scriptPath,String destPath,ArrayList<String> includeDirs);
+    public native int Compile(String mqContent, String mqIncContent, String logOutFile, int mode, ArrayList<String> errorMessage);
     public native int Run(String scripPath,String argstr);
     public native int Stop();
     public native void SetLocalDir(String dirName);
+    public native void SetLocalDir(String root, String cmlPath, String log, String addon);
     public native void ScreenCap(String fileName);
     public native void SetScreenRotation(int angle);
     public static native void InitAnjianVerification(String key);
