@@ -6,4 +6,6 @@ package app.ui.state;
 public interface Selectable {
     void setMode(int mode);
     boolean isEnabled();
+
+    boolean reload();
 }
