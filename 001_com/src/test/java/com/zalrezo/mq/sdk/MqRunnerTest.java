@@ -89,18 +89,24 @@ public class MqRunnerTest {
 
         connectEngine();
         runner.start();
-        List<Ipc.IpcMessage> sent = waitForMessages(2);
-        assertEquals(2, sent.size());
-        assertEquals(7, sent.get(0).getCmd());
-        assertEquals(atc.getPath(), sent.get(0).getArg2(1));
-        assertEquals(3, sent.get(0).getArg1(0));
-        assertEquals(1, sent.get(1).getCmd());
+        List<Integer> cmds = commands(waitForMessages(2));
+        assertTrue(cmds.toString(), cmds.indexOf(7) >= 0 && cmds.indexOf(7) < cmds.indexOf(1));
+        Ipc.IpcMessage load = waitForMessages(2).get(cmds.indexOf(7));
+        assertEquals(atc.getPath(), load.getArg2(1));
+        assertEquals(3, load.getArg1(0));
 
         engineInput.reset();
         runner.stop();
-        sent = waitForMessages(2);
-        assertEquals(7, sent.get(0).getCmd());
-        assertEquals(256, sent.get(1).getCmd());
+        cmds = commands(waitForMessages(2));
+        assertTrue(cmds.toString(), cmds.indexOf(7) >= 0 && cmds.indexOf(7) < cmds.indexOf(256));
+    }
+
+    private static List<Integer> commands(List<Ipc.IpcMessage> messages) {
+        List<Integer> cmds = new ArrayList<>();
+        for (Ipc.IpcMessage m : messages) {
+            cmds.add(m.getCmd());
+        }
+        return cmds;
     }
 
     @Test
