@@ -107,9 +107,9 @@ public class IntentToAssistService {
         Intent intent1 = new Intent();
         String pkgName = context.getPackageName();
         if (pkgName.endsWith(".addon.arm64")) {
-            context.getPackageName().substring(0, pkgName.indexOf(".addon.arm64"));
+            intent1.setClassName(context.getPackageName().substring(0, pkgName.indexOf(".addon.arm64")), FLOAT_SERVICE_ACTION);
         } else {
-            context.getPackageName();
+            intent1.setClassName(context.getPackageName(), FLOAT_SERVICE_ACTION);
         }
         intent1.putExtra(SCRIPT_SETVICE_PXKJ_PKG_KEY, pkg);
         intent1.putExtra(SCRIPT_SETVICE_PXKJ_USERID_KEY, userID);
