@@ -40,6 +40,11 @@ public class StoragePaths {
         return PathUtils.getScriptDir();
     }
 
+    /** The folder that holds the script folders. */
+    public static String getScriptRootPath() {
+        return PathUtils.getScriptDir();
+    }
+
     /** Files received for the moment, emptied when the connection service starts. */
     public static String getTempDir() {
         return PathUtils.ensureDirectory(FilenameUtils.concat(PathUtils.getAppRootDir(), "Temp"));

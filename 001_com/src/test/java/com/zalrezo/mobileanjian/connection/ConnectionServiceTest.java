@@ -109,6 +109,41 @@ public class ConnectionServiceTest {
     }
 
     @Test
+    public void scriptSentByThePcIsSavedAndHandedToTheEngine() throws Exception {
+        startServiceAsTheAppDoes();
+        try (Socket pc = connect()) {
+            OutputStream out = pc.getOutputStream();
+            out.write(new Raw(Proto.Message.newBuilder().setAction(Proto.Message.ActionType.FIRST_MEET)
+                    .setVersionInfo(Proto.VersionInfo.newBuilder().setPcCode(48).setPcName("dev-box"))
+                    .addStrList("1001").addStrList("key-1").build()).toByteBuffer().array());
+            assertEquals(Proto.Message.ActionType.FIRST_MEET, read(pc).getAction());
+
+            Proto.Message run = Proto.Message.newBuilder().setAction(Proto.Message.ActionType.RUN_SCRIPT)
+                    .addFile(Proto.File.newBuilder().setFileName("main.mq")
+                            .setFileData(com.google.protobuf.ByteString.copyFromUtf8("TracePrint 1")))
+                    .build();
+            out.write(new Raw(run).toByteBuffer().array());
+            out.flush();
+            Proto.Message reply = read(pc);
+            assertEquals(Proto.Message.ActionType.RUN_SCRIPT, reply.getAction());
+            assertEquals(Proto.Message.State.SUCCESS, reply.getState());
+            String atc = com.zalrezo.mq.sdk.MqRunner.getInstance().currentScript.atcPath;
+            assertEquals("TracePrint 1", new String(java.nio.file.Files.readAllBytes(new java.io.File(atc).toPath()), "UTF-8"));
+            // No engine is connected: the runner asks for one.
+            assertTrue(core.mq.engine.root.EngineManager.getInstance().startRequested);
+
+            // A second run while the first is marked running is refused.
+            out.write(new Raw(run).toByteBuffer().array());
+            out.flush();
+            reply = read(pc);
+            assertEquals(Proto.Message.State.FAILED, reply.getState());
+            assertEquals(Proto.Message.ErrorCode.HAS_SCRIPT_RUNNING, reply.getErrorCode());
+        } finally {
+            ConnectedPC.getInstance().removeState(ConnectedPC.RUNNING);
+        }
+    }
+
+    @Test
     public void pcBelowTheRequiredVersionIsClosed() throws Exception {
         startServiceAsTheAppDoes();
         Proto.Message hello = Proto.Message.newBuilder().setAction(Proto.Message.ActionType.FIRST_MEET)
