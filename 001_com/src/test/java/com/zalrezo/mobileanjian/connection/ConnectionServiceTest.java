@@ -89,6 +89,50 @@ public class ConnectionServiceTest {
     }
 
     @Test
+    public void scanIsIgnoredWhileAPcIsConnected() throws Exception {
+        UdpServer.deviceName = "test-phone";
+        startServiceAsTheAppDoes();
+        ConnectedPC.getInstance().setConnectType(ConnectedPC.WIFI_CONNECT);
+        try (DatagramSocket pc = new DatagramSocket(null)) {
+            pc.setReuseAddress(true);
+            pc.bind(new InetSocketAddress(ServiceConstants.UDP_PORT_PC));
+            pc.setSoTimeout(300);
+            byte[] scan = Proto.Message.newBuilder().setAction(Proto.Message.ActionType.SCAN).build().toByteArray();
+            for (int i = 0; i < 5; i++) {
+                pc.send(new DatagramPacket(scan, scan.length, InetAddress.getLoopbackAddress(), ServiceConstants.UDP_PORT_MOBILE));
+                try {
+                    pc.receive(new DatagramPacket(new byte[1024], 1024));
+                    throw new AssertionError("a connected phone answered a scan");
+                } catch (java.net.SocketTimeoutException expected) {
+                }
+            }
+        }
+    }
+
+    @Test
+    public void disconnectFromTheAppClosesThePc() throws Exception {
+        startServiceAsTheAppDoes();
+        try (Socket pc = connect()) {
+            pc.getOutputStream().write(new Raw(Proto.Message.newBuilder().setAction(Proto.Message.ActionType.FIRST_MEET)
+                    .setVersionInfo(Proto.VersionInfo.newBuilder().setPcCode(48).setPcName("dev-box"))
+                    .addStrList("1001").addStrList("key-1").build()).toByteBuffer().array());
+            assertEquals(Proto.Message.ActionType.FIRST_MEET, read(pc).getAction());
+            // The server keeps the client once its handshake has returned.
+            for (int i = 0; i < 50 && controller.get().mServer.mClient == null; i++) {
+                Thread.sleep(50);
+            }
+            Intent disconnect = new Intent(RuntimeEnvironment.getApplication(), ConnectionService.class)
+                    .putExtra(ServiceConstants.SERVICE_ACT, ServiceConstants.DISCONNECT);
+            controller.withIntent(disconnect).startCommand(0, 2);
+            pc.setSoTimeout(3000);
+            int next;
+            do {
+                next = pc.getInputStream().read();
+            } while (next != -1);
+        }
+    }
+
+    @Test
     public void usbPcIsAcceptedAndGetsTheDeviceInfo() throws Exception {
         startServiceAsTheAppDoes();
         Proto.Message hello = Proto.Message.newBuilder().setAction(Proto.Message.ActionType.FIRST_MEET)

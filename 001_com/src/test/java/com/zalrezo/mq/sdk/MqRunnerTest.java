@@ -160,6 +160,19 @@ public class MqRunnerTest {
     }
 
     @Test
+    public void scriptTextSentWithoutAnEngineGoesToTheSandboxRunner() {
+        MqRunnerLite.getInstance().showTop = true;
+        runner.sendCommand(5, "TracePrint 2");
+        assertEquals("TracePrint 2", MqRunnerLite.getInstance().currentScript.content);
+        assertFalse(MqRunnerLite.getInstance().showTop);
+
+        MqRunnerLite.getInstance().showTop = true;
+        runner.sendCommand(3, "ignored");
+        assertEquals("TracePrint 2", MqRunnerLite.getInstance().currentScript.content);
+        assertTrue(MqRunnerLite.getInstance().showTop);
+    }
+
+    @Test
     public void settingsMadeBeforeTheEngineAreSentOnConnect() throws Exception {
         runner.setState(12);
         runner.setTimeout(30);
