@@ -27,7 +27,6 @@ import app.util2.RootChecker;
 import app.util2.ScriptFileHelper;
 
 import app.util.FileUtils2;
-import common.util.PrefsHelper;
 import ad.sdk.AdManager;
 import ad.sdk.listener.AdListener;
 
@@ -192,7 +191,7 @@ public class MainPresenter {
      */
     private void onStartupFinished() {
         if (!PrefsUtil.getBoolean(null, "share_file_name", "key_is_nomal_exit", false)
-                && PrefsHelper.getInt(BaseApplication.getInstance(), "share_file_name", "eky_float_click_gui_int", 0) < 2) {
+                && PrefsUtil.getInt(BaseApplication.getInstance(), "share_file_name", "eky_float_click_gui_int", 0) < 2) {
             PrefsUtil.putInt(BaseApplication.getInstance(), "share_file_name", "eky_float_click_gui_int", 0);
         }
 

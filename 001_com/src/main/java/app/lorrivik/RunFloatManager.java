@@ -202,12 +202,12 @@ public class RunFloatManager extends BaseScriptManager {
                         }
 
                         if (!LoadingDialog.isLoadingShowing()) {
-                            LoadingDialog.show5(context, ScriptManager.getInstance().getScript().getName());
+                            LoadingDialog.show(context, ScriptManager.getInstance().getScript().getName());
                         }
 
-                        ScriptUiDialog.show7(context);
+                        ScriptUiDialog.showDialog(context);
                     } else {
-                        if (ScriptSettingDialog2.isShowing()) {
+                        if (ScriptSettingDialog2.isDialogShowing()) {
                             return;
                         }
                         // Record types pass 0 here and all other types pass 1.
@@ -227,12 +227,12 @@ public class RunFloatManager extends BaseScriptManager {
                         }
 
                         if (!LoadingDialog.isLoadingShowing()) {
-                            LoadingDialog.show5(context, ScriptManager.getInstance().getScript().getName());
+                            LoadingDialog.show(context, ScriptManager.getInstance().getScript().getName());
                         }
 
-                        ScriptUiDialog.show7(context);
+                        ScriptUiDialog.showDialog(context);
                     } else {
-                        if (ScriptSettingDialog2.isShowing()) {
+                        if (ScriptSettingDialog2.isDialogShowing()) {
                             return;
                         }
                         ScriptSettingDialog2.showDialog(context, 1);

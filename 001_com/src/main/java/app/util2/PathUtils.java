@@ -122,6 +122,11 @@ public class PathUtils {
         return ensureDirectory(path);
     }
 
+    /** The folder of scripts that belong to no app: "未分类" under the script folder. */
+    public static String getDefaultScriptDir() {
+        return getScriptChildPath("\u672a\u5206\u7c7b");
+    }
+
     public static String getScriptDir() {
         String path = FilenameUtils.concat(getAppRootDir(), SCRIPT_DIR_NAME);
         return ensureDirectory(path);

@@ -45,7 +45,6 @@ import app.script.helper.ScriptHelpManager;
 import app.script.listener.EncodingConstants;
 import app.util2.Logger;
 import app.util.FileUtils2;
-import common.util.StringUtils;
 
 /**
  * 脚本文件处理
@@ -476,11 +475,11 @@ public class ScriptFileHelper implements EncodingConstants {
         LocalScriptManager.getInstance().setScript(
                 myScript.script);
         ScriptHelpManager.getInstance()
-                .updateScript(myScript.script);
+                .writePropFile(myScript.script);
         // scriptPath was captured before this point, because updatePathInList needs the old path
         // to find the entry. Note its argument order is new path first, old path second.
         myScript.scriptPath = myScript.script.getPROPFile().getPath();
-        myScript.fileLength = StringUtils.formatSize(
+        myScript.fileLength = formatFileSize(
                 getScriptFilesSize(myScript.script.getCategory()
                         .getCategoryFile(), myScript.script.getId()), 0);
         // 更改到正在运行的脚本中去
@@ -622,7 +621,7 @@ public class ScriptFileHelper implements EncodingConstants {
             tmpMyScript.lastModifyTime = tmpMyScript.script.getMQEFile()
                     .lastModified();
         }
-        tmpMyScript.fileLength = StringUtils.formatSize(
+        tmpMyScript.fileLength = formatFileSize(
                 getScriptFilesSize(propFile.getParentFile(),
                         tmpMyScript.script.getId()), 0);
         // The size is taken from the .prop file's own directory before the entry is moved to index
@@ -641,7 +640,7 @@ public class ScriptFileHelper implements EncodingConstants {
     public static void refreshScriptAndMoveToTop(
             List<MyAppScript> myAppScriptList, MyAppScript tmpMyScript) {
         // 刷新脚本
-        tmpMyScript.fileLength = StringUtils.formatSize(
+        tmpMyScript.fileLength = formatFileSize(
                 getScriptFilesSize(tmpMyScript.script.getCategory()
                         .getCategoryFile(), tmpMyScript.script.getId()), 0);
         // Same refresh as moveScriptToTopByPath, but the entry is given directly and its size is

@@ -20,7 +20,7 @@ import com.zalrezo.mobileanjian.vip.view.floatview.model.FwScript;
 import com.zalrezo.mobileanjian.vip.view.floatview.model.Script;
 
 import app.scan.task.ScriptDirLoader;
-import app.util2.ScreenUtils;
+import app.util2.AppUtils;
 import app.util2.ActivityNavigator;
 import app.util2.ToastUtils2;
 import app.util2.PathUtils;
@@ -266,7 +266,7 @@ public class ScriptRunManager {
         // falls through to launchScriptOrRoot.
         String pkg = appScript.script.getGamePkg();
         if (!TextUtils.isEmpty(pkg)) {
-            boolean isAppInstalled = ScreenUtils.isAppInstalled(context, pkg);
+            boolean isAppInstalled = AppUtils.isPackageInstalled(context, pkg);
             if (isAppInstalled) {
                 // When saveNoRootFlag is true, nothing is launched here. The script is parked in
                 // pendingScript and a ResultEvent carrying the package is posted for a listener to
@@ -295,7 +295,7 @@ public class ScriptRunManager {
                     }
                 } else {
                     //这里代表着可以直接使用
-                    ScreenUtils.openApp(BaseApplication.getInstance(), pkg);
+                    AppUtils.launchApp(BaseApplication.getInstance(), pkg);
                     // context must be an Activity or this cast throws. Its class is passed to
                     // runScript along with the script.
                     final Class<? extends Activity> aClass = ((Activity) context).getClass();
@@ -351,7 +351,7 @@ public class ScriptRunManager {
         String pkg = script.getGamePkg();
         String msg = "runScriptOwnOption --> pkgName=" + pkg;
         if (!TextUtils.isEmpty(pkg)) {
-            if (ScreenUtils.isAppInstalled(context, pkg)) {
+            if (AppUtils.isPackageInstalled(context, pkg)) {
                 if (AlertWindowUtil.saveNoRootFlag(context)) {
                     // Event 23 is posted only when homeResultClass is ScriptEditActivity. Every
                     // other class, including MyScriptDetailInfoActivity, gets 22.
@@ -359,20 +359,20 @@ public class ScriptRunManager {
                             && homeResultClass == ScriptEditActivity.class ? 23 : 22;
                     EventBus.getDefault().post(new ActionEvents.ResultEvent(eventType, pkg));
                 } else {
-                    ScreenUtils.openApp(BaseApplication.getInstance(), pkg);
-                    ActivityNavigator.runScriptWithTemp(context, info, app, homeResultClass);
+                    AppUtils.launchApp(BaseApplication.getInstance(), pkg);
+                    ActivityNavigator.runScriptInFloatService(context, info, app, homeResultClass);
                 }
             } else if (AlertWindowUtil.saveNoRootFlag(context)) {
                 ToastUtils2.show(BaseApplication.getInstance(),
                         "\u811a\u672c\u9700\u8981root\u73af\u5883\u4e0b\u8fd0\u884c\uff0c\u8bf7\u5148\u5c06\u8fd0\u884c\u73af\u5883\u6539\u4e3aRoot\u540e\u91cd\u8bd5");
             } else {
-                ActivityNavigator.runScriptWithTemp(context, info, app, homeResultClass);
+                ActivityNavigator.runScriptInFloatService(context, info, app, homeResultClass);
             }
         } else if (AlertWindowUtil.saveNoRootFlag(context)) {
             ToastUtils2.show(BaseApplication.getInstance(),
                     "\u811a\u672c\u9700\u8981root\u73af\u5883\u4e0b\u8fd0\u884c\uff0c\u8bf7\u5148\u5c06\u8fd0\u884c\u73af\u5883\u6539\u4e3aRoot\u540e\u91cd\u8bd5");
         } else {
-            ActivityNavigator.runScriptWithTemp(context, info, app, homeResultClass);
+            ActivityNavigator.runScriptInFloatService(context, info, app, homeResultClass);
         }
     }
 
@@ -399,9 +399,9 @@ public class ScriptRunManager {
         if (!TextUtils.isEmpty(pkg)) {
             // An installed game is opened and run whatever saveNoRootFlag says, unlike
             // runScriptOwnOption.
-            if (ScreenUtils.isAppInstalled(context, pkg)) {
-                ScreenUtils.openApp(BaseApplication.getInstance(), pkg);
-                ActivityNavigator.runScriptWithTemp(context, devInfo, app, homeResultClass);
+            if (AppUtils.isPackageInstalled(context, pkg)) {
+                AppUtils.launchApp(BaseApplication.getInstance(), pkg);
+                ActivityNavigator.runScriptInFloatService(context, devInfo, app, homeResultClass);
             } else if (AlertWindowUtil.saveNoRootFlag(context)) {
                 // List type 4 is the application picker used for quick-dev scripts. Event 1025 is
                 // reported with info.name.
@@ -409,14 +409,14 @@ public class ScriptRunManager {
                 //埋点
                 AppBuriedClickAgent.get().onEvent(BaseApplication.getInstance(), 1025, info.name, "");
             } else {
-                ActivityNavigator.runScriptWithTemp(context, devInfo, app, homeResultClass);
+                ActivityNavigator.runScriptInFloatService(context, devInfo, app, homeResultClass);
             }
         } else if (AlertWindowUtil.saveNoRootFlag(context) && devInfo.getmScriptType() != ScriptType.DEVELOP) {
             SelectApplicationListActivity.startWithType(context, 4, true);
             //埋点
             AppBuriedClickAgent.get().onEvent(BaseApplication.getInstance(), 1025, info.name, "");
         } else {
-            ActivityNavigator.runScriptWithTemp(context, devInfo, app, homeResultClass);
+            ActivityNavigator.runScriptInFloatService(context, devInfo, app, homeResultClass);
         }
     }
 

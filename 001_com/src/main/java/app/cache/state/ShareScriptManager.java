@@ -96,7 +96,7 @@ public class ShareScriptManager {
             if (!file.exists()) {
                 file.mkdirs();
             }
-            ThreadUtils.d(new PackScriptTask(file, script, copy, folderName));
+            ThreadUtils.executeByCached(new PackScriptTask(file, script, copy, folderName));
         } catch (CloneNotSupportedException e) {
             e.printStackTrace();
             resetState();
@@ -104,7 +104,7 @@ public class ShareScriptManager {
         }
     }
 
-    private class PackScriptTask extends ThreadUtils.d_2<File> {
+    private class PackScriptTask extends ThreadUtils.SimpleTask<File> {
 
         private final File file;
         private final Script script;
@@ -119,7 +119,7 @@ public class ShareScriptManager {
         }
 
         @Override
-        public File b() throws Throwable {
+        public File doInBackground() throws Throwable {
             // Copies the source files into the staging folder; if any copy throws, no archive is
             // built.
             FileUtils2.copyToDir(script.getMQFile().getAbsolutePath(), file.getAbsolutePath());
@@ -140,7 +140,7 @@ public class ShareScriptManager {
         }
 
         @Override
-        public void a(File bzfile) {
+        public void onSuccess(File bzfile) {
             // Compiles the clone's MQ and Uis files, with the output path built from the folder
             // name twice, e.g. "Demo-42/Demo-42".
             MQCompiler.compile(StoragePaths.getCompileDir(), copy.getMQFile().getAbsolutePath(), copy.getUisFile().getAbsolutePath(), PathUtils.resolvePath(folderName + "/" + folderName), new OnCompiledCallback() {
@@ -149,10 +149,10 @@ public class ShareScriptManager {
                     // An empty error message means success; anything else ends the share with a
                     // toast.
                     if (TextUtils.isEmpty(errorMsg)) {
-                        ThreadUtils.d(new ThreadUtils.d_2<File>() {
+                        ThreadUtils.executeByCached(new ThreadUtils.SimpleTask<File>() {
 
                             @Override
-                            public void a(File babfile) {
+                            public void onSuccess(File babfile) {
                                 // The clone replaces the shared script only once compilation has
                                 // succeeded.
                                 ShareScriptManager.this.script = copy;
@@ -160,7 +160,7 @@ public class ShareScriptManager {
                             }
 
                             @Override
-                            public File b() throws Throwable {
+                            public File doInBackground() throws Throwable {
                                 // MQBA is zipped after compiling, so it carries whatever the
                                 // compiler left in the folder; the folder is then deleted and only
                                 // the two archives remain.

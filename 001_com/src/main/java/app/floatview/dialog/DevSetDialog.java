@@ -75,7 +75,7 @@ public class DevSetDialog extends BaseFloatDialog implements View.OnClickListene
         super.show();
         // The KeyboardUtils call is posted 300 ms later so it runs after the window has been
         // shown.
-        delayInput.postDelayed(() -> KeyboardUtils.b(delayInput), 300);
+        delayInput.postDelayed(() -> KeyboardUtils.showSoftInput(delayInput), 300);
 
     }
 

@@ -64,7 +64,7 @@ public class InputDialog extends BaseFloatDialog implements View.OnClickListener
     public void show() {
         super.show();
         // The KeyboardUtils call is posted 300 ms after show so the window is already visible.
-        inputText.postDelayed(() -> KeyboardUtils.b(inputText), 300);
+        inputText.postDelayed(() -> KeyboardUtils.showSoftInput(inputText), 300);
 
     }
 

@@ -80,12 +80,12 @@ public class RootDownloadDialog extends BaseFloatDialog {
             if (!ScriptUiDialog.isCurrentShowing() && !ScriptUiDialog.isCurrentShowing()) {
                 // Skips a second loading dialog when one is already up.
                 if (!LoadingDialog.isLoadingShowing()) {
-                    LoadingDialog.show5(getContext(), ScriptManager.getInstance().getScript().getName());
+                    LoadingDialog.show(getContext(), ScriptManager.getInstance().getScript().getName());
                 }
-                ScriptUiDialog.show7(getContext());
+                ScriptUiDialog.showDialog(getContext());
             }
         } else if (ScriptRunManager.getInstance().statusCode == STATE_SU_INSTALL) {
-            if (!ScriptSettingDialog2.isInstanceShowing()) {
+            if (!ScriptSettingDialog2.isDialogShowing()) {
                 ScriptSettingDialog2.showDialog(getContext(), 1);
             }
         } else if (ScriptRunManager.getInstance().statusCode == STATE_LIBRARY) {

@@ -10,7 +10,6 @@ import com.zalrezo.mobileanjian.vip.model.bean.MyAppScript;
 import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptType;
 
 import app.util2.ScriptFileHelper;
-import common.util.StringUtils;
 
 import java.io.File;
 import java.io.FileFilter;
@@ -66,7 +65,7 @@ public class AppScriptLoadTask implements Runnable {
                     myAppScript.script.getLcFile().lastModified()
                     : myAppScript.script.getMQFile().exists() ? myAppScript.script.getMQFile().lastModified()
                     : myAppScript.script.getMQEFile().lastModified();
-            myAppScript.fileLength = StringUtils.formatSize(ScriptFileHelper.getScriptFilesSize(file, myAppScript.script
+            myAppScript.fileLength = ScriptFileHelper.formatFileSize(ScriptFileHelper.getScriptFilesSize(file, myAppScript.script
                     .getId()), 0);
             // Only scripts of the current app, with a non-empty current path that contains their
             // prop path, are marked running.

@@ -8,7 +8,6 @@ import com.zalrezo.mobileanjian.vip.model.bean.MyAppScript;
 import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptType;
 
 import app.util2.ScriptFileHelper;
-import common.util.StringUtils;
 
 import java.io.File;
 import java.io.FileFilter;
@@ -57,7 +56,7 @@ public class ScriptListLoadTask implements Runnable {
             myAppScript.lastModifyTime =
                     myAppScript.script.getMQFile().exists() ? myAppScript.script.getMQFile().lastModified()
                             : myAppScript.script.getMQEFile().lastModified();
-            myAppScript.fileLength = StringUtils.formatSize(ScriptFileHelper.getScriptFilesSize(dirFile, myAppScript.script
+            myAppScript.fileLength = ScriptFileHelper.formatFileSize(ScriptFileHelper.getScriptFilesSize(dirFile, myAppScript.script
                     .getId()), 0);
             // A script is marked running when the current path contains its prop path.
             if (currentPath.contains(myAppScript.scriptPath)) {

@@ -10,7 +10,6 @@ import com.zalrezo.mobileanjian.vip.model.bean.MyAppScript;
 import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptType;
 
 import app.util2.ScriptFileHelper;
-import common.util.StringUtils;
 
 import java.io.File;
 import java.io.FileFilter;
@@ -80,7 +79,7 @@ public class ShareScriptLoadTask implements Runnable {
             // here.
             myAppScript.lastModifyTime = myAppScript.script.getLcFile().exists() ?
                     myAppScript.script.getLcFile().lastModified() : myAppScript.script.getMQFile().lastModified();
-            myAppScript.fileLength = StringUtils.formatSize(ScriptFileHelper.getScriptFilesSize(file, myAppScript.script
+            myAppScript.fileLength = ScriptFileHelper.formatFileSize(ScriptFileHelper.getScriptFilesSize(file, myAppScript.script
                     .getId()), 0);
             // Marked running only inside the current app, when the current path contains the prop
             // path.

@@ -30,7 +30,7 @@ import com.zalrezo.mq.sdk.entity.Script4Run;
 import com.zalrezo.mqm.MQCompiler;
 import com.zalrezo.mqm.OnCompiledCallback;
 import com.gallelia.moduleva.PXKJApp;
-import com.gallelia.moduleva.core.util.SharepreferenceUtil;
+import com.zalrezo.mobileanjian.vip.utils.SharepreferenceUtil;
 
 import app.evrotia.ui.AppLaunchDialog;
 import app.cache.state.ScriptRunManager;
@@ -43,7 +43,6 @@ import app.library.download.LibraryManager;
 import app.module.ModuleHub;
 import app.module.cache.GameCache;
 import app.module.game.GameEntry;
-import app.mqtools.ScriptLineCounter;
 import app.storage.StoragePaths;
 import com.zalrezo.mobileanjian.vip.analytics.AppBuriedClickAgent;
 import app.ui.dialog2.MessageDialog;
@@ -204,7 +203,7 @@ public class ScriptRunHelper {
         @Override
         public void onMessage(int i, String o, int h) {
             String log2 = "onScriptRunItem onCallback:" + o + " i:" + i;
-            ScriptManager.getInstance().getScriptModel().onRunItem(i, o, h);
+            ScriptManager.getInstance().getScriptModel().onStep(i, o, h);
 
         }
 
@@ -226,7 +225,7 @@ public class ScriptRunHelper {
     public void onScriptStarted() {
         ScriptManager.getInstance().getScriptModel().onStart();
         EventBus.getDefault().post(new ScriptEvents.StateChanged());
-        if (ScriptSettingDialog2.isShowing()) {
+        if (ScriptSettingDialog2.isDialogShowing()) {
             ScriptSettingDialog2.dismissCurrent();
         }
         if (!running) {
@@ -249,7 +248,7 @@ public class ScriptRunHelper {
             AppRecordHelper.getInstance().reportCreate(ScriptCreateWithRunStaticsBean.TWO_VALUE, ScriptCreateWithRunStaticsBean.TWO_VALUE, ScriptManager.getInstance().getScript(), context);
             Script script2 = ScriptManager.getInstance().getScript();
             String log1 = "onStartScriptForThis --> MQFile getAbsolutePath=" + script2.getMQFile().getAbsolutePath();
-            long cmdPoint = ScriptLineCounter.count(app.util.FileUtils2.readFile(script2.getMQFile().getPath()));
+            long cmdPoint = app.util.FileUtils2.countLines(script2.getMQFile());
             String log2 = " --> lineNumber =" + cmdPoint;
             AppBuriedClickAgent.get().onEvent(BaseApplication.getInstance(), 1030, script2.getName(), String.valueOf(cmdPoint));
         } else if (ScriptManager.getInstance().getScript() != null && (floatType == FloatType.CLICK || floatType == FloatType.CLICK_RUN)) {
@@ -386,7 +385,7 @@ public class ScriptRunHelper {
                     script4Run.setRepeat(0);
                 }
                 // StateChanged is posted here only if the runner had already started.
-                if (BaseApplication.getInstance().isMqRunnerStarted()) {
+                if (MqRunner.getInstance().isScriptStarted()) {
                     String tag = TAG;
                     EventBus.getDefault().post(new ScriptEvents.StateChanged());
                 }
@@ -411,7 +410,7 @@ public class ScriptRunHelper {
         EngineManager.getInstance().setAccessibility(LorriVikHelper.getInstance().isAccessibilityMode());
         EngineManager.getInstance().initEngine2();
         // The model is told to prepare before the engine is asked to run.
-        ScriptManager.getInstance().getScriptModel().onPrepare();
+        ScriptManager.getInstance().getScriptModel().onCheckParams();
         EngineManager.getInstance().runScript(script4Run);
     }
 
@@ -549,7 +548,7 @@ public class ScriptRunHelper {
         } else if (state == 1002) {
             // For 1002 the text read from this file replaces the engine's message, but only when
             // it is non-empty.
-            String result2 = app.crypto.prefs.TextFileUtil.readText(new File("/sdcard/engine_common.txt"));
+            String result2 = app.util.FileUtils2.readFile("/sdcard/engine_common.txt");
             if (!TextUtils.isEmpty(result2)) {
                 result = result2;
             }

@@ -96,7 +96,7 @@ public class OcrExDownloadDialog extends BaseDialog implements View.OnClickListe
 
         // An empty URL only shows a toast. No download starts and the listener is not called.
         if (TextUtils.isEmpty(downloadUrl)) {
-            ToastUtils.d("未配置ocrEx组件库");
+            ToastUtils.showShort("未配置ocrEx组件库");
             return;
         }
 
@@ -106,7 +106,7 @@ public class OcrExDownloadDialog extends BaseDialog implements View.OnClickListe
             @Override
             public void onSuccess4() {
                 loadingDialog.dismiss();
-                ToastUtils.d("ocrEx组件库下载成功！");
+                ToastUtils.showShort("ocrEx组件库下载成功！");
                 if (listener != null) {
                     listener.onSuccess();
                 }
@@ -115,7 +115,7 @@ public class OcrExDownloadDialog extends BaseDialog implements View.OnClickListe
             @Override
             public void onDownloadFailed(String msg) {
                 loadingDialog.dismiss();
-                ToastUtils.d("ocrEx组件库下载失败！" + msg);
+                ToastUtils.showShort("ocrEx组件库下载失败！" + msg);
                 if (listener != null) {
                     listener.onFailed();
                 }

@@ -312,9 +312,9 @@ public class ScriptSettingDialog2 extends BaseDialog implements CompoundButton.O
         }
         if (ScriptRunManager.getInstance().isInProgress() && !ScriptUiDialog.isCurrentShowing()) {
             if (!LoadingDialog.isLoadingShowing()) {
-                LoadingDialog.show5(getContext(), ScriptManager.getInstance().getScript().getName());
+                LoadingDialog.show(getContext(), ScriptManager.getInstance().getScript().getName());
             }
-            ScriptUiDialog.show7(getContext());
+            ScriptUiDialog.showDialog(getContext());
         } else {
             if (ScriptRunManager.getInstance().getResultIndex() == 1) {
                 if (!ScriptDetailDialog.isInstanceShowing()) {
