@@ -77,7 +77,7 @@ public class AlertDialogs {
 
         // The title id comes from a different R class. The inflated layout must contain a view
         // with that id, or setText on a non-empty title fails.
-        TextView tv_title = (TextView) dialog.findViewById(cn.jy.ad.sdk.R.id.tv_title);
+        TextView tv_title = (TextView) dialog.findViewById(com.zalrezo.mobileanjian.R.id.tv_title);
         TextView tv_message = (TextView) dialog.findViewById(R.id.tv_message);
 
 
@@ -130,7 +130,7 @@ public class AlertDialogs {
         dialog.setContentView(R.layout.sl_alert_dialog_confirm);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-        TextView tv_title = (TextView) dialog.findViewById(cn.jy.ad.sdk.R.id.tv_title);
+        TextView tv_title = (TextView) dialog.findViewById(com.zalrezo.mobileanjian.R.id.tv_title);
         TextView tv_message = (TextView) dialog.findViewById(R.id.tv_message);
 
 
@@ -192,7 +192,7 @@ public class AlertDialogs {
         dialog.setContentView(R.layout.sl_alert_dialog_create_group);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-        TextView tv_title = (TextView) dialog.findViewById(cn.jy.ad.sdk.R.id.tv_title);
+        TextView tv_title = (TextView) dialog.findViewById(com.zalrezo.mobileanjian.R.id.tv_title);
         if (!TextUtils.isEmpty(title)) {
             tv_title.setText(title);
         }
@@ -226,7 +226,7 @@ public class AlertDialogs {
                 if (callback != null) {
                     String groupName = et_group_name.getText().toString();
                     if (TextUtils.isEmpty(groupName)) {
-                        ToastUtil.showToast(mContext, R.string.device_group_name_can_not_empty);
+                        ToastUtil.showToastRes(mContext, R.string.device_group_name_can_not_empty);
                         // Returns without dismissing, so the user can correct the input.
                         return;
                     }
@@ -259,7 +259,7 @@ public class AlertDialogs {
         dialog.setContentView(R.layout.sl_alert_dialog_edit_device_remark);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-        TextView tv_title = (TextView) dialog.findViewById(cn.jy.ad.sdk.R.id.tv_title);
+        TextView tv_title = (TextView) dialog.findViewById(com.zalrezo.mobileanjian.R.id.tv_title);
         if (!TextUtils.isEmpty(title)) {
             tv_title.setText(title);
         }
@@ -290,7 +290,7 @@ public class AlertDialogs {
                 if (callback != null) {
                     String remark = et_remark.getText().toString();
                     if (TextUtils.isEmpty(remark)) {
-                        ToastUtil.showToast(mContext, R.string.device_remark_can_not_empty);
+                        ToastUtil.showToastRes(mContext, R.string.device_remark_can_not_empty);
                         return;
                     }
                     Bundle bundle = new Bundle();

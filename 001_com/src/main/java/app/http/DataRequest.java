@@ -9,7 +9,7 @@ import com.android.volley.Response;
 
 import app.http.callback.DataParser;
 
-import lib.toolbox.ParamsBuilder;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.util.Map;
 
@@ -76,7 +76,7 @@ public class DataRequest extends Request<Object> {
             // The body is always decoded as UTF-8, whatever charset the headers give.
             String jsonString = new String(response.data, "UTF-8");
             if(parser != null){
-                return Response.success(parser.getData(jsonString), ParamsBuilder.parseCacheEntry(response));
+                return Response.success(parser.getData(jsonString), HttpHeaderParser.parseCacheHeaders(response));
             }
         } catch (Exception e) {
 

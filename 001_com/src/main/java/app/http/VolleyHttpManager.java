@@ -5,7 +5,7 @@ import android.content.Context;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 
-import lib.toolbox.RequestQueueFactory;
+import com.android.volley.toolbox.Volley;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -34,13 +34,13 @@ public class VolleyHttpManager{
     public void initQueue(Context context){
         if(requestQueue == null){
             // Only the first Context ever builds the queue. Later calls reuse it.
-            requestQueue = RequestQueueFactory.newRequestQueue(context);
+            requestQueue = Volley.newRequestQueue(context);
         }
     }
 
     public RequestQueue getRequestQueue(Context context) {
         if(requestQueue == null){
-            requestQueue = RequestQueueFactory.newRequestQueue(context);
+            requestQueue = Volley.newRequestQueue(context);
         }
         return requestQueue;
     }

@@ -6,7 +6,7 @@ import android.graphics.Point;
 import com.zalrezo.mobileanjian.vip.view.floatview.model.FloatLocationInfo;
 
 import app.util2.AndroidUtils2;
-import common.util.ScreenUtils;
+import permission.util.ScreenUtils;
 
 /**
  * One process-wide position record, stored as a serialized object under KEY_BIG_NODE. getBigPoint
@@ -45,7 +45,7 @@ public class FloatPositionStore {
 
 
     public Point getSmallPoint(Context context) {
-        int width = ScreenUtils.getDisplayWidth(context);
+        int width = ScreenUtils.getScreenWidth(context);
         // Displays wider than 1000 px subtract 91, all others 64.
         return width > 1000 ? toPoint(context, location, 91) : toPoint(context, location, 64);
     }

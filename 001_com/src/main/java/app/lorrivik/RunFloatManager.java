@@ -202,7 +202,7 @@ public class RunFloatManager extends BaseScriptManager {
                         }
 
                         if (!LoadingDialog.isLoadingShowing()) {
-                            LoadingDialog.show(context, ScriptManager.getInstance().getScript().getName());
+                            LoadingDialog.showLoading(context, ScriptManager.getInstance().getScript().getName());
                         }
 
                         ScriptUiDialog.showDialog(context);
@@ -227,7 +227,7 @@ public class RunFloatManager extends BaseScriptManager {
                         }
 
                         if (!LoadingDialog.isLoadingShowing()) {
-                            LoadingDialog.show(context, ScriptManager.getInstance().getScript().getName());
+                            LoadingDialog.showLoading(context, ScriptManager.getInstance().getScript().getName());
                         }
 
                         ScriptUiDialog.showDialog(context);

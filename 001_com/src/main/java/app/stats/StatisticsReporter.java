@@ -33,7 +33,7 @@ public class StatisticsReporter extends BaseStatistics {
           .appendQueryParameter("scriptname", statisticsBean.scriptName)
           .build()
           .toString();
-      requester.requestUrl(ctx, httpUrl);
+      requester.requestFromContext(ctx, httpUrl);
     } catch (Exception e) {
       e.printStackTrace();
     }

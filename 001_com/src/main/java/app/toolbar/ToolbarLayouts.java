@@ -462,7 +462,7 @@ public class ToolbarLayouts {
     }
 
     /**
-     * The title is looked up with an id from cn.jy.ad.sdk.R. This works only while
+     * The title is looked up with an id from com.zalrezo.mobileanjian.R. This works only while
      * ab_vip_privilege_layout uses that same id for its title. The listener gets the head icon
      * before its click is wired.
      */
@@ -470,7 +470,7 @@ public class ToolbarLayouts {
     {
         replaceLayoutWithResource(context,ll,R.layout.ab_vip_privilege_layout);
         ImageView headIcon = (ImageView) ll.findViewById(R.id.abmsl_head_icon);
-        TextView titleTV = (TextView) ll.findViewById(cn.jy.ad.sdk.R.id.tv_title);
+        TextView titleTV = (TextView) ll.findViewById(com.zalrezo.mobileanjian.R.id.tv_title);
         titleTV.setText(title);
         actionBarListener.onViewChanged(headIcon, ActionBarViewEnum.HEAD_ICON);
         headIcon.setOnClickListener(new View.OnClickListener() {

@@ -34,7 +34,7 @@ import net.lingala.zip4j.exception.ZipException;
 import net.lingala.zip4j.model.FileHeader;
 
 import app.config.AppConstants;
-import app.fileio.FileWriteUtils;
+import app.util.FileUtils2;
 
 public class AndroidUtils2 {
     /**
@@ -239,7 +239,7 @@ public class AndroidUtils2 {
     public static void appendLog(String content) {
         // Each call adds one line, and the file is opened in append mode.
         content += "\n";
-        FileWriteUtils.writeText(AppConstants.LOG_FILE_PATH, content, true);
+        FileUtils2.writeFile(AppConstants.LOG_FILE_PATH, content, true);
     }
 
     /**

@@ -1,9 +1,9 @@
 package app.util2;
 
-import app.AppConfig;
+import app.BuildFlags;
 
 /**
- * A flag is on when AppConfig declares a field with that exact name. Only the field's presence
+ * A flag is on when BuildFlags declares a field with that exact name. Only the field's presence
  * counts, and its value is never read.
  */
 public class FeatureFlags {
@@ -15,7 +15,7 @@ public class FeatureFlags {
         try {
             // A missing field throws NoSuchFieldException, which the silent catch treats as "not
             // declared". Only a class-loading failure is printed.
-            Class.forName(AppConfig.class.getName()).getDeclaredField("HIDE_GREEN_BAR_WHEN_FENGWO_TYPE");
+            Class.forName(BuildFlags.class.getName()).getDeclaredField("HIDE_GREEN_BAR_WHEN_FENGWO_TYPE");
             return 1;
         } catch (ClassNotFoundException cne) {
             cne.printStackTrace();
@@ -24,7 +24,7 @@ public class FeatureFlags {
         }
 
         try {
-            Class.forName(AppConfig.class.getName()).getDeclaredField("HIDE_GREEN_BAR_WHEN_GAME_TYPE");
+            Class.forName(BuildFlags.class.getName()).getDeclaredField("HIDE_GREEN_BAR_WHEN_GAME_TYPE");
             return 2;
         } catch (ClassNotFoundException cne) {
             cne.printStackTrace();
@@ -41,7 +41,7 @@ public class FeatureFlags {
     public static boolean isBtGameFloatHidden() {
         boolean rc = false;
         try {
-            Class.forName(AppConfig.class.getName()).getDeclaredField("HIDE_BT_GAME_FLOAT");
+            Class.forName(BuildFlags.class.getName()).getDeclaredField("HIDE_BT_GAME_FLOAT");
             rc = true;
         } catch (ClassNotFoundException cne) {
             cne.printStackTrace();
@@ -54,7 +54,7 @@ public class FeatureFlags {
     public static boolean isFindPageMyGameModuleHidden() {
         boolean rc = false;
         try {
-            Class.forName(AppConfig.class.getName()).getDeclaredField("HIDE_FIND_PAGE_MY_GAME_MODULE");
+            Class.forName(BuildFlags.class.getName()).getDeclaredField("HIDE_FIND_PAGE_MY_GAME_MODULE");
             rc = true;
         } catch (ClassNotFoundException cne) {
             cne.printStackTrace();
@@ -67,7 +67,7 @@ public class FeatureFlags {
     public static boolean isFindPageFwRecommendToolHidden() {
         boolean rc = false;
         try {
-            Class.forName(AppConfig.class.getName()).getDeclaredField("HIDE_FIND_PAGE_FW_RECOMMEND_TOOL_MODULE");
+            Class.forName(BuildFlags.class.getName()).getDeclaredField("HIDE_FIND_PAGE_FW_RECOMMEND_TOOL_MODULE");
             rc = true;
         } catch (ClassNotFoundException cne) {
             cne.printStackTrace();
@@ -80,7 +80,7 @@ public class FeatureFlags {
     public static boolean isFindPageAbnormalGameHidden() {
         boolean rc = false;
         try {
-            Class.forName(AppConfig.class.getName()).getDeclaredField("HIDE_FIND_PAGE_ABNORMAL_GAME");
+            Class.forName(BuildFlags.class.getName()).getDeclaredField("HIDE_FIND_PAGE_ABNORMAL_GAME");
             rc = true;
         } catch (ClassNotFoundException cne) {
             cne.printStackTrace();
@@ -93,7 +93,7 @@ public class FeatureFlags {
     public static boolean isFindPageCarouselAdHidden() {
         boolean rc = false;
         try {
-            Class.forName(AppConfig.class.getName()).getDeclaredField("HIDE_FIND_PAGE_CAROUSEL_AD");
+            Class.forName(BuildFlags.class.getName()).getDeclaredField("HIDE_FIND_PAGE_CAROUSEL_AD");
             rc = true;
         } catch (ClassNotFoundException cne) {
             cne.printStackTrace();
@@ -106,7 +106,7 @@ public class FeatureFlags {
     public static boolean isGreenBarDefaultTypeHidden() {
         boolean rc = false;
         try {
-            Class.forName(AppConfig.class.getName()).getDeclaredField("HIDE_GREEN_BAR_WHEN_DEFAULT_TYPE");
+            Class.forName(BuildFlags.class.getName()).getDeclaredField("HIDE_GREEN_BAR_WHEN_DEFAULT_TYPE");
             rc = true;
         } catch (ClassNotFoundException cne) {
             cne.printStackTrace();
@@ -119,7 +119,7 @@ public class FeatureFlags {
     public static boolean isSearchResultHandTourHidden() {
         boolean rc = false;
         try {
-            Class.forName(AppConfig.class.getName()).getDeclaredField("HIDE_SEARCH_RESULT_HAND_TOUR");
+            Class.forName(BuildFlags.class.getName()).getDeclaredField("HIDE_SEARCH_RESULT_HAND_TOUR");
             rc = true;
         } catch (ClassNotFoundException cne) {
             cne.printStackTrace();

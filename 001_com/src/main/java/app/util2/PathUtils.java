@@ -49,6 +49,11 @@ public class PathUtils {
         return afile.getAbsolutePath();
     }
 
+    /** A path inside the compile folder, e.g. "Demo-42/Demo-42" for a compile output. */
+    public static String resolvePath(String relativePath) {
+        return new File(StoragePaths.getCompileDir(), relativePath).getAbsolutePath();
+    }
+
     public static String getCompileLcPath() {
         String path = StoragePaths.getCompileDir();
         File afile = new File(path, COMPILE_LC_FILE_NAME);

@@ -3,7 +3,7 @@ package app.util2;
 import com.zalrezo.mobileanjian.vip.model.response.BaseInfo;
 import com.google.gson.Gson;
 
-import common.security.cipher.CipherUtils2;
+import com.zalrezo.share.Encrypt.SLDesUtil;
 
 public class ResultDecoder {
 
@@ -20,7 +20,7 @@ public class ResultDecoder {
 
             // An R outside 0..7 throws here, is caught below, and yields null.
             String encryKey = KEYS[r];
-            String result = CipherUtils2.decrypt(data, encryKey);
+            String result = SLDesUtil.desDecrypt(data, encryKey);
 
             return result;
         } catch (Exception e) {
@@ -37,7 +37,7 @@ public class ResultDecoder {
     public static String transformWithKey(String data, int r) {
         // Here an out-of-range index is not caught and reaches the caller.
         String encryKey = KEYS[r];
-        String result = CipherUtils2.encrypt(data, encryKey);
+        String result = SLDesUtil.desEncrypt(data, encryKey);
         return result;
     }
 

@@ -73,6 +73,8 @@ public class ScriptRunManager {
     public boolean autoRun = false;
     public boolean recordMode = false;
     public String scriptPath;
+    /** The package of the game picked for the script being made or run. */
+    public String packageName;
     public String propPath;
     public String cachePath;
     public String tempPath;

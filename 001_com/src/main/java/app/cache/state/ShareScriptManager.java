@@ -23,9 +23,8 @@ import app.util2.PathUtils;
 import app.util2.ZipUtils;
 import app.storage.StoragePaths;
 import app.util2.ToastUtils2;
-import cloud.zaltadex.LoadingDialog;
+import app.ui.dialog2.LoadingDialog;
 import cloud.obvivia.storage.AliOssStorage;
-import common.util.FileHelper;
 
 import de.greenrobot.event.EventBus;
 
@@ -168,7 +167,7 @@ public class ShareScriptManager {
                                 FileUtils2.prepareFile(copy.getUisFile());
                                 File f = new File(StoragePaths.getCompileDir(), script.getId() + ".MQBA");
                                 ZipUtils.zipFile(file.getAbsolutePath(), f.getAbsolutePath());
-                                FileHelper.delete(file);
+                                FileUtils2.deleteFile(file);
                                 return f;
                             }
                         });
@@ -220,7 +219,7 @@ public class ShareScriptManager {
                                 //MQBA上传失败
                                 EventBus.getDefault().post(new ActionEvents.ScriptTypeEvent(1));
                             } else {
-                                submitShare(script, urls[0], urls[1], FileHelper.getFileMd5(file));
+                                submitShare(script, urls[0], urls[1], FileUtils2.getFileMd5(file));
                                 deleteArtifacts(file.getAbsolutePath());
                             }
                         }
@@ -255,17 +254,17 @@ public class ShareScriptManager {
                 storage.uploadFile(file.getAbsolutePath(), objectKey, new AliOssStorage.TransferCallback() {
 
                     @Override
-                    public void onSuccess3(String serverUrl, String fileName) {
+                    public void onSuccess(String serverUrl, String fileName) {
                         emitter.onNext(UploadResult.success(file.getAbsolutePath(), serverUrl));
                         emitter.onComplete();
                     }
 
                     @Override
-                    public void onProgress2(long currentSize, long totalSize) {
+                    public void onProgress(long currentSize, long totalSize) {
                     }
 
                     @Override
-                    public void onFailure3(String fileName) {
+                    public void onFailure(String fileName) {
                         emitter.onNext(UploadResult.failure(file.getAbsolutePath()));
                         emitter.onComplete();
                     }

@@ -23,6 +23,7 @@ import app.ui.callback.ResultListener;
 import app.util2.AlertWindowUtil;
 import app.util2.JsonUtil;
 import app.util2.ScreenUtils;
+import app.util2.AppUtils;
 import statistics.HoneycombStatistics;
 
 import de.greenrobot.event.EventBus;
@@ -129,9 +130,9 @@ public class MillionAnswerPresenter extends BaseRequestPresenter implements Resu
                     @Override
                     public void run() {
                         //  带包名启动应用
-                        if (ScreenUtils.hasInstalledPackage(
+                        if (AppUtils.isPackageInstalled(
                                 pageJump.mContext, ScriptRunManager.getInstance().getGameInfo().getPackageNames())) {
-                            ScreenUtils.launchPackage(BaseApplication.getInstance(),
+                            AppUtils.launchApp(BaseApplication.getInstance(),
                                     ScriptRunManager.getInstance().getGameInfo().getPackageNames());
                         }
                     }

@@ -12,7 +12,7 @@ import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.vip.activity.app.QuickDevScriptActivity;
 import com.zalrezo.mobileanjian.vip.view.floatview.manger.RcAccessibilityManager;
 
-import app.mobile.util.ScreenUtils;
+import permission.util.ScreenUtils;
 
 /**
  * This dialog extends plain Dialog, not BaseFloatDialog, so it keeps the default window type and

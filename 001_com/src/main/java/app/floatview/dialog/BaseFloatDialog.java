@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.ipc.view.ExToast;
 
-import app.mobile.util.ScreenUtils;
+import permission.util.ScreenUtils;
 
 public abstract class BaseFloatDialog extends Dialog {
 
@@ -52,7 +52,7 @@ public abstract class BaseFloatDialog extends Dialog {
 
         WindowManager.LayoutParams params = getWindow().getAttributes();
         getWindow().setGravity(Gravity.CENTER);
-        params.width = ScreenUtils.getDialogWidth(getContext());
+        params.width = ScreenUtils.getScreenShortSide(getContext());
         getWindow().setAttributes(params);
 
     }

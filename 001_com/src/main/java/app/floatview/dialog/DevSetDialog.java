@@ -13,7 +13,7 @@ import com.zalrezo.mobileanjian.vip.view.floatview.model.LorriVikInfo;
 
 import app.lorrivik.FloatDevDataManager;
 
-import app.mobile.util.ScreenUtils;
+import permission.util.ScreenUtils;
 
 public class DevSetDialog extends BaseFloatDialog implements View.OnClickListener {
     public TextView confirmButton;

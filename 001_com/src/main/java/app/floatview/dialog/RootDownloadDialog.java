@@ -80,7 +80,7 @@ public class RootDownloadDialog extends BaseFloatDialog {
             if (!ScriptUiDialog.isCurrentShowing() && !ScriptUiDialog.isCurrentShowing()) {
                 // Skips a second loading dialog when one is already up.
                 if (!LoadingDialog.isLoadingShowing()) {
-                    LoadingDialog.show(getContext(), ScriptManager.getInstance().getScript().getName());
+                    LoadingDialog.showLoading(getContext(), ScriptManager.getInstance().getScript().getName());
                 }
                 ScriptUiDialog.showDialog(getContext());
             }

@@ -112,12 +112,12 @@ public class RunSetDialog extends BaseDialog implements CompoundButton.OnChecked
     @Override
     public void initLayout() {
         super.initLayout();
-        loopScroll = (ScrollView) rootView.findViewById(R.id.float_loop_ly);
-        runNumEt = (EditText) rootView.findViewById(R.id.float_set_run_num_et);
-        runTimeEt = (EditText) rootView.findViewById(R.id.float_set_run_time_et);
-        runNumCb = (CheckBox) rootView.findViewById(R.id.float_set_run_num_cb);
-        runTimeCb = (CheckBox) rootView.findViewById(R.id.float_set_run_time_cb);
-        repeatCb = (CheckBox) rootView.findViewById(R.id.float_set_run_repeat_cb);
+        loopScroll = (ScrollView) contentView.findViewById(R.id.float_loop_ly);
+        runNumEt = (EditText) contentView.findViewById(R.id.float_set_run_num_et);
+        runTimeEt = (EditText) contentView.findViewById(R.id.float_set_run_time_et);
+        runNumCb = (CheckBox) contentView.findViewById(R.id.float_set_run_num_cb);
+        runTimeCb = (CheckBox) contentView.findViewById(R.id.float_set_run_time_cb);
+        repeatCb = (CheckBox) contentView.findViewById(R.id.float_set_run_repeat_cb);
         saveTv = (TextView) findViewById(R.id.float_set_save_tv);
     }
 

@@ -259,7 +259,7 @@ public class ScriptHelpManager implements EncodingConstants, FileSuffixes {
 
             DebugLog.logDebug("zzz", "ScriptHelpManager---witePROPFile--" + data.toString());
 
-            d.d.a.c.i0.b((Object) data.toString());
+            DebugLog.logDebug("zzz", data.toString());
 
             FileUtils.write(script.getPROPFile(), data.toString(), "GBK");
         } catch (IOException e) {
@@ -374,19 +374,19 @@ public class ScriptHelpManager implements EncodingConstants, FileSuffixes {
             reader.beginObject();
             while (reader.hasNext()) {
                 String name = reader.nextName();
-                if (context.getString(com.zalrezo.cloudstorage.R.string.ui_linearlayout).equalsIgnoreCase(name)) {
+                if (context.getString(com.zalrezo.mobileanjian.R.string.ui_linearlayout).equalsIgnoreCase(name)) {
                     rootLayout.addView(buildLinearLayout(reader));
-                } else if (context.getString(com.zalrezo.cloudstorage.R.string.ui_textview).equalsIgnoreCase(name)) {
+                } else if (context.getString(com.zalrezo.mobileanjian.R.string.ui_textview).equalsIgnoreCase(name)) {
                     rootLayout.addView(buildTextView(reader));
-                } else if (context.getString(com.zalrezo.cloudstorage.R.string.ui_edittext).equalsIgnoreCase(name)) {
+                } else if (context.getString(com.zalrezo.mobileanjian.R.string.ui_edittext).equalsIgnoreCase(name)) {
                     AppCompatEditText editText = buildEditText(reader);
                     rootLayout.addView(editText);
                     editTexts.add(editText);
-                } else if (context.getString(com.zalrezo.cloudstorage.R.string.ui_checkbox).equals(name)) {
+                } else if (context.getString(com.zalrezo.mobileanjian.R.string.ui_checkbox).equals(name)) {
                     AppCompatCheckBox checkBox = buildCheckBox(reader);
                     checkBoxes.add(checkBox);
                     rootLayout.addView(checkBox);
-                } else if (context.getString(com.zalrezo.cloudstorage.R.string.ui_spinner).equalsIgnoreCase(name)) {
+                } else if (context.getString(com.zalrezo.mobileanjian.R.string.ui_spinner).equalsIgnoreCase(name)) {
                     AppCompatSpinner spinner = buildSpinner(reader);
                     spinners.add(spinner);
                     rootLayout.addView(spinner);
@@ -407,19 +407,19 @@ public class ScriptHelpManager implements EncodingConstants, FileSuffixes {
             reader.beginObject();
             while (reader.hasNext()) {
                 String name = reader.nextName();
-                if (context.getString(com.zalrezo.cloudstorage.R.string.ui_linearlayout).equalsIgnoreCase(name)) {
+                if (context.getString(com.zalrezo.mobileanjian.R.string.ui_linearlayout).equalsIgnoreCase(name)) {
                     linearLayout.addView(buildLinearLayout(reader));
-                } else if (context.getString(com.zalrezo.cloudstorage.R.string.ui_textview).equalsIgnoreCase(name)) {
+                } else if (context.getString(com.zalrezo.mobileanjian.R.string.ui_textview).equalsIgnoreCase(name)) {
                     linearLayout.addView(buildTextView(reader));
-                } else if (context.getString(com.zalrezo.cloudstorage.R.string.ui_edittext).equalsIgnoreCase(name)) {
+                } else if (context.getString(com.zalrezo.mobileanjian.R.string.ui_edittext).equalsIgnoreCase(name)) {
                     AppCompatEditText editText = buildEditText(reader);
                     linearLayout.addView(editText);
                     editTexts.add(editText);
-                } else if (context.getString(com.zalrezo.cloudstorage.R.string.ui_checkbox).equals(name)) {
+                } else if (context.getString(com.zalrezo.mobileanjian.R.string.ui_checkbox).equals(name)) {
                     AppCompatCheckBox checkBox = buildCheckBox(reader);
                     linearLayout.addView(checkBox);
                     checkBoxes.add(checkBox);
-                } else if (context.getString(com.zalrezo.cloudstorage.R.string.ui_spinner).equalsIgnoreCase(name)) {
+                } else if (context.getString(com.zalrezo.mobileanjian.R.string.ui_spinner).equalsIgnoreCase(name)) {
                     AppCompatSpinner spinner = buildSpinner(reader);
                     linearLayout.addView(spinner);
                     spinners.add(spinner);
@@ -439,7 +439,7 @@ public class ScriptHelpManager implements EncodingConstants, FileSuffixes {
             reader.beginObject();
             while (reader.hasNext()) {
                 String name = reader.nextName();
-                if (context.getString(com.zalrezo.cloudstorage.R.string.ui_name).equalsIgnoreCase(name)) {
+                if (context.getString(com.zalrezo.mobileanjian.R.string.ui_name).equalsIgnoreCase(name)) {
                     textView.setTag(reader.nextString());
                 } else if (context.getString(R.string.ui_textview_text).equalsIgnoreCase(name)) {
                     textView.setText(reader.nextString());
@@ -448,13 +448,13 @@ public class ScriptHelpManager implements EncodingConstants, FileSuffixes {
                     if (tSize != 0) {
                         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, tSize);
                     }
-                } else if (context.getString(com.zalrezo.cloudstorage.R.string.ui_layout_height).equalsIgnoreCase(name)) {
+                } else if (context.getString(com.zalrezo.mobileanjian.R.string.ui_layout_height).equalsIgnoreCase(name)) {
                     int height = reader.nextInt();
                     if (height != 0) {
                         float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, height, context.getResources().getDisplayMetrics());
                         textView.setHeight((int) px);
                     }
-                } else if (context.getString(com.zalrezo.cloudstorage.R.string.ui_layout_width).equalsIgnoreCase(name)) {
+                } else if (context.getString(com.zalrezo.mobileanjian.R.string.ui_layout_width).equalsIgnoreCase(name)) {
                     int width = reader.nextInt();
                     if (width != 0) {
                         float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, width, context.getResources().getDisplayMetrics());
@@ -479,7 +479,7 @@ public class ScriptHelpManager implements EncodingConstants, FileSuffixes {
             reader.beginObject();
             while (reader.hasNext()) {
                 String name = reader.nextName();
-                if (context.getString(com.zalrezo.cloudstorage.R.string.ui_name).equalsIgnoreCase(name)) {
+                if (context.getString(com.zalrezo.mobileanjian.R.string.ui_name).equalsIgnoreCase(name)) {
                     editText.setTag(reader.nextString());
                 } else if (context.getString(R.string.ui_edittext_hint).equalsIgnoreCase(name)) {
                     editText.setHint(reader.nextString());
@@ -488,26 +488,26 @@ public class ScriptHelpManager implements EncodingConstants, FileSuffixes {
                     if (tSize != 0) {
                         editText.setTextSize(TypedValue.COMPLEX_UNIT_SP, tSize);
                     }
-                } else if (context.getString(com.zalrezo.cloudstorage.R.string.ui_layout_height).equalsIgnoreCase(name)) {
+                } else if (context.getString(com.zalrezo.mobileanjian.R.string.ui_layout_height).equalsIgnoreCase(name)) {
                     int height = reader.nextInt();
                     if (height != 0) {
                         float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, height, context.getResources().getDisplayMetrics());
                         editText.setHeight((int) px);
                     }
-                } else if (context.getString(com.zalrezo.cloudstorage.R.string.ui_layout_width).equalsIgnoreCase(name)) {
+                } else if (context.getString(com.zalrezo.mobileanjian.R.string.ui_layout_width).equalsIgnoreCase(name)) {
                     int width = reader.nextInt();
                     if (width != 0) {
                         float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, width, context.getResources().getDisplayMetrics());
                         editText.setWidth((int) px);
                     }
-                } else if (context.getString(com.zalrezo.cloudstorage.R.string.ui_edittext_maxlength).equalsIgnoreCase(name)) {
+                } else if (context.getString(com.zalrezo.mobileanjian.R.string.ui_edittext_maxlength).equalsIgnoreCase(name)) {
                     // A positive value installs a length filter, replacing any filters already
                     // set. Zero or a negative value leaves input unlimited.
                     int maxLine = reader.nextInt();
                     if (maxLine > 0) {
                         editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLine)});
                     }
-                } else if (context.getString(com.zalrezo.cloudstorage.R.string.ui_edittext_inputnumber).equalsIgnoreCase(name)) {
+                } else if (context.getString(com.zalrezo.mobileanjian.R.string.ui_edittext_inputnumber).equalsIgnoreCase(name)) {
                     boolean isInputNumber = false;
                     try {
                         isInputNumber = reader.nextBoolean();
@@ -535,24 +535,24 @@ public class ScriptHelpManager implements EncodingConstants, FileSuffixes {
             reader.beginObject();
             while (reader.hasNext()) {
                 String name = reader.nextName();
-                if (context.getString(com.zalrezo.cloudstorage.R.string.ui_name).equalsIgnoreCase(name)) {
+                if (context.getString(com.zalrezo.mobileanjian.R.string.ui_name).equalsIgnoreCase(name)) {
                     checkBox.setTag(reader.nextString());
                 } else if (context.getString(R.string.ui_checkbox_hint).equalsIgnoreCase(name)) {
                     checkBox.setText(reader.nextString());
-                } else if (context.getString(com.zalrezo.cloudstorage.R.string.ui_checkbox_checked).equalsIgnoreCase(name)) {
+                } else if (context.getString(com.zalrezo.mobileanjian.R.string.ui_checkbox_checked).equalsIgnoreCase(name)) {
                     checkBox.setChecked(reader.nextBoolean());
                 } else if (context.getString(R.string.ui_text_size).equalsIgnoreCase(name)) {
                     int tSize = reader.nextInt();
                     if (tSize != 0) {
                         checkBox.setTextSize(TypedValue.COMPLEX_UNIT_SP, tSize);
                     }
-                } else if (context.getString(com.zalrezo.cloudstorage.R.string.ui_layout_height).equalsIgnoreCase(name)) {
+                } else if (context.getString(com.zalrezo.mobileanjian.R.string.ui_layout_height).equalsIgnoreCase(name)) {
                     int height = reader.nextInt();
                     if (height != 0) {
                         float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, height, context.getResources().getDisplayMetrics());
                         checkBox.setHeight((int) px);
                     }
-                } else if (context.getString(com.zalrezo.cloudstorage.R.string.ui_layout_width).equalsIgnoreCase(name)) {
+                } else if (context.getString(com.zalrezo.mobileanjian.R.string.ui_layout_width).equalsIgnoreCase(name)) {
                     int width = reader.nextInt();
                     if (width != 0) {
                         float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, width, context.getResources().getDisplayMetrics());
@@ -575,9 +575,9 @@ public class ScriptHelpManager implements EncodingConstants, FileSuffixes {
                 // A new list is created for each key, so the items array must arrive as a single
                 // key to fill the adapter.
                 List list = new ArrayList<>();
-                if (context.getString(com.zalrezo.cloudstorage.R.string.ui_name).equalsIgnoreCase(name)) {
+                if (context.getString(com.zalrezo.mobileanjian.R.string.ui_name).equalsIgnoreCase(name)) {
                     spinner.setTag(reader.nextString());
-                } else if (context.getString(com.zalrezo.cloudstorage.R.string.ui_spinner_items).equalsIgnoreCase(name)) {
+                } else if (context.getString(com.zalrezo.mobileanjian.R.string.ui_spinner_items).equalsIgnoreCase(name)) {
                     reader.beginArray();
                     while (reader.hasNext()) {
                         list.add(reader.nextString());
@@ -586,7 +586,7 @@ public class ScriptHelpManager implements EncodingConstants, FileSuffixes {
                     ArrayAdapter adapter = new ArrayAdapter(context, android.R.layout.simple_spinner_item, list);
                     adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                     spinner.setAdapter(adapter);
-                } else if (context.getString(com.zalrezo.cloudstorage.R.string.ui_spinner_defaultitem).equalsIgnoreCase(name)) {
+                } else if (context.getString(com.zalrezo.mobileanjian.R.string.ui_spinner_defaultitem).equalsIgnoreCase(name)) {
                     int defaultItem = reader.nextInt();
                     // If setSelection rejects the index, the selection falls back to the first
                     // item.

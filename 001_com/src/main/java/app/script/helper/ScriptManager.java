@@ -103,7 +103,7 @@ public class ScriptManager {
             if (ScriptRunManager.getInstance().waiting && ScriptRunManager.getInstance().showFloat) {
                 if (TextUtils.isEmpty(script.getGamePkg())) {
                     script.setGameName(ScriptRunManager.getInstance().propPath);
-                    script.setGamePkg(ScriptRunManager.getInstance().gamePackage);
+                    script.setGamePkg(ScriptRunManager.getInstance().packageName);
                     ScriptHelpManager.getInstance().writePropFile(script);
                 }
 
@@ -229,9 +229,9 @@ public class ScriptManager {
                     public void onFinish(Object o) {
                         Script scriptf = (Script) o;
                         // The game binding applies only while a game package is set.
-                        if (!TextUtils.isEmpty(ScriptRunManager.getInstance().gamePackage)) {
+                        if (!TextUtils.isEmpty(ScriptRunManager.getInstance().packageName)) {
                             scriptf.setGameName(ScriptRunManager.getInstance().propPath);
-                            scriptf.setGamePkg(ScriptRunManager.getInstance().gamePackage);
+                            scriptf.setGamePkg(ScriptRunManager.getInstance().packageName);
                         }
                         AppRecordHelper.getInstance().reportCreate(ScriptCreateWithRunStaticsBean.ONE_VALUE, ScriptCreateWithRunStaticsBean.ONE_VALUE, scriptf, mContext);
                         // saveAndRefresh reads the script field, which is replaced by scriptf only
@@ -461,9 +461,9 @@ public class ScriptManager {
                     @Override
                     public void onFinish(Object o) {
                         Script scriptf = (Script) o;
-                        if (!TextUtils.isEmpty(ScriptRunManager.getInstance().gamePackage)) {
+                        if (!TextUtils.isEmpty(ScriptRunManager.getInstance().packageName)) {
                             scriptf.setGameName(ScriptRunManager.getInstance().propPath);
-                            scriptf.setGamePkg(ScriptRunManager.getInstance().gamePackage);
+                            scriptf.setGamePkg(ScriptRunManager.getInstance().packageName);
                         }
                         //保存上次运行过的脚本列表
                         ScriptManager.getInstance().saveAndRefresh();

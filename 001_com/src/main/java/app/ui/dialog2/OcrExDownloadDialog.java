@@ -104,7 +104,7 @@ public class OcrExDownloadDialog extends BaseDialog implements View.OnClickListe
         // set.
         LibraryDownloader.getInstance().download2(new LibraryDownloader.DownloadListener2() {
             @Override
-            public void onSuccess4() {
+            public void onDownloadSuccess() {
                 loadingDialog.dismiss();
                 ToastUtils.showShort("ocrEx组件库下载成功！");
                 if (listener != null) {

@@ -476,40 +476,40 @@ public class FwScriptSettingDialog extends SizedDialog implements
     private CheckBox createCheckBox(JsonReader reader) throws IOException {
         CheckBox checkBox = new CheckBox(getContext());
         checkBox.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        checkBox.setTextSize(getIntRes(com.zalrezo.cloudstorage.R.integer.ui_textSize_normal));
+        checkBox.setTextSize(getIntRes(com.zalrezo.mobileanjian.R.integer.ui_textSize_normal));
         reader.beginObject();
         while (reader.hasNext()) {
             String name = reader.nextName();
-            if (getContext().getString(com.zalrezo.cloudstorage.R.string.ui_name).equalsIgnoreCase(name)) {
+            if (getContext().getString(com.zalrezo.mobileanjian.R.string.ui_name).equalsIgnoreCase(name)) {
                 checkBox.setTag(reader.nextString());
-            } else if (getContext().getString(com.zalrezo.cloudstorage.R.string.ui_checkbox_hintcontent).equalsIgnoreCase(name)) {
+            } else if (getContext().getString(com.zalrezo.mobileanjian.R.string.ui_checkbox_hintcontent).equalsIgnoreCase(name)) {
                 checkBox.setText(reader.nextString());
-            } else if (getContext().getString(com.zalrezo.cloudstorage.R.string.ui_checkbox_checked).equalsIgnoreCase(name)) {
+            } else if (getContext().getString(com.zalrezo.mobileanjian.R.string.ui_checkbox_checked).equalsIgnoreCase(name)) {
                 boolean b = reader.nextBoolean();
                 if (b) {
                     checkBox.setChecked(true);
                 } else {
                     checkBox.setChecked(false);
                 }
-            } else if (getContext().getString(com.zalrezo.cloudstorage.R.string.ui_textsize).equalsIgnoreCase(name)) {
+            } else if (getContext().getString(com.zalrezo.mobileanjian.R.string.ui_textsize).equalsIgnoreCase(name)) {
                 int ts = reader.nextInt();
                 // A size above the minimum is used as given. A size equal to the default keeps the
                 // normal size already set. Anything else is raised to the minimum.
-                if (ts > getIntRes(com.zalrezo.cloudstorage.R.integer.ui_textsize_min)) {
+                if (ts > getIntRes(com.zalrezo.mobileanjian.R.integer.ui_textsize_min)) {
                     checkBox.setTextSize(ts);
-                } else if (ts != getIntRes(com.zalrezo.cloudstorage.R.integer.ui_textSize_default)) {
-                    checkBox.setTextSize(getIntRes(com.zalrezo.cloudstorage.R.integer.ui_textsize_min));
+                } else if (ts != getIntRes(com.zalrezo.mobileanjian.R.integer.ui_textSize_default)) {
+                    checkBox.setTextSize(getIntRes(com.zalrezo.mobileanjian.R.integer.ui_textsize_min));
                 }
-            } else if (getContext().getString(com.zalrezo.cloudstorage.R.string.ui_layout_height).equalsIgnoreCase(name)) {
+            } else if (getContext().getString(com.zalrezo.mobileanjian.R.string.ui_layout_height).equalsIgnoreCase(name)) {
                 int h = reader.nextInt();
                 // Height and width are applied only when they exceed the default resource values.
                 // Smaller values keep wrap-content sizing.
-                if (h > getIntRes(com.zalrezo.cloudstorage.R.integer.ui_default_height)) {
+                if (h > getIntRes(com.zalrezo.mobileanjian.R.integer.ui_default_height)) {
                     checkBox.setHeight(h);
                 }
-            } else if (getContext().getString(com.zalrezo.cloudstorage.R.string.ui_layout_width).equalsIgnoreCase(name)) {
+            } else if (getContext().getString(com.zalrezo.mobileanjian.R.string.ui_layout_width).equalsIgnoreCase(name)) {
                 int w = reader.nextInt();
-                if (w > getIntRes(com.zalrezo.cloudstorage.R.integer.ui_default_width)) {
+                if (w > getIntRes(com.zalrezo.mobileanjian.R.integer.ui_default_width)) {
                     checkBox.setWidth(w);
                 }
             } else {
@@ -526,40 +526,40 @@ public class FwScriptSettingDialog extends SizedDialog implements
     private EditText createEditText(JsonReader reader) throws IOException {
         EditText editText = new EditText(getContext());
         editText.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        editText.setTextSize(getIntRes(com.zalrezo.cloudstorage.R.integer.ui_textSize_normal));
+        editText.setTextSize(getIntRes(com.zalrezo.mobileanjian.R.integer.ui_textSize_normal));
         editText.setSingleLine(true);
         reader.beginObject();
         while (reader.hasNext()) {
             String name = reader.nextName();
-            if (getContext().getString(com.zalrezo.cloudstorage.R.string.ui_name).equalsIgnoreCase(name)) {
+            if (getContext().getString(com.zalrezo.mobileanjian.R.string.ui_name).equalsIgnoreCase(name)) {
                 editText.setTag(reader.nextString());
-            } else if (getContext().getString(com.zalrezo.cloudstorage.R.string.ui_edittext_hintcontent).equalsIgnoreCase(name)) {
+            } else if (getContext().getString(com.zalrezo.mobileanjian.R.string.ui_edittext_hintcontent).equalsIgnoreCase(name)) {
                 editText.setHint(reader.nextString());
-            } else if (getContext().getString(com.zalrezo.cloudstorage.R.string.ui_textsize).equalsIgnoreCase(name)) {
+            } else if (getContext().getString(com.zalrezo.mobileanjian.R.string.ui_textsize).equalsIgnoreCase(name)) {
                 int ts = reader.nextInt();
-                if (ts > getIntRes(com.zalrezo.cloudstorage.R.integer.ui_textsize_min)) {
+                if (ts > getIntRes(com.zalrezo.mobileanjian.R.integer.ui_textsize_min)) {
                     editText.setTextSize(ts);
-                } else if (ts != getIntRes(com.zalrezo.cloudstorage.R.integer.ui_textSize_default)) {
-                    editText.setTextSize(getIntRes(com.zalrezo.cloudstorage.R.integer.ui_textsize_min));
+                } else if (ts != getIntRes(com.zalrezo.mobileanjian.R.integer.ui_textSize_default)) {
+                    editText.setTextSize(getIntRes(com.zalrezo.mobileanjian.R.integer.ui_textsize_min));
                 }
-            } else if (getContext().getString(com.zalrezo.cloudstorage.R.string.ui_layout_height).equalsIgnoreCase(name)) {
+            } else if (getContext().getString(com.zalrezo.mobileanjian.R.string.ui_layout_height).equalsIgnoreCase(name)) {
                 int h = reader.nextInt();
-                if (h > getIntRes(com.zalrezo.cloudstorage.R.integer.ui_default_height)) {
+                if (h > getIntRes(com.zalrezo.mobileanjian.R.integer.ui_default_height)) {
                     editText.setHeight(h);
                 }
-            } else if (getContext().getString(com.zalrezo.cloudstorage.R.string.ui_layout_width).equalsIgnoreCase(name)) {
+            } else if (getContext().getString(com.zalrezo.mobileanjian.R.string.ui_layout_width).equalsIgnoreCase(name)) {
                 int w = reader.nextInt();
-                if (w > getIntRes(com.zalrezo.cloudstorage.R.integer.ui_default_width)) {
+                if (w > getIntRes(com.zalrezo.mobileanjian.R.integer.ui_default_width)) {
                     editText.setWidth(w);
                 }
-            } else if (getContext().getString(com.zalrezo.cloudstorage.R.string.ui_edittext_maxlength).equalsIgnoreCase(name)) {
+            } else if (getContext().getString(com.zalrezo.mobileanjian.R.string.ui_edittext_maxlength).equalsIgnoreCase(name)) {
                 int l = reader.nextInt();
                 // Only a positive max length installs a length filter. Zero or a negative value
                 // leaves the length unlimited.
                 if (l > 0) {
                     editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(l)});
                 }
-            } else if (getContext().getString(com.zalrezo.cloudstorage.R.string.ui_edittext_inputnumber).equalsIgnoreCase(name)) {
+            } else if (getContext().getString(com.zalrezo.mobileanjian.R.string.ui_edittext_inputnumber).equalsIgnoreCase(name)) {
                 boolean numberInput = false;
                 try {
                     numberInput = reader.nextBoolean();
@@ -569,7 +569,7 @@ public class FwScriptSettingDialog extends SizedDialog implements
                 if (numberInput) {
                     editText.setInputType(InputType.TYPE_CLASS_NUMBER);
                 }
-            } else if (getContext().getString(com.zalrezo.cloudstorage.R.string.ui_edittext_defaultcontent).equalsIgnoreCase(name)) {
+            } else if (getContext().getString(com.zalrezo.mobileanjian.R.string.ui_edittext_defaultcontent).equalsIgnoreCase(name)) {
                 editText.setText(reader.nextString());
             } else {
                 reader.skipValue();
@@ -584,29 +584,29 @@ public class FwScriptSettingDialog extends SizedDialog implements
         TextView textView = new TextView(getContext());
         textView.setGravity(Gravity.CENTER);
         textView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        textView.setTextSize(getIntRes(com.zalrezo.cloudstorage.R.integer.ui_textSize_normal));
+        textView.setTextSize(getIntRes(com.zalrezo.mobileanjian.R.integer.ui_textSize_normal));
         reader.beginObject();
         while (reader.hasNext()) {
             String name = reader.nextName();
-            if (getContext().getString(com.zalrezo.cloudstorage.R.string.ui_name).equalsIgnoreCase(name)) {
+            if (getContext().getString(com.zalrezo.mobileanjian.R.string.ui_name).equalsIgnoreCase(name)) {
                 textView.setTag(reader.nextString());
-            } else if (getContext().getString(com.zalrezo.cloudstorage.R.string.ui_textview_textcontent).equalsIgnoreCase(name)) {
+            } else if (getContext().getString(com.zalrezo.mobileanjian.R.string.ui_textview_textcontent).equalsIgnoreCase(name)) {
                 textView.setText(reader.nextString());
-            } else if (getContext().getString(com.zalrezo.cloudstorage.R.string.ui_textsize).equalsIgnoreCase(name)) {
+            } else if (getContext().getString(com.zalrezo.mobileanjian.R.string.ui_textsize).equalsIgnoreCase(name)) {
                 int ts = reader.nextInt();
-                if (ts > getIntRes(com.zalrezo.cloudstorage.R.integer.ui_textsize_min)) {
+                if (ts > getIntRes(com.zalrezo.mobileanjian.R.integer.ui_textsize_min)) {
                     textView.setTextSize(ts);
-                } else if (ts != getIntRes(com.zalrezo.cloudstorage.R.integer.ui_textSize_default)) {
-                    textView.setTextSize(getIntRes(com.zalrezo.cloudstorage.R.integer.ui_textsize_min));
+                } else if (ts != getIntRes(com.zalrezo.mobileanjian.R.integer.ui_textSize_default)) {
+                    textView.setTextSize(getIntRes(com.zalrezo.mobileanjian.R.integer.ui_textsize_min));
                 }
-            } else if (getContext().getString(com.zalrezo.cloudstorage.R.string.ui_layout_height).equalsIgnoreCase(name)) {
+            } else if (getContext().getString(com.zalrezo.mobileanjian.R.string.ui_layout_height).equalsIgnoreCase(name)) {
                 int h = reader.nextInt();
-                if (h > getIntRes(com.zalrezo.cloudstorage.R.integer.ui_default_height)) {
+                if (h > getIntRes(com.zalrezo.mobileanjian.R.integer.ui_default_height)) {
                     textView.setHeight(h);
                 }
-            } else if (getContext().getString(com.zalrezo.cloudstorage.R.string.ui_layout_width).equalsIgnoreCase(name)) {
+            } else if (getContext().getString(com.zalrezo.mobileanjian.R.string.ui_layout_width).equalsIgnoreCase(name)) {
                 int w = reader.nextInt();
-                if (w > getIntRes(com.zalrezo.cloudstorage.R.integer.ui_default_width)) {
+                if (w > getIntRes(com.zalrezo.mobileanjian.R.integer.ui_default_width)) {
                     textView.setWidth(w);
                 }
             } else {
@@ -624,9 +624,9 @@ public class FwScriptSettingDialog extends SizedDialog implements
         while (reader.hasNext()) {
             String name = reader.nextName();
             ArrayList<String> list = new ArrayList<String>();
-            if (getContext().getString(com.zalrezo.cloudstorage.R.string.ui_name).equalsIgnoreCase(name)) {
+            if (getContext().getString(com.zalrezo.mobileanjian.R.string.ui_name).equalsIgnoreCase(name)) {
                 spinner.setTag(reader.nextString());
-            } else if (getContext().getString(com.zalrezo.cloudstorage.R.string.ui_spinner_items).equalsIgnoreCase(name)) {
+            } else if (getContext().getString(com.zalrezo.mobileanjian.R.string.ui_spinner_items).equalsIgnoreCase(name)) {
                 reader.beginArray();
                 while (reader.hasNext()) {
                     list.add(reader.nextString());
@@ -635,7 +635,7 @@ public class FwScriptSettingDialog extends SizedDialog implements
                 ArrayAdapter adapter = new ArrayAdapter(getContext(), android.R.layout.simple_spinner_item, list);
                 adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 spinner.setAdapter(adapter);
-            } else if (getContext().getString(com.zalrezo.cloudstorage.R.string.ui_spinner_defaultitem).equalsIgnoreCase(name)) {
+            } else if (getContext().getString(com.zalrezo.mobileanjian.R.string.ui_spinner_defaultitem).equalsIgnoreCase(name)) {
                 // The selection applies to whatever adapter is set at this moment, so the items
                 // key should come before this key in the object. If setSelection throws, the first
                 // item is selected instead.
@@ -666,15 +666,15 @@ public class FwScriptSettingDialog extends SizedDialog implements
         reader.beginObject();
         while (reader.hasNext()) {
             String name = reader.nextName();
-            if (getContext().getString(com.zalrezo.cloudstorage.R.string.ui_linearlayout).equalsIgnoreCase(name)) {
+            if (getContext().getString(com.zalrezo.mobileanjian.R.string.ui_linearlayout).equalsIgnoreCase(name)) {
                 rowLayout.addView(createRowLayout(reader));
-            } else if (getContext().getString(com.zalrezo.cloudstorage.R.string.ui_textview).equalsIgnoreCase(name)) {
+            } else if (getContext().getString(com.zalrezo.mobileanjian.R.string.ui_textview).equalsIgnoreCase(name)) {
                 rowLayout.addView(createTextView(reader));
-            } else if (getContext().getString(com.zalrezo.cloudstorage.R.string.ui_edittext).equalsIgnoreCase(name)) {
+            } else if (getContext().getString(com.zalrezo.mobileanjian.R.string.ui_edittext).equalsIgnoreCase(name)) {
                 rowLayout.addView(createEditText(reader));
-            } else if (getContext().getString(com.zalrezo.cloudstorage.R.string.ui_checkbox).equals(name)) {
+            } else if (getContext().getString(com.zalrezo.mobileanjian.R.string.ui_checkbox).equals(name)) {
                 rowLayout.addView(createCheckBox(reader));
-            } else if (getContext().getString(com.zalrezo.cloudstorage.R.string.ui_spinner).equalsIgnoreCase(name)) {
+            } else if (getContext().getString(com.zalrezo.mobileanjian.R.string.ui_spinner).equalsIgnoreCase(name)) {
                 rowLayout.addView(createSpinner(reader));
             } else {
                 reader.skipValue();
@@ -691,15 +691,15 @@ public class FwScriptSettingDialog extends SizedDialog implements
         reader.beginObject();
         while (reader.hasNext()) {
             String name = reader.nextName();
-            if (getContext().getString(com.zalrezo.cloudstorage.R.string.ui_linearlayout).equalsIgnoreCase(name)) {
+            if (getContext().getString(com.zalrezo.mobileanjian.R.string.ui_linearlayout).equalsIgnoreCase(name)) {
                 root.addView(createRowLayout(reader));
-            } else if (getContext().getString(com.zalrezo.cloudstorage.R.string.ui_textview).equalsIgnoreCase(name)) {
+            } else if (getContext().getString(com.zalrezo.mobileanjian.R.string.ui_textview).equalsIgnoreCase(name)) {
                 root.addView(createTextView(reader));
-            } else if (getContext().getString(com.zalrezo.cloudstorage.R.string.ui_edittext).equalsIgnoreCase(name)) {
+            } else if (getContext().getString(com.zalrezo.mobileanjian.R.string.ui_edittext).equalsIgnoreCase(name)) {
                 root.addView(createEditText(reader));
-            } else if (getContext().getString(com.zalrezo.cloudstorage.R.string.ui_checkbox).equals(name)) {
+            } else if (getContext().getString(com.zalrezo.mobileanjian.R.string.ui_checkbox).equals(name)) {
                 root.addView(createCheckBox(reader));
-            } else if (getContext().getString(com.zalrezo.cloudstorage.R.string.ui_spinner).equalsIgnoreCase(name)) {
+            } else if (getContext().getString(com.zalrezo.mobileanjian.R.string.ui_spinner).equalsIgnoreCase(name)) {
                 root.addView(createSpinner(reader));
             } else {
                 reader.skipValue();
@@ -718,7 +718,7 @@ public class FwScriptSettingDialog extends SizedDialog implements
                 String name = reader.nextName();
                 // Any top-level key that starts with the activity name builds a panel. If several
                 // keys match, the last one parsed becomes the root.
-                if (name.startsWith(getContext().getString(com.zalrezo.cloudstorage.R.string.ui_activity))) {
+                if (name.startsWith(getContext().getString(com.zalrezo.mobileanjian.R.string.ui_activity))) {
                     root = createPanel(reader);
                 } else {
                     reader.skipValue();

@@ -37,6 +37,7 @@ import app.storage.StoragePaths;
 import app.util2.ActivityNavigator;
 import app.util2.PathUtils;
 import app.util2.ScreenUtils;
+import app.util2.AppUtils;
 import app.util2.ScriptFileHelper;
 
 import java.io.File;
@@ -171,7 +172,7 @@ public class ScriptDetailDialog extends BaseDialog {
                     } else {
                         // If the package is installed, the script is only stored as pending and
                         // nothing is launched here.
-                        if (ScreenUtils.checkPackage(getContext(), gamePkg)) {
+                        if (AppUtils.isPackageInstalled(getContext(), gamePkg)) {
                             ScriptRunManager.getInstance().setScriptType(appScript.type);
                             ScriptRunManager.getInstance().pendingScript = appScript;
 

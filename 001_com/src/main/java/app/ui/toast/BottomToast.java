@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.zalrezo.mobileanjian.R;
 
-import app.base.util.ScreenUtils;
+import permission.util.ScreenUtils;
 
 /**
  * Same one-instance, timer-restarting behaviour as FloatToast, but placed near the bottom of the

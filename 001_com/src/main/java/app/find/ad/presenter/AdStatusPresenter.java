@@ -74,7 +74,7 @@ public class AdStatusPresenter extends BaseRequestPresenter {
             String deviceIdLog = "getAdStatus --> getDeviceId=" + loginRequestInfo.getDeviceId();
             String appVersionLog = "getAdStatus --> getAppVersion=" + loginRequestInfo.getAppVersion();
             String deviceNameLog = "getAdStatus --> getDeviceName=" + loginRequestInfo.getDeviceName();
-            String localDeviceIdLog = "getAdStatus --> localDeviceId=" + ScreenUtils.getLocalDeviceId(context);
+            String localDeviceIdLog = "getAdStatus --> localDeviceId=" + ScreenUtils.getImei(context);
             loginRequestInfo.setAdIdList(adIdList);
             String url = "http://api2.service.example/AjApp/InitData";
             String urlLog = "getAdStatus --> url=" + url;

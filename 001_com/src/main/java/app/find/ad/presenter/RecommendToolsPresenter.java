@@ -11,7 +11,7 @@ import app.http.VolleyHttpManager;
 import app.http.VolleyRequester;
 import app.http.callback.DataParser;
 import app.http.callback.ResponseCallback;
-import app.core.client.main.BuildFlags;
+import app.BuildFlags;
 import app.config.AppConstants;
 import app.ui.callback.RecommendToolsListener;
 import app.util2.FeatureGate;
@@ -111,7 +111,7 @@ public class RecommendToolsPresenter {
 
     public void cancelRequest() {
         if (requester != null) {
-            requester.cancel();
+            requester.cancelRequests();
         }
     }
 
