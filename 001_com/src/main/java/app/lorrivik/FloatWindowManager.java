@@ -148,14 +148,14 @@ public class FloatWindowManager {
         // 保存悬浮图标位置
         FloatPositionStore.getInstance().saveLocation(context);
 
-        AppRecordHelper.getInstance().setRecording(false);
+        AppRecordHelper.getInstance().setRecordUiState(false);
 
         // 停止退出脚本
         ScriptRunHelper.getInstance().stop();
         // 释放录制者模式的东西
-        AppRecordHelper.getInstance().release();
+        AppRecordHelper.getInstance().stopRecord();
 
-        HttpManager2.getInstance().stop();
+        FloatPointManager.getInstance().clearPoints();
 
         // This shared static state is reset here so the next session starts with no top state.
         FloatControlFuncView.topStatue = TopStatue.NONE;
@@ -210,12 +210,12 @@ public class FloatWindowManager {
      * and shown only when no record manager exists yet.
      */
     public void showRecordFloat() {
-        AppRecordHelper.getInstance().prepare(context);
+        AppRecordHelper.getInstance().beginRecord(context);
         if (recordManager == null) {
             recordManager = new RecordFloatManager(context);
             recordManager.onCreate();
         }
-        AppRecordHelper.getInstance().setRecording(true);
+        AppRecordHelper.getInstance().setRecordUiState(true);
     }
 
 
@@ -282,7 +282,7 @@ public class FloatWindowManager {
             // The template script is rebuilt and the record helper prepared before the record
             // views return.
             ScriptManager.getInstance().createTemplateScript(ScriptManager.getInstance().getScript());
-            AppRecordHelper.getInstance().prepare(context);
+            AppRecordHelper.getInstance().beginRecord(context);
 
             if (recordManager != null) {
                 recordManager.restore();

@@ -8,7 +8,7 @@ import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptType;
 
 import app.util2.PathUtils;
 
-import common.image.BitmapUtils;
+import com.zalrezo.util.BitmapUtil;
 
 import java.util.List;
 
@@ -44,12 +44,12 @@ public class AppIconSaver implements Runnable {
                 default:
                     break;
             }
-            Bitmap bitmap = BitmapUtils.toBitmap(appInfo.appIcon);
+            Bitmap bitmap = BitmapUtil.drawable2Bitmap(appInfo.appIcon);
 
             // Icons are named after the package, for example "com.example.app.png", so two entries
             // with one package share a file.
             String path = FilenameUtils.concat(PathUtils.getImageDir(), appInfo.pkgName + ".png");
-            BitmapUtils.saveBitmap(bitmap, path);
+            BitmapUtil.saveBitmap2filePng(bitmap, path);
             // Recycled right after saving because it is not used again. The null check covers an
             // icon that could not be converted.
             if (bitmap != null) {

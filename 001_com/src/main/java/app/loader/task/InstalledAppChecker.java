@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 
-import app.device.RomTypeUtils;
+import app.util2.RomDetector;
 
 import java.util.List;
 
@@ -36,9 +36,9 @@ public class InstalledAppChecker implements Runnable {
         findPackage(QQ_MINIHD_PACKAGE);
         findPackage(WECHAT_PACKAGE);
 
-        if (RomTypeUtils.isXiaomi()) {
+        if (RomDetector.isMiui()) {
             findPackage(XIAOMI_SERVICE_PACKAGE);
-        } else if (RomTypeUtils.isMeizu()) {
+        } else if (RomDetector.isSmartBarDevice()) {
             findPackage(MEIZU_SERVICE_PACKAGE);
         }
 

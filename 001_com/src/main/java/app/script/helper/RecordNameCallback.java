@@ -10,7 +10,7 @@ import app.cache.state.ScriptRunManager;
 import app.callback.ResultCallback;
 import com.zalrezo.mobileanjian.vip.analytics.AppBuriedClickAgent;
 
-import engine.storage.FloatServiceFlagChecker;
+import app.util.FileUtils2;
 
 public class RecordNameCallback implements ResultCallback<String> {
     public final RecordDialogListener listener;
@@ -35,14 +35,14 @@ public class RecordNameCallback implements ResultCallback<String> {
         if (!TextUtils.isEmpty(name)) {
             script.setName(name);
             // The line count of the recorded content is sent with event 1029 as its value.
-            long lineNumber = FloatServiceFlagChecker.countLines(listener.content);
+            long lineNumber = FileUtils2.countLines(listener.content);
             Log.e(AppRecordHelper.getTag(), "showDialg --> sure onFinish name=" + script.getName() + ",lineNumber=" + lineNumber);
             AppBuriedClickAgent.get().onEvent(BaseApplication.getInstance(), 1029, script.getName(), String.valueOf(lineNumber));
             // The game binding applies only while a game package is set, and it is set before the
             // content is saved.
-            if (!TextUtils.isEmpty(ScriptRunManager.getInstance().gamePackage)) {
+            if (!TextUtils.isEmpty(ScriptRunManager.getInstance().packageName)) {
                 script.setGameName(ScriptRunManager.getInstance().propPath);
-                script.setGamePkg(ScriptRunManager.getInstance().gamePackage);
+                script.setGamePkg(ScriptRunManager.getInstance().packageName);
             }
             ScriptHelpManager.getInstance().saveScriptContent(script, listener.content, new ScriptSaveCallback(this));
         }

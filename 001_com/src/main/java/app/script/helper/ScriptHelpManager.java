@@ -57,7 +57,7 @@ import org.json.JSONObject;
 
 public class ScriptHelpManager implements EncodingConstants, FileSuffixes {
 
-    private final static String TAG = ScriptHelpManager.class.getSimpleName();
+    public final static String TAG = ScriptHelpManager.class.getSimpleName();
     private static ScriptHelpManager instance;
     private UipHelper uipHelper;
     /**

@@ -12,7 +12,7 @@ import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 
 import app.util2.AndroidUtils2;
-import common.ClientDataUtil;
+import com.zalrezo.util.TelephoneUtil;
 
 /**
  * Single-button prompt whose click may open this app's system details screen, depending on the
@@ -36,7 +36,7 @@ public class MiuiPromptDialog extends Dialog implements View.OnClickListener {
         // The value looks like "V10". The first character is dropped and the rest is parsed,
         // giving 10. An empty value yields 5, and a non-numeric remainder throws
         // NumberFormatException.
-        String version = ClientDataUtil.getSystemProperty("ro.miui.ui.version.name");
+        String version = TelephoneUtil.getSystemProperty("ro.miui.ui.version.name");
         if (!version.equals("")){
             String substring = version.substring(1, version.length());
             return Integer.valueOf(substring);
@@ -50,9 +50,9 @@ public class MiuiPromptDialog extends Dialog implements View.OnClickListener {
         // Version 5, which includes the empty-property default, starts the details activity. Every
         // click ends in dismiss.
         if (5 == i){
-            context.startActivity(AndroidUtils2.buildAppDetailsIntent(context, BaseApplication.getInstance().getPackageName()));
+            context.startActivity(AndroidUtils2.getAppDetailSettingIntent(context, BaseApplication.getInstance().getPackageName()));
         } else if(6 == i){
-            AndroidUtils2.buildAppDetailsIntent(context, context.getPackageName());
+            AndroidUtils2.getAppDetailSettingIntent(context, context.getPackageName());
         }
         dismiss();
     }

@@ -268,12 +268,12 @@ public class ScriptSettingDialog2 extends BaseDialog implements CompoundButton.O
 
     @Override
     public void onFaqClicked() {
-        if ((!HttpManager2.isDialogShowing())) {
+        if ((!FaqDialog.isInstanceShowing())) {
             // Item 1 is the explain page, which opens help type 10; any other page opens type 1.
             if (viewPager.getCurrentItem() == 1) {
-                HttpManager2.showDialog(getContext(), 10);
+                FaqDialog.showFaq(getContext(), 10);
             } else {
-                HttpManager2.showDialog(getContext(), 1);
+                FaqDialog.showFaq(getContext(), 1);
             }
             dismissCurrent();
         }

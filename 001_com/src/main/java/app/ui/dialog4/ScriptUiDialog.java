@@ -224,9 +224,9 @@ public class ScriptUiDialog extends BaseDialog {
 
     @Override
     public void onFaqClicked() {
-        // Only the offline case dismisses. When the network is available, nothing happens here.
-        if (!HttpManager2.isNetworkAvailable()) {
-            HttpManager2.showNetworkDialog(getContext(), 2);
+        // Opens the help page unless one is already up, then closes this dialog.
+        if (!FaqDialog.isInstanceShowing()) {
+            FaqDialog.showFaq(getContext(), 2);
             dismissCurrent();
         }
     }
