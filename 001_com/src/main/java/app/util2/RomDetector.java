@@ -56,9 +56,9 @@ class RomDetector {
             // as not MIUI.
             BuildProp buildProp = BuildProp.loadBuildProp();
             // 检查是否包含这三个系统属性
-            if (buildProp.getProperty(MIUI_VERSION_CODE_KEY, (String) null) != null ||
-                    buildProp.getProperty(MIUI_VERSION_NAME_KEY, (String) null) != null ||
-                    buildProp.getProperty(MIUI_STORAGE_KEY, (String) null) != null) {
+            if (buildProp.getPropertyOrDefault(MIUI_VERSION_CODE_KEY, (String) null) != null ||
+                    buildProp.getPropertyOrDefault(MIUI_VERSION_NAME_KEY, (String) null) != null ||
+                    buildProp.getPropertyOrDefault(MIUI_STORAGE_KEY, (String) null) != null) {
                 isMiui = true;
             }
         } catch (IOException ignore) {

@@ -1,6 +1,6 @@
 package app.util2;
 
-import com.zalrezo.mobileanjian.ipc.utils.RootUtil;
+import com.zalrezo.mobileanjian.vip.utils.RootUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;

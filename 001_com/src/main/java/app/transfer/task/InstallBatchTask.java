@@ -13,7 +13,7 @@ import com.zalrezo.mobileanjian.vip.ddy.manager.obs.bean.InstallItem;
 
 import d.h.g.c.f.callback.ResultCallback;
 import app.cloud.api.CloudApi;
-import app.constants.AppConstants;
+import app.config.AppConstants;
 import app.obs.upload.TaskExecutor;
 import d.w.a.b;
 

@@ -239,7 +239,7 @@ public class FaqDialog extends BaseDialog {
                 if (!ScriptUiDialog.isCurrentShowing()) {
                     if (!ScriptUiDialog.isCurrentShowing()) {
                         if (!LoadingDialog.isLoadingShowing()) {
-                            LoadingDialog.showDialog(getContext(), ScriptManager.getInstance().getScript().getName());
+                            LoadingDialog.showLoading(getContext(), ScriptManager.getInstance().getScript().getName());
                         }
                         ScriptUiDialog.showDialog(getContext());
                     }
@@ -280,7 +280,7 @@ public class FaqDialog extends BaseDialog {
                 if (!qqOpened) {
                     if (ScriptManager.getInstance().getScript() != null) {
                         qqOpened = true;
-                        RunSetDialog.showDialog(getContext(), ScriptManager.getInstance().getScript());
+                        RunSetDialog.show3(getContext(), ScriptManager.getInstance().getScript());
                         dismissCurrent();
                     }
                 }

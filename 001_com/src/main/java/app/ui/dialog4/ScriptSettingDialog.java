@@ -76,7 +76,7 @@ public class ScriptSettingDialog extends Dialog {
      * Shows the float chosen by ScriptRunHelper. This method does not close the dialog.
      */
     public void onCloseClicked() {
-        FloatWindowManager.getInstance().showFloatByType(ScriptRunHelper.getInstance().getBackFloatType());
+        FloatWindowManager.getInstance().showFloatByType(ScriptRunHelper.getInstance().getFloatType());
     }
 
 

@@ -312,7 +312,7 @@ public class ScriptSettingDialog2 extends BaseDialog implements CompoundButton.O
         }
         if (ScriptRunManager.getInstance().isInProgress() && !ScriptUiDialog.isCurrentShowing()) {
             if (!LoadingDialog.isLoadingShowing()) {
-                LoadingDialog.show(getContext(), ScriptManager.getInstance().getScript().getName());
+                LoadingDialog.showLoading(getContext(), ScriptManager.getInstance().getScript().getName());
             }
             ScriptUiDialog.showDialog(getContext());
         } else {

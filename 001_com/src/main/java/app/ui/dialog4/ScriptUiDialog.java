@@ -81,7 +81,7 @@ public class ScriptUiDialog extends BaseDialog {
         switch (TemporaryRootManager.getInstance().floatType) {
             case OWN_RUN:
                 MobclickAgent.onEvent(BaseApplication.getInstance(), "My_run");
-                ScriptRunManager.getInstance().currentStatusCode = 12;
+                ScriptRunManager.getInstance().statusCode = 12;
                 ScriptRunHelper.getInstance().runScript();
                 break;
         }
@@ -135,7 +135,7 @@ public class ScriptUiDialog extends BaseDialog {
         // progress, status code 0.
         TemporaryRootManager.getInstance().floatType = ScriptRunHelper.getInstance().getFloatType();
         ScriptRunManager.getInstance().setInProgress(false);
-        ScriptRunManager.getInstance().currentStatusCode = 0;
+        ScriptRunManager.getInstance().statusCode = 0;
 
         viewLoader = ScriptHelpManager.getInstance();
         settingView.setVisibility(View.VISIBLE);
@@ -274,7 +274,7 @@ public class ScriptUiDialog extends BaseDialog {
             }
         }
         if (!ScriptRunManager.getInstance().crossProcess) {
-            ScriptRunManager.getInstance().lastScriptError = "";
+            ScriptRunManager.getInstance().lastError = "";
         }
         ScriptRunManager.getInstance().clearPaths();
     }

@@ -13,7 +13,7 @@ import com.zalrezo.remotedebugging.bean.response.ALiCloudInfo;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import app.codec.DataDecoder;
+import app.util2.ResultDecoder;
 import app.network.config.ApiConstants;
 import app.remotedebug.callback.ALiCloudCallback;
 import app.util2.AndroidUtils2;
@@ -51,7 +51,7 @@ public class AliCloudTokenPresenter extends BaseRequestPresenter {
                 Gson gson = new Gson();
                 BaseInfo baseInfo = gson.fromJson(response, BaseInfo.class);
                 // The Data payload is decoded together with the R value from the same response.
-                originalString = DataDecoder.decode(baseInfo.Data, baseInfo.R);
+                originalString = ResultDecoder.decryptWithKey(baseInfo.Data, baseInfo.R);
                 String logMessage = "getDecodeResult -> result=" + originalString;
             } catch (Exception e) {
                 e.printStackTrace();

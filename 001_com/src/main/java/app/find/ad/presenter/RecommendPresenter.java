@@ -18,7 +18,7 @@ import app.list.result.PageResultHandler;
 import app.find.callback.PairActionListener;
 import app.find.callback.VolleyCallback;
 import app.find.request.ToolBoxSearchRequester;
-import app.core.client.main.util2.FeatureFlags;
+import app.util2.FeatureFlags;
 import app.util2.JsonUtil;
 import app.util2.NetworkUtils2;
 
