@@ -2,7 +2,7 @@ package app.ipc;
 
 import com.zalrezo.mobileanjian.ipc.share.proto.Ipc;
 
-import app.message.BinaryMessage;
+import core.mq.sdk.connection.BinaryMessage;
 
 /**
  * Receives IPC traffic: protobuf Ipc messages and BinaryMessage payloads arrive through separate

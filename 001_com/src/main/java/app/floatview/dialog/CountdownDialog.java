@@ -57,7 +57,7 @@ public class CountdownDialog extends BaseFloatDialog {
                     } else if (TemporaryRootManager.getInstance().floatType == FloatType.RECORD_RUN || TemporaryRootManager.getInstance().floatType == FloatType.OWN_RUN) {
                         TemporaryRootManager.getInstance().handleScriptStart(context);
                     } else if (TemporaryRootManager.getInstance().floatType == FloatType.RECORD) {
-                        AppRecordHelper.getInstance().startRecord();
+                        AppRecordHelper.getInstance().pauseRecord();
                     } else if (TemporaryRootManager.getInstance().floatType == FloatType.TEMP_RUN) {
                         TemporaryRootManager.getInstance().runFloatPoint(TemporaryRootManager.getInstance().floatPointInfo);
                     }

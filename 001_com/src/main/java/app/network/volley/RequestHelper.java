@@ -5,7 +5,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request.Method;
 import com.android.volley.RetryPolicy;
 
-import ext.net.http.request.TextRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,11 +18,11 @@ public class RequestHelper
 {
     public static final String requestTag = "d.h.g.c.o.m.a";
     public static final int timeoutMs = 3000;
-    public static TextRequest request;
+    public static StringRequest request;
 
     public static void startRequest(String url, String jsonString, BaseRequest resListener)
     {
-        request = new TextRequest(Method.GET, url, resListener.responseListener, resListener.errorListener);
+        request = new StringRequest(Method.GET, url, resListener.responseListener, resListener.errorListener);
         request.setTag(requestTag);
         // With zero retries, a timeout goes straight to the error listener after 3000 ms and the
         // request is not resent.
@@ -43,7 +43,7 @@ public class RequestHelper
         // request delivers a result.
         RequestQueues.getQueue().cancelAll(tag);
 
-        request = new TextRequest(Method.GET, url, baseRequest.responseListener, baseRequest.errorListener);
+        request = new StringRequest(Method.GET, url, baseRequest.responseListener, baseRequest.errorListener);
         request.setTag(tag);
         RetryPolicy retryPolicy = new DefaultRetryPolicy(timeoutMs, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         request.setRetryPolicy(retryPolicy);
@@ -56,7 +56,7 @@ public class RequestHelper
         RequestQueues.getQueue().cancelAll(tag);
 
         // Overriding getHeaders sends only the given User-Agent, replacing any default headers.
-        request = new TextRequest(Method.GET, url, baseRequest.responseListener, baseRequest.errorListener) {
+        request = new StringRequest(Method.GET, url, baseRequest.responseListener, baseRequest.errorListener) {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError
             {

@@ -32,7 +32,7 @@ import app.util2.ToastUtils2;
 import app.lorrivik.FloatWindowManager;
 import app.loader.task.AppScriptLoadTask;
 import app.loader.task.ScriptListLoadTask;
-import app.mq.MqScriptRunner;
+import core.mq.sdk.runner.MqScriptRunner;
 import app.storage.StoragePaths;
 import app.util2.ActivityNavigator;
 import app.util2.PathUtils;
