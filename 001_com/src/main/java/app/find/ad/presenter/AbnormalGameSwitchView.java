@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.zalrezo.mobileanjian.vip.activity.find.model.bean.AbnormalGameSwitchInfo;
 import com.zalrezo.mobileanjian.vip.activity.find.model.response.PageJumpBean;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
-import com.zalrezo.mobileanjian.vip.ddy.netstatus.NetworkStatusReceiver;
+import com.zalrezo.mobileanjian.net.NetworkStatusReceiver;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 

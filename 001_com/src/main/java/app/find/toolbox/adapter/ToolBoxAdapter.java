@@ -1,5 +1,6 @@
 package app.find.toolbox.adapter;
 
+import com.zalrezo.mobileanjian.vip.activity.find.model.bean.RecommendList;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -131,7 +132,7 @@ public class ToolBoxAdapter extends BaseListAdapter<Object> {
             }
             // The data index is shifted by headerCount because row 0 is the header.
             if (items != null && items.size() > 0 && holder != null) {
-                holder.display.setData(items.get(position - headerCount));
+                holder.display.setData((RecommendList) items.get(position - headerCount));
             }
         }
         return convertView;
