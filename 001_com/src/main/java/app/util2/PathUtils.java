@@ -49,6 +49,11 @@ public class PathUtils {
         return afile.getAbsolutePath();
     }
 
+    /** A path inside the compile folder, e.g. "Demo-42/Demo-42" for a compile output. */
+    public static String resolvePath(String relativePath) {
+        return new File(StoragePaths.getCompileDir(), relativePath).getAbsolutePath();
+    }
+
     public static String getCompileLcPath() {
         String path = StoragePaths.getCompileDir();
         File afile = new File(path, COMPILE_LC_FILE_NAME);
@@ -120,6 +125,11 @@ public class PathUtils {
     public static String getPluginDir() {
         String path = FilenameUtils.concat(getAppRootDir(), PLUGIN_DIR_NAME);
         return ensureDirectory(path);
+    }
+
+    /** The folder of scripts that belong to no app: "未分类" under the script folder. */
+    public static String getDefaultScriptDir() {
+        return getScriptChildPath("\u672a\u5206\u7c7b");
     }
 
     public static String getScriptDir() {

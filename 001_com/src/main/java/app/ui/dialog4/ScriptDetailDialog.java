@@ -32,11 +32,12 @@ import app.util2.ToastUtils2;
 import app.lorrivik.FloatWindowManager;
 import app.loader.task.AppScriptLoadTask;
 import app.loader.task.ScriptListLoadTask;
-import app.mq.MqScriptRunner;
+import core.mq.sdk.runner.MqScriptRunner;
 import app.storage.StoragePaths;
 import app.util2.ActivityNavigator;
 import app.util2.PathUtils;
 import app.util2.ScreenUtils;
+import app.util2.AppUtils;
 import app.util2.ScriptFileHelper;
 
 import java.io.File;
@@ -171,7 +172,7 @@ public class ScriptDetailDialog extends BaseDialog {
                     } else {
                         // If the package is installed, the script is only stored as pending and
                         // nothing is launched here.
-                        if (ScreenUtils.checkPackage(getContext(), gamePkg)) {
+                        if (AppUtils.isPackageInstalled(getContext(), gamePkg)) {
                             ScriptRunManager.getInstance().setScriptType(appScript.type);
                             ScriptRunManager.getInstance().pendingScript = appScript;
 
