@@ -120,4 +120,15 @@ public class ScreenUtils {
     public static int dip2px(Context context, float dp) {
         return dpToPx(context, dp);
     }
+
+    /** True for a Chinese character or CJK / full-width punctuation (used by FwGameListInfo). */
+    public static boolean isChineseChar(char c) {
+        Character.UnicodeBlock block = Character.UnicodeBlock.of(c);
+        return block == Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS
+                || block == Character.UnicodeBlock.CJK_COMPATIBILITY_IDEOGRAPHS
+                || block == Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS_EXTENSION_A
+                || block == Character.UnicodeBlock.GENERAL_PUNCTUATION
+                || block == Character.UnicodeBlock.CJK_SYMBOLS_AND_PUNCTUATION
+                || block == Character.UnicodeBlock.HALFWIDTH_AND_FULLWIDTH_FORMS;
+    }
 }

@@ -35,6 +35,29 @@ public class BaseApplication extends Application {
     // end issue 3
 
     // begin issue 4
+    /**
+     * The screen that the floating window returns to (also declared by issues 5 and 7).
+     */
+    public static Class homeResultClass;
+
+    /** True on an emulator (also declared by issue 5). */
+    public boolean isEmulator;
+
+    /** The current screen orientation, kept up to date for the floating dialogs. */
+    public int screenOrientation = android.content.res.Configuration.ORIENTATION_PORTRAIT;
+
+    private String channel;
+
+    /** The install channel read at start-up (also declared by issue 5). */
+    public void setChannel(String channel) {
+        this.channel = channel;
+    }
+
+    @Override
+    public void onConfigurationChanged(android.content.res.Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        screenOrientation = newConfig.orientation;
+    }
     // end issue 4
 
     // begin issue 5

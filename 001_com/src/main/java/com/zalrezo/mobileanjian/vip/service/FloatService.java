@@ -44,6 +44,10 @@ public class FloatService extends Service {
     public static final int FLAG_ENGINE = 3;
     public static final int FLAG_START_ALT = 4;
     public static int launchMode = 0;
+    /** 0 runs the compiled default lc file, 1 the script's MQ file (read by ScriptRunHelp). */
+    public static int RUN_TYPE = 0;
+    /** Height of a tap point's view, taken off its y when the script is written. */
+    public static int dragPointH;
     public static final int NOTIFICATION_ID = 201510281;
     public static final int FLAG_ACTION_16 = 16;
     public static final String TAG = FloatService.class.getSimpleName();
@@ -69,6 +73,7 @@ public class FloatService extends Service {
     )
     public void onCreate() {
         super.onCreate();
+        dragPointH = (int) (59 * getResources().getDisplayMetrics().density + 0.5f);
         this.startForegroundNotification();
         FloatWindowManager.getInstance().init(this);
         ScriptManager.getInstance().setContext(this);

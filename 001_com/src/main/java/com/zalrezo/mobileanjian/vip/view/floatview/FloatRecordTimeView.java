@@ -131,13 +131,13 @@ public class FloatRecordTimeView extends BaseFloat {
         if (hourParser <= 9) {
             strBuf.append("0" + hourParser + ":");
         } else {
-            strBuf.append(String.valueOf(hourParser));
+            strBuf.append(hourParser + ":");
         }
 
         if (minuteParser <= 9) {
             strBuf.append("0" + minuteParser + ":");
         } else {
-            strBuf.append(String.valueOf(minuteParser));
+            strBuf.append(minuteParser + ":");
         }
 
         if (second <= 9) {
@@ -146,9 +146,8 @@ public class FloatRecordTimeView extends BaseFloat {
             strBuf.append(String.valueOf(second));
         }
         String strBufResut = strBuf.toString();
-        // A two-digit minute is appended without its colon. For example, 600 s first builds
-        // "00:1000", whose last colon is at index 2, so one is inserted at index 5 to give
-        // "00:10:00".
+        // Every field now carries its colon, so the last colon is at index 5 and this repair
+        // is not needed for hours below 60.
         int indexMaohao = strBufResut.lastIndexOf(":");
         //如果最后一个 ：符号小于5，要在中间添加个：
         if (indexMaohao < 5) {

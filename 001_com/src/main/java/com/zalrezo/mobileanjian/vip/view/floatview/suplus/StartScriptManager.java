@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
 import com.zalrezo.core.http.vollery.ActivityHttpHelper;
-import com.zalrezo.core.http.vollery.inf.IAnalysisJson;
-import com.zalrezo.core.http.vollery.inf.IUIDataListener;
+import com.zalrezo.mobileanjian.vip.ddy.inf.IAnalysisJson;
+import com.zalrezo.mobileanjian.vip.ddy.inf.IUIDataListener;
 import com.zalrezo.core.utils.debug.Log;
 import com.zalrezo.mobileanjian.ipc.view.ExToast;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;

@@ -17,7 +17,7 @@ import com.zalrezo.mobileanjian.vip.inf.Callback;
 import com.zalrezo.mobileanjian.vip.manager.AutorunScriptManager;
 import com.zalrezo.mobileanjian.vip.utils.PathUtil;
 import com.zalrezo.mobileanjian.vip.utils.SlLog;
-import com.zalrezo.mobileanjian.vip.utils.SystemHelper;
+import com.zalrezo.mobileanjian.utils.SystemHelper;
 import com.zalrezo.mobileanjian.vip.utils.Util;
 import com.zalrezo.mobileanjian.vip.view.floatview.help.ScripDateManager;
 import com.zalrezo.mobileanjian.vip.view.floatview.help.ScriptHelpManager;
