@@ -14,7 +14,7 @@ import com.zalrezo.mobileanjian.vip.view.floatview.oneclick.FloatPointItemDrag;
 import app.script.helper.ScriptHelpManager;
 import app.script.helper.ScriptManager;
 import app.ui.toast.CenterToast;
-import app.core.util.ScreenUtils;
+import permission.util.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -63,11 +63,11 @@ public class FloatPointManager {
 		String tag = ScriptHelpManager.TAG;
 		String log = "init type:" + type;
 		if (type == TYPE_NORMAL) {
-			setViewSize(ScreenUtils.dip2px(BaseApplication.getInstance(), 20), ScreenUtils.dip2px(BaseApplication.getInstance(), 48));
-			padding = ScreenUtils.dip2px(BaseApplication.getInstance(), 16);
+			setViewSize(ScreenUtils.dpToPx(BaseApplication.getInstance(), 20), ScreenUtils.dpToPx(BaseApplication.getInstance(), 48));
+			padding = ScreenUtils.dpToPx(BaseApplication.getInstance(), 16);
 		} else if (type == TYPE_SMALL) {
-			setViewSize(ScreenUtils.dip2px(BaseApplication.getInstance(), 46), ScreenUtils.dip2px(BaseApplication.getInstance(), 59));
-			padding = ScreenUtils.dip2px(BaseApplication.getInstance(), 2);
+			setViewSize(ScreenUtils.dpToPx(BaseApplication.getInstance(), 46), ScreenUtils.dpToPx(BaseApplication.getInstance(), 59));
+			padding = ScreenUtils.dpToPx(BaseApplication.getInstance(), 2);
 		}
 	}
 
@@ -209,8 +209,8 @@ public class FloatPointManager {
 		}
 	}
 
-	public int viewWidth = ScreenUtils.dip2px(BaseApplication.getInstance(), 46);
-	public int viewHeight = ScreenUtils.dip2px(BaseApplication.getInstance(), 59);
+	public int viewWidth = ScreenUtils.dpToPx(BaseApplication.getInstance(), 46);
+	public int viewHeight = ScreenUtils.dpToPx(BaseApplication.getInstance(), 59);
 	public int centerX = -1;
 	public int centerY = -1;
 	// 要根据横竖坐标页转换
@@ -218,7 +218,7 @@ public class FloatPointManager {
 	/**
 	 * 每个悬浮框和边框的边距
 	 */
-	public static int padding = ScreenUtils.dip2px(BaseApplication.getInstance(), 16);
+	public static int padding = ScreenUtils.dpToPx(BaseApplication.getInstance(), 16);
 
 	public int pointAreaSize;
 

@@ -431,15 +431,15 @@ public class FloatPointManager {
         // The point has already been added at this step, so a count of 2 or more means it is not
         // the first. The first point outside edit mode gets the first-time view.
         if (ScripDateManager.getInstance().isEdit() || FloatPointManager.getInstance().getPointCount() >= 2) {
-            FloatPointItemDrag.createFloatPointItemViewFor(context, info, null);
+            FloatPointItemDrag.create(context, info, null);
         } else {
-            FloatPointItemDrag.firstCreateFloatPointView(context, info, null);
+            FloatPointItemDrag.show(context, info, null);
         }
     }
 
     public void createBatchPoint(Context context) {
         for (FloatPointInfo pointInfo : mPointDate) {
-            FloatPointItemDrag.createFloatPointItemView(context, pointInfo);
+            FloatPointItemDrag.showSingle(context, pointInfo);
         }
     }
 
@@ -448,7 +448,7 @@ public class FloatPointManager {
             // Clears the selection state before the views are created, so no point appears
             // selected.
             pointInfo.setStatue(FloatPointStatue.NONE);
-            FloatPointItemDrag.createFloatPointItemView(context, pointInfo);
+            FloatPointItemDrag.showSingle(context, pointInfo);
         }
     }
 

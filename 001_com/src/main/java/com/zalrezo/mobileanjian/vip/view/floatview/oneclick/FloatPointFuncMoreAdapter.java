@@ -43,7 +43,7 @@ public class FloatPointFuncMoreAdapter extends CYJHAdapter<FloatPointInfo> {
 			pointInfo.setStatue(FloatPointStatue.ONE);
 			EventBus.getDefault().post(new Event.FloatPointAllFuncDelEvent());
 			EventBus.getDefault().post(new Event.FloatPointUpdateEvent(pointInfo));
-			FloatPointItemDrag.createFloatPointItemViewFor(mContext, pointInfo, null);
+			FloatPointItemDrag.create(mContext, pointInfo, null);
 		}
 	};
 

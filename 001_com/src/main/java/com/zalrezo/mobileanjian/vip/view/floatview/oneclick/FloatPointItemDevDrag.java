@@ -11,26 +11,27 @@ import android.view.MotionEvent;
 import android.view.WindowManager;
 
 import com.zalrezo.mobileanjian.vip.R;
+import com.zalrezo.mobileanjian.vip.event.Event;
 import com.zalrezo.mobileanjian.vip.view.floatview.control.BaseFloatDragView;
 import com.zalrezo.mobileanjian.vip.view.floatview.enums.FloatPointStatue;
 import com.zalrezo.mobileanjian.vip.view.floatview.model.FloatPointInfo;
 
-import d3.ScriptEvents;
 
 import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
-import k4.BaseDialog;
-import k4.FloatPointOneClickPopup;
+import app.floatview.dialog.BaseFloatDialog;
+import app.floatview.dialog.FloatPointLocationDialog;
+import app.lorrivik.FloatPointManager;
+import app.script.helper.ScriptManager;
+import app.ui.model.Tags;
+import permission.util.ScreenUtils;
 
-import m4.FloatPointRefreshEvents;
 
-import n5.DensityUtil;
 
-import o4.FloatEventHub;
 
-import r4.FloatPointManager;
+
 
 /**
  * Draggable floating point showing its index. A tap toggles selection, a 1s hold opens the point
@@ -55,7 +56,7 @@ public class FloatPointItemDevDrag extends BaseFloatDragView {
         @Override
         public void handleMessage(Message msg) {
             longPressTriggered = true;
-            BaseDialog pop = new FloatPointOneClickPopup(context, info);
+            BaseFloatDialog pop = new FloatPointLocationDialog(context, info);
             if (FloatPointStatue.MORE == info.getStatue()) {
                 info.setStatue(FloatPointStatue.ONE);
             }
@@ -68,18 +69,18 @@ public class FloatPointItemDevDrag extends BaseFloatDragView {
         this.context = context;
     }
 
-    public static void createItemView(Context context, FloatPointInfo info) {
+    public static void createFor(Context context, FloatPointInfo info) {
         System.out.println("createFloatPointItemView info:" + info.toString());
         FloatPointItemDevDrag view0 = new FloatPointItemDevDrag(context);
         view0.setInfo(info);
-        view0.show5();
+        view0.onShow();
     }
 
-    public static void createItemViewFor(Context context, FloatPointInfo info, List<FloatPointInfo> more_infos) {
+    public static void createViews(Context context, FloatPointInfo info, List<FloatPointInfo> more_infos) {
         new StringBuilder().append("createFloatPointItemViewFor --> getStatue=").append(info.getStatue());
         FloatPointItemDevDrag view0 = new FloatPointItemDevDrag(context);
         view0.setInfo(info);
-        view0.show5();
+        view0.onShow();
 
         // handleTap and onTouchUp pass null only with status NONE or ONE, so this branch always
         // receives a list.
@@ -87,21 +88,21 @@ public class FloatPointItemDevDrag extends BaseFloatDragView {
             FloatPointFuncMoreItemDrag.show(context, more_infos, info);
         } else if (info.getStatue() == FloatPointStatue.ONE) {
             new StringBuilder().append("createFloatPointItemViewFor --> FloatPointStatue.ONE, isEdit=")
-                    .append(FloatEventHub.getInstance().isEdit()).append(", getPointCount=")
+                    .append(ScriptManager.getInstance().isEditing()).append(", getPointCount=")
                     .append(FloatPointManager.getInstance().getPointCount());
             // 若功能弹窗允许显示，则选中悬浮点后显示功能弹窗
-            if (!FloatEventHub.getInstance().isEdit() && FloatPointManager.getInstance().getPointCount() < 2) {
+            if (!ScriptManager.getInstance().isEditing() && FloatPointManager.getInstance().getPointCount() < 2) {
                 FloatPointFuncDevItemDrag.show(context, info);
             }
         }
 
         // Every other point view resets itself to NONE in refreshSelection, so only this point
         // stays highlighted.
-        EventBus.getDefault().post(new ScriptEvents.FloatPointChangedEvent(info));
+        EventBus.getDefault().post(new Event.FloatPointMoreEvent(info));
     }
 
-    public static void create(Context context, FloatPointInfo info, List<FloatPointInfo> morepoints) {
-        createItemViewFor(context, info, morepoints);
+    public static void show(Context context, FloatPointInfo info, List<FloatPointInfo> morepoints) {
+        createViews(context, info, morepoints);
     }
 
     private void refreshState() {
@@ -121,27 +122,27 @@ public class FloatPointItemDevDrag extends BaseFloatDragView {
      * changed point gets a fresh view and this one is hidden, rather than being restyled.
      */
     private void handleTap() {
-        EventBus.getDefault().post(new ScriptEvents.FloatPointTouchEvent());
+        EventBus.getDefault().post(new Event.FloatPointAllFuncDelEvent());
 
         // 当前处于选中状态
         if (info.getStatue() != FloatPointStatue.NONE) {
             info.setStatue(FloatPointStatue.NONE);
-            FloatPointItemDevDrag.createItemViewFor(context, info, null);
+            FloatPointItemDevDrag.createViews(context, info, null);
             hideView();
             return;
         }
 
         // 当前不处于选中状态
-        List<FloatPointInfo> more_fp = FloatPointManager.getInstance().getOverlappingPoints(info);
+        List<FloatPointInfo> more_fp = FloatPointManager.findOverlapping(info);
         // When several points share this spot, the list is opened and this view stays.
         if (more_fp.size() > 1) {
             info.setStatue(FloatPointStatue.MORE);
             FloatPointFuncMoreItemDrag.show(context, more_fp, info);
-            EventBus.getDefault().post(new ScriptEvents.FloatPointChangedEvent(info));
+            EventBus.getDefault().post(new Event.FloatPointMoreEvent(info));
 
         } else {
             info.setStatue(FloatPointStatue.ONE);
-            FloatPointItemDevDrag.createItemViewFor(context, info, more_fp);
+            FloatPointItemDevDrag.createViews(context, info, more_fp);
             hideView();
         }
     }
@@ -169,10 +170,10 @@ public class FloatPointItemDevDrag extends BaseFloatDragView {
         EventBus.getDefault().register(this);
         // Outside edit mode with fewer than two points, attaching repositions the point and
         // reopens its popup, as a configuration change does.
-        if (!FloatEventHub.getInstance().isEdit()
+        if (!ScriptManager.getInstance().isEditing()
                 && FloatPointManager.getInstance().getPointCount() < 2)
         {
-            FloatPointRefreshEvents.FloatPointConfigEvent event = new FloatPointRefreshEvents.FloatPointConfigEvent();
+            Tags.Action event = new Tags.Action();
             onEventMainThread(event);
         }
     }
@@ -183,7 +184,7 @@ public class FloatPointItemDevDrag extends BaseFloatDragView {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        FloatPointRefreshEvents.FloatPointConfigEvent event = new FloatPointRefreshEvents.FloatPointConfigEvent();
+        Tags.Action event = new Tags.Action();
         onEventMainThread(event);
     }
 
@@ -193,8 +194,8 @@ public class FloatPointItemDevDrag extends BaseFloatDragView {
         EventBus.getDefault().unregister(this);
     }
 
-    public void onEventMainThread(ScriptEvents.FloatPointChangedEvent event) {
-        FloatPointInfo changedInfo = event.getInfo();
+    public void onEventMainThread(Event.FloatPointMoreEvent event) {
+        FloatPointInfo changedInfo = event.getTargetInfo();
         refreshSelection(changedInfo);
     }
 
@@ -202,21 +203,21 @@ public class FloatPointItemDevDrag extends BaseFloatDragView {
      * Shifts the points between the two indexes. Moving 2→5 turns 3, 4, 5 into 2, 3, 4, and moving
      * 5→2 turns 2, 3, 4 into 3, 4, 5. Equal indexes change nothing.
      */
-    public void onEventMainThread(ScriptEvents.FloatPointSwapEvent event) {
-        if (info.getId() == event.getPointId()) {
+    public void onEventMainThread(Event.FloatPointUpdateIndexEvent event) {
+        if (info.getId() == event.getId()) {
             // 当前点已切换
-            info.setIndex(event.getToIndex());
+            info.setIndex(event.getIndex());
             pointView.setText(String.valueOf(info.getIndex()));
             return;
         } else {
-            int from = Math.max(event.getToIndex(), event.getFromIndex());
-            int to = Math.min(event.getToIndex(), event.getFromIndex());
-            if (from == event.getToIndex()) {
+            int from = Math.max(event.getIndex(), event.getyIndex());
+            int to = Math.min(event.getIndex(), event.getyIndex());
+            if (from == event.getIndex()) {
                 if (info.getIndex() > to && info.getIndex() <= from) {
                     info.setIndex(info.getIndex() - 1);
                     pointView.setText(String.valueOf(info.getIndex()));
                 }
-            } else {//from==event.getFromIndex()
+            } else {//from==event.getyIndex()
                 if (info.getIndex() < from && info.getIndex() >= to) {
                     info.setIndex(info.getIndex() + 1);
                     pointView.setText(String.valueOf(info.getIndex()));
@@ -225,7 +226,7 @@ public class FloatPointItemDevDrag extends BaseFloatDragView {
         }
     }
 
-    public void onEventMainThread(ScriptEvents.FloatPointRemovedEvent event) {
+    public void onEventMainThread(Event.FloatPointUpdateEvent event) {
         FloatPointInfo changedInfo = event.getInfo();
         if (changedInfo.getId() == info.getId()) {
             hideView();
@@ -236,15 +237,15 @@ public class FloatPointItemDevDrag extends BaseFloatDragView {
      * Closes open popups through the touch event, then reopens the one matching the status. For
      * MORE it lists every point from the manager.
      */
-    public void onEventMainThread(FloatPointRefreshEvents.FloatPointConfigEvent event) {
-        Point p = FloatPointManager.getInstance().getPointPosition(getContext(), this.info);
+    public void onEventMainThread(Tags.Action event) {
+        Point p = FloatPointManager.getInstance().getPointOrigin(getContext(), this.info);
         int x = p.x;
         int y = p.y;
         layoutParams.x = x;
         layoutParams.y = y;
         refreshState();
         updateLayout();
-        EventBus.getDefault().post(new ScriptEvents.FloatPointTouchEvent());
+        EventBus.getDefault().post(new Event.FloatPointAllFuncDelEvent());
 
 
         if (info.getStatue() == FloatPointStatue.MORE) {
@@ -258,7 +259,7 @@ public class FloatPointItemDevDrag extends BaseFloatDragView {
      * A removed point hides itself, and higher indexes move down one. For example, removing 3
      * turns 4, 5 into 3, 4.
      */
-    public void onEventMainThread(ScriptEvents.FloatPointIndexEvent event) {
+    public void onEventMainThread(Event.FloatPointDelEvent event) {
         FloatPointInfo changedInfo = event.getInfo();
         if (info.getId() == changedInfo.getId()) {
             hideView();
@@ -295,12 +296,12 @@ public class FloatPointItemDevDrag extends BaseFloatDragView {
     }
 
     @Override
-    public void onFloatShow() {
+    public void onStart2() {
 
     }
 
     @Override
-    public void onFloatHide() {
+    public void onResume2() {
 
     }
 
@@ -318,7 +319,7 @@ public class FloatPointItemDevDrag extends BaseFloatDragView {
 
         this.layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
         //保持悬浮框位置不变
-        Point p = FloatPointManager.getInstance().getPointPosition(getContext(), this.info);
+        Point p = FloatPointManager.getInstance().getPointOrigin(getContext(), this.info);
         new StringBuilder().append("createFloatPointItemViewFor --> point=").append(p.toString());
         int x = p.x;
         int y = p.y;
@@ -328,7 +329,7 @@ public class FloatPointItemDevDrag extends BaseFloatDragView {
         this.layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
     }
 
-    public void onEventMainThread(FloatPointRefreshEvents.FloatPointRefreshRequest event) {
+    public void onEventMainThread(Tags.Event event) {
         hideView();
     }
 
@@ -343,20 +344,20 @@ public class FloatPointItemDevDrag extends BaseFloatDragView {
         longPressHandler.removeMessages(1);
         moved = true;
 
-        EventBus.getDefault().post(new ScriptEvents.FloatPointTouchEvent());
+        EventBus.getDefault().post(new Event.FloatPointAllFuncDelEvent());
 
         int dX = (int) (ev.getRawX() - lastX);
         int dY = (int) (ev.getRawY() - lastY);
-        int iconWidth = DensityUtil.dip2px(context, 48);
-        int offset = DensityUtil.dip2px(context, 20);
+        int iconWidth = ScreenUtils.dpToPx(context, 48);
+        int offset = ScreenUtils.dpToPx(context, 20);
         int x = layoutParams.x + dX;
         // The checked position is one icon height (48dp) below and 10dp right of the window
         // origin. The point moves and lastX/lastY advance only when there is no overlap, so a
         // blocked drag keeps measuring from the last accepted position.
         int y = (int) (layoutParams.y + iconWidth + dY);
 
-        if (!FloatPointManager.getInstance().isOverlapping(context, x + offset / 2, y)) { //不能和其他悬浮窗重叠
-            FloatPointManager.getInstance().movePoint(context, info, x + offset / 2, y);
+        if (!FloatPointManager.getInstance().isOutOfBounds(context, x + offset / 2, y)) { //不能和其他悬浮窗重叠
+            FloatPointManager.getInstance().savePointPosition(context, info, x + offset / 2, y);
             lastX = (int) ev.getRawX();
             lastY = (int) ev.getRawY();
         }
@@ -365,7 +366,7 @@ public class FloatPointItemDevDrag extends BaseFloatDragView {
     @Override
     public void onTouchDown(MotionEvent ev) {
         showMoreStyle();
-        EventBus.getDefault().post(new ScriptEvents.FloatPointTouchEvent());
+        EventBus.getDefault().post(new Event.FloatPointAllFuncDelEvent());
         lastX = (int) ev.getRawX();
         lastY = (int) ev.getRawY();
         longPressHandler.sendEmptyMessageDelayed(1, 1000);
@@ -379,27 +380,27 @@ public class FloatPointItemDevDrag extends BaseFloatDragView {
             if (!moved) {
                 handleTap();
             } else {
-                int height = DensityUtil.dip2px(context, 48);
+                int height = ScreenUtils.dpToPx(context, 48);
                 // 记录移动坐标点
-                if (info.getY() - height < FloatPointManager.getInstance().getTopBoundary(context)) {
+                if (info.getY() - height < FloatPointManager.getInstance().getPointAreaSize(context)) {
                     // 设置可穿透
                     if (0 == info.getConvers()) {
                         info.setConvers(1);
                         if (info.getY() < 0) {
-                            FloatPointManager.getInstance().setPointPosition(context, info, info.getX(), height);
+                            FloatPointManager.getInstance().savePointPosition(context, info, info.getX(), height);
                         } else {
-                            FloatPointManager.getInstance().setPointPosition(context, info, info.getX(), info.getY() + height);
+                            FloatPointManager.getInstance().savePointPosition(context, info, info.getX(), info.getY() + height);
                         }
                     } else {
                         if (info.getY() < height) {
-                            FloatPointManager.getInstance().setPointPosition(context, info, info.getX(), height);
+                            FloatPointManager.getInstance().savePointPosition(context, info, info.getX(), height);
                         } else {
-                            FloatPointManager.getInstance().setPointPosition(context, info, info.getX(), info.getY());
+                            FloatPointManager.getInstance().savePointPosition(context, info, info.getX(), info.getY());
                         }
                     }
                 } else {
                     info.setConvers(0);
-                    FloatPointManager.getInstance().setPointPosition(context, info, info.getX(), info.getY());
+                    FloatPointManager.getInstance().savePointPosition(context, info, info.getX(), info.getY());
                 }
                 // A dragged selected or MORE point ends as ONE, and the view is recreated at the
                 // stored position.
@@ -408,7 +409,7 @@ public class FloatPointItemDevDrag extends BaseFloatDragView {
                 } else {
                     showUnselected();
                 }
-                FloatPointItemDevDrag.createItemViewFor(context, info, null);
+                FloatPointItemDevDrag.createViews(context, info, null);
                 hideView();
             }
             moved = false;
@@ -429,7 +430,7 @@ public class FloatPointItemDevDrag extends BaseFloatDragView {
     }
 
     public void hideView() {
-        this.hide();
+        this.onHide();
     }
 
 

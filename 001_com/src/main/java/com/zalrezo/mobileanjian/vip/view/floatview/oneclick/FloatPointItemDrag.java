@@ -392,7 +392,7 @@ public class FloatPointItemDrag extends BaseFloatDragView {
         // therefore keeps the old downX/downY, and the next delta is measured from the last
         // accepted spot.
         if (!FloatPointManager.getInstance().isOutOfBounds(context, left + width / 2, top)) {
-            FloatPointManager.getInstance().updatePointPosition(context, info, left + width / 2, top);
+            FloatPointManager.getInstance().savePointPosition(context, info, left + width / 2, top);
             downX = (int) event.getRawX();
             downY = (int) event.getRawY();
         }
