@@ -138,7 +138,7 @@ public class FloatControlSmallView extends BaseFloatSmallView {
         if (floatType == FloatType.CLOSE) {
             switch (ScriptRunManager.getInstance().getLaunchMode()) {
                 case LAUNCH_MODE_ALL_SCRIPT_LIST:
-                    if (!AllScriptListDialogVa.isShowing()) {
+                    if (!AllScriptListDialogVa.isInstanceShowing()) {
                         AllScriptListDialogVa.showIfAbsent(context);
                     }
                     break;

@@ -137,7 +137,7 @@ public class FloatControlDevHelpView extends BaseFloat implements View.OnClickLi
     }
 
     @Override
-    public void initListener() {
+    public void onResume2() {
         ImageView close = (ImageView) findViewById(R.id.iv_develop_close);
         close.setOnClickListener(this);
 

@@ -35,7 +35,7 @@ public class FloatControlDevRecordView extends BaseFloatControlView implements V
     }
 
     @Override
-    public void initListener() {
+    public void onResume2() {
         exitView.setOnClickListener(this);
         startView.setOnClickListener(this);
         showView.setOnClickListener(this);

@@ -646,12 +646,12 @@ public class FloatControlDevelopView extends BaseFloatControlView implements Vie
     }
 
     @Override
-    public void initData() {
+    public void onStart2() {
         initAdapter();
     }
 
     @Override
-    public void initListener() {
+    public void onResume2() {
         addButton.setOnClickListener(this);
         foldButton.setOnClickListener(this);
         playButton.setOnClickListener(this);

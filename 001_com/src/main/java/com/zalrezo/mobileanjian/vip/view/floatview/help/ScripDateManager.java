@@ -260,9 +260,9 @@ public class ScripDateManager {
                 } else {
                     // When the guide has not been seen, the first point is saved only when the
                     // guide view calls back.
-                    FloatViewManager.getInstance().addGui1Float(new FloatOneClickGuiView1.Callback() {
+                    FloatViewManager.getInstance().addGui1Float(new FloatOneClickGuiView1.OnCloseListener() {
                         @Override
-                        public void callback() {
+                        public void onClose() {
                             saveFirstPoint(script);
                         }
                     });

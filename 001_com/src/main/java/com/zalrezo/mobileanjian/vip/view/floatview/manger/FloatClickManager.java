@@ -29,12 +29,12 @@ public class FloatClickManager extends BaseScriptManager {
         // Removes the small window first so that only one control window is visible.
         SlLog.i(TAG, "addFloatControlView --> 添加大浮窗");
         if (mSmallView != null) {
-            mSmallView.removeFloat();
+            mSmallView.onHide();
             mSmallView = null;
         }
         if (mControlView == null) {
             mControlView = new FloatControlView(mContext, this);
-            mControlView.addFloat();
+            mControlView.onShow();
         }
     }
 
@@ -42,12 +42,12 @@ public class FloatClickManager extends BaseScriptManager {
     public void addFloatControlSmallView() {
         SlLog.i(TAG, "addFloatControlSmallView --> 添加小浮窗");
         if (mControlView != null) {
-            mControlView.removeFloat();
+            mControlView.onHide();
             mControlView = null;
         }
         if (mSmallView == null) {
             mSmallView = new FloatControlSmallView(mContext);
-            mSmallView.addFloat();
+            mSmallView.onShow();
         }
     }
 
@@ -59,14 +59,14 @@ public class FloatClickManager extends BaseScriptManager {
         if (mOneClickView == null) {
             mOneClickView = new FloatOneClickView(mContext, this);
         }
-        mOneClickView.addFloat();
+        mOneClickView.onShow();
     }
 
     //移除大浮窗
     public void removeFloatControlView() {
         SlLog.i(TAG, "removeFloatControlView --> 移除大浮窗");
         if (mControlView != null) {
-            mControlView.removeFloat();
+            mControlView.onHide();
             mControlView = null;
         }
     }
@@ -75,7 +75,7 @@ public class FloatClickManager extends BaseScriptManager {
     public void removeFloatControlSmallView() {
         SlLog.i(TAG, "removeFloatControlSmallView --> 移除小浮窗");
         if (mSmallView != null) {
-            mSmallView.removeFloat();
+            mSmallView.onHide();
             mSmallView = null;
         }
     }
@@ -84,7 +84,7 @@ public class FloatClickManager extends BaseScriptManager {
     public void removeFloatOneClickView() {
         SlLog.i(TAG, "removeFloatOneClickView --> 移除操作浮窗浮窗");
         if (mOneClickView != null) {
-            mOneClickView.removeFloat();
+            mOneClickView.onHide();
         }
     }
 
@@ -109,18 +109,18 @@ public class FloatClickManager extends BaseScriptManager {
         // The one-click view is hidden but kept here, so that restore() can add the same instance
         // again.
         if (mControlView != null) {
-            mControlView.removeFloat();
+            mControlView.onHide();
             mControlView = null;
         }
         if (mOneClickView != null) {
-            mOneClickView.removeFloat();
+            mOneClickView.onHide();
         }
     }
 
     @Override
     public void restore() {
         if (mOneClickView != null) {
-            mOneClickView.addFloat();
+            mOneClickView.onShow();
         }
         addFloatControlView();
     }
@@ -144,7 +144,7 @@ public class FloatClickManager extends BaseScriptManager {
     public void onConfigurationChanged(Configuration newConfig) {
         // Only the large control window reacts to configuration changes.
         if (mControlView != null) {
-            mControlView.configurationChanged(newConfig);
+            mControlView.onConfigurationChanged(newConfig);
         }
     }
 

@@ -47,7 +47,7 @@ public class FloatRecordManager extends BaseScriptManager {
                 Log.i("FFF"," onCreate 5");
             }
 
-            mRecordView.addFloat();
+            mRecordView.onShow();
             Log.i("FFF"," onCreate 6");
         }
     }
@@ -63,7 +63,7 @@ public class FloatRecordManager extends BaseScriptManager {
                 mSmallView = new FloatControlSmallView(mContext);
                 mSmallView.setmFloatType(FloatType.RECORD);
             }
-            mSmallView.addFloat();
+            mSmallView.onShow();
         }
     }
 
@@ -78,7 +78,7 @@ public class FloatRecordManager extends BaseScriptManager {
             if (null == mSmallRecordView) {
                 mSmallRecordView = new FloatControlSmallRecordView(mContext);
             }
-            mSmallRecordView.addFloat();
+            mSmallRecordView.onShow();
         }
     }
 
@@ -90,7 +90,7 @@ public class FloatRecordManager extends BaseScriptManager {
         if (null == mRecordTimeView) {
             mRecordTimeView = new FloatRecordTimeView(mContext);
         }
-        mRecordTimeView.addFloat();
+        mRecordTimeView.onShow();
     }
 
 
@@ -148,7 +148,7 @@ public class FloatRecordManager extends BaseScriptManager {
     public void onConfigurationChanged(Configuration newConfig) {
         // Only the main record view reacts to rotation.
         if (mRecordView != null) {
-            mRecordView.configurationChanged(newConfig);
+            mRecordView.onConfigurationChanged(newConfig);
         }
     }
 

@@ -62,7 +62,7 @@ public class FloatRunManager extends BaseScriptManager {
         if (mSmallView == null) {
             mSmallView = new FloatControlSmallView(mContext);
             mSmallView.setmFloatType(mFloatType);
-            mSmallView.addFloat();
+            mSmallView.onShow();
         }
     }
 
@@ -92,7 +92,7 @@ public class FloatRunManager extends BaseScriptManager {
                 case CLICK:
                 case CLICK_RUN:
                     mRunView = new FloatControlRunClickView(mContext);
-                    mRunView.addFloat();
+                    mRunView.onShow();
                     break;
                 case RECORD:
                 case RECORD_RUN:
@@ -146,7 +146,7 @@ public class FloatRunManager extends BaseScriptManager {
         removeFloatControlSmallView();
         if (mSmallRunView == null) {
             mSmallRunView = new FloatControlSmallRunView(mContext);
-            mSmallRunView.addFloat();
+            mSmallRunView.onShow();
         }
         return mSmallRunView;
     }
@@ -160,7 +160,7 @@ public class FloatRunManager extends BaseScriptManager {
             return;
         }
         if (mSmallRunView != null) {
-            mSmallRunView.removeFloat();
+            mSmallRunView.onHide();
             mSmallRunView = null;
         }
     }
@@ -171,7 +171,7 @@ public class FloatRunManager extends BaseScriptManager {
             return;
         }
         if (mSmallView != null) {
-            mSmallView.removeFloat();
+            mSmallView.onHide();
             mSmallView = null;
         }
     }
@@ -181,7 +181,7 @@ public class FloatRunManager extends BaseScriptManager {
             return;
         }
         if (mRunView != null) {
-            mRunView.removeFloat();
+            mRunView.onHide();
             mRunView = null;
         }
     }
@@ -219,7 +219,7 @@ public class FloatRunManager extends BaseScriptManager {
     public void onConfigurationChanged(Configuration newConfig) {
         // Only the run view is told about configuration changes.
         if (mRunView != null)
-            mRunView.configurationChanged(newConfig);
+            mRunView.onConfigurationChanged(newConfig);
     }
 
     public void setRunViewPosition(float progress, int s1, int s2) {

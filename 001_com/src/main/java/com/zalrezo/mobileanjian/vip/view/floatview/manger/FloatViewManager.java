@@ -310,23 +310,23 @@ public class FloatViewManager {
         mRunManager.setmFloatType(floatType);
     }
 
-    public void addGui1Float(FloatOneClickGuiView1.Callback callback) {
+    public void addGui1Float(FloatOneClickGuiView1.OnCloseListener callback) {
         // Only the latest view is kept, and onDestory removes that one.
         mFloatOneClickGuiView1 = new FloatOneClickGuiView1(mContext);
         mFloatOneClickGuiView1.setCallback(callback);
-        mFloatOneClickGuiView1.addFloat();
+        mFloatOneClickGuiView1.onShow();
     }
 
-    public void addGui2Float(FloatOneClickGuiView2.ClickGui2Callback callback) {
+    public void addGui2Float(FloatOneClickGuiView2.OnFinishListener callback) {
         // This view is not kept, so onDestory never removes it.
         FloatOneClickGuiView2 floatOneClickGuiView2 = new FloatOneClickGuiView2(mContext);
         floatOneClickGuiView2.setCallback(callback);
-        floatOneClickGuiView2.addFloat();
+        floatOneClickGuiView2.onShow();
     }
 
     private void removeGui1Float() {
         if (mFloatOneClickGuiView1 != null) {
-            mFloatOneClickGuiView1.removeFloat();
+            mFloatOneClickGuiView1.onHide();
             mFloatOneClickGuiView1 = null;
         }
     }

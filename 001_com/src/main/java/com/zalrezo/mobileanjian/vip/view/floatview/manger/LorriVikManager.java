@@ -83,7 +83,7 @@ public class LorriVikManager extends BaseScriptManager {
         removeFloatOther();
         // Refreshes the panel content before it is added back.
         mDevelopView.updateDevelopView();
-        mDevelopView.addFloat();
+        mDevelopView.onShow();
     }
 
     private void removeFloatOther() {
@@ -125,7 +125,7 @@ public class LorriVikManager extends BaseScriptManager {
         if (mFoldView == null) {
             mFoldView = new FloatControlDevelopFoldView(mContext);
         }
-        mFoldView.addFloat();
+        mFoldView.onShow();
     }
 
     /**
@@ -139,7 +139,7 @@ public class LorriVikManager extends BaseScriptManager {
             mClickView = new FloatControlDevClickView(mContext);
         }
         mClickView.setLorriVikInfo(lorriVikInfo);
-        mClickView.addFloat();
+        mClickView.onShow();
     }
     /**
      * Unlike the overload above, this shows the click view with whatever info it already holds,
@@ -155,7 +155,7 @@ public class LorriVikManager extends BaseScriptManager {
         if (mClickView == null){
             mClickView = new FloatControlDevClickView(mContext);
         }
-        mClickView.addFloat();
+        mClickView.onShow();
 
     }
 
@@ -177,7 +177,7 @@ public class LorriVikManager extends BaseScriptManager {
         // Record state and step info go to the helper before the view is added.
         ScriptDevRecordHelp.getInstance().setRecordUiState(true);
         ScriptDevRecordHelp.getInstance().updateFloatDevInfo(lorriVikInfo);
-        mRecordView.addFloat();
+        mRecordView.onShow();
     }
 
 
@@ -189,7 +189,7 @@ public class LorriVikManager extends BaseScriptManager {
     public void addFloatStartRecordView(){
         SlLog.i(TAG, "addFloatStartRecordView");
         if (mRecordView != null){
-            mRecordView.removeFloat();
+            mRecordView.onHide();
         }
         if (mSmallRecordView == null){
             mSmallRecordView = new FloatControlSmallRecordView(mContext);
@@ -197,7 +197,7 @@ public class LorriVikManager extends BaseScriptManager {
             mSmallRecordView.setDevRecord(true);
         }
         SlLog.i(TAG, "addFloat");
-        mSmallRecordView.addFloat();
+        mSmallRecordView.onShow();
     }
 
     /**
@@ -211,7 +211,7 @@ public class LorriVikManager extends BaseScriptManager {
             mFindPicView = new FloatControlDevFindImageView(mContext);
         }
         mFindPicView.setLorriVikInfo(lorriVikInfo);
-        mFindPicView.addFloat();
+        mFindPicView.onShow();
     }
 
     /**
@@ -225,7 +225,7 @@ public class LorriVikManager extends BaseScriptManager {
             mFindColorsView = new FloatControlDevFindColorsView(mContext);
         }
         mFindColorsView.setLorriVikInfo(lorriVikInfo);
-        mFindColorsView.addFloat();
+        mFindColorsView.onShow();
     }
 
     /**
@@ -235,10 +235,10 @@ public class LorriVikManager extends BaseScriptManager {
     public void onConfigurationChanged(Configuration newConfig) {
         SlLog.i("TAG", "LorriVikManager onConfigurationChanged newConfig:" +newConfig.orientation);
         if (mDevelopView != null){
-            mDevelopView.configurationChanged(newConfig);
+            mDevelopView.onConfigurationChanged(newConfig);
         }
         if (mFoldView != null){
-            mFoldView.configurationChanged(newConfig);
+            mFoldView.onConfigurationChanged(newConfig);
         }
     }
 
@@ -265,6 +265,6 @@ public class LorriVikManager extends BaseScriptManager {
             mSmallView = new FloatControlSmallView(mContext);
         }
         mSmallView.setmFloatType(floatType);
-        mSmallView.addFloat();
+        mSmallView.onShow();
     }
 }

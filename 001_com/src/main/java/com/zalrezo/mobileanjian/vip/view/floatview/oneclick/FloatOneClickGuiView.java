@@ -1,5 +1,7 @@
 package com.zalrezo.mobileanjian.vip.view.floatview.oneclick;
 
+import app.util2.ScreenUtils;
+
 import android.content.Context;
 import android.content.res.Configuration;
 import android.view.LayoutInflater;
@@ -10,7 +12,6 @@ import android.widget.LinearLayout;
 
 import com.zalrezo.mobileanjian.vip.R;
 
-import display.DensityUtil;
 
 /**
  * Full-screen guide overlay. After normal layout, only the child with id position_gui_tv is moved
@@ -49,13 +50,13 @@ public class FloatOneClickGuiView extends LinearLayout {
         // Runs first so the regular children are positioned, then the hint box overrides its own
         // spot.
         super.onLayout(changed, l, t, r, b);
-        int w = DensityUtil.screenWidth(context);
-        int h = DensityUtil.screenHeight(context);
+        int w = ScreenUtils.getScreenWidth(context);
+        int h = ScreenUtils.getScreenHeight(context);
         int count = getChildCount();
         for (int i = 0; i < count; i++) {
             View child = getChildAt(i);
             if (child.getId() == R.id.position_gui_tv) {
-                if (!DensityUtil.isLandscape(context)) {
+                if (!ScreenUtils.isLandscape(context)) {
                     layoutPortrait(child, w, h);
                 } else {
                     layoutLandscape(child, w, h);
@@ -68,8 +69,8 @@ public class FloatOneClickGuiView extends LinearLayout {
         // Hint bottom sits 350dp above the screen bottom and its top 180dp higher. The width is a
         // fixed 288 px, not scaled by density. For example, w=1080 gives rl=396 and a right edge
         // of 684.
-        int rb = h - DensityUtil.dpToPx(context, 350);
-        int rt = rb - DensityUtil.dpToPx(context, 180);
+        int rb = h - ScreenUtils.dpToPx(context, 350);
+        int rt = rb - ScreenUtils.dpToPx(context, 180);
         int rl = w / 2 - 144;
         child.layout(rl, rt, rl + 288, rb);
     }
@@ -77,9 +78,9 @@ public class FloatOneClickGuiView extends LinearLayout {
     private void layoutLandscape(View child, int w, int h) {
         // The right edge is 350dp in from the screen's right. The 288 px box extends left from
         // there, 180dp tall and vertically centred.
-        int rl = w - DensityUtil.dpToPx(context, 350);
-        int rt = h / 2 - DensityUtil.dpToPx(context, 180) / 2;
-        child.layout(rl - 288, rt, rl, DensityUtil.dpToPx(context, 180) + rt);
+        int rl = w - ScreenUtils.dpToPx(context, 350);
+        int rt = h / 2 - ScreenUtils.dpToPx(context, 180) / 2;
+        child.layout(rl - 288, rt, rl, ScreenUtils.dpToPx(context, 180) + rt);
     }
 
     @Override

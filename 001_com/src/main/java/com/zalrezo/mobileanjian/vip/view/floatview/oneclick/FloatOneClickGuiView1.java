@@ -1,6 +1,8 @@
 package com.zalrezo.mobileanjian.vip.view.floatview.oneclick;
 
-import prefs.SharedPrefsUtils;
+import app.util2.ScreenUtils;
+
+import app.util2.PrefsUtil;
 
 import android.content.Context;
 import android.content.res.Configuration;
@@ -18,7 +20,7 @@ import events.ScriptEvents;
 
 import de.greenrobot.event.EventBus;
 
-import floatpoint.FloatPointManager;
+import app.lorrivik.FloatPointManager;
 import floatpoint.ServiceController;
 
 /**
@@ -43,13 +45,13 @@ public class FloatOneClickGuiView1 extends BaseFloat implements View.OnClickList
             // reset, so later presses are only consumed.
             if (!closing) {
                 closing = true;
-                SharedPrefsUtils.putInt(getContext(), "share_file_name", "eky_float_click_gui_int", 1);
+                PrefsUtil.putInt(getContext(), "share_file_name", "eky_float_click_gui_int", 1);
                 FloatPointManager.getInstance().clearAll(getContext());
                 ServiceController.getInstance().stop();
                 if (callback != null) {
                     callback.onClose();
                 }
-                hide();
+                onHide();
             }
             // The back key is always consumed, even after closing, so it never reaches super.
             return true;
@@ -58,7 +60,7 @@ public class FloatOneClickGuiView1 extends BaseFloat implements View.OnClickList
     }
 
     @Override
-    public void setListeners() {
+    public void onResume2() {
         closeButton.setOnClickListener(this);
     }
 
@@ -75,7 +77,7 @@ public class FloatOneClickGuiView1 extends BaseFloat implements View.OnClickList
     }
 
     @Override
-    public void initData() {
+    public void onStart2() {
 
     }
 
@@ -91,13 +93,13 @@ public class FloatOneClickGuiView1 extends BaseFloat implements View.OnClickList
     @Override
     public void onClick(View v) {
         if (v.getId() == closeButton.getId()) {
-            SharedPrefsUtils.putInt(getContext(), "share_file_name", "eky_float_click_gui_int", 1);
+            PrefsUtil.putInt(getContext(), "share_file_name", "eky_float_click_gui_int", 1);
             FloatPointManager.getInstance().clearAll(getContext());
             ServiceController.getInstance().stop();
             if (callback != null) {
                 callback.onClose();
             }
-            hide();
+            onHide();
         }
     }
 
@@ -114,8 +116,8 @@ public class FloatOneClickGuiView1 extends BaseFloat implements View.OnClickList
     public void onEventMainThread(ScriptEvents.OrientationChangedEvent event) {
         removeAllViews();
         initView();
-        initData();
-        setListeners();
+        onStart2();
+        onResume2();
     }
 
     public void setCallback(OnCloseListener callback) {

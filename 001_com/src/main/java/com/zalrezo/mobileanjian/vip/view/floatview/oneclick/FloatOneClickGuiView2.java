@@ -1,6 +1,8 @@
 package com.zalrezo.mobileanjian.vip.view.floatview.oneclick;
 
-import prefs.SharedPrefsUtils;
+import app.util2.ScreenUtils;
+
+import app.util2.PrefsUtil;
 
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
@@ -17,7 +19,6 @@ import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.view.floatview.control.BaseFloat;
 import com.zalrezo.mobileanjian.vip.view.floatview.view.WaterWave;
 
-import display.DensityUtil;
 
 /**
  * Three-second countdown float. When it ends, it stores 2, calls onFinish and hides. Meanwhile the
@@ -46,8 +47,8 @@ public class FloatOneClickGuiView2 extends BaseFloat {
     public FloatOneClickGuiView2(Context context) {
         super(context);
         // Half the screen size, measured once here; a later rotation does not update it.
-        offsetX = DensityUtil.screenWidth(context) / 2;
-        offsetY = DensityUtil.screenHeight(context) / 2;
+        offsetX = ScreenUtils.getScreenWidth(context) / 2;
+        offsetY = ScreenUtils.getScreenHeight(context) / 2;
     }
 
     @Override
@@ -59,12 +60,12 @@ public class FloatOneClickGuiView2 extends BaseFloat {
     }
 
     @Override
-    public void initData() {
+    public void onStart2() {
 
     }
 
     @Override
-    public void setListeners() {
+    public void onResume2() {
 
     }
 
@@ -82,11 +83,11 @@ public class FloatOneClickGuiView2 extends BaseFloat {
                     textView.setText("" + countdown);
                     handler.postDelayed(this, DELAY_MS);
                 } else {
-                    SharedPrefsUtils.putInt(getContext(), "share_file_name", "eky_float_click_gui_int", 2);
+                    PrefsUtil.putInt(getContext(), "share_file_name", "eky_float_click_gui_int", 2);
                     // setCallback must be called before the countdown ends; the callback is
                     // invoked without a null check.
                     callback.onFinish();
-                    hide();
+                    onHide();
                 }
             }
         }, DELAY_MS);
@@ -118,7 +119,7 @@ public class FloatOneClickGuiView2 extends BaseFloat {
                     public void run() {
                         // Ripple centre is 22dp right of and 36dp above the screen centre. It
                         // repeats every 200 ms by reposting itself on animHandler.
-                        waterWave.addWave(offsetX + DensityUtil.dpToPx(getContext(), 22), offsetY - DensityUtil.dpToPx(getContext(), 36));
+                        waterWave.addWave(offsetX + ScreenUtils.dpToPx(getContext(), 22), offsetY - ScreenUtils.dpToPx(getContext(), 36));
                         animHandler.postDelayed(this, 200);
                     }
                 }, 200);

@@ -1,6 +1,10 @@
 package com.zalrezo.mobileanjian.vip.view.floatview.oneclick;
 
-import prefs.SharedPrefsUtils;
+import com.zalrezo.mobileanjian.vip.event.Event;
+
+import app.util2.ScreenUtils;
+
+import app.util2.PrefsUtil;
 
 import android.content.Context;
 import android.content.res.Configuration;
@@ -21,11 +25,10 @@ import de.greenrobot.event.EventBus;
 import java.util.Iterator;
 import java.util.List;
 
-import display.DensityUtil;
 
 import floathub.FloatEventHub;
 
-import floatpoint.FloatPointManager;
+import app.lorrivik.FloatPointManager;
 import floatpoint.OneClickListener;
 
 import com.zalrezo.util.ToastUtil;
@@ -46,9 +49,9 @@ public class FloatOneClickView extends BaseFloat {
     private void showGuideIfFirst() {
         // The flag is written before the guide is added, so the guide appears once for as long as
         // the preference persists.
-        if (!SharedPrefsUtils.getBoolean(getContext(), "share_file_name", "key_share_click_try", false)) {
-            SharedPrefsUtils.putBoolean(getContext(), "share_file_name", "key_share_click_try", true);
-            addView(new FloatOneClickGuiView(getContext()), DensityUtil.screenWidth(getContext()), DensityUtil.screenHeight(getContext()));
+        if (!PrefsUtil.getBoolean(getContext(), "share_file_name", "key_share_click_try", false)) {
+            PrefsUtil.putBoolean(getContext(), "share_file_name", "key_share_click_try", true);
+            addView(new FloatOneClickGuiView(getContext()), ScreenUtils.getScreenWidth(getContext()), ScreenUtils.getScreenHeight(getContext()));
         }
     }
 
@@ -59,7 +62,7 @@ public class FloatOneClickView extends BaseFloat {
 
 
     @Override
-    public void initData() {
+    public void onStart2() {
         List<FloatPointInfo> points = FloatPointManager.getInstance().getPoints();
         // No points shows the guide; otherwise the item views are rebuilt from the stored points.
         if (points.isEmpty()) {
@@ -70,7 +73,7 @@ public class FloatOneClickView extends BaseFloat {
     }
 
     @Override
-    public void setListeners() {
+    public void onResume2() {
         updateLayout();
     }
 
@@ -81,7 +84,7 @@ public class FloatOneClickView extends BaseFloat {
                 FloatPointInfo info = FloatPointManager.getInstance().createPointAt(getContext(), x, y);
                 // Posted before the item is added, so any open button panel
                 // (FloatPointFuncDevItemDrag) closes on a new point.
-                EventBus.getDefault().post(new ScriptEvents.FloatPointTouchEvent());
+                EventBus.getDefault().post(new Event.FloatPointAllFuncDelEvent());
                 info.setStatue(FloatPointStatue.ONE);
                 FloatPointItemView.addItemWithList(getContext(), this, info, null);
                 // onInterceptTouchEvent also calls onTap on ACTION_DOWN, so a tap that adds a
@@ -106,7 +109,7 @@ public class FloatOneClickView extends BaseFloat {
         EventBus.getDefault().register(this);
         // The preference defaults to true when unset. The toast is skipped while FloatEventHub is
         // showing.
-        boolean gui2Node = SharedPrefsUtils.getBoolean(getContext(), "share_file_float_name", "share_file_float_gui_2_node", true);
+        boolean gui2Node = PrefsUtil.getBoolean(getContext(), "share_file_float_name", "share_file_float_gui_2_node", true);
         if (gui2Node&&!FloatEventHub.getInstance().isShowing()){
             ToastUtil.showToast(getContext(), R.string.share_file_float_gui_2_str, 8000);
         }
@@ -124,7 +127,7 @@ public class FloatOneClickView extends BaseFloat {
         EventBus.getDefault().unregister(this);
     }
 
-    public void onEventMainThread(ScriptEvents.FloatPointIndexEvent event) {
+    public void onEventMainThread(Event.FloatPointDelEvent event) {
         List<FloatPointInfo> infos = FloatPointManager.getInstance().getPoints();
         // Removing the last point brings back the guide, but only if it has never been shown.
         if (infos.isEmpty()) {
@@ -166,8 +169,8 @@ public class FloatOneClickView extends BaseFloat {
             int x = (int) event.getX();
             int y = (int) event.getY();
             // Bounds are strict, so taps at x=0 or y=0, or on the far edge, are ignored.
-            if (x > 0 && x < DensityUtil.screenWidth(getContext())) {
-                if (y > 0 && y < DensityUtil.screenHeight(getContext())) {
+            if (x > 0 && x < ScreenUtils.getScreenWidth(getContext())) {
+                if (y > 0 && y < ScreenUtils.getScreenHeight(getContext())) {
                     addPointAt(x, y);
                 }
             }

@@ -1,5 +1,11 @@
 package com.zalrezo.mobileanjian.vip.view.floatview.oneclick;
 
+import com.zalrezo.mobileanjian.vip.event.Event;
+
+import app.ui.model.Tags;
+
+import app.util2.ScreenUtils;
+
 import android.content.Context;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -19,11 +25,9 @@ import de.greenrobot.event.EventBus;
 import pointdialog.PointSettingDialog;
 
 import floatevents.DialogEvents;
-import floatevents.FloatPointRefreshEvents;
 
-import display.DensityUtil;
 
-import floatpoint.FloatPointManager;
+import app.lorrivik.FloatPointManager;
 
 import base.BaseView;
 
@@ -80,15 +84,15 @@ public class FloatPointFuncDevItemDrag extends BaseFloat implements BaseView, Vi
     private void setup(Context context) {
         this.context = context;
         initView();
-        initData();
-        setListeners();
+        onStart2();
+        onResume2();
     }
 
 
 
     private void placeRightOfPoint() {
-        int w = DensityUtil.dpToPx(context, 20);
-        int h = DensityUtil.dpToPx(context, 48);
+        int w = ScreenUtils.dpToPx(context, 20);
+        int h = ScreenUtils.dpToPx(context, 48);
         // For example, at density 2 (20dp=40, 48dp=96) with the point at (100, 500): left =
         // 100+20+10 = 130 and top = 500-48-48 = 404.
         left = (int) (info.getX() + w / 2) + 10;
@@ -97,15 +101,15 @@ public class FloatPointFuncDevItemDrag extends BaseFloat implements BaseView, Vi
     }
 
     private void placeRightUpper() {
-        int w = DensityUtil.dpToPx(context, 30);
-        int h = DensityUtil.dpToPx(context, 48);
+        int w = ScreenUtils.dpToPx(context, 30);
+        int h = ScreenUtils.dpToPx(context, 48);
         left = (int) (info.getX() + w);
         top = (int) (info.getY() - h - iconHeight);
     }
 
     private void placeRightLower() {
-        int w = DensityUtil.dpToPx(context, 23);
-        int h = DensityUtil.dpToPx(context, 10);
+        int w = ScreenUtils.dpToPx(context, 23);
+        int h = ScreenUtils.dpToPx(context, 10);
         left = (int) (info.getX() + w);
         top = (int) (info.getY() - h);
     }
@@ -113,12 +117,12 @@ public class FloatPointFuncDevItemDrag extends BaseFloat implements BaseView, Vi
     // Places the buttons on the side of the point facing the screen centre.
     private void placeByScreenSide() {
         // Recomputed here so the placement below always uses current sizes.
-        iconWidth = DensityUtil.dpToPx(context, 20);
-        iconHeight = DensityUtil.dpToPx(context, 48);
-        DensityUtil.dpToPx(context, 48);
+        iconWidth = ScreenUtils.dpToPx(context, 20);
+        iconHeight = ScreenUtils.dpToPx(context, 48);
+        ScreenUtils.dpToPx(context, 48);
         int pointLeft = (int) (info.getX() - iconWidth / 2);
         info.getY();
-        int screenWidth = DensityUtil.screenWidth(context);
+        int screenWidth = ScreenUtils.getScreenWidth(context);
         System.out.println();
         // Buttons go on the side facing the centre. With width 1080, pointLeft 600 > 540 places
         // them to the left.
@@ -130,8 +134,8 @@ public class FloatPointFuncDevItemDrag extends BaseFloat implements BaseView, Vi
     }
 
     private void placeLeftOfPoint() {
-        int w = DensityUtil.dpToPx(context, 20);
-        int h = DensityUtil.dpToPx(context, 48);
+        int w = ScreenUtils.dpToPx(context, 20);
+        int h = ScreenUtils.dpToPx(context, 48);
         // At density 2 with point x=900: left = 900-20-40-10 = 830.
         left = (int) (info.getX() - w / 2 - iconWidth) - 10;
         top = (int) (info.getY() - h / 2 - iconHeight / 2);
@@ -139,28 +143,28 @@ public class FloatPointFuncDevItemDrag extends BaseFloat implements BaseView, Vi
     }
 
     private void placeLeftUpper() {
-        int w = DensityUtil.dpToPx(context, 30);
-        int h = DensityUtil.dpToPx(context, 48);
+        int w = ScreenUtils.dpToPx(context, 30);
+        int h = ScreenUtils.dpToPx(context, 48);
         left = (int) (info.getX() - w - iconWidth);
         top = (int) (info.getY() - h - iconHeight);
     }
 
     private void placeLeftLower() {
-        int w = DensityUtil.dpToPx(context, 23);
-        int h = DensityUtil.dpToPx(context, 10);
+        int w = ScreenUtils.dpToPx(context, 23);
+        int h = ScreenUtils.dpToPx(context, 10);
         left = (int) (info.getX() - w - iconWidth);
         top = (int) (info.getY() - h);
     }
 
     private void placeAbovePoint() {
-        int h = DensityUtil.dpToPx(context, 59);
+        int h = ScreenUtils.dpToPx(context, 59);
         left = (int) (info.getX() - iconWidth / 2);
         top = (int) (info.getY() - h - iconHeight);
     }
 
 
     @Override
-    public void setListeners() {
+    public void onResume2() {
         setButton.setOnClickListener(this);
         closeButton.setOnClickListener(this);
     }
@@ -174,7 +178,7 @@ public class FloatPointFuncDevItemDrag extends BaseFloat implements BaseView, Vi
     }
 
     @Override
-    public void initData() {
+    public void onStart2() {
 
 
     }
@@ -206,7 +210,7 @@ public class FloatPointFuncDevItemDrag extends BaseFloat implements BaseView, Vi
             // Removes the point, then posts the index event. That event closes this panel via its
             // own handler and may bring back the guide in FloatOneClickView.
             FloatPointManager.getInstance().removePoint(info);
-            EventBus.getDefault().post(new ScriptEvents.FloatPointIndexEvent(info));
+            EventBus.getDefault().post(new Event.FloatPointDelEvent(info));
         }
     }
 
@@ -216,7 +220,7 @@ public class FloatPointFuncDevItemDrag extends BaseFloat implements BaseView, Vi
         EventBus.getDefault().unregister(this);
     }
 
-    public void onEventMainThread(ScriptEvents.FloatPointIndexEvent event) {
+    public void onEventMainThread(Event.FloatPointDelEvent event) {
         // Matches by id, so only the panel for the removed point closes.
         if (info.getId() == event.getInfo().getId()) {
             dismiss();
@@ -230,8 +234,8 @@ public class FloatPointFuncDevItemDrag extends BaseFloat implements BaseView, Vi
 
     @Override
     public void beforeInit() {
-        iconWidth = DensityUtil.dpToPx(context, 20);
-        iconHeight = DensityUtil.dpToPx(context, 48);
+        iconWidth = ScreenUtils.dpToPx(context, 20);
+        iconHeight = ScreenUtils.dpToPx(context, 48);
     }
 
     public void setInfo(FloatPointInfo info) {
@@ -257,12 +261,12 @@ public class FloatPointFuncDevItemDrag extends BaseFloat implements BaseView, Vi
     }
 
 
-    public void onEventMainThread(ScriptEvents.FloatPointTouchEvent event) {
+    public void onEventMainThread(Event.FloatPointAllFuncDelEvent event) {
         // Any new tap point closes the panel.
         dismiss();
     }
 
-    public void onEventMainThread(FloatPointRefreshEvents.FloatPointRefreshRequest event) {
+    public void onEventMainThread(Tags.Event event) {
         dismiss();
     }
 

@@ -1,5 +1,11 @@
 package com.zalrezo.mobileanjian.vip.view.floatview.oneclick;
 
+import com.zalrezo.mobileanjian.vip.event.Event;
+
+import app.ui.model.Tags;
+
+import app.util2.ScreenUtils;
+
 import android.content.Context;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -10,7 +16,6 @@ import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.view.floatview.control.BaseFloat;
 import com.zalrezo.mobileanjian.vip.view.floatview.model.FloatPointInfo;
 
-import d3.ScriptEvents;
 
 import de.greenrobot.event.EventBus;
 
@@ -18,9 +23,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import m4.FloatPointRefreshEvents;
 
-import n5.DensityUtil;
 
 import s4.InstallLogManager;
 
@@ -88,20 +91,20 @@ public class FloatPointFuncMoreItemDrag extends BaseFloat {
 
     // 计算 弹窗位置
     public void calculateBounds() {
-        width = DensityUtil.dip2px(context, 135);
+        width = ScreenUtils.dip2px(context, 135);
         // Above five items the height is 5.5 rows, so a half row hints that the list scrolls. For
         // example, 8 items give 5.5 × 48dp = 264dp. An empty list gives height 0.
         float item_count = infos.size() > 5 ? 5.5f : infos.size();
-        height = (int) (DensityUtil.dip2px(context, 48) * item_count);
+        height = (int) (ScreenUtils.dip2px(context, 48) * item_count);
         int top = (int) (targetInfo.getY() - height);
         int bottompos = 0;
         // The popup's bottom edge sits at the target's Y. When that would push its top above 16dp,
         // the top is pinned at 16dp and the popup overlaps the target instead.
-        if (top < DensityUtil.dip2px(context, 16)) {// 防止弹窗出现在屏幕上半部进行部分隐藏
+        if (top < ScreenUtils.dip2px(context, 16)) {// 防止弹窗出现在屏幕上半部进行部分隐藏
             bottompos = Math.abs(top);
-            top = DensityUtil.dip2px(context, 16);
+            top = ScreenUtils.dip2px(context, 16);
         }
-        int screenHeight = DensityUtil.getScreenHeight(context);
+        int screenHeight = ScreenUtils.getScreenHeight(context);
         int viewY = (int) targetInfo.getY();
         int dY = 0;
         // A target below the screen pushes the popup down by the excess. For example, screen
@@ -111,9 +114,9 @@ public class FloatPointFuncMoreItemDrag extends BaseFloat {
         }
         // The popup opens to the right of the icon's centre (half of 46dp). If its 135dp width
         // would cross the right edge, it flips left so its right edge is at X − 23dp.
-        int iconleft = (int) ((targetInfo.getX() + DensityUtil.dip2px(context, 46) / 2)) ;
-        if (iconleft + DensityUtil.dip2px(context, 135) > DensityUtil.getScreenWidth(context)) {
-            posX = (int) (targetInfo.getX() - DensityUtil.dip2px(context, 46) / 2) - DensityUtil.dip2px(context, 135);
+        int iconleft = (int) ((targetInfo.getX() + ScreenUtils.dip2px(context, 46) / 2)) ;
+        if (iconleft + ScreenUtils.dip2px(context, 135) > ScreenUtils.getScreenWidth(context)) {
+            posX = (int) (targetInfo.getX() - ScreenUtils.dip2px(context, 46) / 2) - ScreenUtils.dip2px(context, 135);
         } else {
             posX = iconleft;
         }
@@ -122,7 +125,7 @@ public class FloatPointFuncMoreItemDrag extends BaseFloat {
     }
 
     public void dismiss() {
-        this.hide();
+        this.onHide();
     }
 
     @Override
@@ -138,7 +141,7 @@ public class FloatPointFuncMoreItemDrag extends BaseFloat {
         EventBus.getDefault().unregister(this);
     }
 
-    public void onEventMainThread(ScriptEvents.FloatPointTouchEvent event){
+    public void onEventMainThread(Event.FloatPointAllFuncDelEvent event){
         dismiss();
     }
 
@@ -151,12 +154,12 @@ public class FloatPointFuncMoreItemDrag extends BaseFloat {
     }
 
     @Override
-    public void onFloatShow() {
+    public void onStart2() {
 
     }
 
     @Override
-    public void onFloatHide() {
+    public void onResume2() {
 
     }
 
@@ -171,7 +174,7 @@ public class FloatPointFuncMoreItemDrag extends BaseFloat {
         this.layoutParams.height = height;
     }
 
-    public void onEventMainThread(FloatPointRefreshEvents.FloatPointRefreshRequest event){
+    public void onEventMainThread(Tags.Event event){
         dismiss();
     }
 

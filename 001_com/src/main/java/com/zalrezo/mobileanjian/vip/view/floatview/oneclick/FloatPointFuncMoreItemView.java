@@ -1,5 +1,9 @@
 package com.zalrezo.mobileanjian.vip.view.floatview.oneclick;
 
+import com.zalrezo.mobileanjian.vip.event.Event;
+
+import app.util2.ScreenUtils;
+
 import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -7,7 +11,6 @@ import android.widget.ListView;
 import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.view.floatview.model.FloatPointInfo;
 
-import d3.ScriptEvents;
 
 import de.greenrobot.event.EventBus;
 
@@ -15,7 +18,6 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import n5.DensityUtil;
 
 import s4.InstallLogManager;
 
@@ -71,18 +73,18 @@ public class FloatPointFuncMoreItemView extends ListView {
     public void layoutToTarget() {
         // 计算 弹窗位置
         float item_count = infos.size() > 5 ? 5.5f : infos.size();
-        float height = item_count * DensityUtil.dip2px(context, 48);
+        float height = item_count * ScreenUtils.dip2px(context, 48);
         int top2 = (int) (targetInfo.getY() - height);
         int bottompos = 0;
         // The top is pinned at 16dp, and the bottom is pushed down by abs(top2) to keep the list
         // tall. For example, height 264 and Y 100 give top2 = −164, so the bottom becomes 264
         // instead of 100.
-        if (top2 < DensityUtil.dip2px(context, 16)) {// 防止弹窗出现在屏幕上半部进行部分隐藏
+        if (top2 < ScreenUtils.dip2px(context, 16)) {// 防止弹窗出现在屏幕上半部进行部分隐藏
             bottompos = Math.abs(top2);
-            top2 = DensityUtil.dip2px(context, 16);
+            top2 = ScreenUtils.dip2px(context, 16);
         }
         int bottom2 = (int) targetInfo.getY();
-        int screenHeight = DensityUtil.getScreenHeight(context);
+        int screenHeight = ScreenUtils.getScreenHeight(context);
         int dY = 0;
         // The bottom is clamped to the screen and the top moves down by the same excess. For
         // example, screen height 1920 and Y 2000 move the top 80 lower and shorten the list by 80.
@@ -90,13 +92,13 @@ public class FloatPointFuncMoreItemView extends ListView {
             dY = Math.abs(bottom2 - screenHeight);
             bottom2 = screenHeight;
         }
-        int left = (int) ((targetInfo.getX() + DensityUtil.dip2px(context, 46) / 2)) ;
-        int right = DensityUtil.dip2px(context, 135) + left;
+        int left = (int) ((targetInfo.getX() + ScreenUtils.dip2px(context, 46) / 2)) ;
+        int right = ScreenUtils.dip2px(context, 135) + left;
         // If 135dp to the right of the icon centre crosses the screen edge, the list flips to end
         // half an icon (23dp) left of X.
-        if (right > DensityUtil.getScreenWidth(context)) {
-            right = (int) (targetInfo.getX() - DensityUtil.dip2px(context, 46) / 2);
-            left = right - DensityUtil.dip2px(context, 135);
+        if (right > ScreenUtils.getScreenWidth(context)) {
+            right = (int) (targetInfo.getX() - ScreenUtils.dip2px(context, 46) / 2);
+            left = right - ScreenUtils.dip2px(context, 135);
         }
 
         // Coordinates are absolute within the container, and targetInfo and infos must both be set
@@ -123,7 +125,7 @@ public class FloatPointFuncMoreItemView extends ListView {
         EventBus.getDefault().unregister(this);
     }
 
-    public void onEventMainThread(ScriptEvents.FloatPointTouchEvent event) {
+    public void onEventMainThread(Event.FloatPointAllFuncDelEvent event) {
         removeSelf();
     }
 

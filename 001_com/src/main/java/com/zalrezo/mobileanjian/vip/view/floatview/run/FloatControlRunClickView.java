@@ -35,7 +35,7 @@ public class FloatControlRunClickView extends FloatControlRunView {
 	}
 
 	@Override
-	public void applyDragPosition() {
+	public void refreshState() {
 		EventBus.getDefault().post(new Tags.Event());
 	}
 

@@ -118,7 +118,7 @@ public class FloatControlSamllFwRunView extends BaseFloatDragView implements Vie
     }
 
     @Override
-    public void initListener() {
+    public void onResume2() {
         ivPause.setOnClickListener(this);
         ivStop.setOnClickListener(this);
         ivEdge.setOnClickListener(this);

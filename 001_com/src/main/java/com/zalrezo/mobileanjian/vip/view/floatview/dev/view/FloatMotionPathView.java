@@ -38,12 +38,12 @@ public class FloatMotionPathView extends BaseFloat {
     }
 
     @Override
-    public void initData() {
+    public void onStart2() {
 
     }
 
     @Override
-    public void initListener() {
+    public void onResume2() {
 
     }
 

@@ -29,12 +29,12 @@ public class FloatMotionRecordView extends BaseFloat {
     }
 
     @Override
-    public void initData() {
+    public void onStart2() {
 
     }
 
     @Override
-    public void initListener() {
+    public void onResume2() {
 
     }
 

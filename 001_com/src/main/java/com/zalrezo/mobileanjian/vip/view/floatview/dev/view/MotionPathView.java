@@ -1,5 +1,7 @@
 package com.zalrezo.mobileanjian.vip.view.floatview.dev.view;
 
+import app.util2.ScreenUtils;
+
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
@@ -14,7 +16,6 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import sdk.support.main.module.common.helper.ParamsBuilder;
 import dev.control.listener.MotionDrawingListener;
 
 import java.util.ArrayList;
@@ -37,9 +38,9 @@ public class MotionPathView extends View {
     public final static int DOT_RADIUS_DP = 6;
     public final static int TEXT_SIZE_DP = 8;
 
-    public final float strokeWidth = ParamsBuilder.dpToPx(getContext(), STROKE_WIDTH_DP);
-    public final float dotRadius = ParamsBuilder.dpToPx(getContext(), DOT_RADIUS_DP);
-    public final float textSize = ParamsBuilder.dpToPx(getContext(), TEXT_SIZE_DP);
+    public final float strokeWidth = ScreenUtils.dpToPx(getContext(), STROKE_WIDTH_DP);
+    public final float dotRadius = ScreenUtils.dpToPx(getContext(), DOT_RADIUS_DP);
+    public final float textSize = ScreenUtils.dpToPx(getContext(), TEXT_SIZE_DP);
 
     public MotionDrawingListener drawingListener;
 

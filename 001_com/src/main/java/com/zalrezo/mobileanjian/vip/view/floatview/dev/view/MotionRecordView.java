@@ -1,5 +1,7 @@
 package com.zalrezo.mobileanjian.vip.view.floatview.dev.view;
 
+import app.util2.ScreenUtils;
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -12,7 +14,6 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.client.main.core.common.display.ParamsBuilder;
 import dev.control.listener.OnDrawChangedListener;
 
 public class MotionRecordView extends AppCompatImageView implements View.OnTouchListener {
@@ -24,7 +25,7 @@ public class MotionRecordView extends AppCompatImageView implements View.OnTouch
      * already works here because field initializers run after the super constructor. The value is
      * 12 dp converted to pixels for this display.
      */
-    public final float strokeWidth = ParamsBuilder.dpToPx(this.getContext(), STROKE_WIDTH_DP);
+    public final float strokeWidth = ScreenUtils.dpToPx(this.getContext(), STROKE_WIDTH_DP);
     public static final int STROKE_WIDTH_DP = 12;
     public int strokeColor = Color.BLACK;
     public int viewHeight;
