@@ -209,7 +209,10 @@ public final class FileUtils2 {
     }
 
     public static int countLines(File file) {
-        String text = file == null ? null : readFile(file.getPath());
+        return countLines(file == null ? null : readFile(file.getPath()));
+    }
+
+    public static int countLines(String text) {
         if (text == null || text.isEmpty()) {
             return 0;
         }

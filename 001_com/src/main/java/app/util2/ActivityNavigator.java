@@ -395,7 +395,7 @@ public class ActivityNavigator {
      */
     public static void runScriptInFloatService(Context context, ScriptTempInfo scriptTempInfo, MyApp info, Class homeActivityClass) {
         if (ConnectedPC.getInstance().isRunning()) {
-            ToastUtils.c("脚本运行中，请先停止调试或运行!");
+            ToastUtils.showShort("脚本运行中，请先停止调试或运行!");
             return;
         }
 
