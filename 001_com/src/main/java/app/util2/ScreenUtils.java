@@ -99,4 +99,9 @@ public class ScreenUtils {
         }
         return result;
     }
+
+    /** True for a Han (Chinese) character. */
+    public static boolean isChineseChar(char c) {
+        return Character.UnicodeScript.of(c) == Character.UnicodeScript.HAN;
+    }
 }

@@ -15,7 +15,7 @@ public class RequestParams {
     }
 
     /** The URL with the query parameters appended. */
-    String appendTo(String url) {
+    public String appendTo(String url) {
         if (query.isEmpty()) {
             return url;
         }

@@ -44,6 +44,8 @@ public class BaseApplication extends Application {
     // end issue 6
 
     // begin issue 7
+    /** Screen that the floating window returns to (set by FloatService from its start intent). */
+    public static Class homeResultClass;
     // end issue 7
 
     // begin issue 8

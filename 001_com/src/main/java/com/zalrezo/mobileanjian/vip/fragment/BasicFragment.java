@@ -80,4 +80,16 @@ public abstract class BasicFragment extends CYJHFragment {
         loadingFragment.show(getActivity().getSupportFragmentManager(), LoadingFragment.class.getName());
 
     }
+
+    /** Called when the page becomes visible again; pages that refresh on show override it. */
+    public void onShown() {
+    }
+
+    @Override
+    public void onPause2() {
+    }
+
+    @Override
+    public void onResume3() {
+    }
 }

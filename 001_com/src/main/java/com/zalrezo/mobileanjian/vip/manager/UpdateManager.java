@@ -53,7 +53,7 @@ public class UpdateManager {
                     UpdateResult updateResult = gson.fromJson(response, UpdateResult.class);
                     updateResult.getData().setSource(source);
                     if (updateResult.getResult().equals("1")) {
-                        EventBus.getDefault().post(new ActionEvents.UpdateEvent(updateResult.getData()));
+                        EventBus.getDefault().post(new ActionEvents.UpdateResultEvent(updateResult.getData()));
 
                     } else {
                         FeatureGate.onTaskStart("updateResult.getResult().equals(0)");

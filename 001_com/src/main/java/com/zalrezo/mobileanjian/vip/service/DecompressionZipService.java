@@ -69,7 +69,7 @@ public class DecompressionZipService extends Service {
             } else {
                 sourceType = 2;
             }
-            File f = new File(PathUtils.getChildPath("Script"));
+            File f = new File(PathUtils.getAppRootChildPath("Script"));
             if (!f.exists()) {
                 f.mkdir();
             }

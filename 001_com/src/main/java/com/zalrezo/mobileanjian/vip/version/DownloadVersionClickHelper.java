@@ -11,6 +11,8 @@ import com.kaopu.download.BaseDownloadStateFactory;
 import com.kaopu.download.intf.IDownloadView;
 import com.kaopu.download.kernel.BaseDownloadInfo;
 
+import java.io.File;
+
 /**
  * Version download click handler in which only downloaded, new and failed clicks act, all through
  * down(). Every other state is overridden as a no-op, so clicks while connecting, waiting,
@@ -109,7 +111,7 @@ public class DownloadVersionClickHelper extends BaseDownloadClickHelper<BaseDown
             addNewDownloadTask();
         } else
         {
-            PackageUtils.installApplicationNormal(BaseApplication.getInstance(), mDownloadInfo.getSaveDir() +  mDownloadInfo.getSaveName());
+            PackageUtils.installApplicationNormal(BaseApplication.getInstance(), mDownloadInfo.getSaveDir() + File.separator + mDownloadInfo.getSaveName());
         }
     }
 

@@ -102,7 +102,7 @@ public class ApplicationFragment extends BasicLoadStateHttpFragment implements V
     }
 
     @Override
-    public void initListener() {
+    public void onResume3() {
         clearButton.setOnClickListener(this);
     }
 
@@ -151,7 +151,7 @@ public class ApplicationFragment extends BasicLoadStateHttpFragment implements V
     }
 
     @Override
-    public void initData() {
+    public void onDestroyView2() {
         EventBus.getDefault().register(this);
     }
 

@@ -60,7 +60,7 @@ public class InstallRecordFragment extends UploadBaseFragment implements BaseQui
     }
 
     @Override
-    public void initView() {
+    public void onPause2() {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mAdapter = new InstallRecordAdapter();
         mAdapter.setOnItemChildClickListener(this);

@@ -29,7 +29,7 @@ public abstract class UploadBaseFragment extends CYJHFragment {
     }
 
     @Override
-    public void initData() {
+    public void onDestroyView2() {
 
     }
 

@@ -181,7 +181,7 @@ public class UploadCompletedFragment extends UploadBaseFragment implements BaseQ
     }
 
     @Override
-    public void initView() {
+    public void onPause2() {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new CompletedAdapter();
         adapter.setOnItemChildClickListener(this);

@@ -76,7 +76,7 @@ public abstract class AddAppFragment extends BasicBackFragment implements View.O
     }
 
     @Override
-    public void initListener() {
+    public void onResume3() {
         addButton.setOnClickListener(this);
     }
 

@@ -96,8 +96,8 @@ public class AppShareScriptListUserFragment extends AppScriptListFragment implem
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void onDestroyView2() {
+        super.onDestroyView2();
         adapter = new UserShareScriptAdapter(getActivity(), scriptList);
         shareManager = new AbnormalGameSwitchView(abnormalIcon,getActivity());
         shareManager.loadPopularize("AnJianMEJBLB");
@@ -112,7 +112,7 @@ public class AppShareScriptListUserFragment extends AppScriptListFragment implem
     }
 
     @Override
-    public void initListener() {
+    public void onResume3() {
         listView.setOnItemClickListener(this);
         listView.setOnItemLongClickListener(this);
         addScriptButton.setOnClickListener(this);

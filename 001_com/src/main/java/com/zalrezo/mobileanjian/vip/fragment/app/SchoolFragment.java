@@ -54,11 +54,11 @@ public class SchoolFragment extends BasicFragment implements SchoolDataListener 
     }
 
     @Override
-    public void initListener() {
+    public void onResume3() {
     }
 
     @Override
-    public void initData() {
+    public void onDestroyView2() {
         presenter = new SchoolPresenter(this);
         getData();
     }

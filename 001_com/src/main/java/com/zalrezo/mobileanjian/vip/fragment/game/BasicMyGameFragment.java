@@ -42,7 +42,7 @@ ActionBarOpsListener, View.OnClickListener, BasicGameAdapter.Binder {
 	}
 
 	@Override
-	public void initViews() {
+	public void onPause2() {
 		// The adapter shares the items list, so changes to items show after notifyDataSetChanged.
 		adapter = new BasicGameAdapter<T>(getActivity(), items);
 		adapter.setBinder(this);

@@ -135,7 +135,7 @@ AdapterView.OnItemClickListener, ActionBarOpsListener {
 	}
 
 	@Override
-	public void initViews() {
+	public void onPause2() {
 		adapter = new MyAppAdapter(getActivity(), apps);
 		listView.setAdapter(adapter);
 		// The spinner stays until the handler receives the task's result.
@@ -144,13 +144,13 @@ AdapterView.OnItemClickListener, ActionBarOpsListener {
 	}
 
 	@Override
-	public void initListeners() {
+	public void onResume3() {
 		listView.setOnItemClickListener(this);
 		listView.setOnItemLongClickListener(this);
 	}
 
 	@Override
-	public void initData() {
+	public void onDestroyView2() {
 		Bundle arguments = getArguments();
 		if (arguments != null) {
 			scriptType = (ScriptType) arguments.get(ScriptType.class.getName());

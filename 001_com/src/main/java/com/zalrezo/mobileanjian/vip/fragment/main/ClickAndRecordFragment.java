@@ -91,10 +91,10 @@ public abstract class ClickAndRecordFragment extends BasicFragment implements
 
     /**
      * auxiliaryHelper is created before anything else, so subclass event handlers registered after
-     * super.initData() can use it. The avatar is loaded only when logged in.
+     * super.onDestroyView2() can use it. The avatar is loaded only when logged in.
      */
     @Override
-    public void initData() {
+    public void onDestroyView2() {
         auxiliaryHelper = new AuxiliaryHelper(this);
         if (UserInfoManager.getInstance().isLogin()) {
             ImageLoader2
@@ -217,7 +217,7 @@ public abstract class ClickAndRecordFragment extends BasicFragment implements
                                            Bundle savedInstanceState);
 
     @Override
-    public void initListener() {
+    public void onResume3() {
         listIv.setOnClickListener(this);
         addAndRecordIv.setOnClickListener(this);
         listLayout.setOnClickListener(this);

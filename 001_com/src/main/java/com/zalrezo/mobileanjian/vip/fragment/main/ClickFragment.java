@@ -98,8 +98,8 @@ public class ClickFragment extends ClickAndRecordFragment {
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void onDestroyView2() {
+        super.onDestroyView2();
         EventBus.getDefault().register(this);
 
 

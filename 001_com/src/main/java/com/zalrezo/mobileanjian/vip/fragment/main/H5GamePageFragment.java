@@ -69,7 +69,7 @@ public class H5GamePageFragment extends BasicLoadstateHttpFragment implements We
      * that load.
      */
     @Override
-    public void initData() {
+    public void onDestroyView2() {
         pageController = new H5PageController(H5GamePageFragment.this, this);
         pageController.init();
         pageController.initSettings();
@@ -77,7 +77,7 @@ public class H5GamePageFragment extends BasicLoadstateHttpFragment implements We
     }
 
     @Override
-    public void initListener() {
+    public void onResume3() {
         refreshIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

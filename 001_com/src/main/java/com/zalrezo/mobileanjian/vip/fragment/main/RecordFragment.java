@@ -108,8 +108,8 @@ public class RecordFragment extends ClickAndRecordFragment {
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void onDestroyView2() {
+        super.onDestroyView2();
         EventBus.getDefault().register(this);
 
 

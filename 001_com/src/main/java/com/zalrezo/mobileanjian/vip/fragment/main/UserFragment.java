@@ -201,7 +201,7 @@ public class UserFragment extends BasicFragment
     }
 
     @Override
-    public void initListeners() {
+    public void onResume3() {
         listView.setOnItemLongClickListener(this);
         listView.setOnItemClickListener(this);
 
@@ -209,7 +209,7 @@ public class UserFragment extends BasicFragment
 
 
     @Override
-    public void initViews() {
+    public void onPause2() {
 
         refreshReceiver = new RefreshReceiver();
 

@@ -535,7 +535,7 @@ public class ScriptFunctionFragemnt extends BasicFragment implements
 
     private List<LocalCfgConfig> localConfigs = new ArrayList<>();
     @Override
-    public void initData() {
+    public void onDestroyView2() {
         Bundle bundle = getArguments();
         if (bundle != null) {
             // The key matches the one written in newInstance.
@@ -587,7 +587,7 @@ public class ScriptFunctionFragemnt extends BasicFragment implements
     }
 
     @Override
-    public void initListener() {
+    public void onResume3() {
         // Looks up the script again from the path in the arguments, after initData.
         script = LocalScriptManager.getInstance().getScript(appScript.scriptPath);
         addConfigIcon.setOnClickListener(this);
@@ -597,7 +597,7 @@ public class ScriptFunctionFragemnt extends BasicFragment implements
     }
 
     @Override
-    public void initView() {
+    public void onPause2() {
 
     }
 

@@ -21,12 +21,12 @@ public class CommodHelpFragment extends BasicBackFragment {
     }
 
     @Override
-    public void initData() {
+    public void onDestroyView2() {
 
     }
 
     @Override
-    public void initListener() {
+    public void onResume3() {
 
     }
 

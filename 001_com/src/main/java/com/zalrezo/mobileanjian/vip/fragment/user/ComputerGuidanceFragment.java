@@ -27,7 +27,7 @@ public class ComputerGuidanceFragment extends BasicBackFragment {
     }
 
     @Override
-    public void initData() {
+    public void onDestroyView2() {
         List<Integer> list = new ArrayList<>();
         list.add(R.drawable.bg_cp_guide_1);
         list.add(R.drawable.bg_cp_guide_2);
@@ -39,7 +39,7 @@ public class ComputerGuidanceFragment extends BasicBackFragment {
     }
 
     @Override
-    public void initListener() {
+    public void onResume3() {
 
     }
 

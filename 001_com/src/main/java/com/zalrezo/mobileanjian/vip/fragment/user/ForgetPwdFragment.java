@@ -55,12 +55,12 @@ public class ForgetPwdFragment extends BasicBackNetFragment implements View.OnCl
     }
 
     @Override
-    public void initData() {
+    public void onDestroyView2() {
 
     }
 
     @Override
-    public void initListener() {
+    public void onResume3() {
         submitButton.setOnClickListener(this);
     }
 

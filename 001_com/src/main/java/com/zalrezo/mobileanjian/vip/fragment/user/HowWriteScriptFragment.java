@@ -31,12 +31,12 @@ public class HowWriteScriptFragment extends BasicBackFragment implements View.On
     }
 
     @Override
-    public void initData() {
+    public void onDestroyView2() {
 
     }
 
     @Override
-    public void initListener() {
+    public void onResume3() {
         firstStep.setOnClickListener(this);
         secondStep.setOnClickListener(this);
         thirdStep.setOnClickListener(this);

@@ -141,7 +141,7 @@ public class ScriptEditFragment extends BasicFragment implements ActionBarOpsLis
     }
 
     @Override
-    public void initData() {
+    public void onDestroyView2() {
         // Only scripts with an id have stored content. If it arrives after the watcher below is
         // attached, loading it counts as one edit.
         if (this.script.hasId()) {
@@ -370,7 +370,7 @@ public class ScriptEditFragment extends BasicFragment implements ActionBarOpsLis
     }
 
     @Override
-    public void initListeners() {
+    public void onResume3() {
 
     }
 }

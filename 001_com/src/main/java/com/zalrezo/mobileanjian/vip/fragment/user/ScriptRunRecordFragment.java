@@ -94,7 +94,7 @@ public class ScriptRunRecordFragment extends BasicFragment implements View.OnCli
     }
 
     @Override
-    public void initData()
+    public void onDestroyView2()
     {
         EventBus.getDefault().register(this);
         // Hidden but still added, so the indices of the other tabs stay aligned with their pages.
@@ -122,7 +122,7 @@ public class ScriptRunRecordFragment extends BasicFragment implements View.OnCli
     }
 
     @Override
-    public void initListeners()
+    public void onResume3()
     {
         fwScriptButton.setOnClickListener(this);
         clickButton.setOnClickListener(this);

@@ -217,7 +217,7 @@ public class UserCenterFragment extends BasicBackNetFragment implements View.OnC
     }
 
     @Override
-    public void initListener() {
+    public void onResume3() {
         userAgreementLayout.setOnClickListener(this);
         privacyPolicyLayout.setOnClickListener(this);
         permissionSettingLayout.setOnClickListener(this);
@@ -646,7 +646,7 @@ public class UserCenterFragment extends BasicBackNetFragment implements View.OnC
     }
 
     @Override
-    public void initData() {
+    public void onDestroyView2() {
         remoteDebuggingSwitch.setChecked(SettingsPrefs.isRemoteDebuggingEnabled(getActivity()));
         floatingWindowSwitch.setChecked(SettingsPrefs.isFloatingWindowEnabled(getActivity()));
         hotkeySwitch.setChecked(SettingsPrefs.isHotkeyEnabled(getActivity()));
