@@ -9,7 +9,7 @@ import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
 import com.j256.ormlite.support.ConnectionSource;
 import com.j256.ormlite.table.TableUtils;
 
-import lib.common.support.util.log.Logger;
+import app.util2.Logger;
 import app.util2.PathUtils;
 
 import java.sql.SQLException;

@@ -6,9 +6,9 @@ import com.kaopu.download.BaseDownloadOperate;
 import com.kaopu.download.intf.IDownloadView;
 import com.kaopu.download.kernel.BaseDownloadInfo;
 
-import app.core.util.FileUtils2;
-import app.core.util.NetworkUtils2;
-import app.core.util.ToastUtils2;
+import app.util.FileUtils2;
+import app.util2.NetworkUtils2;
+import app.util2.ToastUtil;
 
 public abstract class BaseDownloadHelper extends BaseDownloadClickHelper<BaseDownloadInfo> {
 
@@ -77,7 +77,7 @@ public abstract class BaseDownloadHelper extends BaseDownloadClickHelper<BaseDow
         if (NetworkUtils2.isNetworkAvailable(mContext)) {
             BaseDownloadOperate.addNewDownloadTask(mContext, mDownloadInfo);
         } else {
-            ToastUtils2.showToast(BaseApplication.getInstance(), "无网络连接");
+            ToastUtil.showToast(BaseApplication.getInstance(), "无网络连接");
         }
     }
 

@@ -10,9 +10,9 @@ import app.cache.state.PathState;
 import app.event.ActionEvents;
 import app.util2.FeatureGate;
 import app.script.helper.SettingsPrefs;
-import app.core.util.FileUtils2;
-import app.core.util.NetworkUtils2;
-import app.core.util.ToastUtils2;
+import app.util.FileUtils2;
+import app.util2.NetworkUtils2;
+import app.util2.ToastUtil;
 
 import de.greenrobot.event.EventBus;
 
@@ -103,7 +103,7 @@ public class FwScriptZipDownloadClickHelper extends BaseDownloadClickHelper<Base
         if (NetworkUtils2.isNetworkAvailable(mContext)) {
             BaseDownloadOperate.addNewDownloadTask(mContext, mDownloadInfo);
         } else {
-            ToastUtils2.showToast(mContext, "无网络连接");
+            ToastUtil.showToast(mContext, "无网络连接");
         }
     }
 }

@@ -8,9 +8,9 @@ import com.kaopu.download.intf.IDownloadView;
 import com.kaopu.download.kernel.BaseDownloadInfo;
 
 import app.ui.dialog4.DownloadDialog;
-import app.core.util.FileUtils2;
-import app.core.util.NetworkUtils2;
-import app.core.util.ToastUtils2;
+import app.util.FileUtils2;
+import app.util2.NetworkUtils2;
+import app.util2.ToastUtil;
 
 import java.io.File;
 
@@ -103,7 +103,7 @@ public class RootDownloadHelper extends BaseDownloadClickHelper<BaseDownloadInfo
         if (NetworkUtils2.isNetworkAvailable(mContext)) {
             BaseDownloadOperate.addNewDownloadTask(mContext, mDownloadInfo);
         } else {
-            ToastUtils2.showToast(mContext, "无网络连接");
+            ToastUtil.showToast(mContext, "无网络连接");
         }
     }
 }

@@ -23,7 +23,7 @@ import config.AppConfig;
 
 import control.FloatEventHub;
 import control.RunQueueController;
-import control.ScriptManager;
+import app.script.helper.ScriptManager;
 
 import de.greenrobot.event.EventBus;
 
@@ -34,13 +34,13 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import runner.ScriptRunner;
+import app.ipc.script.ScriptRunner;
 
-import statistics.StatisticsReporter;
+import app.stats.StatisticsReporter;
 
 import storage.AppPathProvider;
 
-import ui.ToastUtils2;
+import app.util2.ToastUtil;
 
 import utils.PackageUtil;
 import utils.PathUtil;
@@ -308,7 +308,7 @@ public class AutorunScriptManager {
                             }
                             scriptRunner.setScript(scriptRun);
                         } else {
-                            ToastUtils2.showToast(BaseApplication.getInstance(), errorMsg);
+                            ToastUtil.showToast(BaseApplication.getInstance(), errorMsg);
                         }
                     }
                 });

@@ -4,7 +4,7 @@ import com.zalrezo.mobileanjian.vip.view.floatview.model.Script;
 
 import java.io.File;
 
-import utils.ScriptFileUtils;
+import app.util2.ScriptFileHelper;
 
 public class LocalScriptManager {
     private static LocalScriptManager instance = new LocalScriptManager();
@@ -37,7 +37,7 @@ public class LocalScriptManager {
      */
     public Script getScript(String source) {
         if (null == script) {
-            script = ScriptFileUtils.loadScript(new File(source));
+            script = ScriptFileHelper.readScript(new File(source));
         }
         return script;
     }

@@ -22,7 +22,7 @@ import app.util2.PrefsUtil;
 import app.util2.JsonUtil;
 import app.util2.AndroidUtils2;
 
-import app.sdk.report.core.AdManager;
+import ad.sdk.AdManager;
 import app.core.crypto.util.CipherUtils2;
 
 import de.greenrobot.event.EventBus;

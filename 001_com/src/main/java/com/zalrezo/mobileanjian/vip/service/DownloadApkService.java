@@ -18,7 +18,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import app.event.ActionEvents;
 import app.network.config.HttpUtilsHolder;
 import app.util2.PathUtils;
-import common.toast.ToastUtils2;
+import app.util2.ToastUtil;
 
 import de.greenrobot.event.EventBus;
 
@@ -74,7 +74,7 @@ public class DownloadApkService extends Service {
             public void onStart() {
                 super.onStart();
                 if (!showStartMessage) {
-                    ToastUtils2.showToast(DownloadApkService.this, getString(R.string.find_down_start));
+                    ToastUtil.showToast(DownloadApkService.this, getString(R.string.find_down_start));
                 }
                 notificationBuilder.setProgress(100, 0, false);
                 notificationManager.notify(NOTIFICATION_ID, notificationBuilder.build());

@@ -29,6 +29,8 @@ import app.lorrivik.FloatPointManager;
 import app.lorrivik.FloatWindowManager;
 import app.script.helper.ScriptManager;
 import app.script.helper.ScriptRunHelper;
+import com.zalrezo.util.ScreenUtil;
+
 import common.system.FloatServiceFlagChecker;
 
 import de.greenrobot.event.EventBus;
@@ -44,6 +46,8 @@ public class FloatService extends Service {
     public static final int FLAG_ENGINE = 3;
     public static final int FLAG_START_ALT = 4;
     public static int launchMode = 0;
+    /** Height of the float bar, by which saved point positions are shifted. */
+    public static int dragPointH;
     public static final int NOTIFICATION_ID = 201510281;
     public static final int FLAG_ACTION_16 = 16;
     public static final String TAG = FloatService.class.getSimpleName();
@@ -70,6 +74,7 @@ public class FloatService extends Service {
     public void onCreate() {
         super.onCreate();
         this.startForegroundNotification();
+        dragPointH = ScreenUtil.dip2px(getApplicationContext(), 59);
         FloatWindowManager.getInstance().init(this);
         ScriptManager.getInstance().setContext(this);
     }

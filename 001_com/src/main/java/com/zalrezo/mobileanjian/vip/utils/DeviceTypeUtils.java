@@ -8,7 +8,7 @@ import android.os.Build;
 import android.provider.Settings;
 import android.util.Log;
 
-import com.zalrezo.mobileanjian.ipc.utils.RootUtil;
+import com.zalrezo.mobileanjian.util.RootUtil;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 
 import java.io.IOException;

@@ -21,9 +21,9 @@ import com.zalrezo.mobileanjian.vip.ddy.entity.DDYEvent;
 import com.zalrezo.mobileanjian.vip.ddy.entity.response.CMDeviceGroup;
 
 import app.cloud.api.CloudApi;
-import app.core.module.cloud.phone.callback.RequestCallback;
+import app.callback.RequestCallback;
 import app.crypto.prefs.AppSpUtils;
-import app.core.module.cloud.phone.util.ToastUtil;
+import app.util2.ToastUtil;
 import app.dialogs.AlertDialogs;
 
 import java.util.ArrayList;

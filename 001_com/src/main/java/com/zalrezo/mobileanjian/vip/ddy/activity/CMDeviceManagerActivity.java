@@ -25,9 +25,9 @@ import com.zalrezo.mobileanjian.vip.ddy.entity.response.CloudDeviceInfo;
 
 import app.cloud.api.CloudApi;
 import cloud.zaltadex.GroupPickerDialog;
-import app.core.module.cloud.phone.callback.RequestCallback;
+import app.callback.RequestCallback;
 import app.crypto.prefs.AppSpUtils;
-import app.core.module.cloud.phone.util.ToastUtil;
+import app.util2.ToastUtil;
 import app.dialogs.AlertDialogs;
 
 import java.lang.ref.WeakReference;

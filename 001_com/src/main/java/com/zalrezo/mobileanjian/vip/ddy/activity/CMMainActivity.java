@@ -24,9 +24,9 @@ import com.zalrezo.mobileanjian.vip.ddy.fragment.CMExtendServiceFragment;
 import com.zalrezo.mobileanjian.vip.ddy.fragment.CMMineFragment;
 
 import app.cloud.api.CloudApi;
-import app.obs.upload.InstallManager;
+import com.zalrezo.mobileanjian.vip.ddy.manager.obs.InstallManager;
 import d.h.g.c.f.callback.ResultCallback;
-import app.cloud.phone.client.core.config.AppConstants;
+import app.config.AppConstants;
 import app.crypto.prefs.AppSpUtils;
 import d.d.a.c.j1;
 

@@ -22,10 +22,10 @@ import com.zalrezo.mobileanjian.vip.ddy.entity.response.CMDeviceGroup;
 import com.zalrezo.mobileanjian.vip.ddy.entity.response.CloudDeviceInfo;
 
 import app.cloud.api.CloudApi;
-import app.obs.upload.InstallManager;
+import com.zalrezo.mobileanjian.vip.ddy.manager.obs.InstallManager;
 import d.h.g.c.f.callback.ResultCallback;
 import app.crypto.prefs.AppSpUtils;
-import app.crypto.prefs.ToastUtil;
+import app.util2.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -30,7 +30,7 @@ import app.cloud.phone.device.common.constants.AppConstants;
 import app.cloud.phone.device.common.dialog.GroupPickerDialog;
 import app.dialogs.AlertDialogs;
 import app.crypto.prefs.AppSpUtils;
-import app.crypto.prefs.ToastUtil;
+import app.util2.ToastUtil;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

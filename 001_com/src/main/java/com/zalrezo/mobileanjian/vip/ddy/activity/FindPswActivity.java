@@ -17,7 +17,7 @@ import d.h.g.c.f.callback.ResultCallback;
 import app.cloud.api.CloudApi;
 import app.cloud.api.HttpUtils2;
 import app.crypto.prefs.ScreenUtils;
-import app.client.common.core.cloud.utils.ToastUtil;
+import app.util2.ToastUtil;
 import app.account.CodeCountDownTimer;
 
 /**

@@ -30,7 +30,7 @@ import app.cloud.api.CloudApi;
 import app.cloud.api.HttpUtils2;
 import app.crypto.prefs.AppSpUtils;
 import app.client.common.core.cloud.utils.ToastUtil;
-import app.client.common.core.cloud.config.AppConstants;
+import app.config.AppConstants;
 
 import java.lang.ref.WeakReference;
 

@@ -22,7 +22,7 @@ import d.h.g.c.f.callback.ResultCallback;
 import app.cloud.api.CloudApi;
 import app.crypto.prefs.AppSpUtils;
 import app.crypto.prefs.ScreenUtils;
-import app.client.common.core.cloud.utils.ToastUtil;
+import app.util2.ToastUtil;
 
 /**
  * 注册界面

@@ -12,9 +12,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
-import com.zalrezo.mobileanjian.vip.ddy.netstatus.NetworkStatusReceiver;
+import com.zalrezo.mobileanjian.net.NetworkStatusReceiver;
 
-import app.cloud.client.core.framework.contract.BaseView;
+import com.zalrezo.mobileanjian.vip.ddy.base.BaseView;
 import app.cloud.client.core.framework.contract.StatusView;
 import app.cloud.api.ActivityStack;
 import app.event.ActionEvents;

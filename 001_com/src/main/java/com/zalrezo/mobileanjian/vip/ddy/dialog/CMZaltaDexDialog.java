@@ -46,7 +46,7 @@ import com.zalrezo.mobileanjian.vip.ddy.util.AppDeviceUtils;
 import com.zalrezo.mobileanjian.vip.ddy.util.AppSPUtils;
 import com.zalrezo.mobileanjian.vip.ddy.util.CommonUtil;
 import com.zalrezo.mobileanjian.vip.ddy.util.ToastUtils;
-import com.zalrezo.mobileanjian.vip.ddy.widget.RotateTransformation;
+import app.dialogs.RotateTransformation;
 import com.zalrezo.mobileanjian.vip.ddy.widget.SLAlertDialog;
 import com.zalrezo.mobileanjian.vip.utils.GlideUtils;
 

@@ -37,7 +37,7 @@ import com.zalrezo.mobileanjian.vip.ddy.entity.request.CMWeViewPayInfo;
 import com.zalrezo.mobileanjian.vip.ddy.entity.response.CloudDeviceInfo;
 
 import app.common.lib.util.JsonUtils;
-import app.common.lib.util.SpUtils;
+import app.common.SpUtils;
 import app.cloud.phone.client.core.constants.AppConstants;
 import cloud.zaltadex.ZaltaDexDialog;
 import app.cloud.api.CloudApi;
@@ -46,10 +46,10 @@ import d.h.g.c.f.callback.ResultCallback;
 import app.crypto.prefs.AppSpUtils;
 import app.crypto.prefs.ClickFilter;
 import app.crypto.prefs.TextColorUtils;
-import app.crypto.prefs.ToastUtil;
+import app.util2.ToastUtil;
 import app.dialogs.AlertDialogs;
 import app.util2.ImageLoader2;
-import app.cloud.toast.ToastUtils2;
+import app.util2.ToastUtils2;
 
 import java.lang.ref.WeakReference;
 import java.util.List;

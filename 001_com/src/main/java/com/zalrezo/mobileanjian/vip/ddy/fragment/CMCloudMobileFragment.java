@@ -35,13 +35,13 @@ import com.zalrezo.mobileanjian.vip.ddy.widget.ScalePagerTransformer;
 import app.cloud.api.CloudApi;
 import app.cloud.api.RequestManager;
 import app.crypto.prefs.AppSpUtils;
-import app.core.lib.common.module.util.ToastUtil;
+import app.util2.ToastUtil;
 import app.dialogs.AlertDialogs;
 import app.report.AppBuriedReporter;
 import cloud.zaltadex.DeviceGroupDialog;
 import cloud.zaltadex.ZaltaDexDialog;
 import d.h.g.c.f.callback.ResultCallback;
-import app.core.lib.common.module.config.AppConstants;
+import app.config.AppConstants;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

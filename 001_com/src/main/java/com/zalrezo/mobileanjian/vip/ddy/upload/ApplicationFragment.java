@@ -24,9 +24,9 @@ import app.request.storage.AppItem;
 import app.request.storage.AppScanner;
 import app.request.storage.BaseItem;
 import app.request.storage.ItemCheckListener;
-import app.obs.upload.ObsManager;
+import com.zalrezo.mobileanjian.vip.ddy.manager.obs.ObsManager;
 import app.transfer.task.UploadTask;
-import app.core.mobile.cloud.phone.util.ToastUtil;
+import app.util2.ToastUtil;
 import app.dialogs.ViewStateHelper;
 import stream.SearchTextWatcher;
 

@@ -19,9 +19,9 @@ import app.request.storage.BaseItem;
 import app.request.storage.FileBrowser;
 import app.request.storage.FileItem;
 import app.request.storage.ItemCheckListener;
-import app.obs.upload.ObsManager;
+import com.zalrezo.mobileanjian.vip.ddy.manager.obs.ObsManager;
 import app.transfer.task.UploadTask;
-import app.core.mobile.cloud.phone.util.ToastUtil;
+import app.util2.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
 

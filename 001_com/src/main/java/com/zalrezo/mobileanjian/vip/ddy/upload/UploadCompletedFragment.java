@@ -19,7 +19,7 @@ import app.core.cloud.client.feature.storage.upload.UploadManager;
 import app.core.cloud.client.feature.storage.upload.UploadPathHelper;
 import app.core.cloud.client.feature.storage.upload.UploadTaskManager;
 import app.core.cloud.client.feature.storage.upload.model.UploadRecord;
-import app.core.cloud.client.feature.util.ToastUtil;
+import app.util2.ToastUtil;
 import app.core.cloud.client.image.ImageLoader;
 import d.d.a.c.y;
 import d.w.a.b;

@@ -22,7 +22,7 @@ import app.core.cloud.client.feature.storage.picker.PickedFile;
 import app.core.cloud.client.feature.storage.upload.UploadManager;
 import app.core.cloud.client.feature.storage.upload.UploadTaskManager;
 import app.core.cloud.client.feature.storage.upload.model.UploadRecord;
-import app.core.cloud.client.feature.util.ToastUtil;
+import app.util2.ToastUtil;
 
 import java.io.File;
 import java.util.Set;

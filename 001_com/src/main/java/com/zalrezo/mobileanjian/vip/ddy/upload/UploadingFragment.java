@@ -17,7 +17,7 @@ import com.obs.services.exception.ObsException;
 import app.core.cloud.client.feature.storage.upload.UploadManager;
 import app.core.cloud.client.feature.storage.upload.UploadPathHelper;
 import app.core.cloud.client.feature.storage.upload.model.UploadRecord;
-import app.core.cloud.client.feature.util.ToastUtil;
+import app.util2.ToastUtil;
 import app.core.cloud.client.image.ImageLoader;
 
 import java.util.List;

@@ -25,7 +25,7 @@ import app.loader.task.AppIconSaver;
 import app.loader.task.AppMergeTask;
 import app.util2.PathUtils;
 import app.core.util.FileUtils2;
-import app.core.util.ToastUtils2;
+import app.util2.ToastUtil;
 
 import de.greenrobot.event.EventBus;
 
@@ -85,7 +85,7 @@ public abstract class AddAppFragment extends BasicBackFragment implements View.O
         if (v == addButton) {
             // Nothing to choose from, so no loading dialog is shown.
             if (installedApps.isEmpty()) {
-                ToastUtils2.showToast(getActivity(), "当前没有可选应用");
+                ToastUtil.showToast(getActivity(), "当前没有可选应用");
                 return;
             }
             showLoading(true);
@@ -110,7 +110,7 @@ public abstract class AddAppFragment extends BasicBackFragment implements View.O
                 }
                 // 没有选中任何内容
                 if (i == (size - 1) && !isAnyChecked) {
-                    ToastUtils2.showToast(getActivity(), "请勾选");
+                    ToastUtil.showToast(getActivity(), "请勾选");
                     return;
                 }
             }

@@ -36,7 +36,7 @@ import app.toolbar.ActionBarListeners;
 import app.toolbar.DialogShower;
 import app.event.ActionEvents;
 import app.event.ScriptEvents;
-import lib.shared.tools.ToastUtils2;
+import app.util2.ToastUtil;
 
 import de.greenrobot.event.EventBus;
 
@@ -127,7 +127,7 @@ public class AppListFragment extends BasicFragment implements ActionBarListener,
                     renameFragment = DialogShower.showRenameFloatEdit(getChildFragmentManager(), this,
                             FloatEditBean.getEditFlloatBean(getActivity(), checkedApp.userName));
                 } else {
-                    ToastUtils2.showToast(getActivity(), "请选择一个目录");
+                    ToastUtil.showToast(getActivity(), "请选择一个目录");
                 }
                 break;
             case DELETE:
@@ -135,7 +135,7 @@ public class AppListFragment extends BasicFragment implements ActionBarListener,
                     DialogShower.showConfirm(getChildFragmentManager(), this, FloatEditBean.getDeleteFloatBean(getActivity(),
                             getString(R.string.confirm_delete_app, ScriptFileHelper.countCheckedApps(appList))));
                 } else {
-                    ToastUtils2.showToast(getActivity(), "请选择目录");
+                    ToastUtil.showToast(getActivity(), "请选择目录");
                 }
                 break;
         }
@@ -321,7 +321,7 @@ public class AppListFragment extends BasicFragment implements ActionBarListener,
                 adapter.setItems(appList);
                 break;
             case 277:
-                ToastUtils2.showToast(getActivity(), "文件名已经存在");
+                ToastUtil.showToast(getActivity(), "文件名已经存在");
                 break;
         }
         dismissLoading();
@@ -356,7 +356,7 @@ public class AppListFragment extends BasicFragment implements ActionBarListener,
                 if (text == null || text.trim().equals("")) {
                     renameFragment.dismiss();
                 } else if (text.equals("未分类")) {
-                    ToastUtils2.showToast(getActivity(), "不允许命名\"未分类\"");
+                    ToastUtil.showToast(getActivity(), "不允许命名\"未分类\"");
                 } else if (checkedApp == null || !text.equals(checkedApp.userName)) {
                     showLoading(true);
                     ThreadPoolManager.execute(new AppLoadTask(appList, scriptType, text, getActivity(), handler, 0));

@@ -32,7 +32,7 @@ import app.toolbar.DialogShower;
 import app.event.ActionEvents;
 import app.event.ScriptEvents;
 import app.report.AppBuriedReporter;
-import lib.shared.tools.ToastUtils2;
+import app.util2.ToastUtil;
 
 import de.greenrobot.event.EventBus;
 
@@ -159,7 +159,7 @@ public abstract class AppScriptListCRBasicFragment
                     renameFragment = DialogShower.showRenameFloatEdit(getChildFragmentManager(), this,
                             FloatEditBean.getEditFlloatBean(getActivity(), checkedScript.script.getName()));
                 } else {
-                    ToastUtils2.showToast(getActivity(), "请选择一个目录");
+                    ToastUtil.showToast(getActivity(), "请选择一个目录");
                 }
                 break;
             case CLOUD:
@@ -175,7 +175,7 @@ public abstract class AppScriptListCRBasicFragment
                     DialogShower.showConfirm(getChildFragmentManager(), this, FloatEditBean.getDeleteFloatBean(getActivity(),
                             getString(R.string.confirm_delete_app_script, ScriptFileHelper.countCheckedScripts(scriptList))));
                 } else {
-                    ToastUtils2.showToast(getActivity(), "请选择目录");
+                    ToastUtil.showToast(getActivity(), "请选择目录");
                 }
                 break;
         }

@@ -1,7 +1,7 @@
 package com.zalrezo.mobileanjian.vip.fragment.app;
 
 import com.zalrezo.mobileanjian.connection.utils.SlLog;
-import com.zalrezo.mobileanjian.ipc.utils.RootUtil;
+import com.zalrezo.mobileanjian.util.RootUtil;
 import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.activity.find.SelectApplicationListActivity;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
@@ -11,7 +11,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.cache.state.ScriptRunManager;
 import app.util2.AlertWindowUtil;
-import lib.shared.tools.ToastUtils2;
+import app.util2.ToastUtil;
 
 /**
  * The click-script list. The title, icons and empty-state text are all for the CLICK type.
@@ -32,7 +32,7 @@ public class AppScriptListClickFragment extends AppScriptListRecordAndClickFragm
         if (RootUtil.isRoot() && !AlertWindowUtil.saveNoRootFlag(getActivity()))
             SelectApplicationListActivity.startWithType(getActivity(), 1, false);
         else {
-            ToastUtils2.showToast(BaseApplication.getInstance(), getString(R.string.root_no_premission));
+            ToastUtil.showToast(BaseApplication.getInstance(), getString(R.string.root_no_premission));
         }
     }
 
@@ -56,7 +56,7 @@ public class AppScriptListClickFragment extends AppScriptListRecordAndClickFragm
         // The analytics event is sent before the check below, so blocked launches are counted too.
         MobclickAgent.onEvent(getActivity(), "Touch_one");
         if (AlertWindowUtil.saveNoRootFlag(getActivity())) {
-            ToastUtils2.showToast(BaseApplication.getInstance(), getString(R.string.root_no_premission));
+            ToastUtil.showToast(BaseApplication.getInstance(), getString(R.string.root_no_premission));
             return;
         }
         ScriptRunManager.getInstance().launchGameScript(scriptList.get(position), getActivity(), 1);

@@ -35,7 +35,7 @@ import app.util2.PrefsUtil;
 import app.util2.ActivityNavigator;
 import app.util2.ScriptFileHelper;
 import app.toolbar.DialogShower;
-import common.ToastUtils2;
+import app.util2.ToastUtils2;
 
 import de.greenrobot.event.EventBus;
 

@@ -1,6 +1,6 @@
 package com.zalrezo.mobileanjian.vip.fragment.app;
 
-import com.zalrezo.mobileanjian.ipc.utils.RootUtil;
+import com.zalrezo.mobileanjian.util.RootUtil;
 import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.activity.find.SelectApplicationListActivity;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
@@ -11,7 +11,7 @@ import com.umeng.analytics.MobclickAgent;
 import app.util2.AlertWindowUtil;
 import app.util2.ActivityNavigator;
 import app.floatwindow.rootrequest.TemporaryRootManager;
-import common.ToastUtils2;
+import app.util2.ToastUtils2;
 
 /**
  * 这是界面 搜索TAG录制的流脚本列表 界面

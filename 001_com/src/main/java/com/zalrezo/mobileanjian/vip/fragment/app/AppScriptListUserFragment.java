@@ -43,7 +43,7 @@ import app.event.ErrorMessageEvent;
 import app.callback.ResultCallback;
 import app.toolbar.ActionBarListeners;
 import app.core.util.StringUtils;
-import app.core.util.ToastUtils2;
+import app.util2.ToastUtil;
 
 import de.greenrobot.event.EventBus;
 
@@ -340,11 +340,11 @@ public class AppScriptListUserFragment extends AppScriptListFragment implements 
         if (event.getType() == 0) {
             ActivityNavigator.startAbGamesEmbeddedPage(getActivity(), event.getText(), event.getScript());
         } else if (event.getType() == 2) {
-            ToastUtils2.showToast(BaseApplication.getInstance(), "编译失败");
+            ToastUtil.showToast(BaseApplication.getInstance(), "编译失败");
         } else if (event.getType() == 3) {
-            ToastUtils2.showToast(BaseApplication.getInstance(), "分享失败");
+            ToastUtil.showToast(BaseApplication.getInstance(), "分享失败");
         } else if (event.getType() == 1) {
-            ToastUtils2.showToast(BaseApplication.getInstance(), "上传失败");
+            ToastUtil.showToast(BaseApplication.getInstance(), "上传失败");
         }
     }
 

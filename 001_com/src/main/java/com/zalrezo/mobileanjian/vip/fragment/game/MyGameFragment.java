@@ -34,7 +34,7 @@ import app.toolbar.DialogShower;
 import app.util2.ActivityNavigator;
 import app.util2.PrefsUtil;
 import app.util2.ScriptFileHelper;
-import common.support.helper.ToastUtils2;
+import app.util2.ToastUtil;
 
 import de.greenrobot.event.EventBus;
 
@@ -98,7 +98,7 @@ AdapterView.OnItemClickListener, ActionBarOpsListener {
 				adapter.notifyDataSetChanged();
 				break;
 			case 277:
-				ToastUtils2.showToast(getActivity(), "文件名已经存在");
+				ToastUtil.showToast(getActivity(), "文件名已经存在");
 				break;
 			default:
 				break;
@@ -237,7 +237,7 @@ AdapterView.OnItemClickListener, ActionBarOpsListener {
 				renameFragment = DialogShower.showRenameFloatEdit(getChildFragmentManager(), this, FloatEditBean
 						.getEditFlloatBean(getActivity(), checkedApp.userName));
 			} else {
-				ToastUtils2.showToast(getActivity(), "请选择一个目录");
+				ToastUtil.showToast(getActivity(), "请选择一个目录");
 			}
 			break;
 		case DELETE:
@@ -246,7 +246,7 @@ AdapterView.OnItemClickListener, ActionBarOpsListener {
 						FloatEditBean.getDeleteFloatBean(getActivity(), getString(R.string.confirm_delete_app,
 								ScriptFileHelper.countCheckedApps(apps))));
 			} else {
-				ToastUtils2.showToast(getActivity(), "请选择目录");
+				ToastUtil.showToast(getActivity(), "请选择目录");
 			}
 			break;
 		default:
@@ -276,7 +276,7 @@ AdapterView.OnItemClickListener, ActionBarOpsListener {
 
                 // This name is reserved for the leading uncategorized entry.
                 if (reInputName.equals("未分类")) {
-                        ToastUtils2.showToast(getActivity(), "不允许命名\"未分类\"");
+                        ToastUtil.showToast(getActivity(), "不允许命名\"未分类\"");
                         return;
                 }
                 // 名称未改变时直接关闭对话框

@@ -1,7 +1,7 @@
 package com.zalrezo.mobileanjian.vip.fragment.main;
 
 import a4.DeviceModeUtils;
-import a4.LogUtil;
+import com.zalrezo.mobileanjian.activity.LogUtil;
 import a4.ScriptFileUtils;
 import a4.ScriptNavigator;
 

@@ -1,7 +1,7 @@
 package com.zalrezo.mobileanjian.vip.fragment.main;
 
 import a4.AdConfigUtils;
-import a4.LogUtil;
+import com.zalrezo.mobileanjian.activity.LogUtil;
 import a4.ScriptNavigator;
 import a4.SharedPrefsUtils;
 
@@ -20,7 +20,7 @@ import com.zalrezo.mq.sdk.MqRunner;
 import com.zalrezo.mq.sdk.entity.Script4Run;
 import com.umeng.analytics.MobclickAgent;
 
-import d3.ScriptEvents;
+import app.event.ScriptEvents;
 
 import de.greenrobot.event.EventBus;
 

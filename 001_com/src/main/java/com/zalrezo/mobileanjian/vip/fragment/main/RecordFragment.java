@@ -1,7 +1,7 @@
 package com.zalrezo.mobileanjian.vip.fragment.main;
 
 import a4.AdConfigUtils;
-import a4.LogUtil;
+import com.zalrezo.mobileanjian.activity.LogUtil;
 import a4.ScriptNavigator;
 import a4.SharedPrefsUtils;
 
@@ -21,7 +21,7 @@ import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptType;
 import com.zalrezo.mobileanjian.vip.view.floatview.model.Script;
 import com.umeng.analytics.MobclickAgent;
 
-import d3.ScriptEvents;
+import app.event.ScriptEvents;
 
 import de.greenrobot.event.EventBus;
 

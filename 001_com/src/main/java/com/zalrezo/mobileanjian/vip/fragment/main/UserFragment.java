@@ -53,8 +53,8 @@ import app.toolbar.ToolbarLayouts;
 import app.toolbar.ActionBarListeners;
 import app.toolbar.DialogShower;
 import app.report.AppBuriedReporter;
-import core.log.Logger;
-import util.ToastUtils2;
+import app.util2.Logger;
+import app.util2.ToastUtils2;
 
 import de.greenrobot.event.EventBus;
 

@@ -24,7 +24,7 @@ import app.anjian.vip.core.business.data.report.vip.VipOpenReporter;
 import app.event.ActionEvents;
 import app.callback.ActionBarListener;
 import app.util2.ActivityNavigator;
-import app.anjian.vip.core.utils.SharedPreferencesUtil;
+import com.zalrezo.mobileaj.util.SharedPreferencesUtil;
 import app.anjian.vip.core.utils.TaskLog;
 import app.anjian.vip.core.widget.ActionBarHelper;
 import app.image.loader.core.ImageLoadUtils;

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalrezo.mobileanjian.vip.R;
 
 import app.anjian.vip.core.bean.guide.GuideItem;
-import app.anjian.vip.core.utils.ImageLoader2;
+import app.util2.ImageLoader2;
 
 import java.util.List;
 

@@ -27,14 +27,14 @@ import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
 
-import app.ad.sdk.core.AdManager;
+import ad.sdk.AdManager;
 import app.ad.sdk.core.listener.AdBannerListener;
 import app.anjian.vip.core.bean.guide.GuideItem;
 import app.event.ActionEvents;
 import app.anjian.vip.core.script.ScriptFolderUtil;
 import app.anjian.vip.core.statistics.StatisticsManager;
 import app.util2.ActivityNavigator;
-import app.anjian.vip.core.utils.ImageLoader2;
+import app.util2.ImageLoader2;
 
 import de.greenrobot.event.EventBus;
 

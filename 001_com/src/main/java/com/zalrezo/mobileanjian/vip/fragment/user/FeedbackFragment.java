@@ -13,8 +13,8 @@ import com.android.volley.VolleyError;
 import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.fragment.BasicBackNetFragment;
 
-import lib.base.util.NetworkUtils2;
-import lib.base.util.ToastUtils2;
+import app.util2.NetworkUtils2;
+import app.util2.ToastUtil;
 
 /**
  * 意见反馈 界面
@@ -90,16 +90,16 @@ public class FeedbackFragment extends BasicBackNetFragment implements View.OnCli
         // stops, before any loading is shown.
         String content = contentInput.getText().toString().trim();
         if (TextUtils.isEmpty(content)) {
-            ToastUtils2.showToast(getActivity(), "您的宝贵意见为空，谢谢");
+            ToastUtil.showToast(getActivity(), "您的宝贵意见为空，谢谢");
             return;
         }
         String contact = contactInput.getText().toString().trim();
         if (TextUtils.isEmpty(contact)) {
-            ToastUtils2.showToast(getActivity(), "您的联系方式很重要，以便我们回访");
+            ToastUtil.showToast(getActivity(), "您的联系方式很重要，以便我们回访");
             return;
         }
         if (!NetworkUtils2.isNetworkAvailable(getActivity())) {
-            ToastUtils2.showToast(getActivity(), "无网络，请联网再试一下：）");
+            ToastUtil.showToast(getActivity(), "无网络，请联网再试一下：）");
             return;
         }
         // showLoading(false) comes after all checks pass; resetForm and clearInput follow right

@@ -14,7 +14,7 @@ import com.zalrezo.mobileanjian.vip.view.login.EmailView;
 import com.zalrezo.mobileanjian.vip.view.login.TelView;
 
 import app.util2.JsonUtil;
-import lib.base.util.ToastUtils2;
+import app.util2.ToastUtil;
 
 /**
  * 忘记密码 界面
@@ -110,7 +110,7 @@ public class ForgetPwdFragment extends BasicBackNetFragment implements View.OnCl
         // Only code 1 counts as success. Any other code shows the server's msg and keeps the form
         // visible.
         if (result.code.intValue() != 1) {
-            ToastUtils2.showToast(BaseApplication.getInstance(), result.msg);
+            ToastUtil.showToast(BaseApplication.getInstance(), result.msg);
             return;
         }
         // On success the input layouts are hidden and the completion layout shown, with tips
@@ -126,7 +126,7 @@ public class ForgetPwdFragment extends BasicBackNetFragment implements View.OnCl
     @Override
     public void uiDataError(VolleyError error) {
         // A network or server error keeps the form as it was and only dismisses loading.
-        ToastUtils2.showToast(getActivity(), getString(R.string.service_error));
+        ToastUtil.showToast(getActivity(), getString(R.string.service_error));
         dismissLoading();
     }
 }

@@ -18,7 +18,7 @@ import app.register.presenter.RegisterPresenter;
 import app.register.view.RegisterView;
 import app.report.AppBuriedReporter;
 import app.util2.JsonUtil;
-import app.common.util.RegexUtils;
+import com.zalrezo.mobileanjian.vip.utils.RegexUtils;
 import app.common.util.ToastUtils2;
 
 /**

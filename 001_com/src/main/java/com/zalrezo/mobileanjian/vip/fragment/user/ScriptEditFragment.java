@@ -27,7 +27,7 @@ import com.zalrezo.mqm.MQCompiler;
 import com.zalrezo.mqm.OnCompiledCallback;
 import com.umeng.analytics.MobclickAgent;
 
-import app.common.engine.runner.MqScriptRunner;
+import core.mq.sdk.runner.MqScriptRunner;
 import app.callback.ActionBarOpsListener;
 import app.callback.ResultCallback;
 import app.event.ActionEvents;
@@ -40,7 +40,7 @@ import app.util2.ActivityNavigator;
 import app.util2.PathUtils;
 import app.util2.ScriptFileHelper;
 import app.common.storage.path.StoragePaths;
-import app.common.util.ToastUtils2;
+import app.util2.ToastUtils2;
 
 import de.greenrobot.event.EventBus;
 

@@ -51,11 +51,11 @@ import com.zalrezo.remotedebugging.manager.ConnectPCParamManager;
 import com.zalrezo.remotedebugging.pbmsg.Proto;
 import com.kyleduo.switchbutton.SwitchButton;
 
-import app.AppConfig;
+import app.config2.AppConfig;
 import app.common.ClientDataUtil;
-import app.common.NetworkUtils2;
+import app.util2.NetworkUtils2;
 import app.common.PrefsHelper;
-import app.common.ToastUtils2;
+import app.util2.ToastUtil;
 import app.find.callback.UpdateListener;
 import app.find.callback.PlayerStateListener;
 import app.find.ad.presenter.UpdateCheckPresenter;
@@ -372,7 +372,7 @@ public class UserCenterFragment extends BasicBackNetFragment implements View.OnC
                 if (NetworkUtils2.isNetworkAvailable(getActivity())) {
                     showUpdateDialog();
                 } else {
-                    ToastUtils2.showToast(getActivity(), "请连接网络");
+                    ToastUtil.showToast(getActivity(), "请连接网络");
                 }
 
             }
@@ -455,7 +455,7 @@ public class UserCenterFragment extends BasicBackNetFragment implements View.OnC
             // Overlay permission is required before the accessibility settings are opened. Without
             // it the permission dialog is shown and the method returns.
             if (!AlertWindowUtil.canShowAlertWindow(getActivity())) {
-                ToastUtils2.showToast(getActivity(), "没有开启浮窗权限，请开启!");
+                ToastUtil.showToast(getActivity(), "没有开启浮窗权限，请开启!");
                 AppOpsDialog dialog = new AppOpsDialog(getActivity(), R.style.Dialog);
                 dialog.show();
                 return;
@@ -538,7 +538,7 @@ public class UserCenterFragment extends BasicBackNetFragment implements View.OnC
             @Override
             public void onDownloadSuccess() {
                 loadingDialog.dismiss();
-                ToastUtils2.showToast(getActivity(), "ocrEx组件库下载成功！");
+                ToastUtil.showToast(getActivity(), "ocrEx组件库下载成功！");
                 // After a successful download the switch stays on and can no longer be toggled.
                 ocrExSwitch.setClickable(false);
             }
@@ -546,7 +546,7 @@ public class UserCenterFragment extends BasicBackNetFragment implements View.OnC
             @Override
             public void onDownloadFailed(String error) {
                 loadingDialog.dismiss();
-                ToastUtils2.showToast(getActivity(), "ocrEx组件库下载失败！" + error);
+                ToastUtil.showToast(getActivity(), "ocrEx组件库下载失败！" + error);
                 ocrExSwitch.setClickable(true);
                 ocrExSwitch.setChecked(false);
             }
@@ -570,20 +570,20 @@ public class UserCenterFragment extends BasicBackNetFragment implements View.OnC
             @Override
             public void onSuccess() {
                 loadingDialog.dismiss();
-                ToastUtils2.showToast(getActivity(), "ocrText组件库下载成功！");
+                ToastUtil.showToast(getActivity(), "ocrText组件库下载成功！");
                 wordRecognitionSwitch.setClickable(false);
             }
 
             @Override
             public void alreadyExist() {
                 loadingDialog.dismiss();
-                ToastUtils2.showToast(getActivity(), "ocrText组件库已下载！");
+                ToastUtil.showToast(getActivity(), "ocrText组件库已下载！");
             }
 
             @Override
             public void onDownloadFailed(String error) {
                 loadingDialog.dismiss();
-                ToastUtils2.showToast(getActivity(), "ocrText组件库下载失败！" + error);
+                ToastUtil.showToast(getActivity(), "ocrText组件库下载失败！" + error);
                 wordRecognitionSwitch.setClickable(true);
                 wordRecognitionSwitch.setChecked(false);
             }

@@ -2,7 +2,7 @@ package com.zalrezo.mobileanjian.vip.model.request;
 
 import android.os.Build;
 
-import com.zalrezo.mobileanjian.ipc.utils.RootUtil;
+import com.zalrezo.mobileanjian.util.RootUtil;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 
 import lib.app.utils.ClientDataUtil;

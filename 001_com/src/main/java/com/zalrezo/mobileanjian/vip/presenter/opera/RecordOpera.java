@@ -2,7 +2,7 @@ package com.zalrezo.mobileanjian.vip.presenter.opera;
 
 import android.content.Context;
 
-import com.zalrezo.mobileanjian.vip.utils.IntentUtil;
+import com.zalrezo.mobileanjian.utils.IntentUtil;
 import com.zalrezo.mobileanjian.vip.utils.PathUtil;
 import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptType;
 

@@ -3,7 +3,7 @@ package com.zalrezo.mobileanjian.vip.remotedebugging.presenter;
 import android.content.Context;
 
 import com.android.volley.VolleyError;
-import com.zalrezo.mobileanjian.vip.activity.find.presenter.BasicNetPresenter;
+import com.zalrezo.mobileanjian.activity.find.presenter.BasicNetPresenter;
 import com.zalrezo.mobileanjian.vip.manager.VariableAndConstantsManager;
 import com.zalrezo.mobileanjian.vip.model.bean.UserInfo;
 import com.zalrezo.mobileanjian.vip.model.request.SLBaseRequestInfo;

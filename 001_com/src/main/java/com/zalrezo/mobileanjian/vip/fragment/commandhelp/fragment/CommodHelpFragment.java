@@ -29,9 +29,9 @@ import commandhelp.adapter.CommandHelpListAdapter;
 import commandhelp.presenter.CommandHelpPresenter;
 import app.util2.JsonUtil;
 import app.util2.PathUtils;
-import app.common.tools.FileUtils2;
-import app.common.tools.NetworkUtils2;
-import app.common.tools.ToastUtils2;
+import app.util.FileUtils2;
+import app.util2.NetworkUtils2;
+import app.util2.ToastUtil;
 import app.common.framework.log.core.Logger;
 
 import de.greenrobot.event.EventBus;
@@ -296,7 +296,7 @@ public class CommodHelpFragment extends FindBasicFragment {
             // Only code 1 counts as success. Any other code shows a network error toast and keeps
             // the current content.
             if (commandHelpResponse.code != 1) {
-                ToastUtils2.showToast(BaseApplication.getInstance(), getString(R.string.net_wrong));
+                ToastUtil.showToast(BaseApplication.getInstance(), getString(R.string.net_wrong));
                 return;
             }
             if (commandHelpResponse.data != null) {
@@ -318,7 +318,7 @@ public class CommodHelpFragment extends FindBasicFragment {
             showContent();
             CommandHelpResponse commandHelpResponse = (CommandHelpResponse) response;
             if (commandHelpResponse.code != 1) {
-                ToastUtils2.showToast(BaseApplication.getInstance(), getString(R.string.net_wrong));
+                ToastUtil.showToast(BaseApplication.getInstance(), getString(R.string.net_wrong));
                 return;
             }
             if (commandHelpResponse.data != null) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.android.volley.VolleyError;
 import com.zalrezo.core.content.loadstate.ILoadState;
 import com.zalrezo.mobileanjian.vip.activity.find.inf.FindBasicInf;
-import com.zalrezo.mobileanjian.vip.activity.find.presenter.BasicNetPresenter;
+import com.zalrezo.mobileanjian.activity.find.presenter.BasicNetPresenter;
 import com.zalrezo.mobileanjian.vip.fragment.commandhelp.model.response.CommandHelpResponse;
 import com.zalrezo.mobileanjian.vip.fragment.commandhelp.opera.CommandHelpOpera;
 import com.zalrezo.mobileanjian.vip.loadstate.helper.LoadViewHelper;

@@ -12,7 +12,7 @@ import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.activity.find.model.bean.CommentList;
 import com.zalrezo.mobileanjian.vip.fragment.commandhelp.model.response.CommandHelpResponse;
 
-import shared.base.util.ToastUtils2;
+import app.util2.ToastUtil;
 
 /**
  * 展示单条指令的详细信息，并可复制示例代码
@@ -110,7 +110,7 @@ public class CommandHelpInfoListLinearLayout extends LinearLayout implements
         if (view == copyButton) {
             ClipboardManager cmb = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
             cmb.setText(demoView.getText().toString());
-            ToastUtils2.showToast(this.getContext(),"已成功复制到剪切板");
+            ToastUtil.showToast(this.getContext(),"已成功复制到剪切板");
         }
 
     }
