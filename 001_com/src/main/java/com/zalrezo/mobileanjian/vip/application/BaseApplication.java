@@ -46,6 +46,9 @@ public class BaseApplication extends Application {
     // begin issue 7
     /** Screen that the floating window returns to (set by FloatService from its start intent). */
     public static Class homeResultClass;
+    /** Local game pairs (json) matched by FwLocalDataMatchService, and whether that match has finished. */
+    public String fwLocalData;
+    public boolean isCompletePairsData;
     // end issue 7
 
     // begin issue 8

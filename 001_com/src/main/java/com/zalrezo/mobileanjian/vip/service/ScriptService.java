@@ -24,7 +24,7 @@ import com.zalrezo.mobileanjian.vip.view.floatview.view.FloatControlSamllFwRunVi
 import com.zalrezo.mq.sdk.MqRunner;
 import com.zalrezo.mq.sdk.MqRunnerLite;
 
-import app.shared.module.common.ui.widget.timer.TimerBase;
+import android.os.CountDownTimer;
 import app.util2.NetworkUtils2;
 import app.script.helper.SettingsPrefs;
 import app.event.ActionEvents;
@@ -84,7 +84,7 @@ public class ScriptService extends Service implements OnScriptListener {
      * Created with 120000 ms total and 1000 ms ticks. Each run ends by posting MSG_CHECK_STATE, so
      * while the network stays up the state is rechecked every two minutes.
      */
-    public class ScriptTimer extends TimerBase {
+    public class ScriptTimer extends CountDownTimer {
 
         public ScriptTimer(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);
