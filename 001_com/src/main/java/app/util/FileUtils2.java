@@ -13,6 +13,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -186,8 +188,31 @@ public final class FileUtils2 {
                 .format(new Date(file.lastModified()));
     }
 
+    /** Lower-case hex MD5 of the file's bytes; null when it cannot be read. */
+    public static String getFileMd5(File file) {
+        try (InputStream in = new FileInputStream(file)) {
+            MessageDigest md = MessageDigest.getInstance("MD5");
+            byte[] buf = new byte[8192];
+            int len;
+            while ((len = in.read(buf)) != -1) {
+                md.update(buf, 0, len);
+            }
+            StringBuilder sb = new StringBuilder();
+            for (byte b : md.digest()) {
+                sb.append(String.format("%02x", b & 0xff));
+            }
+            return sb.toString();
+        } catch (IOException | NoSuchAlgorithmException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
     public static int countLines(File file) {
-        String text = file == null ? null : readFile(file.getPath());
+        return countLines(file == null ? null : readFile(file.getPath()));
+    }
+
+    public static int countLines(String text) {
         if (text == null || text.isEmpty()) {
             return 0;
         }

@@ -6,9 +6,9 @@ public interface AdSourceType {
     int SPLASH = 1;
     int BANNER = 2;
     int INTERSTITIAL = 3;
-    int FULL = 4;
+    int FULL_SCREEN = 4;
     int REWARD = 5;
-    int NATIVE = 6;
-    int VIDEO = 7;
-    int RENDER = 8;
+    int NATIVE_EXPRESS = 6;
+    int VIDEO_FLOW = 7;
+    int RENDER_NATIVE = 8;
 }

@@ -25,4 +25,8 @@ public class AdStatReporter {
     public static void reportClick(Context context, String appId, String platform, String adId, int ecpm,
                                    int discountRate, String tag, String posId) {
     }
+
+    public void reportReward(Context context, long time, String appId, String tag, String extra, String posId,
+                             String sign) {
+    }
 }
