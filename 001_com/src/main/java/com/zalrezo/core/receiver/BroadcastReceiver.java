@@ -2,6 +2,7 @@ package com.zalrezo.core.receiver;
 
 import android.content.Context;
 import android.content.IntentFilter;
+
 /** Base of the app's broadcast receivers. */
 public abstract class BroadcastReceiver extends android.content.BroadcastReceiver {
 

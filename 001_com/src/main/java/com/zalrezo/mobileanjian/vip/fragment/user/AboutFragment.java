@@ -21,7 +21,7 @@ public class AboutFragment extends BasicBackFragment {
     }
 
     @Override
-    public void initView(View parent) {
+    public void initViews(View parent) {
         addContentLayout(R.layout.fragment_about);
         versionText = (TextView) parent.findViewById(R.id.fa_version_tips);
     }

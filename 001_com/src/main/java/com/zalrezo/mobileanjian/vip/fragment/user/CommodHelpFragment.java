@@ -13,7 +13,7 @@ public class CommodHelpFragment extends BasicBackFragment {
     }
 
     @Override
-    public void initView(View parent) {
+    public void initViews(View parent) {
         // Help screen. Its content is the shared view_ad layout, with no data or listeners.
         addContentLayout(R.layout.view_ad);
 

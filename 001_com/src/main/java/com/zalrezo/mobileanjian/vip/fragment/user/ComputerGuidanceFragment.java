@@ -19,7 +19,7 @@ public class ComputerGuidanceFragment extends BasicBackFragment {
     }
 
     @Override
-    public void initView(View parent) {
+    public void initViews(View parent) {
         // The view_ad layout has to contain view_pager_small_tab_view, or tabView is null and
         // initData fails.
         addContentLayout(R.layout.view_ad);

@@ -38,7 +38,7 @@ public class FeedbackFragment extends BasicBackNetFragment implements View.OnCli
     }
 
     @Override
-    public void initView(View parent) {
+    public void initViews(View parent) {
         addContentLayout(R.layout.fragment_feedback);
         contentInput = (EditText) parent.findViewById(R.id.feed_content_et);
         contactInput = (EditText) parent.findViewById(R.id.feed_contact_tv);

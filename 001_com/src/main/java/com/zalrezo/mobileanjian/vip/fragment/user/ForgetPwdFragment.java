@@ -41,7 +41,7 @@ public class ForgetPwdFragment extends BasicBackNetFragment implements View.OnCl
     }
 
     @Override
-    public void initView(View parent) {
+    public void initViews(View parent) {
         addContentLayout(R.layout.fragment_forget_pwd);
         tipsText = (TextView) parent.findViewById(R.id.frp_tips);
         emailView = (EmailView) parent.findViewById(R.id.forget_et);

@@ -20,7 +20,7 @@ public class HowWriteScriptFragment extends BasicBackFragment implements View.On
     }
 
     @Override
-    public void initView(View parent) {
+    public void initViews(View parent) {
         addContentLayout(R.layout.fragment_how_write_script);
         firstStep = (RelativeLayout) parent.findViewById(R.id.fhws_first);
         secondStep = (RelativeLayout) parent.findViewById(R.id.fhws_second);

@@ -16,7 +16,7 @@ public class LicenseFragment extends BasicBackFragment {
     }
 
     @Override
-    public void initView(View parent) {
+    public void initViews(View parent) {
         // Agreement screen. It only shows fragment_license, with no data or listeners.
         addContentLayout(R.layout.fragment_license);
 
