@@ -4,11 +4,14 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 import com.nostra13.universalimageloader.utils.StorageUtils;
@@ -24,31 +27,31 @@ public class ImageLoaderManager
      */
     public void initImageConfiguration(Context context)
     {
-        File cacheDir = StorageUtils.e(context, "imageloader/Cache");
+        File cacheDir = StorageUtils.getOwnCacheDirectory(context, "imageloader/Cache");
         // Decoded images kept in memory are limited to 480x800. LIFO loads the newest requests
         // first, which suits scrolling lists. The downloader has a 5 s connect timeout and a 30 s
         // read timeout. 2 * 1024 * 1024 is 2 MB and 50 * 1024 * 1024 is 50 MB.
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
                 .memoryCacheExtraOptions(480, 800)
-                .N(3)
-                .O(3)
-                .x()
-                .G(
+                .threadPoolSize(3)
+                .threadPriority(3)
+                .denyCacheImageMultipleSizesInMemory()
+                .memoryCache(
                         new g_2(2 * 1024 * 1024))
-                .I(2 * 1024 * 1024)
-                .C(50 * 1024 * 1024)
-                .B(
-                        new v7.c_2())
+                .memoryCacheSize(2 * 1024 * 1024)
+                .diskCacheSize(50 * 1024 * 1024)
+                .diskCacheFileNameGenerator(
+                        new Md5FileNameGenerator())
                 .tasksProcessingOrder(QueueProcessingType.LIFO)
-                .A(100)
-                .y(
-                        new u7.d_2(cacheDir))
-                .defaultDisplayImageOptions(DisplayImageOptions.t())
+                .diskCacheFileCount(100)
+                .diskCache(
+                        new UnlimitedDiskCache(cacheDir))
+                .defaultDisplayImageOptions(DisplayImageOptions.createSimple())
                 .imageDownloader(
                         new BaseImageDownloader(context, 5 * 1000, 30 * 1000))
-                .P()
-                .v();
-        ImageLoader.q().init(config);
+                .writeDebugLogs()
+                .build();
+        ImageLoader.getInstance().init(config);
     }
 
     /**
@@ -61,16 +64,16 @@ public class ImageLoaderManager
         // EXACTLY_STRETCHED scales to the target size, enlarging if needed. RGB_565 uses 2 bytes
         // per pixel and has no alpha.
         return new DisplayImageOptions.Builder()
-                .P(resourceId)
-                .L(resourceId)
-                .N(resourceId)
-                .w(true)
-                .y(true)
-                .A(true)
+                .showImageOnLoading(resourceId)
+                .showImageForEmptyUri(resourceId)
+                .showImageOnFail(resourceId)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
                 .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .decodingOptions(options).K(true)
-                .u();
+                .decodingOptions(options).resetViewBeforeLoading(true)
+                .build();
     }
 
     /**
@@ -82,16 +85,16 @@ public class ImageLoaderManager
         // Same as getDisplayImageOptions except that the two flags set to true there are false
         // here.
         return new DisplayImageOptions.Builder()
-                .P(resourceId)
-                .L(resourceId)
-                .N(resourceId)
-                .w(false)
-                .y(false)
-                .A(true)
+                .showImageOnLoading(resourceId)
+                .showImageForEmptyUri(resourceId)
+                .showImageOnFail(resourceId)
+                .cacheInMemory(false)
+                .cacheOnDisk(false)
+                .considerExifParams(true)
                 .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .decodingOptions(options).K(true)
-                .u();
+                .decodingOptions(options).resetViewBeforeLoading(true)
+                .build();
     }
 
     /**
@@ -102,17 +105,17 @@ public class ImageLoaderManager
         BitmapFactory.Options options = new BitmapFactory.Options();
         // Same as getDisplayImageOptions plus a display step built with 500.
         return new DisplayImageOptions.Builder()
-                .P(resourceId)
-                .L(resourceId)
-                .N(resourceId)
-                .w(true)
-                .y(true)
-                .A(true)
+                .showImageOnLoading(resourceId)
+                .showImageForEmptyUri(resourceId)
+                .showImageOnFail(resourceId)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
                 .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .decodingOptions(options).K(true)
-                .D(new c8.c_2(500))
-                .u();
+                .decodingOptions(options).resetViewBeforeLoading(true)
+                .displayer(new RoundedBitmapDisplayer(500))
+                .build();
     }
 
     /**
@@ -121,6 +124,6 @@ public class ImageLoaderManager
     public static PauseOnScrollListener getPauseOnScrollListener()
     {
         // Pauses loading while the list scrolls and while it flings.
-        return new PauseOnScrollListener(ImageLoader.q(), true, true);
+        return new PauseOnScrollListener(ImageLoader.getInstance(), true, true);
     }
 }
