@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 
 import com.kaopu.download.BaseDownloadStateFactory;
 import com.kaopu.download.intf.IDownloadView;
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -116,5 +118,17 @@ public class VersionDownloadTest {
         assertInstalls(apk, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(0, requests);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void withoutNetworkNothingIsDownloadedAndTheUserIsTold() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Application.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        helper(info("offline.apk")).onDownloadNewClick();
+        Thread.sleep(200);
+        ShadowLooper.idleMainLooper();
+        assertEquals("无网络连接", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, requests);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
