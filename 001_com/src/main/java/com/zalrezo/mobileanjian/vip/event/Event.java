@@ -365,16 +365,16 @@ public class Event {
     }
 
     public static class showCategoryDetail {
-        private List<CommandHelpResponse.InfoList> infoList;
+        private List<CommandHelpResponse.CommandInfo2> infoList;
 
         /**
          * Kept by reference, not copied; a null list stays null.
          */
-        public showCategoryDetail(List<CommandHelpResponse.InfoList> infoList) {
+        public showCategoryDetail(List<CommandHelpResponse.CommandInfo2> infoList) {
             this.infoList = infoList;
         }
 
-        public List<CommandHelpResponse.InfoList> getInfoList() {
+        public List<CommandHelpResponse.CommandInfo2> getInfoList() {
             return infoList;
         }
     }

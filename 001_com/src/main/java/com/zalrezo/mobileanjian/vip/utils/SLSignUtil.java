@@ -39,7 +39,7 @@ public class SLSignUtil {
         String result = null;
         if (netResult!=null){
             try {
-                BaseInfo<String> baseInfo = new Gson().fromJson(netResult, BaseInfo.class);
+                BaseInfo baseInfo = new Gson().fromJson(netResult, BaseInfo.class);
                 int r = baseInfo.R;//标记
                 String data = baseInfo.Data;//数据
                 result = decode(data,r);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.fragment.BasicBackFragment;
 
-import lib.base.util.ClientDataUtil;
+import app.core.remote.ClientDataUtil;
 
 /**
  * 关于 界面

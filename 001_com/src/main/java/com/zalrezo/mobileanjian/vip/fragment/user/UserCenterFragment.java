@@ -52,7 +52,7 @@ import com.zalrezo.remotedebugging.pbmsg.Proto;
 import com.kyleduo.switchbutton.SwitchButton;
 
 import app.config2.AppConfig;
-import app.common.ClientDataUtil;
+import app.core.remote.ClientDataUtil;
 import app.util2.NetworkUtils2;
 import app.common.PrefsHelper;
 import app.util2.ToastUtil;

@@ -5,7 +5,7 @@ import android.os.Build;
 import com.zalrezo.mobileanjian.util.RootUtil;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 
-import lib.app.utils.ClientDataUtil;
+import app.core.remote.ClientDataUtil;
 
 /**
  * Every device field is captured when the object is built, so BaseApplication.getInstance() must

@@ -12,7 +12,7 @@ import com.zalrezo.mobileanjian.vip.fragment.commandhelp.view.CommandHelpInfoLis
 
 import java.util.List;
 
-public class CommandHelpInfoListAdapter extends CYJHAdapter<CommandHelpResponse.InfoList> {
+public class CommandHelpInfoListAdapter extends CYJHAdapter<CommandHelpResponse.CommandInfo2> {
     /**
      * The row id is simply the row position.
      */
@@ -25,7 +25,7 @@ public class CommandHelpInfoListAdapter extends CYJHAdapter<CommandHelpResponse.
         super(mContext);
     }
 
-    public CommandHelpInfoListAdapter(Context mContext, List<CommandHelpResponse.InfoList> mData) {
+    public CommandHelpInfoListAdapter(Context mContext, List<CommandHelpResponse.CommandInfo2> mData) {
         super(mContext, mData);
     }
 

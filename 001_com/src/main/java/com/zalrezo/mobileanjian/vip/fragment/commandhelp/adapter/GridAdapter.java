@@ -17,7 +17,7 @@ import java.util.List;
 public class GridAdapter extends BaseAdapter{
     private Context mContext;
     private LayoutInflater mInflater;
-    private List<CommandHelpResponse.CategoryList> mCategoryList;
+    private List<CommandHelpResponse.CategoryItem> mCategoryList;
     /**
      * Index of the highlighted category. It starts at the first item.
      */
@@ -33,7 +33,7 @@ public class GridAdapter extends BaseAdapter{
         this.mInflater = LayoutInflater.from(mContext);
     }
 
-    public GridAdapter(Context Context, List<CommandHelpResponse.CategoryList>  list) {
+    public GridAdapter(Context Context, List<CommandHelpResponse.CategoryItem>  list) {
         this.mCategoryList = list;
         this.mContext = Context;
         this.mInflater = LayoutInflater.from(mContext);
@@ -77,7 +77,7 @@ public class GridAdapter extends BaseAdapter{
             viewTag.categoryTv.setEnabled(false);
             viewTag.categoryTv.setTextColor(mContext.getResources().getColor(R.color.black));
         }
-        viewTag.categoryTv.setText(mCategoryList.get(position).Name);
+        viewTag.categoryTv.setText(mCategoryList.get(position).name);
         return convertView;
     }
     /**
@@ -103,7 +103,7 @@ public class GridAdapter extends BaseAdapter{
     /**
      * Only swaps the list. Call notifyDataSetChanged afterwards to redraw.
      */
-    public void setData(List<CommandHelpResponse.CategoryList> list) {
+    public void setData(List<CommandHelpResponse.CategoryItem> list) {
         this.mCategoryList = list;
     }
 }
