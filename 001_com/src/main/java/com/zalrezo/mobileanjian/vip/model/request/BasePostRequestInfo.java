@@ -1,6 +1,6 @@
 package com.zalrezo.mobileanjian.vip.model.request;
 
-import com.lidroid.xutils.http.RequestParams;
+import com.loopj.android.http.RequestParams;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
