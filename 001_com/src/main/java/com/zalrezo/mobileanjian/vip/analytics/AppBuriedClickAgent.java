@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.zalrezo.mobileanjian.vip.activity.find.presenter.AppBuriedReportPresenter;
 import com.zalrezo.mobileanjian.vip.model.request.AppBuriedRequestInfo;
-import com.zalrezo.mobileanjian.vip.remotedebugging.manager.RemoteDebuggingManager;
+import app.remotedebug.upload.RemoteDebuggingManager;
 import com.zalrezo.mobileanjian.vip.utils.SlLog;
 
 /**
@@ -42,8 +42,8 @@ public class AppBuriedClickAgent {
      * debug code; otherwise it is the disabled label.
      */
     public void onUserCenterEvent(Context context, int code, String key) {
-        onEvent(context, code, key, RemoteDebuggingManager.get().isDebugEnable(context)
-                ? "已开启远程调试\\" + RemoteDebuggingManager.get().getDebugCode(context) : "未开启远程调试");
+        onEvent(context, code, key, RemoteDebuggingManager.getInstance().isDebugEnable(context)
+                ? "已开启远程调试\\" + RemoteDebuggingManager.getInstance().getDebugCode(context) : "未开启远程调试");
     }
 
     /**
@@ -52,22 +52,22 @@ public class AppBuriedClickAgent {
      */
     public void onEvent(Context context, int code, String key, String keyValue) {
         SlLog.i(TAG, "onEvent --> code=" + code + ",key=" + key + ",keyValue=" + keyValue);
-        AppBuriedRequestInfo.EventData EventData = AppBuriedReportPresenter.buildEventData(code, key, keyValue, "", "", "");
+        AppBuriedRequestInfo.EventData EventData = AppBuriedReportPresenter.createEventData(code, key, keyValue, "", "", "");
         mAppBuriedReportPresenter.reportClickEvent(context, EventData);
     }
 
     public void onEvent(Context context, int code, String key, String keyValue, String memo) {
-        AppBuriedRequestInfo.EventData EventData = AppBuriedReportPresenter.buildEventData(code, key, keyValue, memo, "", "");
+        AppBuriedRequestInfo.EventData EventData = AppBuriedReportPresenter.createEventData(code, key, keyValue, memo, "", "");
         mAppBuriedReportPresenter.reportClickEvent(context, EventData);
     }
 
     public void onEvent(Context context, int code, String key, String keyValue, String memo, String keys) {
-        AppBuriedRequestInfo.EventData EventData = AppBuriedReportPresenter.buildEventData(code, key, keyValue, memo, keys, "");
+        AppBuriedRequestInfo.EventData EventData = AppBuriedReportPresenter.createEventData(code, key, keyValue, memo, keys, "");
         mAppBuriedReportPresenter.reportClickEvent(context, EventData);
     }
 
     public void onEvent(Context context, int code, String key, String keyValue, String memo, String keys, String keyValues) {
-        AppBuriedRequestInfo.EventData EventData = AppBuriedReportPresenter.buildEventData(code, key, keyValue, memo, keys, keyValues);
+        AppBuriedRequestInfo.EventData EventData = AppBuriedReportPresenter.createEventData(code, key, keyValue, memo, keys, keyValues);
         mAppBuriedReportPresenter.reportClickEvent(context, EventData);
     }
 
@@ -99,7 +99,7 @@ public class AppBuriedClickAgent {
      */
     public void onCancel(){
         if(mAppBuriedReportPresenter!=null) {
-            mAppBuriedReportPresenter.onCancel();
+            mAppBuriedReportPresenter.cancelRequest();
         }
     }
 }

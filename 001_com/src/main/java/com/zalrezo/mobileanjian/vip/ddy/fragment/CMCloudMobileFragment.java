@@ -37,7 +37,7 @@ import app.cloud.api.RequestManager;
 import app.crypto.prefs.AppSpUtils;
 import app.util2.ToastUtil;
 import app.dialogs.AlertDialogs;
-import app.report.AppBuriedReporter;
+import com.zalrezo.mobileanjian.vip.analytics.AppBuriedClickAgent;
 import cloud.zaltadex.DeviceGroupDialog;
 import cloud.zaltadex.ZaltaDexDialog;
 import d.h.g.c.f.callback.ResultCallback;
@@ -516,7 +516,7 @@ public class CMCloudMobileFragment extends Fragment implements View.OnClickListe
         setupViews();
         bindListeners();
         // Reports the server's total device count, or 0 for a null or empty list.
-        AppBuriedReporter.getInstance().reportEventValue(getActivity(), 1018, "多多云手机设备管理", String.valueOf(deviceSize));
+        AppBuriedClickAgent.get().onEvent(getActivity(), 1018, "多多云手机设备管理", String.valueOf(deviceSize));
     }
 
     private void showDeviceMenu(CloudDeviceInfo info) {

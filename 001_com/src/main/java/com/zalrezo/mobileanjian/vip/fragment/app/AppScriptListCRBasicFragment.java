@@ -31,7 +31,7 @@ import app.util2.ScriptFileHelper;
 import app.toolbar.DialogShower;
 import app.event.ActionEvents;
 import app.event.ScriptEvents;
-import app.report.AppBuriedReporter;
+import com.zalrezo.mobileanjian.vip.analytics.AppBuriedClickAgent;
 import app.util2.ToastUtil;
 
 import de.greenrobot.event.EventBus;
@@ -108,7 +108,7 @@ public abstract class AppScriptListCRBasicFragment
             // A user who is not logged in is reported with the buried key and sent to login
             // instead of launching.
             String message = "onClick --> BuriedKey=" + getBuriedKey();
-            AppBuriedReporter.getInstance().reportEvent(getActivity(), 1039, getBuriedKey(), "");
+            AppBuriedClickAgent.get().onEvent(getActivity(), 1039, getBuriedKey(), "");
             ActivityNavigator.startLogin(getActivity());
         }
     }

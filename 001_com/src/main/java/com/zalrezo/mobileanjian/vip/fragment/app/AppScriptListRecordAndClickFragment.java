@@ -22,7 +22,7 @@ import app.event.ScriptEvents;
 import app.loader.task.ScriptListLoadTask;
 import app.util2.ActivityNavigator;
 import app.util2.ScriptFileHelper;
-import app.report.AppBuriedReporter;
+import com.zalrezo.mobileanjian.vip.analytics.AppBuriedClickAgent;
 import app.find.ad.presenter.AbnormalGameSwitchView;
 import app.toolbar.ActionBarListeners;
 
@@ -108,7 +108,7 @@ public abstract class AppScriptListRecordAndClickFragment extends AppScriptListC
                     onAddScriptClicked();
                 } else {
                     String logText = "onClick --> BuriedKey=" + getBuriedKey();
-                    AppBuriedReporter.getInstance().reportEventValue(getActivity(), 1039, getBuriedKey(), "");
+                    AppBuriedClickAgent.get().onEvent(getActivity(), 1039, getBuriedKey(), "");
                     ActivityNavigator.startLoginActivityNewTask(getActivity());
                 }
                 break;

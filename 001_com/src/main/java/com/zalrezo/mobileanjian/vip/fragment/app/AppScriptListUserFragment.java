@@ -31,7 +31,7 @@ import com.zalrezo.mobileanjian.vip.view.floatview.model.Script;
 import com.umeng.analytics.MobclickAgent;
 
 import app.cache.state.ScriptRunManager;
-import app.report.AppBuriedReporter;
+import com.zalrezo.mobileanjian.vip.analytics.AppBuriedClickAgent;
 import app.loader.task.AppScriptLoadTask;
 import app.util2.ActivityNavigator;
 import app.util2.ScriptFileHelper;
@@ -98,7 +98,7 @@ public class AppScriptListUserFragment extends AppScriptListFragment implements 
             // Creating a script requires a login. Without one, only the click is reported and the
             // login screen is opened.
             if (!UserInfoManager.getInstance().isLogin()) {
-                AppBuriedReporter.getInstance().reportEventValue(getActivity(), 1039, "新建脚本", "");
+                AppBuriedClickAgent.get().onEvent(getActivity(), 1039, "新建脚本", "");
                 ActivityNavigator.startLoginActivityNewTask(getActivity());
                 return;
             }

@@ -35,7 +35,7 @@ import app.cache.state.ScriptRunManager;
 import app.callback.ResultCallback;
 import app.event.ActionEvents;
 import app.event.ScriptEvents;
-import app.report.AppBuriedReporter;
+import com.zalrezo.mobileanjian.vip.analytics.AppBuriedClickAgent;
 import app.loader.task.AppScriptLoadTask;
 import app.loader.task.ShareScriptLoadTask;
 import app.toolbar.ActionBarListeners;
@@ -208,7 +208,7 @@ public class AppShareScriptListUserFragment extends AppScriptListFragment implem
             // Logged-out users only record the event and are sent to login; no script is created.
             if(!UserInfoManager.getInstance().isLogin()){
                 //统计
-                AppBuriedReporter.getInstance().reportEventValue(getActivity(), 1039,"新建脚本","");
+                AppBuriedClickAgent.get().onEvent(getActivity(), 1039,"新建脚本","");
                 ActivityNavigator.startLoginActivityNewTask(getActivity());
                 return;
             }

@@ -52,7 +52,7 @@ import app.util2.ScriptFileHelper;
 import app.toolbar.ToolbarLayouts;
 import app.toolbar.ActionBarListeners;
 import app.toolbar.DialogShower;
-import app.report.AppBuriedReporter;
+import com.zalrezo.mobileanjian.vip.analytics.AppBuriedClickAgent;
 import app.util2.Logger;
 import app.util2.ToastUtils2;
 
@@ -398,11 +398,11 @@ public class UserFragment extends BasicFragment
                     }
                     ActivityNavigator.startClickAppScriptActivity(getActivity());
 
-                    AppBuriedReporter.getInstance().reportEventValue(getActivity(),
+                    AppBuriedClickAgent.get().onEvent(getActivity(),
                             1020,
                             "点一点", String.valueOf(num));
                 } else if (position == 2 && scripts.get(position).userName.equals(getString(R.string.menu_record))) {
-                    AppBuriedReporter.getInstance().reportEventValue(getActivity(),
+                    AppBuriedClickAgent.get().onEvent(getActivity(),
                             1020,
                             "录制", String.valueOf(num));
                     ActivityNavigator.startRecordAppScriptActivity(getActivity());
@@ -419,14 +419,14 @@ public class UserFragment extends BasicFragment
                             ActivityNavigator.startUserAppShareScriptActivity(getActivity(), scripts.get(position));
                         } else {
                             ActivityNavigator.startWebViewForAjVipPay(getContext(), "会员特权");
-                            AppBuriedReporter.getInstance().reportEventValue(
+                            AppBuriedClickAgent.get().onEvent(
                                     BaseApplication.getInstance(), 1071,
                                     "进入会员特权页", "扫码脚本文件夹");
                         }
 
                     } else {
                         ActivityNavigator.startWebViewForAjVipPay(getContext(), "会员特权");
-                        AppBuriedReporter.getInstance().reportEventValue(
+                        AppBuriedClickAgent.get().onEvent(
                                 BaseApplication.getInstance(), 1071,
                                 "进入会员特权页", "扫码脚本文件夹");
                     }
@@ -439,7 +439,7 @@ public class UserFragment extends BasicFragment
                     ActivityNavigator.startUserAppScriptActivity(getActivity(), scripts.get(position));
 
                     String name = scripts.get(position).userName.equals("未分类") ? "未分类" : scripts.get(position).userName;
-                    AppBuriedReporter.getInstance().reportEventValue(getActivity(),
+                    AppBuriedClickAgent.get().onEvent(getActivity(),
                             1020,
                             name, String.valueOf(num));
                 }
@@ -661,7 +661,7 @@ public class UserFragment extends BasicFragment
                     // numbers arrive again.
                     if (!scriptsReported) {
                         scriptsReported = true;
-                        AppBuriedReporter.getInstance().reportEventValue(getActivity(),
+                        AppBuriedClickAgent.get().onEvent(getActivity(),
                                 1019,
                                 "我的脚本",
                                 String.valueOf(upScriptNumber));

@@ -49,7 +49,7 @@ import com.zalrezo.remotedebugging.bean.response.ALiCloudInfo;
 
 import app.base.android.util.FileHelper;
 import app.find.ad.presenter.AliCloudTokenPresenter;
-import app.report.AppBuriedReporter;
+import com.zalrezo.mobileanjian.vip.analytics.AppBuriedClickAgent;
 import app.crypto.prefs.ClickFilter;
 import scriptset.listener.ScriptFunctionItemSelectedListener;
 import scriptset.listener.CloudUploadCallback;
@@ -190,7 +190,7 @@ public class ScriptFunctionFragemnt extends BasicFragment implements
         if (!UserInfoManager.getInstance().isLogin()) {
             ActivityNavigator.startWebViewForAjVipPay(getContext(), "会员特权");
             // 数据统计：进入会员特权页，云上传脚本
-            AppBuriedReporter.getInstance().reportEventValue(
+            AppBuriedClickAgent.get().onEvent(
                     BaseApplication.getInstance(), 1071,
                     "进入会员特权页", "云上传脚本");
         } else {
@@ -233,7 +233,7 @@ public class ScriptFunctionFragemnt extends BasicFragment implements
                                                 refreshConfigs();
                                             }, 500);
                                             // 数据统计，加载云配置到本地
-                                            AppBuriedReporter.getInstance().reportEventValue(
+                                            AppBuriedClickAgent.get().onEvent(
                                                     getActivity(), 1053,
                                                     "加载云配置到本地时", "");
 
@@ -250,7 +250,7 @@ public class ScriptFunctionFragemnt extends BasicFragment implements
                                                         "同步本地失败！");
                                             });
                                             // 数据统计，加载云配置到本地
-                                            AppBuriedReporter.getInstance().reportEventValue(
+                                            AppBuriedClickAgent.get().onEvent(
                                                     getActivity(), 1053,
                                                     "加载云配置到本地时", "");
                                             String stateLog = "mCanOperate22:" + mCanOperate;
@@ -272,7 +272,7 @@ public class ScriptFunctionFragemnt extends BasicFragment implements
             } else {
                 ActivityNavigator.startWebViewForAjVipPay(getContext(), "会员特权");
                 // 数据统计：进入会员特权页，云下载脚本
-                AppBuriedReporter.getInstance().reportEventValue(
+                AppBuriedClickAgent.get().onEvent(
                         BaseApplication.getInstance(), 1071,
                         "进入会员特权页", "云下载脚本");
             }
@@ -455,7 +455,7 @@ public class ScriptFunctionFragemnt extends BasicFragment implements
         if (!UserInfoManager.getInstance().isLogin()) {
             ActivityNavigator.startWebViewForAjVipPay(getContext(),"会员特权");
             // 数据统计：进入会员特权页，云上传脚本
-            AppBuriedReporter.getInstance().reportEventValue(
+            AppBuriedClickAgent.get().onEvent(
                     BaseApplication.getInstance(), 1071,
                     "进入会员特权页", "云上传脚本");
         } else {
@@ -472,7 +472,7 @@ public class ScriptFunctionFragemnt extends BasicFragment implements
             } else {
                 ActivityNavigator.startWebViewForAjVipPay(getContext(),"会员特权");
                 // 数据统计：进入会员特权页，云上传脚本
-                AppBuriedReporter.getInstance().reportEventValue(
+                AppBuriedClickAgent.get().onEvent(
                         BaseApplication.getInstance(), 1071,
                         "进入会员特权页", "云上传脚本");
             }
@@ -627,7 +627,7 @@ public class ScriptFunctionFragemnt extends BasicFragment implements
             firstSelect = false;
         } else {
             // 数据统计：切换方案时
-            AppBuriedReporter.getInstance().reportEventValue(
+            AppBuriedClickAgent.get().onEvent(
                     getActivity(), 1055,
                     "切换方案时", "");
         }
@@ -866,7 +866,7 @@ public class ScriptFunctionFragemnt extends BasicFragment implements
             String result = "保存本地失败！";
             try {
                 // 数据统计：新建配置方案时
-                AppBuriedReporter.getInstance().reportEventValue(
+                AppBuriedClickAgent.get().onEvent(
                         getActivity(), 1054,
                         "新建配置方案时", "");
                 File cfgFile = ScriptCfgConfigurationManager.get().getLocalCfgFile(getActivity(),id,finalConfigurationName);

@@ -16,7 +16,7 @@ import com.zalrezo.mobileanjian.vip.view.login.TelView;
 
 import app.register.presenter.RegisterPresenter;
 import app.register.view.RegisterView;
-import app.report.AppBuriedReporter;
+import com.zalrezo.mobileanjian.vip.analytics.AppBuriedClickAgent;
 import app.util2.JsonUtil;
 import com.zalrezo.mobileanjian.vip.utils.RegexUtils;
 import app.common.util.ToastUtils2;
@@ -47,7 +47,7 @@ public class RegisterFragment extends BasicBackNetFragment implements View.OnCli
         // Created here and cleared in onDestroy. onClick checks it for null, so a click after
         // destruction sends nothing.
         presenter = new RegisterPresenter(this);
-        AppBuriedReporter.getInstance().reportEventValue(getActivity(), 1041, "注册账号", "");
+        AppBuriedClickAgent.get().onEvent(getActivity(), 1041, "注册账号", "");
     }
 
     @Override
@@ -188,7 +188,7 @@ public class RegisterFragment extends BasicBackNetFragment implements View.OnCli
             // e.g. "注册成功：<tel>\<email>".
             String buriedContent="注册成功：" + telView.getTel() + "\\" + emailEdit.getText().toString();
 
-            AppBuriedReporter.getInstance().reportEventValue(getActivity(), 1042, "注册账号成功", buriedContent);
+            AppBuriedClickAgent.get().onEvent(getActivity(), 1042, "注册账号成功", buriedContent);
             getActivity().finish();
         }
     }
@@ -210,7 +210,7 @@ public class RegisterFragment extends BasicBackNetFragment implements View.OnCli
         dismissLoading();
         ToastUtils2.show(getActivity(), "注册成功");
         String buriedContent="注册成功：" + telView.getTel() + "\\" + emailEdit.getText().toString();
-        AppBuriedReporter.getInstance().reportEventValue(getActivity(), 1042, "注册账号成功", buriedContent);
+        AppBuriedClickAgent.get().onEvent(getActivity(), 1042, "注册账号成功", buriedContent);
 
         getActivity().finish();
     }

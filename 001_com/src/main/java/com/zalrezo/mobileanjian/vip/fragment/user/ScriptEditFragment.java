@@ -33,7 +33,7 @@ import app.callback.ResultCallback;
 import app.event.ActionEvents;
 import app.event.ScriptEvents;
 import app.cache.state.ScriptRunManager;
-import app.report.AppBuriedReporter;
+import com.zalrezo.mobileanjian.vip.analytics.AppBuriedClickAgent;
 import app.toolbar.DialogShower;
 import app.script.helper.ScriptHelpManager;
 import app.util2.ActivityNavigator;
@@ -170,7 +170,7 @@ public class ScriptEditFragment extends BasicFragment implements ActionBarOpsLis
                 ScriptEditFragment.this.editCount++;
             }
         });
-        AppBuriedReporter.getInstance().reportEventValue(getActivity(), 1022, "新建脚本", "");
+        AppBuriedClickAgent.get().onEvent(getActivity(), 1022, "新建脚本", "");
     }
 
     @Override
@@ -196,12 +196,12 @@ public class ScriptEditFragment extends BasicFragment implements ActionBarOpsLis
                     ScriptEditFragment.this.notifyScriptSaved(scriptTmp);
                     ToastUtils2.show(BaseApplication.getInstance(), "保存成功");
                     int line = ScriptEditFragment.this.editText.getLineCount();
-                    AppBuriedReporter.getInstance().reportEventValue(ScriptEditFragment.this.getActivity(), 1023, "新建脚本", String.valueOf(line));
+                    AppBuriedClickAgent.get().onEvent(ScriptEditFragment.this.getActivity(), 1023, "新建脚本", String.valueOf(line));
                 } else {
                     EventBus.getDefault().post(new ScriptEvents.EmptyEvent());
                     ToastUtils2.show(BaseApplication.getInstance(), "修改成功");
                     int line = ScriptEditFragment.this.editText.getLineCount();
-                    AppBuriedReporter.getInstance().reportEventValue(ScriptEditFragment.this.getActivity(), 1023, ScriptEditFragment.this.script.getName(), String.valueOf(line));
+                    AppBuriedClickAgent.get().onEvent(ScriptEditFragment.this.getActivity(), 1023, ScriptEditFragment.this.script.getName(), String.valueOf(line));
                 }
 
                 // Leaves only after a successful save. On error the dialog stays open.
@@ -240,7 +240,7 @@ public class ScriptEditFragment extends BasicFragment implements ActionBarOpsLis
             // Without a login, nothing is saved or compiled.
             if (!UserInfoManager.getInstance().isLogin())
             {
-                AppBuriedReporter.getInstance().reportEventValue(getActivity(), 1039, "加载脚本", "");
+                AppBuriedClickAgent.get().onEvent(getActivity(), 1039, "加载脚本", "");
 
                 ActivityNavigator.startLoginActivityNewTask(getContext());
                 return;

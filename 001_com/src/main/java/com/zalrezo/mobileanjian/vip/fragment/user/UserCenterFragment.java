@@ -66,7 +66,7 @@ import app.event.ActionEvents;
 import app.event.StubEvents;
 import app.library.download.LibraryDownloader;
 import app.library.download.OcrTextLibraryManager;
-import app.report.AppBuriedReporter;
+import com.zalrezo.mobileanjian.vip.analytics.AppBuriedClickAgent;
 import app.util2.ActivityNavigator;
 import app.util2.AlertWindowUtil;
 import app.util2.FeatureGate;
@@ -352,17 +352,17 @@ public class UserCenterFragment extends BasicBackNetFragment implements View.OnC
             if (!UserInfoManager.getInstance().isLogin()) {
                 isLoginClicked = true;
                 ActivityNavigator.startLoginActivityNewTask(getActivity());
-                AppBuriedReporter.getInstance().reportEventValue(BaseApplication.getInstance(), 1071, "进入会员特权页", "脚本自启动");
+                AppBuriedClickAgent.get().onEvent(BaseApplication.getInstance(), 1071, "进入会员特权页", "脚本自启动");
             } else {
                 AutoRunScriptActivity.start(getActivity());
-                AppBuriedReporter.getInstance().reportEventValue(BaseApplication.getInstance(), 1072, "有VIP", "");
+                AppBuriedClickAgent.get().onEvent(BaseApplication.getInstance(), 1072, "有VIP", "");
             }
         } else if (view == uncheckModelLayout) {//防检测
             if (!UserInfoManager.getInstance().isLogin()) {
                 isLoginClicked = true;
                 ActivityNavigator.startLoginActivityNewTask(getActivity());
             } else {
-                AppBuriedReporter.getInstance().reportEventValue(getContext(), 1051, " 防检测弹窗点击【去看看】", "");
+                AppBuriedClickAgent.get().onEvent(getContext(), 1051, " 防检测弹窗点击【去看看】", "");
                 EvroTiaManager.getInstance().showEvroTiaDownloadDialog(getActivity());
 
             }
@@ -382,13 +382,13 @@ public class UserCenterFragment extends BasicBackNetFragment implements View.OnC
         } else if (view == nickName) {//登录注册
             if (!UserInfoManager.getInstance().isLogin()) {
                 isLoginClicked = true;
-                AppBuriedReporter.getInstance().reportEventValue(getActivity(), 1039, "用户中心", "");
+                AppBuriedClickAgent.get().onEvent(getActivity(), 1039, "用户中心", "");
                 ActivityNavigator.startLoginActivityNewTask(getActivity());
             }
         } else if (view == avatar_image) {
             if (!UserInfoManager.getInstance().isLogin()) {
                 isLoginClicked = true;
-                AppBuriedReporter.getInstance().reportEventValue(getActivity(), 1039, "用户中心", "");
+                AppBuriedClickAgent.get().onEvent(getActivity(), 1039, "用户中心", "");
                 ActivityNavigator.startLoginActivityNewTask(getActivity());
             }
         } else if (view == exitAccountText) {//退出账号
@@ -423,14 +423,14 @@ public class UserCenterFragment extends BasicBackNetFragment implements View.OnC
             // user. A logged-in user without the flag only gets is_display_fwui cleared.
             if (saveoldvipState) {
                 isLoginClicked = true;
-                AppBuriedReporter.getInstance().reportEventValue(getActivity(), 1039, "用户中心", "");
+                AppBuriedClickAgent.get().onEvent(getActivity(), 1039, "用户中心", "");
                 ActivityNavigator.startLoginActivityNewTask(getActivity());
             } else {
                 if (UserInfoManager.getInstance().isLogin()) {
                     PrefsUtil.putBoolean(BaseApplication.getInstance(), "share_file_name", "is_display_fwui", false);
                 } else {
                     isLoginClicked = true;
-                    AppBuriedReporter.getInstance().reportEventValue(getActivity(), 1039, "用户中心", "");
+                    AppBuriedClickAgent.get().onEvent(getActivity(), 1039, "用户中心", "");
                     ActivityNavigator.startLoginActivityNewTask(getActivity());
                 }
 
@@ -450,7 +450,7 @@ public class UserCenterFragment extends BasicBackNetFragment implements View.OnC
             showRemoteDebuggingCode();
         } else if (view == vipPrivilegeIcon) {
             openVipPrivilege();
-            AppBuriedReporter.getInstance().reportEventValue(BaseApplication.getInstance(), 1071, "进入会员特权页", "会员特权");
+            AppBuriedClickAgent.get().onEvent(BaseApplication.getInstance(), 1071, "进入会员特权页", "会员特权");
         } else if (view == accessibilitySwitchLayout) {
             // Overlay permission is required before the accessibility settings are opened. Without
             // it the permission dialog is shown and the method returns.
@@ -710,7 +710,7 @@ public class UserCenterFragment extends BasicBackNetFragment implements View.OnC
                 // Without a login, the user is sent to login and the switch is unchecked before
                 // any debug code is requested.
                 if (!isLogin) {
-                    AppBuriedReporter.getInstance().reportEventValue(getActivity(), 1039, "用户中心", "");
+                    AppBuriedClickAgent.get().onEvent(getActivity(), 1039, "用户中心", "");
                     ActivityNavigator.startLoginActivityNewTask(getActivity());
                     remoteDebuggingSwitch.setChecked(false);
                     return;
@@ -827,7 +827,7 @@ public class UserCenterFragment extends BasicBackNetFragment implements View.OnC
             dialogWindow.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
             dialog.show();
         } else {
-            AppBuriedReporter.getInstance().reportEventValue(getActivity(), 1039, "用户中心", "");
+            AppBuriedClickAgent.get().onEvent(getActivity(), 1039, "用户中心", "");
             ActivityNavigator.startLoginActivityNewTask(getActivity());
             remoteDebuggingSwitch.setChecked(false);
         }
