@@ -244,7 +244,7 @@ public class UserFragment extends BasicFragment
     }
 
     @Override
-    public void registerEvents() {
+    public void loadData() {
         EventBus.getDefault().register(this);
     }
 
