@@ -31,8 +31,8 @@ import app.util2.ScriptFileHelper;
 import app.toolbar.DialogShower;
 import app.event.ActionEvents;
 import app.event.ScriptEvents;
-import app.report.AppBuriedReporter;
-import lib.shared.tools.ToastUtils2;
+import com.zalrezo.mobileanjian.vip.analytics.AppBuriedClickAgent;
+import app.util2.ToastUtil;
 
 import de.greenrobot.event.EventBus;
 
@@ -108,7 +108,7 @@ public abstract class AppScriptListCRBasicFragment
             // A user who is not logged in is reported with the buried key and sent to login
             // instead of launching.
             String message = "onClick --> BuriedKey=" + getBuriedKey();
-            AppBuriedReporter.getInstance().reportEvent(getActivity(), 1039, getBuriedKey(), "");
+            AppBuriedClickAgent.get().onEvent(getActivity(), 1039, getBuriedKey(), "");
             ActivityNavigator.startLogin(getActivity());
         }
     }
@@ -159,7 +159,7 @@ public abstract class AppScriptListCRBasicFragment
                     renameFragment = DialogShower.showRenameFloatEdit(getChildFragmentManager(), this,
                             FloatEditBean.getEditFlloatBean(getActivity(), checkedScript.script.getName()));
                 } else {
-                    ToastUtils2.showToast(getActivity(), "请选择一个目录");
+                    ToastUtil.showToast(getActivity(), "请选择一个目录");
                 }
                 break;
             case CLOUD:
@@ -175,7 +175,7 @@ public abstract class AppScriptListCRBasicFragment
                     DialogShower.showConfirm(getChildFragmentManager(), this, FloatEditBean.getDeleteFloatBean(getActivity(),
                             getString(R.string.confirm_delete_app_script, ScriptFileHelper.countCheckedScripts(scriptList))));
                 } else {
-                    ToastUtils2.showToast(getActivity(), "请选择目录");
+                    ToastUtil.showToast(getActivity(), "请选择目录");
                 }
                 break;
         }

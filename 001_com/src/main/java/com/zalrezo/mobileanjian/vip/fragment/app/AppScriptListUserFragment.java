@@ -31,7 +31,7 @@ import com.zalrezo.mobileanjian.vip.view.floatview.model.Script;
 import com.umeng.analytics.MobclickAgent;
 
 import app.cache.state.ScriptRunManager;
-import app.report.AppBuriedReporter;
+import com.zalrezo.mobileanjian.vip.analytics.AppBuriedClickAgent;
 import app.loader.task.AppScriptLoadTask;
 import app.util2.ActivityNavigator;
 import app.util2.ScriptFileHelper;
@@ -43,7 +43,7 @@ import app.event.ErrorMessageEvent;
 import app.callback.ResultCallback;
 import app.toolbar.ActionBarListeners;
 import app.core.util.StringUtils;
-import app.core.util.ToastUtils2;
+import app.util2.ToastUtil;
 
 import de.greenrobot.event.EventBus;
 
@@ -98,7 +98,7 @@ public class AppScriptListUserFragment extends AppScriptListFragment implements 
             // Creating a script requires a login. Without one, only the click is reported and the
             // login screen is opened.
             if (!UserInfoManager.getInstance().isLogin()) {
-                AppBuriedReporter.getInstance().reportEventValue(getActivity(), 1039, "新建脚本", "");
+                AppBuriedClickAgent.get().onEvent(getActivity(), 1039, "新建脚本", "");
                 ActivityNavigator.startLoginActivityNewTask(getActivity());
                 return;
             }
@@ -340,11 +340,11 @@ public class AppScriptListUserFragment extends AppScriptListFragment implements 
         if (event.getType() == 0) {
             ActivityNavigator.startAbGamesEmbeddedPage(getActivity(), event.getText(), event.getScript());
         } else if (event.getType() == 2) {
-            ToastUtils2.showToast(BaseApplication.getInstance(), "编译失败");
+            ToastUtil.showToast(BaseApplication.getInstance(), "编译失败");
         } else if (event.getType() == 3) {
-            ToastUtils2.showToast(BaseApplication.getInstance(), "分享失败");
+            ToastUtil.showToast(BaseApplication.getInstance(), "分享失败");
         } else if (event.getType() == 1) {
-            ToastUtils2.showToast(BaseApplication.getInstance(), "上传失败");
+            ToastUtil.showToast(BaseApplication.getInstance(), "上传失败");
         }
     }
 

@@ -52,9 +52,9 @@ import app.util2.ScriptFileHelper;
 import app.toolbar.ToolbarLayouts;
 import app.toolbar.ActionBarListeners;
 import app.toolbar.DialogShower;
-import app.report.AppBuriedReporter;
-import core.log.Logger;
-import util.ToastUtils2;
+import com.zalrezo.mobileanjian.vip.analytics.AppBuriedClickAgent;
+import app.util2.Logger;
+import app.util2.ToastUtils2;
 
 import de.greenrobot.event.EventBus;
 
@@ -201,7 +201,7 @@ public class UserFragment extends BasicFragment
     }
 
     @Override
-    public void initListeners() {
+    public void onResume3() {
         listView.setOnItemLongClickListener(this);
         listView.setOnItemClickListener(this);
 
@@ -209,7 +209,7 @@ public class UserFragment extends BasicFragment
 
 
     @Override
-    public void initViews() {
+    public void onPause2() {
 
         refreshReceiver = new RefreshReceiver();
 
@@ -244,7 +244,7 @@ public class UserFragment extends BasicFragment
     }
 
     @Override
-    public void registerEvents() {
+    public void loadData() {
         EventBus.getDefault().register(this);
     }
 
@@ -398,11 +398,11 @@ public class UserFragment extends BasicFragment
                     }
                     ActivityNavigator.startClickAppScriptActivity(getActivity());
 
-                    AppBuriedReporter.getInstance().reportEventValue(getActivity(),
+                    AppBuriedClickAgent.get().onEvent(getActivity(),
                             1020,
                             "点一点", String.valueOf(num));
                 } else if (position == 2 && scripts.get(position).userName.equals(getString(R.string.menu_record))) {
-                    AppBuriedReporter.getInstance().reportEventValue(getActivity(),
+                    AppBuriedClickAgent.get().onEvent(getActivity(),
                             1020,
                             "录制", String.valueOf(num));
                     ActivityNavigator.startRecordAppScriptActivity(getActivity());
@@ -419,14 +419,14 @@ public class UserFragment extends BasicFragment
                             ActivityNavigator.startUserAppShareScriptActivity(getActivity(), scripts.get(position));
                         } else {
                             ActivityNavigator.startWebViewForAjVipPay(getContext(), "会员特权");
-                            AppBuriedReporter.getInstance().reportEventValue(
+                            AppBuriedClickAgent.get().onEvent(
                                     BaseApplication.getInstance(), 1071,
                                     "进入会员特权页", "扫码脚本文件夹");
                         }
 
                     } else {
                         ActivityNavigator.startWebViewForAjVipPay(getContext(), "会员特权");
-                        AppBuriedReporter.getInstance().reportEventValue(
+                        AppBuriedClickAgent.get().onEvent(
                                 BaseApplication.getInstance(), 1071,
                                 "进入会员特权页", "扫码脚本文件夹");
                     }
@@ -439,7 +439,7 @@ public class UserFragment extends BasicFragment
                     ActivityNavigator.startUserAppScriptActivity(getActivity(), scripts.get(position));
 
                     String name = scripts.get(position).userName.equals("未分类") ? "未分类" : scripts.get(position).userName;
-                    AppBuriedReporter.getInstance().reportEventValue(getActivity(),
+                    AppBuriedClickAgent.get().onEvent(getActivity(),
                             1020,
                             name, String.valueOf(num));
                 }
@@ -661,7 +661,7 @@ public class UserFragment extends BasicFragment
                     // numbers arrive again.
                     if (!scriptsReported) {
                         scriptsReported = true;
-                        AppBuriedReporter.getInstance().reportEventValue(getActivity(),
+                        AppBuriedClickAgent.get().onEvent(getActivity(),
                                 1019,
                                 "我的脚本",
                                 String.valueOf(upScriptNumber));

@@ -19,7 +19,7 @@ public class ComputerGuidanceFragment extends BasicBackFragment {
     }
 
     @Override
-    public void initView(View parent) {
+    public void initViews(View parent) {
         // The view_ad layout has to contain view_pager_small_tab_view, or tabView is null and
         // initData fails.
         addContentLayout(R.layout.view_ad);
@@ -27,7 +27,7 @@ public class ComputerGuidanceFragment extends BasicBackFragment {
     }
 
     @Override
-    public void initData() {
+    public void onDestroyView2() {
         List<Integer> list = new ArrayList<>();
         list.add(R.drawable.bg_cp_guide_1);
         list.add(R.drawable.bg_cp_guide_2);
@@ -39,7 +39,7 @@ public class ComputerGuidanceFragment extends BasicBackFragment {
     }
 
     @Override
-    public void initListener() {
+    public void onResume3() {
 
     }
 
