@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.net.XUtilsHttpClient;
-import com.zalrezo.mobileanjian.util.AppDeviceUtils;
+import com.zalrezo.mobileanjian.vip.utils.AppUtil;
 import com.zalrezo.mobileanjian.util.PathUtils;
 import com.dd.processbutton.iml.SubmitProcessButton;
 import com.lidroid.xutils.exception.HttpException;
@@ -36,7 +36,7 @@ public class FindScriptsActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_findscripts);
-		getActionBar().setTitle(R.string.honeycomb_game);
+		getSupportActionBar().setTitle(R.string.honeycomb_game);
 		initView();
 		initNotification();
 	}
@@ -72,7 +72,7 @@ public class FindScriptsActivity extends BaseActivity {
 	private void initView() {
 		mButtonDownload = (SubmitProcessButton) findViewById(R.id.findsctipts_button_download);
 		mButtonDownload.setOnClickListener(mOnClickListener);
-		if (AppDeviceUtils.isAInstallPackage(this, "com.zalrezo.gundam")) {
+		if (AppUtil.isAInstallPackage(this, "com.zalrezo.gundam")) {
 			mButtonDownload.setText("打开游戏蜂窝");
 		} else if (new File(PathUtils.getSDCardPath(), "youxifengwo.apk")
 				.exists()) {
@@ -91,13 +91,13 @@ public class FindScriptsActivity extends BaseActivity {
 
 		@Override
 		public void onClick(View v) {
-			if (AppDeviceUtils.isAInstallPackage(FindScriptsActivity.this,
+			if (AppUtil.isAInstallPackage(FindScriptsActivity.this,
 					"com.zalrezo.gundam")) {
-				AppDeviceUtils.openApp(FindScriptsActivity.this,
+				AppUtil.openApp(FindScriptsActivity.this,
 						"com.zalrezo.gundam");
 			} else if (new File(PathUtils.getSDCardPath(), "youxifengwo.apk")
 					.exists()) {
-				AppDeviceUtils.installAPK(
+				AppUtil.installAPK(
 						FindScriptsActivity.this,
 						new File(PathUtils.getSDCardPath(), "youxifengwo.apk"));
 			} else {
@@ -124,7 +124,7 @@ public class FindScriptsActivity extends BaseActivity {
 									mBuilder.setProgress(0, 0, false);
 									mNotifyManager.notify(id,
 											mBuilder.build());
-									AppDeviceUtils.installAPK(
+									AppUtil.installAPK(
 											FindScriptsActivity.this, file);
 								}
 

@@ -37,7 +37,7 @@ import com.zalrezo.mobileanjian.entity.FileVersion;
 import com.zalrezo.mobileanjian.entity.Script;
 import com.zalrezo.mobileanjian.entity.ScriptStatus;
 import com.zalrezo.mobileanjian.fragment.FragmentScriptCategory;
-import com.zalrezo.mobileanjian.util.AppDeviceUtils;
+import com.zalrezo.mobileanjian.vip.utils.AppUtil;
 import com.zalrezo.mobileanjian.util.JsonUtils;
 import com.zalrezo.mobileanjian.util.PathUtils;
 import com.zalrezo.mobileanjian.util.ToastUtils;
@@ -330,7 +330,7 @@ public class MyScriptsActivity extends BaseSlidingActivity
 			String scriptUUID = UUID.randomUUID().toString();
 			String scriptName = Script.getScriptDefaultName(this,
 					mScriptCategoryFragment.getCurrentCategory());
-			Point resolutionPoint = AppDeviceUtils.getResolution(this);
+			Point resolutionPoint = AppUtil.getResolution(this);
 
 			File scriptFile = new File(mScriptCategoryFragment.getCurrentCategory(),
 					scriptName + "(" + scriptUUID + ")" + ".prop");

@@ -22,7 +22,7 @@ import android.widget.Toast;
 
 import com.zalrezo.cloudstorage.CloudStorageApi;
 import com.zalrezo.mobileanjian.R;
-import com.zalrezo.mobileanjian.util.AppDeviceUtils;
+import com.zalrezo.mobileanjian.vip.utils.AppUtil;
 import com.zalrezo.mobileanjian.util.FileUtil;
 import com.zalrezo.mobileanjian.util.ToastUtils;
 import com.zalrezo.mqm.MQUtil;
@@ -122,8 +122,8 @@ public class ScriptInfoActivity extends BaseActivity implements
 		mTextViewUpdateTime.setText(getString(R.string.scriptinfo_tv_updatetime)
 				+ appContext.mScript.getMQFileLastModifiedTime());
 		// This shows the current device's resolution, read twice.
-		mTextViewResolution.setText(AppDeviceUtils.getResolution(this).x + "x"
-				+ AppDeviceUtils.getResolution(this).y);
+		mTextViewResolution.setText(AppUtil.getResolution(this).x + "x"
+				+ AppUtil.getResolution(this).y);
 
 		mButtonLoadScript.setOnClickListener(this);
 		mButtonEditInfo.setOnClickListener(this);

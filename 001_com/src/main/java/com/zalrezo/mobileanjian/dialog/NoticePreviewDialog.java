@@ -1,5 +1,6 @@
 package com.zalrezo.mobileanjian.dialog;
 
+import com.zalrezo.mobileanjian.vip.ddy.base.BaseDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -98,7 +99,7 @@ public class NoticePreviewDialog extends BaseDialog implements
 	}
 
 	private void downLoad() {
-		mDownloadHandler = XUtilsHttpClient.getInstence(context).download(
+		mDownloadHandler = XUtilsHttpClient.getInstence(mContext).download(
 				mNotice.getDownload(),
 				getDownloadFile().getAbsolutePath(), false, false,
 				new RequestCallBack<File>() {

@@ -24,7 +24,7 @@ import com.zalrezo.mobileanjian.adpter.FloatViewGroupAdapter;
 import com.zalrezo.mobileanjian.adpter.FloatViewScriptListAdapter;
 import com.zalrezo.mobileanjian.entity.Script;
 import com.zalrezo.mobileanjian.log.CommonLog;
-import com.zalrezo.mobileanjian.util.AppDeviceUtils;
+import com.zalrezo.mobileanjian.vip.utils.AppUtil;
 import com.zalrezo.mobileanjian.util.JsonUtils;
 import com.zalrezo.mobileanjian.util.PathUtils;
 
@@ -179,7 +179,7 @@ public class FloatViewScriptsList extends LinearLayout implements View.OnClickLi
         windowManagerParams.gravity = Gravity.CENTER;
      
     
-        Point point = AppDeviceUtils.getResolution(this.getContext());
+        Point point = AppUtil.getResolution(this.getContext());
         windowManagerParams.width = (int)(point.x*WIDTH_PERCENTAGE);
         windowManagerParams.height = (int)(point.y*HEIGHT_PERCENTAGE);//设置窗口高度
        
@@ -325,7 +325,7 @@ public class FloatViewScriptsList extends LinearLayout implements View.OnClickLi
 	 * 
 	 * */
 	public void rotateScreen() {
-		Point point = AppDeviceUtils.getResolution(this.getContext());
+		Point point = AppUtil.getResolution(this.getContext());
         windowManagerParams.width = (int)(point.x*WIDTH_PERCENTAGE);
         windowManagerParams.height = (int)(point.y*HEIGHT_PERCENTAGE);//设置窗口高度
        

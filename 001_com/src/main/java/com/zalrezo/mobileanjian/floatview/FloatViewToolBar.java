@@ -25,7 +25,7 @@ import com.zalrezo.mobileanjian.activity.SplashActivity;
 import com.zalrezo.mobileanjian.ipc.MQRunner;
 import com.zalrezo.mobileanjian.ipc.MqAgent;
 import com.zalrezo.mobileanjian.log.CommonLog;
-import com.zalrezo.mobileanjian.util.AppDeviceUtils;
+import com.zalrezo.mobileanjian.vip.utils.AppUtil;
 import com.zalrezo.recordscripts.constant.ScriptStateConstants;
 
 import java.io.File;
@@ -127,7 +127,7 @@ public class FloatViewToolBar extends LinearLayout implements View.OnClickListen
                 		| WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         // Docks the window to the right edge. For example, a screen 1080 wide with width 60 gives
         // x = 1020. y stays 0 until setPostion runs.
-        windowManagerParams.x = AppDeviceUtils.getResolution(mAppContext).x - width;
+        windowManagerParams.x = AppUtil.getResolution(mAppContext).x - width;
         
         // LEFT|TOP makes x and y absolute offsets from the top-left corner.
         windowManagerParams.gravity = Gravity.LEFT | Gravity.TOP;
@@ -213,7 +213,7 @@ public class FloatViewToolBar extends LinearLayout implements View.OnClickListen
 		// postion 0.5 gives (5-1)/10 = 0.4. On a 1920-high screen with a 50 px status bar, y =
 		// 1870 * 0.4 = 748. This reads the cached field, so it is 0 until getStatusBarHeight has
 		// succeeded.
-		windowManagerParams.y = (int)((AppDeviceUtils.getResolution(mAppContext).y-statusBarHeight)*((postion*10-1)/10));
+		windowManagerParams.y = (int)((AppUtil.getResolution(mAppContext).y-statusBarHeight)*((postion*10-1)/10));
 		windowManager.updateViewLayout(this, windowManagerParams);
 
 	}
@@ -252,11 +252,11 @@ public class FloatViewToolBar extends LinearLayout implements View.OnClickListen
 		//获取屏幕分辨率
 		DisplayMetrics dm = new DisplayMetrics();
 		windowManager.getDefaultDisplay().getMetrics(dm);
-		AppDeviceUtils.getResolution(mAppContext).x = dm.widthPixels;
-		AppDeviceUtils.getResolution(mAppContext).y = dm.heightPixels;
+		AppUtil.getResolution(mAppContext).x = dm.widthPixels;
+		AppUtil.getResolution(mAppContext).y = dm.heightPixels;
 
 		
-		windowManagerParams.x = AppDeviceUtils.getResolution(mAppContext).x;
+		windowManagerParams.x = AppUtil.getResolution(mAppContext).x;
 		windowManager.updateViewLayout(this, windowManagerParams);//设置窗口位置
 		// Recentres the bar vertically and unlocks dragging after rotation.
 		setPostion(0.5f,0);

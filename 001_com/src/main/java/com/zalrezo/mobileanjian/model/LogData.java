@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.zalrezo.mobileanjian.log.CommonLog;
 import com.zalrezo.mobileanjian.net.XUtilsHttpClient;
-import com.zalrezo.mobileanjian.util.AppDeviceUtils;
+import com.zalrezo.mobileanjian.vip.utils.AppUtil;
 import com.zalrezo.mobileanjian.util.UniqIdUtil;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -99,7 +99,7 @@ public class LogData {
 		private String AppCloseErrCode;
 
 		public Data (Context context) {
-			this.AppID = APPTYPE_QUICKMACRO + "-" + AppDeviceUtils.getVersionName(context);
+			this.AppID = APPTYPE_QUICKMACRO + "-" + AppUtil.getVersionName(context);
 			this.MachineCode = UniqIdUtil.getUniqId(context);
 		}
 

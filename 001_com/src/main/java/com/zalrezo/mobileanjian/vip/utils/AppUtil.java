@@ -35,6 +35,11 @@ public class AppUtil {
         return PackageUtils.isPackageInstalled(context, packageName);
     }
 
+    /** Hands the apk to the system installer. */
+    public static void installAPK(Context context, java.io.File apkFile) {
+        PackageUtils.installApk(context, apkFile);
+    }
+
     public static boolean openApp(Context context, String packageName) {
         return PackageUtils.launchApp(context, packageName);
     }

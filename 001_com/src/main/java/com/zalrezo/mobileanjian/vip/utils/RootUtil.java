@@ -18,7 +18,7 @@ public class RootUtil {
         boolean isSu = false;
 
         // 检查是否有su命令
-        boolean hasSu = com.zalrezo.mobileanjian.ipc.utils.RootUtil.isRoot();
+        boolean hasSu = com.zalrezo.mobileanjian.util.RootUtil.isRoot();
         // 获取是否授权了root使用权限；
 
         if (hasSu) {

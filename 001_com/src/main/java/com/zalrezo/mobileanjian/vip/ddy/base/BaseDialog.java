@@ -45,7 +45,7 @@ public class BaseDialog extends Dialog {
      * Width and height are fractions of the screen resolution, e.g. 1080x1920 at 0.8 gives
      * 864x1536. The 0.8 defaults apply only when this runs.
      */
-    private void setDialogSize() {
+    protected void setDialogSize() {
         Point point = AppDevicesUtils.getResolution(mContext);
         // 按屏幕分辨率的比例设置宽高
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();

@@ -1,0 +1,30 @@
+package app.core.remote;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Build;
+
+import com.google.gson.JsonObject;
+
+/**
+ * The client description sent with server requests: app package and version, device and system.
+ */
+public class ClientDataUtil {
+
+    public static String getClientData(Context context) {
+        JsonObject data = new JsonObject();
+        data.addProperty("PackageName", context.getPackageName());
+        try {
+            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            data.addProperty("VersionName", info.versionName);
+            data.addProperty("VersionCode", info.versionCode);
+        } catch (PackageManager.NameNotFoundException e) {
+            data.addProperty("VersionName", "");
+            data.addProperty("VersionCode", 0);
+        }
+        data.addProperty("DeviceName", Build.MODEL);
+        data.addProperty("SystemVersion", Build.VERSION.RELEASE);
+        return data.toString();
+    }
+}

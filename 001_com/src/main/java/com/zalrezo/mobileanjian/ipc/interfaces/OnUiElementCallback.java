@@ -1,0 +1,5 @@
+package com.zalrezo.mobileanjian.ipc.interfaces;
+
+/** The UI node tree dumped by the engine, as text. */
+public interface OnUiElementCallback {
+}

@@ -1,0 +1,21 @@
+package com.zalrezo.mq.utils;
+
+import android.util.Log;
+
+/** Log of the engine connection, under one tag. */
+public class CLog {
+
+    private static final String TAG = "MqEngine";
+
+    public static void e(String msg) {
+        Log.e(TAG, String.valueOf(msg));
+    }
+
+    public static void i(String msg) {
+        Log.i(TAG, String.valueOf(msg));
+    }
+
+    public static void w(String msg) {
+        Log.w(TAG, String.valueOf(msg));
+    }
+}
