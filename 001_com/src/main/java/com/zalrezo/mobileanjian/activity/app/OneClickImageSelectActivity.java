@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.zalrezo.mobileanjian.vip.utils.Util;
 import com.zalrezo.mobileanjian.vip.view.floatview.enums.FloatType;
-import com.zalrezo.mobileanjian.view.floatview.event.FloatPointItemDragEvent;
+import com.zalrezo.mobileanjian.vip.view.floatview.event.FloatPointItemDragEvent;
 import com.zalrezo.mobileanjian.vip.view.floatview.help.ScripDateManager;
 import com.zalrezo.mobileanjian.view.floatview.manger.FloatPointManager;
 import com.zalrezo.mobileanjian.view.floatview.manger.FloatViewManager;

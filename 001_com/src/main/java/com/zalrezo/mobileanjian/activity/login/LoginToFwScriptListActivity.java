@@ -2,7 +2,7 @@ package com.zalrezo.mobileanjian.activity.login;
 import com.zalrezo.mobileanjian.vip.activity.login.LoginActivity;
 
 import com.zalrezo.mobileanjian.vip.event.Event;
-import com.zalrezo.mobileanjian.fragment.user.LoginToFwScriptListFragment;
+import com.zalrezo.mobileanjian.vip.fragment.user.LoginToFwScriptListFragment;
 
 import de.greenrobot.event.EventBus;
 

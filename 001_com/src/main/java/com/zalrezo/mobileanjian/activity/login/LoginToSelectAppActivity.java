@@ -1,7 +1,7 @@
 package com.zalrezo.mobileanjian.activity.login;
 import com.zalrezo.mobileanjian.vip.activity.login.LoginActivity;
 
-import com.zalrezo.mobileanjian.fragment.user.LoginToSelectAppFragment;
+import com.zalrezo.mobileanjian.vip.fragment.user.LoginToSelectAppFragment;
 
 public class LoginToSelectAppActivity extends LoginActivity {
     @Override

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.fragment.BasicFragment;
-import com.zalrezo.mobileanjian.inf.Callback;
+import com.zalrezo.mobileanjian.vip.inf.Callback;
 import com.zalrezo.mobileanjian.vip.view.floatview.help.ScriptHelpManager;
 import com.zalrezo.mobileanjian.view.floatview.model.Script;
 import com.zalrezo.util.ScreenUtil;

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.fragment.BasicFragment;
-import com.zalrezo.mobileanjian.inf.Callback;
+import com.zalrezo.mobileanjian.vip.inf.Callback;
 import com.zalrezo.mobileanjian.ipc.uip.UisScriptRunner;
 import com.zalrezo.mobileanjian.vip.manager.LocalScriptManager;
 import com.zalrezo.mobileanjian.vip.model.bean.MyAppScript;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.android.volley.VolleyError;
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.vip.activity.find.event.FindMyCollectEventDelete;
-import com.zalrezo.mobileanjian.activity.find.event.FindToolBoxDownloadEvent;
+import com.zalrezo.mobileanjian.vip.activity.find.event.FindToolBoxDownloadEvent;
 import com.zalrezo.mobileanjian.activity.find.inf.UpdateBySVNVersionView;
 import com.zalrezo.mobileanjian.activity.find.inf.UserCenterInf;
 import com.zalrezo.mobileanjian.activity.find.presenter.UpdateBySVNVersionPresenter;

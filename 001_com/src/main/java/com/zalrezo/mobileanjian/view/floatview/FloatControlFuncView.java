@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.vip.event.Event;
-import com.zalrezo.mobileanjian.inf.Callback;
+import com.zalrezo.mobileanjian.vip.inf.Callback;
 import com.zalrezo.mobileanjian.utils.ObtainRequestInfoUtils;
 import com.zalrezo.mobileanjian.vip.utils.PackageUtils;
 import com.zalrezo.mobileanjian.utils.SharepreferenceUtil;
@@ -19,7 +19,7 @@ import com.zalrezo.mobileanjian.view.floatview.dialog.RootDownDialog;
 import com.zalrezo.mobileanjian.vip.view.floatview.enums.TopStatue;
 import com.zalrezo.mobileanjian.vip.view.floatview.help.ScripDateManager;
 import com.zalrezo.mobileanjian.vip.view.floatview.help.ScriptHelpManager;
-import com.zalrezo.mobileanjian.view.floatview.inf.IFloatPointDialogCallBack;
+import com.zalrezo.mobileanjian.vip.view.floatview.inf.IFloatPointDialogCallBack;
 import com.zalrezo.mobileanjian.vip.view.floatview.manger.FloatClickManager;
 import com.zalrezo.mobileanjian.view.floatview.manger.FloatPointManager;
 import com.zalrezo.mobileanjian.vip.view.floatview.manger.FloatRootNoAuthManager;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.vip.activity.find.adapter.FindCommentAndReplyAdapter;
 import com.zalrezo.mobileanjian.vip.activity.find.event.FindCommentAndReplyEvent;
-import com.zalrezo.mobileanjian.activity.find.inf.FindCommentAndReplyViewInf;
+import com.zalrezo.mobileanjian.vip.activity.find.inf.FindCommentAndReplyViewInf;
 import com.zalrezo.mobileanjian.vip.activity.find.model.bean.CommentList;
 import com.zalrezo.mobileanjian.vip.activity.find.swiperefresh.FindSwipeRefreshLayout;
 import com.zalrezo.mobileanjian.vip.event.Event;

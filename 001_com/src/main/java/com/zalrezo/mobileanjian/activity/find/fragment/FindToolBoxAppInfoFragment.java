@@ -30,7 +30,7 @@ import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.vip.activity.find.adapter.FindTooBoxAppInfoAdapter;
-import com.zalrezo.mobileanjian.activity.find.event.FindCommunitySubjectRealseCommentEvent;
+import com.zalrezo.mobileanjian.vip.activity.find.event.FindCommunitySubjectRealseCommentEvent;
 import com.zalrezo.mobileanjian.activity.find.event.FindToolBoxAppInfoEvent;
 import com.zalrezo.mobileanjian.activity.find.listener.IFLYADListener;
 import com.zalrezo.mobileanjian.activity.find.manager.PangolinAdConfigManager;

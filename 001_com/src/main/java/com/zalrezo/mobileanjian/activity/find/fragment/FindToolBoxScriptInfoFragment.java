@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.android.volley.VolleyError;
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.vip.activity.find.adapter.FindCommentAndReplyAdapter;
-import com.zalrezo.mobileanjian.activity.find.event.FindCommunitySubjectRealseCommentEvent;
+import com.zalrezo.mobileanjian.vip.activity.find.event.FindCommunitySubjectRealseCommentEvent;
 import com.zalrezo.mobileanjian.activity.find.event.FindToolBoxAppInfoEvent;
 import com.zalrezo.mobileanjian.vip.activity.find.event.FindToolBoxAppInfoPositionEvent;
 import com.zalrezo.mobileanjian.vip.activity.find.model.bean.CommentList;

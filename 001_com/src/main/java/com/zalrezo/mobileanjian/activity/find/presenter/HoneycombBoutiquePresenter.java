@@ -3,7 +3,7 @@ package com.zalrezo.mobileanjian.activity.find.presenter;
 import android.content.Context;
 
 import com.zalrezo.core.content.loadstate.ILoadState;
-import com.zalrezo.mobileanjian.activity.find.inf.FindBasicInf;
+import com.zalrezo.mobileanjian.vip.activity.find.inf.FindBasicInf;
 import com.zalrezo.mobileanjian.vip.loadstate.helper.LoadViewHelper;
 import com.zalrezo.util.NetworkUtils;
 import com.syterex.gundam.sdkcallback.SyteRexManager;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.vip.event.Event;
-import com.zalrezo.mobileanjian.view.floatview.inf.IFloatPointDialogCallBack;
+import com.zalrezo.mobileanjian.vip.view.floatview.inf.IFloatPointDialogCallBack;
 import com.zalrezo.util.ScreenUtil;
 
 import de.greenrobot.event.EventBus;

@@ -21,7 +21,7 @@ import com.zalrezo.mobileanjian.utils.DeviceTypeUtils;
 import com.zalrezo.mobileanjian.utils.PathUtil;
 import com.zalrezo.mobileanjian.vip.view.floatview.enums.FloatType;
 import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptSetStatue;
-import com.zalrezo.mobileanjian.view.floatview.event.FloatPointItemDragEvent;
+import com.zalrezo.mobileanjian.vip.view.floatview.event.FloatPointItemDragEvent;
 import com.zalrezo.mobileanjian.view.floatview.manger.FloatViewManager;
 import com.zalrezo.mobileanjian.view.floatview.model.Script;
 import com.zalrezo.mobileanjian.view.floatview.suplus.StartScriptManager;

@@ -14,7 +14,7 @@ import com.zalrezo.mobileanjian.vip.view.floatview.FloatControlSmallRunView;
 import com.zalrezo.mobileanjian.vip.view.floatview.enums.FloatType;
 import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptType;
 import com.zalrezo.mobileanjian.vip.view.floatview.enums.TopStatue;
-import com.zalrezo.mobileanjian.view.floatview.event.FloatPointItemDragEvent;
+import com.zalrezo.mobileanjian.vip.view.floatview.event.FloatPointItemDragEvent;
 import com.zalrezo.mobileanjian.vip.view.floatview.help.PreferenceHelp;
 import com.zalrezo.mobileanjian.vip.view.floatview.help.ScripDateManager;
 import com.zalrezo.mobileanjian.vip.view.floatview.help.ScriptRecordHelp;

@@ -16,7 +16,7 @@ import com.zalrezo.mobileanjian.vip.event.Event;
 import com.zalrezo.mobileanjian.vip.view.floatview.control.BaseFloatDragView;
 import com.zalrezo.mobileanjian.vip.view.floatview.dialog.FloatPointSetNumDialog;
 import com.zalrezo.mobileanjian.vip.view.floatview.enums.FloatPointStatue;
-import com.zalrezo.mobileanjian.view.floatview.event.FloatPointItemDragEvent;
+import com.zalrezo.mobileanjian.vip.view.floatview.event.FloatPointItemDragEvent;
 import com.zalrezo.mobileanjian.vip.view.floatview.help.ScripDateManager;
 import com.zalrezo.mobileanjian.view.floatview.manger.FloatPointManager;
 import com.zalrezo.mobileanjian.view.floatview.model.FloatPointInfo;

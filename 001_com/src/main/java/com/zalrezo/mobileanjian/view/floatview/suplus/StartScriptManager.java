@@ -9,7 +9,7 @@ import com.zalrezo.core.http.vollery.inf.IAnalysisJson;
 import com.zalrezo.core.http.vollery.inf.IUIDataListener;
 import com.zalrezo.core.utils.debug.Log;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
-import com.zalrezo.mobileanjian.inf.Callback;
+import com.zalrezo.mobileanjian.vip.inf.Callback;
 import com.zalrezo.mobileanjian.ipc.view.ExToast;
 import com.zalrezo.mobileanjian.model.request.AddTemporaryRootRequestInfo;
 import com.zalrezo.mobileanjian.utils.PathUtil;

@@ -9,7 +9,7 @@ import android.view.View;
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.activity.find.inf.fw.FwScriptRunPerInf;
 import com.zalrezo.mobileanjian.activity.find.model.bean.SweepCodeInfo;
-import com.zalrezo.mobileanjian.activity.find.tools.sweepcode.ZBarModel;
+import com.zalrezo.mobileanjian.vip.activity.find.tools.sweepcode.ZBarModel;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.db.dao.SweepCodeDao;
 import com.zalrezo.mobileanjian.utils.LogUtils;

@@ -1,4 +1,5 @@
 package com.zalrezo.mobileanjian.activity.find.presenter.opera;
+import com.zalrezo.mobileanjian.vip.activity.find.presenter.opera.ViewOpera;
 
 import android.content.Context;
 
