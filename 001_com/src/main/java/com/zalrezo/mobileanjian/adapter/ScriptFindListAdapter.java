@@ -22,8 +22,8 @@ public class ScriptFindListAdapter extends BGARecyclerViewAdapter<Rdata> {
     }
 
     @Override
-    protected void setItemChildListener(BGAViewHolderHelper viewHolderHelper) {
-        super.setItemChildListener(viewHolderHelper);
+    protected void setItemChildListener(BGAViewHolderHelper viewHolderHelper, int viewType) {
+        super.setItemChildListener(viewHolderHelper, viewType);
         viewHolderHelper.setItemChildClickListener(R.id.button_script_find_run);
     }
 

@@ -18,8 +18,8 @@ public class ScriptRecordListAdapter extends BGARecyclerViewAdapter<Script> {
     }
 
     @Override
-    protected void setItemChildListener(BGAViewHolderHelper viewHolderHelper) {
-        super.setItemChildListener(viewHolderHelper);
+    protected void setItemChildListener(BGAViewHolderHelper viewHolderHelper, int viewType) {
+        super.setItemChildListener(viewHolderHelper, viewType);
         viewHolderHelper.setItemChildClickListener(R.id.button_script_record_run);
     }
 

@@ -376,7 +376,7 @@ public abstract class CSListFragment<T> extends
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         CloudOverListAdapter cloudOverListAdapter = new CloudOverListAdapter(mRecyclerView, R.layout.item_cloud_overlay);
-        cloudOverListAdapter.setDatas(overlayList);
+        cloudOverListAdapter.setData(overlayList);
         recyclerView.setAdapter(cloudOverListAdapter);
         animatorAlpha(recyclerView);
     }

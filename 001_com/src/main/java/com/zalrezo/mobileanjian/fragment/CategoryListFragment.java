@@ -146,7 +146,7 @@ public class CategoryListFragment extends CSListFragment<Category> implements Ca
     public void setDataList(List<Category> categories) {
         super.setDataList(categories);
         // The base class sets visibility first, then the adapter gets the same list.
-        mRecyclerViewAdapter.setDatas(categories);
+        mRecyclerViewAdapter.setData(categories);
     }
 
     @Override

@@ -224,7 +224,7 @@ public class ScriptFindFragment extends ListFragment<Rdata> implements BeeScript
     public void setDataList(List<Rdata> tList) {
         super.setDataList(tList);
         if (tList != null) {
-            mRecyclerViewAdapter.setDatas(tList);
+            mRecyclerViewAdapter.setData(tList);
         }
     }
 

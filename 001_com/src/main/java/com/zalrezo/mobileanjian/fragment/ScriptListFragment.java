@@ -171,7 +171,7 @@ public class ScriptListFragment extends CSListFragment<Script> implements Script
             public void onCheckedChanged() {
                 // Counts checked scripts but stops at 2, since only zero, one or more than one
                 // matters. With 5 checked, the loop breaks at 2.
-                List<Script> scriptList = mScriptAdapter.getDatas();
+                List<Script> scriptList = mScriptAdapter.getData();
                 int selectCount = 0;
                 for (Script script : scriptList) {
                     if (script.isChecked()) {
@@ -210,7 +210,7 @@ public class ScriptListFragment extends CSListFragment<Script> implements Script
     @Override
     public void setDataList(List<Script> scriptList) {
         super.setDataList(scriptList);
-        mScriptAdapter.setDatas(scriptList);
+        mScriptAdapter.setData(scriptList);
     }
 
     @Override
@@ -218,7 +218,7 @@ public class ScriptListFragment extends CSListFragment<Script> implements Script
         // The checked-change listener is not triggered here, so the button states are reset
         // directly after each moved script.
         mScriptAdapter.removeItem(script);
-        probablyEmpty(mScriptAdapter.getDatas());
+        probablyEmpty(mScriptAdapter.getData());
         mButtonMove.setEnabled(false);
         mButtonRename.setEnabled(false);
         mButtonDelete.setEnabled(false);
@@ -251,7 +251,7 @@ public class ScriptListFragment extends CSListFragment<Script> implements Script
                     }
                     // Skipped only when both entries are null; every other case re-checks the
                     // empty state.
-                    probablyEmpty(mScriptAdapter.getDatas());
+                    probablyEmpty(mScriptAdapter.getData());
                 }
                 break;
             default:
@@ -265,7 +265,7 @@ public class ScriptListFragment extends CSListFragment<Script> implements Script
             mScriptAdapter.removeItem(deleteScript);
         }
         super.removeItem(null);
-        probablyEmpty(mScriptAdapter.getDatas());
+        probablyEmpty(mScriptAdapter.getData());
 
         // Selection is over after removal, so all action buttons are disabled until something is
         // checked again.
@@ -318,7 +318,7 @@ public class ScriptListFragment extends CSListFragment<Script> implements Script
                 categoryManager.getListData(new MoveScriptCallback());
                 break;
             case R.id.button_script_list_rename:
-                List<Script> scriptList = mScriptAdapter.getDatas();
+                List<Script> scriptList = mScriptAdapter.getData();
                 // Same early-stopping count as the checked-change listener; the rename dialog
                 // opens only with exactly one checked script.
                 int selectCount = 0;
@@ -381,12 +381,12 @@ public class ScriptListFragment extends CSListFragment<Script> implements Script
         }
 
         private void changeAllSelect(boolean isSelect) {
-            List<Script> scriptList = mScriptAdapter.getDatas();
+            List<Script> scriptList = mScriptAdapter.getData();
             for (Script scriptRecord : scriptList) {
                 scriptRecord.setChecked(isSelect);
             }
             // Re-setting the same list refreshes the rows so the new check states are shown.
-            mScriptAdapter.setDatas(scriptList);
+            mScriptAdapter.setData(scriptList);
         }
     }
 
@@ -429,7 +429,7 @@ public class ScriptListFragment extends CSListFragment<Script> implements Script
         public void onClick(DialogInterface dialog, int which) {
             // Snapshot of the scripts checked at the moment the deletion is confirmed.
             List<Script> scriptList = new ArrayList<Script>();
-            for (Script scriptRecord : mScriptAdapter.getDatas()) {
+            for (Script scriptRecord : mScriptAdapter.getData()) {
                 if (scriptRecord.isChecked()) {
                     scriptList.add(scriptRecord);
                 }
@@ -438,7 +438,7 @@ public class ScriptListFragment extends CSListFragment<Script> implements Script
         }
     };
 
-    private class MoveScriptCallback implements com.zalrezo.mobileanjian.mvp.managers.Callback<List<Category>> {
+    private class MoveScriptCallback implements com.zalrezo.mobileanjian.vip.inf.Callback<List<Category>> {
 
         private List<String> categoryNamesList;
         /**
@@ -484,7 +484,7 @@ public class ScriptListFragment extends CSListFragment<Script> implements Script
                 public void onClick(DialogInterface dialogInterface, int i) {
                     // Each checked script is moved separately to the same chosen category.
                     if (selectPos >= 0 && !categories.isEmpty()) {
-                        for (Script script : mScriptAdapter.getDatas()) {
+                        for (Script script : mScriptAdapter.getData()) {
                             if (script.isChecked()) {
                                 mScriptListPresenter.moveScript(script, categories.get(selectPos));
                             }
@@ -511,7 +511,7 @@ public class ScriptListFragment extends CSListFragment<Script> implements Script
             // Takes the first checked script; the rename button is enabled only when exactly one
             // is checked.
             Script selectScript = null;
-            for (Script script : mScriptAdapter.getDatas()) {
+            for (Script script : mScriptAdapter.getData()) {
                 if (script.isChecked()) {
                     selectScript = script;
                     break;

@@ -1,4 +1,5 @@
 package com.zalrezo.mobileanjian.mvp.managers;
+import com.zalrezo.mobileanjian.vip.inf.Callback;
 
 import android.content.Context;
 import android.content.res.Resources;

@@ -7,7 +7,7 @@ import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.models.Account;
 import com.zalrezo.mobileanjian.models.AccountResult;
 import com.zalrezo.mobileanjian.mvp.managers.AccountManager;
-import com.zalrezo.mobileanjian.mvp.managers.Callback;
+import com.zalrezo.mobileanjian.vip.inf.Callback;
 import com.zalrezo.mobileanjian.mvp.views.AccountView;
 
 /**

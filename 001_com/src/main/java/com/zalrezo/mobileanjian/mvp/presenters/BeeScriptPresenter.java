@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.zalrezo.mobileanjian.models.Rdata;
 import com.zalrezo.mobileanjian.mvp.managers.BeeScriptListManager;
-import com.zalrezo.mobileanjian.mvp.managers.Callback;
+import com.zalrezo.mobileanjian.vip.inf.Callback;
 import com.zalrezo.mobileanjian.mvp.views.BeeScriptListView;
 
 import java.util.List;

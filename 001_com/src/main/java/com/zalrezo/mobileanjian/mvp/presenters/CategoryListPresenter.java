@@ -1,7 +1,7 @@
 package com.zalrezo.mobileanjian.mvp.presenters;
 
 import com.zalrezo.mobileanjian.models.Category;
-import com.zalrezo.mobileanjian.mvp.managers.Callback;
+import com.zalrezo.mobileanjian.vip.inf.Callback;
 import com.zalrezo.mobileanjian.mvp.managers.CategoryListManager;
 import com.zalrezo.mobileanjian.mvp.views.CategoryListView;
 

@@ -2,7 +2,7 @@ package com.zalrezo.mobileanjian.mvp.presenters;
 
 import com.zalrezo.mobileanjian.models.Category;
 import com.zalrezo.mobileanjian.models.Script;
-import com.zalrezo.mobileanjian.mvp.managers.Callback;
+import com.zalrezo.mobileanjian.vip.inf.Callback;
 import com.zalrezo.mobileanjian.mvp.managers.ScriptListManager;
 import com.zalrezo.mobileanjian.mvp.managers.ScriptManager;
 import com.zalrezo.mobileanjian.mvp.views.ScriptListView;

@@ -6,8 +6,8 @@ import android.view.View;
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.dialog.DialogManager;
 import com.zalrezo.mobileanjian.models.Script;
-import com.zalrezo.mobileanjian.mvp.managers.BaseManager;
-import com.zalrezo.mobileanjian.mvp.managers.Callback;
+import com.zalrezo.mobileanjian.vip.ddy.manager.obs.BaseManager;
+import com.zalrezo.mobileanjian.vip.inf.Callback;
 import com.zalrezo.mobileanjian.mvp.managers.ScriptManager;
 import com.zalrezo.mobileanjian.mvp.views.ScriptView;
 

@@ -3,8 +3,8 @@ package com.zalrezo.mobileanjian.mvp.presenters;
 import android.content.Context;
 
 import com.zalrezo.mobileanjian.models.UpdateResult;
-import com.zalrezo.mobileanjian.mvp.managers.BaseManager;
-import com.zalrezo.mobileanjian.mvp.managers.Callback;
+import com.zalrezo.mobileanjian.vip.ddy.manager.obs.BaseManager;
+import com.zalrezo.mobileanjian.vip.inf.Callback;
 import com.zalrezo.mobileanjian.mvp.managers.UpdateManager;
 import com.zalrezo.mobileanjian.mvp.views.UpdateView;
 

@@ -40,6 +40,13 @@ public class AppUtil {
         PackageUtils.installApk(context, apkFile);
     }
 
+    /** Brings the app's task forward on the given screen. */
+    public static void backAPP(Context context, Class<?> cls) {
+        android.content.Intent intent = new android.content.Intent(context, cls);
+        intent.setFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK | android.content.Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+        context.startActivity(intent);
+    }
+
     public static boolean openApp(Context context, String packageName) {
         return PackageUtils.launchApp(context, packageName);
     }
