@@ -59,7 +59,7 @@ public class AppContext extends Application implements OnPreviewCallback {
         // LogLevel.NONE silences every Logger call in the app. The tag is the app name string.
         Logger.init(getString(R.string.quick_macro)).setLogLevel(LogLevel.NONE);
         AppAttr.setAppName(getString(R.string.quick_macro));
-        new ConnectionStub(this).setOnPreviewCallback(this);
+        ConnectionStub.init(this, this, null);
         // Action 114 toggles the script between running and stopped. The hotkey preference can
         // turn this off; it defaults to on.
         MqAgent.getInstance().setOnKeyEventListener(new OnKeyEventListener() {
@@ -153,7 +153,8 @@ public class AppContext extends Application implements OnPreviewCallback {
     }
 
     @Override
-    public void onUiPreview(File propFile, String id, String title) {
+    public void onUiPreview(File uiFile, File propFile, String title, String id, String info,
+                            boolean msg6, boolean msg7) {
         Logger.e("onUiPreview");
         Script script = new Script();
         script.setPROPFile(propFile);

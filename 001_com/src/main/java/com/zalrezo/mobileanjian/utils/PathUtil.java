@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Environment;
+import android.widget.Toast;
+import com.zalrezo.mobileanjian.R;
+import com.zalrezo.mobileanjian.constant.CommonConstants;
 
 import com.zalrezo.share.util.PathUtils;
 
@@ -17,6 +20,11 @@ public class PathUtil
 
     // 腳本文件
     public static final String DIR_SCRIPT = "Script";
+
+    /**
+     * 下载的脚本目录
+     */
+    private static final String DIR_DOWNLOAD = "Download";
     private static final String DIR_IMAGE = "Image";
 
     private static final String DIR_LC = "LC";
@@ -128,6 +136,28 @@ public class PathUtil
     public static String getMobileAnjianScriptPath()
     {
         return mkdirs(FilenameUtils.concat(getMobileAnjianPath(), DIR_SCRIPT));
+    }
+
+    /**
+     * 下载的脚本目录
+     */
+    public static String getMobileAnjianDownloadPath()
+    {
+        return mkdirs(FilenameUtils.concat(getMobileAnjianScriptPath(), DIR_DOWNLOAD));
+    }
+
+    /**
+     * A name that a file can take: 1 to 255 characters, none of / \\ : * ? < > | ". Shows a toast
+     * when it is not.
+     */
+    public static boolean isLegalFileName(Context context, String name)
+    {
+        if (name != null && name.matches(CommonConstants.REGULAREXPRESSION_FILENAME))
+        {
+            return true;
+        }
+        Toast.makeText(context, R.string.illegal_file_name, Toast.LENGTH_SHORT).show();
+        return false;
     }
 
     /**
