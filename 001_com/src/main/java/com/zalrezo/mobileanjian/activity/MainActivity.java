@@ -52,7 +52,7 @@ import com.zalrezo.mobileanjian.fragment.main.UserFragment;
 import com.zalrezo.mobileanjian.inf.IMainActivity;
 import com.zalrezo.mobileanjian.ipc.interfaces.OnSpecialMqCmdCallback;
 import com.zalrezo.mobileanjian.ipc.uip.UipHelper;
-import com.zalrezo.mobileanjian.ipc.utils.RootUtil;
+import com.zalrezo.mobileanjian.util.RootUtil;
 import com.zalrezo.mobileanjian.manager.UpdateManager;
 import com.zalrezo.mobileanjian.manager.UserInfoManager;
 import com.zalrezo.mobileanjian.vip.model.response.UpdateResult;

@@ -1,5 +1,6 @@
 package com.zalrezo.mobileanjian.dialog;
 
+import com.zalrezo.mobileanjian.vip.utils.Util;
 import com.zalrezo.mobileanjian.vip.ddy.base.BaseDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -121,7 +122,7 @@ public class DownLoadDialog extends BaseDialog implements View.OnClickListener, 
                 Logger.e("ACTION_DOWNLOAD_COMPLETE");
                 if(null != mRdata && mRdata.getType().equals("1")) {
                     try {
-                        AppUtil.unzip(destinationFile,destinationFile.getParentFile().getAbsolutePath(),null);
+                        Util.unzip(destinationFile,destinationFile.getParentFile().getAbsolutePath(),null);
                     } catch (ZipException e) {
                         e.printStackTrace();
                     }

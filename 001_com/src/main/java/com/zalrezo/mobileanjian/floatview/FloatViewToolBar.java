@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 
 import com.zalrezo.mobileanjian.AppContext;
 import com.zalrezo.mobileanjian.R;
-import com.zalrezo.mobileanjian.activity.SplashActivity;
+import com.zalrezo.mobileanjian.vip.activity.GuiActivity;
 import com.zalrezo.mobileanjian.ipc.MQRunner;
 import com.zalrezo.mobileanjian.ipc.MqAgent;
 import com.zalrezo.mobileanjian.log.CommonLog;

@@ -1,5 +1,6 @@
 package com.zalrezo.mobileanjian.fragment;
 
+import com.zalrezo.mobileanjian.vip.utils.Util;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -98,7 +99,7 @@ public class ScriptFindFragment extends ListFragment<Rdata> implements BeeScript
                                 File mqFile = new File(selectedFileParent, FilenameUtils.removeExtension(rdata.getPackageName()) + ".mq");
                                 Logger.e("mqFile = " + mqFile.getAbsolutePath());
                                 if (!mqFile.exists()) {
-                                    AppUtil.unzip(installedApk, installedApk.getParentFile().getAbsolutePath(), null);
+                                    Util.unzip(installedApk, installedApk.getParentFile().getAbsolutePath(), null);
                                 }
                             } catch (ZipException e) {
                                 e.printStackTrace();

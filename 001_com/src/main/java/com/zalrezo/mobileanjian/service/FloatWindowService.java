@@ -15,7 +15,7 @@ import android.telephony.TelephonyManager;
 import android.view.WindowManager;
 
 import com.zalrezo.mobileanjian.R;
-import com.zalrezo.mobileanjian.activity.SplashActivity;
+import com.zalrezo.mobileanjian.vip.activity.GuiActivity;
 import com.zalrezo.mobileanjian.ipc.MqAgent;
 import com.zalrezo.mobileanjian.models.Script;
 import com.zalrezo.mobileanjian.views.widgets.FloatingLayout;

@@ -9,7 +9,7 @@ import android.provider.Settings;
 import android.util.Log;
 
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
-import com.zalrezo.mobileanjian.ipc.utils.RootUtil;
+import com.zalrezo.mobileanjian.util.RootUtil;
 
 import java.io.IOException;
 import java.lang.reflect.Method;

@@ -27,7 +27,7 @@ import com.zalrezo.mobileanjian.vip.fragment.scriptset.ScriptUseExplainFragment;
 import com.zalrezo.mobileanjian.inf.ActionBarOpera;
 import com.zalrezo.mobileanjian.inf.RightBtnOpera;
 import com.zalrezo.mobileanjian.ipc.MqRunner;
-import com.zalrezo.mobileanjian.ipc.stuff.Script4Run;
+import com.zalrezo.mq.sdk.entity.Script4Run;
 import com.zalrezo.mobileanjian.vip.manager.LocalScriptManager;
 import com.zalrezo.mobileanjian.manager.ThreadPoolManager;
 import com.zalrezo.mobileanjian.manager.UserInfoManager;

@@ -13,7 +13,7 @@ import com.zalrezo.mobileanjian.manager.AdShowManager;
 import com.zalrezo.mobileanjian.vip.presenter.ClickPresenter;
 import com.zalrezo.mobileanjian.utils.IntentUtil;
 import com.zalrezo.mobileanjian.utils.LogUtils;
-import com.zalrezo.mobileanjian.utils.NetworkUtil;
+import com.zalrezo.mobileanjian.vip.utils.NetworkUtil;
 import com.zalrezo.mobileanjian.utils.SharepreferenceUtil;
 import com.zalrezo.mobileanjian.view.dialog.MainAppGudieClickDialogFragment;
 import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptType;

@@ -15,7 +15,7 @@ import com.zalrezo.mobileanjian.vip.model.bean.MyAppScript;
 import com.zalrezo.mobileanjian.vip.presenter.RecordPresenter;
 import com.zalrezo.mobileanjian.utils.IntentUtil;
 import com.zalrezo.mobileanjian.utils.LogUtils;
-import com.zalrezo.mobileanjian.utils.NetworkUtil;
+import com.zalrezo.mobileanjian.vip.utils.NetworkUtil;
 import com.zalrezo.mobileanjian.view.dialog.MainAppGudieRecordDialogFragment;
 import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptType;
 import com.zalrezo.util.SharepreferenceUtil;

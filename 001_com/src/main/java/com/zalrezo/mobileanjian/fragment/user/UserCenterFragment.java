@@ -36,7 +36,7 @@ import com.zalrezo.mobileanjian.vip.model.response.UpdateResult;
 import com.zalrezo.mobileanjian.utils.IntentUtil;
 import com.zalrezo.mobileanjian.utils.LogUtils;
 import com.zalrezo.mobileanjian.utils.SharepreferenceUtil;
-import com.zalrezo.mobileanjian.view.RoundImageView;
+import com.zalrezo.mobileanjian.vip.view.RoundImageView;
 import com.zalrezo.mobileanjian.view.dialog.LibraryUILoadingDialog;
 import com.zalrezo.mobileanjian.vip.view.dialog.UpdateVersionDialogFragment;
 import com.zalrezo.mobileanjian.vip.view.floatview.help.PreferenceHelp;

@@ -3,7 +3,7 @@ package com.zalrezo.mobileanjian.model.request;
 import android.os.Build;
 
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
-import com.zalrezo.mobileanjian.ipc.utils.RootUtil;
+import com.zalrezo.mobileanjian.util.RootUtil;
 import com.zalrezo.util.TelephoneUtil;
 
 /**

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.activity.find.model.bean.FWScriptListBean;
-import com.zalrezo.mobileanjian.view.RoundImageView;
+import com.zalrezo.mobileanjian.vip.view.RoundImageView;
 
 import java.util.List;
 

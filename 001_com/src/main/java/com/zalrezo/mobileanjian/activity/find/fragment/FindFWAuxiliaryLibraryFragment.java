@@ -20,7 +20,7 @@ import com.zalrezo.mobileanjian.activity.find.presenter.fw.FwObtainAllGamePresen
 import com.zalrezo.mobileanjian.activity.find.presenter.statistics.HoneycombPageStatisPresenter;
 import com.zalrezo.mobileanjian.fragment.BasicFragment;
 import com.zalrezo.mobileanjian.utils.IntentUtil;
-import com.zalrezo.mobileanjian.utils.NetworkUtil;
+import com.zalrezo.mobileanjian.vip.utils.NetworkUtil;
 import com.zalrezo.mobileanjian.vip.view.QuickIndexBar;
 import com.syterex.gundam.sdkcallback.bean.GameModel;
 

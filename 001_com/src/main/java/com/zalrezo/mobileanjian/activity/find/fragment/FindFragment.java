@@ -18,7 +18,7 @@ import com.zalrezo.mobileanjian.vip.manager.ImageLoaderManager;
 import com.zalrezo.mobileanjian.manager.UserInfoManager;
 import com.zalrezo.mobileanjian.utils.IntentUtil;
 import com.zalrezo.mobileanjian.vip.utils.SwapFragmentUtil;
-import com.zalrezo.mobileanjian.view.RoundImageView;
+import com.zalrezo.mobileanjian.vip.view.RoundImageView;
 import com.syterex.gundam.sdkcallback.SyteRexManager;
 import com.nostra13.universalimageloader.core.ImageLoader;
 

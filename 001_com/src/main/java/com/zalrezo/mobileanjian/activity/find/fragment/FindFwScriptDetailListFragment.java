@@ -22,7 +22,7 @@ import com.zalrezo.mobileanjian.vip.loadstate.view.LoadstatueViewFactory;
 import com.zalrezo.mobileanjian.manager.AdShowManager;
 import com.zalrezo.mobileanjian.manager.VariableAndConstantsManager;
 import com.zalrezo.mobileanjian.utils.LogUtils;
-import com.zalrezo.mobileanjian.utils.NetworkUtil;
+import com.zalrezo.mobileanjian.vip.utils.NetworkUtil;
 import com.zalrezo.mobileanjian.utils.SharepreferenceUtil;
 import com.zalrezo.mobileanjian.vip.utils.SlLog;
 import com.dalneno.adSdk.AdSetting;

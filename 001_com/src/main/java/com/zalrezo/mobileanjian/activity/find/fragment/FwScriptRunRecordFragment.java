@@ -8,7 +8,7 @@ import com.zalrezo.mobileanjian.activity.find.adapter.FwScriptUseAdapter;
 import com.zalrezo.mobileanjian.activity.find.presenter.statistics.HoneycombPageStatisPresenter;
 import com.zalrezo.mobileanjian.vip.event.Event;
 import com.zalrezo.mobileanjian.vip.loadstate.view.LoadstatueViewFactory;
-import com.zalrezo.mobileanjian.utils.NetworkUtil;
+import com.zalrezo.mobileanjian.vip.utils.NetworkUtil;
 import com.syterex.gundam.model.MyFavoriteInfo;
 
 import de.greenrobot.event.EventBus;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.zalrezo.core.content.loadstate.ILoadState;
 import com.zalrezo.mobileanjian.manager.AdShowManager;
-import com.zalrezo.mobileanjian.utils.NetworkUtil;
+import com.zalrezo.mobileanjian.vip.utils.NetworkUtil;
 
 public abstract class FindBasicPresenter extends BasicNetPresenter {
 

@@ -34,7 +34,7 @@ import com.zalrezo.mobileanjian.vip.event.Event;
 import com.zalrezo.mobileanjian.ipc.uip.UisScriptRunner;
 import com.zalrezo.mobileanjian.service.ScriptService;
 import com.zalrezo.mobileanjian.utils.LogUtils;
-import com.zalrezo.mobileanjian.utils.NetworkUtil;
+import com.zalrezo.mobileanjian.vip.utils.NetworkUtil;
 import com.zalrezo.mobileanjian.utils.RemindUtil;
 import com.zalrezo.mobileanjian.utils.SharepreferenceUtil;
 import com.zalrezo.mobileanjian.vip.utils.Util;

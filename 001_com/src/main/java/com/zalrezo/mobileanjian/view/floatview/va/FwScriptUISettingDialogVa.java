@@ -38,7 +38,7 @@ import com.zalrezo.mobileanjian.model.bean.FwScriptRunRecordInfo;
 import com.zalrezo.mobileanjian.service.ScriptService;
 import com.zalrezo.mobileanjian.vip.utils.AppUtil;
 import com.zalrezo.mobileanjian.utils.LogUtils;
-import com.zalrezo.mobileanjian.utils.NetworkUtil;
+import com.zalrezo.mobileanjian.vip.utils.NetworkUtil;
 import com.zalrezo.mobileanjian.utils.RemindUtil;
 import com.zalrezo.mobileanjian.utils.SharepreferenceUtil;
 import com.zalrezo.mobileanjian.vip.utils.Util;

@@ -3,7 +3,7 @@ package com.zalrezo.mobileanjian.activity.find.presenter.fw;
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.activity.find.inf.fw.FwScriptRunPerInf;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
-import com.zalrezo.mobileanjian.utils.NetworkUtil;
+import com.zalrezo.mobileanjian.vip.utils.NetworkUtil;
 import com.zalrezo.util.ToastUtil;
 import com.syterex.gundam.fengwoscript.bean.respone.VipAdResultInfo;
 import com.syterex.gundam.sdkcallback.SyteRexManager;

@@ -13,7 +13,7 @@ import com.zalrezo.mobileanjian.vip.activity.find.event.FindCommentAndReplyEvent
 import com.zalrezo.mobileanjian.vip.activity.find.model.bean.CommentList;
 import com.zalrezo.mobileanjian.vip.activity.find.model.bean.ReplyList;
 import com.zalrezo.mobileanjian.vip.manager.ImageLoaderManager;
-import com.zalrezo.mobileanjian.view.RoundImageView;
+import com.zalrezo.mobileanjian.vip.view.RoundImageView;
 import com.zalrezo.util.KeyboardUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 

@@ -10,7 +10,7 @@ import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.vip.activity.find.model.bean.ScriptList;
 import com.zalrezo.mobileanjian.activity.find.view.ScriptDownloadView;
 import com.zalrezo.mobileanjian.vip.manager.ImageLoaderManager;
-import com.zalrezo.mobileanjian.view.RoundImageView;
+import com.zalrezo.mobileanjian.vip.view.RoundImageView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
