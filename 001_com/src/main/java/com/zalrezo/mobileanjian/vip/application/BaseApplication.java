@@ -47,6 +47,39 @@ public class BaseApplication extends Application {
     // end issue 7
 
     // begin issue 8
+    /**
+     * The older version's volume-key hotkey, handed on from its AppContext: action 114 starts the
+     * script, or stops it while it runs, unless the hotkey preference is off (it defaults to on).
+     */
+    public void initHotkeyToggle() {
+        com.zalrezo.mobileanjian.ipc.MqAgent.getInstance().setOnKeyEventListener(action -> {
+            if (action == 114 && android.preference.PreferenceManager.getDefaultSharedPreferences(this)
+                    .getBoolean(getString(com.zalrezo.mobileanjian.R.string.preference_hotkey), true)) {
+                com.zalrezo.mobileanjian.ipc.MqAgent agent = com.zalrezo.mobileanjian.ipc.MqAgent.getInstance();
+                if (agent.isRunningScript()) {
+                    agent.stopScript();
+                } else {
+                    agent.runScript();
+                }
+            }
+        });
+    }
+
+    /**
+     * The older version's PC UI preview, handed on from its AppContext: the script that the PC
+     * sent opens in the preview screen.
+     */
+    public void previewOlderUi(java.io.File propFile, String id, String title) {
+        com.zalrezo.mobileanjian.models.Script script = new com.zalrezo.mobileanjian.models.Script();
+        script.setPROPFile(propFile);
+        script.setId(id);
+        script.setName(title);
+        android.content.Intent intent = new android.content.Intent()
+                .setClassName(this, "com.zalrezo.mobileanjian.activity.PreviewUIActivity");
+        intent.putExtra(com.zalrezo.mobileanjian.models.Script.class.getCanonicalName(), script);
+        intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(intent);
+    }
     // end issue 8
 
     // begin issue 9
