@@ -16,7 +16,7 @@ public class APPAboutActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.appabout_activity);
-		getActionBar().setTitle(R.string.about_about);
+		getSupportActionBar().setTitle(R.string.about_about);
 		initView();
 	}
 

@@ -23,7 +23,7 @@ public class PCHelperActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.pchelper_activity);
 		// 设置Actionbar的Title
-		getActionBar().setTitle(R.string.pchelper_pchelper);
+		getSupportActionBar().setTitle(R.string.pchelper_pchelper);
 
 		initView();
 	}

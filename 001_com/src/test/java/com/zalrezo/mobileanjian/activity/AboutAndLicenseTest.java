@@ -35,4 +35,11 @@ public class AboutAndLicenseTest {
         assertTrue(shown instanceof LicenseFragment);
         assertEquals(licence.getString(R.string.account_license), licence.getSupportActionBar().getTitle());
     }
+
+    @Test
+    public void theUpArrowLeavesTheLicence() {
+        LicenseActivity licence = Robolectric.buildActivity(LicenseActivity.class).setup().get();
+        licence.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(android.R.id.home));
+        assertTrue(licence.isFinishing());
+    }
 }
