@@ -58,6 +58,16 @@ public class FileUtils {
         delete(new File(path));
     }
 
+    /** Deletes everything inside the folder and keeps the folder. */
+    public static void recursionDeleteFiles(String path) {
+        File[] children = new File(path).listFiles();
+        if (children != null) {
+            for (File child : children) {
+                delete(child);
+            }
+        }
+    }
+
     private static void delete(File file) {
         File[] children = file.listFiles();
         if (children != null) {

@@ -96,6 +96,10 @@ public class BaseDownloadOperate {
         HELPERS.remove(helper);
     }
 
+    static boolean isRunning(BaseDownloadInfo info) {
+        return info.getIdentification() != null && WORKERS.containsKey(info.getIdentification());
+    }
+
     static void workerDone(BaseDownloadInfo info, BaseDownloadWorker worker) {
         WORKERS.remove(info.getIdentification(), worker);
     }

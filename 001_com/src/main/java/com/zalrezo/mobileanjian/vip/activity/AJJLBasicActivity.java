@@ -47,14 +47,42 @@ public abstract class AJJLBasicActivity extends BasicActivity implements Message
         replaceFragment(opt, R.id.framelayout_fragment, forceUse, param);
     }
 
+    /**
+     * A fragment broadcasts its title (and toolbar options) to the screen that hosts it.
+     */
     @Override
     public void broadcast(Object... args) {
-
+        initToolbar(args);
     }
 
+    /**
+     * Runs after initView: the title bar, then the screen's fragment.
+     */
     @Override
     public void onStart2() {
+        initTitleBar();
+        initFragment();
+    }
 
+    /**
+     * Loads the screen's fragment into framelayout_fragment.
+     */
+    public void initFragment() {
+    }
+
+    /**
+     * Sets the toolbar from what the fragment broadcasts; args[0] is its title.
+     */
+    public void initToolbar(Object... args) {
+    }
+
+    public void initTitleBar() {
+    }
+
+    public void initListener() {
+    }
+
+    public void initDataAfterView() {
     }
 
     @Override
@@ -72,9 +100,13 @@ public abstract class AJJLBasicActivity extends BasicActivity implements Message
 
     }
 
+    /**
+     * The last step of the set-up: listeners, then the data that needs the views.
+     */
     @Override
     public void afterInitView() {
-
+        initListener();
+        initDataAfterView();
     }
 
 }

@@ -13,7 +13,7 @@ public class FindFWAuxiliaryLibraryActivity extends AJJLBasicActivity {
     }
 
     @Override
-    public void iToolBarOpera(Object... objects) {
+    public void initToolbar(Object... objects) {
         String title= (String) objects[0];
         new ToolBarHelper().initAbForBack(this, toolbar,title);
     }

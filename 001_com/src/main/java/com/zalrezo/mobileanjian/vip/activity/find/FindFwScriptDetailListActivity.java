@@ -15,7 +15,7 @@ public class FindFwScriptDetailListActivity extends AJJLBasicActivity {
     }
 
     @Override
-    public void iToolBarOpera(Object... objects) {
+    public void initToolbar(Object... objects) {
         String title= (String) objects[0];
         new ToolBarHelper().initAbForBack(this, toolbar,title);
     }

@@ -31,7 +31,7 @@ public class SelectAnstallAppActivity extends AJJLBasicActivity
 	 * params[0] must be the title String; any further params are ignored.
 	 */
 	@Override
-	public void initTitleBarWithParams(Object... params)
+	public void initToolbar(Object... params)
 	{
 		String title = (String) params[0];
 		new ToolbarLayouts().addAddAppBar(this, toolbar, title);

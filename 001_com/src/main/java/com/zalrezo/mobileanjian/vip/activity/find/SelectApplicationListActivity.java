@@ -162,7 +162,7 @@ public class SelectApplicationListActivity extends AJJLBasicActivity
 	}
 
 	@Override
-	public void initTitleBarWithParams(Object... params)
+	public void initToolbar(Object... params)
 	{
 		String title = (String) params[0];
 		new ToolbarLayouts().addAddAppBar(this, toolbar, title);

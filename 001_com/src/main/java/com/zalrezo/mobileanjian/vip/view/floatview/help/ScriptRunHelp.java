@@ -238,6 +238,11 @@ public class ScriptRunHelp implements OnScriptListener {
     }
 
     @Override
+    public void onSetControlBarVisiable(int flag) {
+        FloatViewManager.getInstance().setControlbarVisiable(flag);
+    }
+
+    @Override
     public void onUpdateControlBarPos(float x, int y, int isDock) {
         FloatViewManager.getInstance().setControlbarPos(x, y, isDock);
     }

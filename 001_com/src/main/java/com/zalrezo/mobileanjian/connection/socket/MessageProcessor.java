@@ -1,0 +1,144 @@
+package com.zalrezo.mobileanjian.connection.socket;
+
+import com.zalrezo.mobileanjian.connection.interfaces.ConnectionStub;
+import com.zalrezo.mobileanjian.connection.proto.Proto;
+import com.zalrezo.mobileanjian.connection.utils.SlLog;
+import com.zalrezo.mq.sdk.MqRunner;
+import com.zalrezo.mq.sdk.entity.Script4Run;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.storage.StoragePaths;
+
+/**
+ * Carries out what the connected PC asks: files it sends are saved, scripts are run, paused,
+ * resumed and stopped through the engine, and UI previews go to the preview callback. Each
+ * request gets an answer with its action and a SUCCESS or FAILED state.
+ */
+public class MessageProcessor {
+
+    public static final String TAG = "MessageProcessor";
+
+    private final TheClient client;
+
+    public MessageProcessor(TheClient client) {
+        this.client = client;
+    }
+
+    public void dealMessage(Proto.Message message) {
+        if (message == null) {
+            return;
+        }
+        Proto.Message.ActionType action = message.getAction();
+        SlLog.i(TAG, "dealMessage --> " + action);
+        switch (action) {
+            case HEART_BEAT:
+                break;
+            case EXIT:
+                client.close();
+                break;
+            case UPLOAD_FILE:
+                reply(action, saveFiles(message) != null);
+                break;
+            case RUN_SCRIPT: {
+                List<File> files = saveFiles(message);
+                if (files == null) {
+                    reply(action, false);
+                    break;
+                }
+                if (ConnectedPC.getInstance().isRunning()) {
+                    client.sendMessage(Proto.Message.newBuilder().setAction(action)
+                            .setState(Proto.Message.State.FAILED)
+                            .setErrorCode(Proto.Message.ErrorCode.HAS_SCRIPT_RUNNING).build());
+                    break;
+                }
+                MqRunner.getInstance().setScript(toScript(files));
+                MqRunner.getInstance().start();
+                ConnectedPC.getInstance().addState(ConnectedPC.RUNNING);
+                reply(action, true);
+                break;
+            }
+            case PAUSE_SCRIPT:
+                MqRunner.getInstance().pause();
+                reply(action, true);
+                break;
+            case RESUME_SCRIPT:
+                MqRunner.getInstance().resume();
+                reply(action, true);
+                break;
+            case STOP_SCRIPT:
+                MqRunner.getInstance().stop();
+                ConnectedPC.getInstance().removeState(ConnectedPC.RUNNING);
+                reply(action, true);
+                break;
+            case UI_PREVIEW: {
+                List<File> files = saveFiles(message);
+                boolean ok = files != null && files.size() >= 2 && ConnectionStub.mCallback != null;
+                if (ok) {
+                    // The UI file and the script's property file, then the script's name, key and info.
+                    ConnectionStub.mCallback.onUiPreview(files.get(0), files.get(1),
+                            message.getStrListCount() > 0 ? message.getStrList(0) : "",
+                            ConnectedPC.getInstance().getScriptNewKey(), message.getInfo(), false, false);
+                }
+                reply(action, ok);
+                break;
+            }
+            case ACTIVE_MQRUNNER:
+                if (ConnectionStub.mStubCallback != null) {
+                    ConnectionStub.mStubCallback.onActive(true);
+                }
+                reply(action, true);
+                break;
+            case DEBUG_SCRIPT:
+                if (ConnectionStub.mStubCallback != null) {
+                    ConnectionStub.mStubCallback.onDebugScript();
+                }
+                reply(action, true);
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void reply(Proto.Message.ActionType action, boolean ok) {
+        client.sendMessage(Proto.Message.newBuilder().setAction(action)
+                .setState(ok ? Proto.Message.State.SUCCESS : Proto.Message.State.FAILED).build());
+    }
+
+    /** Writes the message's files into the temp folder; null when one can't be written. */
+    private List<File> saveFiles(Proto.Message message) {
+        List<File> saved = new ArrayList<>();
+        File dir = new File(StoragePaths.getTempDir());
+        for (Proto.File file : message.getFileList()) {
+            File target = new File(dir, new File(file.getFileName()).getName());
+            try (FileOutputStream out = new FileOutputStream(target)) {
+                file.getFileData().writeTo(out);
+            } catch (IOException e) {
+                SlLog.e(TAG, "saveFiles --> " + e.getMessage());
+                return null;
+            }
+            saved.add(target);
+        }
+        return saved;
+    }
+
+    /** The compiled file (.lc), the script (.mq) and its UI settings (.cfg) among the files. */
+    private static Script4Run toScript(List<File> files) {
+        Script4Run script = new Script4Run();
+        for (File f : files) {
+            String name = f.getName().toLowerCase();
+            if (name.endsWith(".lc")) {
+                script.lcPath = f.getAbsolutePath();
+            } else if (name.endsWith(".mq")) {
+                script.atcPath = f.getAbsolutePath();
+            } else if (name.endsWith(".cfg")) {
+                script.uiCfgPath = f.getAbsolutePath();
+            }
+        }
+        return script;
+    }
+}

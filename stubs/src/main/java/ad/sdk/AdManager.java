@@ -1,0 +1,32 @@
+/*
+ * Stand-in for the ad SDK (ad services are not rebuilt): it never has an ad, so every request
+ * ends in the listener's onError and the app takes its no-ad path.
+ */
+package ad.sdk;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import ad.sdk.listener.AdListener;
+
+public class AdManager {
+
+    private static final AdManager INSTANCE = new AdManager();
+    private final SplashAd splashAd = new SplashAd();
+
+    public static AdManager getInstance() {
+        return INSTANCE;
+    }
+
+    public SplashAd getSplashAd() {
+        return splashAd;
+    }
+
+    public static class SplashAd {
+        public void showSplash(Activity activity, ViewGroup container, int width, int height, AdListener listener) {
+            if (listener != null) {
+                listener.onError("no_ad", "no ad service");
+            }
+        }
+    }
+}
