@@ -221,7 +221,12 @@ public abstract class BasicActivity extends CYJHAppCompatActivity implements Vie
     /**
      * 界面初始化的最后一步
      */
-    public abstract void afterInitView();
+    public void afterInitView() {
+    }
+
+    @Override
+    public void onStop2() {
+    }
 
     /**
      * initView之前执行的方法

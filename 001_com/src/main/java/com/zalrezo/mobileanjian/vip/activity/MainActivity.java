@@ -219,12 +219,12 @@ public class MainActivity extends BasicActivity implements View.OnClickListener,
     }
 
     @Override
-    public void initData() {
+    public void onStart2() {
         tabManager = new ViewSelector(this);
     }
 
     @Override
-    public void initListener() {
+    public void onResume2() {
         guideButton.setOnClickListener(this);
         findButton.setOnClickListener(this);
         vipButton.setOnClickListener(this);

@@ -161,7 +161,7 @@ public class NoCodeScriptingActivity extends BasicActivity implements NoCodeScri
 	}
 
 	@Override
-	public void showTitleBar() {
+	public void afterInitView() {
 		this.handleEvent(ActionBarType.BACK_TITLE, this.getString(R.string.text_quick_develop), this);
 	}
 

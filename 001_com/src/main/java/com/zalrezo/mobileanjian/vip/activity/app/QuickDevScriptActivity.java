@@ -112,7 +112,7 @@ public class QuickDevScriptActivity extends BasicActivity implements NoCodeScrip
     }
 
     @Override
-    public void initData() {
+    public void onStart2() {
         scriptAdapter = new NoCodeScriptingAdapter();
         listView.setAdapter(scriptAdapter);
         scriptAdapter.setEmptyView(R.layout.view_empty_layout, listView);
@@ -186,7 +186,7 @@ public class QuickDevScriptActivity extends BasicActivity implements NoCodeScrip
     }
 
     @Override
-    public void initListener() {
+    public void onResume2() {
         addIcon.setOnClickListener(this);
         new ActionBarListeners().bindRdLayout(bottomLayout, this);
         // A long press enters manage mode. The toolbar shows the edit title with the total count,
@@ -268,12 +268,12 @@ public class QuickDevScriptActivity extends BasicActivity implements NoCodeScrip
     }
 
     @Override
-    public void initActionBar() {
+    public void afterInitView() {
         handleEvent(ActionBarType.BACK_TITLE, getString(R.string.text_quick_develop), this);
     }
 
     @Override
-    public void initExtra() {
+    public void beforeInitView() {
     }
 
     @Override

@@ -172,7 +172,7 @@ public class FreeRootLoadingDialogActivity extends BasicActivity {
     }
 
     @Override
-    public void releaseResources() {
+    public void afterInitView() {
 
     }
 

@@ -103,7 +103,7 @@ public class ShareScriptQrCodeActivity extends BasicActivity implements View.OnC
     }
 
     @Override
-    public void release() {
+    public void afterInitView() {
 
     }
 

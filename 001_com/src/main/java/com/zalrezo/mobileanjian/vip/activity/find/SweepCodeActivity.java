@@ -153,7 +153,7 @@ public class SweepCodeActivity extends BasicActivity implements View.OnClickList
     }
 
     @Override
-    public void release() {
+    public void afterInitView() {
         // All four click targets are wired here, and onClick dispatches on view id.
         findViewById(R.id.iv_pick_picture).setOnClickListener(this);
         findViewById(R.id.iv_close).setOnClickListener(this);
