@@ -3,6 +3,8 @@ package app.util2;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 
+import java.lang.reflect.Type;
+
 /**
  * JSON to and from objects through Gson. Text that is not valid JSON for the type gives null.
  */
@@ -16,6 +18,18 @@ public class JsonUtil {
         }
         try {
             return GSON.fromJson(json, clazz);
+        } catch (JsonParseException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    public static <T> T fromJson(String json, Type type) {
+        if (json == null || json.isEmpty()) {
+            return null;
+        }
+        try {
+            return GSON.fromJson(json, type);
         } catch (JsonParseException e) {
             e.printStackTrace();
             return null;

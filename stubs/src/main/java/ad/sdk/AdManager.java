@@ -28,5 +28,8 @@ public class AdManager {
                 listener.onError("no_ad", "no ad service");
             }
         }
+
+        public void destroy() {
+        }
     }
 }

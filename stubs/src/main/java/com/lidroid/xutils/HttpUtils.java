@@ -210,10 +210,11 @@ public class HttpUtils {
                 conn.setRequestProperty("Cookie", sb.toString());
             }
             conn.connect();
-            Map<String, List<String>> headers = conn.getHeaderFields();
-            List<String> set = headers == null ? null : headers.get("Set-Cookie");
-            if (set != null) {
-                for (String header : set) {
+            for (Map.Entry<String, List<String>> field : conn.getHeaderFields().entrySet()) {
+                if (!"Set-Cookie".equalsIgnoreCase(field.getKey())) {
+                    continue;
+                }
+                for (String header : field.getValue()) {
                     for (HttpCookie hc : HttpCookie.parse(header)) {
                         BasicClientCookie c = new BasicClientCookie(hc.getName(), hc.getValue());
                         c.setDomain(hc.getDomain() == null ? u.getHost() : hc.getDomain());

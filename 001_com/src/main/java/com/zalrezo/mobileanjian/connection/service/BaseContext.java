@@ -3,9 +3,11 @@ package com.zalrezo.mobileanjian.connection.service;
 import android.content.Context;
 
 import com.zalrezo.mobileanjian.connection.R;
+import com.zalrezo.mobileanjian.connection.helper.OcrExLibraryZipHelper;
+import com.zalrezo.mobileanjian.connection.helper.RecognitionLibraryZipHelper;
 
 /**
- * The context of the connection service and the ports it listens on, read from the
+ * The context of the connection service (also handed to the OCR library helpers) and the ports it listens on, read from the
  * connection_*_port settings.
  */
 public class BaseContext {
@@ -17,6 +19,8 @@ public class BaseContext {
 
     public static void init(Context ctx) {
         context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
+        RecognitionLibraryZipHelper.get().init(context);
+        OcrExLibraryZipHelper.get().init(context);
     }
 
     public static Context getContext() {

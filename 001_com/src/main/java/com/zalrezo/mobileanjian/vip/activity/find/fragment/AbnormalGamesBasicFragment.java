@@ -14,7 +14,7 @@ import com.zalrezo.mobileanjian.vip.activity.find.swiperefresh.FindSwipeRefreshL
 
 import app.view.state.ViewStateFactory;
 import app.find.callback.ExtendedVolleyCallback;
-import app.base.core.widget.listview.callback.LoadMoreListener;
+import com.zalrezo.core.widget.load.listener.LoadMoreCallback;
 
 /**
  * Base for the abnormal-games list. Subclasses supply the three loads: first page, next page and
@@ -39,7 +39,7 @@ public abstract class AbnormalGamesBasicFragment extends BasicLoadstateHttpFragm
         View content = inflater.inflate(R.layout.fragment_abnormal_games, container, false);
         swipeRefreshLayout = (FindSwipeRefreshLayout) content.findViewById(R.id.comm_swipe_refresh_ly);
         // Must run before getListView() or setListeners() is used on this layout.
-        swipeRefreshLayout.init();
+        swipeRefreshLayout.initView();
         headTitleLayout = (LinearLayout) content.findViewById(R.id.ll_head_title);
         return content;
     }
@@ -97,7 +97,7 @@ public abstract class AbnormalGamesBasicFragment extends BasicLoadstateHttpFragm
     @Override
     public void onResume3() {
         // Scrolling to the end calls loadNextPage. Pull-to-refresh calls loadMorePages.
-        swipeRefreshLayout.setListeners(new LoadMoreListener() {
+        swipeRefreshLayout.setListeners(new LoadMoreCallback() {
             @Override
             public void onLoadMore() {
                 loadNextPage();
@@ -120,7 +120,7 @@ public abstract class AbnormalGamesBasicFragment extends BasicLoadstateHttpFragm
 
     @Override
     public void onLoadDone() {
-        swipeRefreshLayout.getListView().onLoadComplete();
+        swipeRefreshLayout.getListView().loadComplete();
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.activity.find.swiperefresh.FindSwipeRefreshLayout;
 import com.zalrezo.mobileanjian.vip.manager.UserInfoManager;
 
-import app.lib.core.widget.load.listener.LoadMoreListener;
+import com.zalrezo.core.widget.load.listener.LoadMoreCallback;
 import app.find.callback.ExtendedVolleyCallback;
 import app.view.state.ViewStateFactory;
 
@@ -40,7 +40,7 @@ public abstract class FindBasicFragment extends BasicLoadstateHttpFragment  impl
         // place.
         final View layout = aInflater.inflate(R.layout.fragment_find_basic, aContainer, false);
         refreshLayout = (FindSwipeRefreshLayout) layout.findViewById(R.id.comm_swipe_refresh_ly);
-        refreshLayout.initRefreshView();
+        refreshLayout.initView();
         // Scroll-triggered loading starts enabled. onLoadCancel turns it off, and onSuccessA and
         // onSuccessC turn it back on.
         refreshLayout.getListView().setScrollLoad(true);
@@ -51,7 +51,7 @@ public abstract class FindBasicFragment extends BasicLoadstateHttpFragment  impl
     public void initListeners() {
         // Both listeners only forward to the abstract methods, so each subclass decides what a
         // scroll to the end and a pull fetch.
-        refreshLayout.setListeners(new LoadMoreListener() {
+        refreshLayout.setListeners(new LoadMoreCallback() {
             @Override
             public void onLoadMore() {
                 loadMore();
@@ -187,7 +187,7 @@ public abstract class FindBasicFragment extends BasicLoadstateHttpFragment  impl
     @Override
     public void onSuccessB(Object aObject) {
         // Resets the load-more footer. Subclass overrides call super before appending items.
-        refreshLayout.getListView().finishLoadMore();
+        refreshLayout.getListView().loadComplete();
     }
 
     @Override

@@ -64,7 +64,7 @@ public abstract class FindCommentAndReplyFragment extends FindBasicFragment impl
         // Super is not called, so changes to that setup must be made here as well.
         View layout = aInflater.inflate(R.layout.fragment_find_community_subject, aContainer, false);
         refreshLayout = (FindSwipeRefreshLayout) layout.findViewById(R.id.comm_swipe_refresh_ly);
-        refreshLayout.initRefreshView();
+        refreshLayout.initView();
         refreshLayout.getListView().setScrollLoad(true);
         loginTip = (TextView) layout.findViewById(R.id.ffcs_reply_login);
         replyLayout = (LinearLayout) layout.findViewById(R.id.ffcs_reply_layout);

@@ -82,7 +82,7 @@ public class FindSearch4CommunityFragment extends FindBasicFragment implements P
 
     @Override
     public void initListener() {
-        refreshLayout.setLoadListeners(new LoadMoreCallback() {
+        refreshLayout.setListeners(new LoadMoreCallback() {
             @Override
             public void onLoadMore() {
                 loadMore();

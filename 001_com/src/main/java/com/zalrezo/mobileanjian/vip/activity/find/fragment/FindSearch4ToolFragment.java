@@ -20,7 +20,7 @@ import com.zalrezo.mobileanjian.vip.activity.find.model.response.RecommendListRe
 import com.zalrezo.mobileanjian.vip.activity.find.swiperefresh.FindSwipeRefreshLayout;
 import com.zalrezo.mobileanjian.vip.activity.find.view.FindSearchHotWordFlowlayout;
 
-import base.shared.core.widget.load.listener.OnLoadMoreListener;
+import com.zalrezo.core.widget.load.listener.LoadMoreCallback;
 import base.shared.helper.HttpManager2;
 import base.shared.main.app.activity.find.adapter.HotWordLoader;
 import base.shared.main.app.activity.find.adapter.RecommendAdapter;
@@ -67,7 +67,7 @@ public class FindSearch4ToolFragment extends FindBasicFragment implements PairAc
     public void initListener() {
         // The first listener handles loading more on scroll and the second handles
         // pull-to-refresh. Both reuse the current keyword and page.
-        refreshLayout.setLoadListeners(new OnLoadMoreListener() {
+        refreshLayout.setListeners(new LoadMoreCallback() {
             @Override
             public void onLoadMore() {
                 FindSearch4ToolFragment.this.loadMore();
@@ -152,7 +152,7 @@ public class FindSearch4ToolFragment extends FindBasicFragment implements PairAc
         emptyView3 = (RelativeLayout) view.findViewById(R.id.find_search_empty_view);
         ((TextView)view.findViewById(R.id.empty_tip)).setVisibility(View.INVISIBLE);
         refreshLayout = (FindSwipeRefreshLayout) view.findViewById(R.id.comm_swipe_refresh_ly);
-        refreshLayout.init();
+        refreshLayout.initView();
         refreshLayout.getListView().setScrollLoad(true);
         // Touching the list hides the soft keyboard.
         refreshLayout.setTouchCallBackListener(new ReDefaultSwipeRefreshLayout.TouchCallBackListener() {

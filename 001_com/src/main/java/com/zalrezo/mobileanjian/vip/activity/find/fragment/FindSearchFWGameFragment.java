@@ -17,7 +17,7 @@ import com.zalrezo.mobileanjian.vip.activity.find.model.bean.FwGameListInfo;
 import com.zalrezo.mobileanjian.vip.activity.find.model.response.PageJumpBean;
 import com.zalrezo.mobileanjian.vip.activity.find.swiperefresh.FindSwipeRefreshLayout;
 
-import base.shared.core.widget.load.listener.OnLoadMoreListener;
+import com.zalrezo.core.widget.load.listener.LoadMoreCallback;
 import base.shared.helper.HttpManager2;
 import base.shared.main.app.activity.find.adapter.FwGameAdapter;
 import app.find.holder.StringHolders;
@@ -57,7 +57,7 @@ public class FindSearchFWGameFragment extends FindBasicFragment {
 
     @Override
     public void initListener() {
-        refreshLayout.setLoadListeners(new OnLoadMoreListener() {
+        refreshLayout.setListeners(new LoadMoreCallback() {
             @Override
             public void onLoadMore() {
                 loadMore();
@@ -126,7 +126,7 @@ public class FindSearchFWGameFragment extends FindBasicFragment {
         emptyView4 = (RelativeLayout) view.findViewById(R.id.find_search_empty_view);
         ((TextView)view.findViewById(R.id.empty_tip)).setVisibility(View.INVISIBLE);
         refreshLayout = (FindSwipeRefreshLayout) view.findViewById(R.id.comm_swipe_refresh_ly);
-        refreshLayout.init();
+        refreshLayout.initView();
         refreshLayout.getListView().setScrollLoad(true);
         refreshLayout.setTouchCallBackListener(new ReDefaultSwipeRefreshLayout.TouchCallBackListener() {
             @Override

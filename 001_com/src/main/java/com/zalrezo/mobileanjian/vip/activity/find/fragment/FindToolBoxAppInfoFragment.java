@@ -173,7 +173,7 @@ public class FindToolBoxAppInfoFragment extends FindBasicFragment implements Act
         // untouched. It only feeds the new script list to the adapter, creating the adapter on the
         // first result.
         showContent();
-        refreshLayout.getListView().stopLoadMore();
+        refreshLayout.getListView().loadComplete();
         GameInfoResult gameInfoResult = (GameInfoResult) t;
         if (adapter == null) {
             adapter = new ToolBoxInfoAdapter(getActivity(), gameInfoResult.getData().getScriptList());
@@ -191,8 +191,8 @@ public class FindToolBoxAppInfoFragment extends FindBasicFragment implements Act
         View v = inflater.inflate(R.layout.fragment_find_tool_box_app_info, container, false);
         refreshLayout = (FindSwipeRefreshLayout) v
                 .findViewById(R.id.comm_swipe_refresh_ly);
-        refreshLayout.initLayout();
-        refreshLayout.getListView().stopLoadMore();
+        refreshLayout.initView();
+        refreshLayout.getListView().loadComplete();
         adContainer = (RelativeLayout) v.findViewById(R.id.rl_find_iflyad_container);
         adImage = (ImageView) v.findViewById(R.id.iv_find_iflyad_display);
         deleteIcon = (ImageView) v.findViewById(R.id.iv_find_delete_icon);
@@ -220,7 +220,7 @@ public class FindToolBoxAppInfoFragment extends FindBasicFragment implements Act
     @Override
     public void onSuccessC(Object t) {
         showContent();
-        refreshLayout.getListView().stopLoadMore();
+        refreshLayout.getListView().loadComplete();
         GameInfoResult gameInfoResult = (GameInfoResult) t;
         // Only an isShow value of exactly 1 shows the game header. Any other value hides it.
         if (gameInfoResult.getData().getGameInfo().getGame().getIsShow() == 1L) {
@@ -276,7 +276,7 @@ public class FindToolBoxAppInfoFragment extends FindBasicFragment implements Act
     @Override
     public void onSuccessA(Object t) {
         showContent();
-        refreshLayout.getListView().stopLoadMore();
+        refreshLayout.getListView().loadComplete();
         GameInfoResult gameInfoResult = (GameInfoResult) t;
         if (gameInfoResult.getData().getGameInfo().getGame().getIsShow() == 1L) {
             if (headView == null) {

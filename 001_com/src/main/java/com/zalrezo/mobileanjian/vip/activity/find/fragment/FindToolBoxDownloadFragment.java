@@ -111,8 +111,8 @@ public class FindToolBoxDownloadFragment extends BasicLoadstateHttpFragment impl
         View v = inflater.inflate(R.layout.fragment_find_tool_box_app_info, container, false);
         refreshLayout = (FindSwipeRefreshLayout) v
                 .findViewById(R.id.comm_swipe_refresh_ly);
-        refreshLayout.initLayout();
-        refreshLayout.getListView().stopLoadMore();
+        refreshLayout.initView();
+        refreshLayout.getListView().loadComplete();
         presenter = new ScriptListPresenter(this, this, getActivity());
         return v;
     }

@@ -56,8 +56,8 @@ public abstract  class FwScriptRunBtnListBaseFragment extends FindBasicFragment 
         // The layout's comm_swipe_refresh_ly view must be a FindSwipeRefreshLayout, or this cast
         // throws.
         refreshLayout = (FindSwipeRefreshLayout) view.findViewById(R.id.comm_swipe_refresh_ly);
-        refreshLayout.setupLayout();
-        refreshLayout.getListView().initListView();
+        refreshLayout.initView();
+        refreshLayout.getListView().setScrollLoad(true);
         rootView = view;
         return view;
     }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import app.util2.PinyinUtil;
-import app.util2.ScreenUtils;
+import app.util2.ScriptFileHelper;
 
 public class FwGameListInfo implements Comparable<FwGameListInfo>, Parcelable {
     public long GameID;
@@ -89,13 +89,13 @@ public class FwGameListInfo implements Comparable<FwGameListInfo>, Parcelable {
             pinyin = "#NULL";
             return;
         }
-        if (ScreenUtils.isChineseChar(TopicName.charAt(0))) {    //判断首字符是否是中文
+        if (ScriptFileHelper.isChineseChar(TopicName.charAt(0))) {    //判断首字符是否是中文
             char[] chars = TopicName.toCharArray();
             int i = 0;
             // i counts the leading Chinese characters and equals i2 at every check, so the first
             // non-Chinese index is where the topic is split.
             for (int i2 = 0; i2 < chars.length; i2++) {//循环截取前面多个中文为#中文  判断多个中文截取完后，剩余的是否 是中文
-                if (!ScreenUtils.isChineseChar(chars[i2])) {
+                if (!ScriptFileHelper.isChineseChar(chars[i2])) {
                     pinyin = "#" + TopicName.substring(0, i) + PinyinUtil.convertToPinyin(TopicName.substring(i, chars.length).toUpperCase());
                     return;
                 }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import app.util2.PinyinUtil;
-import app.util2.ScreenUtils;
+import app.util2.ScriptFileHelper;
 import d.d.a.c.d1;
 
 import java.math.BigDecimal;
@@ -91,12 +91,12 @@ public class InstallAppInfo implements Comparable<InstallAppInfo> {
             //如果为空的情况处理
             this.pinyin = "#NULL";
             return;
-        } else if (!Character.isSpaceChar(this.appName.charAt(0)) && ScreenUtils.isChineseChar(this.appName.charAt(0))) {
+        } else if (!Character.isSpaceChar(this.appName.charAt(0)) && ScriptFileHelper.isChineseChar(this.appName.charAt(0))) {
 
             char[] nameChar = this.appName.toCharArray();
             int position = 0;
             for (int i = 0; i < nameChar.length; i++) {
-                if (ScreenUtils.isChineseChar(nameChar[i])) {
+                if (ScriptFileHelper.isChineseChar(nameChar[i])) {
 
                     position++;
                     // If every character is Chinese, the else branch never runs, so the key is "#"
