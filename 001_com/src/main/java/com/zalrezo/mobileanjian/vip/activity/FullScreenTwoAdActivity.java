@@ -17,10 +17,10 @@ import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.bytedance.sdk.openadsdk.downloadnew.core.ExitInstallListener;
 import com.zalrezo.core.statusbar.StatusBarTintHelper;
 import com.zalrezo.mobileanjian.vip.R;
-import com.zalrezo.mobileanjian.vip.ad.AdManager;
+import ad.sdk.AdManager;
 import com.zalrezo.mobileanjian.vip.utils.AppLogger;
 import com.zalrezo.mobileanjian.vip.utils.FloatLauncher;
-import com.zalrezo.mobileanjian.vip.utils.ToastUtil;
+import app.util2.ToastUtil;
 
 /**
  * Full-screen video ad page. It loads one ad on create and shows it once the video is cached. It

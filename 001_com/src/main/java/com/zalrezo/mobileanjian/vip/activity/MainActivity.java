@@ -55,12 +55,12 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 
 import app.debug.remote.PcStatusReporter;
-import app.main.im.action.ActivityNavigator;
-import remote.debugging.config.IMConfig;
-import app.main.util.ClientDataUtil;
-import app.main.util.FileUtils;
-import app.main.util.NetworkUtils2;
-import app.main.util.ToastUtils2;
+import app.util2.ActivityNavigator;
+import com.zalrezo.remotedebugging.config.IMConfig;
+import app.core.remote.ClientDataUtil;
+import com.zalrezo.util.FileUtils;
+import app.util2.NetworkUtils2;
+import app.util2.ToastUtils2;
 import app.callback.RefreshCallback;
 import app.event.ActionEvents;
 import app.event.StubEvents;

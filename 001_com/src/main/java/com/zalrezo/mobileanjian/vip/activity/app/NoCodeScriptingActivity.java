@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.zalrezo.mobileanjian.ipc.utils.RootUtil;
+import com.zalrezo.mobileanjian.vip.utils.RootUtil;
 import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.activity.BasicActivity;
 import com.zalrezo.mobileanjian.vip.activity.find.SelectApplicationListActivity;
@@ -37,7 +37,7 @@ import app.util2.ToastUtils3;
 import app.toolbar.DialogShower;
 import app.toolbar.ToolbarLayouts;
 import app.toolbar.ActionBarListeners;
-import app.base.widget.ToastUtils2;
+import app.util2.ToastUtils2;
 
 /**
  * Lists quick-develop scripts. A long press enters manage mode (adapter mode 0) with a bottom bar

@@ -13,7 +13,7 @@ import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptType;
 import com.zalrezo.mobileanjian.vip.view.floatview.model.FloatPointInfo;
 import com.zalrezo.mobileanjian.vip.view.floatview.model.Script;
 import com.theartofdev.edmodo.cropper.CropImage;
-import com.theartofdev.edmodo.cropper.CropImageView;
+import com.zalrezo.mobileanjian.vip.view.floatview.view.crop.view.CropImageView;
 
 import app.util2.AndroidUtils2;
 import app.script.helper.ScriptManager;
@@ -21,7 +21,7 @@ import app.lorrivik.LorriVikHelper;
 import app.lorrivik.FloatPointManager;
 import app.lorrivik.FloatWindowManager;
 import app.ui.model.Tags;
-import app.base.storage.path.StoragePaths;
+import app.storage.StoragePaths;
 
 import de.greenrobot.event.EventBus;
 

@@ -12,13 +12,13 @@ import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptType;
 import com.zalrezo.mobileanjian.vip.view.floatview.model.LorriVikInfo;
 import com.zalrezo.mobileanjian.vip.view.floatview.model.Script;
 import com.theartofdev.edmodo.cropper.CropImage;
-import com.theartofdev.edmodo.cropper.CropImageView;
+import com.zalrezo.mobileanjian.vip.view.floatview.view.crop.view.CropImageView;
 
 import app.script.helper.ScriptManager;
 import app.lorrivik.LorriVikHelper;
 import app.lorrivik.FloatWindowManager;
 import app.ui.model.Tags;
-import app.base.storage.path.StoragePaths;
+import app.storage.StoragePaths;
 
 import de.greenrobot.event.EventBus;
 

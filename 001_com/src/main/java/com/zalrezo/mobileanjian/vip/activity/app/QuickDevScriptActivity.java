@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.zalrezo.mobileanjian.ipc.utils.RootUtil;
+import com.zalrezo.mobileanjian.vip.utils.RootUtil;
 import com.zalrezo.mobileanjian.screencap.ForScreenShotActivity;
 import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.activity.BasicActivity;
@@ -54,7 +54,7 @@ import app.toolbar.ToolbarLayouts;
 import app.floatview.dialog.AppOpsDialog;
 import app.floatview.dialog.AccessibilityExplainDialog;
 import app.lorrivik.FloatDevDataManager;
-import lib.base.utils.ToastUtils2;
+import app.util2.ToastUtils2;
 
 /**
  * 快速开发

@@ -24,7 +24,7 @@ import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.vip.model.bean.MyApp;
 import com.zalrezo.mobileanjian.vip.model.bean.ScriptTempInfo;
 
-import app.util2.FileUtils2;
+import app.util.FileUtils2;
 import app.util2.ActivityNavigator;
 import app.util2.ToastUtils3;
 import app.util2.PathUtils;

@@ -28,7 +28,7 @@ import com.zalrezo.mobileanjian.vip.manager.UserInfoManager;
 import com.google.gson.Gson;
 
 import app.common.BitmapUtils;
-import app.common.ToastUtils2;
+import app.util2.ToastUtils2;
 import app.find.holder.GroupMarker;
 import app.find.toolbox.adapter.PostedAdapter;
 import app.http.VolleyRequester;

@@ -16,7 +16,7 @@ import com.zalrezo.mobileanjian.vip.activity.BasicActivity;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.vip.view.floatview.model.Script;
 
-import app.core.common.ToastUtils2;
+import app.util2.ToastUtils2;
 import app.util2.QrCodeUtil;
 import app.support.android.util.DisplayUtil;
 

@@ -24,7 +24,7 @@ import com.zalrezo.mobileanjian.vip.activity.find.view.SweepCodeView;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.vip.model.bean.ShareScriptDetail;
 
-import app.core.common.ToastUtils2;
+import app.util2.ToastUtils2;
 import app.event.ActionEvents;
 import app.event.SpareHolder;
 import app.find.callback.ShareScriptListener;

@@ -64,9 +64,9 @@ import app.toolbar.ToolbarLayouts;
 import app.ui.dialog2.WaitDialog;
 import app.script.helper.ScriptHelpManager;
 import app.report.AppBuriedReporter;
-import base.common.mq.engine.MqScriptRunner;
-import base.common.storage.files.StoragePaths;
-import base.common.util.ToastUtils2;
+import core.mq.sdk.runner.MqScriptRunner;
+import app.storage.StoragePaths;
+import app.util2.ToastUtils2;
 
 import de.greenrobot.event.EventBus;
 

@@ -47,7 +47,7 @@ import com.zalrezo.mq.sdk.entity.Script4Run;
 import com.umeng.analytics.MobclickAgent;
 
 import lib.common.util.file.FileHelper;
-import lib.mobile.runner.api.MqScriptRunner;
+import core.mq.sdk.runner.MqScriptRunner;
 
 import app.braravik.ShareScriptUpdatePresenter;
 import app.callback.ActionBarListener;

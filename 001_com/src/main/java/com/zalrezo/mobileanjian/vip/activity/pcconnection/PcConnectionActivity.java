@@ -15,7 +15,7 @@ import com.zalrezo.mobileanjian.vip.view.floatview.model.Script;
 import com.zalrezo.mqm.MQUipStub;
 
 import app.toolbar.ToolbarLayouts;
-import app.main.feature.common.util.LogUtil;
+import com.zalrezo.mobileanjian.activity.LogUtil;
 import app.util2.PathUtils;
 
 import java.io.File;

@@ -25,7 +25,7 @@ import app.util2.ActivityNavigator;
 import app.util2.AlertWindowUtil;
 import app.util2.PrefsUtil;
 import app.util2.ToastUtils3;
-import app.main.helper.ToastUtils2;
+import app.util2.ToastUtils2;
 
 import de.greenrobot.event.EventBus;
 

@@ -24,7 +24,7 @@ import app.callback.ExtendedCallback;
 import app.event.ActionEvents;
 import app.report.AppBuriedReporter;
 import app.ui.dialog2.RealNameVerifyDialog;
-import app.lib.util.ToastUtils2;
+import app.util2.ToastUtils2;
 
 import de.greenrobot.event.EventBus;
 

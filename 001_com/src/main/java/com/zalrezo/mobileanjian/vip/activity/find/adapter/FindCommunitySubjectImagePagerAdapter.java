@@ -16,7 +16,7 @@ import com.zalrezo.mobileanjian.vip.manager.ImageLoaderManager;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 
 import app.util2.ActivityNavigator;
-import app.common.utils.ToastUtils2;
+import app.util2.ToastUtils2;
 import d.t.a.b.d_2;
 import d.t.a.b.j.g_2;
 

@@ -16,8 +16,8 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 
 import app.util2.ActivityNavigator;
 import app.util2.AndroidUtils2;
-import app.common.utils.ScreenUtils;
-import app.common.utils.ToastUtils2;
+import app.util2.ScreenUtils;
+import app.util2.ToastUtils2;
 import d.t.a.b.d_2;
 import d.t.a.b.j.g_2;
 

@@ -14,7 +14,7 @@ import com.zalrezo.mobileanjian.vip.activity.find.model.bean.RecommendList;
 import com.zalrezo.mobileanjian.vip.activity.find.view.GameDownloadView;
 import com.zalrezo.mobileanjian.vip.model.ActionBarOperaEnum;
 
-import app.base.main.client.feature.find.adapter.AbnormalGameAdapter;
+import com.zalrezo.mobileanjian.vip.activity.find.adapter.AbnormalGameAdapter;
 import app.find.holder.GameHolders;
 import app.find.ad.presenter.AbnormalGameListPresenter;
 import app.callback.ActionBarOpsListener;

@@ -26,7 +26,7 @@ import app.callback.ActionBarOpsListener;
 import com.zalrezo.mobileanjian.vip.model.ActionBarOperaEnum;
 import com.zalrezo.mobileanjian.vip.model.bean.FloatEditBean;
 import app.util2.ActivityNavigator;
-import com.zalrezo.util.ToastUtils2;
+import app.util2.ToastUtils2;
 
 import de.greenrobot.event.EventBus;
 

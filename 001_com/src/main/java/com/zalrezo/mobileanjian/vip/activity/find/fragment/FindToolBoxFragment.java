@@ -46,19 +46,19 @@ import app.find.request.PageJumper;
 import app.find.toolbox.adapter.ToolBoxAdapter;
 import app.callback.ActionBarOpsListener;
 import app.view.state.ViewStateFactory;
-import app.main.module.core.util.AppUtils;
+import app.util2.AppUtils;
 import app.util2.FeatureFlags;
 import app.util2.PrefsUtil;
 import app.util2.FeatureGate;
-import app.main.module.core.util.NetworkUtils2;
+import app.util2.NetworkUtils2;
 import app.util2.AlertWindowUtil;
 import app.toolbar.DialogShower;
 import app.script.helper.SettingsPrefs;
 import app.floatview.dialog.AppOpsDialog;
 import app.event.ActionEvents;
 import app.report.AppBuriedReporter;
-import app.main.tools.ToastUtils2;
-import app.main.tools.NetworkUtils;
+import app.util2.ToastUtils2;
+import com.zalrezo.util.NetworkUtils;
 
 import de.greenrobot.event.EventBus;
 

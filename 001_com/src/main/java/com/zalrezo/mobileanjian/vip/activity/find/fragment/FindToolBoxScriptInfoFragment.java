@@ -21,7 +21,7 @@ import app.find.holder.IntHolders2;
 import app.find.ad.presenter.ScriptCommentPresenter;
 import app.view.state.ViewStateFactory;
 import app.core.tools.HttpManager2;
-import app.core.tools.ToastUtils2;
+import app.util2.ToastUtils2;
 
 import de.greenrobot.event.EventBus;
 

@@ -44,12 +44,12 @@ import statistics.VipBoutiqueStatistics;
 import app.ui.callback.RecommendToolsListener;
 import app.util2.ActivityNavigator;
 import app.util2.AlertWindowUtil;
-import base.lib.app.core.util.LogUtils;
+import com.zalrezo.mobileanjian.vip.utils.LogUtils;
 import app.util2.NetworkUtils2;
 import app.util2.ScreenUtils;
 import app.ui.dialog4.DownloadDialog;
 import app.floatview.dialog.AppOpsDialog;
-import base.lib.common.ToastUtils2;
+import app.util2.ToastUtils2;
 
 import de.greenrobot.event.EventBus;
 

@@ -34,7 +34,7 @@ import app.util2.PathUtils;
 import app.util2.ScreenUtils;
 import app.util2.ToastUtils3;
 import app.floatview.dialog.AppOpsDialog;
-import lib.app.common.ToastUtils2;
+import app.util2.ToastUtils2;
 
 import de.greenrobot.event.EventBus;
 

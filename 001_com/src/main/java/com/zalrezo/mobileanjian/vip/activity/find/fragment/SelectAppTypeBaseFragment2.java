@@ -24,7 +24,7 @@ import com.zalrezo.mobileanjian.vip.fragment.BasicFragment;
 import com.zalrezo.mobileanjian.vip.util.AppLogger;
 import com.zalrezo.mobileanjian.vip.util.FloatLauncher;
 import com.zalrezo.mobileanjian.vip.util.FloatPermissionUtils;
-import com.zalrezo.mobileanjian.vip.util.PackageUtils;
+import com.zalrezo.mobileanjian.vip.utils.PackageUtils;
 import com.zalrezo.mobileanjian.vip.util.ScriptPaths;
 import com.zalrezo.mobileanjian.vip.view.QuickIndexBar;
 import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptType;

@@ -20,7 +20,7 @@ import com.zalrezo.mobileanjian.vip.manager.ShareScriptRegCodeManager;
 
 import app.callback.ResultCallback;
 import app.util2.ActivityNavigator;
-import app.core.ui.ToastUtils2;
+import app.util2.ToastUtils2;
 
 /**
  * Screen to unbind a share-script registration code, typed in or scanned. A successful unbind

@@ -10,8 +10,8 @@ import com.zalrezo.mobileanjian.vip.activity.find.model.bean.AbnormalGameSwitchI
 import com.zalrezo.mobileanjian.vip.activity.find.model.response.PageJumpBean;
 import com.zalrezo.mobileanjian.vip.activity.find.presenter.opera.PageJumpOpera;
 import com.zalrezo.mobileanjian.activity.find.presenter.statistics.AbGameLogoClickStatis;
-import com.zalrezo.mobileanjian.vip.utils.ChannelController;
-import com.zalrezo.mobileanjian.vip.utils.IntentUtil;
+import com.zalrezo.mobileanjian.utils.ChannelController;
+import com.zalrezo.mobileanjian.utils.IntentUtil;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 

@@ -19,7 +19,7 @@ import app.find.ad.presenter.BaseRequestPresenter;
 import app.crypto.prefs.DeviceInfoHelper;
 import app.util2.ResultDecoder;
 
-import lib.appinfo.FloatServiceFlagChecker;
+import common.system.FloatServiceFlagChecker;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

@@ -8,8 +8,8 @@ import android.support.annotation.NonNull;
 import com.android.volley.VolleyError;
 import com.zalrezo.core.content.loadstate.ILoadState;
 import com.zalrezo.core.http.vollery.ActivityHttpHelper;
-import com.zalrezo.core.http.vollery.inf.IAnalysisJson;
-import com.zalrezo.core.http.vollery.inf.IUIDataListener;
+import com.zalrezo.mobileanjian.vip.ddy.inf.IAnalysisJson;
+import com.zalrezo.mobileanjian.vip.ddy.inf.IUIDataListener;
 import com.zalrezo.mobileanjian.vip.activity.find.inf.FindBasicInf;
 import com.zalrezo.mobileanjian.vip.activity.find.inf.FindSearch4GameInf;
 import com.zalrezo.mobileanjian.vip.activity.find.model.bean.RecommendList;
@@ -18,7 +18,7 @@ import com.zalrezo.mobileanjian.vip.activity.find.model.response.RecommendListRe
 import com.zalrezo.mobileanjian.vip.activity.find.presenter.opera.FindSearch2GameOpera;
 import com.zalrezo.mobileanjian.vip.loadstate.helper.LoadViewHelper;
 import com.zalrezo.mobileanjian.vip.model.response.PageInfo;
-import com.zalrezo.mobileanjian.vip.utils.ChannelController;
+import com.zalrezo.mobileanjian.utils.ChannelController;
 import com.zalrezo.mobileanjian.vip.utils.GsonExUtil;
 import com.zalrezo.util.NetworkUtils;
 

@@ -11,7 +11,7 @@ import com.zalrezo.mobileanjian.vip.activity.find.model.response.RecommendListRe
 import com.zalrezo.mobileanjian.vip.activity.find.presenter.opera.FindToolBoxOpera;
 import com.zalrezo.mobileanjian.vip.loadstate.helper.LoadViewHelper;
 import com.zalrezo.mobileanjian.vip.model.response.PageInfo;
-import com.zalrezo.mobileanjian.vip.utils.ChannelController;
+import com.zalrezo.mobileanjian.utils.ChannelController;
 import com.zalrezo.mobileanjian.vip.utils.GsonExUtil;
 import com.zalrezo.util.NetworkUtils;
 

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.android.volley.VolleyError;
 import com.zalrezo.core.http.vollery.ActivityHttpHelper;
-import com.zalrezo.core.http.vollery.inf.IAnalysisJson;
-import com.zalrezo.core.http.vollery.inf.IUIDataListener;
+import com.zalrezo.mobileanjian.vip.ddy.inf.IAnalysisJson;
+import com.zalrezo.mobileanjian.vip.ddy.inf.IUIDataListener;
 import com.zalrezo.mobileanjian.activity.find.inf.UserCenterInf;
 import com.zalrezo.mobileanjian.vip.activity.find.model.response.GetFavoriteCountResult;
 import com.zalrezo.mobileanjian.vip.activity.find.presenter.opera.UserCenterOpera;

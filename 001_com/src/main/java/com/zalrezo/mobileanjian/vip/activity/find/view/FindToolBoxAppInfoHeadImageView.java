@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import app.ui.ScreenUtils;
+import app.util2.ScreenUtils;
 
 /**
  * 工具盒子 应用详情页 ImageView

@@ -21,7 +21,7 @@ import com.zalrezo.mobileanjian.vip.activity.find.adapter.ImagePagerAdapter;
 import com.zalrezo.mobileanjian.vip.activity.find.model.bean.TopAdInfo;
 
 import app.ui.scroll.DurationScroller;
-import app.base.util.ScreenUtils;
+import app.util2.ScreenUtils;
 
 import java.lang.reflect.Field;
 import java.util.List;

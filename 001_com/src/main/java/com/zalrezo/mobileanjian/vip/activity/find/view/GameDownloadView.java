@@ -23,7 +23,7 @@ import com.kaopu.download.kernel.BaseDownloadInfo;
 import app.download.helper.GameDownloadHelper;
 import app.find.request.DownloadCounter;
 import app.util2.PathUtils;
-import core.common.tools.FileUtils;
+import com.zalrezo.util.FileUtils;
 import core.common.tools.HashUtils;
 
 import java.io.File;

@@ -19,7 +19,7 @@ import com.kaopu.download.abst.ADownloadDisplayHelper;
 import com.kaopu.download.intf.IDownloadView;
 import com.kaopu.download.kernel.BaseDownloadInfo;
 
-import app.core.common.FileUtils2;
+import app.util.FileUtils2;
 import app.core.common.HashUtils;
 import app.download.helper.ApkDownloadHelper;
 import app.util2.PathUtils;

@@ -19,7 +19,7 @@ import com.kaopu.download.intf.IDownloadView;
 import com.kaopu.download.kernel.BaseDownloadInfo;
 
 import app.core.common.HashUtils;
-import app.core.common.ToastUtils2;
+import app.util2.ToastUtils2;
 import app.download.helper.ScriptDownloadHelper;
 import statistics.FloatingWindowStatistics;
 import app.ui.callback.PlaceholderTag;

@@ -2,7 +2,7 @@ package com.zalrezo.mobileanjian.vip.activity.login.presenter;
 
 import com.android.volley.VolleyError;
 import com.zalrezo.core.http.vollery.ActivityHttpHelper;
-import com.zalrezo.core.http.vollery.inf.IUIDataListener;
+import com.zalrezo.mobileanjian.vip.ddy.inf.IUIDataListener;
 import com.zalrezo.mobileanjian.vip.activity.login.inf.RegisterView;
 import com.zalrezo.mobileanjian.vip.model.request.UserRequestInfo;
 import com.zalrezo.mobileanjian.vip.model.response.RegisterResultInfo;

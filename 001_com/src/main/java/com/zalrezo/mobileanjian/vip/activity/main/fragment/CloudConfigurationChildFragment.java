@@ -25,13 +25,13 @@ import com.zalrezo.remotedebugging.bean.response.ALiCloudInfo;
 import app.find.ad.presenter.AliCloudTokenPresenter;
 import app.remotedebug.callback.ALiCloudCallback;
 import cloud.obvivia.storage.AliOssStorage;
-import app.util2.FileUtils2;
+import app.util.FileUtils2;
 import app.util2.ToastUtils3;
 import app.popup.config.DeleteConfirmPopup;
 import app.popup.config.EditConfigPopup;
 import app.event.ActionEvents;
 import app.config.sort.OssCfgTimeComparator;
-import app.core.library.helper.FloatServiceFlagChecker;
+import common.system.FloatServiceFlagChecker;
 import app.module.util.ThreadUtil;
 
 import de.greenrobot.event.EventBus;

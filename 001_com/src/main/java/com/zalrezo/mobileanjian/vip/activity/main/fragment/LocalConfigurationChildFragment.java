@@ -18,7 +18,7 @@ import app.event.ActionEvents;
 import app.module.util.ThreadUtil;
 import app.popup.config.DeleteConfirmPopup;
 import app.popup.config.EditConfigPopup;
-import app.util2.FileUtils2;
+import app.util.FileUtils2;
 import app.util2.ToastUtils3;
 
 import de.greenrobot.event.EventBus;

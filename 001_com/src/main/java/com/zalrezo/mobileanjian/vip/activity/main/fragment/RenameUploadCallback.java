@@ -1,6 +1,6 @@
 package com.zalrezo.mobileanjian.vip.activity.main.fragment;
 
-import util.ToastUtil;
+import app.util2.ToastUtil;
 
 import com.zalrezo.mobileanjian.vip.manager.ScriptCfgConfigurationManager;
 import com.zalrezo.mobileanjian.vip.model.bean.OssCfgConfig;

@@ -20,7 +20,7 @@ import com.zalrezo.mobileanjian.vip.view.floatview.download.DownloadFwScriptZip;
 import com.zalrezo.mobileanjian.vip.view.floatview.fw.FwOffLineDialog;
 import com.zalrezo.mobileanjian.vip.view.floatview.fw.FwSweepCodeDialog;
 import com.zalrezo.mobileanjian.vip.view.floatview.help.PreferenceHelp;
-import com.zalrezo.rxcore.http.JsonUtil;
+import app.util2.JsonUtil;
 import com.zalrezo.util.ToastUtil;
 import com.syterex.gundam.fengwoscript.bean.respone.VipAdResultInfo;
 import com.syterex.gundam.model.ResultWrapper;

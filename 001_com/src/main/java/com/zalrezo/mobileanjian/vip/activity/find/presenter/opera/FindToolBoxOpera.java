@@ -5,7 +5,7 @@ import android.content.Context;
 import com.zalrezo.core.http.vollery.ActivityHttpHelper;
 import com.zalrezo.mobileanjian.vip.activity.find.model.request.RecommendListRequest;
 import com.zalrezo.mobileanjian.vip.constants.Constants;
-import com.zalrezo.mobileanjian.vip.utils.ChannelController;
+import com.zalrezo.mobileanjian.utils.ChannelController;
 import com.zalrezo.mobileanjian.vip.utils.LogUtils;
 
 public class FindToolBoxOpera implements ViewOpera
