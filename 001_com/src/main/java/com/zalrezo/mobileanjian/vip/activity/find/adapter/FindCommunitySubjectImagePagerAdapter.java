@@ -17,8 +17,8 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 
 import app.util2.ActivityNavigator;
 import app.util2.ToastUtils2;
-import d.t.a.b.d_2;
-import d.t.a.b.j.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.util.List;
 
@@ -58,18 +58,18 @@ public class FindCommunitySubjectImagePagerAdapter extends PagerAdapter {
         final ImageView imageView = (ImageView) view.findViewById(R.id.image);
         final ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.loading);
 
-        d_2 imageLoader = d_2.k();
+        ImageLoader imageLoader = ImageLoader.getInstance();
         // The modulo leaves the position unchanged because getCount equals the list size. An empty
         // list gives a count of 0, so this line is never reached with a zero divisor.
-        imageLoader.a(imageUrls.get(position % imageUrls.size()), imageView,
-                ImageLoaderManager.getDisplayImageOptions(R.drawable.bg_normal_pic), new g_2() {
+        imageLoader.displayImage(imageUrls.get(position % imageUrls.size()), imageView,
+                ImageLoaderManager.getDisplayImageOptions(R.drawable.bg_normal_pic), new SimpleImageLoadingListener() {
                     @Override
                     public void onLoadingStarted(String s, View view) {
                         progressBar.setVisibility(View.VISIBLE);
                     }
 
                     @Override
-                    public void a(String s, View view, FailReason failReason) {
+                    public void onLoadingFailed(String s, View view, FailReason failReason) {
                         // Each listed FailReason type maps to an English message that is shown as
                         // a toast before the spinner is hidden. A type not listed leaves the
                         // message null.

@@ -18,8 +18,8 @@ import app.util2.ActivityNavigator;
 import app.util2.AndroidUtils2;
 import app.util2.ScreenUtils;
 import app.util2.ToastUtils2;
-import d.t.a.b.d_2;
-import d.t.a.b.j.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.util.List;
 
@@ -75,17 +75,17 @@ public class FindToolBoxAppInfoHeadRecyclerViewAdapter extends RecyclerView.Adap
         FindToolBoxAppInfoHeadImageView imageView = ((TopViewHolder) holder).imageView;
         final ProgressBar progressBar = ((TopViewHolder) holder).progressBar;
 
-        d_2 imageLoader = d_2.k();
+        ImageLoader imageLoader = ImageLoader.getInstance();
         // No modulo here; position is always below getItemCount, so it indexes the list directly.
-        imageLoader.a(imageUrls.get(position), imageView,
-                ImageLoaderManager.getDisplayImageOptions(R.drawable.bg_normal_pic), new g_2() {
+        imageLoader.displayImage(imageUrls.get(position), imageView,
+                ImageLoaderManager.getDisplayImageOptions(R.drawable.bg_normal_pic), new SimpleImageLoadingListener() {
                     @Override
                     public void onLoadingStarted(String imageUri, View view) {
                         progressBar.setVisibility(View.VISIBLE);
                     }
 
                     @Override
-                    public void a(String imageUri, View view, FailReason failReason) {
+                    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                         // Every failure type takes the same path: hide the spinner and show the
                         // default background.
                         switch (failReason.getType()) {

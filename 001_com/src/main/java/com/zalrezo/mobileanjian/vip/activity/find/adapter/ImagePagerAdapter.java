@@ -20,8 +20,8 @@ import com.zalrezo.mobileanjian.vip.manager.ImageLoaderManager;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 
 import app.util2.ActivityNavigator;
-import d.t.a.b.d_2;
-import d.t.a.b.j.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.util.List;
 
@@ -88,16 +88,16 @@ public class ImagePagerAdapter extends PagerAdapter {
         // An empty list still reports Integer.MAX_VALUE pages. This guard skips loading, so those
         // pages stay blank.
         if (this.ads.size() > 0) {
-            d_2 imageLoader = d_2.k();
-            imageLoader.a(ads.get(position % ads.size()).getImgUrl(), imageView,
-                    ImageLoaderManager.getDisplayImageOptions(R.drawable.bg_normal_pic), new g_2() {
+            ImageLoader imageLoader = ImageLoader.getInstance();
+            imageLoader.displayImage(ads.get(position % ads.size()).getImgUrl(), imageView,
+                    ImageLoaderManager.getDisplayImageOptions(R.drawable.bg_normal_pic), new SimpleImageLoadingListener() {
                         @Override
                         public void onLoadingStarted(String imageUri, View view) {
                             progressBar.setVisibility(View.VISIBLE);
                         }
 
                         @Override
-                        public void a(String imageUri, View view, FailReason failReason) {
+                        public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                             switch (failReason.getType()) {
                                 default:
                                     progressBar.setVisibility(View.GONE);

@@ -8,7 +8,7 @@ import com.zalrezo.mobileanjian.vip.activity.find.model.bean.BBS;
 import com.zalrezo.mobileanjian.vip.activity.find.model.bean.BBSInfo;
 import com.zalrezo.mobileanjian.vip.manager.ImageLoaderManager;
 
-import d.t.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +79,7 @@ public class FindCommunitySubjectHeadView extends FindCommentAndReplyHeadView {
             tabRecyclerView.setVisibility(GONE);
         }
 
-        d_2.k().a(bbs.getAvatarUrl(), avatarView, ImageLoaderManager.getDisplayImageOptions(R.drawable.icon_user_on));
+        ImageLoader.getInstance().displayImage(bbs.getAvatarUrl(), avatarView, ImageLoaderManager.getDisplayImageOptions(R.drawable.icon_user_on));
     }
 
     /**

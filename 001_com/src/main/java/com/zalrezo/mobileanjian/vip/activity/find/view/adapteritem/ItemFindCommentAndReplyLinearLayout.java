@@ -18,7 +18,7 @@ import java.util.Iterator;
 
 import app.find.holder.BeanHolders;
 import app.shared.util.HttpManager2;
-import d.t.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import de.greenrobot.event.EventBus;
 
@@ -119,7 +119,7 @@ public class ItemFindCommentAndReplyLinearLayout extends LinearLayout implements
             }
         });
 
-        d_2.k().a(comment.getAvatarUrl(), avatarView, ImageLoaderManager.getDisplayImageOptions(R.drawable.icon_user_on));
+        ImageLoader.getInstance().displayImage(comment.getAvatarUrl(), avatarView, ImageLoaderManager.getDisplayImageOptions(R.drawable.icon_user_on));
 
 
         // A null or empty list hides the button and clears reply rows left from an earlier bind.

@@ -12,7 +12,7 @@ import com.zalrezo.mobileanjian.vip.activity.find.model.bean.BBSList;
 import com.zalrezo.mobileanjian.vip.manager.ImageLoaderManager;
 import com.zalrezo.mobileanjian.vip.view.RoundImageView;
 
-import d.t.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * List row for one BBSList post: pin icon, title, author, time, reply count and avatar.
@@ -72,6 +72,6 @@ public class ItemFindCommunityLinearLayout extends LinearLayout {
         // as a string resource ID.
         replyCountView.setText("" + this.bbs.getReplayCount());
 
-        d_2.k().a(this.bbs.getAvatarUrl(), avatarView, ImageLoaderManager.getDisplayImageOptions(R.drawable.icon_user_on));
+        ImageLoader.getInstance().displayImage(this.bbs.getAvatarUrl(), avatarView, ImageLoaderManager.getDisplayImageOptions(R.drawable.icon_user_on));
     }
 }

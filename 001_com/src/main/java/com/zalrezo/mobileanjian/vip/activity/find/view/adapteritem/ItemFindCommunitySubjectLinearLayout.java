@@ -15,7 +15,7 @@ import com.zalrezo.mobileanjian.vip.manager.ImageLoaderManager;
 import com.zalrezo.mobileanjian.vip.view.RoundImageView;
 
 import app.find.holder.BeanHolders;
-import d.t.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import de.greenrobot.event.EventBus;
 
@@ -87,7 +87,7 @@ public class ItemFindCommunitySubjectLinearLayout extends LinearLayout
         timeView.setText(this.comment.getRealseTime());
         contentView.setText(this.comment.getCommentContent());
 
-        d_2.k().a(this.comment.getAvatarUrl(), avatarView, ImageLoaderManager.getDisplayImageOptions(R.drawable.icon_user_on));
+        ImageLoader.getInstance().displayImage(this.comment.getAvatarUrl(), avatarView, ImageLoaderManager.getDisplayImageOptions(R.drawable.icon_user_on));
 
 
         if (this.comment.getReplyList() == null || this.comment.getReplyList().isEmpty()) {

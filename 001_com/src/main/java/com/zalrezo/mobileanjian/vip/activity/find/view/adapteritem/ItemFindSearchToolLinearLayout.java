@@ -11,7 +11,7 @@ import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.activity.find.model.bean.BBSList;
 import com.zalrezo.mobileanjian.vip.manager.ImageLoaderManager;
 
-import d.t.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Tool entry row built from a BBSList. ReaseUser fills the description and ReplayCount fills the
@@ -62,6 +62,6 @@ public class ItemFindSearchToolLinearLayout extends LinearLayout {
         sizeView.setText("" + this.bbs.getReplayCount());
 
         // Uses R.drawable.img_file, not the user icon that the community rows use.
-        d_2.k().a(this.bbs.getAvatarUrl(), iconView, ImageLoaderManager.getDisplayImageOptions(R.drawable.img_file));
+        ImageLoader.getInstance().displayImage(this.bbs.getAvatarUrl(), iconView, ImageLoaderManager.getDisplayImageOptions(R.drawable.img_file));
     }
 }

@@ -13,7 +13,7 @@ import com.zalrezo.mobileanjian.vip.manager.ImageLoaderManager;
 import com.zalrezo.mobileanjian.vip.view.RoundImageView;
 
 import app.find.holder.GameHolders;
-import d.t.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import de.greenrobot.event.EventBus;
 
@@ -77,7 +77,7 @@ public class ItemFindToolBoxAppInfoApkLinearlayout extends LinearLayout {
             downloadButton.setInfo(this.script);
         }
 
-        d_2.k().a(this.script.getImgUrl(), iconView, ImageLoaderManager.getDisplayImageOptions(R.drawable.icon_user_on));
+        ImageLoader.getInstance().displayImage(this.script.getImgUrl(), iconView, ImageLoaderManager.getDisplayImageOptions(R.drawable.icon_user_on));
     }
 
     /**

@@ -12,7 +12,7 @@ import com.zalrezo.mobileanjian.vip.activity.find.view.ScriptDownloadView;
 import com.zalrezo.mobileanjian.vip.manager.ImageLoaderManager;
 import com.zalrezo.mobileanjian.vip.view.RoundImageView;
 
-import d.t.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Same fields as ItemFindToolBoxAppInfoApkLinearlayout, but with a ScriptDownloadView and no
@@ -74,7 +74,7 @@ public class ItemFindToolBoxAppInfoLinearLayout extends LinearLayout {
             downloadButton.setScriptInfo(this.script, 0);
         }
 
-        d_2.k().a(this.script.getImgUrl(), iconView, ImageLoaderManager.getDisplayImageOptions(R.drawable.icon_user_on));
+        ImageLoader.getInstance().displayImage(this.script.getImgUrl(), iconView, ImageLoaderManager.getDisplayImageOptions(R.drawable.icon_user_on));
     }
 
     /**

@@ -15,7 +15,7 @@ import com.zalrezo.mobileanjian.vip.activity.find.view.GameDownloadView;
 import com.zalrezo.mobileanjian.vip.manager.ImageLoaderManager;
 
 import app.find.holder.GameHolders;
-import d.t.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import de.greenrobot.event.EventBus;
 
@@ -96,7 +96,7 @@ public class ItemFindToolBoxDisplay extends LinearLayout {
         this.recommend = recommendList;
         titleView.setText(this.recommend.getTitle());
         descView.setText(this.recommend.getDesc());
-        d_2.k().a(
+        ImageLoader.getInstance().displayImage(
                 this.recommend.getImgUrl(), imageView, ImageLoaderManager
                         .getDisplayImageOptions(R.drawable.icon_normal_game));
         // Only "YX" shows the download area, and getJumpCommand must not return null.

@@ -11,7 +11,7 @@ import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.activity.find.model.bean.RecommendList;
 import com.zalrezo.mobileanjian.vip.manager.ImageLoaderManager;
 
-import d.t.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * 发现item
@@ -69,7 +69,7 @@ public class ItemFindToolBoxLinearLayout extends LinearLayout {
         descView.setText(this.recommend.getDesc());
         relaseTimeView.setText(this.recommend.getRelaseTime());
         sizeView.setText(this.recommend.getSize());
-        d_2.k().a(this.recommend.getImgUrl(), imageView,
+        ImageLoader.getInstance().displayImage(this.recommend.getImgUrl(), imageView,
                 ImageLoaderManager
                         .getDisplayImageOptions(R.drawable.icon_normal_game));
     }
