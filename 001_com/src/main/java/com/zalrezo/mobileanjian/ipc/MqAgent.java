@@ -1,13 +1,24 @@
 package com.zalrezo.mobileanjian.ipc;
 
+import com.zalrezo.mobileanjian.ipc.interfaces.OnKeyEventListener;
+import com.zalrezo.mobileanjian.ipc.interfaces.OnUiUpdateCallback;
+import com.zalrezo.mobileanjian.ipc.interfaces.ScriptStateObserver;
+
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The app's side of the script engine (the engine process itself is not part of this build): it
- * keeps the run options that the screens set and whether a script is running.
+ * keeps the run options that the screens set and whether a script is running, and tells the
+ * attached observers when the script starts and stops.
  */
 public class MqAgent {
 
     private static MqAgent sInstance;
 
+    private final List<ScriptStateObserver> observers = new ArrayList<>();
+    private OnUiUpdateCallback onUiUpdateCallback;
+    private OnKeyEventListener onKeyEventListener;
     private int scriptRepeat = 1;
     private int scriptDuration = -1;
     private boolean runningScript;
@@ -17,6 +28,22 @@ public class MqAgent {
             sInstance = new MqAgent();
         }
         return sInstance;
+    }
+
+    public void attach(ScriptStateObserver observer) {
+        if (!observers.contains(observer)) {
+            observers.add(observer);
+        }
+    }
+
+    /** The engine moves the floating view through this callback. */
+    public void setOnUiUpdateCallback(OnUiUpdateCallback callback) {
+        onUiUpdateCallback = callback;
+    }
+
+    /** The engine reports the volume-key hotkey through this listener. */
+    public void setOnKeyEventListener(OnKeyEventListener listener) {
+        onKeyEventListener = listener;
     }
 
     /** Runs the script this many times; 0 repeats it until stopped. */
@@ -34,10 +61,25 @@ public class MqAgent {
     }
 
     public void runScript() {
+        if (runningScript) {
+            for (ScriptStateObserver observer : new ArrayList<>(observers)) {
+                observer.onScriptIsRunning();
+            }
+            return;
+        }
         runningScript = true;
+        for (ScriptStateObserver observer : new ArrayList<>(observers)) {
+            observer.onStartScript();
+        }
     }
 
     public void stopScript() {
+        if (!runningScript) {
+            return;
+        }
         runningScript = false;
+        for (ScriptStateObserver observer : new ArrayList<>(observers)) {
+            observer.onStopScript(0);
+        }
     }
 }

@@ -1,12 +1,15 @@
 package com.zalrezo.mq.sdk;
 
 import com.google.protobuf.ByteString;
+import com.zalrezo.mobileanjian.ipc.interfaces.BasicScriptListener;
 import com.zalrezo.mobileanjian.ipc.interfaces.OnRequestCallback;
 import com.zalrezo.mq.sdk.inf.OnElfCallback;
 
 import app.ipc.message.IpcMessagePacket;
+import app.ipc.script.ScriptController;
 import core.mq.engine.root.EngineCrash;
 import core.mq.engine.root.EngineManager;
+import core.mq.sdk.connection.BinaryMessage;
 import core.mq.sdk.runner.MqScriptRunner;
 
 /**
@@ -16,6 +19,8 @@ import core.mq.sdk.runner.MqScriptRunner;
 public class MqRunnerLite extends MqScriptRunner {
 
     private static final MqRunnerLite INSTANCE = new MqRunnerLite();
+
+    public BasicScriptListener scriptListener;
 
     /** Whether the floating bar stays on top while the script runs. */
     public boolean showTop = true;
@@ -42,6 +47,15 @@ public class MqRunnerLite extends MqScriptRunner {
     }
 
     @Override
+    public ScriptController setScriptListener(BasicScriptListener listener) {
+        scriptListener = listener;
+        if (binaryMessage != null) {
+            binaryMessage.scriptListener = listener;
+        }
+        return null;
+    }
+
+    @Override
     public void sendString(String text) {
     }
 
@@ -57,6 +71,12 @@ public class MqRunnerLite extends MqScriptRunner {
     @Override
     public OnElfCallback getElfCallback() {
         return null;
+    }
+
+    @Override
+    public void onConnected(BinaryMessage message) {
+        super.onConnected(message);
+        message.scriptListener = scriptListener;
     }
 
     @Override

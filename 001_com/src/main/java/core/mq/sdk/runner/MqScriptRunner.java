@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.WindowManager;
 
 import com.google.protobuf.ByteString;
+import com.zalrezo.mobileanjian.ipc.interfaces.BasicScriptListener;
 import com.zalrezo.mobileanjian.ipc.interfaces.OnMqScriptCallback;
 import com.zalrezo.mobileanjian.ipc.interfaces.OnScriptListener;
 import com.zalrezo.mobileanjian.ipc.interfaces.OnSpecialMqCmdCallback;
@@ -12,6 +13,7 @@ import com.zalrezo.mq.sdk.entity.Script4Run;
 
 import app.ipc.message.IpcMessagePacket;
 import app.ipc.script.MessageSender;
+import app.ipc.script.ScriptController;
 import app.ipc.script.ScriptRunner;
 import core.mq.engine.root.EngineCrash;
 import core.mq.engine.root.EngineManager;
@@ -92,7 +94,11 @@ public abstract class MqScriptRunner implements ScriptRunner, MessageSender {
 
     public MqScriptRunner() {
         EngineManager.getInstance().runners.add(this);
+        setScriptListener(stateListener);
     }
+
+    /** Sets the listener that the engine connection reports script events to. */
+    public abstract ScriptController setScriptListener(BasicScriptListener listener);
 
     public void setScript(Script4Run script) {
         this.currentScript = script;
@@ -109,9 +115,7 @@ public abstract class MqScriptRunner implements ScriptRunner, MessageSender {
 
     public void setOnScriptListener(OnScriptListener listener) {
         this.onScriptListener = listener;
-        if (binaryMessage != null) {
-            binaryMessage.scriptListener = stateListener;
-        }
+        setScriptListener(stateListener);
     }
 
     @Override
@@ -208,7 +212,6 @@ public abstract class MqScriptRunner implements ScriptRunner, MessageSender {
 
     public void onConnected(BinaryMessage message) {
         this.binaryMessage = message;
-        message.scriptListener = stateListener;
         message.mqScriptCallback = mqCallback;
         message.specialMqCmdCallback = specialCmdCallback;
         this.ready = true;

@@ -4,4 +4,8 @@ package com.bytedance.sdk.openadsdk;
 public interface TTImage {
 
     String getImageUrl();
+
+    int getWidth();
+
+    int getHeight();
 }

@@ -39,10 +39,10 @@ public class PackageUtils {
         return isPackageInstalled(context, packageName);
     }
 
-    /** Scripts run when the device is rooted or the run environment app is installed. */
+    /** Scripts run when the run environment app is installed or the device is rooted (asked only then). */
     public static boolean isRunEnvironmentReady() {
-        return RootUtil.isRoot() || isPackageInstalled(
-                com.zalrezo.mobileanjian.vip.application.BaseApplication.getInstance(), RUN_ENVIRONMENT_PACKAGE);
+        return isPackageInstalled(com.zalrezo.mobileanjian.vip.application.BaseApplication.getInstance(),
+                RUN_ENVIRONMENT_PACKAGE) || RootUtil.isRoot();
     }
 
     public static boolean launchApp(Context context, String packageName) {

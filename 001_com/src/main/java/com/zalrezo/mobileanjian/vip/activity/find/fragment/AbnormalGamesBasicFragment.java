@@ -12,7 +12,7 @@ import com.android.volley.VolleyError;
 import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.activity.find.swiperefresh.FindSwipeRefreshLayout;
 
-import app.view.state.ViewStateFactory;
+import com.zalrezo.mobileanjian.vip.loadstate.view.LoadstatueViewFactory;
 import app.find.callback.ExtendedVolleyCallback;
 import com.zalrezo.core.widget.load.listener.LoadMoreCallback;
 
@@ -126,7 +126,7 @@ public abstract class AbnormalGamesBasicFragment extends BasicLoadstateHttpFragm
     @Override
     public View getEmptyView() {
         // Tapping the empty view restarts loading from the first page.
-        return ViewStateFactory.createEmptyView(getActivity().getApplicationContext(), contentView, new View.OnClickListener() {
+        return LoadstatueViewFactory.getLoadEmpty(getActivity().getApplicationContext(), contentView, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadFirstPage();
@@ -136,7 +136,7 @@ public abstract class AbnormalGamesBasicFragment extends BasicLoadstateHttpFragm
 
     @Override
     public View getLoadFailedView() {
-        return ViewStateFactory.createErrorView(getActivity().getApplicationContext(), contentView, new View.OnClickListener() {
+        return LoadstatueViewFactory.getLoadFailed(getActivity().getApplicationContext(), contentView, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadFirstPage();
@@ -146,12 +146,12 @@ public abstract class AbnormalGamesBasicFragment extends BasicLoadstateHttpFragm
 
     @Override
     public View getLoadingView() {
-        return ViewStateFactory.createLoadingView(getActivity().getApplicationContext(), contentView);
+        return LoadstatueViewFactory.getLoadingView(getActivity().getApplicationContext(), contentView);
     }
 
     @Override
     public View createHeaderView() {
-        return ViewStateFactory.createPlainErrorView(getActivity().getApplicationContext(), contentView, new View.OnClickListener() {
+        return LoadstatueViewFactory.getLoadNetInstability(getActivity().getApplicationContext(), contentView, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadFirstPage();

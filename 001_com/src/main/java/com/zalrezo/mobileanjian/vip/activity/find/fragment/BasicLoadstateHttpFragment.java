@@ -7,7 +7,7 @@ import com.zalrezo.core.content.loadstate.LoadstateHttpFragment;
 import com.umeng.analytics.MobclickAgent;
 
 import app.callback.MessageSink;
-import app.view.state.ViewStateFactory;
+import com.zalrezo.mobileanjian.vip.loadstate.view.LoadstatueViewFactory;
 
 /**
  * Base fragment that holds the host callback, provides state views with no retry handler, and
@@ -22,17 +22,17 @@ public abstract class BasicLoadstateHttpFragment extends LoadstateHttpFragment {
 
     @Override
     public View getEmptyView() {
-        return ViewStateFactory.createEmptyView(getActivity().getApplicationContext(), contentView, null);
+        return LoadstatueViewFactory.getLoadEmpty(getActivity().getApplicationContext(), contentView, null);
     }
 
     @Override
     public View getLoadFailedView() {
-        return ViewStateFactory.createErrorView(getActivity().getApplicationContext(), contentView, null);
+        return LoadstatueViewFactory.getLoadFailed(getActivity().getApplicationContext(), contentView, null);
     }
 
     @Override
     public View getLoadingView() {
-        return ViewStateFactory.createLoadingView(getActivity().getApplicationContext(), contentView);
+        return LoadstatueViewFactory.getLoadingView(getActivity().getApplicationContext(), contentView);
     }
 
     @Override
@@ -74,7 +74,7 @@ public abstract class BasicLoadstateHttpFragment extends LoadstateHttpFragment {
 
     @Override
     public View createHeaderView() {
-        return ViewStateFactory.createPlainErrorView(getActivity().getApplicationContext(), contentView, null);
+        return LoadstatueViewFactory.getLoadNetInstability(getActivity().getApplicationContext(), contentView, null);
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.zalrezo.mobileanjian.vip.manager.UserInfoManager;
 
 import com.zalrezo.core.widget.load.listener.LoadMoreCallback;
 import app.find.callback.ExtendedVolleyCallback;
-import app.view.state.ViewStateFactory;
+import com.zalrezo.mobileanjian.vip.loadstate.view.LoadstatueViewFactory;
 
 /**
  * 列表的封装
@@ -74,7 +74,7 @@ public abstract class FindBasicFragment extends BasicLoadstateHttpFragment  impl
     public View getEmptyView() {
         // Needs an attached fragment, since getActivity() is dereferenced. Tapping the empty view
         // calls retryLoad.
-        return ViewStateFactory.createEmptyView(getActivity().getApplicationContext(), avatarView, new View.OnClickListener() {
+        return LoadstatueViewFactory.getLoadEmpty(getActivity().getApplicationContext(), avatarView, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 retryLoad();
@@ -85,7 +85,7 @@ public abstract class FindBasicFragment extends BasicLoadstateHttpFragment  impl
 
     @Override
     public View getLoadFailedView() {
-        return ViewStateFactory.createErrorView(getActivity().getApplicationContext(), avatarView, new View.OnClickListener() {
+        return LoadstatueViewFactory.getLoadFailed(getActivity().getApplicationContext(), avatarView, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 retryLoad();
@@ -95,7 +95,7 @@ public abstract class FindBasicFragment extends BasicLoadstateHttpFragment  impl
 
     @Override
     public View getLoadingView() {
-        return ViewStateFactory.createLoadingView(getActivity().getApplicationContext(), avatarView);
+        return LoadstatueViewFactory.getLoadingView(getActivity().getApplicationContext(), avatarView);
     }
 
     @Override
@@ -153,7 +153,7 @@ public abstract class FindBasicFragment extends BasicLoadstateHttpFragment  impl
 
     @Override
     public View createHeaderView() {
-        return ViewStateFactory.createPlainErrorView(getActivity().getApplicationContext(), avatarView, new View.OnClickListener() {
+        return LoadstatueViewFactory.getLoadNetInstability(getActivity().getApplicationContext(), avatarView, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 retryLoad();

@@ -21,7 +21,7 @@ import app.find.holder.GroupMarker;
 import app.find.ad.presenter.BbsListPresenter;
 import app.report.AppBuriedReporter;
 import app.util2.ActivityNavigator;
-import app.view.state.ViewStateFactory;
+import com.zalrezo.mobileanjian.vip.loadstate.view.LoadstatueViewFactory;
 
 import de.greenrobot.event.EventBus;
 
@@ -128,7 +128,7 @@ public class FindCommunityFragment extends FindBasicFragment implements ActionBa
      */
     @Override
     public View getEmptyView() {
-        View emptyView = ViewStateFactory.createToolboxEmptyView(getActivity().getApplicationContext(), avatarView, new View.OnClickListener() {
+        View emptyView = LoadstatueViewFactory.getFindToolBoxLoadEmpty(getActivity().getApplicationContext(), avatarView, new View.OnClickListener() {
             @Override
             public void onClick(View aView) {
                 retryLoad();

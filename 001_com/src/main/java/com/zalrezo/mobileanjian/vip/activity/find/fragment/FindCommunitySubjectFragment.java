@@ -15,7 +15,7 @@ import app.lib.vip.main.module.find.adapter.CommentAdapter;
 import app.find.holder.BeanHolders;
 import app.find.holder.BooleanHolders2;
 import app.find.ad.presenter.BbsDetailPresenter;
-import app.view.state.ViewStateFactory;
+import com.zalrezo.mobileanjian.vip.loadstate.view.LoadstatueViewFactory;
 
 import de.greenrobot.event.EventBus;
 
@@ -136,7 +136,7 @@ public class FindCommunitySubjectFragment extends FindCommentAndReplyFragment {
 
     @Override
     public View getEmptyView() {
-        final View emptyView = ViewStateFactory.createToolboxEmptyView(getActivity().getApplicationContext(), avatarView, new View.OnClickListener() {
+        final View emptyView = LoadstatueViewFactory.getFindToolBoxLoadEmpty(getActivity().getApplicationContext(), avatarView, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 retryLoad();

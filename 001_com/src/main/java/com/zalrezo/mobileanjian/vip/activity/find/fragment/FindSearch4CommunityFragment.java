@@ -27,7 +27,7 @@ import com.zalrezo.mobileanjian.vip.activity.find.view.FindSearchHotWordFlowlayo
 import app.report.AppBuriedReporter;
 import app.util2.ActivityNavigator;
 import app.util2.AndroidUtils2;
-import app.view.state.ViewStateFactory;
+import com.zalrezo.mobileanjian.vip.loadstate.view.LoadstatueViewFactory;
 import com.zalrezo.util.KeyboardUtils;
 
 import de.greenrobot.event.EventBus;
@@ -144,7 +144,7 @@ public class FindSearch4CommunityFragment extends FindBasicFragment implements P
     @Override
     public View getEmptyView() {
         // Built with the application context so the empty view does not hold the activity.
-        return ViewStateFactory.createSearchEmptyView(getActivity().getApplicationContext(), contentParent, null);
+        return LoadstatueViewFactory.getFindSearchLoadEmpty(getActivity().getApplicationContext(), contentParent, null);
     }
 
     @Override

@@ -29,7 +29,7 @@ import app.find.holder.StringHolders2;
 import app.find.ad.presenter.RecommendPresenter;
 import app.find.callback.PairActionListener;
 import app.report.AppBuriedReporter;
-import app.view.state.ViewStateFactory;
+import com.zalrezo.mobileanjian.vip.loadstate.view.LoadstatueViewFactory;
 import app.util2.ActivityNavigator;
 import app.util2.AndroidUtils2;
 
@@ -132,7 +132,7 @@ public class FindSearch4ToolFragment extends FindBasicFragment implements PairAc
 
     @Override
     public View getEmptyView() {
-        return ViewStateFactory.createSearchEmptyView(getActivity().getApplicationContext(), contentView, null);
+        return LoadstatueViewFactory.getFindSearchLoadEmpty(getActivity().getApplicationContext(), contentView, null);
     }
 
     @Override

@@ -23,7 +23,7 @@ import base.shared.main.app.activity.find.adapter.FwGameAdapter;
 import app.find.holder.StringHolders;
 import app.find.presenter.MillionAnswerPresenter;
 import app.report.AppBuriedReporter;
-import app.view.state.ViewStateFactory;
+import com.zalrezo.mobileanjian.vip.loadstate.view.LoadstatueViewFactory;
 import app.list.result.PageResultHandler;
 
 import de.greenrobot.event.EventBus;
@@ -115,7 +115,7 @@ public class FindSearchFWGameFragment extends FindBasicFragment {
 
     @Override
     public View getEmptyView() {
-        return ViewStateFactory.createSearchEmptyView(getActivity().getApplicationContext(), contentView, null);
+        return LoadstatueViewFactory.getFindSearchLoadEmpty(getActivity().getApplicationContext(), contentView, null);
     }
 
 

@@ -21,7 +21,7 @@ import app.find.callback.ScriptListListener;
 import app.find.holder.GameHolders;
 import app.find.ad.presenter.ScriptListPresenter;
 import app.util2.ActivityNavigator;
-import app.view.state.ViewStateFactory;
+import com.zalrezo.mobileanjian.vip.loadstate.view.LoadstatueViewFactory;
 
 import de.greenrobot.event.EventBus;
 
@@ -85,7 +85,7 @@ public class FindToolBoxDownloadFragment extends BasicLoadstateHttpFragment impl
 
     @Override
     public View getEmptyView() {
-        return ViewStateFactory.createNoToolboxView(getActivity().getApplicationContext(), contentView);
+        return LoadstatueViewFactory.getScriptListEmpty(getActivity().getApplicationContext(), contentView);
     }
 
     @Override

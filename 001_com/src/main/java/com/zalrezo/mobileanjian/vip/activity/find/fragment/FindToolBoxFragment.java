@@ -45,7 +45,7 @@ import statistics.FindPageDisplayStatistics;
 import app.find.request.PageJumper;
 import app.find.toolbox.adapter.ToolBoxAdapter;
 import app.callback.ActionBarOpsListener;
-import app.view.state.ViewStateFactory;
+import com.zalrezo.mobileanjian.vip.loadstate.view.LoadstatueViewFactory;
 import app.util2.AppUtils;
 import app.util2.FeatureFlags;
 import app.util2.PrefsUtil;
@@ -500,7 +500,7 @@ public class FindToolBoxFragment extends FindBasicFragment implements ExtendedVo
     @Override
     public View getEmptyView() {
         isRefreshing = false;
-        return ViewStateFactory.createToolboxEmptyView(getActivity().getApplicationContext(),
+        return LoadstatueViewFactory.getFindToolBoxLoadEmpty(getActivity().getApplicationContext(),
                 contentView, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

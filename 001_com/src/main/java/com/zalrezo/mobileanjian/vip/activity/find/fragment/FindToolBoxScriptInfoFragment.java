@@ -19,7 +19,7 @@ import app.find.holder.BooleanHolders;
 import app.find.holder.GameHolders;
 import app.find.holder.IntHolders2;
 import app.find.ad.presenter.ScriptCommentPresenter;
-import app.view.state.ViewStateFactory;
+import com.zalrezo.mobileanjian.vip.loadstate.view.LoadstatueViewFactory;
 import app.core.tools.HttpManager2;
 import app.util2.ToastUtils2;
 
@@ -119,7 +119,7 @@ public class FindToolBoxScriptInfoFragment extends FindCommentAndReplyFragment i
     public View getEmptyView() {
         // Tapping the empty view retries, and its tip text is replaced with the "no exist"
         // message.
-        View emptyView = ViewStateFactory.createToolboxEmptyView(getActivity().getApplicationContext(), contentView, new View.OnClickListener() {
+        View emptyView = LoadstatueViewFactory.getFindToolBoxLoadEmpty(getActivity().getApplicationContext(), contentView, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 retryLoad();

@@ -7,7 +7,7 @@ import com.zalrezo.mobileanjian.vip.R;
 
 import app.event.ActionEvents;
 import app.util2.NetworkUtils2;
-import app.view.state.ViewStateFactory;
+import com.zalrezo.mobileanjian.vip.loadstate.view.LoadstatueViewFactory;
 import statistics.HoneycombStatistics;
 
 import de.greenrobot.event.EventBus;
@@ -38,7 +38,7 @@ public class FwScriptRunRecordFragment extends FwScriptRunBtnListBaseFragment
     public View getEmptyView()
     {
         // Made visible here so the caller can attach it as is.
-        View emptyInfo = ViewStateFactory.createNoToolboxView(getActivity().getApplicationContext(), contentView);
+        View emptyInfo = LoadstatueViewFactory.getScriptListEmpty(getActivity().getApplicationContext(), contentView);
         emptyInfo.setVisibility(View.VISIBLE);
         TextView errorTips = (TextView) emptyInfo.findViewById(R.id.vel_error_tips);
         errorTips.setText(getString(R.string.no_use_script_record));

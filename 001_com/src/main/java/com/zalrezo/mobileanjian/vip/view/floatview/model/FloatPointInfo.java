@@ -4,7 +4,7 @@ import android.content.res.Configuration;
 
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.vip.view.floatview.enums.FloatPointStatue;
-import com.zalrezo.mobileanjian.vip.view.floatview.manger.FloatPointManager;
+import app.lorrivik.FloatPointManager;
 
 /**
  * Every setter here except setSmartPoint flags FloatPointManager to save, so a new persisted field
@@ -66,7 +66,7 @@ public class FloatPointInfo extends FloatLocationInfo {
 	}
 
 	public void setId(long id) {
-		FloatPointManager.getInstance().setIsSave(true);
+		FloatPointManager.getInstance().setDirty(true);
 		this.id = id;
 	}
 
@@ -75,7 +75,7 @@ public class FloatPointInfo extends FloatLocationInfo {
 	}
 
 	public void setStatue(FloatPointStatue statue) {
-		FloatPointManager.getInstance().setIsSave(true);
+		FloatPointManager.getInstance().setDirty(true);
 		this.statue = statue;
 	}
 
@@ -92,51 +92,51 @@ public class FloatPointInfo extends FloatLocationInfo {
 	}
 
 	public void setTime(float time) {
-		FloatPointManager.getInstance().setIsSave(true);
+		FloatPointManager.getInstance().setDirty(true);
 		this.time = time;
 	}
 
 	public void setNum(int num) {
-		FloatPointManager.getInstance().setIsSave(true);
+		FloatPointManager.getInstance().setDirty(true);
 		this.num = num;
 	}
 
 	public void setIndex(int index) {
-		FloatPointManager.getInstance().setIsSave(true);
+		FloatPointManager.getInstance().setDirty(true);
 		this.index = index;
 	}
 
 	@Override
 	public void setPx(float px) {
 		super.setPx(px);
-		FloatPointManager.getInstance().setIsSave(true);
+		FloatPointManager.getInstance().setDirty(true);
 	}
 
 	@Override
 	public void setPy(float py) {
 		super.setPy(py);
-		FloatPointManager.getInstance().setIsSave(true);
+		FloatPointManager.getInstance().setDirty(true);
 	}
 
 	@Override
 	public void setHx(float hx) {
 		super.setHx(hx);
-		FloatPointManager.getInstance().setIsSave(true);
+		FloatPointManager.getInstance().setDirty(true);
 	}
 
 	@Override
 	public void setHy(float hy) {
 		super.setHy(hy);
-		FloatPointManager.getInstance().setIsSave(true);
+		FloatPointManager.getInstance().setDirty(true);
 	}
 
 	public void setX(float x) {
-		FloatPointManager.getInstance().setIsSave(true);
+		FloatPointManager.getInstance().setDirty(true);
 		this.x = x;
 	}
 
 	public void setY(float y) {
-		FloatPointManager.getInstance().setIsSave(true);
+		FloatPointManager.getInstance().setDirty(true);
 		this.y = y;
 	}
 

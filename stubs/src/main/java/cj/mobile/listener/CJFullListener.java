@@ -1,0 +1,13 @@
+/* Stand-in for the missing part of the "cj.mobile" ad mediation SDK (no registry serves it). */
+package cj.mobile.listener;
+
+public interface CJFullListener {
+
+    void onShow();
+
+    void onClick();
+
+    void onClose();
+
+    void onVideoEnd();
+}

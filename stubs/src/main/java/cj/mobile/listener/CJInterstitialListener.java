@@ -1,0 +1,11 @@
+/* Stand-in for the missing part of the "cj.mobile" ad mediation SDK (no registry serves it). */
+package cj.mobile.listener;
+
+public interface CJInterstitialListener {
+
+    void onShow();
+
+    void onClick();
+
+    void onClose();
+}

@@ -1,0 +1,7 @@
+/* Stand-in for the missing core of the "QY" ad SDK (no registry serves it); with no ad SDK nothing is loaded or shown. */
+package com.qy.sdk.core;
+
+public class QYAdUtils {
+
+    public static boolean multiProcess;
+}

@@ -1,0 +1,9 @@
+/* Stand-in for the missing core of the "QY" ad SDK (no registry serves it); with no ad SDK nothing is loaded or shown. */
+package com.qy.sdk.core.model;
+
+public interface AdEventListener {
+
+    void onEvent(AdEvent event);
+
+    void onAdEvent(AdEvent event);
+}

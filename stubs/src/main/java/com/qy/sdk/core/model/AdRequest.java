@@ -1,0 +1,8 @@
+/* Stand-in for the missing core of the "QY" ad SDK (no registry serves it); with no ad SDK nothing is loaded or shown. */
+package com.qy.sdk.core.model;
+
+public class AdRequest {
+
+    public final AdParams adParams = new AdParams();
+    public final VideoConfig videoConfig = new VideoConfig();
+}
