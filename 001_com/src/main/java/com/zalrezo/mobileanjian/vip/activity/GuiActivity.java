@@ -149,7 +149,7 @@ public class GuiActivity extends CYJHActionBarActivity implements BackgroundAdVi
         // The first privacy dialog appears only while the stored flag is false and no such dialog
         // is showing. Otherwise the flow goes straight to the overlay check.
         if (!PrefsUtil.getBoolean(this, PrivacyPolicyDialog.TAG,
-                "has_show_agreement_privacy_policy_dialog", false) && !PrivacyPolicyDialog.isShowing()) {
+                "has_show_agreement_privacy_policy_dialog", false) && !PrivacyPolicyDialog.isInstanceShowing()) {
             String str = getString(R.string.agreement_privacy_policy_first_dialog);
             PrivacyPolicyDialog.show(this, str, new PrivacyPolicyDialog.PrivacyPolicyCallback() {
                 @Override
@@ -168,7 +168,7 @@ public class GuiActivity extends CYJHActionBarActivity implements BackgroundAdVi
     }
 
     private void showSecondPrivacyDialog() {
-        if (!PrivacyExitDialog.isShowing()) {
+        if (!PrivacyExitDialog.isInstanceShowing()) {
             PrivacyExitDialog.show(this, getString(R.string.agreement_privacy_policy_second_dialog), new PrivacyExitDialog.PrivacyExitCallback() {
                 @Override
                 public void onResult(int confirmType) {
