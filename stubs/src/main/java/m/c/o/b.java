@@ -107,6 +107,10 @@ public class b {
             return this;
         }
 
+        public Task<T> onComplete(ResultAction<T> action) {
+            return onSuccess(action);
+        }
+
         public Task<T> then(ResultAction<T> action) {
             return onSuccess(action);
         }

@@ -25,7 +25,7 @@ public class AdImageCallback implements Callback {
         //友盟统计广告显示
         MobclickAgent.onEvent(task.activity, "First_AD_show");
         GuiActivity.getAdImageView(task.activity).setOnClickListener(new AdClickListener(this));
-        GuiActivity.getAdReporter(task.activity).report(task.activity, "3", task.bean.Id);
+        GuiActivity.getAdReporter(task.activity).recordAdvertisement(task.activity, "3", task.bean.Id);
 
         AppBuriedReporter.getInstance().reportEventValue(task.activity, 1003, "后台广告", "");
         // Counts GO_MAIN_DELAY_MS from now, so a loaded ad stays visible for 3000 ms unless

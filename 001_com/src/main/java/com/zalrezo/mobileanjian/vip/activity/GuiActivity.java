@@ -31,7 +31,7 @@ import com.zalrezo.mobileanjian.vip.manager.EvroTiaManager;
 import com.zalrezo.mobileanjian.vip.utils.PermissionUtil;
 import com.umeng.analytics.MobclickAgent;
 
-import d.d.a.c.i0;
+import com.blankj.utilcode.util.LogUtils;
 import d.l.a.a.a_2;
 import statistics.AdvertisementStatistics;
 import app.find.request.PageJumper;
@@ -43,7 +43,7 @@ import app.util2.ToastUtils2;
 import app.util2.ActivityNavigator;
 import app.report.AppBuriedReporter;
 import app.network.volley.RequestHelper;
-import app.ui.statusbar.StatusBarTintHelper;
+import com.zalrezo.core.statusbar.StatusBarTintHelper;
 import runtime.permission.RuntimePermissionManager;
 import app.ui.dialog4.PrivacyPolicyDialog;
 import app.ui.dialog4.PrivacyExitDialog;
@@ -133,7 +133,7 @@ public class GuiActivity extends CYJHActionBarActivity implements BackgroundAdVi
 
     private void proceedAfterAgree() {
         a_2.c().a().a(getApplication());
-        boolean hasPermissions = RuntimePermissionManager.getInstance().hasPermissions(this, PERMISSIONS);
+        boolean hasPermissions = RuntimePermissionManager.getInstance().arePermissionsGranted(this, PERMISSIONS);
         String log = "afterAgreeOperate --> hasAllPermissions=" + hasPermissions;
         // At API level M or lower the splash starts without checking hasPermissions. Above M,
         // missing permissions are requested first.
@@ -202,7 +202,7 @@ public class GuiActivity extends CYJHActionBarActivity implements BackgroundAdVi
 
             // WAIT only logs here. The flow resumes from onRequestPermissionsResult.
             case WAIT: //等待授权
-                i0.c(TAG, "permmisionGranted--等待授权");
+                LogUtils.iTag(TAG, "permmisionGranted--等待授权");
                 break;
         }
     }
@@ -309,7 +309,7 @@ public class GuiActivity extends CYJHActionBarActivity implements BackgroundAdVi
         }
         handler.removeCallbacksAndMessages(null);
         if (adReporter != null) {
-            adReporter.release();
+            adReporter.cancelRequests();
         }
         if (evroTiaDialog != null && evroTiaDialog.isShowing()) {
             evroTiaDialog.dismiss();
@@ -317,7 +317,7 @@ public class GuiActivity extends CYJHActionBarActivity implements BackgroundAdVi
         if (splashHelper != null) {
             splashHelper.onDestroy();
         }
-        RequestHelper.cancelAll2();
+        RequestHelper.cancelAll();
     }
 
     @Override
@@ -370,7 +370,7 @@ public class GuiActivity extends CYJHActionBarActivity implements BackgroundAdVi
         //友盟统计
         MobclickAgent.onEvent(this, "First_AD_click");
 
-        adReporter.report(this, "1", bean.Id);
+        adReporter.recordAdvertisement(this, "1", bean.Id);
         PageJumpBean pageJumpBean = new PageJumpBean();
         // LinkType must be an integer string. A null or non-numeric value makes parseInt throw
         // NumberFormatException.
@@ -411,7 +411,7 @@ public class GuiActivity extends CYJHActionBarActivity implements BackgroundAdVi
             }
             // Code "2" goes with the request event. onSuccess sends "3" with the show event and
             // handleAdClick sends "1" with the click event.
-            adReporter.report(this, "2", dataBean.Id);
+            adReporter.recordAdvertisement(this, "2", dataBean.Id);
             // 延迟1秒加载广告图片
             handler.postDelayed(new AdImageTask(this, dataBean), AD_REQUEST_DELAY_MS);
         }

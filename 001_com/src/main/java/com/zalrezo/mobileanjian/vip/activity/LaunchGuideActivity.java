@@ -11,7 +11,7 @@ import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.view.ViewpagerLaunchGuideTabView;
 import com.umeng.analytics.MobclickAgent;
 
-import app.ui.statusbar.StatusBarTintHelper;
+import com.zalrezo.core.statusbar.StatusBarTintHelper;
 import app.event.ActionEvents;
 import app.util2.PrefsUtil;
 import app.util2.ActivityNavigator;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import app.util2.PinyinUtil;
 import app.util2.ScriptFileHelper;
-import d.d.a.c.d1;
+import com.blankj.utilcode.util.StringUtils;
 
 import java.math.BigDecimal;
 
@@ -112,7 +112,7 @@ public class InstallAppInfo implements Comparable<InstallAppInfo> {
             }
         } else {
             //如果不以中文开头
-            if (!d1.a((CharSequence) this.appName)) {
+            if (!StringUtils.isEmpty(this.appName)) {
                 String s = this.appName.toUpperCase();
                 this.pinyin = PinyinUtil.convertToPinyin(s);
             }
