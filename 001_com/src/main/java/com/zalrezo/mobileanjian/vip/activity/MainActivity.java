@@ -969,7 +969,6 @@ public class MainActivity extends BasicActivity implements View.OnClickListener,
         }
     }
 
-    @Override
     public void notifyReady() {
         EventBus.getDefault().post(new ActionEvents.ReadyEvent(true));
     }
@@ -985,13 +984,13 @@ public class MainActivity extends BasicActivity implements View.OnClickListener,
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         unregisterReceiver();
-        HoneycombStatistics.reset();
-        FloatingWindowStatistics.reset();
-        FindPageDisplayStatistics.getInstance().release();
-        FindPageDisplayStatistics.reset();
-        VipBoutiqueStatistics.reset();
+        HoneycombStatistics.clearInstance();
+        FloatingWindowStatistics.clearInstance();
+        FindPageDisplayStatistics.getInstance().cancelRequests();
+        FindPageDisplayStatistics.clearInstance();
+        VipBoutiqueStatistics.clearInstance();
         if (mUpdateCheckPresenter != null) {
-            mUpdateCheckPresenter.release();
+            mUpdateCheckPresenter.cancel();
         }
         mAbnormalGameSwitchView.release();
 
@@ -1001,8 +1000,8 @@ public class MainActivity extends BasicActivity implements View.OnClickListener,
             mOcrExTask.cancel(true);
             mOcrExTask = null;
         }
-        PopularizeClickStatistics.getInstance().release();
-        PopularizeClickStatistics.reset();
+        PopularizeClickStatistics.getInstance().cancelRequests();
+        PopularizeClickStatistics.clearInstance();
 
         // Mirrors the emulator check before PluginLoader.init in onCreate.
         if (!BaseApplication.getInstance().isEmulator) {
@@ -1100,7 +1099,7 @@ public class MainActivity extends BasicActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onLoginFailure(String message) {
+    public void onSelect(String message) {
         UserInfoManager.getInstance().clearShareUserInfo();
         ToastUtils2.show(this, message);
     }
@@ -1235,12 +1234,11 @@ public class MainActivity extends BasicActivity implements View.OnClickListener,
     private void initAfterPrivacy() {}
 
     @Override
-    public void onLoginSuccess() {}
+    public void onHide() {}
 
     @Override
-    public void onRequestStart() {}
+    public void onShow() {}
 
-    @Override
     public void onRequestEnd() {}
 
 }
