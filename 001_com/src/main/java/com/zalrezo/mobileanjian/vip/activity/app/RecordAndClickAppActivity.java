@@ -17,7 +17,7 @@ import de.greenrobot.event.EventBus;
  */
 public class RecordAndClickAppActivity extends AJJLBasicActivity {
     @Override
-    public void handleEvent(Object... args) {
+    public void initToolbar(Object... args) {
         ActionBarType type = (ActionBarType) args[0];
         switch (type) {
             case BACK_TITLE:

@@ -13,7 +13,7 @@ import app.callback.ActionBarListener;
  */
 public class RecordAndClickAppScriptActivity extends AJJLBasicActivity {
     @Override
-    public void handleEvent(Object... args) {
+    public void initToolbar(Object... args) {
         ActionBarType type = (ActionBarType) args[0];
         switch (type) {
             case BACK_TITLE:

@@ -7,7 +7,7 @@ import com.zalrezo.mobileanjian.vip.fragment.app.AppListRecordFragment;
  */
 public class RecordAppActivity extends RecordAndClickAppActivity {
     @Override
-    public void initData() {
+    public void initFragment() {
         // Puts the app list fragment in place when the screen's data is initialized.
         replaceFragment(AppListRecordFragment.class.getName(), 0, false, null);
     }

@@ -24,7 +24,7 @@ public class RecordAppScriptActivity extends RecordAndClickAppScriptActivity {
     public String pendingMessage;
 
     @Override
-    public void initData() {
+    public void initFragment() {
         // Registered here and unregistered in onDestroy, so events stop arriving once the screen
         // is gone.
         EventBus.getDefault().register(this);

@@ -20,7 +20,7 @@ import de.greenrobot.event.EventBus;
 public class RecrodAppScriptForBackFloatActivity extends RecordAndClickAppScriptActivity {
 
     @Override
-    public void initData() {
+    public void initFragment() {
         replaceFragment(AppScriptListRecordFragment.class.getName(), 0, false, null);
     }
 

@@ -30,7 +30,7 @@ public class UserAppScriptActivity extends AJJLBasicActivity {
     public String pendingMessage;
 
     @Override
-    public void initData() {
+    public void initFragment() {
         // Registered here and unregistered in onDestroy, so events stop arriving once the screen
         // is gone.
         EventBus.getDefault().register(this);
@@ -55,7 +55,7 @@ public class UserAppScriptActivity extends AJJLBasicActivity {
      * typed argument throws.
      */
     @Override
-    public void handleEvent(Object... args) {
+    public void initToolbar(Object... args) {
         ActionBarType type = (ActionBarType) args[0];
         switch (type) {
             case BACK_TITLE:
