@@ -1193,4 +1193,54 @@ public class ActionEvents {
             return point;
         }
     }
+
+    public static class ShowEvent {}
+    public static class HideEvent {}
+    public static class CloseEvent {}
+    public static class BackEvent {}
+    public static class RetryEvent {}
+
+    public static class PositionEvent {
+        public int posX;
+        public int posY;
+
+        public PositionEvent(int posX, int posY) {
+            this.posX = posX;
+            this.posY = posY;
+        }
+    }
+
+    public static class FocusEvent {
+        public boolean focused;
+
+        public FocusEvent(boolean focused) {
+            this.focused = focused;
+        }
+    }
+
+    public static class LoginStateEvent {
+        public boolean loggedIn;
+
+        public LoginStateEvent(boolean loggedIn) {
+            this.loggedIn = loggedIn;
+        }
+    }
+
+    public static class PathEvent {
+        public String path;
+
+        public PathEvent(String path) {
+            this.path = path;
+        }
+    }
+
+    public static class ScriptCountEvent {
+        public int downCount;
+        public int upCount;
+
+        public ScriptCountEvent(int downCount, int upCount) {
+            this.downCount = downCount;
+            this.upCount = upCount;
+        }
+    }
 }

@@ -47,4 +47,6 @@ public class ScriptEvents {
      * ActionEvents.ScriptEvent.
      */
     public static class EmptyEvent { };
+
+    public static class StateChanged {}
 }

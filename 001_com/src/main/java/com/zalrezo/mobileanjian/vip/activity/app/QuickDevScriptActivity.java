@@ -293,10 +293,10 @@ public class QuickDevScriptActivity extends BasicActivity implements NoCodeScrip
         switch (type) {
             case BACK_TITLE:
                 String title = (String) args[1];
-                new ToolbarLayouts().setQuickDevBackTitle(this, toolbar, title);
+                new ToolbarLayouts().addBackTitleBar(this, toolbar, title);
                 break;
             case MYAPP_SCRIPT_EDIT:
-                new ToolbarLayouts().setScriptEditTitle(this, toolbar, getString(R.string.select), this, (Integer) args[1]);
+                new ToolbarLayouts().addMyAppScriptBar(this, toolbar, getString(R.string.select), this, (Integer) args[1]);
                 break;
         }
     }

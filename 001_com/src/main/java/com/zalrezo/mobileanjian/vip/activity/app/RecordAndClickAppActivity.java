@@ -22,10 +22,10 @@ public class RecordAndClickAppActivity extends AJJLBasicActivity {
         switch (type) {
             case BACK_TITLE:
                 String title = (String) args[1];
-                new ToolbarLayouts().setBackTitle(this, toolbar, title);
+                new ToolbarLayouts().addBackTitleBar(this, toolbar, title);
                 break;
             case MYAPP_EDIT:
-                new ToolbarLayouts().setAppEditTitle(this, toolbar, (String) args[1], (ActionBarListener) args[2], (Integer) args[3]);
+                new ToolbarLayouts().addMyAppBar(this, toolbar, (String) args[1], (ActionBarListener) args[2], (Integer) args[3]);
                 break;
         }
     }

@@ -20,7 +20,7 @@ public class RecordAndClickAppScriptActivity extends AJJLBasicActivity {
                 handleBackTitle((String) args[1]);
                 break;
             case MYAPP_SCRIPT_EDIT:
-                new ToolbarLayouts().setScriptEditTitle(this, toolbar, (String) args[1], (ActionBarListener) args[2], (Integer) args[3]);
+                new ToolbarLayouts().addMyAppScriptBar(this, toolbar, (String) args[1], (ActionBarListener) args[2], (Integer) args[3]);
                 break;
         }
     }
@@ -29,7 +29,7 @@ public class RecordAndClickAppScriptActivity extends AJJLBasicActivity {
      * Kept as its own method so subclasses can swap the toolbar style used for the back title.
      */
     public void handleBackTitle(String arg0) {
-        new ToolbarLayouts().setBackTitle(this, toolbar, arg0);
+        new ToolbarLayouts().addBackTitleBar(this, toolbar, arg0);
     }
 
     @Override

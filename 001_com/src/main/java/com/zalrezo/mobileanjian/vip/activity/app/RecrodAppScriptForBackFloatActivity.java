@@ -29,7 +29,7 @@ public class RecrodAppScriptForBackFloatActivity extends RecordAndClickAppScript
      */
     @Override
     public void handleBackTitle(String str) {
-        new ToolbarLayouts().setBackFloatTitle(this, toolbar, str);
+        new ToolbarLayouts().addAddAppExitBar(this, toolbar, str);
     }
 
     /**

@@ -60,10 +60,10 @@ public class UserAppScriptActivity extends AJJLBasicActivity {
         switch (type) {
             case BACK_TITLE:
                 String title = (String) args[1];
-                new ToolbarLayouts().setBackTitleWithListener(this, toolbar, title, (ActionBarListener) args[2]);
+                new ToolbarLayouts().addBackCloudActionBar(this, toolbar, title, (ActionBarListener) args[2]);
                 break;
             case MYAPP_SCRIPT_EDIT:
-                new ToolbarLayouts().setScriptEditTitle(this, toolbar, (String) args[1], (ActionBarListener) args[2], (Integer) args[3]);
+                new ToolbarLayouts().addMyAppScriptBar(this, toolbar, (String) args[1], (ActionBarListener) args[2], (Integer) args[3]);
                 break;
         }
     }
