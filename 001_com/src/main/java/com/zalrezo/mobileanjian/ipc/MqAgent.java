@@ -1,8 +1,13 @@
 package com.zalrezo.mobileanjian.ipc;
 
+import android.content.Context;
+
 import com.zalrezo.mobileanjian.ipc.interfaces.OnKeyEventListener;
+import com.zalrezo.mobileanjian.ipc.interfaces.OnRootApplyCallback;
 import com.zalrezo.mobileanjian.ipc.interfaces.OnUiUpdateCallback;
 import com.zalrezo.mobileanjian.ipc.interfaces.ScriptStateObserver;
+import com.zalrezo.mobileanjian.util.RootUtil;
+import com.zalrezo.mq.sdk.entity.Script4Run;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,6 +24,8 @@ public class MqAgent {
     private final List<ScriptStateObserver> observers = new ArrayList<>();
     private OnUiUpdateCallback onUiUpdateCallback;
     private OnKeyEventListener onKeyEventListener;
+    private Script4Run script4Run;
+    private boolean ipcServiceStarted;
     private int scriptRepeat = 1;
     private int scriptDuration = -1;
     private boolean runningScript;
@@ -54,6 +61,30 @@ public class MqAgent {
     /** Runs the script for this many minutes. */
     public void setScriptDuration(int minutes) {
         scriptDuration = minutes;
+    }
+
+    public boolean isIpcServiceStarted() {
+        return ipcServiceStarted;
+    }
+
+    /**
+     * Starts the root side of the engine: it needs su, so without root the callback hears a
+     * refusal and the service stays stopped.
+     */
+    public void startRootIpc(Context context, OnRootApplyCallback callback) {
+        ipcServiceStarted = RootUtil.isRoot();
+        if (callback != null) {
+            if (ipcServiceStarted) {
+                callback.onObtained();
+            } else {
+                callback.onRefused();
+            }
+        }
+    }
+
+    /** The compiled script that the next run starts. */
+    public void setScript4Run(Script4Run script4Run) {
+        this.script4Run = script4Run;
     }
 
     public boolean isRunningScript() {

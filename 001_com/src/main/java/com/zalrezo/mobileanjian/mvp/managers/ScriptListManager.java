@@ -26,8 +26,8 @@ public class ScriptListManager implements EncodingConstants, ScriptConstants {
 
     private final Category mCategory;
 
-    public ScriptListManager(Category category) {
-        mCategory = category;
+    public ScriptListManager(File categoryFolder) {
+        mCategory = new Category(categoryFolder);
     }
 
     public void getListData(final Callback<List<Script>> callback) {

@@ -93,7 +93,7 @@ public class NoCodeScriptingActivity extends BasicActivity implements NoCodeScri
 		if (RootUtil.isRoot() && !AlertWindowUtil.saveNoRootFlag(this)) {
 			return true;
 		} else {
-			ToastUtils2.showToast(BaseApplication.getInstance(), this.getString(R.string.root_no_premission));
+			ToastUtils2.show(BaseApplication.getInstance(), this.getString(R.string.root_no_premission));
 			return false;
 		}
 	}

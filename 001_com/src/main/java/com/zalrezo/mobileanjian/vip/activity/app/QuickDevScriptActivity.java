@@ -409,7 +409,7 @@ public class QuickDevScriptActivity extends BasicActivity implements NoCodeScrip
      */
     private boolean isRootReady() {
         if (!RootUtil.isRoot() || AlertWindowUtil.saveNoRootFlag(this)) {
-            ToastUtils2.showToast(BaseApplication.getInstance(), getString(R.string.root_no_premission));
+            ToastUtils2.show(BaseApplication.getInstance(), getString(R.string.root_no_premission));
             return false;
         }
 

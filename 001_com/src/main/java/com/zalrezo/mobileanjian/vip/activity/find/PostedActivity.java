@@ -182,13 +182,13 @@ public class PostedActivity extends AJJLBasicActivity {
                         PostedActivity.this.canPost = false;
                         PostedActivity.this.submitButton.setEnabled(false);
                         if (PostedActivity.this.titleEdit.getText().toString().equals("")) {
-                            ToastUtils2.showToast(PostedActivity.this, "\u5438\u5f15\u773c\u7403\u7684\u6807\u9898\uff0c\u60a8\u8fd8\u6ca1\u5199\u5462\uff01");
+                            ToastUtils2.show(PostedActivity.this, "\u5438\u5f15\u773c\u7403\u7684\u6807\u9898\uff0c\u60a8\u8fd8\u6ca1\u5199\u5462\uff01");
                             PostedActivity.this.canPost = true;
                             PostedActivity.this.submitButton.setEnabled(true);
                             return;
                         }
                         if (PostedActivity.this.contentEdit.getText().toString().equals("")) {
-                            ToastUtils2.showToast(PostedActivity.this, "\u60a8\u5e94\u8be5\u8bf4\u70b9\u5565\u5427\uff1f");
+                            ToastUtils2.show(PostedActivity.this, "\u60a8\u5e94\u8be5\u8bf4\u70b9\u5565\u5427\uff1f");
                             PostedActivity.this.canPost = true;
                             PostedActivity.this.submitButton.setEnabled(true);
                             return;
@@ -263,7 +263,7 @@ public class PostedActivity extends AJJLBasicActivity {
             @Override
             public void uiDataError(final VolleyError volleyError) {
                 PostedActivity.this.dismissProgressDialog();
-                ToastUtils2.showToast(PostedActivity.this, "\u53d1\u5e03\u5931\u8d25");
+                ToastUtils2.show(PostedActivity.this, "\u53d1\u5e03\u5931\u8d25");
                 PostedActivity.this.canPost = true;
                 PostedActivity.this.submitButton.setEnabled(true);
             }
@@ -275,7 +275,7 @@ public class PostedActivity extends AJJLBasicActivity {
                 // Code 0 shows the server's message and keeps the form open so it can be sent
                 // again.
                 if (postedResult.code == 0) {
-                    ToastUtils2.showToast(PostedActivity.this, postedResult.msg);
+                    ToastUtils2.show(PostedActivity.this, postedResult.msg);
                     PostedActivity.this.postRequest.cancelRequests();
                     PostedActivity.this.canPost = true;
                     PostedActivity.this.submitButton.setEnabled(true);
@@ -285,7 +285,7 @@ public class PostedActivity extends AJJLBasicActivity {
                     PostedActivity.this.submitButton.setEnabled(true);
                     PostedActivity.this.finish();
                 } else {
-                    ToastUtils2.showToast(PostedActivity.this, "\u53d1\u5e03\u6210\u529f");
+                    ToastUtils2.show(PostedActivity.this, "\u53d1\u5e03\u6210\u529f");
                     // Tells EventBus subscribers that a post was published.
                     EventBus.getDefault().post(new GroupMarker.EmptyMarker());
                     PostedActivity.this.canPost = true;

@@ -129,7 +129,7 @@ public class CloudScriptActivity extends AJJLBasicActivity implements View.OnCli
                     );
                     break;
                 case 18:
-                    ToastUtils2.showToast(getApplicationContext(), "获取脚本个数失败");
+                    ToastUtils2.show(getApplicationContext(), "获取脚本个数失败");
                     break;
                 // Backup finished. The completion dialog is shown whatever the counts are. The
                 // total changes only when ExtraNum > 0, e.g. backupNum 5 with ExtraNum 3 shows 8.

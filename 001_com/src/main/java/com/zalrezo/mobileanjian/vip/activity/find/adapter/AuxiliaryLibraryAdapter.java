@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.activity.find.model.bean.FwGameListInfo;
-import com.zalrezo.mobileanjian.utils.IntentUtil;
+import com.zalrezo.mobileanjian.vip.utils.IntentUtil;
 import com.squareup.picasso.Picasso;
 
 import java.util.List;

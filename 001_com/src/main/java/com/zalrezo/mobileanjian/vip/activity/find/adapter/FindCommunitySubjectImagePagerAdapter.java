@@ -91,7 +91,7 @@ public class FindCommunitySubjectImagePagerAdapter extends PagerAdapter {
                                 message = "Unknown error";
                                 break;
                         }
-                        ToastUtils2.showToast(context, message);
+                        ToastUtils2.show(context, message);
 
                         progressBar.setVisibility(View.GONE);
                     }

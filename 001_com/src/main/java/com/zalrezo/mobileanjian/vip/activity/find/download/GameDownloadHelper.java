@@ -2,7 +2,7 @@ package com.zalrezo.mobileanjian.vip.activity.find.download;
 
 import android.util.Log;
 
-import com.zalrezo.mobileanjian.activity.find.event.FindToolBoxAppInfoEvent;
+import com.zalrezo.mobileanjian.vip.activity.find.event.FindToolBoxAppInfoEvent;
 import com.zalrezo.mobileanjian.vip.activity.find.model.bean.Game;
 import com.zalrezo.mobileanjian.vip.activity.find.view.GameDownloadView;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;

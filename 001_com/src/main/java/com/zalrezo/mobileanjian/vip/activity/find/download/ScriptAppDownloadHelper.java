@@ -1,6 +1,6 @@
 package com.zalrezo.mobileanjian.vip.activity.find.download;
 
-import com.zalrezo.mobileanjian.activity.find.event.FindToolBoxAppInfoEvent;
+import com.zalrezo.mobileanjian.vip.activity.find.event.FindToolBoxAppInfoEvent;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.vip.utils.PackageUtils;
 import com.zalrezo.util.FileUtils;

@@ -3,7 +3,7 @@ package com.zalrezo.mobileanjian.vip.activity.find.download;
 import com.zalrezo.mobileanjian.vip.activity.find.asyn.ShowFloatAsyncTask;
 import app.cache.state.PathState;
 import com.zalrezo.mobileanjian.vip.event.Event;
-import com.zalrezo.mobileanjian.utils.IntentUtil;
+import com.zalrezo.mobileanjian.vip.utils.IntentUtil;
 import com.zalrezo.mobileanjian.vip.utils.LogUtils;
 import com.zalrezo.mobileanjian.vip.utils.ObtainRequestInfoUtils;
 import com.zalrezo.mobileanjian.vip.view.floatview.fw.FwUILoading;

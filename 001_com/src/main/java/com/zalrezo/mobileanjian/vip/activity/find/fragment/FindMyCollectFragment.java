@@ -183,7 +183,7 @@ public class FindMyCollectFragment extends FindBasicFragment implements ActionBa
 
             @Override
             public void uiDataError(VolleyError error) {
-                ToastUtils2.showToast(getActivity(), "删除失败");
+                ToastUtils2.show(getActivity(), "删除失败");
             }
         }, new DataParser() {
             @Override

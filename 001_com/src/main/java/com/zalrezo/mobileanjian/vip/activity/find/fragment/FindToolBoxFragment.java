@@ -794,7 +794,7 @@ public class FindToolBoxFragment extends FindBasicFragment implements ExtendedVo
         if (event.start) {
             FwGameListInfo gameInfo = event.gameInfo;
             if (!AlertWindowUtil.canShowAlertWindow(getActivity())) {
-                ToastUtils2.showToast(getActivity(), "没有开启浮窗权限，请开启!");
+                ToastUtils2.show(getActivity(), "没有开启浮窗权限，请开启!");
                 new AppOpsDialog(getActivity(), R.style.Dialog).show();
             } else {
                 if (!getActivity().getPackageName().equals(gameInfo.getPackageNames())

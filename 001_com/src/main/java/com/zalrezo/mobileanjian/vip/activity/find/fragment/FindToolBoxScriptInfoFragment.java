@@ -164,7 +164,7 @@ public class FindToolBoxScriptInfoFragment extends FindCommentAndReplyFragment i
         // Releases the presenter, stops the spinner and shows a network error toast.
         presenter.release();
         refreshLayout.setRefreshing(false);
-        ToastUtils2.showToast(getActivity(), getResources().getString(R.string.net_wrong));
+        ToastUtils2.show(getActivity(), getResources().getString(R.string.net_wrong));
     }
 
     public void onEventMainThread(GameHolders.StringPairHolder2 stringPairHolder) {

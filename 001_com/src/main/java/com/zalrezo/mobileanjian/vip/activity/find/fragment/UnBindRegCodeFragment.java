@@ -40,7 +40,7 @@ public class UnBindRegCodeFragment extends BasicFragment implements View.OnClick
     public ResultCallback regCodeCallback = new ResultCallback() {
         @Override
         public void onFinish(Object data) {
-            ToastUtils2.showToast(BaseApplication.getInstance(), "解绑成功");
+            ToastUtils2.show(BaseApplication.getInstance(), "解绑成功");
             UnBindRegCodeFragment.this.getActivity().finish();
         }
 

@@ -21,7 +21,7 @@ import com.zalrezo.mobileanjian.vip.model.bean.QuickDevSciptInfo;
 import com.zalrezo.mobileanjian.vip.model.bean.ScriptTempInfo;
 import com.zalrezo.mobileanjian.vip.utils.AppUtil;
 import com.zalrezo.mobileanjian.vip.utils.DeviceTypeUtils;
-import com.zalrezo.mobileanjian.utils.IntentUtil;
+import com.zalrezo.mobileanjian.vip.utils.IntentUtil;
 import com.zalrezo.mobileanjian.vip.utils.PathUtil;
 import com.zalrezo.mobileanjian.vip.utils.SlLog;
 import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptType;

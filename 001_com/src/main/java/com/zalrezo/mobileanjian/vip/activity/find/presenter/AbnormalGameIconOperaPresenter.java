@@ -5,13 +5,13 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.zalrezo.mobileanjian.activity.find.inf.AbNormalSwitchInf;
+import com.zalrezo.mobileanjian.vip.activity.find.inf.AbNormalSwitchInf;
 import com.zalrezo.mobileanjian.vip.activity.find.model.bean.AbnormalGameSwitchInfo;
 import com.zalrezo.mobileanjian.vip.activity.find.model.response.PageJumpBean;
 import com.zalrezo.mobileanjian.vip.activity.find.presenter.opera.PageJumpOpera;
 import com.zalrezo.mobileanjian.activity.find.presenter.statistics.AbGameLogoClickStatis;
 import com.zalrezo.mobileanjian.utils.ChannelController;
-import com.zalrezo.mobileanjian.utils.IntentUtil;
+import com.zalrezo.mobileanjian.vip.utils.IntentUtil;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 

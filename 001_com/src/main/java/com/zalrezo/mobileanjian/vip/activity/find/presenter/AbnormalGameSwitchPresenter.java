@@ -5,7 +5,7 @@ import com.zalrezo.mobileanjian.activity.find.presenter.BasicNetPresenter;
 import android.content.Context;
 
 import com.android.volley.VolleyError;
-import com.zalrezo.mobileanjian.activity.find.inf.AbNormalSwitchInf;
+import com.zalrezo.mobileanjian.vip.activity.find.inf.AbNormalSwitchInf;
 import com.zalrezo.mobileanjian.vip.activity.find.model.bean.AbnormalGameSwitchInfo;
 import com.zalrezo.mobileanjian.vip.activity.find.model.bean.ResultDataInfo;
 import com.zalrezo.mobileanjian.vip.constants.Constants;

@@ -5,7 +5,7 @@ import com.zalrezo.mobileanjian.activity.find.presenter.BasicNetPresenter;
 import android.content.Context;
 
 import com.android.volley.VolleyError;
-import com.zalrezo.mobileanjian.activity.find.inf.BackgroundSetAdView;
+import com.zalrezo.mobileanjian.vip.activity.find.inf.BackgroundSetAdView;
 import com.zalrezo.mobileanjian.vip.activity.find.model.response.BackgroundAdResult;
 import com.zalrezo.mobileanjian.vip.constants.Constants;
 import com.zalrezo.mobileanjian.vip.utils.GsonExUtil;

@@ -9,7 +9,7 @@ import com.zalrezo.core.http.vollery.VollerHttpManager;
 import com.zalrezo.mobileanjian.vip.ddy.inf.IAnalysisJson;
 import com.zalrezo.mobileanjian.vip.ddy.inf.IUIDataListener;
 import com.zalrezo.mobileanjian.vip.BuildConfig;
-import com.zalrezo.mobileanjian.activity.find.inf.fw.FwRecommendToolsInf;
+import com.zalrezo.mobileanjian.vip.activity.find.inf.fw.FwRecommendToolsInf;
 import com.zalrezo.mobileanjian.vip.activity.find.model.response.FwRecommendToolsData;
 import com.zalrezo.mobileanjian.vip.constants.Constants;
 import com.zalrezo.mobileanjian.vip.utils.GsonExUtil;

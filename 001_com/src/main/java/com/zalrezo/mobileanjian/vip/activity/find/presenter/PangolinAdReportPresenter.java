@@ -5,7 +5,7 @@ import com.zalrezo.mobileanjian.activity.find.presenter.BasicNetPresenter;
 import android.content.Context;
 
 import com.android.volley.VolleyError;
-import com.zalrezo.mobileanjian.activity.find.inf.PangolinAdReportView;
+import com.zalrezo.mobileanjian.vip.activity.find.inf.PangolinAdReportView;
 import com.zalrezo.mobileanjian.vip.manager.VariableAndConstantsManager;
 import com.zalrezo.mobileanjian.vip.model.request.PangolinAdStatusRequestInfo;
 import com.zalrezo.mobileanjian.vip.model.request.SLBaseRequestInfo;

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.android.volley.VolleyError;
-import com.zalrezo.mobileanjian.activity.find.inf.UpdateBySVNVersionView;
+import com.zalrezo.mobileanjian.vip.activity.find.inf.UpdateBySVNVersionView;
 import com.zalrezo.mobileanjian.vip.constants.Constants;
 import com.zalrezo.mobileanjian.vip.model.response.UpdateResult;
 import com.zalrezo.mobileanjian.vip.utils.GsonExUtil;

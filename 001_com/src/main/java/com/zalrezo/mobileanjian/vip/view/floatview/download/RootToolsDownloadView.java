@@ -11,7 +11,11 @@ import com.zalrezo.mobileanjian.vip.view.floatview.dialog.RootDownDialog;
 import com.kaopu.download.BaseDownloadOperate;
 import com.kaopu.download.kernel.BaseDownloadInfo;
 
-public class RootToolsDownloadView extends BaseDownloadView{
+/**
+ * Download button of the root tool (root.apk) in RootDownDialog; closes the dialog once the file
+ * is in.
+ */
+public class RootToolsDownloadView extends BaseDownloadView {
 
     public static final String ROOT_TOOLS_DOWNLOAD_PATH = "http://help.vendor.example/root.apk";
 
@@ -21,36 +25,42 @@ public class RootToolsDownloadView extends BaseDownloadView{
         super(context);
     }
 
-
     public RootToolsDownloadView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     @Override
-    protected void onDownloadFailedDisplay() {
-        showUnDownload(R.string.download_error);
+    public void initView(Context context) {
+        // Called from the super constructor, so the helper exists before the base setup runs.
+        downloadHelper = new RootToolsDownloadHelper(this);
+        super.initView(context);
     }
 
     @Override
-    protected void onDownloadedDisplay() {
-        showUnDownload(R.string.download_comple);
-        if(mRootDownDialog!=null&&mRootDownDialog.isShowing()){
+    public void showFailed() {
+        showTextResource(R.string.download_error);
+    }
+
+    @Override
+    public void showCompleted() {
+        showTextResource(R.string.download_comple);
+        if (mRootDownDialog != null && mRootDownDialog.isShowing()) {
             mRootDownDialog.dismiss();
         }
     }
 
     @Override
-    protected void onDownloadNewDisplay() {
-        showUnDownload(R.string.btn_tool_download);
+    public void showNew() {
+        showTextResource(R.string.btn_tool_download);
     }
 
     @Override
-    protected void onClick() {
-        mInfo.onClick(mClickHelper);
+    public void performDownloadClick() {
+        downloadInfo.onClick(downloadHelper);
     }
 
     @Override
-    protected BaseDownloadInfo createBaseDownloadInfo(String downloadUrl) {
+    public BaseDownloadInfo createDownloadInfo(String downloadUrl) {
         BaseDownloadInfo info = new BaseDownloadInfo();
         info.setIdentification(downloadUrl);
         info.setUrl(downloadUrl);
@@ -60,23 +70,12 @@ public class RootToolsDownloadView extends BaseDownloadView{
         return info;
     }
 
-    @Override
-    protected void init(Context context) {
-        mClickHelper = new RootToolsDownloadHelper(this);
-        super.init(context);
-    }
-
     public void setRootDownDialog(RootDownDialog mRootDownDialog) {
         this.mRootDownDialog = mRootDownDialog;
     }
 
     public void setInfo(String downloadUrl) {
-        BaseDownloadInfo info = BaseDownloadOperate.getDownloadInfo(mContext, downloadUrl);
-        if (info != null) {
-            mInfo = info;
-        } else {
-                mInfo = createBaseDownloadInfo(downloadUrl);
-        }
-        setDownloadInfo(mInfo);
+        BaseDownloadInfo info = BaseDownloadOperate.getDownloadInfo(context, downloadUrl);
+        setDownloadInfo(info != null ? info : createDownloadInfo(downloadUrl));
     }
 }

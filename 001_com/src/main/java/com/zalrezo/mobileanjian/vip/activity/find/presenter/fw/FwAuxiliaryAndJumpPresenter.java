@@ -3,7 +3,7 @@ package com.zalrezo.mobileanjian.vip.activity.find.presenter.fw;
 import android.content.Context;
 
 import com.android.volley.VolleyError;
-import com.zalrezo.mobileanjian.activity.find.inf.fw.FwAuxiliaryAndJumpInf;
+import com.zalrezo.mobileanjian.vip.activity.find.inf.fw.FwAuxiliaryAndJumpInf;
 import com.zalrezo.mobileanjian.vip.activity.find.model.response.FwAuxiliaryAndJumpInfo;
 import com.zalrezo.mobileanjian.activity.find.presenter.BasicNetPresenter;
 import com.zalrezo.mobileanjian.vip.constants.Constants;

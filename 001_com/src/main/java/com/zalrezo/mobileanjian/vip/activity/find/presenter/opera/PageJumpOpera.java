@@ -5,7 +5,7 @@ import android.content.Context;
 import com.zalrezo.mobileanjian.vip.activity.find.model.bean.BBS;
 import com.zalrezo.mobileanjian.vip.activity.find.model.bean.RecommendList;
 import com.zalrezo.mobileanjian.vip.activity.find.model.response.PageJumpBean;
-import com.zalrezo.mobileanjian.utils.IntentUtil;
+import com.zalrezo.mobileanjian.vip.utils.IntentUtil;
 import com.zalrezo.mobileanjian.vip.utils.LogUtils;
 import com.zalrezo.mobileanjian.vip.utils.SlLog;
 

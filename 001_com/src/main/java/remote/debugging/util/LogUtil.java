@@ -1,0 +1,11 @@
+package remote.debugging.util;
+
+import android.util.Log;
+
+/** Log of the remote debugging module. */
+public class LogUtil {
+
+    public static void print(String tag, String msg) {
+        Log.i(tag, String.valueOf(msg));
+    }
+}

@@ -1,0 +1,7 @@
+/* Stand-in for the missing part of the "welrovan" pay SDK (no registry serves it): no payment is ever made; the pay service answers unpaid. */
+package com.welrovan.pay.activity;
+
+import android.webkit.WebChromeClient;
+
+public class PayChromeClient extends WebChromeClient {
+}
