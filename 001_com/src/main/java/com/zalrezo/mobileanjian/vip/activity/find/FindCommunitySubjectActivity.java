@@ -23,7 +23,7 @@ public class FindCommunitySubjectActivity extends AJJLBasicActivity {
     @Override
     public void broadcast(Object... params) {
         String title = getString((int) params[0]);
-        ViewGroup viewGroup = new ToolbarLayouts().addSubjectBar(this, toolbar, title);
+        View viewGroup = new ToolbarLayouts().addSubjectBar(this, toolbar, title);
         // Kept for the event handler and stays null until broadcast has built the toolbar.
         collectButton = (ImageButton) viewGroup.findViewById(R.id.afcsl_collect);
     }

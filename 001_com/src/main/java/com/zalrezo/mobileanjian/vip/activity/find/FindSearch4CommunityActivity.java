@@ -1,5 +1,6 @@
 package com.zalrezo.mobileanjian.vip.activity.find;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -21,7 +22,7 @@ public class FindSearch4CommunityActivity extends AJJLBasicActivity {
     public void broadcast(Object... params) {
         // Built with 1 as the hint argument; the search field is then found inside the returned
         // bar.
-        ViewGroup viewGroup = new ToolbarLayouts().addFindSearchBarWithHint(this, toolbar, 1);
+        View viewGroup = new ToolbarLayouts().addFindSearchBarWithHint(this, toolbar, 1);
         searchEditText = (EditText) viewGroup.findViewById(R.id.fragment_find_search_et);
     }
 

@@ -1,5 +1,6 @@
 package com.zalrezo.mobileanjian.vip.activity.find;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -20,7 +21,7 @@ public class FindSearch4ToolActivity extends AJJLBasicActivity {
     @Override
     public void broadcast(Object... params) {
         // Uses the bar without a hint argument; the search field is found inside the returned bar.
-        ViewGroup viewGroup = new ToolbarLayouts().addFindSearchBar(this, toolbar);
+        View viewGroup = new ToolbarLayouts().addFindSearchBar(this, toolbar);
         searchEditText = (EditText) viewGroup.findViewById(R.id.fragment_find_search_et);
     }
 

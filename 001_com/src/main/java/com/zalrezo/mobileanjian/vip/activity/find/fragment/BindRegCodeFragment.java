@@ -70,7 +70,7 @@ public class BindRegCodeFragment extends BasicFragment implements View.OnClickLi
         super.onDestroyView2();
         // Titles the action bar and labels its right action "解绑". The unbind dialog relies on that
         // button.
-        hostCallback.broadcastWithAction("注册码激活", "解绑");
+        pageCallback.broadcast("注册码激活", "解绑");
         String expireTime = ShareScriptRegCodeManager.getInstance().getExpireTime();
         if (!TextUtils.isEmpty(expireTime)) {
             expireTipsText.setText(expireTime);

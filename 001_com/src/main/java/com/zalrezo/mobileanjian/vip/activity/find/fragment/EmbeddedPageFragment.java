@@ -34,7 +34,7 @@ public class EmbeddedPageFragment extends BasicFragment {
 
     @Override
     public void onDestroyView2() {
-        hostCallback.broadcast(pageTitle);
+        pageCallback.broadcast(pageTitle);
     }
 
     @Override

@@ -42,7 +42,7 @@ public class FindCommunityFragment extends FindBasicFragment implements ActionBa
     @Override
     public void initActionBar() {
         // Passing this routes action-bar taps to onOperate.
-        activityCallback.setupTitleWithListener(Integer.valueOf(R.string.ui_community_information), this);
+        activityCallback.broadcast(Integer.valueOf(R.string.ui_community_information), this);
     }
 
     /**

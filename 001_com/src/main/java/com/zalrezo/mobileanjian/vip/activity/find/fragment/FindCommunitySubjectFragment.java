@@ -44,7 +44,7 @@ public class FindCommunitySubjectFragment extends FindCommentAndReplyFragment {
 
     @Override
     public void initActionBar() {
-        activityCallback.setupTitle(Integer.valueOf(R.string.object));
+        activityCallback.broadcast(Integer.valueOf(R.string.object));
     }
 
     @Override

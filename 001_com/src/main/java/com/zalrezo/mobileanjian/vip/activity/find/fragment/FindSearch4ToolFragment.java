@@ -96,7 +96,7 @@ public class FindSearch4ToolFragment extends FindBasicFragment implements PairAc
 
     @Override
     public void initTitle() {
-        activityCallback.updateTitle(new Object[]{null});
+        activityCallback.broadcast(new Object[]{null});
     }
 
 

@@ -90,7 +90,7 @@ public class FindSearchFWGameFragment extends FindBasicFragment {
 
     @Override
     public void initTitle() {
-        activityCallback.updateTitle(new Object[]{null});
+        activityCallback.broadcast(new Object[]{null});
     }
 
     @Override

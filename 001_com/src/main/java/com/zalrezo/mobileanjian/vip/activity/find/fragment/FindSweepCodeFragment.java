@@ -63,7 +63,7 @@ public class FindSweepCodeFragment extends BasicFragment implements View.OnClick
 
     @Override
     public void initTitle() {
-        titleBar.setTitles(getString(R.string.fw_sweep_one_sweep), getString(R.string.fw_sweep_record));
+        pageCallback.broadcast(getString(R.string.fw_sweep_one_sweep), getString(R.string.fw_sweep_record));
     }
 
     @Override

@@ -60,7 +60,7 @@ public class FindToolBoxAppInfoFragment extends FindBasicFragment implements Act
     public void onDestroyView2() {
         // recommendList must already be set, either from the intent in onPause2 or by a
         // RecommendListHolder event, or this throws.
-        activityCallback.setTitle(recommendList.getTitle());
+        activityCallback.broadcast(recommendList.getTitle());
     }
 
 

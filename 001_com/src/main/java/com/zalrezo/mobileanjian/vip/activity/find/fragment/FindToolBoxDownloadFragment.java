@@ -38,7 +38,7 @@ public class FindToolBoxDownloadFragment extends BasicLoadstateHttpFragment impl
 
     @Override
     public void onDestroyView2() {
-        activityCallback.setTitle(R.string.tool_down);
+        activityCallback.broadcast(R.string.tool_down);
     }
 
     @Override

@@ -36,7 +36,7 @@ public class FindToolBoxScriptInfoFragment extends FindCommentAndReplyFragment i
 
     @Override
     public void onDestroyView2() {
-        activityCallback.setTitle(R.string.assist_tool);
+        activityCallback.broadcast(R.string.assist_tool);
     }
 
     @Override

@@ -61,7 +61,7 @@ public class FwScriptRecordFragment extends BasicFragment implements View.OnClic
 
     @Override
     public void onDestroyView2() {
-        pageCallback.setTitle(getString(R.string.my_script_record));
+        pageCallback.broadcast(getString(R.string.my_script_record));
     }
 
     @Override

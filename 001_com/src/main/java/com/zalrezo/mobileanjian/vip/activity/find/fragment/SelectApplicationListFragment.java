@@ -189,9 +189,9 @@ public class SelectApplicationListFragment extends BasicFragment implements View
     @Override
     public void initTitle() {
         if (selectType == TYPE_DEVELOP) {
-            titleBar.setTitle("请选择您要制作应用的脚本");
+            pageCallback.broadcast("请选择您要制作应用的脚本");
         } else {
-            titleBar.setTitle(getString(R.string.select_app_type));
+            pageCallback.broadcast(getString(R.string.select_app_type));
         }
     }
 

@@ -62,7 +62,7 @@ public class SelectInstallAppFragment extends BasicFragment implements View.OnCl
 
     @Override
     public void onDestroyView2() {
-        titleBar.setTitle(getString(R.string.select_app_type));
+        pageCallback.broadcast(getString(R.string.select_app_type));
     }
 
 

@@ -107,7 +107,7 @@ public class UnBindRegCodeFragment extends BasicFragment implements View.OnClick
     @Override
     public void onDestroyView2() {
         super.onDestroyView2();
-        titleBar.setTitleAndRightText("解绑注册码", "激活");
+        pageCallback.broadcast("解绑注册码", "激活");
         // Hours from the manager go into the format string. The span colours from the first
         // occurrence of the number through two more characters. For example, "24" found at index 5
         // gives the range 5 to 9, exclusive, which colours indexes 5 to 8.

@@ -196,6 +196,6 @@ public class CloudConfigurationFragment extends BasicFragment implements View.On
     @Override
     public void onDestroyView2() {
         // 设置标题
-        titleBar.setTitle(getString(R.string.text_cloud_title));
+        pageCallback.broadcast(getString(R.string.text_cloud_title));
     }
 }
