@@ -71,14 +71,14 @@ public class FindToolBoxScriptInfoHeadView extends FindCommentAndReplyHeadView{
         // scriptInfo is read without a null check, so setContentToUpdateView must run before these
         // events arrive.
         if (("package:" + scriptInfo.getScriptPackage()).equals(holder.getText())) {
-            appDownloadView.showButtonText(R.string.open_app);
+            appDownloadView.showStatusText(R.string.open_app);
         }
     }
 
     //EventBus回调刷新状态
     public void onEventMainThread(GameHolders.StringHolder3 holder) {
         if (("package:" + scriptInfo.getScriptPackage()).equals(holder.getText())) {
-            appDownloadView.refreshStateForPackage(scriptInfo.getScriptPackage());
+            appDownloadView.refreshState(scriptInfo.getScriptPackage());
         }
     }
 
