@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.zalrezo.event.RootUtil;
+import com.zalrezo.mobileanjian.vip.utils.RootUtil;
 import com.zalrezo.mobileanjian.screencap.ForScreenShotActivity;
 import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.activity.BasicActivity;
@@ -54,7 +54,7 @@ import app.toolbar.ToolbarLayouts;
 import app.floatview.dialog.AppOpsDialog;
 import app.floatview.dialog.AccessibilityExplainDialog;
 import app.lorrivik.FloatDevDataManager;
-import lib.base.utils.ToastUtils2;
+import app.util2.ToastUtils2;
 
 /**
  * 快速开发
@@ -112,7 +112,7 @@ public class QuickDevScriptActivity extends BasicActivity implements NoCodeScrip
     }
 
     @Override
-    public void initData() {
+    public void onStart2() {
         scriptAdapter = new NoCodeScriptingAdapter();
         listView.setAdapter(scriptAdapter);
         scriptAdapter.setEmptyView(R.layout.view_empty_layout, listView);
@@ -186,7 +186,7 @@ public class QuickDevScriptActivity extends BasicActivity implements NoCodeScrip
     }
 
     @Override
-    public void initListener() {
+    public void onResume2() {
         addIcon.setOnClickListener(this);
         new ActionBarListeners().bindRdLayout(bottomLayout, this);
         // A long press enters manage mode. The toolbar shows the edit title with the total count,
@@ -268,12 +268,12 @@ public class QuickDevScriptActivity extends BasicActivity implements NoCodeScrip
     }
 
     @Override
-    public void initActionBar() {
+    public void afterInitView() {
         handleEvent(ActionBarType.BACK_TITLE, getString(R.string.text_quick_develop), this);
     }
 
     @Override
-    public void initExtra() {
+    public void beforeInitView() {
     }
 
     @Override
@@ -293,10 +293,10 @@ public class QuickDevScriptActivity extends BasicActivity implements NoCodeScrip
         switch (type) {
             case BACK_TITLE:
                 String title = (String) args[1];
-                new ToolbarLayouts().setQuickDevBackTitle(this, toolbar, title);
+                new ToolbarLayouts().addBackTitleBar(this, toolbar, title);
                 break;
             case MYAPP_SCRIPT_EDIT:
-                new ToolbarLayouts().setScriptEditTitle(this, toolbar, getString(R.string.select), this, (Integer) args[1]);
+                new ToolbarLayouts().addMyAppScriptBar(this, toolbar, getString(R.string.select), this, (Integer) args[1]);
                 break;
         }
     }
@@ -409,7 +409,7 @@ public class QuickDevScriptActivity extends BasicActivity implements NoCodeScrip
      */
     private boolean isRootReady() {
         if (!RootUtil.isRoot() || AlertWindowUtil.saveNoRootFlag(this)) {
-            ToastUtils2.showToast(BaseApplication.getInstance(), getString(R.string.root_no_premission));
+            ToastUtils2.show(BaseApplication.getInstance(), getString(R.string.root_no_premission));
             return false;
         }
 

@@ -17,15 +17,15 @@ import de.greenrobot.event.EventBus;
  */
 public class RecordAndClickAppActivity extends AJJLBasicActivity {
     @Override
-    public void handleEvent(Object... args) {
+    public void initToolbar(Object... args) {
         ActionBarType type = (ActionBarType) args[0];
         switch (type) {
             case BACK_TITLE:
                 String title = (String) args[1];
-                new ToolbarLayouts().setBackTitle(this, toolbar, title);
+                new ToolbarLayouts().addBackTitleBar(this, toolbar, title);
                 break;
             case MYAPP_EDIT:
-                new ToolbarLayouts().setAppEditTitle(this, toolbar, (String) args[1], (ActionBarListener) args[2], (Integer) args[3]);
+                new ToolbarLayouts().addMyAppBar(this, toolbar, (String) args[1], (ActionBarListener) args[2], (Integer) args[3]);
                 break;
         }
     }

@@ -20,7 +20,7 @@ import de.greenrobot.event.EventBus;
 public class RecrodAppScriptForBackFloatActivity extends RecordAndClickAppScriptActivity {
 
     @Override
-    public void initData() {
+    public void initFragment() {
         replaceFragment(AppScriptListRecordFragment.class.getName(), 0, false, null);
     }
 
@@ -29,7 +29,7 @@ public class RecrodAppScriptForBackFloatActivity extends RecordAndClickAppScript
      */
     @Override
     public void handleBackTitle(String str) {
-        new ToolbarLayouts().setBackFloatTitle(this, toolbar, str);
+        new ToolbarLayouts().addAddAppExitBar(this, toolbar, str);
     }
 
     /**

@@ -30,7 +30,7 @@ public class UserAppScriptActivity extends AJJLBasicActivity {
     public String pendingMessage;
 
     @Override
-    public void initData() {
+    public void initFragment() {
         // Registered here and unregistered in onDestroy, so events stop arriving once the screen
         // is gone.
         EventBus.getDefault().register(this);
@@ -55,15 +55,15 @@ public class UserAppScriptActivity extends AJJLBasicActivity {
      * typed argument throws.
      */
     @Override
-    public void handleEvent(Object... args) {
+    public void initToolbar(Object... args) {
         ActionBarType type = (ActionBarType) args[0];
         switch (type) {
             case BACK_TITLE:
                 String title = (String) args[1];
-                new ToolbarLayouts().setBackTitleWithListener(this, toolbar, title, (ActionBarListener) args[2]);
+                new ToolbarLayouts().addBackCloudActionBar(this, toolbar, title, (ActionBarListener) args[2]);
                 break;
             case MYAPP_SCRIPT_EDIT:
-                new ToolbarLayouts().setScriptEditTitle(this, toolbar, (String) args[1], (ActionBarListener) args[2], (Integer) args[3]);
+                new ToolbarLayouts().addMyAppScriptBar(this, toolbar, (String) args[1], (ActionBarListener) args[2], (Integer) args[3]);
                 break;
         }
     }

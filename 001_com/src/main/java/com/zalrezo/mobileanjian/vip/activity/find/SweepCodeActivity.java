@@ -24,7 +24,7 @@ import com.zalrezo.mobileanjian.vip.activity.find.view.SweepCodeView;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.vip.model.bean.ShareScriptDetail;
 
-import app.core.common.ToastUtils2;
+import app.util2.ToastUtils2;
 import app.event.ActionEvents;
 import app.event.SpareHolder;
 import app.find.callback.ShareScriptListener;
@@ -153,7 +153,7 @@ public class SweepCodeActivity extends BasicActivity implements View.OnClickList
     }
 
     @Override
-    public void release() {
+    public void afterInitView() {
         // All four click targets are wired here, and onClick dispatches on view id.
         findViewById(R.id.iv_pick_picture).setOnClickListener(this);
         findViewById(R.id.iv_close).setOnClickListener(this);

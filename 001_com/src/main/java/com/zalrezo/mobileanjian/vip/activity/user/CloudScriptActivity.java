@@ -24,7 +24,7 @@ import app.callback.ExtendedCallback;
 import app.event.ActionEvents;
 import app.report.AppBuriedReporter;
 import app.ui.dialog2.RealNameVerifyDialog;
-import app.lib.util.ToastUtils2;
+import app.util2.ToastUtils2;
 
 import de.greenrobot.event.EventBus;
 
@@ -129,7 +129,7 @@ public class CloudScriptActivity extends AJJLBasicActivity implements View.OnCli
                     );
                     break;
                 case 18:
-                    ToastUtils2.showToast(getApplicationContext(), "获取脚本个数失败");
+                    ToastUtils2.show(getApplicationContext(), "获取脚本个数失败");
                     break;
                 // Backup finished. The completion dialog is shown whatever the counts are. The
                 // total changes only when ExtraNum > 0, e.g. backupNum 5 with ExtraNum 3 shows 8.

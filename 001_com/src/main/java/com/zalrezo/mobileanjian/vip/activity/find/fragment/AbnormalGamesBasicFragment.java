@@ -12,9 +12,9 @@ import com.android.volley.VolleyError;
 import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.activity.find.swiperefresh.FindSwipeRefreshLayout;
 
-import app.view.state.ViewStateFactory;
+import com.zalrezo.mobileanjian.vip.loadstate.view.LoadstatueViewFactory;
 import app.find.callback.ExtendedVolleyCallback;
-import app.base.core.widget.listview.callback.LoadMoreListener;
+import com.zalrezo.core.widget.load.listener.LoadMoreCallback;
 
 /**
  * Base for the abnormal-games list. Subclasses supply the three loads: first page, next page and
@@ -39,7 +39,7 @@ public abstract class AbnormalGamesBasicFragment extends BasicLoadstateHttpFragm
         View content = inflater.inflate(R.layout.fragment_abnormal_games, container, false);
         swipeRefreshLayout = (FindSwipeRefreshLayout) content.findViewById(R.id.comm_swipe_refresh_ly);
         // Must run before getListView() or setListeners() is used on this layout.
-        swipeRefreshLayout.init();
+        swipeRefreshLayout.initView();
         headTitleLayout = (LinearLayout) content.findViewById(R.id.ll_head_title);
         return content;
     }
@@ -97,7 +97,7 @@ public abstract class AbnormalGamesBasicFragment extends BasicLoadstateHttpFragm
     @Override
     public void onResume3() {
         // Scrolling to the end calls loadNextPage. Pull-to-refresh calls loadMorePages.
-        swipeRefreshLayout.setListeners(new LoadMoreListener() {
+        swipeRefreshLayout.setListeners(new LoadMoreCallback() {
             @Override
             public void onLoadMore() {
                 loadNextPage();
@@ -120,13 +120,13 @@ public abstract class AbnormalGamesBasicFragment extends BasicLoadstateHttpFragm
 
     @Override
     public void onLoadDone() {
-        swipeRefreshLayout.getListView().onLoadComplete();
+        swipeRefreshLayout.getListView().loadComplete();
     }
 
     @Override
     public View getEmptyView() {
         // Tapping the empty view restarts loading from the first page.
-        return ViewStateFactory.createEmptyView(getActivity().getApplicationContext(), contentView, new View.OnClickListener() {
+        return LoadstatueViewFactory.getLoadEmpty(getActivity().getApplicationContext(), contentView, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadFirstPage();
@@ -136,7 +136,7 @@ public abstract class AbnormalGamesBasicFragment extends BasicLoadstateHttpFragm
 
     @Override
     public View getLoadFailedView() {
-        return ViewStateFactory.createErrorView(getActivity().getApplicationContext(), contentView, new View.OnClickListener() {
+        return LoadstatueViewFactory.getLoadFailed(getActivity().getApplicationContext(), contentView, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadFirstPage();
@@ -146,12 +146,12 @@ public abstract class AbnormalGamesBasicFragment extends BasicLoadstateHttpFragm
 
     @Override
     public View getLoadingView() {
-        return ViewStateFactory.createLoadingView(getActivity().getApplicationContext(), contentView);
+        return LoadstatueViewFactory.getLoadingView(getActivity().getApplicationContext(), contentView);
     }
 
     @Override
     public View createHeaderView() {
-        return ViewStateFactory.createPlainErrorView(getActivity().getApplicationContext(), contentView, new View.OnClickListener() {
+        return LoadstatueViewFactory.getLoadNetInstability(getActivity().getApplicationContext(), contentView, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadFirstPage();

@@ -12,9 +12,9 @@ import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.activity.find.swiperefresh.FindSwipeRefreshLayout;
 import com.zalrezo.mobileanjian.vip.manager.UserInfoManager;
 
-import app.lib.core.widget.load.listener.LoadMoreListener;
+import com.zalrezo.core.widget.load.listener.LoadMoreCallback;
 import app.find.callback.ExtendedVolleyCallback;
-import app.view.state.ViewStateFactory;
+import com.zalrezo.mobileanjian.vip.loadstate.view.LoadstatueViewFactory;
 
 /**
  * 列表的封装
@@ -40,7 +40,7 @@ public abstract class FindBasicFragment extends BasicLoadstateHttpFragment  impl
         // place.
         final View layout = aInflater.inflate(R.layout.fragment_find_basic, aContainer, false);
         refreshLayout = (FindSwipeRefreshLayout) layout.findViewById(R.id.comm_swipe_refresh_ly);
-        refreshLayout.initRefreshView();
+        refreshLayout.initView();
         // Scroll-triggered loading starts enabled. onLoadCancel turns it off, and onSuccessA and
         // onSuccessC turn it back on.
         refreshLayout.getListView().setScrollLoad(true);
@@ -51,7 +51,7 @@ public abstract class FindBasicFragment extends BasicLoadstateHttpFragment  impl
     public void initListeners() {
         // Both listeners only forward to the abstract methods, so each subclass decides what a
         // scroll to the end and a pull fetch.
-        refreshLayout.setListeners(new LoadMoreListener() {
+        refreshLayout.setListeners(new LoadMoreCallback() {
             @Override
             public void onLoadMore() {
                 loadMore();
@@ -74,7 +74,7 @@ public abstract class FindBasicFragment extends BasicLoadstateHttpFragment  impl
     public View getEmptyView() {
         // Needs an attached fragment, since getActivity() is dereferenced. Tapping the empty view
         // calls retryLoad.
-        return ViewStateFactory.createEmptyView(getActivity().getApplicationContext(), avatarView, new View.OnClickListener() {
+        return LoadstatueViewFactory.getLoadEmpty(getActivity().getApplicationContext(), avatarView, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 retryLoad();
@@ -85,7 +85,7 @@ public abstract class FindBasicFragment extends BasicLoadstateHttpFragment  impl
 
     @Override
     public View getLoadFailedView() {
-        return ViewStateFactory.createErrorView(getActivity().getApplicationContext(), avatarView, new View.OnClickListener() {
+        return LoadstatueViewFactory.getLoadFailed(getActivity().getApplicationContext(), avatarView, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 retryLoad();
@@ -95,7 +95,7 @@ public abstract class FindBasicFragment extends BasicLoadstateHttpFragment  impl
 
     @Override
     public View getLoadingView() {
-        return ViewStateFactory.createLoadingView(getActivity().getApplicationContext(), avatarView);
+        return LoadstatueViewFactory.getLoadingView(getActivity().getApplicationContext(), avatarView);
     }
 
     @Override
@@ -153,7 +153,7 @@ public abstract class FindBasicFragment extends BasicLoadstateHttpFragment  impl
 
     @Override
     public View createHeaderView() {
-        return ViewStateFactory.createPlainErrorView(getActivity().getApplicationContext(), avatarView, new View.OnClickListener() {
+        return LoadstatueViewFactory.getLoadNetInstability(getActivity().getApplicationContext(), avatarView, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 retryLoad();
@@ -187,7 +187,7 @@ public abstract class FindBasicFragment extends BasicLoadstateHttpFragment  impl
     @Override
     public void onSuccessB(Object aObject) {
         // Resets the load-more footer. Subclass overrides call super before appending items.
-        refreshLayout.getListView().finishLoadMore();
+        refreshLayout.getListView().loadComplete();
     }
 
     @Override

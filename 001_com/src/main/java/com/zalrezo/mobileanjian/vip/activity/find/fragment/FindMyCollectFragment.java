@@ -26,7 +26,7 @@ import app.callback.ActionBarOpsListener;
 import com.zalrezo.mobileanjian.vip.model.ActionBarOperaEnum;
 import com.zalrezo.mobileanjian.vip.model.bean.FloatEditBean;
 import app.util2.ActivityNavigator;
-import com.zalrezo.util.ToastUtils2;
+import app.util2.ToastUtils2;
 
 import de.greenrobot.event.EventBus;
 
@@ -183,7 +183,7 @@ public class FindMyCollectFragment extends FindBasicFragment implements ActionBa
 
             @Override
             public void uiDataError(VolleyError error) {
-                ToastUtils2.showToast(getActivity(), "删除失败");
+                ToastUtils2.show(getActivity(), "删除失败");
             }
         }, new DataParser() {
             @Override

@@ -21,7 +21,7 @@ import app.find.callback.ScriptListListener;
 import app.find.holder.GameHolders;
 import app.find.ad.presenter.ScriptListPresenter;
 import app.util2.ActivityNavigator;
-import app.view.state.ViewStateFactory;
+import com.zalrezo.mobileanjian.vip.loadstate.view.LoadstatueViewFactory;
 
 import de.greenrobot.event.EventBus;
 
@@ -38,7 +38,7 @@ public class FindToolBoxDownloadFragment extends BasicLoadstateHttpFragment impl
 
     @Override
     public void onDestroyView2() {
-        activityCallback.setTitle(R.string.tool_down);
+        activityCallback.broadcast(R.string.tool_down);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class FindToolBoxDownloadFragment extends BasicLoadstateHttpFragment impl
 
     @Override
     public View getEmptyView() {
-        return ViewStateFactory.createNoToolboxView(getActivity().getApplicationContext(), contentView);
+        return LoadstatueViewFactory.getScriptListEmpty(getActivity().getApplicationContext(), contentView);
     }
 
     @Override
@@ -111,8 +111,8 @@ public class FindToolBoxDownloadFragment extends BasicLoadstateHttpFragment impl
         View v = inflater.inflate(R.layout.fragment_find_tool_box_app_info, container, false);
         refreshLayout = (FindSwipeRefreshLayout) v
                 .findViewById(R.id.comm_swipe_refresh_ly);
-        refreshLayout.initLayout();
-        refreshLayout.getListView().stopLoadMore();
+        refreshLayout.initView();
+        refreshLayout.getListView().loadComplete();
         presenter = new ScriptListPresenter(this, this, getActivity());
         return v;
     }

@@ -45,20 +45,20 @@ import statistics.FindPageDisplayStatistics;
 import app.find.request.PageJumper;
 import app.find.toolbox.adapter.ToolBoxAdapter;
 import app.callback.ActionBarOpsListener;
-import app.view.state.ViewStateFactory;
-import app.main.module.core.util.AppUtils;
+import com.zalrezo.mobileanjian.vip.loadstate.view.LoadstatueViewFactory;
+import app.util2.AppUtils;
 import app.util2.FeatureFlags;
 import app.util2.PrefsUtil;
 import app.util2.FeatureGate;
-import app.main.module.core.util.NetworkUtils2;
+import app.util2.NetworkUtils2;
 import app.util2.AlertWindowUtil;
 import app.toolbar.DialogShower;
 import app.script.helper.SettingsPrefs;
 import app.floatview.dialog.AppOpsDialog;
 import app.event.ActionEvents;
 import app.report.AppBuriedReporter;
-import app.main.tools.ToastUtils2;
-import app.main.tools.NetworkUtils;
+import app.util2.ToastUtils2;
+import com.zalrezo.util.NetworkUtils;
 
 import de.greenrobot.event.EventBus;
 
@@ -500,7 +500,7 @@ public class FindToolBoxFragment extends FindBasicFragment implements ExtendedVo
     @Override
     public View getEmptyView() {
         isRefreshing = false;
-        return ViewStateFactory.createToolboxEmptyView(getActivity().getApplicationContext(),
+        return LoadstatueViewFactory.getFindToolBoxLoadEmpty(getActivity().getApplicationContext(),
                 contentView, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -794,7 +794,7 @@ public class FindToolBoxFragment extends FindBasicFragment implements ExtendedVo
         if (event.start) {
             FwGameListInfo gameInfo = event.gameInfo;
             if (!AlertWindowUtil.canShowAlertWindow(getActivity())) {
-                ToastUtils2.showToast(getActivity(), "没有开启浮窗权限，请开启!");
+                ToastUtils2.show(getActivity(), "没有开启浮窗权限，请开启!");
                 new AppOpsDialog(getActivity(), R.style.Dialog).show();
             } else {
                 if (!getActivity().getPackageName().equals(gameInfo.getPackageNames())

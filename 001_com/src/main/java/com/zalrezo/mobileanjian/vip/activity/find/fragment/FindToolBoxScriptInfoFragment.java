@@ -19,9 +19,9 @@ import app.find.holder.BooleanHolders;
 import app.find.holder.GameHolders;
 import app.find.holder.IntHolders2;
 import app.find.ad.presenter.ScriptCommentPresenter;
-import app.view.state.ViewStateFactory;
+import com.zalrezo.mobileanjian.vip.loadstate.view.LoadstatueViewFactory;
 import app.core.tools.HttpManager2;
-import app.core.tools.ToastUtils2;
+import app.util2.ToastUtils2;
 
 import de.greenrobot.event.EventBus;
 
@@ -36,7 +36,7 @@ public class FindToolBoxScriptInfoFragment extends FindCommentAndReplyFragment i
 
     @Override
     public void onDestroyView2() {
-        activityCallback.setTitle(R.string.assist_tool);
+        activityCallback.broadcast(R.string.assist_tool);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class FindToolBoxScriptInfoFragment extends FindCommentAndReplyFragment i
     public View getEmptyView() {
         // Tapping the empty view retries, and its tip text is replaced with the "no exist"
         // message.
-        View emptyView = ViewStateFactory.createToolboxEmptyView(getActivity().getApplicationContext(), contentView, new View.OnClickListener() {
+        View emptyView = LoadstatueViewFactory.getFindToolBoxLoadEmpty(getActivity().getApplicationContext(), contentView, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 retryLoad();
@@ -164,7 +164,7 @@ public class FindToolBoxScriptInfoFragment extends FindCommentAndReplyFragment i
         // Releases the presenter, stops the spinner and shows a network error toast.
         presenter.release();
         refreshLayout.setRefreshing(false);
-        ToastUtils2.showToast(getActivity(), getResources().getString(R.string.net_wrong));
+        ToastUtils2.show(getActivity(), getResources().getString(R.string.net_wrong));
     }
 
     public void onEventMainThread(GameHolders.StringPairHolder2 stringPairHolder) {

@@ -20,7 +20,7 @@ import com.zalrezo.mobileanjian.vip.manager.ShareScriptRegCodeManager;
 
 import app.callback.ResultCallback;
 import app.util2.ActivityNavigator;
-import app.core.ui.ToastUtils2;
+import app.util2.ToastUtils2;
 
 /**
  * Screen to unbind a share-script registration code, typed in or scanned. A successful unbind
@@ -40,7 +40,7 @@ public class UnBindRegCodeFragment extends BasicFragment implements View.OnClick
     public ResultCallback regCodeCallback = new ResultCallback() {
         @Override
         public void onFinish(Object data) {
-            ToastUtils2.showToast(BaseApplication.getInstance(), "解绑成功");
+            ToastUtils2.show(BaseApplication.getInstance(), "解绑成功");
             UnBindRegCodeFragment.this.getActivity().finish();
         }
 
@@ -107,7 +107,7 @@ public class UnBindRegCodeFragment extends BasicFragment implements View.OnClick
     @Override
     public void onDestroyView2() {
         super.onDestroyView2();
-        titleBar.setTitleAndRightText("解绑注册码", "激活");
+        pageCallback.broadcast("解绑注册码", "激活");
         // Hours from the manager go into the format string. The span colours from the first
         // occurrence of the number through two more characters. For example, "24" found at index 5
         // gives the range 5 to 9, exclusive, which colours indexes 5 to 8.
