@@ -35,23 +35,8 @@ public class BaseApplication extends Application {
     // end issue 3
 
     // begin issue 4
-    /**
-     * The screen that the floating window returns to (also declared by issues 5 and 7).
-     */
-    public static Class homeResultClass;
-
-    /** True on an emulator (also declared by issue 5). */
-    public boolean isEmulator;
-
     /** The current screen orientation, kept up to date for the floating dialogs. */
     public int screenOrientation = android.content.res.Configuration.ORIENTATION_PORTRAIT;
-
-    private String channel;
-
-    /** The install channel read at start-up (also declared by issue 5). */
-    public void setChannel(String channel) {
-        this.channel = channel;
-    }
 
     @Override
     public void onConfigurationChanged(android.content.res.Configuration newConfig) {
@@ -120,8 +105,6 @@ public class BaseApplication extends Application {
     // end issue 6
 
     // begin issue 7
-    /** Screen that the floating window returns to (set by FloatService from its start intent). */
-    public static Class homeResultClass;
     /** Local game pairs (json) matched by FwLocalDataMatchService, and whether that match has finished. */
     public String fwLocalData;
     public boolean isCompletePairsData;
