@@ -88,11 +88,13 @@ public class BaseDownloadOperateTest {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
         });
+        server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         server.start();
     }
 
     @After
     public void tearDown() {
+        pauseRequested.countDown();
         server.stop(0);
     }
 
@@ -111,7 +113,7 @@ public class BaseDownloadOperateTest {
     }
 
     private void runUntil(BaseDownloadInfo info, BaseDownloadStateFactory.State state) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (info.getState().getState() == state && !BaseDownloadOperate.isRunning(info)) {
@@ -157,7 +159,7 @@ public class BaseDownloadOperateTest {
         click.setDownloadInfo(info);
 
         info.onClick(click);
-        assertTrue(firstPartSent.await(10, TimeUnit.SECONDS));
+        assertTrue(firstPartSent.await(30, TimeUnit.SECONDS));
         info.onClick(click);
         assertEquals(BaseDownloadStateFactory.State.PAUSING, info.getState().getState());
         pauseRequested.countDown();

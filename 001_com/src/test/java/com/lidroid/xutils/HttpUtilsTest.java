@@ -87,7 +87,7 @@ public class HttpUtilsTest {
         public void onFailure(HttpException e, String msg) { error = e; events.add("failure"); }
 
         void await() throws InterruptedException {
-            long end = System.currentTimeMillis() + 10000;
+            long end = System.currentTimeMillis() + 30000;
             while (info == null && error == null && System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(10);

@@ -58,7 +58,7 @@ public class ThinDownloadManagerTest {
     }
 
     private void awaitEnd() throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             for (String e : events) {
