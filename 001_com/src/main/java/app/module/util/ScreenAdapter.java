@@ -16,7 +16,7 @@ import app.module.ModuleHub;
 import com.google.gson.reflect.TypeToken;
 import com.gallelia.moduleva.PXKJApp;
 import com.gallelia.moduleva.core.models.VAGameScreenAdapterInfo;
-import com.gallelia.moduleva.core.util.SharepreferenceUtil;
+import com.zalrezo.mobileanjian.vip.utils.SharepreferenceUtil;
 
 import java.io.IOException;
 import java.util.List;

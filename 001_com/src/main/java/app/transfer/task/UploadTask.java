@@ -14,7 +14,7 @@ import app.obs.upload.LocalStore;
 import app.obs.upload.ObsManager;
 import app.obs.upload.ObsPaths;
 import app.obs.upload.TaskExecutor;
-import app.util.BitmapUtils;
+import com.zalrezo.util.BitmapUtil;
 import d.d.a.c.y;
 import d.u.b.j.f1;
 import d.u.b.j.o0;
@@ -287,7 +287,7 @@ public class UploadTask extends BaseTask {
     }
 
     private void uploadIcon() {
-        byte[] bytes = BitmapUtils.drawableToBytes(icon);
+        byte[] bytes = BitmapUtil.drawable2Bytes(icon);
         f1 metadata = new f1();
         metadata.a(Long.valueOf(bytes.length));
         t1 putObjectRequest = new t1();
