@@ -25,4 +25,28 @@ public class StoragePaths {
     public static String getLcFileDir() {
         return PathUtils.getLcDir();
     }
+
+    /** The app root: every other folder lies under it. */
+    public static String getBaseDir() {
+        return PathUtils.getAppRootDir();
+    }
+
+    /** Where a PC helper finds the app's files. */
+    public static String getDefaultPath() {
+        return PathUtils.getAppRootDir();
+    }
+
+    public static String getScriptDir() {
+        return PathUtils.getScriptDir();
+    }
+
+    /** The folder that holds the script folders. */
+    public static String getScriptRootPath() {
+        return PathUtils.getScriptDir();
+    }
+
+    /** Files received for the moment, emptied when the connection service starts. */
+    public static String getTempDir() {
+        return PathUtils.ensureDirectory(FilenameUtils.concat(PathUtils.getAppRootDir(), "Temp"));
+    }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import core.helper.lib.env.StoragePaths;
+import app.storage.StoragePaths;
 
 import java.util.ArrayList;
 

@@ -1,6 +1,6 @@
 package com.zalrezo.cloudstorage;
 
-import common.helper.local.storage.StoragePaths;
+import app.storage.StoragePaths;
 
 import java.io.BufferedReader;
 import java.io.File;
