@@ -47,7 +47,6 @@ public class FindScriptsActivityTest {
         PackageInfo info = new PackageInfo();
         info.packageName = HONEYCOMB;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
-        Intent launch = new Intent(Intent.ACTION_MAIN).setPackage(HONEYCOMB);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_INFO).setPackage(HONEYCOMB),
                 new android.content.pm.ResolveInfo() {{
