@@ -214,7 +214,7 @@ public class DaoHelpImp<T, ID> implements IDaoHelp<T, ID> {
     @Override
     public boolean isOpen() {
         // This reports the state of the shared connection source, not just of this table.
-        return dao.getConnectionSource().isOpen(dao.getTableName());
+        return dao.getConnectionSource().isOpen();
     }
 
 }
