@@ -1,5 +1,7 @@
 package com.zalrezo.mobileanjian.vip.utils;
 
+import java.util.regex.Pattern;
+
 /**
  * 正则表达式工具类。
  */
@@ -20,5 +22,13 @@ public class RegexUtils {
             return true;
         }
         return false;
+    }
+
+    /**
+     * True when regex is found in the input (used by the login views): anchored patterns check
+     * the whole text, a bare character class finds any one of its characters.
+     */
+    public static boolean matches(String regex, CharSequence input) {
+        return input != null && Pattern.compile(regex).matcher(input).find();
     }
 }

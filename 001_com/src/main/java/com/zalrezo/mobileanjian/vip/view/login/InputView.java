@@ -8,7 +8,6 @@ import android.widget.EditText;
 
 import com.zalrezo.mobileanjian.vip.R;
 
-import core.mq.engine.common.text.RealNameUtils;
 import com.zalrezo.mobileanjian.vip.utils.RegexUtils;
 import app.util2.ToastUtils2;
 
@@ -127,7 +126,7 @@ public class InputView extends EditText {
             ToastUtils2.show(this.getContext(), this.getResources().getString(R.string.login_real_name_empty));
             return "";
         }
-        if (!RealNameUtils.isValidName(realNameText)) {
+        if (!RegexUtils.isRealName(realNameText)) {
             ToastUtils2.show(this.getContext(), this.getResources().getString(R.string.login_real_name_error));
             return "";
         }

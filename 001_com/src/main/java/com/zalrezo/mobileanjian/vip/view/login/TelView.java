@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import com.zalrezo.mobileanjian.vip.R;
 
-import core.mq.engine.common.text.CharUtils;
+import app.util2.ScreenUtils;
 import com.zalrezo.mobileanjian.vip.utils.RegexUtils;
 import app.util2.ToastUtils2;
 
@@ -58,11 +58,11 @@ public class TelView extends EditText {
 
         //判断长度
         char[] tempChar = tel.toCharArray();//将字符串转换成字符数组
-        // Each character counts 2 where CharUtils.isWideChar is true and 1 otherwise. For example,
+        // Each character counts 2 that ScreenUtils.isChineseChar counts as wide and 1 otherwise. For example,
         // two wide characters plus "a" count 5. The total must be 3 to 30.
         int count = 0;
         for (char charr : tempChar) {
-            if (CharUtils.isWideChar(charr)) {
+            if (ScreenUtils.isChineseChar(charr)) {
                 count += 2;
             } else {
                 count += 1;
