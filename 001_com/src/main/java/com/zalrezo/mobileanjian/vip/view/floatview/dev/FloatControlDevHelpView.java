@@ -153,7 +153,7 @@ public class FloatControlDevHelpView extends BaseFloat implements View.OnClickLi
     }
 
     public boolean isShowing() {
-        return showing;
+        return attached;
     }
 
     @Override

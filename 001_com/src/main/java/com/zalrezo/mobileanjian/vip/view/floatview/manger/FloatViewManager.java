@@ -250,7 +250,7 @@ public class FloatViewManager {
         FloatPointManager.getInstance().clearFloatPointInfo();
         // Resets the shared static top state and posts a CloseEvent so EventBus subscribers close
         // their own float views.
-        FloatControlFuncView.mTopStatue = TopStatue.NONE;
+        FloatControlFuncView.topStatue = TopStatue.NONE;
         EventBus.getDefault().post(new FloatPointItemDragEvent.CloseEvent());
         ScriptRecordHelp.getInstance().setRecordUiState(false);
     }

@@ -82,7 +82,7 @@ public class LorriVikManager extends BaseScriptManager {
         // Hides every sub-view, so only the main panel is shown.
         removeFloatOther();
         // Refreshes the panel content before it is added back.
-        mDevelopView.updateDevelopView();
+        mDevelopView.refreshItems();
         mDevelopView.onShow();
     }
 

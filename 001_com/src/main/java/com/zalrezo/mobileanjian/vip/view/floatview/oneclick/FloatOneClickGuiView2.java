@@ -119,7 +119,7 @@ public class FloatOneClickGuiView2 extends BaseFloat {
                     public void run() {
                         // Ripple centre is 22dp right of and 36dp above the screen centre. It
                         // repeats every 200 ms by reposting itself on animHandler.
-                        waterWave.addWave(offsetX + ScreenUtils.dpToPx(getContext(), 22), offsetY - ScreenUtils.dpToPx(getContext(), 36));
+                        waterWave.addRipple(offsetX + ScreenUtils.dpToPx(getContext(), 22), offsetY - ScreenUtils.dpToPx(getContext(), 36));
                         animHandler.postDelayed(this, 200);
                     }
                 }, 200);
