@@ -17,7 +17,7 @@ import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.vip.event.Event;
 import com.zalrezo.mobileanjian.vip.utils.SharepreferenceUtil;
 import com.zalrezo.mobileanjian.vip.view.floatview.event.FloatControlFunRunClickViewEvent;
-import com.zalrezo.mobileanjian.vip.view.floatview.manger.FloatPointManager;
+import app.lorrivik.FloatPointManager;
 import com.zalrezo.mobileanjian.vip.view.floatview.model.FloatPointInfo;
 import com.zalrezo.util.ScreenUtil;
 import com.zalrezo.util.StringUtil;
@@ -182,7 +182,7 @@ public class FloatPointSetDialog extends BaseDialog implements View.OnClickListe
             mEt2Value = mPoEt2.getText().toString().trim();
         } else if (pPointDel.getId() == id) {
             // Remove the point from the manager first, then post the event so other views drop it.
-            FloatPointManager.getInstance().removeFloatPointInfo(mInfo);
+            FloatPointManager.getInstance().removePoint(mInfo);
             EventBus.getDefault().post(new Event.FloatPointDelEvent(mInfo));
             dismissDialog();
         }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.event.Event;
-import com.zalrezo.mobileanjian.vip.view.floatview.manger.FloatPointManager;
+import app.lorrivik.FloatPointManager;
 import com.zalrezo.mobileanjian.vip.view.floatview.model.FloatPointInfo;
 import com.zalrezo.util.StringUtil;
 
@@ -59,7 +59,7 @@ public class FloatPointSetNumDialog extends BaseDialog implements View.OnClickLi
                 int num = Integer.valueOf(mPoEt1.getText().toString());
                 // Valid positions run from 1 to the number of points, e.g. 1 to 5 with five
                 // points. Anything outside closes the dialog without posting.
-                if (num < 1 || num > FloatPointManager.getInstance().getmPointDate().size()) {
+                if (num < 1 || num > FloatPointManager.getInstance().getPointCount()) {
                     dismiss();
                     return;
                 }

@@ -26,7 +26,7 @@ import app.event.ActionEvents;
 import app.util2.PrefsUtil;
 import app.util2.RemindSettings;
 import app.ui.model.Tags;
-import app.floatview.dialog.FloatPointDialog;
+import com.zalrezo.mobileanjian.vip.view.floatview.dialog.FloatPointSetDialog;
 import app.floatview.dialog.RemindDialog;
 import app.floatview.dialog.SaveConfirmDialog;
 import app.script.listener.ActionCallback;
@@ -261,9 +261,9 @@ public class FloatPointFuncItemDrag extends BaseFloat implements ViewLifecycle, 
             // the func layout ignores taps until that event arrives.
             if (!clickLocked) {
                 clickLocked = true;
-                FloatPointDialog.open(context, info, new FloatPointDialog.OnPointSavedListener() {
+                FloatPointSetDialog.show(context, info, new FloatPointSetDialog.IFloatPointSetViewCallBack() {
                     @Override
-                    public void onSaved() {
+                    public void sure() {
                         numText.setText(String.valueOf(info.getNum()));
                         // A time of 0 shows the stored "float_time_internal" preference instead,
                         // or empty text when it is unset.

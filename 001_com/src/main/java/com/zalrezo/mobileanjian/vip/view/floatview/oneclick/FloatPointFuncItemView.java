@@ -15,7 +15,7 @@ import com.zalrezo.mobileanjian.vip.view.floatview.model.FloatPointInfo;
 
 import app.ui.state.ViewLifecycle;
 import app.event.ActionEvents;
-import app.floatview.dialog.FloatPointDialog;
+import com.zalrezo.mobileanjian.vip.view.floatview.dialog.FloatPointSetDialog;
 import app.util2.ScreenUtils;
 
 import de.greenrobot.event.EventBus;
@@ -382,9 +382,9 @@ public class FloatPointFuncItemView extends LinearLayout implements ViewLifecycl
     @Override
     public void onClick(View v) {
         if (v.getId() == funcLayout.getId()) {
-            FloatPointDialog.open(context, info, new FloatPointDialog.OnPointSavedListener() {
+            FloatPointSetDialog.show(context, info, new FloatPointSetDialog.IFloatPointSetViewCallBack() {
                 @Override
-                public void onSaved() {
+                public void sure() {
                     // After a save, both texts are read back from info.
                     numText.setText(String.valueOf(info.getNum()));
                     timeText.setText(String.valueOf(info.getTime()));

@@ -1,5 +1,7 @@
 package com.zalrezo.mobileanjian.vip.view.floatview.oneclick;
 
+import com.zalrezo.mobileanjian.vip.view.floatview.dialog.FloatPointSetNumDialog;
+
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Point;
@@ -21,8 +23,6 @@ import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
-import app.floatview.dialog.BaseFloatDialog;
-import app.floatview.dialog.FloatPointLocationDialog;
 import app.lorrivik.FloatPointManager;
 import app.script.helper.ScriptManager;
 import app.ui.model.Tags;
@@ -56,7 +56,7 @@ public class FloatPointItemDevDrag extends BaseFloatDragView {
         @Override
         public void handleMessage(Message msg) {
             longPressTriggered = true;
-            BaseFloatDialog pop = new FloatPointLocationDialog(context, info);
+            FloatPointSetNumDialog pop = new FloatPointSetNumDialog(context, info);
             if (FloatPointStatue.MORE == info.getStatue()) {
                 info.setStatue(FloatPointStatue.ONE);
             }

@@ -1,5 +1,7 @@
 package com.zalrezo.mobileanjian.vip.view.floatview.oneclick;
 
+import com.zalrezo.mobileanjian.vip.view.floatview.dialog.FloatPointSetNumDialog;
+
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Point;
@@ -17,8 +19,6 @@ import com.zalrezo.mobileanjian.vip.view.floatview.enums.FloatPointStatue;
 import com.zalrezo.mobileanjian.vip.view.floatview.model.FloatPointInfo;
 
 import app.event.ActionEvents;
-import app.floatview.dialog.BaseFloatDialog;
-import app.floatview.dialog.FloatPointLocationDialog;
 import app.lorrivik.FloatPointManager;
 import app.ui.model.Tags;
 import app.script.helper.ScriptManager;
@@ -59,7 +59,7 @@ public class FloatPointItemDrag extends BaseFloatDragView {
         @Override
         public void handleMessage(Message msg) {
             longPressed = true;
-            BaseFloatDialog floatPointLocationDialog = new FloatPointLocationDialog(context, info);
+            FloatPointSetNumDialog floatPointLocationDialog = new FloatPointSetNumDialog(context, info);
             if (FloatPointStatue.MORE == info.getStatue()) {
                 info.setStatue(FloatPointStatue.ONE);
             }

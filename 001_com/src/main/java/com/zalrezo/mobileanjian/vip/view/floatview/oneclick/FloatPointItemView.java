@@ -1,5 +1,7 @@
 package com.zalrezo.mobileanjian.vip.view.floatview.oneclick;
 
+import com.zalrezo.mobileanjian.vip.view.floatview.dialog.FloatPointSetNumDialog;
+
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
@@ -15,8 +17,6 @@ import com.zalrezo.mobileanjian.vip.view.floatview.enums.FloatPointStatue;
 import com.zalrezo.mobileanjian.vip.view.floatview.model.FloatPointInfo;
 
 import app.event.ActionEvents;
-import app.floatview.dialog.BaseFloatDialog;
-import app.floatview.dialog.FloatPointLocationDialog;
 import app.lorrivik.FloatPointManager;
 import app.util2.ScreenUtils;
 
@@ -59,7 +59,7 @@ public class FloatPointItemView extends TextView {
         @Override
         public void handleMessage(Message msg) {
             longPressed = true;
-            BaseFloatDialog floatPointLocationDialog = new FloatPointLocationDialog(context, info);
+            FloatPointSetNumDialog floatPointLocationDialog = new FloatPointSetNumDialog(context, info);
             if (FloatPointStatue.MORE == info.getStatue()) {
                 info.setStatue(FloatPointStatue.ONE);
             }

@@ -24,7 +24,7 @@ import com.zalrezo.mq.sdk.MqRunnerLite;
 
 import app.cache.state.ScriptRunManager;
 import app.event.ActionEvents;
-import app.floatview.dialog.FloatPointDialog;
+import com.zalrezo.mobileanjian.vip.view.floatview.dialog.FloatPointSetDialog;
 import app.ui.dialog3.VipAdDialog;
 import app.script.helper.SettingsPrefs;
 import app.ui.dialog4.FaqDialog;
@@ -464,7 +464,7 @@ public class FloatControlSamllFwRunView extends BaseFloatDragView implements Vie
     @Override
     public void onDetachedFromWindow() {
         // The point dialog is dismissed before the base detach runs.
-        FloatPointDialog.dismissCurrent();
+        FloatPointSetDialog.dismissDialog();
 
         super.onDetachedFromWindow();
         EventBus.getDefault().unregister(this);
