@@ -35,7 +35,7 @@ import app.util2.FeatureGate;
 import app.util2.PathUtils;
 import app.ui.model.Status;
 import app.script.helper.ScriptHelpManager;
-import app.client.text.StringUtils;
+import common.util.StringUtils;
 import d.d.a.c.d_2;
 
 import de.greenrobot.event.EventBus;

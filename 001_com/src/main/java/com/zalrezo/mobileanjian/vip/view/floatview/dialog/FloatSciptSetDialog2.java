@@ -28,7 +28,7 @@ import app.callback.ResultCallback;
 import app.event.ScriptEvent;
 import app.ui.model.Status;
 import app.script.helper.ScriptHelpManager;
-import app.core.utils.StringUtils;
+import common.util.StringUtils;
 
 import de.greenrobot.event.EventBus;
 

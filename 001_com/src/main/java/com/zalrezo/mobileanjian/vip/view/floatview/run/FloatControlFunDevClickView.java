@@ -15,7 +15,7 @@ import com.zalrezo.mobileanjian.vip.view.floatview.model.FloatPointInfo;
 import com.google.gson.reflect.TypeToken;
 import com.umeng.analytics.MobclickAgent;
 
-import app.lib.utils.common.JsonUtils;
+import app.util2.JsonUtil;
 
 import app.cache.state.PathState;
 import app.cache.state.ScriptRunManager;
@@ -287,11 +287,11 @@ public class FloatControlFunDevClickView extends FloatControlFuncRunView {
 			mqmContent = FloatPointManager.getInstance().buildScript2(FloatPointManager.getInstance().getPoints());
 			if (!lorriVikInfo.isScriptEmpty()){
 				lorriVikInfo.setScriptContent(mqmContent);
-				lorriVikInfo.setDataContent(JsonUtils.toJson(FloatPointManager.getInstance().getPoints()));
+				lorriVikInfo.setDataContent(JsonUtil.toJson(FloatPointManager.getInstance().getPoints()));
 				FloatDevDataManager.getInstance().replaceInfo(lorriVikInfo.getIndex(),lorriVikInfo);
 			}else {
 				lorriVikInfo.setScriptContent(mqmContent);
-				lorriVikInfo.setDataContent(JsonUtils.toJson(FloatPointManager.getInstance().getPoints()));
+				lorriVikInfo.setDataContent(JsonUtil.toJson(FloatPointManager.getInstance().getPoints()));
 				FloatDevDataManager.getInstance().addInfo(lorriVikInfo);
 			}
 		}
@@ -309,11 +309,11 @@ public class FloatControlFunDevClickView extends FloatControlFuncRunView {
 			mqmContent = FloatPointManager.getInstance().buildScript2(FloatPointManager.getInstance().getPoints());
 			if (!lorriVikInfo.isScriptEmpty()){
 				lorriVikInfo.setScriptContent(mqmContent);
-				lorriVikInfo.setDataContent(JsonUtils.toJson(FloatPointManager.getInstance().getPoints()));
+				lorriVikInfo.setDataContent(JsonUtil.toJson(FloatPointManager.getInstance().getPoints()));
 				FloatDevDataManager.getInstance().replaceInfo(lorriVikInfo.getIndex(),lorriVikInfo);
 			}else {
 				lorriVikInfo.setScriptContent(mqmContent);
-				lorriVikInfo.setDataContent(JsonUtils.toJson(FloatPointManager.getInstance().getPoints()));
+				lorriVikInfo.setDataContent(JsonUtil.toJson(FloatPointManager.getInstance().getPoints()));
 				FloatDevDataManager.getInstance().addInfo(lorriVikInfo);
 			}
 		}
@@ -323,7 +323,7 @@ public class FloatControlFunDevClickView extends FloatControlFuncRunView {
 		this.lorriVikInfo = lorriVikInfo;
 		// dataContent is parsed as a JSON list of FloatPointInfo. A null result shows a single new
 		// draggable point instead of restoring the saved ones.
-		List<FloatPointInfo> floatPointInfoList = (List<FloatPointInfo>) JsonUtils.fromJson(lorriVikInfo.getDataContent(), new TypeToken<List<FloatPointInfo>>() {}.getType());
+		List<FloatPointInfo> floatPointInfoList = (List<FloatPointInfo>) JsonUtil.fromJson(lorriVikInfo.getDataContent(), new TypeToken<List<FloatPointInfo>>() {}.getType());
 		if (floatPointInfoList != null){
 			FloatPointManager.getInstance().setPoints(floatPointInfoList);
 			FloatPointManager.getInstance().showAllDevPoints(context);

@@ -19,7 +19,7 @@ import com.zalrezo.mobileanjian.vip.view.dialog.DialogInstanceBaseFragment;
 import app.event.ActionEvents;
 import app.util2.RootChecker;
 import app.util2.PrefsUtil;
-import app.util2.ToastUtils3;
+import app.util2.ToastUtils2;
 
 import de.greenrobot.event.EventBus;
 
@@ -162,7 +162,7 @@ public class RunEnvironmentSelectDialog extends DialogInstanceBaseFragment imple
                     selectEnvironment(getString(R.string.user_center_script_run_root));
                 } else {
                     dismiss();
-                    ToastUtils3.showToast(BaseApplication.getInstance(), "当前设备未root，请先将设备root后重试");
+                    ToastUtils2.show(BaseApplication.getInstance(), "当前设备未root，请先将设备root后重试");
                 }
                 break;
             case R.id.res_tv_cancel:

@@ -2,7 +2,6 @@ package com.zalrezo.mobileanjian.vip.view.floatview.help.engin;
 
 import android.util.Log;
 
-import com.zalrezo.ddy.base.utils.CLog;
 import com.zalrezo.mobileanjian.ipc.interfaces.OnMqScriptCallback;
 import com.zalrezo.mobileanjian.ipc.interfaces.OnScriptListener;
 import com.zalrezo.mobileanjian.vip.view.floatview.help.engin.inf.EnginCallback;
@@ -37,7 +36,7 @@ public class AjEnginModel implements IEngineModel {
     private OnMqScriptCallback mOnMqScriptCallback = new OnMqScriptCallback() {
 
         public void callback(String strMsg) {
-            CLog.v("OnMqScriptCallback ->", strMsg);
+            Log.v("OnMqScriptCallback ->", strMsg);
             if (enginCallback != null) {
                 enginCallback.onCallback(0, strMsg, 0);
             }
