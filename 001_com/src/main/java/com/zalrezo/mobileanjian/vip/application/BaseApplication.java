@@ -35,19 +35,32 @@ public class BaseApplication extends Application {
     // end issue 3
 
     // begin issue 4
-    // end issue 4
-
-    // begin issue 5
     /**
-     * The screen that a running script returns to; set by the run screens and the float service.
+     * The screen that the floating window returns to (also declared by issues 5 and 7).
      */
     public static Class homeResultClass;
 
-    /**
-     * True on an emulator (set at start-up): plugins and the root-free mode stay off there.
-     */
+    /** True on an emulator (also declared by issue 5). */
     public boolean isEmulator;
 
+    /** The current screen orientation, kept up to date for the floating dialogs. */
+    public int screenOrientation = android.content.res.Configuration.ORIENTATION_PORTRAIT;
+
+    private String channel;
+
+    /** The install channel read at start-up (also declared by issue 5). */
+    public void setChannel(String channel) {
+        this.channel = channel;
+    }
+
+    @Override
+    public void onConfigurationChanged(android.content.res.Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        screenOrientation = newConfig.orientation;
+    }
+    // end issue 4
+
+    // begin issue 5
     /**
      * Set when the overlay-permission settings were opened from a dialog, so the find page checks
      * the permission once when it resumes.
@@ -56,7 +69,6 @@ public class BaseApplication extends Application {
 
     private boolean lastPreviewOk;
     private boolean lastPreviewViewAdded;
-    private String channel;
 
     /**
      * Whether the last PC UI preview was shown; the preview screens reset it when they open.
@@ -67,10 +79,6 @@ public class BaseApplication extends Application {
 
     public void setLastPreviewViewAdded(boolean lastPreviewViewAdded) {
         this.lastPreviewViewAdded = lastPreviewViewAdded;
-    }
-
-    public void setChannel(String channel) {
-        this.channel = channel;
     }
 
     public String getChannel() {
