@@ -3,6 +3,7 @@ package com.zalrezo.mobileanjian.vip.activity.find.fragment;
 import android.app.Activity;
 import android.view.View;
 
+import com.zalrezo.core.content.loadstate.ILoadState;
 import com.zalrezo.core.content.loadstate.LoadstateHttpFragment;
 import com.umeng.analytics.MobclickAgent;
 
@@ -13,7 +14,7 @@ import com.zalrezo.mobileanjian.vip.loadstate.view.LoadstatueViewFactory;
  * Base fragment that holds the host callback, provides state views with no retry handler, and
  * reports page start and end to analytics.
  */
-public abstract class BasicLoadstateHttpFragment extends LoadstateHttpFragment {
+public abstract class BasicLoadstateHttpFragment extends LoadstateHttpFragment implements ILoadState {
     public MessageSink activityCallback;
     @Override
     public void loadData() {
@@ -85,5 +86,38 @@ public abstract class BasicLoadstateHttpFragment extends LoadstateHttpFragment {
     @Override
     public void hideRefreshing() {
 
+    }
+
+    /**
+     * The presenters report a load's state through ILoadState; the page shows it.
+     */
+    @Override
+    public void onLoadStart() {
+        showLoading();
+    }
+
+    @Override
+    public void onLoadSuccess() {
+        showContent();
+    }
+
+    @Override
+    public void onLoadFailed() {
+        showLoadFailed();
+    }
+
+    @Override
+    public void onLoadEmpty() {
+        showEmpty();
+    }
+
+    @Override
+    public void onLoadNotNetwork() {
+        showLoadFailed();
+    }
+
+    @Override
+    public View getNotNetworkView() {
+        return loadFailedView;
     }
 }

@@ -74,7 +74,7 @@ public abstract class FindBasicFragment extends BasicLoadstateHttpFragment  impl
     public View getEmptyView() {
         // Needs an attached fragment, since getActivity() is dereferenced. Tapping the empty view
         // calls retryLoad.
-        return LoadstatueViewFactory.getLoadEmpty(getActivity().getApplicationContext(), avatarView, new View.OnClickListener() {
+        return LoadstatueViewFactory.getLoadEmpty(getActivity().getApplicationContext(), contentView, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 retryLoad();
@@ -85,7 +85,7 @@ public abstract class FindBasicFragment extends BasicLoadstateHttpFragment  impl
 
     @Override
     public View getLoadFailedView() {
-        return LoadstatueViewFactory.getLoadFailed(getActivity().getApplicationContext(), avatarView, new View.OnClickListener() {
+        return LoadstatueViewFactory.getLoadFailed(getActivity().getApplicationContext(), contentView, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 retryLoad();
@@ -95,7 +95,7 @@ public abstract class FindBasicFragment extends BasicLoadstateHttpFragment  impl
 
     @Override
     public View getLoadingView() {
-        return LoadstatueViewFactory.getLoadingView(getActivity().getApplicationContext(), avatarView);
+        return LoadstatueViewFactory.getLoadingView(getActivity().getApplicationContext(), contentView);
     }
 
     @Override
@@ -153,7 +153,7 @@ public abstract class FindBasicFragment extends BasicLoadstateHttpFragment  impl
 
     @Override
     public View createHeaderView() {
-        return LoadstatueViewFactory.getLoadNetInstability(getActivity().getApplicationContext(), avatarView, new View.OnClickListener() {
+        return LoadstatueViewFactory.getLoadNetInstability(getActivity().getApplicationContext(), contentView, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 retryLoad();

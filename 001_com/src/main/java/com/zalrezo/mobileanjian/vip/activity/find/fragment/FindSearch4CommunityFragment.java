@@ -144,7 +144,7 @@ public class FindSearch4CommunityFragment extends FindBasicFragment implements P
     @Override
     public View getEmptyView() {
         // Built with the application context so the empty view does not hold the activity.
-        return LoadstatueViewFactory.getFindSearchLoadEmpty(getActivity().getApplicationContext(), contentParent, null);
+        return LoadstatueViewFactory.getFindSearchLoadEmpty(getActivity().getApplicationContext(), contentView, null);
     }
 
     @Override
