@@ -9,7 +9,7 @@ public class FindFWAuxiliaryLibraryActivity extends AJJLBasicActivity {
 
     @Override
     public void initDataAfterView() {
-        addFragment(FindFWAuxiliaryLibraryFragment.class.getName(), 0, false, null);
+        replaceFragment(FindFWAuxiliaryLibraryFragment.class.getName(), 0, false, null);
     }
 
     @Override

@@ -11,7 +11,7 @@ public class FindFwScriptDetailListActivity extends AJJLBasicActivity {
 
     @Override
     public void initDataAfterView() {
-        addFragment(FindFwScriptDetailListFragment.class.getName(), 0, false, null);
+        replaceFragment(FindFwScriptDetailListFragment.class.getName(), 0, false, null);
     }
 
     @Override
