@@ -167,7 +167,11 @@ public class MainActivity extends BasicActivity implements View.OnClickListener,
     public View mSelectedView;
     public UMBean mUMBean;
     public boolean mIsFirstCommein;
-    public List<FwGameListInfo> mGameList = new ArrayList<>();
+    public List<FwGameListInfo> fwGameList = new ArrayList<>();
+    /**
+     * True once fwGameList holds the loaded game list.
+     */
+    public boolean isFwGameListLoaded;
     public boolean isSkipTabDeliver = false; //选中tab时，是否忽略通知tab变化事件标识。
     public UpdateCheckPresenter mUpdateCheckPresenter;
     public AbnormalGameSwitchView mAbnormalGameSwitchView;

@@ -41,7 +41,7 @@ public class FindToolBoxAppInfoHeadRecyclerViewAdapter extends RecyclerView.Adap
         this.context = context;
         // One third of the screen width is used as the height for every image. A 1080 px wide
         // screen gives 360 px.
-        imageHeight = (int) (ScreenUtils.getScreenWidth(context) / 3f);
+        imageHeight = (int) (ScreenUtils.getScreenSize(context).x / 3f);
     }
 
     public interface OnItemClickListener {
@@ -101,7 +101,7 @@ public class FindToolBoxAppInfoHeadRecyclerViewAdapter extends RecyclerView.Adap
                         // The size is applied only while the loaded URI is still the URL at this
                         // position. A list replaced during loading leaves the view untouched.
                         if (imageUrls.get(position).equals(imageUri)) {
-                            float screenWidth = ScreenUtils.getScreenWidth(context);
+                            float screenWidth = ScreenUtils.getScreenSize(context).x;
                             int h = bitmap.getHeight();
                             int w = bitmap.getWidth();
                             // Scales the bitmap so its height becomes screenWidth/3 while keeping
@@ -169,7 +169,7 @@ public class FindToolBoxAppInfoHeadRecyclerViewAdapter extends RecyclerView.Adap
             // Any exception, including one from a null bitmap, makes the method return 0. The
             // width uses the same formula as onLoadingComplete.
             Bitmap mBitmap = AndroidUtils2.downloadBitmap(url);
-            float screenWidth = ScreenUtils.getScreenWidth(context);
+            float screenWidth = ScreenUtils.getScreenSize(context).x;
             int h = mBitmap.getHeight();
             int w = mBitmap.getWidth();
             int itemWidth = (int) (w / (h / (screenWidth / 3f)));

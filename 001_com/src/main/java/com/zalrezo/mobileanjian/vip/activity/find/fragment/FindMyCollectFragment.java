@@ -51,7 +51,7 @@ public class FindMyCollectFragment extends FindBasicFragment implements ActionBa
     @Override
     public void initData() {
         presenter = new FavoritePresenter(getActivity(), this, this);
-        presenter.loadFavorites(1);
+        presenter.loadFirstPage(1);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class FindMyCollectFragment extends FindBasicFragment implements ActionBa
 
     @Override
     public void retryLoad() {
-        presenter.loadFavorites(1);
+        presenter.loadFirstPage(1);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class FindMyCollectFragment extends FindBasicFragment implements ActionBa
      * so it must not be renamed. Any favorite change reloads the list from the start.
      */
     public void onEventMainThread(CommunityEvents.FavoriteChangedEvent bundle) {
-        presenter.loadFavorites(1);
+        presenter.loadFirstPage(1);
     }
 
     @Override

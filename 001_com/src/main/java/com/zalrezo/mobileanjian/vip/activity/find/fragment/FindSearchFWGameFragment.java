@@ -82,7 +82,7 @@ public class FindSearchFWGameFragment extends FindBasicFragment {
                 pjb.type = 1;
                 pjb.title = info.getTopicName();
                 MillionAnswerPresenter.getInstance().setPageJump(pjb);
-                MillionAnswerPresenter.getInstance().requestAdvertisement(getActivity());
+                MillionAnswerPresenter.getInstance().requestSwitch(getActivity());
             }
         });
     }

@@ -463,7 +463,7 @@ public class FindToolBoxFragment extends FindBasicFragment implements ExtendedVo
         pairsView.setItemClickStatistics(new FwPairsView.OnItemClickListener() {
             @Override
             public void onItemClick(int position, String gameId) {
-                statisticsHelper.reportItemClick(getActivity(), position, gameId);
+                statisticsHelper.recordItemClick(getActivity(), position, gameId);
             }
         });
 
@@ -471,7 +471,7 @@ public class FindToolBoxFragment extends FindBasicFragment implements ExtendedVo
         recommendToolView.setItemClickStatistics(new RecommendFwToolView.ItemClickStatistics() {
             @Override
             public void onItemClick(int position, String gameId) {
-                statisticsHelper.reportItemClick(getActivity(), position, gameId);
+                statisticsHelper.recordItemClick(getActivity(), position, gameId);
             }
         });
         recommendToolView.setOnClickMoreListener(new RecommendFwToolView.OnClickMoreListener() {
@@ -817,7 +817,7 @@ public class FindToolBoxFragment extends FindBasicFragment implements ExtendedVo
         if (object instanceof RecommendList) {
 
             RecommendList recommendItem = (RecommendList) object;
-            statisticsHelper.reportItemClick(getActivity(), 3, recommendItem.getTitle());
+            statisticsHelper.recordItemClick(getActivity(), 3, recommendItem.getTitle());
             AppBuriedReporter.getInstance().reportEventValue(getActivity(), 1006,
                     "推荐游戏","");
             String message = "toCallFindToolAppInfo --> jumpCommand=" + recommendItem.getJumpCommand();
@@ -828,7 +828,7 @@ public class FindToolBoxFragment extends FindBasicFragment implements ExtendedVo
                 pageJumpBean.content = recommendItem.getJumpValue();
                 pageJumpBean.type = 1;
                 MillionAnswerPresenter.getInstance().setPageJump(pageJumpBean);
-                MillionAnswerPresenter.getInstance().requestAdvertisement(getActivity());
+                MillionAnswerPresenter.getInstance().requestSwitch(getActivity());
 
             } else {
                 int pageType = 0;

@@ -104,7 +104,7 @@ public abstract  class FwScriptRunBtnListBaseFragment extends FindBasicFragment 
         // Android throws if this receiver was never registered, so onDestroy relies on onPause2
         // having run first.
         BaseApplication.getInstance().unregisterReceiver(downloadReceiver);
-        HoneycombStatistics.getInstance().clear();
+        HoneycombStatistics.clearInstance();
     }
 
 

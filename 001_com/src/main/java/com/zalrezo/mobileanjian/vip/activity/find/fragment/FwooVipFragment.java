@@ -196,15 +196,15 @@ public class FwooVipFragment extends BasicFragment implements View.OnClickListen
                     bean.type = 1;
                     bean.title = gameInfo.getTopicName();
                     MillionAnswerPresenter.getInstance().setPageJump(bean);
-                    MillionAnswerPresenter.getInstance().requestAdvertisement(getActivity());
+                    MillionAnswerPresenter.getInstance().requestSwitch(getActivity());
                 }
             }
         });
         // The fragment must be hosted by MainActivity, or the cast throws. The preloaded match
         // list may already exist before this fragment starts. hasPreloadedData keeps it from being
         // applied twice, here and in MSG_LOCAL_DATA.
-        if (!hasPreloadedData && ((MainActivity) getActivity()).hasExtraFlag && ((MainActivity) getActivity()).fwGameList.size() > 0) {
-            LogUtils.log("FwooVipFragment 蜂窝本地匹配数据提前完成");
+        if (!hasPreloadedData && ((MainActivity) getActivity()).isFwGameListLoaded && ((MainActivity) getActivity()).fwGameList.size() > 0) {
+            LogUtils.logInfo("FwooVipFragment 蜂窝本地匹配数据提前完成");
             // This holds the same list object as MainActivity, not a copy.
             matchedGames = ((MainActivity) getActivity()).fwGameList;
             headerPairsView.updateView(matchedGames);
@@ -240,7 +240,7 @@ public class FwooVipFragment extends BasicFragment implements View.OnClickListen
             @Override
             public void onToolTitleClick(String titleName) {
                 // 点击标题进行统计
-                VipBoutiqueStatistics.getInstance().reportItemClick(
+                VipBoutiqueStatistics.getInstance().recordItemClick(
                         getActivity(), VipBoutiqueStatistics.CLICK_TOOL_ITEM, titleName);
             }
 
@@ -278,7 +278,7 @@ public class FwooVipFragment extends BasicFragment implements View.OnClickListen
                         bean.type = jumpType;
                         bean.title = gameInfo.Title;
                         MillionAnswerPresenter.getInstance().setPageJump(bean);
-                        MillionAnswerPresenter.getInstance().requestAdvertisement(getActivity());
+                        MillionAnswerPresenter.getInstance().requestSwitch(getActivity());
                         return;
                     } else {
                         PageJumper.jumpToPage(getActivity(), jumpType, gameInfo.Title, gameInfo.LinkContent);
@@ -291,7 +291,7 @@ public class FwooVipFragment extends BasicFragment implements View.OnClickListen
                     bean.type = jumpType;
                     bean.title = gameInfo.Title;
                     MillionAnswerPresenter.getInstance().setPageJump(bean);
-                    MillionAnswerPresenter.getInstance().requestAdvertisement(getActivity());
+                    MillionAnswerPresenter.getInstance().requestSwitch(getActivity());
                 } else {
                     PageJumper.jumpToPage(getActivity(), jumpType, gameInfo.Title, gameInfo.LinkContent);
                 }
@@ -376,7 +376,7 @@ public class FwooVipFragment extends BasicFragment implements View.OnClickListen
         handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
         //释放统计
-        HoneycombStatistics.getInstance().release();
+        HoneycombStatistics.getInstance().cancelRequests();
         VipBoutiqueStatistics.getInstance().release();
     }
 
@@ -384,7 +384,7 @@ public class FwooVipFragment extends BasicFragment implements View.OnClickListen
      * Delivered on the main thread. The header update is posted to the handler, not done inline.
      */
     public void onEventMainThread(ActionEvents.OpenEvent openEvent) {
-        LogUtils.log("FwooVipFragment Event.LoadFWooDataComplete 加载蜂窝本地匹配数据完成");
+        LogUtils.logInfo("FwooVipFragment Event.LoadFWooDataComplete 加载蜂窝本地匹配数据完成");
         // Both flags are reset to false in onResume, so this early return only applies within one
         // resumed session.
         if (localDataLoaded && loadFailed) {
@@ -392,7 +392,7 @@ public class FwooVipFragment extends BasicFragment implements View.OnClickListen
         }
         // Only posts when MainActivity reports the flag and a non-empty match list. The handler
         // checks hasPreloadedData again to avoid a second update.
-        if (((MainActivity) getActivity()).hasExtraFlag && ((MainActivity) getActivity()).fwGameList.size() > 0) {
+        if (((MainActivity) getActivity()).isFwGameListLoaded && ((MainActivity) getActivity()).fwGameList.size() > 0) {
             //完成之后将预加载的数据添加到headerview上面
             handler.obtainMessage(MSG_LOCAL_DATA).sendToTarget();
         }
@@ -425,7 +425,7 @@ public class FwooVipFragment extends BasicFragment implements View.OnClickListen
 
     @Override
     public void onClose() {
-        LogUtils.log("onObtainDataFailure--");
+        LogUtils.logInfo("onObtainDataFailure--");
         swipeRefreshLayout.setRefreshing(false);
         // Set on failure as well, because it means the tools request has finished, not that it
         // succeeded.
@@ -475,7 +475,7 @@ public class FwooVipFragment extends BasicFragment implements View.OnClickListen
 
     private void checkLoadFailure() {
         if (loadFailed && localDataLoaded) {
-            LogUtils.log("loadFailShow--loadFailureDisplay()");
+            LogUtils.logInfo("loadFailShow--loadFailureDisplay()");
             showNetworkError();
         } else if (toolsLoaded && !hasPreloadedData && requestFailed) {
             showNetworkError();
@@ -529,7 +529,7 @@ public class FwooVipFragment extends BasicFragment implements View.OnClickListen
                         return;
                     }
                     //完成之后将预加载的数据添加到headerview上面
-                    if (!hasPreloadedData && ((MainActivity) getActivity()).hasExtraFlag && ((MainActivity) getActivity()).fwGameList.size() > 0) {
+                    if (!hasPreloadedData && ((MainActivity) getActivity()).isFwGameListLoaded && ((MainActivity) getActivity()).fwGameList.size() > 0) {
                         matchedGames = ((MainActivity) getActivity()).fwGameList;
                         headerPairsView.updateView(matchedGames);
                         headerPairsView.setVisibility(View.VISIBLE);

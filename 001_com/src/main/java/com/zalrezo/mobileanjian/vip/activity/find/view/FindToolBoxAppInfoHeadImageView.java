@@ -60,7 +60,7 @@ public class FindToolBoxAppInfoHeadImageView extends ImageView {
         try {
             Drawable drawable = getDrawable();
             if (null != drawable) {
-                int width = ScreenUtils.getScreenWidth(getContext());
+                int width = ScreenUtils.getScreenSize(getContext()).x;
                 // The drawable must be a BitmapDrawable. Otherwise the cast fails, the exception
                 // is caught below and nothing is drawn.
                 Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();

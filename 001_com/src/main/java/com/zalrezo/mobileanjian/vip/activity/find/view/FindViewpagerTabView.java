@@ -230,7 +230,7 @@ public class FindViewpagerTabView extends LinearLayout implements View.OnClickLi
         LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) headerView
                 .getLayoutParams(); //取headerView当前的布局参数
         // The height is 4/9 of the screen width: 1080 px wide gives 480 px.
-        linearParams.height = ScreenUtils.getScreenWidth(context) * 4 / 9;
+        linearParams.height = ScreenUtils.getScreenSize(context).x * 4 / 9;
         headerView.setLayoutParams(linearParams); //使设置好的布局参数应用到headerView
         headerView.setVisibility(VISIBLE);
     }
@@ -247,7 +247,7 @@ public class FindViewpagerTabView extends LinearLayout implements View.OnClickLi
 
     public void init(Context context) {
         this.context = context;
-        int h = ScreenUtils.getScreenWidth(this.context) * 4 / 9;
+        int h = ScreenUtils.getScreenSize(this.context).x * 4 / 9;
         LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, h);
         // The view is inflated without a parent, so p sets its size inside this LinearLayout.

@@ -62,7 +62,7 @@ public class FwPairsView extends FrameLayout {
         super.onDetachedFromWindow();
         // Detaching this view releases the shared HoneycombStatistics and MillionAnswerPresenter
         // instances, not just this view's own state.
-        HoneycombStatistics.getInstance().release();
+        HoneycombStatistics.getInstance().cancelRequests();
         MillionAnswerPresenter.getInstance().release();
     }
 

@@ -306,7 +306,7 @@ public class GameDownloadView extends RelativeLayout
         } else {
             if (this.game.getDownPath() != null && !this.game.getDownPath().equals("")) {
                 updateButtonLayout.setVisibility(View.VISIBLE);
-                if (FileUtils.isFileExist(downloadInfo.getSaveDir(), downloadInfo.getSaveName())) {
+                if (FileUtils.isFileExits(downloadInfo.getSaveDir(), downloadInfo.getSaveName())) {
                     showButtonText(R.string.set_up);
                 }
             } else {
@@ -332,7 +332,7 @@ public class GameDownloadView extends RelativeLayout
     // 按包名刷新按钮状态
     public void refreshStateForPackage(String packageName) {
         if (game.getGamePackage().equals(packageName)) {
-            if (FileUtils.isFileExist(downloadInfo.getSaveDir(), downloadInfo.getSaveName())) {
+            if (FileUtils.isFileExits(downloadInfo.getSaveDir(), downloadInfo.getSaveName())) {
                 progressBar.setProgress(0);
                 showButtonText(R.string.set_up);
             } else {

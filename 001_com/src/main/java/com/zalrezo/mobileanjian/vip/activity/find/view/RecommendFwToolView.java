@@ -141,7 +141,7 @@ public class RecommendFwToolView extends FrameLayout {
                             pb.content = fwRecommendInfo.LinkContent;
                             pb.type = type;
                             MillionAnswerPresenter.getInstance().setPageJump(pb);
-                            MillionAnswerPresenter.getInstance().requestAdvertisement(pb.mContext);
+                            MillionAnswerPresenter.getInstance().requestSwitch(pb.mContext);
                             return;
                         }
                         String linkContentStr = "fwRecommendInfo.LinkContent===" + fwRecommendInfo.LinkContent;
@@ -158,7 +158,7 @@ public class RecommendFwToolView extends FrameLayout {
                         pb.content = fwRecommendInfo.LinkContent;
                         pb.type = type;
                         MillionAnswerPresenter.getInstance().setPageJump(pb);
-                        MillionAnswerPresenter.getInstance().requestAdvertisement(pb.mContext);
+                        MillionAnswerPresenter.getInstance().requestSwitch(pb.mContext);
                         return;
                     }
                     String linkContentStr = "fwRecommendInfo.LinkContent===" + fwRecommendInfo.LinkContent;
