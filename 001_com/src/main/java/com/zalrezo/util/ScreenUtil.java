@@ -42,4 +42,16 @@ public class ScreenUtil {
         wm.getDefaultDisplay().getRealMetrics(dm);
         return dm;
     }
+
+    public static int dp2px(Context context, float dp) {
+        return dip2px(context, dp);
+    }
+
+    public static int getScreenWidth(Context context) {
+        return getCurrentScreenWidth(context);
+    }
+
+    public static int getScreenHeight(Context context) {
+        return getCurrentScreenHeight(context);
+    }
 }

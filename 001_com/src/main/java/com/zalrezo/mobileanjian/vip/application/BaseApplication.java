@@ -1,18 +1,59 @@
 package com.zalrezo.mobileanjian.vip.application;
 
 import android.app.Application;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.os.Process;
+import android.preference.PreferenceManager;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
+import com.umeng.analytics.MobclickAgent;
+import com.zalrezo.mobileanjian.R;
+import com.zalrezo.mobileanjian.connection.interfaces.ConnectionStub;
+import com.zalrezo.mobileanjian.ipc.MqAgent;
+import com.zalrezo.mobileanjian.vip.db.DatabaseHelper;
+import com.zalrezo.mobileanjian.vip.manager.ImageLoaderManager;
+import com.zalrezo.mq.sdk.MqRunner;
 
 /**
  * The app's one Application: holds the state that screens, services and helpers share.
  */
 public class BaseApplication extends Application {
 
+    /** The app's version, read at start-up; every request carries it. */
+    public static String versionName;
+    public static int versionCode;
+
+    /** The screen that a running script returns to; set by the run screens and the float service. */
+    public static Class homeResultClass;
+
     private static BaseApplication instance;
 
+    /** True on an emulator (set at start-up): plugins and the root-free mode stay off there. */
+    public boolean isEmulator;
+
+    /** The current screen orientation, kept up to date for the floating dialogs. */
+    public int screenOrientation = Configuration.ORIENTATION_PORTRAIT;
+
+    /**
+     * Set when the overlay-permission settings were opened from a dialog, so the find page checks
+     * the permission once when it resumes.
+     */
+    public boolean isOpenMiUIDialog;
+
+    /** Set when a start-up request of the partner (fw) data failed. */
+    public boolean isErrorReqInFw;
+
+    /** Local game pairs (json) matched by FwLocalDataMatchService, and whether that match has finished. */
+    public String fwLocalData;
+    public boolean isCompletePairsData;
+
     private RequestQueue mRequestQueue;
+    private String channel;
+    private boolean lastPreviewOk;
+    private boolean lastPreviewViewAdded;
 
     public static BaseApplication getInstance() {
         return instance;
@@ -22,6 +63,23 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        try {
+            PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
+            versionName = info.versionName;
+            versionCode = info.versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            versionName = "";
+        }
+        // Nothing else creates the run-history, download and auto-run tables.
+        DatabaseHelper.getHelper(this).insertOtherTable();
+        new ImageLoaderManager().initImageConfiguration(this);
+        initHotkeyToggle();
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        screenOrientation = newConfig.orientation;
     }
 
     public synchronized RequestQueue getmRequestQueue() {
@@ -31,55 +89,13 @@ public class BaseApplication extends Application {
         return mRequestQueue;
     }
 
-    // begin issue 3
-    // end issue 3
-
-    // begin issue 4
-    /** The current screen orientation, kept up to date for the floating dialogs. */
-    public int screenOrientation = android.content.res.Configuration.ORIENTATION_PORTRAIT;
-
-    @Override
-    public void onConfigurationChanged(android.content.res.Configuration newConfig) {
-        super.onConfigurationChanged(newConfig);
-        screenOrientation = newConfig.orientation;
-    }
-    // end issue 4
-
-    // begin issue 5
-    /**
-     * The screen that the floating window returns to (also declared by issues 5 and 7).
-     */
-    public static Class homeResultClass;
-
-    /** True on an emulator (also declared by issue 5). */
-    public boolean isEmulator;
-
-    /** The current screen orientation, kept up to date for the floating dialogs. */
-    public int screenOrientation = android.content.res.Configuration.ORIENTATION_PORTRAIT;
-
-    private String channel;
-
-    /** The install channel read at start-up (also declared by issue 5). */
     public void setChannel(String channel) {
         this.channel = channel;
     }
 
-    @Override
-    public void onConfigurationChanged(android.content.res.Configuration newConfig) {
-        super.onConfigurationChanged(newConfig);
-        screenOrientation = newConfig.orientation;
+    public String getChannel() {
+        return channel;
     }
-    // end issue 4
-
-    // begin issue 5
-    /**
-     * Set when the overlay-permission settings were opened from a dialog, so the find page checks
-     * the permission once when it resumes.
-     */
-    public boolean isOpenMiUIDialog;
-
-    private boolean lastPreviewOk;
-    private boolean lastPreviewViewAdded;
 
     /**
      * Whether the last PC UI preview was shown; the preview screens reset it when they open.
@@ -92,8 +108,13 @@ public class BaseApplication extends Application {
         this.lastPreviewViewAdded = lastPreviewViewAdded;
     }
 
-    public String getChannel() {
-        return channel;
+    /** The kernel version, sent with a temporary-root request. */
+    public String getLinuxCore_Ver() {
+        return System.getProperty("os.version");
+    }
+
+    public boolean isMqRunnerStarted() {
+        return MqRunner.getInstance().isScriptStarted();
     }
 
     /**
@@ -107,30 +128,24 @@ public class BaseApplication extends Application {
      * Ends the app: the statistics are saved, then the process is killed.
      */
     public void onKillProcess() {
-        com.umeng.analytics.MobclickAgent.onKillProcess(this);
-        android.os.Process.killProcess(android.os.Process.myPid());
+        MobclickAgent.onKillProcess(this);
+        Process.killProcess(Process.myPid());
     }
-    // end issue 5
 
-    // begin issue 6
-    // end issue 6
+    /** Starts the service that a PC helper on the same network finds and connects to. */
+    public void startConnectionStub() {
+        ConnectionStub.startService(this);
+    }
 
-    // begin issue 7
-    /** Local game pairs (json) matched by FwLocalDataMatchService, and whether that match has finished. */
-    public String fwLocalData;
-    public boolean isCompletePairsData;
-    // end issue 7
-
-    // begin issue 8
     /**
-     * The older version's volume-key hotkey, handed on from its AppContext: action 114 starts the
-     * script, or stops it while it runs, unless the hotkey preference is off (it defaults to on).
+     * The volume-key hotkey, handed on from the older AppContext: action 114 starts the script,
+     * or stops it while it runs, unless the hotkey preference is off (it defaults to on).
      */
     public void initHotkeyToggle() {
-        com.zalrezo.mobileanjian.ipc.MqAgent.getInstance().setOnKeyEventListener(action -> {
-            if (action == 114 && android.preference.PreferenceManager.getDefaultSharedPreferences(this)
-                    .getBoolean(getString(com.zalrezo.mobileanjian.R.string.preference_hotkey), true)) {
-                com.zalrezo.mobileanjian.ipc.MqAgent agent = com.zalrezo.mobileanjian.ipc.MqAgent.getInstance();
+        MqAgent.getInstance().setOnKeyEventListener(action -> {
+            if (action == 114 && PreferenceManager.getDefaultSharedPreferences(this)
+                    .getBoolean(getString(R.string.preference_hotkey), true)) {
+                MqAgent agent = MqAgent.getInstance();
                 if (agent.isRunningScript()) {
                     agent.stopScript();
                 } else {
@@ -140,27 +155,9 @@ public class BaseApplication extends Application {
         });
     }
 
-    /**
-     * The older version's PC UI preview, handed on from its AppContext: the script that the PC
-     * sent opens in the preview screen.
-     */
-    public void previewOlderUi(java.io.File propFile, String id, String title) {
-        com.zalrezo.mobileanjian.models.Script script = new com.zalrezo.mobileanjian.models.Script();
-        script.setPROPFile(propFile);
-        script.setId(id);
-        script.setName(title);
-        android.content.Intent intent = new android.content.Intent()
-                .setClassName(this, "com.zalrezo.mobileanjian.activity.PreviewUIActivity");
-        intent.putExtra(com.zalrezo.mobileanjian.models.Script.class.getCanonicalName(), script);
-        intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(intent);
-    }
-    // end issue 8
+    // begin issue 5
+    // end issue 5
 
-    // begin issue 9
-    /** Starts the service that a PC helper on the same network finds and connects to. */
-    public void startConnectionStub() {
-        com.zalrezo.mobileanjian.connection.interfaces.ConnectionStub.startService(this);
-    }
-    // end issue 9
+    // begin issue 6
+    // end issue 6
 }
