@@ -155,9 +155,21 @@ public class BaseApplication extends Application {
         });
     }
 
+    // begin issue 4
+    // end issue 4
+
     // begin issue 5
     // end issue 5
 
     // begin issue 6
     // end issue 6
+
+    // begin issue 7
+    // end issue 7
+
+    // begin issue 8
+    // end issue 8
+
+    // begin issue 9
+    // end issue 9
 }
