@@ -12,15 +12,31 @@ import com.google.gson.JsonObject;
  */
 public class ClientDataUtil {
 
+    public static String getAppPackage(Context context) {
+        return context.getPackageName();
+    }
+
+    public static String getVersionName(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    /** The app's own version, as the servers name it. */
+    public static String getAnJianVersion(Context context) {
+        return getVersionName(context);
+    }
+
     public static String getClientData(Context context) {
         JsonObject data = new JsonObject();
         data.addProperty("PackageName", context.getPackageName());
+        data.addProperty("VersionName", getVersionName(context));
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            data.addProperty("VersionName", info.versionName);
             data.addProperty("VersionCode", info.versionCode);
         } catch (PackageManager.NameNotFoundException e) {
-            data.addProperty("VersionName", "");
             data.addProperty("VersionCode", 0);
         }
         data.addProperty("DeviceName", Build.MODEL);

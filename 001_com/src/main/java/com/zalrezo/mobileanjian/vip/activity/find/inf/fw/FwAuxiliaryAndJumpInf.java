@@ -1,0 +1,12 @@
+package com.zalrezo.mobileanjian.vip.activity.find.inf.fw;
+
+import com.zalrezo.mobileanjian.vip.activity.find.model.response.FwAuxiliaryAndJumpBean;
+
+/**
+ * Success passes the parsed bean; failure passes only a message.
+ */
+public interface FwAuxiliaryAndJumpInf {
+	void onSuccessFwAuxiliary(FwAuxiliaryAndJumpBean fwAJ);
+
+	void onFailureFwAuxiliary(String mess);
+}
