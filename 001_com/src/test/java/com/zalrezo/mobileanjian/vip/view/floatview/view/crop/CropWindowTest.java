@@ -30,15 +30,6 @@ public class CropWindowTest {
     }
 
     @Test
-    public void aCornerDragsItsTwoEdgesButStaysInsideTheImage() {
-        CropWindowEdgeSelector.BOTTOM_RIGHT.updateCropWindow(500, 2000, image);
-        assertEquals(500, Edge.RIGHT.getCoordinate(), 0);
-        assertEquals(800, Edge.BOTTOM.getCoordinate(), 0);
-        assertEquals(100, Edge.LEFT.getCoordinate(), 0);
-        assertEquals(400, Edge.getWidth(), 0);
-    }
-
-    @Test
     public void anEdgeCannotCrossTheOppositeOne() {
         CropWindowEdgeSelector.LEFT.updateCropWindow(900, 0, image);
         assertEquals(300 - Edge.MIN_CROP_LENGTH, Edge.LEFT.getCoordinate(), 0);

@@ -27,7 +27,7 @@ import com.zalrezo.mobileanjian.vip.view.floatview.view.crop.handle.CropWindowEd
 
 import app.util2.PathUtils;
 import app.crop.handle.HandleSelector;
-import app.base.common.core.ui.widget.crop.view.handle.DisplayUtils;
+import app.util2.ScreenUtils;
 
 import java.io.File;
 
@@ -172,12 +172,12 @@ public class CropImageView extends AppCompatImageView {
         // 设置裁剪框边框的虚线画笔
         borderPaint = new Paint();
         borderPaint.setStyle(Paint.Style.STROKE);
-        borderPaint.setStrokeWidth(DisplayUtils.dpToPx(context, 2));
+        borderPaint.setStrokeWidth(ScreenUtils.dpToPx(context, 2));
         borderPaint.setColor(Color.parseColor("#AAFFFFFF")); // 半透明白色
         borderPaint.setPathEffect(new DashPathEffect(new float[]{5, 5}, 0)); // 虚线效果
         guidePaint = new Paint();
         guidePaint.setStyle(Paint.Style.STROKE);
-        guidePaint.setStrokeWidth(DisplayUtils.dpToPx(context, 1));
+        guidePaint.setStrokeWidth(ScreenUtils.dpToPx(context, 1));
         guidePaint.setColor(Color.parseColor("#AAFFFFFF")); // 半透明白色
 
         overlayPaint = new Paint();
@@ -185,13 +185,13 @@ public class CropImageView extends AppCompatImageView {
 
         cornerPaint = new Paint();
         cornerPaint.setStyle(Paint.Style.STROKE);
-        cornerPaint.setStrokeWidth(DisplayUtils.dpToPx(context, 3)); // 角标线粗更粗
+        cornerPaint.setStrokeWidth(ScreenUtils.dpToPx(context, 3)); // 角标线粗更粗
         cornerPaint.setColor(Color.WHITE); // 白色角标
 
-        touchRadius = DisplayUtils.dpToPx(context, 10);
-        borderInset = DisplayUtils.dpToPx(context, 2);
-        borderWidth = DisplayUtils.dpToPx(context, 2);
-        cornerLength = DisplayUtils.dpToPx(context, 10); // 角标线长度
+        touchRadius = ScreenUtils.dpToPx(context, 10);
+        borderInset = ScreenUtils.dpToPx(context, 2);
+        borderWidth = ScreenUtils.dpToPx(context, 2);
+        cornerLength = ScreenUtils.dpToPx(context, 10); // 角标线长度
 
         rightBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.record_ic_tool_coord_pop_right);
         wrongBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.record_ic_tool_coord_pop_wrong);
@@ -358,7 +358,7 @@ public class CropImageView extends AppCompatImageView {
             public void run() {
                 int[] rect = getCroppedCoordinates();
                 String fileName = System.currentTimeMillis() + ".png";
-                File dest = new File(PathUtils.isLoadSweepResult(), fileName);
+                File dest = new File(PathUtils.getImageDir(), fileName);
                 String runMsg = "run:" + dest.getAbsolutePath();
                 if (dest.exists()) {
                     String existsMsg = "dest exists :" + dest.getAbsolutePath();
