@@ -69,14 +69,14 @@ public class FloatPointItemDevDrag extends BaseFloatDragView {
         this.context = context;
     }
 
-    public static void createFor(Context context, FloatPointInfo info) {
+    public static void createItemView(Context context, FloatPointInfo info) {
         System.out.println("createFloatPointItemView info:" + info.toString());
         FloatPointItemDevDrag view0 = new FloatPointItemDevDrag(context);
         view0.setInfo(info);
         view0.onShow();
     }
 
-    public static void createViews(Context context, FloatPointInfo info, List<FloatPointInfo> more_infos) {
+    public static void createItemViewFor(Context context, FloatPointInfo info, List<FloatPointInfo> more_infos) {
         new StringBuilder().append("createFloatPointItemViewFor --> getStatue=").append(info.getStatue());
         FloatPointItemDevDrag view0 = new FloatPointItemDevDrag(context);
         view0.setInfo(info);
@@ -101,8 +101,8 @@ public class FloatPointItemDevDrag extends BaseFloatDragView {
         EventBus.getDefault().post(new Event.FloatPointMoreEvent(info));
     }
 
-    public static void show(Context context, FloatPointInfo info, List<FloatPointInfo> morepoints) {
-        createViews(context, info, morepoints);
+    public static void create(Context context, FloatPointInfo info, List<FloatPointInfo> morepoints) {
+        createItemViewFor(context, info, morepoints);
     }
 
     private void refreshState() {
@@ -127,7 +127,7 @@ public class FloatPointItemDevDrag extends BaseFloatDragView {
         // 当前处于选中状态
         if (info.getStatue() != FloatPointStatue.NONE) {
             info.setStatue(FloatPointStatue.NONE);
-            FloatPointItemDevDrag.createViews(context, info, null);
+            FloatPointItemDevDrag.createItemViewFor(context, info, null);
             hideView();
             return;
         }
@@ -142,7 +142,7 @@ public class FloatPointItemDevDrag extends BaseFloatDragView {
 
         } else {
             info.setStatue(FloatPointStatue.ONE);
-            FloatPointItemDevDrag.createViews(context, info, more_fp);
+            FloatPointItemDevDrag.createItemViewFor(context, info, more_fp);
             hideView();
         }
     }
@@ -409,7 +409,7 @@ public class FloatPointItemDevDrag extends BaseFloatDragView {
                 } else {
                     showUnselected();
                 }
-                FloatPointItemDevDrag.createViews(context, info, null);
+                FloatPointItemDevDrag.createItemViewFor(context, info, null);
                 hideView();
             }
             moved = false;
