@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zalrezo.mobileanjian.vip.R;
@@ -19,7 +18,7 @@ import app.ui.state.ViewLifecycle;
  * this FrameLayout, and subclasses supply their text and click actions.
  */
 public abstract class BaseFloatControlFuncView extends FrameLayout implements ViewLifecycle, View.OnClickListener {
-    public RelativeLayout itemLayout;
+    public TextView itemLayout;
     //上下左右点击控件
     public TextView topTv, leftTv, rightTv, bottomTv;
     public abstract void loadTopData();
@@ -81,7 +80,7 @@ public abstract class BaseFloatControlFuncView extends FrameLayout implements Vi
         rightTv = rightItemLayout.findViewById(R.id.float_control_child_right_item_tv);
         bottomTv = bottomItembottomLayout.findViewById(R.id.float_control_child_bottom_item_tv);
         // itemLayout comes only from the bottom item's layout.
-        itemLayout = (RelativeLayout) bottomItembottomLayout.findViewById(R.id.float_control_child_item_lly);
+        itemLayout = (TextView) bottomItembottomLayout.findViewById(R.id.float_control_child_item_lly);
         // One shared params object centers all four layouts on top of each other. Each layout
         // places its own label.
         LayoutParams layoutParamsCeter = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -79,7 +79,7 @@ public class ScriptUIDialogAJVa extends BaseDialogVa {
         mTvTitle.setText(script.getName());
 
         mqUipStub.SetLocalDir(Environment.getExternalStorageDirectory().getAbsolutePath(),
-                getContext().getFilesDir().getParent(), new File(getContext().getFilesDir().getParent(), "lib").getAbsolutePath());
+                getContext().getFilesDir().getParent(), new File(getContext().getFilesDir().getParent(), "lib").getAbsolutePath(), "");
         // The loop starts only when both the script's UI file and the default path exist. The UI
         // below is read either way.
         if (script.getUisFile().exists() && new File(PathUtil.getDefaultLcPath()).exists()) {
