@@ -25,7 +25,7 @@ public class FindToolBoxDownloadAdapter extends FindTooBoxAppInfoAdapter {
 
     @Override
     protected void goneTimeAndReplyCount(ItemFindToolBoxAppInfoApkLinearlayout linearLayout) {
-        linearLayout.goneTimeAndReplyCount();
+        linearLayout.hideExtraInfo();
     }
 
 }

@@ -114,7 +114,7 @@ public class PostedGriviewAdapter extends BaseAdapter
 			// bound.
 			@Override public void onClick(View v)
 			{
-				((PostedActivity)mContext).DeleteFlashAdapter(bitmapList.get(position),position);
+				((PostedActivity)mContext).removeImage(bitmapList.get(position),position);
 			}
 		});
 

@@ -77,9 +77,9 @@ public abstract class FindCommentAndReplyFragment extends FindBasicFragment impl
     }
 
     @Override
-    public void initListeners() {
+    public void onResume3() {
         // Super wires pull-to-refresh and load-more. Without it neither gesture triggers a fetch.
-        super.initListeners();
+        super.onResume3();
         loginTip.setOnClickListener(this);
         postButton.setOnClickListener(this);
     }

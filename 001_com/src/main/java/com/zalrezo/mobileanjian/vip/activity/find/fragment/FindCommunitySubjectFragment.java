@@ -43,7 +43,7 @@ public class FindCommunitySubjectFragment extends FindCommentAndReplyFragment {
     public String authorId;
 
     @Override
-    public void initActionBar() {
+    public void onDestroyView2() {
         activityCallback.broadcast(Integer.valueOf(R.string.object));
     }
 
@@ -94,7 +94,7 @@ public class FindCommunitySubjectFragment extends FindCommentAndReplyFragment {
      * 初始化数据
      */
     @Override
-    public void initData() {
+    public void onPause2() {
 
         presenter = new BbsDetailPresenter(getActivity(),this,this);
         presenter.setSubject(this);

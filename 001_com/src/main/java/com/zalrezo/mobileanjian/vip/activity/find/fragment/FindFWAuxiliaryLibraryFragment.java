@@ -78,7 +78,7 @@ public class FindFWAuxiliaryLibraryFragment extends BasicFragment implements Vie
     }
 
     @Override
-    public void initDataAfterView() {
+    public void onPause2() {
         // With no network only the error view shows. Its button retries through onClick.
         if (NetworkUtil.isAvailable(getActivity())) {
             loadGames();
@@ -101,7 +101,7 @@ public class FindFWAuxiliaryLibraryFragment extends BasicFragment implements Vie
     }
 
     @Override
-    public void initListener() {
+    public void onResume3() {
         searchLayout.setOnClickListener(this);
         errorButton.setOnClickListener(this);
         quickIndexBar.setListener(new QuickIndexBar.LetterListener() {
@@ -125,7 +125,7 @@ public class FindFWAuxiliaryLibraryFragment extends BasicFragment implements Vie
     }
 
     @Override
-    public void initActionbar() {
+    public void onDestroyView2() {
         fragmentOpera.iToolBarOpera(getString(R.string.find_tool_all_game_tools));
     }
 

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zalrezo.mobileanjian.vip.R;
+import com.zalrezo.mobileanjian.vip.manager.UserInfoManager;
 import com.zalrezo.mobileanjian.vip.activity.find.presenter.AbnormalGameIconOperaPresenter;
 import com.zalrezo.mobileanjian.vip.activity.find.presenter.opera.IFLYADShowCountOpera;
 import com.zalrezo.mobileanjian.activity.find.presenter.statistics.HoneycombPageStatisPresenter;
@@ -108,14 +109,14 @@ public class FindFwScriptDetailListFragment extends FwScriptRunBtnListBaseFragme
         // reload. The read and the write use the same file and key.
         boolean isPaySuccess = SharedPrefs.getSharePreBoolean(getActivity(), "share_file_name", "pay_success", false);
         if(isPaySuccess){
-            refreshData();
+            refresh();
             SharedPrefs.putSharePreBoolean(BaseApplication.getInstance(), "share_file_name", "pay_success", false);
         }
     }
 
     @Override
-    public void initActionbar() {
-        fragmentOpera.iToolBarOpera(gameName);
+    public void onDestroyView2() {
+        activityCallback.broadcast(gameName);
     }
 
     @Override
@@ -139,7 +140,7 @@ public class FindFwScriptDetailListFragment extends FwScriptRunBtnListBaseFragme
     @Override
     public View getEmptyView() {
         View emptyView = EmptyViewFactory.getScriptListEmpty(getActivity()
-                .getApplicationContext(), listView);
+                .getApplicationContext(), refreshLayout.getListView());
         emptyView.setVisibility(View.VISIBLE);
         TextView textView = (TextView) emptyView.findViewById(R.id.vel_error_tips);
         textView.setText(getString(R.string.no_script_list));
@@ -147,13 +148,13 @@ public class FindFwScriptDetailListFragment extends FwScriptRunBtnListBaseFragme
     }
 
     @Override
-    public void initDataAfterView() {
+    public void onPause2() {
         //加载广告布局
-        adContainer = (RelativeLayout) listParent.findViewById(R.id.rl_find_iflyad_container);
-        adImage = (ImageView) listParent.findViewById(R.id.iv_find_iflyad_display);
-        deleteIcon = (ImageView) listParent.findViewById(R.id.iv_find_delete_icon);
-        adSourceMarkView = (TextView) listParent.findViewById(R.id.tv_find_ilfyad_mark);
-        abnormalGameIconView = (ImageView) listParent.findViewById(R.id.iv_fwscript_area_abnormal_game);//初始化图标
+        adContainer = (RelativeLayout) rootView.findViewById(R.id.rl_find_iflyad_container);
+        adImage = (ImageView) rootView.findViewById(R.id.iv_find_iflyad_display);
+        deleteIcon = (ImageView) rootView.findViewById(R.id.iv_find_delete_icon);
+        adSourceMarkView = (TextView) rootView.findViewById(R.id.tv_find_ilfyad_mark);
+        abnormalGameIconView = (ImageView) rootView.findViewById(R.id.iv_fwscript_area_abnormal_game);//初始化图标
         initXunFeiAd();
         //获取gameId
         gameId = getActivity().getIntent().getLongExtra("game_id", 0);
@@ -162,8 +163,8 @@ public class FindFwScriptDetailListFragment extends FwScriptRunBtnListBaseFragme
         ErrorLogger.logError("FindFwScriptDetailListFragment game_Name ===" + gameName);
         // Created here so that loadData and onStop find it non-null.
         abnormalGameIcon = new AbnormalGameIconOperaPresenter(abnormalGameIconView, getActivity());//new 图标封装类
-        bannerAdContainer = (RelativeLayout) listParent.findViewById(R.id.banner_ad_contain);
-        super.initDataAfterView();
+        bannerAdContainer = (RelativeLayout) rootView.findViewById(R.id.banner_ad_contain);
+        super.onPause2();
         AppLogger.i(TAG, "initDataAfterView --> gameName=" + gameName);
         Analytics.get().onEvent(getActivity(),
                 1011,
@@ -182,16 +183,16 @@ public class FindFwScriptDetailListFragment extends FwScriptRunBtnListBaseFragme
 
     public void onEventMainThread(EventMessages.LoginEvent loginEvent) {
         if (loginEvent.isLogin()){
-            refreshData();
+            refresh();
         }
     }
 
     @Override
-    public void initListener() {
+    public void onResume3() {
         //添加监听器
         adImage.setOnClickListener(this);
         deleteIcon.setOnClickListener(this);
-        super.initListener();
+        super.onResume3();
     }
 
     /**
@@ -206,7 +207,7 @@ public class FindFwScriptDetailListFragment extends FwScriptRunBtnListBaseFragme
             if (list.size() > 0) {
                 nativeAd = list.get(0);
                 //展示给用户后，调用onExposured上报
-                nativeAd.onExposured(listView);
+                nativeAd.onExposured(refreshLayout.getListView());
 
                 //广告主图
                 Picasso.with(getActivity())
@@ -223,7 +224,7 @@ public class FindFwScriptDetailListFragment extends FwScriptRunBtnListBaseFragme
                                     adSourceMarkView.setText(String.format(getString(R.string.ad_source_mark),nativeAd.getAdSourceMark()));
                                     adSourceMarkView.setVisibility(View.VISIBLE);
                                 }
-                                nativeAd.onExposured(listView);
+                                nativeAd.onExposured(refreshLayout.getListView());
                             }
 
                             @Override
@@ -247,7 +248,7 @@ public class FindFwScriptDetailListFragment extends FwScriptRunBtnListBaseFragme
      */
     public void onEventMainThread(EventMessages.PayStatusEvent event){
         if (event.getSite() == 3){
-            if (!event.getStatus().equals(String.valueOf(1)) ||isAccountVip()) {
+            if (!event.getStatus().equals(String.valueOf(1)) ||UserInfoManager.getInstance().isAnjianVip()) {
                 handler.obtainMessage(MSG_LOAD_DALNENO_AD).sendToTarget();
             }else {
                 handler.obtainMessage(MSG_LOAD_XUNFEI_AD).sendToTarget();

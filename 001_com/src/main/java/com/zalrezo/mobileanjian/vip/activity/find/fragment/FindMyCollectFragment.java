@@ -49,13 +49,13 @@ public class FindMyCollectFragment extends FindBasicFragment implements ActionBa
     public BBSList selectedItem;
 
     @Override
-    public void initData() {
+    public void onPause2() {
         presenter = new FavoritePresenter(getActivity(), this, this);
         presenter.loadFirstPage(1);
     }
 
     @Override
-    public void initListener() {
+    public void onResume3() {
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -65,7 +65,7 @@ public class FindMyCollectFragment extends FindBasicFragment implements ActionBa
     }
 
     @Override
-    public void initActionBar() {
+    public void onDestroyView2() {
         actionBarView.setTitle(R.string.my_collect);
     }
 

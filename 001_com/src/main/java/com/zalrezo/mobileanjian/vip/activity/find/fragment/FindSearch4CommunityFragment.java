@@ -72,7 +72,7 @@ public class FindSearch4CommunityFragment extends FindBasicFragment implements P
 
 
     @Override
-    public void initData() {
+    public void onPause2() {
         // Uses the presenter created in onCreateContentView, so that method has to run before
         // initData.
         presenter.loadHotWords();
@@ -81,7 +81,7 @@ public class FindSearch4CommunityFragment extends FindBasicFragment implements P
     }
 
     @Override
-    public void initListener() {
+    public void onResume3() {
         refreshLayout.setListeners(new LoadMoreCallback() {
             @Override
             public void onLoadMore() {
@@ -104,7 +104,7 @@ public class FindSearch4CommunityFragment extends FindBasicFragment implements P
     }
 
     @Override
-    public void initActionBar() {
+    public void onDestroyView2() {
         actionBarView.setTitleViews(null, null);
     }
 

@@ -58,13 +58,13 @@ public class FindSearch4ToolFragment extends FindBasicFragment implements PairAc
     public RecommendPresenter presenter;
 
     @Override
-    public void initData() {
+    public void onPause2() {
         presenter.loadRecommend();
         AppBuriedReporter.getInstance().reportEventValue(getActivity(), 1007, "发现搜索", "");
     }
 
     @Override
-    public void initListener() {
+    public void onResume3() {
         // The first listener handles loading more on scroll and the second handles
         // pull-to-refresh. Both reuse the current keyword and page.
         refreshLayout.setListeners(new LoadMoreCallback() {
@@ -95,7 +95,7 @@ public class FindSearch4ToolFragment extends FindBasicFragment implements PairAc
     }
 
     @Override
-    public void initTitle() {
+    public void onDestroyView2() {
         activityCallback.broadcast(new Object[]{null});
     }
 

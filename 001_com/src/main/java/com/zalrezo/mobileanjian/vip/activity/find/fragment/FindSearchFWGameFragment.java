@@ -48,7 +48,7 @@ public class FindSearchFWGameFragment extends FindBasicFragment {
     public int searchMode;
 
     @Override
-    public void initData() {
+    public void onPause2() {
         // applyFilter and the item click assume both lists are non-null from this point on.
         filteredList = new ArrayList<FwGameListInfo>();
         allGames = new ArrayList<FwGameListInfo>();
@@ -56,7 +56,7 @@ public class FindSearchFWGameFragment extends FindBasicFragment {
     }
 
     @Override
-    public void initListener() {
+    public void onResume3() {
         refreshLayout.setListeners(new LoadMoreCallback() {
             @Override
             public void onLoadMore() {
@@ -89,7 +89,7 @@ public class FindSearchFWGameFragment extends FindBasicFragment {
 
 
     @Override
-    public void initTitle() {
+    public void onDestroyView2() {
         activityCallback.broadcast(new Object[]{null});
     }
 

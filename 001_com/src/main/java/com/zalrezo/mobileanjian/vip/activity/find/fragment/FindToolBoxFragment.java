@@ -576,8 +576,8 @@ public class FindToolBoxFragment extends FindBasicFragment implements ExtendedVo
     }
 
     @Override
-    public void bindListeners() {
-        super.bindListeners();
+    public void onResume3() {
+        super.onResume3();
         topButton.setOnClickListener(this);
         refreshLayout.getListView().setmListViewScrollListener(new BaseListView.ScrollListener() {
 

@@ -137,7 +137,7 @@ public class FwooVipFragment extends BasicFragment implements View.OnClickListen
     }
 
     @Override
-    public void initData() {
+    public void onPause2() {
         // Registered here and unregistered in onDestroy. The two calls must stay paired.
         EventBus.getDefault().register(this);
         swipeRefreshLayout.setRefreshing(false);
@@ -215,7 +215,7 @@ public class FwooVipFragment extends BasicFragment implements View.OnClickListen
     }
 
     @Override
-    public void bindListeners() {
+    public void onResume3() {
         avatarView3.setOnClickListener(this);
         searchLayout.setOnClickListener(this);
         errorRetryButton.setOnClickListener(this);

@@ -22,9 +22,9 @@ public class GameFragmentOnMain extends AbnormalGamesFragment {
     }
 
     @Override
-    public void initData() {
-        super.initData();
-        // Runs after super.initData() so the parent's setup comes first. The avatar view is looked
+    public void onPause2() {
+        super.onPause2();
+        // Runs after super.onPause2() so the parent's setup comes first. The avatar view is looked
         // up inside headTitleLayout.
         headTitleLayout.setVisibility(View.VISIBLE);
         avatarView = (AvatarView) headTitleLayout.findViewById(R.id.user_avatarview_fwgame);

@@ -202,7 +202,7 @@ public abstract class SelectAppTypeBaseFragment extends BasicFragment {
     }
 
     @Override
-    public void initListener() {
+    public void onResume3() {
         quickIndexBar.setListener(new QuickIndexBar.OnLetterChangedListener() {
             @Override
             public void onLetterChanged(String letter) {

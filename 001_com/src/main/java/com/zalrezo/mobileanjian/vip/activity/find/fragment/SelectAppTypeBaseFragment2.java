@@ -66,7 +66,7 @@ public abstract class SelectAppTypeBaseFragment2 extends BasicFragment {
     }
 
     @Override
-    public void initListener() {
+    public void onResume3() {
         quickIndexBar.setListener(new QuickIndexBar.LetterListener() {
 
             @Override
