@@ -53,11 +53,13 @@ public class LoginFragment extends BasicBackNetFragment implements View.OnClickL
         passwordEdit.setText(UserInfoManager.getInstance().readShareUserPassword());
     }
 
-    public void initData() {
+    @Override
+    public void onDestroyView2() {
         vipPresenter = new LoginPresenter(this);
     }
 
-    public void initListeners() {
+    @Override
+    public void onResume3() {
         loginTv.setOnClickListener(this);
         registerTv.setOnClickListener(this);
         forgetTv.setOnClickListener(this);
