@@ -106,7 +106,14 @@ public class BaseDownloadOperate {
 
     /** Sets the state now and, on the main thread, runs the callback step and refreshes the views. */
     static void changeState(final BaseDownloadInfo info, BaseDownloadStateFactory.State state, final Runnable callBackStep) {
-        info.setState(state);
+        synchronized (info) {
+            // A progress report does not undo a pause that was asked for meanwhile.
+            if (state == BaseDownloadStateFactory.State.DOWNLOADING
+                    && info.getState().getState() == BaseDownloadStateFactory.State.PAUSING) {
+                state = BaseDownloadStateFactory.State.PAUSING;
+            }
+            info.setState(state);
+        }
         mainHandler().post(new Runnable() {
             public void run() {
                 if (callBackStep != null) {

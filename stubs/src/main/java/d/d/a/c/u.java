@@ -1,0 +1,11 @@
+/* Stand-in for an obfuscated name of a served utilcode (com.blankj:utilcode) class that the code calls (no registry serves it under this name): hands on to the served class. */
+package d.d.a.c;
+
+import com.blankj.utilcode.util.SizeUtils;
+
+public class u {
+
+    public static int a(float dp) {
+        return SizeUtils.dp2px(dp);
+    }
+}
