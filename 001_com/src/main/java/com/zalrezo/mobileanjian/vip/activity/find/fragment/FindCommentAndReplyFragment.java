@@ -15,7 +15,7 @@ import com.zalrezo.mobileanjian.vip.manager.UserInfoManager;
 
 import app.lib.helper.HttpManager2;
 import app.event.ActionEvents;
-import app.lib.vip.main.module.find.adapter.CommentAdapter;
+import com.zalrezo.mobileanjian.vip.activity.find.adapter.FindCommentAndReplyAdapter;
 import app.find.callback.ScriptActionListener;
 import app.find.holder.BeanHolders;
 import app.util2.ActivityNavigator;
@@ -30,7 +30,7 @@ public abstract class FindCommentAndReplyFragment extends FindBasicFragment impl
     /**
      * Created by subclasses when the first data arrives; it stays null until then.
      */
-    public CommentAdapter commentAdapter;
+    public FindCommentAndReplyAdapter commentAdapter;
     /** 回复输入区域 */
     public LinearLayout replyLayout;
     /** 输入框 */

@@ -16,7 +16,7 @@ import com.zalrezo.mobileanjian.vip.model.ActionBarOperaEnum;
 import com.zalrezo.mobileanjian.vip.model.ActionBarViewEnum;
 
 import app.callback.ActionBarListener;
-import app.lib.vip.main.module.find.adapter.CommunityAdapter;
+import com.zalrezo.mobileanjian.vip.activity.find.adapter.FindCommunityAdapter;
 import app.find.holder.GroupMarker;
 import app.find.ad.presenter.BbsListPresenter;
 import app.report.AppBuriedReporter;
@@ -31,7 +31,7 @@ import de.greenrobot.event.EventBus;
 public class FindCommunityFragment extends FindBasicFragment implements ActionBarListener {
 
     //BBS论坛列表
-    public CommunityAdapter communityAdapter;
+    public FindCommunityAdapter communityAdapter;
     /**
      * Looked up in createView after super.createView has inflated the layout that contains it.
      */
@@ -207,7 +207,7 @@ public class FindCommunityFragment extends FindBasicFragment implements ActionBa
             communityAdapter.appendItems(result.getData().getBBSList());
         }else{
             // Unlike onSuccessA, this path attaches no item click listener.
-            communityAdapter = new CommunityAdapter(getActivity(),result.getData().getBBSList());
+            communityAdapter = new FindCommunityAdapter(getActivity(),result.getData().getBBSList());
             refreshLayout.setAdapter(communityAdapter);
         }
     }
@@ -219,7 +219,7 @@ public class FindCommunityFragment extends FindBasicFragment implements ActionBa
         // An empty page keeps the current adapter and items and switches to the loading view.
         if(result.getData().getBBSList().size() > 0){
             if(communityAdapter == null){
-                communityAdapter = new CommunityAdapter(getActivity(),result.getData().getBBSList());
+                communityAdapter = new FindCommunityAdapter(getActivity(),result.getData().getBBSList());
                 refreshLayout.setAdapter(communityAdapter);
                 refreshLayout.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override

@@ -11,7 +11,7 @@ import com.zalrezo.mobileanjian.vip.activity.find.model.response.BBSInfoResult;
 import com.zalrezo.mobileanjian.vip.activity.find.view.FindCommunitySubjectHeadView;
 
 import app.lib.helper.HttpManager2;
-import app.lib.vip.main.module.find.adapter.CommentAdapter;
+import com.zalrezo.mobileanjian.vip.activity.find.adapter.FindCommentAndReplyAdapter;
 import app.find.holder.BeanHolders;
 import app.find.holder.BooleanHolders2;
 import app.find.ad.presenter.BbsDetailPresenter;
@@ -223,7 +223,7 @@ public class FindCommunitySubjectFragment extends FindCommentAndReplyFragment {
         // The adapter is created and attached once. Afterwards the author ID and items are
         // replaced in place.
         if (commentAdapter == null) {
-            commentAdapter = new CommentAdapter(getActivity(), result.getData().getCommentList(),authorId);
+            commentAdapter = new FindCommentAndReplyAdapter(getActivity(), result.getData().getCommentList(),authorId);
             refreshLayout.setAdapter(commentAdapter);
         } else {
             commentAdapter.setAuthorId(authorId);
@@ -281,7 +281,7 @@ public class FindCommunitySubjectFragment extends FindCommentAndReplyFragment {
 
         if(commentAdapter==null){
             // Uses the authorId stored by onSuccessA, not the author from this result.
-            commentAdapter = new CommentAdapter(getActivity(),result.getData().getCommentList(),authorId);
+            commentAdapter = new FindCommentAndReplyAdapter(getActivity(),result.getData().getCommentList(),authorId);
             refreshLayout.setAdapter(commentAdapter);
         }else{
             commentAdapter.setAuthorId(authorId);

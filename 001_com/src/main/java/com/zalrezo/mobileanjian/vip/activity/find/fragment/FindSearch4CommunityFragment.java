@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.zalrezo.core.widget.load.listener.LoadMoreCallback;
 import com.zalrezo.core.widget.load.swiperefresh.ReDefaultSwipeRefreshLayout;
 import com.zalrezo.mobileanjian.vip.R;
-import com.zalrezo.mobileanjian.vip.activity.find.adapter.BbsListAdapter;
+import com.zalrezo.mobileanjian.vip.activity.find.adapter.FindSearchResulttAdapter;
 import com.zalrezo.mobileanjian.vip.activity.find.adapter.FindSearchHotWordAdapter;
 import app.find.holder.StringHolders;
 import app.find.callback.PairActionListener;
@@ -58,7 +58,7 @@ public class FindSearch4CommunityFragment extends FindBasicFragment implements P
     /**
      * 搜索结果适配器
      */
-    public BbsListAdapter resultAdapter;
+    public FindSearchResulttAdapter resultAdapter;
     /**
      * 关键词搜索适配器
      */
@@ -213,7 +213,7 @@ public class FindSearch4CommunityFragment extends FindBasicFragment implements P
             // A null or empty result shows the empty state and keeps the adapter's previous data.
             if (result != null && result.size() != 0) {
                 if (resultAdapter == null) {
-                    resultAdapter = new BbsListAdapter(getActivity(), result);
+                    resultAdapter = new FindSearchResulttAdapter(getActivity(), result);
                     refreshLayout.setAdapter(resultAdapter);
                 } else {
                     resultAdapter.setData(result);
@@ -237,7 +237,7 @@ public class FindSearch4CommunityFragment extends FindBasicFragment implements P
         try {
             List<BBSList> result = ((BBSListResult) data).getData().getBBSList();
             if (resultAdapter == null) {
-                resultAdapter = new BbsListAdapter(getActivity(), result);
+                resultAdapter = new FindSearchResulttAdapter(getActivity(), result);
                 refreshLayout.setAdapter(resultAdapter);
             } else {
                 resultAdapter.setData(result);

@@ -23,7 +23,7 @@ import com.zalrezo.mobileanjian.vip.activity.find.view.FindSearchHotWordFlowlayo
 import com.zalrezo.core.widget.load.listener.LoadMoreCallback;
 import base.shared.helper.HttpManager2;
 import base.shared.main.app.activity.find.adapter.HotWordLoader;
-import base.shared.main.app.activity.find.adapter.RecommendAdapter;
+import com.zalrezo.mobileanjian.vip.activity.find.adapter.FindSearch4ToolAdapter;
 import app.find.holder.StringHolders;
 import app.find.holder.StringHolders2;
 import app.find.ad.presenter.RecommendPresenter;
@@ -54,7 +54,7 @@ public class FindSearch4ToolFragment extends FindBasicFragment implements PairAc
     public RelativeLayout emptyView3;
 
 
-    public RecommendAdapter adapter;
+    public FindSearch4ToolAdapter adapter;
     public RecommendPresenter presenter;
 
     @Override
@@ -229,7 +229,7 @@ public class FindSearch4ToolFragment extends FindBasicFragment implements PairAc
             // The adapter is created once on the first result. After that only its data is
             // replaced.
             if (adapter == null) {
-                adapter = new RecommendAdapter(getActivity(), list);
+                adapter = new FindSearch4ToolAdapter(getActivity(), list);
                 refreshLayout.setAdapter(adapter);
             } else {
                 adapter.setData(list);
@@ -315,7 +315,7 @@ public class FindSearch4ToolFragment extends FindBasicFragment implements PairAc
             } else {
                 showContent();
                 if (adapter == null) {
-                    adapter = new RecommendAdapter(getActivity(), list);
+                    adapter = new FindSearch4ToolAdapter(getActivity(), list);
                     refreshLayout.setAdapter(adapter);
                 } else {
                     adapter.setData(list);

@@ -19,7 +19,7 @@ import com.zalrezo.mobileanjian.vip.activity.find.swiperefresh.FindSwipeRefreshL
 
 import com.zalrezo.core.widget.load.listener.LoadMoreCallback;
 import base.shared.helper.HttpManager2;
-import base.shared.main.app.activity.find.adapter.FwGameAdapter;
+import com.zalrezo.mobileanjian.vip.activity.find.adapter.FindSearchFWGameAdapter;
 import app.find.holder.StringHolders;
 import app.find.presenter.MillionAnswerPresenter;
 import app.report.AppBuriedReporter;
@@ -37,7 +37,7 @@ import java.util.List;
  */
 public class FindSearchFWGameFragment extends FindBasicFragment {
 
-    public FwGameAdapter adapter;
+    public FindSearchFWGameAdapter adapter;
     public String keyword;
     /**
      * filteredList is the list handed to the adapter, and the item click indexes it by position.
@@ -193,7 +193,7 @@ public class FindSearchFWGameFragment extends FindBasicFragment {
             if (adapter == null) {
                 // The adapter receives filteredList itself, so the clear and refill above change
                 // its data even before setData is called.
-                adapter = new FwGameAdapter(filteredList, getActivity());
+                adapter = new FindSearchFWGameAdapter(filteredList, getActivity());
                 refreshLayout.getListView().setAdapter(adapter);
             } else {
                 adapter.setData(filteredList);

@@ -14,7 +14,7 @@ import com.zalrezo.mobileanjian.vip.model.bean.FloatEditBean;
 
 import app.callback.ActionBarOpsListener;
 import app.toolbar.DialogShower;
-import app.core.main.module.ui.find.adapter.ScriptCommentAdapter;
+import com.zalrezo.mobileanjian.vip.activity.find.adapter.FindCommentAndReplyAdapter;
 import app.find.holder.BooleanHolders;
 import app.find.holder.GameHolders;
 import app.find.holder.IntHolders2;
@@ -209,7 +209,7 @@ public class FindToolBoxScriptInfoFragment extends FindCommentAndReplyFragment i
         }
         refreshLayout.getListView().addHeaderView(headView);
         if (commentAdapter == null) {
-            commentAdapter = new ScriptCommentAdapter(getActivity(), result.getData().getCommentList());
+            commentAdapter = new FindCommentAndReplyAdapter(getActivity(), result.getData().getCommentList());
             refreshLayout.setAdapter(commentAdapter);
         } else {
             commentAdapter.setItems(result.getData().getCommentList());
