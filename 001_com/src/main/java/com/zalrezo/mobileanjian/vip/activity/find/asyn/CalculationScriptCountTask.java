@@ -8,7 +8,7 @@ import com.zalrezo.mobileanjian.vip.db.dao.MyAppDao;
 import com.zalrezo.mobileanjian.vip.event.Event;
 import com.zalrezo.mobileanjian.vip.model.bean.MyApp;
 import com.zalrezo.mobileanjian.vip.utils.PathUtil;
-import com.zalrezo.mobileanjian.vip.utils.ProjectHelpUtil;
+import app.util2.ScriptFileHelper;
 import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptType;
 
 import de.greenrobot.event.EventBus;
@@ -70,7 +70,7 @@ public class CalculationScriptCountTask extends AsyncTask<Void, Void, Void> {
             if (app.imagePath != null && new File(app.imagePath).exists()) {
                 app.isImageExist = true;
             }
-            app.scriptNum = ProjectHelpUtil.getScriptNumber(new File(app.dirPathName));
+            app.scriptNum = ScriptFileHelper.countPropFiles(new File(app.dirPathName));
             app.lastModifie = file.lastModified();
 
 
@@ -114,7 +114,7 @@ public class CalculationScriptCountTask extends AsyncTask<Void, Void, Void> {
         unMyApp.dirPathName = PathUtil.getMobileAnjianScriptPath();
         unMyApp.userName = mContext.getString(R.string.script_un_category);
         unMyApp.type = ScriptType.ONOE;
-        unMyApp.scriptNum = ProjectHelpUtil.getScriptNumber(new File(unMyApp.dirPathName));
+        unMyApp.scriptNum = ScriptFileHelper.countPropFiles(new File(unMyApp.dirPathName));
         // Each add(0) pushes the earlier entries down. The final order is click, record,
         // uncategorized, then the user folders.
         myApps.add(0, unMyApp);
@@ -122,19 +122,19 @@ public class CalculationScriptCountTask extends AsyncTask<Void, Void, Void> {
         //录制列表
         MyApp recordApp = new MyApp();
         recordApp.isImageExist = false;
-        recordApp.dirPathName = ProjectHelpUtil.getDirPath(ScriptType.RECORD);
+        recordApp.dirPathName = ScriptFileHelper.getDirByType(ScriptType.RECORD);
         recordApp.userName = mContext.getString(R.string.menu_record);
         recordApp.type = ScriptType.RECORD;
-        recordApp.scriptNum = ProjectHelpUtil.getScriptNumber(new File(recordApp.dirPathName));
+        recordApp.scriptNum = ScriptFileHelper.countPropFiles(new File(recordApp.dirPathName));
         myApps.add(0, recordApp);
 
         //单点
         MyApp clickApp = new MyApp();
         clickApp.isImageExist = false;
-        clickApp.dirPathName = ProjectHelpUtil.getDirPath(ScriptType.CLICK);
+        clickApp.dirPathName = ScriptFileHelper.getDirByType(ScriptType.CLICK);
         clickApp.userName = mContext.getString(R.string.menu_click);
         clickApp.type = ScriptType.CLICK;
-        clickApp.scriptNum = ProjectHelpUtil.getScriptNumber(new File(clickApp.dirPathName));
+        clickApp.scriptNum = ScriptFileHelper.countPropFiles(new File(clickApp.dirPathName));
         myApps.add(0, clickApp);
 
         return null;

@@ -66,7 +66,7 @@ public class ShowFloatAsyncTask extends AsyncTask<Void, Void, File> {
         }
         File prop = null;
         try {
-            List<File> fileList = Util.unzip(new File(file, downloadPath + ".zip"), path.getAbsolutePath(), null);
+            File[] fileList = Util.unzip(new File(file, downloadPath + ".zip"), path.getAbsolutePath(), null);
             // If several .prop files are unpacked, the last one in the list is returned.
             for (File f : fileList) {
                 if (f.isFile() && f.getName().endsWith(".prop")) {
