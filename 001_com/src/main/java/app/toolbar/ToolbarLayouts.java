@@ -36,7 +36,7 @@ import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptType;
 
 import app.cache.state.ScriptRunManager;
 import app.callback.ActionBarListener;
-import app.common.ToastUtils2;
+import app.util2.ToastUtils2;
 import app.event.ActionEvents;
 import app.find.holder.BeanHolders;
 import app.find.holder.StringHolders;
@@ -163,7 +163,7 @@ public class ToolbarLayouts {
                 // Only an exactly empty field is refused, with a toast. The text is not trimmed,
                 // so whitespace-only input is posted as typed.
                 if ("".equals(searchEt.getText().toString())){
-                    ToastUtils2.showToast(context,"请输入关键字");
+                    ToastUtils2.show(context,"请输入关键字");
                 }else {
                     EventBus.getDefault().post(new StringHolders2.StringHolder(searchEt.getText().toString()));
                 }
@@ -204,7 +204,7 @@ public class ToolbarLayouts {
             @Override
             public void onClick(View view) {
                 if ("".equals(searchEt.getText().toString())){
-                    ToastUtils2.showToast(context,"请输入关键字");
+                    ToastUtils2.show(context,"请输入关键字");
                 }else {
                     EventBus.getDefault().post(new StringHolders.StringHolder(searchEt.getText().toString()));
                 }
@@ -462,7 +462,7 @@ public class ToolbarLayouts {
     }
 
     /**
-     * The title is looked up with an id from cn.jy.ad.sdk.R. This works only while
+     * The title is looked up with an id from com.zalrezo.mobileanjian.R. This works only while
      * ab_vip_privilege_layout uses that same id for its title. The listener gets the head icon
      * before its click is wired.
      */
@@ -470,7 +470,7 @@ public class ToolbarLayouts {
     {
         replaceLayoutWithResource(context,ll,R.layout.ab_vip_privilege_layout);
         ImageView headIcon = (ImageView) ll.findViewById(R.id.abmsl_head_icon);
-        TextView titleTV = (TextView) ll.findViewById(cn.jy.ad.sdk.R.id.tv_title);
+        TextView titleTV = (TextView) ll.findViewById(com.zalrezo.mobileanjian.R.id.tv_title);
         titleTV.setText(title);
         actionBarListener.onViewChanged(headIcon, ActionBarViewEnum.HEAD_ICON);
         headIcon.setOnClickListener(new View.OnClickListener() {

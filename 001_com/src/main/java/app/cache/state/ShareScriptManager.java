@@ -18,14 +18,13 @@ import app.find.ad.presenter.AliCloudTokenPresenter;
 import app.find.ad.presenter.ShareScriptPresenter;
 import app.find.callback.ShareScriptCallback;
 import app.remotedebug.callback.ALiCloudCallback;
-import app.util2.FileUtils2;
+import app.util.FileUtils2;
 import app.util2.PathUtils;
 import app.util2.ZipUtils;
-import base.storage.StoragePaths;
-import base.ui.ToastUtils2;
-import cloud.zaltadex.LoadingDialog;
+import app.storage.StoragePaths;
+import app.util2.ToastUtils2;
+import app.ui.dialog2.LoadingDialog;
 import cloud.obvivia.storage.AliOssStorage;
-import common.util.FileHelper;
 
 import de.greenrobot.event.EventBus;
 
@@ -92,11 +91,11 @@ public class ShareScriptManager {
             // Staging folder is "<name>-<id>" under the work dir, e.g. "Demo-42"; the MQBZ and
             // MQBA archives are named by id alone.
             String folderName = script.getName() + "-" + script.getId();
-            File file = new File(StoragePaths.getWorkDir() + "/" + folderName);
+            File file = new File(StoragePaths.getCompileDir() + "/" + folderName);
             if (!file.exists()) {
                 file.mkdirs();
             }
-            ThreadUtils.d(new PackScriptTask(file, script, copy, folderName));
+            ThreadUtils.executeByCached(new PackScriptTask(file, script, copy, folderName));
         } catch (CloneNotSupportedException e) {
             e.printStackTrace();
             resetState();
@@ -104,7 +103,7 @@ public class ShareScriptManager {
         }
     }
 
-    private class PackScriptTask extends ThreadUtils.d_2<File> {
+    private class PackScriptTask extends ThreadUtils.SimpleTask<File> {
 
         private final File file;
         private final Script script;
@@ -119,7 +118,7 @@ public class ShareScriptManager {
         }
 
         @Override
-        public File b() throws Throwable {
+        public File doInBackground() throws Throwable {
             // Copies the source files into the staging folder; if any copy throws, no archive is
             // built.
             FileUtils2.copyToDir(script.getMQFile().getAbsolutePath(), file.getAbsolutePath());
@@ -134,25 +133,25 @@ public class ShareScriptManager {
 
             // MQBZ is zipped from the folder before compiling, so it holds only the copied
             // sources.
-            File f = new File(StoragePaths.getWorkDir(), script.getId() + ".MQBZ");
+            File f = new File(StoragePaths.getCompileDir(), script.getId() + ".MQBZ");
             ZipUtils.zipFile(file.getAbsolutePath(), f.getAbsolutePath());
             return f;
         }
 
         @Override
-        public void a(File bzfile) {
+        public void onSuccess(File bzfile) {
             // Compiles the clone's MQ and Uis files, with the output path built from the folder
             // name twice, e.g. "Demo-42/Demo-42".
-            MQCompiler.compile(StoragePaths.getWorkDir(), copy.getMQFile().getAbsolutePath(), copy.getUisFile().getAbsolutePath(), PathUtils.resolvePath(folderName + "/" + folderName), new OnCompiledCallback() {
+            MQCompiler.compile(StoragePaths.getCompileDir(), copy.getMQFile().getAbsolutePath(), copy.getUisFile().getAbsolutePath(), PathUtils.resolvePath(folderName + "/" + folderName), new OnCompiledCallback() {
                 @Override
                 public void onCompileFinished(String errorMsg) {
                     // An empty error message means success; anything else ends the share with a
                     // toast.
                     if (TextUtils.isEmpty(errorMsg)) {
-                        ThreadUtils.d(new ThreadUtils.d_2<File>() {
+                        ThreadUtils.executeByCached(new ThreadUtils.SimpleTask<File>() {
 
                             @Override
-                            public void a(File babfile) {
+                            public void onSuccess(File babfile) {
                                 // The clone replaces the shared script only once compilation has
                                 // succeeded.
                                 ShareScriptManager.this.script = copy;
@@ -160,21 +159,21 @@ public class ShareScriptManager {
                             }
 
                             @Override
-                            public File b() throws Throwable {
+                            public File doInBackground() throws Throwable {
                                 // MQBA is zipped after compiling, so it carries whatever the
                                 // compiler left in the folder; the folder is then deleted and only
                                 // the two archives remain.
                                 FileUtils2.prepareFile(copy.getMQFile());
                                 FileUtils2.prepareFile(copy.getUisFile());
-                                File f = new File(StoragePaths.getWorkDir(), script.getId() + ".MQBA");
+                                File f = new File(StoragePaths.getCompileDir(), script.getId() + ".MQBA");
                                 ZipUtils.zipFile(file.getAbsolutePath(), f.getAbsolutePath());
-                                FileHelper.delete(file);
+                                FileUtils2.deleteFile(file);
                                 return f;
                             }
                         });
                     } else {
                         EventBus.getDefault().post(new ActionEvents.ScriptTypeEvent(2));
-                        ToastUtils2.showToast(BaseApplication.getInstance(), "编译错误");
+                        ToastUtils2.show(BaseApplication.getInstance(), "编译错误");
                         resetState();
                         EventBus.getDefault().post(new ActionEvents.ScriptTypeEvent(2));
                     }
@@ -209,7 +208,7 @@ public class ShareScriptManager {
                         public void accept(Throwable throwable) {
                             deleteArtifacts(file.getAbsolutePath());
                             resetState();
-                            ToastUtils2.showToast(BaseApplication.getInstance(), "上传错误，请重试");
+                            ToastUtils2.show(BaseApplication.getInstance(), "上传错误，请重试");
                         }
                     }, new Action() {
                         @Override
@@ -220,7 +219,7 @@ public class ShareScriptManager {
                                 //MQBA上传失败
                                 EventBus.getDefault().post(new ActionEvents.ScriptTypeEvent(1));
                             } else {
-                                submitShare(script, urls[0], urls[1], FileHelper.getFileMd5(file));
+                                submitShare(script, urls[0], urls[1], FileUtils2.getFileMd5(file));
                                 deleteArtifacts(file.getAbsolutePath());
                             }
                         }
@@ -255,17 +254,17 @@ public class ShareScriptManager {
                 storage.uploadFile(file.getAbsolutePath(), objectKey, new AliOssStorage.TransferCallback() {
 
                     @Override
-                    public void onSuccess3(String serverUrl, String fileName) {
+                    public void onSuccess(String serverUrl, String fileName) {
                         emitter.onNext(UploadResult.success(file.getAbsolutePath(), serverUrl));
                         emitter.onComplete();
                     }
 
                     @Override
-                    public void onProgress2(long currentSize, long totalSize) {
+                    public void onProgress(long currentSize, long totalSize) {
                     }
 
                     @Override
-                    public void onFailure3(String fileName) {
+                    public void onFailure(String fileName) {
                         emitter.onNext(UploadResult.failure(file.getAbsolutePath()));
                         emitter.onComplete();
                     }

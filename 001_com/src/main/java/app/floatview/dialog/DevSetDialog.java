@@ -13,7 +13,7 @@ import com.zalrezo.mobileanjian.vip.view.floatview.model.LorriVikInfo;
 
 import app.lorrivik.FloatDevDataManager;
 
-import app.mobile.util.ScreenUtils;
+import permission.util.ScreenUtils;
 
 public class DevSetDialog extends BaseFloatDialog implements View.OnClickListener {
     public TextView confirmButton;
@@ -75,7 +75,7 @@ public class DevSetDialog extends BaseFloatDialog implements View.OnClickListene
         super.show();
         // The KeyboardUtils call is posted 300 ms later so it runs after the window has been
         // shown.
-        delayInput.postDelayed(() -> KeyboardUtils.b(delayInput), 300);
+        delayInput.postDelayed(() -> KeyboardUtils.showSoftInput(delayInput), 300);
 
     }
 

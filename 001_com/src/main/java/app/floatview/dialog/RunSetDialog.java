@@ -18,8 +18,8 @@ import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptSetStatue;
 import com.zalrezo.mobileanjian.vip.view.floatview.model.Script;
 import com.zalrezo.mqm.MQUipStub;
 
-import app.log.Logger;
-import app.common.StringUtils;
+import app.util2.Logger;
+import common.util.StringUtils;
 
 import app.callback.ResultCallback;
 import app.event.ActionEvents;
@@ -112,12 +112,12 @@ public class RunSetDialog extends BaseDialog implements CompoundButton.OnChecked
     @Override
     public void initLayout() {
         super.initLayout();
-        loopScroll = (ScrollView) rootView.findViewById(R.id.float_loop_ly);
-        runNumEt = (EditText) rootView.findViewById(R.id.float_set_run_num_et);
-        runTimeEt = (EditText) rootView.findViewById(R.id.float_set_run_time_et);
-        runNumCb = (CheckBox) rootView.findViewById(R.id.float_set_run_num_cb);
-        runTimeCb = (CheckBox) rootView.findViewById(R.id.float_set_run_time_cb);
-        repeatCb = (CheckBox) rootView.findViewById(R.id.float_set_run_repeat_cb);
+        loopScroll = (ScrollView) contentView.findViewById(R.id.float_loop_ly);
+        runNumEt = (EditText) contentView.findViewById(R.id.float_set_run_num_et);
+        runTimeEt = (EditText) contentView.findViewById(R.id.float_set_run_time_et);
+        runNumCb = (CheckBox) contentView.findViewById(R.id.float_set_run_num_cb);
+        runTimeCb = (CheckBox) contentView.findViewById(R.id.float_set_run_time_cb);
+        repeatCb = (CheckBox) contentView.findViewById(R.id.float_set_run_repeat_cb);
         saveTv = (TextView) findViewById(R.id.float_set_save_tv);
     }
 

@@ -35,9 +35,9 @@ import app.script.model.SimpleScriptModel;
 import app.util2.PrefsUtil;
 import app.util2.ScriptFileHelper;
 
-import engine.storage.StoragePaths;
-import engine.util.FileUtils2;
-import engine.util.StringUtils;
+import app.util2.PathUtils;
+import app.util.FileUtils2;
+import common.util.StringUtils;
 
 import de.greenrobot.event.EventBus;
 
@@ -103,7 +103,7 @@ public class ScriptManager {
             if (ScriptRunManager.getInstance().waiting && ScriptRunManager.getInstance().showFloat) {
                 if (TextUtils.isEmpty(script.getGamePkg())) {
                     script.setGameName(ScriptRunManager.getInstance().propPath);
-                    script.setGamePkg(ScriptRunManager.getInstance().gamePackage);
+                    script.setGamePkg(ScriptRunManager.getInstance().packageName);
                     ScriptHelpManager.getInstance().writePropFile(script);
                 }
 
@@ -229,9 +229,9 @@ public class ScriptManager {
                     public void onFinish(Object o) {
                         Script scriptf = (Script) o;
                         // The game binding applies only while a game package is set.
-                        if (!TextUtils.isEmpty(ScriptRunManager.getInstance().gamePackage)) {
+                        if (!TextUtils.isEmpty(ScriptRunManager.getInstance().packageName)) {
                             scriptf.setGameName(ScriptRunManager.getInstance().propPath);
-                            scriptf.setGamePkg(ScriptRunManager.getInstance().gamePackage);
+                            scriptf.setGamePkg(ScriptRunManager.getInstance().packageName);
                         }
                         AppRecordHelper.getInstance().reportCreate(ScriptCreateWithRunStaticsBean.ONE_VALUE, ScriptCreateWithRunStaticsBean.ONE_VALUE, scriptf, mContext);
                         // saveAndRefresh reads the script field, which is replaced by scriptf only
@@ -274,17 +274,17 @@ public class ScriptManager {
      */
     public boolean isShareScript() {
         return script != null && script.getCategory() != null && script.getCategory().getCategoryFile() != null && script.getCategory().getCategoryFile().getAbsolutePath()
-                .contains(StoragePaths.getShareDir());
+                .contains(PathUtils.getLibraryRootDir());
     }
 
     public boolean isDevelopScript() {
         return script != null && script.getCategory() != null && script.getCategory().getCategoryFile() != null && script.getCategory().getCategoryFile().getAbsolutePath()
-                .contains(StoragePaths.getDevelopDir());
+                .contains(PathUtils.getDevDir());
     }
 
     public boolean isClickScript() {
         return script != null && script.getCategory() != null && script.getCategory().getCategoryFile() != null && script.getCategory().getCategoryFile().getAbsolutePath()
-                .contains(StoragePaths.getClickDir());
+                .contains(PathUtils.getClickDir());
     }
 
     public void setMyApp(MyApp myApp) {
@@ -385,7 +385,7 @@ public class ScriptManager {
      */
     private void addToRecentList(Context context, String type, String shareKey, String newValuePath) {
         List<String> stringList = new ArrayList<String>();
-        String filesString = FileUtils2.getString(shareKey);
+        String filesString = FileUtils2.readFile(shareKey);
         Gson gson = new Gson();
         if (filesString == null || filesString.equals("")) {
 
@@ -399,7 +399,7 @@ public class ScriptManager {
         if (stringList != null) {
             stringList.add(0, newValuePath);
         }
-        FileUtils2.putString(shareKey, gson.toJson(stringList), false);
+        FileUtils2.writeFile(shareKey, gson.toJson(stringList), false);
 
         // Every save posts the path on the event bus.
         EventBus.getDefault().post(new ActionEvents.UrlEvent(newValuePath));
@@ -461,9 +461,9 @@ public class ScriptManager {
                     @Override
                     public void onFinish(Object o) {
                         Script scriptf = (Script) o;
-                        if (!TextUtils.isEmpty(ScriptRunManager.getInstance().gamePackage)) {
+                        if (!TextUtils.isEmpty(ScriptRunManager.getInstance().packageName)) {
                             scriptf.setGameName(ScriptRunManager.getInstance().propPath);
-                            scriptf.setGamePkg(ScriptRunManager.getInstance().gamePackage);
+                            scriptf.setGamePkg(ScriptRunManager.getInstance().packageName);
                         }
                         //保存上次运行过的脚本列表
                         ScriptManager.getInstance().saveAndRefresh();

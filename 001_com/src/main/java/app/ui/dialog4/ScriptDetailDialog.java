@@ -28,15 +28,16 @@ import com.zalrezo.mqm.MQCompiler;
 import com.zalrezo.mqm.OnCompiledCallback;
 
 import app.cache.state.ScriptRunManager;
-import app.common.ToastUtils2;
+import app.util2.ToastUtils2;
 import app.lorrivik.FloatWindowManager;
 import app.loader.task.AppScriptLoadTask;
 import app.loader.task.ScriptListLoadTask;
-import app.mq.MqScriptRunner;
+import core.mq.sdk.runner.MqScriptRunner;
 import app.storage.StoragePaths;
 import app.util2.ActivityNavigator;
 import app.util2.PathUtils;
 import app.util2.ScreenUtils;
+import app.util2.AppUtils;
 import app.util2.ScriptFileHelper;
 
 import java.io.File;
@@ -171,7 +172,7 @@ public class ScriptDetailDialog extends BaseDialog {
                     } else {
                         // If the package is installed, the script is only stored as pending and
                         // nothing is launched here.
-                        if (ScreenUtils.checkPackage(getContext(), gamePkg)) {
+                        if (AppUtils.isPackageInstalled(getContext(), gamePkg)) {
                             ScriptRunManager.getInstance().setScriptType(appScript.type);
                             ScriptRunManager.getInstance().pendingScript = appScript;
 
@@ -236,7 +237,7 @@ public class ScriptDetailDialog extends BaseDialog {
     private void compileAndRun(final MyAppScript appScript) {
         // Reads the script from the prop path. The compile result arrives in the callback.
         final Script script = ScriptFileHelper.readScript(new File(appScript.scriptPath));
-        MQCompiler.compile(StoragePaths.getRootPath(), script.getMQFile()
+        MQCompiler.compile(StoragePaths.getCompileDir(), script.getMQFile()
                         .getAbsolutePath(), script
                         .getUisFile().getAbsolutePath(), PathUtils.getCompileLcPath(),
                 new OnCompiledCallback() {

@@ -38,7 +38,7 @@ import com.umeng.analytics.MobclickAgent;
 import app.cache.state.ScriptRunManager;
 import app.lorrivik.FloatWindowManager;
 import app.floatwindow.rootrequest.TemporaryRootManager;
-import app.report.AppBuriedReporter;
+import com.zalrezo.mobileanjian.vip.analytics.AppBuriedClickAgent;
 import app.script.helper.ScriptHelpManager;
 import app.script.helper.ScriptManager;
 import app.script.helper.ScriptRunHelper;
@@ -48,8 +48,8 @@ import app.util2.AppTaskUtils;
 import app.util2.HexSubstitutionCodec;
 
 import d.d.a.c.e0;
-import lib.common.util.FileUtils2;
-import lib.common.util.ToastUtils2;
+import app.util.FileUtils2;
+import app.util2.ToastUtils2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -145,7 +145,7 @@ public class ScriptSettingDialog2 extends BaseDialog implements CompoundButton.O
         }
         setupPages();
 
-        AppBuriedReporter.getInstance().reportEventValue(
+        AppBuriedClickAgent.get().onEvent(
                 BaseApplication.getInstance(),
                 1024,
                 script.getName(),
@@ -268,12 +268,12 @@ public class ScriptSettingDialog2 extends BaseDialog implements CompoundButton.O
 
     @Override
     public void onFaqClicked() {
-        if ((!HttpManager2.isDialogShowing())) {
+        if ((!FaqDialog.isInstanceShowing())) {
             // Item 1 is the explain page, which opens help type 10; any other page opens type 1.
             if (viewPager.getCurrentItem() == 1) {
-                HttpManager2.showDialog(getContext(), 10);
+                FaqDialog.showFaq(getContext(), 10);
             } else {
-                HttpManager2.showDialog(getContext(), 1);
+                FaqDialog.showFaq(getContext(), 1);
             }
             dismissCurrent();
         }
@@ -312,9 +312,9 @@ public class ScriptSettingDialog2 extends BaseDialog implements CompoundButton.O
         }
         if (ScriptRunManager.getInstance().isInProgress() && !ScriptUiDialog.isCurrentShowing()) {
             if (!LoadingDialog.isLoadingShowing()) {
-                LoadingDialog.show5(getContext(), ScriptManager.getInstance().getScript().getName());
+                LoadingDialog.showLoading(getContext(), ScriptManager.getInstance().getScript().getName());
             }
-            ScriptUiDialog.show7(getContext());
+            ScriptUiDialog.showDialog(getContext());
         } else {
             if (ScriptRunManager.getInstance().getResultIndex() == 1) {
                 if (!ScriptDetailDialog.isInstanceShowing()) {
@@ -341,7 +341,7 @@ public class ScriptSettingDialog2 extends BaseDialog implements CompoundButton.O
                     interval = 5000 - interval;
                     int seconds = interval / 1000;
                     String msg = seconds + "秒后回到APP界面……";
-                    ToastUtils2.showToast(getContext(), msg);
+                    ToastUtils2.show(getContext(), msg);
                     // Removing first leaves at most one pending exit when back is pressed
                     // repeatedly.
                     handler.removeCallbacks(exitRunnable);

@@ -20,7 +20,7 @@ import com.zalrezo.mobileanjian.vip.view.floatview.model.Script;
 import com.zalrezo.mqm.MQUipStub;
 import com.umeng.analytics.MobclickAgent;
 
-import app.lib.common.util.JsonUtils;
+import app.util2.JsonUtil;
 import app.cache.state.ScriptRunManager;
 import app.callback.ResultCallback;
 import app.event.ActionEvents;
@@ -33,8 +33,8 @@ import app.script.helper.ScriptHelpManager;
 import app.script.helper.ScriptManager;
 import app.script.helper.ScriptRunHelper;
 import app.floatwindow.rootrequest.TemporaryRootManager;
-import app.base.util.FileUtils2;
-import app.base.util.ToastUtils2;
+import app.util.FileUtils2;
+import app.util2.ToastUtils2;
 
 import de.greenrobot.event.EventBus;
 
@@ -81,7 +81,7 @@ public class ScriptUiDialog extends BaseDialog {
         switch (TemporaryRootManager.getInstance().floatType) {
             case OWN_RUN:
                 MobclickAgent.onEvent(BaseApplication.getInstance(), "My_run");
-                ScriptRunManager.getInstance().currentStatusCode = 12;
+                ScriptRunManager.getInstance().statusCode = 12;
                 ScriptRunHelper.getInstance().runScript();
                 break;
         }
@@ -135,7 +135,7 @@ public class ScriptUiDialog extends BaseDialog {
         // progress, status code 0.
         TemporaryRootManager.getInstance().floatType = ScriptRunHelper.getInstance().getFloatType();
         ScriptRunManager.getInstance().setInProgress(false);
-        ScriptRunManager.getInstance().currentStatusCode = 0;
+        ScriptRunManager.getInstance().statusCode = 0;
 
         viewLoader = ScriptHelpManager.getInstance();
         settingView.setVisibility(View.VISIBLE);
@@ -194,7 +194,7 @@ public class ScriptUiDialog extends BaseDialog {
                     // flags all fall through to startScript.
                     String infoStr = HexSubstitutionCodec.decode(FileUtils2.readFile(infoFile.getPath()));
                     String infoLog = "====infoStr:" + infoStr;
-                    ToolInfo toolInfo = JsonUtils.fromJson(infoStr, ToolInfo.class);
+                    ToolInfo toolInfo = JsonUtil.fromJson(infoStr, ToolInfo.class);
                     if (toolInfo != null && toolInfo.getFlags() != null && toolInfo.getFlags().contains("OcrEx")) {
                         if (!OcrExLibraryZipHelper.get().isOcrLibraryAvailable()) {
                             regCheckDialog.show();
@@ -224,9 +224,9 @@ public class ScriptUiDialog extends BaseDialog {
 
     @Override
     public void onFaqClicked() {
-        // Only the offline case dismisses. When the network is available, nothing happens here.
-        if (!HttpManager2.isNetworkAvailable()) {
-            HttpManager2.showNetworkDialog(getContext(), 2);
+        // Opens the help page unless one is already up, then closes this dialog.
+        if (!FaqDialog.isInstanceShowing()) {
+            FaqDialog.showFaq(getContext(), 2);
             dismissCurrent();
         }
     }
@@ -274,7 +274,7 @@ public class ScriptUiDialog extends BaseDialog {
             }
         }
         if (!ScriptRunManager.getInstance().crossProcess) {
-            ScriptRunManager.getInstance().lastScriptError = "";
+            ScriptRunManager.getInstance().lastError = "";
         }
         ScriptRunManager.getInstance().clearPaths();
     }

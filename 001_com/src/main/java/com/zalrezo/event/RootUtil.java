@@ -1,5 +1,7 @@
 package com.zalrezo.event;
 
+import android.util.Log;
+
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
 import java.io.File;
@@ -79,7 +81,9 @@ public class RootUtil {
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		} finally {
-			process.destroy();
+			if (process != null) {
+				process.destroy();
+			}
 		}
 		return result;
 	}

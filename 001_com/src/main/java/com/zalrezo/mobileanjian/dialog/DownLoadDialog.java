@@ -1,5 +1,7 @@
 package com.zalrezo.mobileanjian.dialog;
 
+import com.zalrezo.mobileanjian.vip.utils.Util;
+import com.zalrezo.mobileanjian.vip.ddy.base.BaseDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -19,7 +21,7 @@ import com.zalrezo.mobileanjian.models.Script;
 import com.zalrezo.mobileanjian.net.DownloadManagerWrapper;
 import com.zalrezo.mobileanjian.service.DownLoadResultReceiver;
 import com.zalrezo.mobileanjian.service.DownloadService;
-import com.zalrezo.mobileanjian.utils.AppUtil;
+import com.zalrezo.mobileanjian.vip.utils.AppUtil;
 import com.zalrezo.mobileanjian.utils.MQEScriptUtil;
 import com.zalrezo.mobileanjian.utils.PathUtil;
 import com.orhanobut.logger.Logger;
@@ -120,7 +122,7 @@ public class DownLoadDialog extends BaseDialog implements View.OnClickListener, 
                 Logger.e("ACTION_DOWNLOAD_COMPLETE");
                 if(null != mRdata && mRdata.getType().equals("1")) {
                     try {
-                        AppUtil.unzip(destinationFile,destinationFile.getParentFile().getAbsolutePath(),null);
+                        Util.unzip(destinationFile,destinationFile.getParentFile().getAbsolutePath(),null);
                     } catch (ZipException e) {
                         e.printStackTrace();
                     }

@@ -1,5 +1,6 @@
 package com.zalrezo.mobileanjian.fragment;
 
+import com.zalrezo.mobileanjian.vip.utils.Util;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -19,7 +20,7 @@ import com.zalrezo.mobileanjian.models.Script;
 import com.zalrezo.mobileanjian.mvp.presenters.BeeScriptPresenter;
 import com.zalrezo.mobileanjian.mvp.views.BeeScriptListView;
 import com.zalrezo.mobileanjian.net.OkHttpManager;
-import com.zalrezo.mobileanjian.utils.AppUtil;
+import com.zalrezo.mobileanjian.vip.utils.AppUtil;
 import com.zalrezo.mobileanjian.utils.MQEScriptUtil;
 import com.zalrezo.mobileanjian.utils.PathUtil;
 import com.orhanobut.logger.Logger;
@@ -98,7 +99,7 @@ public class ScriptFindFragment extends ListFragment<Rdata> implements BeeScript
                                 File mqFile = new File(selectedFileParent, FilenameUtils.removeExtension(rdata.getPackageName()) + ".mq");
                                 Logger.e("mqFile = " + mqFile.getAbsolutePath());
                                 if (!mqFile.exists()) {
-                                    AppUtil.unzip(installedApk, installedApk.getParentFile().getAbsolutePath(), null);
+                                    Util.unzip(installedApk, installedApk.getParentFile().getAbsolutePath(), null);
                                 }
                             } catch (ZipException e) {
                                 e.printStackTrace();
@@ -224,7 +225,7 @@ public class ScriptFindFragment extends ListFragment<Rdata> implements BeeScript
     public void setDataList(List<Rdata> tList) {
         super.setDataList(tList);
         if (tList != null) {
-            mRecyclerViewAdapter.setDatas(tList);
+            mRecyclerViewAdapter.setData(tList);
         }
     }
 

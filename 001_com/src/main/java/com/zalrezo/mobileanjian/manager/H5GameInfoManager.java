@@ -4,16 +4,16 @@ import android.util.Log;
 
 import com.android.volley.VolleyError;
 import com.zalrezo.core.http.vollery.ActivityHttpHelper;
-import com.zalrezo.core.http.vollery.inf.IAnalysisJson;
-import com.zalrezo.core.http.vollery.inf.IUIDataListener;
+import com.zalrezo.mobileanjian.vip.ddy.inf.IAnalysisJson;
+import com.zalrezo.mobileanjian.vip.ddy.inf.IUIDataListener;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.event.MainActivityEvent;
 import com.zalrezo.mobileanjian.model.bean.H5GameInfo;
 import com.zalrezo.mobileanjian.model.request.H5GameInfoRequestInfo;
 import com.zalrezo.mobileanjian.model.request.H5GameLoadingCountRequestInfo;
-import com.zalrezo.mobileanjian.model.response.H5GameInfoResultInfo;
-import com.zalrezo.mobileanjian.model.response.ResultWrapper;
-import com.zalrezo.mobileanjian.utils.GsonExUtil;
+import com.zalrezo.mobileanjian.vip.model.response.H5GameInfoResultInfo;
+import com.zalrezo.mobileanjian.vip.model.response.ResultWrapper;
+import com.zalrezo.mobileanjian.vip.utils.GsonExUtil;
 
 import de.greenrobot.event.EventBus;
 

@@ -10,12 +10,12 @@ import android.widget.FrameLayout;
 
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.fragment.BasicFragment;
-import com.zalrezo.mobileanjian.inf.Callback;
+import com.zalrezo.mobileanjian.vip.inf.Callback;
 import com.zalrezo.mobileanjian.ipc.uip.UisScriptRunner;
-import com.zalrezo.mobileanjian.manager.LocalScriptManager;
-import com.zalrezo.mobileanjian.model.bean.MyAppScript;
+import com.zalrezo.mobileanjian.vip.manager.LocalScriptManager;
+import com.zalrezo.mobileanjian.vip.model.bean.MyAppScript;
 import com.zalrezo.mobileanjian.utils.PathUtil;
-import com.zalrezo.mobileanjian.view.floatview.help.ScriptHelpManager;
+import com.zalrezo.mobileanjian.vip.view.floatview.help.ScriptHelpManager;
 import com.zalrezo.mobileanjian.view.floatview.model.Script;
 import com.zalrezo.mqm.MQCompiler;
 import com.zalrezo.mqm.MQUipStub;

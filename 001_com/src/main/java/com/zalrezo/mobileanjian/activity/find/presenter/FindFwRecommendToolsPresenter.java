@@ -5,13 +5,13 @@ import android.content.Context;
 import com.android.volley.VolleyError;
 import com.zalrezo.core.http.vollery.ActivityHttpHelper;
 import com.zalrezo.core.http.vollery.VollerHttpManager;
-import com.zalrezo.core.http.vollery.inf.IAnalysisJson;
-import com.zalrezo.core.http.vollery.inf.IUIDataListener;
+import com.zalrezo.mobileanjian.vip.ddy.inf.IAnalysisJson;
+import com.zalrezo.mobileanjian.vip.ddy.inf.IUIDataListener;
 import com.zalrezo.mobileanjian.BuildConfig;
 import com.zalrezo.mobileanjian.activity.find.inf.fw.FwRecommendToolsInf;
 import com.zalrezo.mobileanjian.activity.find.model.response.FwRecommendToolsData;
-import com.zalrezo.mobileanjian.constants.Constants;
-import com.zalrezo.mobileanjian.utils.GsonExUtil;
+import com.zalrezo.mobileanjian.vip.constants.Constants;
+import com.zalrezo.mobileanjian.vip.utils.GsonExUtil;
 import com.zalrezo.mobileanjian.utils.LogUtils;
 import com.kaopu.download.util.Log;
 

@@ -24,9 +24,9 @@ import app.request.storage.AppItem;
 import app.request.storage.AppScanner;
 import app.request.storage.BaseItem;
 import app.request.storage.ItemCheckListener;
-import app.obs.upload.ObsManager;
+import com.zalrezo.mobileanjian.vip.ddy.manager.obs.ObsManager;
 import app.transfer.task.UploadTask;
-import app.core.mobile.cloud.phone.util.ToastUtil;
+import app.util2.ToastUtil;
 import app.dialogs.ViewStateHelper;
 import stream.SearchTextWatcher;
 
@@ -102,7 +102,7 @@ public class ApplicationFragment extends BasicLoadStateHttpFragment implements V
     }
 
     @Override
-    public void initListener() {
+    public void onResume3() {
         clearButton.setOnClickListener(this);
     }
 
@@ -151,7 +151,7 @@ public class ApplicationFragment extends BasicLoadStateHttpFragment implements V
     }
 
     @Override
-    public void initData() {
+    public void onDestroyView2() {
         EventBus.getDefault().register(this);
     }
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.fragment.BasicBackFragment;
 
-import lib.base.util.ClientDataUtil;
+import app.core.remote.ClientDataUtil;
 
 /**
  * 关于 界面
@@ -21,20 +21,20 @@ public class AboutFragment extends BasicBackFragment {
     }
 
     @Override
-    public void initView(View parent) {
+    public void initViews(View parent) {
         addContentLayout(R.layout.fragment_about);
         versionText = (TextView) parent.findViewById(R.id.fa_version_tips);
     }
 
     @Override
-    public void initData() {
+    public void onDestroyView2() {
 
         // Fills the update_dialog_titile format string with the installed version name.
         versionText.setText(getString(R.string.update_dialog_titile, ClientDataUtil.getVersionName(getActivity())));
     }
 
     @Override
-    public void initListener() {
+    public void onResume3() {
 
     }
 

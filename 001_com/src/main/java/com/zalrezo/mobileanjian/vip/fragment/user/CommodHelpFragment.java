@@ -13,7 +13,7 @@ public class CommodHelpFragment extends BasicBackFragment {
     }
 
     @Override
-    public void initView(View parent) {
+    public void initViews(View parent) {
         // Help screen. Its content is the shared view_ad layout, with no data or listeners.
         addContentLayout(R.layout.view_ad);
 
@@ -21,12 +21,12 @@ public class CommodHelpFragment extends BasicBackFragment {
     }
 
     @Override
-    public void initData() {
+    public void onDestroyView2() {
 
     }
 
     @Override
-    public void initListener() {
+    public void onResume3() {
 
     }
 

@@ -51,11 +51,11 @@ import com.zalrezo.remotedebugging.manager.ConnectPCParamManager;
 import com.zalrezo.remotedebugging.pbmsg.Proto;
 import com.kyleduo.switchbutton.SwitchButton;
 
-import app.AppConfig;
-import app.common.ClientDataUtil;
-import app.common.NetworkUtils2;
+import app.config2.AppConfig;
+import app.core.remote.ClientDataUtil;
+import app.util2.NetworkUtils2;
 import app.common.PrefsHelper;
-import app.common.ToastUtils2;
+import app.util2.ToastUtil;
 import app.find.callback.UpdateListener;
 import app.find.callback.PlayerStateListener;
 import app.find.ad.presenter.UpdateCheckPresenter;
@@ -66,7 +66,7 @@ import app.event.ActionEvents;
 import app.event.StubEvents;
 import app.library.download.LibraryDownloader;
 import app.library.download.OcrTextLibraryManager;
-import app.report.AppBuriedReporter;
+import com.zalrezo.mobileanjian.vip.analytics.AppBuriedClickAgent;
 import app.util2.ActivityNavigator;
 import app.util2.AlertWindowUtil;
 import app.util2.FeatureGate;
@@ -217,7 +217,7 @@ public class UserCenterFragment extends BasicBackNetFragment implements View.OnC
     }
 
     @Override
-    public void initListener() {
+    public void onResume3() {
         userAgreementLayout.setOnClickListener(this);
         privacyPolicyLayout.setOnClickListener(this);
         permissionSettingLayout.setOnClickListener(this);
@@ -352,17 +352,17 @@ public class UserCenterFragment extends BasicBackNetFragment implements View.OnC
             if (!UserInfoManager.getInstance().isLogin()) {
                 isLoginClicked = true;
                 ActivityNavigator.startLoginActivityNewTask(getActivity());
-                AppBuriedReporter.getInstance().reportEventValue(BaseApplication.getInstance(), 1071, "进入会员特权页", "脚本自启动");
+                AppBuriedClickAgent.get().onEvent(BaseApplication.getInstance(), 1071, "进入会员特权页", "脚本自启动");
             } else {
                 AutoRunScriptActivity.start(getActivity());
-                AppBuriedReporter.getInstance().reportEventValue(BaseApplication.getInstance(), 1072, "有VIP", "");
+                AppBuriedClickAgent.get().onEvent(BaseApplication.getInstance(), 1072, "有VIP", "");
             }
         } else if (view == uncheckModelLayout) {//防检测
             if (!UserInfoManager.getInstance().isLogin()) {
                 isLoginClicked = true;
                 ActivityNavigator.startLoginActivityNewTask(getActivity());
             } else {
-                AppBuriedReporter.getInstance().reportEventValue(getContext(), 1051, " 防检测弹窗点击【去看看】", "");
+                AppBuriedClickAgent.get().onEvent(getContext(), 1051, " 防检测弹窗点击【去看看】", "");
                 EvroTiaManager.getInstance().showEvroTiaDownloadDialog(getActivity());
 
             }
@@ -372,7 +372,7 @@ public class UserCenterFragment extends BasicBackNetFragment implements View.OnC
                 if (NetworkUtils2.isNetworkAvailable(getActivity())) {
                     showUpdateDialog();
                 } else {
-                    ToastUtils2.showToast(getActivity(), "请连接网络");
+                    ToastUtil.showToast(getActivity(), "请连接网络");
                 }
 
             }
@@ -382,13 +382,13 @@ public class UserCenterFragment extends BasicBackNetFragment implements View.OnC
         } else if (view == nickName) {//登录注册
             if (!UserInfoManager.getInstance().isLogin()) {
                 isLoginClicked = true;
-                AppBuriedReporter.getInstance().reportEventValue(getActivity(), 1039, "用户中心", "");
+                AppBuriedClickAgent.get().onEvent(getActivity(), 1039, "用户中心", "");
                 ActivityNavigator.startLoginActivityNewTask(getActivity());
             }
         } else if (view == avatar_image) {
             if (!UserInfoManager.getInstance().isLogin()) {
                 isLoginClicked = true;
-                AppBuriedReporter.getInstance().reportEventValue(getActivity(), 1039, "用户中心", "");
+                AppBuriedClickAgent.get().onEvent(getActivity(), 1039, "用户中心", "");
                 ActivityNavigator.startLoginActivityNewTask(getActivity());
             }
         } else if (view == exitAccountText) {//退出账号
@@ -423,14 +423,14 @@ public class UserCenterFragment extends BasicBackNetFragment implements View.OnC
             // user. A logged-in user without the flag only gets is_display_fwui cleared.
             if (saveoldvipState) {
                 isLoginClicked = true;
-                AppBuriedReporter.getInstance().reportEventValue(getActivity(), 1039, "用户中心", "");
+                AppBuriedClickAgent.get().onEvent(getActivity(), 1039, "用户中心", "");
                 ActivityNavigator.startLoginActivityNewTask(getActivity());
             } else {
                 if (UserInfoManager.getInstance().isLogin()) {
                     PrefsUtil.putBoolean(BaseApplication.getInstance(), "share_file_name", "is_display_fwui", false);
                 } else {
                     isLoginClicked = true;
-                    AppBuriedReporter.getInstance().reportEventValue(getActivity(), 1039, "用户中心", "");
+                    AppBuriedClickAgent.get().onEvent(getActivity(), 1039, "用户中心", "");
                     ActivityNavigator.startLoginActivityNewTask(getActivity());
                 }
 
@@ -450,12 +450,12 @@ public class UserCenterFragment extends BasicBackNetFragment implements View.OnC
             showRemoteDebuggingCode();
         } else if (view == vipPrivilegeIcon) {
             openVipPrivilege();
-            AppBuriedReporter.getInstance().reportEventValue(BaseApplication.getInstance(), 1071, "进入会员特权页", "会员特权");
+            AppBuriedClickAgent.get().onEvent(BaseApplication.getInstance(), 1071, "进入会员特权页", "会员特权");
         } else if (view == accessibilitySwitchLayout) {
             // Overlay permission is required before the accessibility settings are opened. Without
             // it the permission dialog is shown and the method returns.
             if (!AlertWindowUtil.canShowAlertWindow(getActivity())) {
-                ToastUtils2.showToast(getActivity(), "没有开启浮窗权限，请开启!");
+                ToastUtil.showToast(getActivity(), "没有开启浮窗权限，请开启!");
                 AppOpsDialog dialog = new AppOpsDialog(getActivity(), R.style.Dialog);
                 dialog.show();
                 return;
@@ -538,7 +538,7 @@ public class UserCenterFragment extends BasicBackNetFragment implements View.OnC
             @Override
             public void onDownloadSuccess() {
                 loadingDialog.dismiss();
-                ToastUtils2.showToast(getActivity(), "ocrEx组件库下载成功！");
+                ToastUtil.showToast(getActivity(), "ocrEx组件库下载成功！");
                 // After a successful download the switch stays on and can no longer be toggled.
                 ocrExSwitch.setClickable(false);
             }
@@ -546,7 +546,7 @@ public class UserCenterFragment extends BasicBackNetFragment implements View.OnC
             @Override
             public void onDownloadFailed(String error) {
                 loadingDialog.dismiss();
-                ToastUtils2.showToast(getActivity(), "ocrEx组件库下载失败！" + error);
+                ToastUtil.showToast(getActivity(), "ocrEx组件库下载失败！" + error);
                 ocrExSwitch.setClickable(true);
                 ocrExSwitch.setChecked(false);
             }
@@ -570,20 +570,20 @@ public class UserCenterFragment extends BasicBackNetFragment implements View.OnC
             @Override
             public void onSuccess() {
                 loadingDialog.dismiss();
-                ToastUtils2.showToast(getActivity(), "ocrText组件库下载成功！");
+                ToastUtil.showToast(getActivity(), "ocrText组件库下载成功！");
                 wordRecognitionSwitch.setClickable(false);
             }
 
             @Override
             public void alreadyExist() {
                 loadingDialog.dismiss();
-                ToastUtils2.showToast(getActivity(), "ocrText组件库已下载！");
+                ToastUtil.showToast(getActivity(), "ocrText组件库已下载！");
             }
 
             @Override
             public void onDownloadFailed(String error) {
                 loadingDialog.dismiss();
-                ToastUtils2.showToast(getActivity(), "ocrText组件库下载失败！" + error);
+                ToastUtil.showToast(getActivity(), "ocrText组件库下载失败！" + error);
                 wordRecognitionSwitch.setClickable(true);
                 wordRecognitionSwitch.setChecked(false);
             }
@@ -646,7 +646,7 @@ public class UserCenterFragment extends BasicBackNetFragment implements View.OnC
     }
 
     @Override
-    public void initData() {
+    public void onDestroyView2() {
         remoteDebuggingSwitch.setChecked(SettingsPrefs.isRemoteDebuggingEnabled(getActivity()));
         floatingWindowSwitch.setChecked(SettingsPrefs.isFloatingWindowEnabled(getActivity()));
         hotkeySwitch.setChecked(SettingsPrefs.isHotkeyEnabled(getActivity()));
@@ -710,7 +710,7 @@ public class UserCenterFragment extends BasicBackNetFragment implements View.OnC
                 // Without a login, the user is sent to login and the switch is unchecked before
                 // any debug code is requested.
                 if (!isLogin) {
-                    AppBuriedReporter.getInstance().reportEventValue(getActivity(), 1039, "用户中心", "");
+                    AppBuriedClickAgent.get().onEvent(getActivity(), 1039, "用户中心", "");
                     ActivityNavigator.startLoginActivityNewTask(getActivity());
                     remoteDebuggingSwitch.setChecked(false);
                     return;
@@ -827,7 +827,7 @@ public class UserCenterFragment extends BasicBackNetFragment implements View.OnC
             dialogWindow.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
             dialog.show();
         } else {
-            AppBuriedReporter.getInstance().reportEventValue(getActivity(), 1039, "用户中心", "");
+            AppBuriedClickAgent.get().onEvent(getActivity(), 1039, "用户中心", "");
             ActivityNavigator.startLoginActivityNewTask(getActivity());
             remoteDebuggingSwitch.setChecked(false);
         }

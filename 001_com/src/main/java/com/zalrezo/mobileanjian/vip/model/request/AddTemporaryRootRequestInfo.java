@@ -2,10 +2,10 @@ package com.zalrezo.mobileanjian.vip.model.request;
 
 import android.os.Build;
 
-import com.zalrezo.mobileanjian.ipc.utils.RootUtil;
+import com.zalrezo.mobileanjian.util.RootUtil;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 
-import lib.app.utils.ClientDataUtil;
+import app.core.remote.ClientDataUtil;
 
 /**
  * Every device field is captured when the object is built, so BaseApplication.getInstance() must

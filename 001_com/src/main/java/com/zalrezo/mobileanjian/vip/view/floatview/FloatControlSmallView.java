@@ -19,7 +19,7 @@ import app.lorrivik.FloatWindowManager;
 import app.script.helper.ScriptManager;
 import app.ui.dialog4.FaqDialog;
 import app.ui.dialog4.ScriptDetailDialog;
-import app.common.util.ScreenUtils;
+import app.util2.ScreenUtils;
 
 /**
  * 悬浮的运行图标
@@ -138,7 +138,7 @@ public class FloatControlSmallView extends BaseFloatSmallView {
         if (floatType == FloatType.CLOSE) {
             switch (ScriptRunManager.getInstance().getLaunchMode()) {
                 case LAUNCH_MODE_ALL_SCRIPT_LIST:
-                    if (!AllScriptListDialogVa.isShowing()) {
+                    if (!AllScriptListDialogVa.isInstanceShowing()) {
                         AllScriptListDialogVa.showIfAbsent(context);
                     }
                     break;

@@ -8,9 +8,8 @@ import android.widget.EditText;
 
 import com.zalrezo.mobileanjian.vip.R;
 
-import core.mq.engine.common.text.RealNameUtils;
-import core.mq.util.RegexUtils;
-import core.mq.util.ToastUtils2;
+import com.zalrezo.mobileanjian.vip.utils.RegexUtils;
+import app.util2.ToastUtils2;
 
 /**
  * 通用输入框，带校验功能
@@ -127,7 +126,7 @@ public class InputView extends EditText {
             ToastUtils2.show(this.getContext(), this.getResources().getString(R.string.login_real_name_empty));
             return "";
         }
-        if (!RealNameUtils.isValidName(realNameText)) {
+        if (!RegexUtils.isRealName(realNameText)) {
             ToastUtils2.show(this.getContext(), this.getResources().getString(R.string.login_real_name_error));
             return "";
         }

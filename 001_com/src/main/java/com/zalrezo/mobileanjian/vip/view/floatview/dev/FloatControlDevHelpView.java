@@ -30,7 +30,7 @@ import com.zalrezo.mobileanjian.vip.manager.UserInfoManager;
 import com.zalrezo.mobileanjian.vip.model.response.ConfigDevelopInfo;
 import com.zalrezo.mobileanjian.vip.view.floatview.control.BaseFloat;
 
-import app.base.util.ScreenUtils;
+import app.util2.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -137,7 +137,7 @@ public class FloatControlDevHelpView extends BaseFloat implements View.OnClickLi
     }
 
     @Override
-    public void initListener() {
+    public void onResume2() {
         ImageView close = (ImageView) findViewById(R.id.iv_develop_close);
         close.setOnClickListener(this);
 
@@ -153,7 +153,7 @@ public class FloatControlDevHelpView extends BaseFloat implements View.OnClickLi
     }
 
     public boolean isShowing() {
-        return showing;
+        return attached;
     }
 
     @Override

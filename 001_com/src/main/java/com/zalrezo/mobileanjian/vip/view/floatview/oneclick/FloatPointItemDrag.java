@@ -1,5 +1,7 @@
 package com.zalrezo.mobileanjian.vip.view.floatview.oneclick;
 
+import com.zalrezo.mobileanjian.vip.view.floatview.dialog.FloatPointSetNumDialog;
+
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Point;
@@ -17,12 +19,10 @@ import com.zalrezo.mobileanjian.vip.view.floatview.enums.FloatPointStatue;
 import com.zalrezo.mobileanjian.vip.view.floatview.model.FloatPointInfo;
 
 import app.event.ActionEvents;
-import app.floatview.dialog.BaseFloatDialog;
-import app.floatview.dialog.FloatPointLocationDialog;
 import app.lorrivik.FloatPointManager;
 import app.ui.model.Tags;
 import app.script.helper.ScriptManager;
-import app.core.util.ScreenUtils;
+import app.util2.ScreenUtils;
 
 import de.greenrobot.event.EventBus;
 
@@ -59,7 +59,7 @@ public class FloatPointItemDrag extends BaseFloatDragView {
         @Override
         public void handleMessage(Message msg) {
             longPressed = true;
-            BaseFloatDialog floatPointLocationDialog = new FloatPointLocationDialog(context, info);
+            FloatPointSetNumDialog floatPointLocationDialog = new FloatPointSetNumDialog(context, info);
             if (FloatPointStatue.MORE == info.getStatue()) {
                 info.setStatue(FloatPointStatue.ONE);
             }
@@ -392,7 +392,7 @@ public class FloatPointItemDrag extends BaseFloatDragView {
         // therefore keeps the old downX/downY, and the next delta is measured from the last
         // accepted spot.
         if (!FloatPointManager.getInstance().isOutOfBounds(context, left + width / 2, top)) {
-            FloatPointManager.getInstance().updatePointPosition(context, info, left + width / 2, top);
+            FloatPointManager.getInstance().savePointPosition(context, info, left + width / 2, top);
             downX = (int) event.getRawX();
             downY = (int) event.getRawY();
         }

@@ -24,12 +24,12 @@ import com.zalrezo.mq.sdk.MqRunnerLite;
 
 import app.cache.state.ScriptRunManager;
 import app.event.ActionEvents;
-import app.floatview.dialog.FloatPointDialog;
+import com.zalrezo.mobileanjian.vip.view.floatview.dialog.FloatPointSetDialog;
 import app.ui.dialog3.VipAdDialog;
 import app.script.helper.SettingsPrefs;
 import app.ui.dialog4.FaqDialog;
 import app.ui.dialog4.FwScriptSettingDialog;
-import app.base.util.ScreenUtils;
+import app.util2.ScreenUtils;
 
 import de.greenrobot.event.EventBus;
 
@@ -118,7 +118,7 @@ public class FloatControlSamllFwRunView extends BaseFloatDragView implements Vie
     }
 
     @Override
-    public void initListener() {
+    public void onResume2() {
         ivPause.setOnClickListener(this);
         ivStop.setOnClickListener(this);
         ivEdge.setOnClickListener(this);
@@ -464,7 +464,7 @@ public class FloatControlSamllFwRunView extends BaseFloatDragView implements Vie
     @Override
     public void onDetachedFromWindow() {
         // The point dialog is dismissed before the base detach runs.
-        FloatPointDialog.dismissCurrent();
+        FloatPointSetDialog.dismissDialog();
 
         super.onDetachedFromWindow();
         EventBus.getDefault().unregister(this);
