@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.zalrezo.core.widget.load.listener.LoadMoreCallback;
 import com.zalrezo.core.widget.load.swiperefresh.ReDefaultSwipeRefreshLayout;
 import com.zalrezo.mobileanjian.vip.R;
-import com.zalrezo.mobileanjian.vip.activity.find.adapter.BbsListAdapter;
+import com.zalrezo.mobileanjian.vip.activity.find.adapter.FindSearchResulttAdapter;
 import com.zalrezo.mobileanjian.vip.activity.find.adapter.FindSearchHotWordAdapter;
 import app.find.holder.StringHolders;
 import app.find.callback.PairActionListener;
@@ -58,7 +58,7 @@ public class FindSearch4CommunityFragment extends FindBasicFragment implements P
     /**
      * 搜索结果适配器
      */
-    public BbsListAdapter resultAdapter;
+    public FindSearchResulttAdapter resultAdapter;
     /**
      * 关键词搜索适配器
      */
@@ -72,7 +72,7 @@ public class FindSearch4CommunityFragment extends FindBasicFragment implements P
 
 
     @Override
-    public void initData() {
+    public void onPause2() {
         // Uses the presenter created in onCreateContentView, so that method has to run before
         // initData.
         presenter.loadHotWords();
@@ -81,7 +81,7 @@ public class FindSearch4CommunityFragment extends FindBasicFragment implements P
     }
 
     @Override
-    public void initListener() {
+    public void onResume3() {
         refreshLayout.setListeners(new LoadMoreCallback() {
             @Override
             public void onLoadMore() {
@@ -104,7 +104,7 @@ public class FindSearch4CommunityFragment extends FindBasicFragment implements P
     }
 
     @Override
-    public void initActionBar() {
+    public void onDestroyView2() {
         actionBarView.setTitleViews(null, null);
     }
 
@@ -213,7 +213,7 @@ public class FindSearch4CommunityFragment extends FindBasicFragment implements P
             // A null or empty result shows the empty state and keeps the adapter's previous data.
             if (result != null && result.size() != 0) {
                 if (resultAdapter == null) {
-                    resultAdapter = new BbsListAdapter(getActivity(), result);
+                    resultAdapter = new FindSearchResulttAdapter(getActivity(), result);
                     refreshLayout.setAdapter(resultAdapter);
                 } else {
                     resultAdapter.setData(result);
@@ -237,7 +237,7 @@ public class FindSearch4CommunityFragment extends FindBasicFragment implements P
         try {
             List<BBSList> result = ((BBSListResult) data).getData().getBBSList();
             if (resultAdapter == null) {
-                resultAdapter = new BbsListAdapter(getActivity(), result);
+                resultAdapter = new FindSearchResulttAdapter(getActivity(), result);
                 refreshLayout.setAdapter(resultAdapter);
             } else {
                 resultAdapter.setData(result);
