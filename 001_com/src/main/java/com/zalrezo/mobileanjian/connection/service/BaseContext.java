@@ -31,6 +31,10 @@ public class BaseContext {
         udpConnectCode = code;
     }
 
+    public static int getUdpConectCode() {
+        return udpConnectCode;
+    }
+
     /** TCP port that the PC helper connects to. */
     public static int SERVER_PORT() {
         return context.getResources().getInteger(R.integer.connection_server_port);

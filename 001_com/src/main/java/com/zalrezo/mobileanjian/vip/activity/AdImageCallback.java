@@ -5,7 +5,7 @@ import android.view.View;
 import com.squareup.picasso.Callback;
 import com.umeng.analytics.MobclickAgent;
 
-import app.report.AppBuriedReporter;
+import com.zalrezo.mobileanjian.vip.analytics.AppBuriedClickAgent;
 
 public class AdImageCallback implements Callback {
     public final AdImageTask task;
@@ -27,7 +27,7 @@ public class AdImageCallback implements Callback {
         GuiActivity.getAdImageView(task.activity).setOnClickListener(new AdClickListener(this));
         GuiActivity.getAdReporter(task.activity).recordAdvertisement(task.activity, "3", task.bean.Id);
 
-        AppBuriedReporter.getInstance().reportEventValue(task.activity, 1003, "后台广告", "");
+        AppBuriedClickAgent.get().onEvent(task.activity, 1003, "后台广告", "");
         // Counts GO_MAIN_DELAY_MS from now, so a loaded ad stays visible for 3000 ms unless
         // skipped or clicked.
         GuiActivity.getHandler(task.activity).sendEmptyMessageDelayed(GuiActivity.MSG_GO_MAIN, GuiActivity.GO_MAIN_DELAY_MS);

@@ -41,7 +41,7 @@ import app.braravik.MainPresenter;
 import app.util2.PrefsUtil;
 import app.util2.ToastUtils2;
 import app.util2.ActivityNavigator;
-import app.report.AppBuriedReporter;
+import com.zalrezo.mobileanjian.vip.analytics.AppBuriedClickAgent;
 import app.network.volley.RequestHelper;
 import com.zalrezo.core.statusbar.StatusBarTintHelper;
 import runtime.permission.RuntimePermissionManager;
@@ -251,7 +251,7 @@ public class GuiActivity extends CYJHActionBarActivity implements BackgroundAdVi
         if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
             finish();
         } else {
-            AppBuriedReporter.getInstance().reportEventValue(this, 1001, "首屏LOGO", "");
+            AppBuriedClickAgent.get().onEvent(this, 1001, "首屏LOGO", "");
         }
 
     }

@@ -63,7 +63,7 @@ import app.util2.AlertWindowUtil;
 import app.toolbar.ToolbarLayouts;
 import app.ui.dialog2.WaitDialog;
 import app.script.helper.ScriptHelpManager;
-import app.report.AppBuriedReporter;
+import com.zalrezo.mobileanjian.vip.analytics.AppBuriedClickAgent;
 import core.mq.sdk.runner.MqScriptRunner;
 import app.storage.StoragePaths;
 import app.util2.ToastUtils2;
@@ -178,7 +178,7 @@ public class MyScriptDetailInfoActivity extends BasicActivity
 
 			if (!UserInfoManager.getInstance().isLogin()){
 				String values = "加载脚本";
-				AppBuriedReporter.getInstance().reportEventValue(this, 1039,values,"");
+				AppBuriedClickAgent.get().onEvent(this, 1039,values,"");
 				ActivityNavigator.startLoginActivityNewTask(this);
 				return;
 			}
@@ -254,7 +254,7 @@ public class MyScriptDetailInfoActivity extends BasicActivity
 			AutoRunScriptActivity.getAdapter(this);
 
 			String values = "点击新增闹钟时";
-			AppBuriedReporter.getInstance().reportEventValue(BaseApplication.getInstance(), 1066,values,"");
+			AppBuriedClickAgent.get().onEvent(BaseApplication.getInstance(), 1066,values,"");
 
 			finish();
 		}
@@ -444,7 +444,7 @@ public class MyScriptDetailInfoActivity extends BasicActivity
 			String log = "initDataAfterView --> scriptName=" + name;
 			String uiState = !myAppScript.script.getUIFile().exists() && !myAppScript.script.getUIPFile().exists()
 					&& !myAppScript.script.getUisFile().exists() ? "无界面UI" : "有界面UI";
-			AppBuriedReporter.getInstance().reportEventValue(this, 1021, name, uiState);
+			AppBuriedClickAgent.get().onEvent(this, 1021, name, uiState);
 		}
 		LocalScriptManager.getInstance().setScript(script);
 		// The order of fragments and of tabButtons must match, because onPageSelected checks

@@ -58,7 +58,7 @@ import app.cache.state.ScriptRunManager;
 import app.event.ActionEvents;
 import app.loader.task.ScriptDeleteTask;
 import app.loader.task.ScriptLoadTask;
-import app.report.AppBuriedReporter;
+import com.zalrezo.mobileanjian.vip.analytics.AppBuriedClickAgent;
 import app.scan.task.PackageCheckTask;
 import app.script.helper.ScriptHelpManager;
 import app.toolbar.ToolbarLayouts;
@@ -271,7 +271,7 @@ public class MyShareScriptDetailInfoActivity extends BasicActivity implements Ac
             ScriptRunManager.getInstance().clearPaths();
             // Without a login the click is reported and the login screen opens; nothing runs.
             if (!UserInfoManager.getInstance().isLogin()) {
-                AppBuriedReporter.getInstance().reportEventValue(this, 1039, "加载脚本", "");
+                AppBuriedClickAgent.get().onEvent(this, 1039, "加载脚本", "");
                 ActivityNavigator.startLoginActivityNewTask(MyShareScriptDetailInfoActivity.this);
                 return;
             }
@@ -521,7 +521,7 @@ public class MyShareScriptDetailInfoActivity extends BasicActivity implements Ac
                         || myAppScript.script.getUIPFile().exists()
                         || myAppScript.script.getUisFile().exists())
                         ? "有界面UI" : "无界面UI");
-                AppBuriedReporter.getInstance().reportEventValue(this, 1021, scriptName, value);
+                AppBuriedClickAgent.get().onEvent(this, 1021, scriptName, value);
             }
             LocalScriptManager.getInstance().setScript(script);
 

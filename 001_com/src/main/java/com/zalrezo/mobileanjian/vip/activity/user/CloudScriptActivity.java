@@ -22,7 +22,7 @@ import com.zalrezo.mobileanjian.vip.view.dialog.UploadCloudFragment;
 
 import app.callback.ExtendedCallback;
 import app.event.ActionEvents;
-import app.report.AppBuriedReporter;
+import com.zalrezo.mobileanjian.vip.analytics.AppBuriedClickAgent;
 import app.ui.dialog2.RealNameVerifyDialog;
 import app.util2.ToastUtils2;
 
@@ -122,7 +122,7 @@ public class CloudScriptActivity extends AJJLBasicActivity implements View.OnCli
                     UserInfoManager.getInstance().setmDownScriptNumber(msg.arg1);
                     UserInfoManager.getInstance().setmUpScriptNumber(msg.arg2);
 
-                    AppBuriedReporter.getInstance().reportEventValue(CloudScriptActivity.this,
+                    AppBuriedClickAgent.get().onEvent(CloudScriptActivity.this,
                             1036,
                             "云脚本",
                             String.valueOf(msg.arg1)
@@ -447,7 +447,7 @@ public class CloudScriptActivity extends AJJLBasicActivity implements View.OnCli
         if (resId == R.string.script_download_complete) {
             logMsg = "createCompleteDialog --> 下载完成 buriedContent=" + buriedContent;
 
-            AppBuriedReporter.getInstance().reportEventValue(this,
+            AppBuriedClickAgent.get().onEvent(this,
                     1037,
                     "云脚本下载",
                     buriedContent
@@ -455,7 +455,7 @@ public class CloudScriptActivity extends AJJLBasicActivity implements View.OnCli
         } else {
             logMsg = "createCompleteDialog --> 上传完成 buriedContent=" + buriedContent;
 
-            AppBuriedReporter.getInstance().reportEventValue(this,
+            AppBuriedClickAgent.get().onEvent(this,
                     1038,
                     "云脚本上传",
                     buriedContent

@@ -19,7 +19,7 @@ import app.callback.ActionBarListener;
 import com.zalrezo.mobileanjian.vip.activity.find.adapter.FindCommunityAdapter;
 import app.find.holder.GroupMarker;
 import app.find.ad.presenter.BbsListPresenter;
-import app.report.AppBuriedReporter;
+import com.zalrezo.mobileanjian.vip.analytics.AppBuriedClickAgent;
 import app.util2.ActivityNavigator;
 import com.zalrezo.mobileanjian.vip.loadstate.view.LoadstatueViewFactory;
 
@@ -93,7 +93,7 @@ public class FindCommunityFragment extends FindBasicFragment implements ActionBa
         presenter = new BbsListPresenter(getActivity(),this,this);
         presenter.loadFirstPage(1);
 
-        AppBuriedReporter.getInstance().reportEventValue(getActivity(), 1008, "社区资讯","");
+        AppBuriedClickAgent.get().onEvent(getActivity(), 1008, "社区资讯","");
     }
 
     /**

@@ -16,7 +16,7 @@ import com.zalrezo.mobileanjian.vip.manager.UserInfoManager;
 import com.zalrezo.mobileanjian.vip.view.AvatarView;
 
 import app.event.ActionEvents;
-import app.report.AppBuriedReporter;
+import com.zalrezo.mobileanjian.vip.analytics.AppBuriedClickAgent;
 import app.util2.ActivityNavigator;
 import app.util2.FragmentNavigator;
 
@@ -149,7 +149,7 @@ public class FindFragment extends BasicFragment implements View.OnClickListener{
         }else if(aView == avatarView2){
 
             // The click event is reported before the user center opens.
-            AppBuriedReporter.getInstance().reportEvent(getActivity(), 1043, "发现");
+            AppBuriedClickAgent.get().onEvent(getActivity(), 1043, "发现", "");
             ActivityNavigator.startUserCenterActivity(getActivity());
         }else if(aView == searchLayout){
             /***

@@ -24,7 +24,7 @@ import com.zalrezo.mobileanjian.vip.activity.find.model.response.FindSearchHotWo
 import app.find.ad.presenter.BbsSearchPresenter;
 import com.zalrezo.mobileanjian.vip.activity.find.swiperefresh.FindSwipeRefreshLayout;
 import com.zalrezo.mobileanjian.vip.activity.find.view.FindSearchHotWordFlowlayout;
-import app.report.AppBuriedReporter;
+import com.zalrezo.mobileanjian.vip.analytics.AppBuriedClickAgent;
 import app.util2.ActivityNavigator;
 import app.util2.AndroidUtils2;
 import com.zalrezo.mobileanjian.vip.loadstate.view.LoadstatueViewFactory;
@@ -77,7 +77,7 @@ public class FindSearch4CommunityFragment extends FindBasicFragment implements P
         // initData.
         presenter.loadHotWords();
         refreshLayout.reset();
-        AppBuriedReporter.getInstance().reportEventValue(getActivity(), 1009, "社区资讯搜索", "");
+        AppBuriedClickAgent.get().onEvent(getActivity(), 1009, "社区资讯搜索", "");
     }
 
     @Override

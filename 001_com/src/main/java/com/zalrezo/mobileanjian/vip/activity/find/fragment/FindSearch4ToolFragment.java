@@ -28,7 +28,7 @@ import app.find.holder.StringHolders;
 import app.find.holder.StringHolders2;
 import app.find.ad.presenter.RecommendPresenter;
 import app.find.callback.PairActionListener;
-import app.report.AppBuriedReporter;
+import com.zalrezo.mobileanjian.vip.analytics.AppBuriedClickAgent;
 import com.zalrezo.mobileanjian.vip.loadstate.view.LoadstatueViewFactory;
 import app.util2.ActivityNavigator;
 import app.util2.AndroidUtils2;
@@ -60,7 +60,7 @@ public class FindSearch4ToolFragment extends FindBasicFragment implements PairAc
     @Override
     public void onPause2() {
         presenter.loadRecommend();
-        AppBuriedReporter.getInstance().reportEventValue(getActivity(), 1007, "发现搜索", "");
+        AppBuriedClickAgent.get().onEvent(getActivity(), 1007, "发现搜索", "");
     }
 
     @Override

@@ -22,7 +22,7 @@ import base.shared.helper.HttpManager2;
 import com.zalrezo.mobileanjian.vip.activity.find.adapter.FindSearchFWGameAdapter;
 import app.find.holder.StringHolders;
 import app.find.presenter.MillionAnswerPresenter;
-import app.report.AppBuriedReporter;
+import com.zalrezo.mobileanjian.vip.analytics.AppBuriedClickAgent;
 import com.zalrezo.mobileanjian.vip.loadstate.view.LoadstatueViewFactory;
 import app.list.result.PageResultHandler;
 
@@ -52,7 +52,7 @@ public class FindSearchFWGameFragment extends FindBasicFragment {
         // applyFilter and the item click assume both lists are non-null from this point on.
         filteredList = new ArrayList<FwGameListInfo>();
         allGames = new ArrayList<FwGameListInfo>();
-        AppBuriedReporter.getInstance().reportEventValue(getActivity(), 1012, "精品辅助搜索", "");
+        AppBuriedClickAgent.get().onEvent(getActivity(), 1012, "精品辅助搜索", "");
     }
 
     @Override

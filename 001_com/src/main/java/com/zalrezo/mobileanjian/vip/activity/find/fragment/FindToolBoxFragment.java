@@ -56,7 +56,7 @@ import app.toolbar.DialogShower;
 import app.script.helper.SettingsPrefs;
 import app.floatview.dialog.AppOpsDialog;
 import app.event.ActionEvents;
-import app.report.AppBuriedReporter;
+import com.zalrezo.mobileanjian.vip.analytics.AppBuriedClickAgent;
 import app.util2.ToastUtils2;
 import com.zalrezo.util.NetworkUtils;
 
@@ -432,7 +432,7 @@ public class FindToolBoxFragment extends FindBasicFragment implements ExtendedVo
         // MillionAnswerPresenter gets this handler, so it can post the same message codes.
         MillionAnswerPresenter.getInstance().setHandler(messageHandler);
 
-        AppBuriedReporter.getInstance().reportEventValue(getActivity(), 1005,
+        AppBuriedClickAgent.get().onEvent(getActivity(), 1005,
                 "发现","");
     }
 
@@ -818,7 +818,7 @@ public class FindToolBoxFragment extends FindBasicFragment implements ExtendedVo
 
             RecommendList recommendItem = (RecommendList) object;
             statisticsHelper.recordItemClick(getActivity(), 3, recommendItem.getTitle());
-            AppBuriedReporter.getInstance().reportEventValue(getActivity(), 1006,
+            AppBuriedClickAgent.get().onEvent(getActivity(), 1006,
                     "推荐游戏","");
             String message = "toCallFindToolAppInfo --> jumpCommand=" + recommendItem.getJumpCommand();
             if ("FWJB".equals(recommendItem.getJumpCommand())) {
@@ -966,7 +966,7 @@ public class FindToolBoxFragment extends FindBasicFragment implements ExtendedVo
     }
 
     public void onEventMainThread(ActionEvents.StopEvent event) {
-        AppBuriedReporter.getInstance().reportEventValue(getActivity(), 1005,
+        AppBuriedClickAgent.get().onEvent(getActivity(), 1005,
                 "发现","");
     }
 }

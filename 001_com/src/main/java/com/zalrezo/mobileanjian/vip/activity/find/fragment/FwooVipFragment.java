@@ -33,7 +33,7 @@ import com.zalrezo.mobileanjian.vip.view.AvatarView;
 import com.zalrezo.mobileanjian.vip.view.QuickIndexBar;
 
 import app.event.ActionEvents;
-import app.report.AppBuriedReporter;
+import com.zalrezo.mobileanjian.vip.analytics.AppBuriedClickAgent;
 import app.find.toolbox.adapter.GameListAdapter;
 import app.cache.state.ScriptRunManager;
 import app.find.ad.presenter.RecommendToolsPresenter;
@@ -211,7 +211,7 @@ public class FwooVipFragment extends BasicFragment implements View.OnClickListen
             headerPairsView.setVisibility(View.VISIBLE);
             hasPreloadedData = true;
         }
-        AppBuriedReporter.getInstance().reportEventValue(getActivity(), 1010, "精品辅助", "");
+        AppBuriedClickAgent.get().onEvent(getActivity(), 1010, "精品辅助", "");
     }
 
     @Override
@@ -353,7 +353,7 @@ public class FwooVipFragment extends BasicFragment implements View.OnClickListen
                 }
                 break;
             case R.id.user_avatarview_fwvip:
-                AppBuriedReporter.getInstance().reportEvent(getActivity(), 1043, "精品辅助");
+                AppBuriedClickAgent.get().onEvent(getActivity(), 1043, "精品辅助", "");
                 ActivityNavigator.startUserCenterActivity(getActivity());
                 break;
             case R.id.vel_error_btn:
@@ -405,7 +405,7 @@ public class FwooVipFragment extends BasicFragment implements View.OnClickListen
     }
 
     public void onEventMainThread(ActionEvents.ResumeEvent resumeEvent) {
-        AppBuriedReporter.getInstance().reportEventValue(getActivity(), 1010, "精品辅助", "");
+        AppBuriedClickAgent.get().onEvent(getActivity(), 1010, "精品辅助", "");
     }
 
     private void requestRecommendTools() {

@@ -6,7 +6,7 @@ import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.view.AvatarView;
 
 import app.event.ActionEvents;
-import app.report.AppBuriedReporter;
+import com.zalrezo.mobileanjian.vip.analytics.AppBuriedClickAgent;
 import app.util2.ActivityNavigator;
 
 /**
@@ -31,19 +31,19 @@ public class GameFragmentOnMain extends AbnormalGamesFragment {
         avatarView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppBuriedReporter.getInstance().reportEvent(getActivity(), 1043, "游戏");
+                AppBuriedClickAgent.get().onEvent(getActivity(), 1043, "游戏", "");
                 ActivityNavigator.startUserCenterActivity(getActivity());
             }
         });
         // The same 1013 event is reported here on init and again on every PauseEvent.
-        AppBuriedReporter.getInstance().reportEventValue(getActivity(), 1013, "游戏", "");
+        AppBuriedClickAgent.get().onEvent(getActivity(), 1013, "游戏", "");
     }
 
     /**
      * Delivered on the main thread through EventBus.
      */
     public void onEventMainThread(ActionEvents.PauseEvent pauseEvent) {
-        AppBuriedReporter.getInstance().reportEventValue(getActivity(), 1013, "游戏", "");
+        AppBuriedClickAgent.get().onEvent(getActivity(), 1013, "游戏", "");
     }
 
     @Override

@@ -27,7 +27,7 @@ import com.zalrezo.mq.sdk.entity.Script4Run;
 
 import app.scan.task.InstalledAppLoader;
 import app.cache.state.ScriptRunManager;
-import app.report.AppBuriedReporter;
+import com.zalrezo.mobileanjian.vip.analytics.AppBuriedClickAgent;
 import app.util2.ActivityNavigator;
 import app.util2.PathUtils;
 import app.util2.PrefsUtil;
@@ -76,7 +76,7 @@ public class SelectApplicationListFragment extends BasicFragment implements View
                     ActivityNavigator.runNewScript(getActivity(), ScriptType.RECORD, PathUtils.getRecordDir(), getActivity().getClass());
                 } else if (ScriptRunManager.getInstance().getScriptType() == ScriptType.DEVELOP) {
                     ActivityNavigator.runNewScriptInPackage(getActivity(), ScriptType.DEVELOP, PathUtils.getDevDir(), "", QuickDevScriptActivity.class);
-                    AppBuriedReporter.getInstance().reportEventValue(BaseApplication.getInstance(), 1068, "用户点击新建时", "");
+                    AppBuriedClickAgent.get().onEvent(BaseApplication.getInstance(), 1068, "用户点击新建时", "");
                 } else if (selectType == TYPE_PICK) {
                     Intent intent = getActivity().getIntent();
                     intent.putExtra("packageName", "");

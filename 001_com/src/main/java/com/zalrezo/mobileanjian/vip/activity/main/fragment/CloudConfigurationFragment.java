@@ -19,7 +19,7 @@ import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.vip.fragment.BasicFragment;
 import com.zalrezo.mobileanjian.vip.manager.UserInfoManager;
 
-import app.report.AppBuriedReporter;
+import com.zalrezo.mobileanjian.vip.analytics.AppBuriedClickAgent;
 import app.util2.ActivityNavigator;
 
 import java.util.ArrayList;
@@ -155,7 +155,7 @@ public class CloudConfigurationFragment extends BasicFragment implements View.On
                 if (!login) {
                     highlightTab(LOCAL_TAB_INDEX);
                     ActivityNavigator.startWebViewForAjVipPay(getContext(), "会员特权");
-                    AppBuriedReporter.getInstance().reportEventValue(BaseApplication.getInstance(), 1071, "进入会员特权页", "云端配置");
+                    AppBuriedClickAgent.get().onEvent(BaseApplication.getInstance(), 1071, "进入会员特权页", "云端配置");
                     return;
                 }
                 // Only a logged-in member moves to the cloud page. onPageSelected then highlights
@@ -165,7 +165,7 @@ public class CloudConfigurationFragment extends BasicFragment implements View.On
                     return;
                 }
                 ActivityNavigator.startWebViewForAjVipPay(getContext(), "会员特权");
-                AppBuriedReporter.getInstance().reportEventValue(BaseApplication.getInstance(), 1071, "进入会员特权页", "云端配置");
+                AppBuriedClickAgent.get().onEvent(BaseApplication.getInstance(), 1071, "进入会员特权页", "云端配置");
                 break;
             default:
                 break;
