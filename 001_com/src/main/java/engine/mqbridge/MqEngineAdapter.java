@@ -1,6 +1,6 @@
 package engine.mqbridge;
 
-import com.zalrezo.ddy.base.utils.CLog;
+import com.zalrezo.mq.utils.CLog;
 import com.zalrezo.mobileanjian.ipc.interfaces.OnMqScriptCallback;
 import com.zalrezo.mobileanjian.ipc.interfaces.OnScriptListener;
 import com.zalrezo.mq.sdk.MqRunner;

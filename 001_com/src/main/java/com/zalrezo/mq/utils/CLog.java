@@ -15,6 +15,10 @@ public class CLog {
         Log.i(TAG, String.valueOf(msg));
     }
 
+    public static void v(String tag, String msg) {
+        Log.v(TAG, tag + msg);
+    }
+
     public static void w(String msg) {
         Log.w(TAG, String.valueOf(msg));
     }

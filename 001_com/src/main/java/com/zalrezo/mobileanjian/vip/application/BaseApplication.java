@@ -171,5 +171,7 @@ public class BaseApplication extends Application {
     // end issue 8
 
     // begin issue 9
+    /** The script UI (uip) builder of the running screens; MainActivity creates it. */
+    public com.zalrezo.mobileanjian.ipc.uip.UipHelper mUipHelper;
     // end issue 9
 }
