@@ -14,6 +14,9 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.connection.socket.ConnectedPC;
 import com.zalrezo.mobileanjian.screencap.ForScreenShotActivity;
+import com.zalrezo.remotedebugging.bean.ServiceParam;
+import com.zalrezo.remotedebugging.config.IMConfig;
+import com.zalrezo.remotedebugging.service.RemoteDebuggingService;
 import com.zalrezo.mobileanjian.vip.activity.GuiActivity;
 import com.zalrezo.mobileanjian.vip.activity.LaunchGuideActivity;
 import com.zalrezo.mobileanjian.vip.activity.MainActivity;
@@ -100,6 +103,21 @@ import org.apache.commons.io.FilenameUtils;
 public class ActivityNavigator {
     public static final String TAG = "n";
 
+
+    /** Hands an operation to the remote debugging service. */
+    public static void navigate(Context context, String operate) {
+        navigateWithParam(context, operate, null);
+    }
+
+    /** Hands an operation and the connection's parameters to the remote debugging service. */
+    public static void navigateWithParam(Context context, String operate, ServiceParam param) {
+        Intent intent = new Intent(context, RemoteDebuggingService.class);
+        intent.putExtra(IMConfig.SERVICE_TAG, operate);
+        if (param != null) {
+            intent.putExtra(IMConfig.SERVICE_PARAM, param);
+        }
+        context.startService(intent);
+    }
 
     public static void startPostedActivity(Context context) {
         Intent intent = new Intent(context, PostedActivity.class);

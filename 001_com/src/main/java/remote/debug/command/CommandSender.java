@@ -12,8 +12,8 @@ import com.zalrezo.remotedebugging.pbmsg.RemoteDebug;
 import com.google.protobuf.ByteString;
 
 import remote.debugging.connection.ConnectionManager;
-import app.remote.debug.util.RpcIdUtil;
-import app.remote.debug.util.LogUtil;
+import app.debug.remote.util.RpcIdUtil;
+import remote.debugging.util.LogUtil;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -205,7 +205,7 @@ public class CommandSender {
         // comes from there.
         Proto.Message baseMsg = Proto.Message.newBuilder()
                 .setAction(Proto.Message.ActionType.DEBUG_MESSAGE)
-                .setFileData(ConnectPCParamManager.getInstance().getDebugMessageData())
+                .setFileData(ConnectPCParamManager.getInstance().getExtraData())
                 .build();
         ByteString commandData = ByteString.copyFrom(new Raw(baseMsg).toByteBuffer());
         LogUtil.log(logTag, "sendDebugMessageOperate --> 444");

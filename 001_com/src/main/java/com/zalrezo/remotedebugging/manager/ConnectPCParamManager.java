@@ -168,6 +168,11 @@ public class ConnectPCParamManager {
         return debugCode;
     }
 
+    /** The UI element dump's address, kept in filePath. */
+    public String getUiElementUrl() {
+        return filePath;
+    }
+
     public String getScriptFileUrl() {
         return scriptFileUrl;
     }
