@@ -3,7 +3,7 @@ package auth;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.common.auth.OSSFederationCredentialProvider;
 import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken;
-import com.zalrezo.mobileanjian.vip.ddy.entity.response.AliCloudServerResponse;
+import com.zalrezo.remotedebugging.bean.response.ALiCloudInfo;
 
 /**
  * Describe:阿里云token提供服务
@@ -17,10 +17,10 @@ public class FederationTokenProvider extends OSSFederationCredentialProvider {
         String decode(String err);
     }
 
-    public com.zalrezo.mobileanjian.vip.ddy.entity.response.AliCloudServerResponse response;
+    public ALiCloudInfo response;
     public TokenDecoder decoder;
 
-    public FederationTokenProvider(com.zalrezo.mobileanjian.vip.ddy.entity.response.AliCloudServerResponse response) {
+    public FederationTokenProvider(ALiCloudInfo response) {
         this.response = response;
     }
 
