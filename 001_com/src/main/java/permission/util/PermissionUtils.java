@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.evvario.permission.R;
 
+import permission.kit.core.util.PermissionChecker;
 import permission.model.PermissionItem;
 
 import java.util.ArrayList;
@@ -227,7 +228,7 @@ public class PermissionUtils {
                     break;
                 case Manifest.permission.CAMERA:
                     // Camera, audio and sensors form groups of one, so no merging is needed.
-                    if (!PermissionChecker.isGranted(ctx, item.name)) {
+                    if (!PermissionChecker.isPermissionGranted(ctx, item.name)) {
                         tempPermissions.add(item);
                     }
                     break;
@@ -237,7 +238,7 @@ public class PermissionUtils {
                     mergeIntoGroup(ctx, tempPermissions, CONTACTS_PERMISSIONS, item);
                     break;
                 case Manifest.permission.RECORD_AUDIO:
-                    if (!PermissionChecker.isGranted(ctx, item.name)) {
+                    if (!PermissionChecker.isPermissionGranted(ctx, item.name)) {
                         tempPermissions.add(item);
                     }
                     break;
@@ -251,7 +252,7 @@ public class PermissionUtils {
                     mergeIntoGroup(ctx, tempPermissions, CALL_PERMISSIONS, item);
                     break;
                 case Manifest.permission.BODY_SENSORS:
-                    if (!PermissionChecker.isGranted(ctx, item.name)) {
+                    if (!PermissionChecker.isPermissionGranted(ctx, item.name)) {
                         tempPermissions.add(item);
                     }
                     break;
@@ -273,7 +274,7 @@ public class PermissionUtils {
                 // Permissions without a known group are never merged, so duplicates of them are
                 // kept.
                 default:
-                    if (!PermissionChecker.isGranted(ctx, item.name)) {
+                    if (!PermissionChecker.isPermissionGranted(ctx, item.name)) {
                         tempPermissions.add(item);
                     }
             }
@@ -294,7 +295,7 @@ public class PermissionUtils {
                                       PermissionItem permissionItem) {
         // A granted member adds nothing, but a later denied member of the same group still creates
         // or joins the row.
-        if (!PermissionChecker.isGranted(ctx, permissionItem.name)) {
+        if (!PermissionChecker.isPermissionGranted(ctx, permissionItem.name)) {
             // A group's row is found by any member name, so it keeps the name of the first denied
             // member seen.
             PermissionItem item = findPermissionItem(permissions, group);

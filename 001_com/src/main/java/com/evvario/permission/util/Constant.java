@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import com.evvario.permission.R;
 import com.evvario.permission.bean.PermissionBean;
 
+import permission.kit.core.util.PermissionChecker;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -215,7 +217,7 @@ public class Constant {
                 // Microphone and body sensors have no sibling array, so they are handled one bean
                 // at a time with no group merging.
                 case Manifest.permission.RECORD_AUDIO:
-                    if (!Util.hasPermission(context, bean.PermissionName)) {
+                    if (!PermissionChecker.isPermissionGranted(context, bean.PermissionName)) {
                         returnList.add(bean);
                     }
                     break;
@@ -229,7 +231,7 @@ public class Constant {
                     getPermissionBean(context, returnList, phoneList, bean);
                     break;
                 case Manifest.permission.BODY_SENSORS:
-                    if (!Util.hasPermission(context, bean.PermissionName)) {
+                    if (!PermissionChecker.isPermissionGranted(context, bean.PermissionName)) {
                         returnList.add(bean);
                     }
                     break;
@@ -251,7 +253,7 @@ public class Constant {
                 // Camera and any permission not listed here also take this path, kept per bean
                 // without group merging.
                 default:
-                    if (!Util.hasPermission(context, bean.PermissionName)) {
+                    if (!PermissionChecker.isPermissionGranted(context, bean.PermissionName)) {
                         returnList.add(bean);
                     }
                     break;
@@ -271,7 +273,7 @@ public class Constant {
     private static void getPermissionBean(Context context, List<PermissionBean> returnList, String[] permissionGroup, PermissionBean permissionBean) {
         // Only the incoming permission is checked. A granted permission is skipped even when
         // another member of its group is still missing.
-        if (!Util.hasPermission(context, permissionBean.PermissionName)) {
+        if (!PermissionChecker.isPermissionGranted(context, permissionBean.PermissionName)) {
             boolean isHas;
             // Finds an entry already added for this group, which is then updated in place instead
             // of being added again.
