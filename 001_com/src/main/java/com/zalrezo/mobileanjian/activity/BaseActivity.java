@@ -11,6 +11,7 @@ import android.support.v7.widget.Toolbar;
 
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.log.CommonLog;
+import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 
 /**
  * Base of the older screens: a toolbar as action bar, one fragment container, the default
@@ -21,11 +22,13 @@ public class BaseActivity extends AppCompatActivity {
 	protected CommonLog commonLog = new CommonLog();
 	protected SharedPreferences mDefaultSharedPreferences;
 	protected ProgressDialog progressDialog = null;
+	protected BaseApplication appContext;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		mDefaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
+		appContext = (BaseApplication) getApplicationContext();
 	}
 
 	/** Layout with the toolbar and the fragment container; SwipeBackActivity shows it. */

@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.WindowManager;
 
-import com.zalrezo.mobileanjian.AppContext;
 import com.zalrezo.mobileanjian.R;
+import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.log.CommonLog;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.jeremyfeinstein.slidingmenu.lib.app.SlidingFragmentActivity;
@@ -16,13 +16,13 @@ import com.umeng.analytics.MobclickAgent;
 public class BaseSlidingActivity extends SlidingFragmentActivity {
 
 	protected CommonLog commonLog = new CommonLog();
-	protected AppContext appContext = null;
+	protected BaseApplication appContext = null;
 	protected ProgressDialog progressDialog = null;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		appContext = (AppContext) getApplicationContext();
+		appContext = (BaseApplication) getApplicationContext();
 		CustomSlidingMenu();
 	}
 

@@ -23,7 +23,7 @@ import android.widget.Toast;
 import com.zalrezo.cloudstorage.CloudStorageApi;
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.vip.utils.AppUtil;
-import com.zalrezo.mobileanjian.util.FileUtil;
+import com.zalrezo.recordscripts.util.FileUtil;
 import com.zalrezo.mobileanjian.util.ToastUtils;
 import com.zalrezo.mqm.MQUtil;
 import com.umeng.analytics.MobclickAgent;

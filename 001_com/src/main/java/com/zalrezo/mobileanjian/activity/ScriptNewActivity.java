@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.adpter.CategorySpinnerAdapter;
-import com.zalrezo.mobileanjian.util.FileUtil;
+import com.zalrezo.recordscripts.util.FileUtil;
 import com.zalrezo.mobileanjian.util.JsonUtils;
 import com.zalrezo.mobileanjian.util.PathUtils;
 import com.umeng.analytics.MobclickAgent;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 import android.util.JsonReader;
 
-import com.zalrezo.mobileanjian.AppContext;
+import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.entity.BestResolution;
 import com.zalrezo.mobileanjian.entity.FileVersion;
@@ -269,15 +269,15 @@ public class JsonUtils {
 			switch (ret) {
 				case JsonUtils.ACCOUNT_RET_SUCCESS:
 					// 解析返回成功数据
-					AppContext appContext = (AppContext)context.getApplicationContext();
+					BaseApplication appContext = (BaseApplication)context.getApplicationContext();
 					// The uid is stored before the username is read. A missing username therefore
 					// leaves the new uid in place, status unchanged, and the result "unknown".
 					JSONObject jsonObjectByBoom = accounrJsonObject.getJSONObject(JsonUtils.ACCOUNT_BOOM);
-					appContext.getUser().setUid(jsonObjectByBoom.getString(JsonUtils.ACCOUNT_BOOM_UID));
-					appContext.getUser().setAccount(jsonObjectByBoom.getString(JsonUtils.ACCOUNT_BOOM_USERNAME));
+					appContext.getUser_2().setUid(jsonObjectByBoom.getString(JsonUtils.ACCOUNT_BOOM_UID));
+					appContext.getUser_2().setAccount(jsonObjectByBoom.getString(JsonUtils.ACCOUNT_BOOM_USERNAME));
 					// The status is set only after both fields are stored. The broadcast follows,
 					// so receivers see the updated user.
-					appContext.getUser().setUserStatus(1);
+					appContext.getUser_2().setUserStatus(1);
 					result = R.string.login_toast_loginsuccessed;
 					LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("intent.action.login.LOGINSUCCESS"));
 					break;

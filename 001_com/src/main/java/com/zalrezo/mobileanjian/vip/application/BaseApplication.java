@@ -168,6 +168,18 @@ public class BaseApplication extends Application {
     // end issue 7
 
     // begin issue 8
+    /** The script that the older script screens (new, save, info, options) work on. */
+    public com.zalrezo.mobileanjian.entity.Script mScript;
+
+    private com.zalrezo.mobileanjian.entity.User user;
+
+    /** The account of the older screens; the older AppContext named it getUser. */
+    public com.zalrezo.mobileanjian.entity.User getUser_2() {
+        if (user == null) {
+            user = new com.zalrezo.mobileanjian.entity.User();
+        }
+        return user;
+    }
     // end issue 8
 
     // begin issue 9

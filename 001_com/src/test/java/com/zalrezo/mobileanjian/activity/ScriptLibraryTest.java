@@ -1,0 +1,66 @@
+package com.zalrezo.mobileanjian.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import com.zalrezo.mobileanjian.R;
+import com.zalrezo.mobileanjian.entity.BestResolution;
+import com.zalrezo.mobileanjian.entity.FileVersion;
+import com.zalrezo.mobileanjian.entity.Script;
+import com.zalrezo.mobileanjian.util.PathUtils;
+import com.zalrezo.mobileanjian.vip.application.BaseApplication;
+
+import org.apache.commons.io.FileUtils;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+
+/** The older script library: a new script is saved as a prop and an mq file in its category. */
+@RunWith(RobolectricTestRunner.class)
+public class ScriptLibraryTest {
+
+    @Test
+    public void aNewScriptIsSavedInTheCategoryOfTheCurrentScript() throws Exception {
+        File game = new File(PathUtils.getMobileAnjianScriptPath(), "Game");
+        game.mkdirs();
+        Script current = new Script(new File(game, "old(12).prop"));
+        current.setId("12");
+        current.setName("old");
+        current.setBestResolution(new BestResolution(720, 1280));
+        current.setFileVersion(new FileVersion(0, 0, 0, 0, 0));
+        BaseApplication.getInstance().mScript = current;
+
+        Intent intent = new Intent().putExtra(
+                "com.zalrezo.mobileanjian.activity.ScriptEditActivity.MQContent", "TracePrint 1");
+        ActivityController<ScriptNewActivity> controller =
+                Robolectric.buildActivity(ScriptNewActivity.class, intent).setup();
+        ScriptNewActivity activity = controller.get();
+        assertEquals(game, ((Spinner) activity.findViewById(R.id.spn_savescript_class)).getSelectedItem());
+
+        ((EditText) activity.findViewById(R.id.et_savescript_name)).setText("demo");
+        activity.findViewById(R.id.btn_savescript_save).performClick();
+        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        JSONObject prop = new JSONObject(FileUtils.readFileToString(new File(game, "demo(12).prop"), "GBK"));
+        assertEquals("demo", prop.getString("Name"));
+        assertEquals(720, prop.getJSONObject("BestResolution").getInt("X"));
+        assertEquals("TracePrint 1", FileUtils.readFileToString(new File(game, "demo(12).mq"), "GBK"));
+    }
+}
