@@ -777,11 +777,10 @@ public class MyScriptsActivity extends BaseSlidingActivity
 					public void onClick(View v) {
 						mLinearLayoutCloudStorage.setVisibility(View.VISIBLE);// 显示加载界面
 						tvLoading.setText(R.string.cloudstorage_upload_loading); // 文本改为上传中
-						// The upload passes the account, the temp path and the script root. The
-						// result comes back through mCloudStoragehandler.
+						// The upload passes the account. The result comes back through
+						// mCloudStoragehandler.
 						CloudStorageApi.getInstance().UploadScripts(mCloudStoragehandler,
-								appContext.getUser_2().getAccount(), PathUtils.getMobileAnjianCSTempPath(),
-								PathUtils.getMobileAnjianScriptPath());
+								appContext.getUser_2().getAccount());
 					}
 				});
 				messageDialog.show();
@@ -814,8 +813,7 @@ public class MyScriptsActivity extends BaseSlidingActivity
 						tvLoading.setText(R.string.cloudstorage_download_loading); // 文本改为下载中
 						mLinearLayoutCloudStorage.setVisibility(View.VISIBLE);// 显示加载界面
 						CloudStorageApi.getInstance().DownloadScripts(mCloudStoragehandler,
-								appContext.getUser_2().getAccount(), PathUtils.getMobileAnjianCSTempPath(),
-								PathUtils.getMobileAnjianScriptPath());
+								appContext.getUser_2().getAccount());
 					}
 				});
 				messageDialog.show();
@@ -834,7 +832,7 @@ public class MyScriptsActivity extends BaseSlidingActivity
 		// enable it again. It is the same view as mButtonClouldStorageCancel.
 		mCancelButton.setEnabled(false); // 取消后不能进行点击
 		tvLoading.setText(R.string.cloudstorage_canceling); // 文本改为暂停
-		CloudStorageApi.getInstance().Cancel(mCloudStoragehandler);
+		CloudStorageApi.getInstance().Cancel();
 	}
 
 	// 上传结果

@@ -243,12 +243,17 @@ public class Script implements Parcelable {
 	 * @return
 	 */
 	public boolean deleteScript() {
-		return FileUtils.deleteQuietly(getPropertyFile())
-				&& FileUtils.deleteQuietly(getMQFile())
-				&& FileUtils.deleteQuietly(getATCFile())
-				&& FileUtils.deleteQuietly(getRTDFile())
-				&& FileUtils.deleteQuietly(getUIFile())
-				&& FileUtils.deleteQuietly(getUIConfigFile());
+		return deleteIfExists(getPropertyFile())
+				&& deleteIfExists(getMQFile())
+				&& deleteIfExists(getATCFile())
+				&& deleteIfExists(getRTDFile())
+				&& deleteIfExists(getUIFile())
+				&& deleteIfExists(getUIConfigFile());
+	}
+
+	/** A script need not have every file (the ui, rtd and atc files are optional). */
+	private static boolean deleteIfExists(File file) {
+		return !file.exists() || FileUtils.deleteQuietly(file);
 	}
 
 	/**

@@ -328,7 +328,7 @@ public class FloatViewToolBar extends LinearLayout implements View.OnClickListen
         
         //查看当前显示的是不是自己的APP
         ActivityManager am = (ActivityManager)mAppContext.getSystemService(Context.ACTIVITY_SERVICE);
-        // Checks only the top task. SplashActivity is launched only when another package is in
+        // Checks only the top task. GuiActivity is launched only when another package is in
         // front. The bar and the list are hidden either way.
         ActivityManager.RunningTaskInfo rti = am.getRunningTasks(1).get(0);
         ComponentName cn = rti.topActivity;
@@ -338,7 +338,7 @@ public class FloatViewToolBar extends LinearLayout implements View.OnClickListen
                		final Intent intent = new Intent();
                    	intent.setAction(Intent.ACTION_MAIN);
                    	intent.addCategory(Intent.CATEGORY_LAUNCHER);
-                   	intent.setClass(mAppContext, SplashActivity.class);
+                   	intent.setClass(mAppContext, GuiActivity.class);
                    	intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                    	// Starting an activity from a non-Activity context requires
                    	// FLAG_ACTIVITY_NEW_TASK.

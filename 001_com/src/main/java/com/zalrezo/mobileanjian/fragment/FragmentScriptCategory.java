@@ -49,6 +49,11 @@ public class FragmentScriptCategory extends BaseFragment implements
 			PathUtils.getMobileAnjianScriptPath());
 
 	@Override
+	protected int getFragmentLayoutId() {
+		return R.layout.scriptcategory_fragment;
+	}
+
+	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		return inflater.inflate(R.layout.scriptcategory_fragment, container,

@@ -12,7 +12,7 @@ import com.zalrezo.mobileanjian.activity.ScriptEditActivity;
 import com.zalrezo.mobileanjian.models.Script;
 import com.zalrezo.mobileanjian.mvp.presenters.ScriptPresenter;
 import com.zalrezo.mobileanjian.mvp.views.ScriptView;
-import com.zalrezo.mobileanjian.views.widgets.ScriptEditText;
+import com.zalrezo.mobileanjian.vip.view.ScriptEditText;
 import com.umeng.analytics.MobclickAgent;
 
 /**

@@ -76,7 +76,7 @@ public class FloatWindowService extends Service{
     }
 
     private void initNotification(){
-        Intent intentNotification = new Intent(this, SplashActivity.class);
+        Intent intentNotification = new Intent(this, GuiActivity.class);
         intentNotification.setAction(Intent.ACTION_MAIN);
         intentNotification.addCategory(Intent.CATEGORY_LAUNCHER);
         intentNotification.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);

@@ -8,12 +8,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.entity.BestResolution;
 import com.zalrezo.mobileanjian.entity.FileVersion;
 import com.zalrezo.mobileanjian.entity.Script;
+import com.zalrezo.mobileanjian.util.JsonUtils;
 import com.zalrezo.mobileanjian.util.PathUtils;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 
@@ -62,5 +64,52 @@ public class ScriptLibraryTest {
         assertEquals("demo", prop.getString("Name"));
         assertEquals(720, prop.getJSONObject("BestResolution").getInt("X"));
         assertEquals("TracePrint 1", FileUtils.readFileToString(new File(game, "demo(12).mq"), "GBK"));
+    }
+
+    private static Script saveScript(File category, String name, String id) throws Exception {
+        Script script = new Script(new File(category, name + "(" + id + ").prop"));
+        script.setId(id);
+        script.setName(name);
+        script.setDescription("");
+        script.setBestResolution(new BestResolution(720, 1280));
+        script.setFileVersion(new FileVersion(0, 0, 0, 0, 0));
+        JsonUtils.createScriptFiles(script, "Delay 100");
+        return script;
+    }
+
+    @Test
+    public void theLibraryListsTheScriptsAndARowsActionStopsAtTheNativeCloudStorageCheck() throws Exception {
+        File root = new File(PathUtils.getMobileAnjianScriptPath());
+        Script first = saveScript(root, "first", "1");
+        saveScript(root, "second", "2");
+
+        MyScriptsActivity activity = Robolectric.buildActivity(MyScriptsActivity.class).setup().get();
+        ListView list = activity.findViewById(R.id.myscripts_expandablelistview_mysctipts);
+        assertEquals(2, list.getAdapter().getCount());
+
+        int row = ((Script) list.getAdapter().getItem(0)).getName().equals("first") ? 0 : 1;
+        shadowOf(list).populateItems();
+        android.view.View item = list.getChildAt(row);
+        assertEquals(android.view.View.GONE, item.findViewById(R.id.expandable).getVisibility());
+        item.findViewById(R.id.expandable_toggle_button).performClick();
+        shadowOf(list).populateItems();
+        item = list.getChildAt(row);
+        assertEquals(android.view.View.VISIBLE, item.findViewById(R.id.expandable).getVisibility());
+
+        // Every row action first asks the cloud storage (libcloudstorage, a device library) if it is busy.
+        try {
+            item.findViewById(R.id.myscripts_listview_item_button_delete).performClick();
+        } catch (UnsatisfiedLinkError expected) {
+            assertEquals(first.getPropertyFile(), BaseApplication.getInstance().mScript.getPropertyFile());
+            return;
+        }
+        throw new AssertionError("the cloud storage check was not reached");
+    }
+
+    @Test
+    public void aScriptWithoutItsOptionalFilesIsDeleted() throws Exception {
+        Script script = saveScript(new File(PathUtils.getMobileAnjianScriptPath()), "plain", "3");
+        assertTrue(script.deleteScript());
+        assertTrue(!script.getPropertyFile().exists() && !script.getMQFile().exists());
     }
 }

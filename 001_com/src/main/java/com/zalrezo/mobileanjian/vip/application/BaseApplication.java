@@ -173,6 +173,26 @@ public class BaseApplication extends Application {
 
     private com.zalrezo.mobileanjian.entity.User user;
 
+    /** How often the floating toolbar runs the loaded script: 0 repeats it, 1 runs it once. */
+    public int repeatCount;
+    /** Set when a recording (not a script) was loaded for the floating toolbar. */
+    public boolean isRecordLoad;
+    /** Set when the options screen was opened from the floating script list. */
+    public boolean isFloatViewScriptList;
+    /** The open script options screen, closed when another script is picked from the floating list. */
+    public android.app.Activity uiActivity;
+
+    /**
+     * Leaves the app for the home screen once a script or recording is loaded, so that it runs
+     * from the floating toolbar over other apps.
+     */
+    public void jumpToHome(android.app.Activity activity) {
+        android.content.Intent home = new android.content.Intent(android.content.Intent.ACTION_MAIN);
+        home.addCategory(android.content.Intent.CATEGORY_HOME);
+        home.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        activity.startActivity(home);
+    }
+
     /** The account of the older screens; the older AppContext named it getUser. */
     public com.zalrezo.mobileanjian.entity.User getUser_2() {
         if (user == null) {

@@ -43,4 +43,11 @@ public class SlidingFragmentActivity extends FragmentActivity {
     public void toggle() {
         slidingMenu.toggle();
     }
+
+    /** Closes the menu when it shows, so that the content is in front. */
+    public void showContent() {
+        if (slidingMenu.isMenuShowing()) {
+            slidingMenu.toggle();
+        }
+    }
 }

@@ -26,6 +26,11 @@ public class BaseDialog extends Dialog {
         super.onCreate(savedInstanceState);
     }
 
+    /** Shows the soft keyboard together with the dialog (EditDialog asks for it). */
+    public void showSoftInput() {
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+    }
+
     /**
      * 背景变暗
      *
