@@ -112,4 +112,30 @@ public class ScriptLibraryTest {
         assertTrue(script.deleteScript());
         assertTrue(!script.getPropertyFile().exists() && !script.getMQFile().exists());
     }
+
+    @Test
+    public void aScriptClassIsCreatedAndRenamedAsAFolderOfTheScriptRoot() {
+        ClassCreateActivity create = Robolectric.buildActivity(ClassCreateActivity.class).setup().get();
+        ((EditText) create.findViewById(R.id.activity_class_create_editext_name)).setText("Game");
+        create.findViewById(R.id.activity_class_create_button_confirm).performClick();
+        File game = new File(PathUtils.getMobileAnjianScriptPath(), "Game");
+        assertTrue(game.isDirectory());
+        assertEquals(game.getAbsolutePath(), shadowOf(create).getResultIntent().getStringExtra("newFolder"));
+
+        Intent intent = new Intent().putExtra("FileName", "Game").putExtra("position", 2);
+        ClassRenameActivity rename = Robolectric.buildActivity(ClassRenameActivity.class, intent).setup().get();
+        EditText name = rename.findViewById(R.id.activity_class_rename_edittext_new_name);
+        assertEquals("Game", name.getText().toString());
+        name.setText("R?G");
+        rename.findViewById(R.id.activity_class_rename_button_rename).performClick();
+        assertTrue(game.isDirectory());
+        assertTrue(!rename.isFinishing());
+
+        name.setText("RPG");
+        rename.findViewById(R.id.activity_class_rename_button_rename).performClick();
+        File rpg = new File(PathUtils.getMobileAnjianScriptPath(), "RPG");
+        assertTrue(rpg.isDirectory() && !game.exists());
+        assertEquals(rpg.getAbsolutePath(), shadowOf(rename).getResultIntent().getStringExtra("newPath"));
+        assertEquals(2, shadowOf(rename).getResultIntent().getIntExtra("position", -1));
+    }
 }
