@@ -30,7 +30,7 @@ public class ScriptCreateWithRunStaticsBean {
      * stay null until set.
      */
     public ScriptCreateWithRunStaticsBean(Context context) {
-	imei = AppUtil.getDeviceIdDefault(context);
+	imei = AppUtil.getLocalDeviceId(context);
 
     }
 

@@ -31,6 +31,11 @@ public class AppUtil {
         return id == null ? "" : id;
     }
 
+    /** True for a Latin letter or a Chinese character: such names sort by their own text. */
+    public static boolean isLetterOrChinese(char c) {
+        return (c >= 'a' && c <= 'z') || (c >= 'A' && c <= 'Z') || (c >= '\u4e00' && c <= '\u9fa5');
+    }
+
     public static boolean isAInstallPackage(Context context, String packageName) {
         return PackageUtils.isPackageInstalled(context, packageName);
     }

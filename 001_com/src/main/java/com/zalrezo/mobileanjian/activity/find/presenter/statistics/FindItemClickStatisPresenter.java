@@ -23,7 +23,7 @@ public class FindItemClickStatisPresenter extends StatisticsPresenter
 					.getBuilder("SetAnJianFindHomePageClickStatistics")
 					.appendQueryParameter("module", String.valueOf(module))
 					.appendQueryParameter("title", appName)
-					.appendQueryParameter("imei", AppUtil.getDeviceIdDefault(context))
+					.appendQueryParameter("imei", AppUtil.getLocalDeviceId(context))
 					.build()
 					.toString();
 

@@ -47,7 +47,7 @@ public class FindPageDisplayStatistics extends StatisticsPresenter
 			String url = Constants
 					.getBuilder("SetAnJianFindHomePageShowStatistics")
 					.appendQueryParameter("module", module)
-					.appendQueryParameter("imei", AppUtil.getDeviceIdDefault(context))
+					.appendQueryParameter("imei", AppUtil.getLocalDeviceId(context))
 					.build()
 					.toString();
 
@@ -72,7 +72,7 @@ public class FindPageDisplayStatistics extends StatisticsPresenter
             String url = Constants
                     .getBuilder("SetAnJianFindHomePageRecommendedGameShowStatistics")
                     .appendQueryParameter("module", module)
-                    .appendQueryParameter("imei", AppUtil.getDeviceIdDefault(context))
+                    .appendQueryParameter("imei", AppUtil.getLocalDeviceId(context))
                     .build()
                     .toString();
 

@@ -35,7 +35,7 @@ public class FwVipBoutiqueStatistics extends StatisticsPresenter
     		String url = Constants
 					.getBuilder("SetHoneycombClickStatistics")
 					.appendQueryParameter("module", module)
-					.appendQueryParameter("imei", AppUtil.getDeviceIdDefault(context))
+					.appendQueryParameter("imei", AppUtil.getLocalDeviceId(context))
 					.appendQueryParameter("title", title)
 					.build()
 					.toString();

@@ -38,7 +38,7 @@ public class HoneycombPageStatisPresenter extends StatisticsPresenter
 			String url = Constants
 					.getBuilder("SetAnJianHoneycombStatistics")
 					.appendQueryParameter("module", String.valueOf(module))
-					.appendQueryParameter("imei", AppUtil.getDeviceIdDefault(context))
+					.appendQueryParameter("imei", AppUtil.getLocalDeviceId(context))
 					.appendQueryParameter("version", AppUtil.getVersionName(context))
 					.build()
 					.toString();

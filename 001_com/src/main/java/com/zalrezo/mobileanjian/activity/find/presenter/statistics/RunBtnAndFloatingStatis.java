@@ -41,7 +41,7 @@ public class RunBtnAndFloatingStatis extends StatisticsPresenter
 			String url = Constants
 					.getBuilder("SetAnJianScriptFloatingWindowShowStatistics")
 					.appendQueryParameter("module", module)
-					.appendQueryParameter("imei", AppUtil.getDeviceIdDefault(context))
+					.appendQueryParameter("imei", AppUtil.getLocalDeviceId(context))
 					.build()
 					.toString();
 
