@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.zalrezo.mobileanjian.model.request.SLBaseRequestInfo;
 import com.zalrezo.mobileanjian.vip.utils.AppUtil;
+import app.util2.ScreenUtils;
 import com.zalrezo.mobileanjian.vip.utils.GsonExUtil;
 import com.zalrezo.mobileanjian.utils.SLSignUtil;
 import com.zalrezo.mobileanjian.vip.utils.SlLog;
@@ -47,9 +48,9 @@ public class VariableAndConstantsManager {
 
     public SLBaseRequestInfo getBaseRequestParams(Context context) {
         SLBaseRequestInfo baseRequestParams = new SLBaseRequestInfo();
-        baseRequestParams.setAppVersion(AppUtil.getAppVersion(context));
-        baseRequestParams.setDeviceId(AppUtil.getDeviceIdDefault(context));
-        baseRequestParams.setDeviceName(AppUtil.getDeviceName());
+        baseRequestParams.setAppVersion(AppUtil.getVersionName(context));
+        baseRequestParams.setDeviceId(AppUtil.getLocalDeviceId(context));
+        baseRequestParams.setDeviceName(ScreenUtils.getDeviceName());
         baseRequestParams.setClientTimestamp(System.currentTimeMillis());
         baseRequestParams.setOSType(1);
         return baseRequestParams;

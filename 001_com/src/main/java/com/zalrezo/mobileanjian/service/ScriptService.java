@@ -30,7 +30,7 @@ import com.zalrezo.mobileanjian.utils.LogUtils;
 import com.zalrezo.mobileanjian.vip.utils.NetworkUtil;
 import com.zalrezo.mobileanjian.utils.PathUtil;
 import com.zalrezo.mobileanjian.utils.SharepreferenceUtil;
-import com.zalrezo.mobileanjian.view.floatview.fw.FwOffLineDialog;
+import com.zalrezo.mobileanjian.vip.view.floatview.fw.FwOffLineDialog;
 import com.zalrezo.mobileanjian.view.floatview.fw.FwUILoading;
 import com.zalrezo.mobileanjian.view.floatview.fw.FwVipAdDialog;
 import com.zalrezo.mobileanjian.vip.view.floatview.help.PreferenceHelp;

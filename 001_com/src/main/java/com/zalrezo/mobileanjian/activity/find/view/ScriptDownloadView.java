@@ -26,7 +26,7 @@ import com.zalrezo.mobileanjian.utils.LogUtils;
 import com.zalrezo.mobileanjian.utils.PathUtil;
 import com.zalrezo.mobileanjian.utils.SharepreferenceUtil;
 import com.zalrezo.mobileanjian.view.floatview.dialog.GuideEnableFloatWindowDialog;
-import com.zalrezo.mobileanjian.view.floatview.fw.FwOffLineDialog;
+import com.zalrezo.mobileanjian.vip.view.floatview.fw.FwOffLineDialog;
 import com.zalrezo.mobileanjian.vip.view.floatview.help.PreferenceHelp;
 import com.zalrezo.mobileanjian.view.floatview.va.DownloadFeWooApkDialog;
 import com.zalrezo.util.MD5Util;

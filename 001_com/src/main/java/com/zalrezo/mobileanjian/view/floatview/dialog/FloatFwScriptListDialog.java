@@ -28,7 +28,7 @@ import com.zalrezo.mobileanjian.vip.utils.NetworkUtil;
 import com.zalrezo.mobileanjian.utils.SharepreferenceUtil;
 import com.zalrezo.mobileanjian.vip.utils.Util;
 import com.zalrezo.mobileanjian.view.floatview.download.DownloadFwScriptZip;
-import com.zalrezo.mobileanjian.view.floatview.fw.FwOffLineDialog;
+import com.zalrezo.mobileanjian.vip.view.floatview.fw.FwOffLineDialog;
 import com.zalrezo.mobileanjian.vip.view.floatview.help.PreferenceHelp;
 import com.syterex.gundam.fengwoscript.bean.SZScriptInfo;
 import com.syterex.gundam.fengwoscript.bean.respone.VipAdResultInfo;

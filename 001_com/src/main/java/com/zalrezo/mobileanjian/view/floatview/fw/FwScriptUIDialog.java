@@ -1,5 +1,6 @@
 package com.zalrezo.mobileanjian.view.floatview.fw;
 
+import com.zalrezo.mobileanjian.vip.view.floatview.fw.FwOffLineDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.Configuration;

@@ -35,7 +35,7 @@ import com.zalrezo.mobileanjian.utils.SharepreferenceUtil;
 import com.zalrezo.mobileanjian.vip.utils.Util;
 import com.zalrezo.mobileanjian.view.floatview.download.DownloadFwScriptZip;
 import com.zalrezo.mobileanjian.vip.view.floatview.enums.FloatType;
-import com.zalrezo.mobileanjian.view.floatview.fw.FwOffLineDialog;
+import com.zalrezo.mobileanjian.vip.view.floatview.fw.FwOffLineDialog;
 import com.zalrezo.mobileanjian.vip.view.floatview.help.PreferenceHelp;
 import com.zalrezo.mobileanjian.view.floatview.manger.FloatViewManager;
 import com.syterex.gundam.fengwoscript.bean.SZScriptInfo;

@@ -44,7 +44,7 @@ import com.zalrezo.mobileanjian.utils.SharepreferenceUtil;
 import com.zalrezo.mobileanjian.vip.utils.Util;
 import com.zalrezo.mobileanjian.view.floatview.dialog.RemindDialog;
 import com.zalrezo.mobileanjian.view.floatview.fw.BaseDialog;
-import com.zalrezo.mobileanjian.view.floatview.fw.FwOffLineDialog;
+import com.zalrezo.mobileanjian.vip.view.floatview.fw.FwOffLineDialog;
 import com.zalrezo.mobileanjian.vip.view.floatview.help.PreferenceHelp;
 import com.zalrezo.mobileanjian.view.floatview.model.FwScript;
 import com.zalrezo.mq.sdk.MqRunner;
