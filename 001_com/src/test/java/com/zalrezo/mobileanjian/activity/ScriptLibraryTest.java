@@ -138,4 +138,27 @@ public class ScriptLibraryTest {
         assertEquals(rpg.getAbsolutePath(), shadowOf(rename).getResultIntent().getStringExtra("newPath"));
         assertEquals(2, shadowOf(rename).getResultIntent().getIntExtra("position", -1));
     }
+
+    @Test
+    public void aRowsInfoActionOpensTheScriptInfoWhereTheScriptIsRenamed() throws Exception {
+        File root = new File(PathUtils.getMobileAnjianScriptPath());
+        saveScript(root, "demo", "7");
+
+        MyScriptsActivity library = Robolectric.buildActivity(MyScriptsActivity.class).setup().get();
+        ListView list = library.findViewById(R.id.myscripts_expandablelistview_mysctipts);
+        shadowOf(list).populateItems();
+        list.getChildAt(0).findViewById(R.id.myscripts_listview_item_button_scriptinfo).performClick();
+        Intent started = shadowOf(library).getNextStartedActivity();
+        assertEquals(ScriptInfoActivity.class.getName(), started.getComponent().getClassName());
+
+        ScriptInfoActivity info = Robolectric.buildActivity(ScriptInfoActivity.class, started).setup().get();
+        EditText name = info.findViewById(R.id.et_scriptinfo_scriptname);
+        assertEquals("demo", name.getText().toString());
+        name.setText("renamed");
+        info.onBackPressed();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(info).getResultCode());
+        assertTrue(new File(root, "renamed(7).prop").exists() && new File(root, "renamed(7).mq").exists());
+        assertTrue(!new File(root, "demo(7).mq").exists());
+    }
 }
