@@ -160,6 +160,10 @@ public class BaseDownloadOperateTest {
 
         info.onClick(click);
         assertTrue(firstPartSent.await(30, TimeUnit.SECONDS));
+        long end = System.currentTimeMillis() + 30000;
+        while (info.getdSize() < 8192 && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
         info.onClick(click);
         assertEquals(BaseDownloadStateFactory.State.PAUSING, info.getState().getState());
         pauseRequested.countDown();

@@ -78,12 +78,13 @@ public class BaseDownloadOperate {
         }
         final String id = info.getIdentification();
         final BaseDownloadWorker.DownloadCallBack callBack = info.getCallBack();
-        worker.requestPause();
+        // PAUSING first: the worker's PAUSED must not be overwritten by it.
         changeState(info, BaseDownloadStateFactory.State.PAUSING, new Runnable() {
             public void run() {
                 if (callBack != null) callBack.onDownloadPausing(id);
             }
         });
+        worker.requestPause();
     }
 
     public static void addDisplayHelper(ADownloadDisplayHelper<?> helper) {
