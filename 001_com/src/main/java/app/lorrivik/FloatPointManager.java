@@ -176,7 +176,7 @@ public class FloatPointManager {
 	 */
 	public void showAllDevPoints(Context context) {
 		for (FloatPointInfo info : pointList) {
-			FloatPointItemDevDrag.createItemView(context, info);
+			FloatPointItemDevDrag.createFor(context, info);
 		}
 	}
 
@@ -415,9 +415,9 @@ public class FloatPointManager {
 		}
 		FloatPointInfo info = addPoint(context, centerX, centerY);
 		if (!ScriptManager.getInstance().isEditing() && getInstance().getPointCount() < 2) {
-			FloatPointItemDevDrag.createItemViewFor(context, info, null);
+			FloatPointItemDevDrag.show(context, info, null);
 		} else {
-			FloatPointItemDevDrag.create(context, info, null);
+			FloatPointItemDevDrag.createViews(context, info, null);
 		}
 
 	}

@@ -61,7 +61,7 @@ public class LorriVikManager extends BaseScriptManager {
 			developView = new FloatControlDevelopView(mContext);
 		}
 		removeShownFloats();
-		developView.refreshView();
+		developView.refreshItems();
 		developView.onShow();
 	}
 
@@ -142,7 +142,7 @@ public class LorriVikManager extends BaseScriptManager {
 			helpView = new FloatControlDevHelpView(mContext);
 		}
 
-		if (!helpView.isPinned()) {
+		if (!helpView.isShowing()) {
 			if (helpView.getVisibility() == View.GONE) {
 				helpView.setVisibility(View.VISIBLE);
 			}

@@ -119,7 +119,7 @@ public class MillionAnswerPresenter extends BaseRequestPresenter implements Resu
                 EventBus.getDefault().post(new ActionEvents.ResultEvent(98));
             } else {
                 if (SettingsPrefs.isFloatingWindowEnabled(pageJump.mContext)) {
-                    if (!AllScriptListDialogVa.isShowing()) {
+                    if (!AllScriptListDialogVa.isInstanceShowing()) {
                         AllScriptListDialogVa.showIfAbsent(BaseApplication.getInstance());
                     }
                 }

@@ -18,7 +18,7 @@ import app.util2.AndroidUtils2;
 import app.network.config.ApiConstants;
 import app.remotedebug.callback.ALiCloudCallback;
 import app.remotedebug.upload.RemoteDebuggingManager;
-import app.core.security.codec.DataDecoder;
+import app.util2.ResultDecoder;
 
 import java.lang.reflect.Type;
 
@@ -46,7 +46,7 @@ public class AliCloudTokenRequest extends BaseRequestPresenter {
         if (json != null) {
             try {
                 BaseInfo baseInfo = new Gson().fromJson(json, BaseInfo.class);
-                result = DataDecoder.decode(baseInfo.Data, baseInfo.R);
+                result = ResultDecoder.decryptWithKey(baseInfo.Data, baseInfo.R);
                 String message = "getDecodeResult -> result=" + result;
             } catch (Exception ex) {
                 ex.printStackTrace();

@@ -19,7 +19,7 @@ import app.util2.AndroidUtils2;
 import app.network.config.ApiConstants;
 import app.remotedebug.callback.IMResultCallback;
 import app.remotedebug.upload.RemoteDebuggingManager;
-import app.core.security.codec.DataDecoder;
+import app.util2.ResultDecoder;
 
 import java.lang.reflect.Type;
 
@@ -43,7 +43,7 @@ public class CloudImInitRequest extends BaseRequestPresenter {
         if (json != null) {
             try {
                 BaseInfo baseInfo = new Gson().fromJson(json, BaseInfo.class);
-                result = DataDecoder.decode(baseInfo.Data, baseInfo.R);
+                result = ResultDecoder.decryptWithKey(baseInfo.Data, baseInfo.R);
                 String message = "getDecodeResult -> result=" + result;
             } catch (Exception ex) {
                 ex.printStackTrace();

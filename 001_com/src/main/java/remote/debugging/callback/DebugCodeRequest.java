@@ -14,7 +14,7 @@ import com.google.gson.reflect.TypeToken;
 import app.find.ad.presenter.BaseRequestPresenter;
 import app.network.config.ApiConstants;
 import app.remotedebug.callback.DebugCodeCallback;
-import app.core.security.codec.DataDecoder;
+import app.util2.ResultDecoder;
 
 import java.lang.reflect.Type;
 
@@ -38,7 +38,7 @@ public class DebugCodeRequest extends BaseRequestPresenter {
         if (json != null) {
             try {
                 BaseInfo baseInfo = new Gson().fromJson(json, BaseInfo.class);
-                result = DataDecoder.decode(baseInfo.Data, baseInfo.R);
+                result = ResultDecoder.decryptWithKey(baseInfo.Data, baseInfo.R);
                 String message = "getDecodeResult -> result=" + result;
             } catch (Exception ex) {
                 ex.printStackTrace();
