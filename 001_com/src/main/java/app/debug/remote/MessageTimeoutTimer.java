@@ -2,7 +2,7 @@ package app.debug.remote;
 
 import com.zalrezo.remotedebugging.service.RemoteDebuggingService;
 
-import app.sdk.remote.util.LogUtil;
+import remote.debugging.util.LogUtil;
 
 import java.util.Timer;
 import java.util.TimerTask;

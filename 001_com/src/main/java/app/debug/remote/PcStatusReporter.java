@@ -6,7 +6,7 @@ import com.zalrezo.remotedebugging.manager.ConnectPCParamManager;
 import com.zalrezo.remotedebugging.pbmsg.Proto;
 import com.google.protobuf.ByteString;
 
-import app.sdk.remote.util.ActivityNavigator;
+import app.util2.ActivityNavigator;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public class PcStatusReporter {
     }
 
     public void reportFirstMeet(){
-        ActivityNavigator.start(context, "connected_pc_first_meet_operate");
+        ActivityNavigator.navigate(context, "connected_pc_first_meet_operate");
     }
     /**
      * Action and state are stored in ConnectPCParamManager before the operation is started, so the
@@ -51,26 +51,26 @@ public class PcStatusReporter {
     public void reportUiElementSuccess(){
         ConnectPCParamManager.getInstance().setAction(Proto.Message.ActionType.GET_UI_ELEMENT);
         ConnectPCParamManager.getInstance().setState(Proto.Message.State.SUCCESS);
-        ActivityNavigator.start(context, "send_ui_element_success_operate");
+        ActivityNavigator.navigate(context, "send_ui_element_success_operate");
     }
     /**
      * No parameters are set here; the operation name alone selects what is sent.
      */
     public void reportHeart(){
-        ActivityNavigator.start(context, "send_heart_operate");
+        ActivityNavigator.navigate(context, "send_heart_operate");
     }
     public void reportPcDisconnect(){
-        ActivityNavigator.start(context, "send_pc_client_disconnect_message_operate");
+        ActivityNavigator.navigate(context, "send_pc_client_disconnect_message_operate");
     }
     public void reportScriptStart(){
         ConnectPCParamManager.getInstance().setAction(Proto.Message.ActionType.RUN_SCRIPT);
         ConnectPCParamManager.getInstance().setState(Proto.Message.State.SUCCESS);
-        ActivityNavigator.start(context, "send_script_start_operate");
+        ActivityNavigator.navigate(context, "send_script_start_operate");
     }
     public void reportScreenshotSuccess(){
         ConnectPCParamManager.getInstance().setAction(Proto.Message.ActionType.SCREEN_SHOT);
         ConnectPCParamManager.getInstance().setState(Proto.Message.State.SUCCESS);
-        ActivityNavigator.start(context, "send_screenshots_success_operate");
+        ActivityNavigator.navigate(context, "send_screenshots_success_operate");
     }
     /**
      * Reports a rejected run request with RUN_SCRIPT, FAILED and HAS_SCRIPT_RUNNING.
@@ -79,7 +79,7 @@ public class PcStatusReporter {
         ConnectPCParamManager.getInstance().setAction(Proto.Message.ActionType.RUN_SCRIPT);
         ConnectPCParamManager.getInstance().setState(Proto.Message.State.FAILED);
         ConnectPCParamManager.getInstance().setErrorCode(Proto.Message.ErrorCode.HAS_SCRIPT_RUNNING);
-        ActivityNavigator.start(context, "send_script_is_running_operate");
+        ActivityNavigator.navigate(context, "send_script_is_running_operate");
     }
     /**
      * Sets the same values and starts the same operation as reportScriptStart.
@@ -87,7 +87,7 @@ public class PcStatusReporter {
     public void reportScriptStartAgain(){
         ConnectPCParamManager.getInstance().setAction(Proto.Message.ActionType.RUN_SCRIPT);
         ConnectPCParamManager.getInstance().setState(Proto.Message.State.SUCCESS);
-        ActivityNavigator.start(context, "send_script_start_operate");
+        ActivityNavigator.navigate(context, "send_script_start_operate");
     }
     /**
      * The caller supplies action, state and error code; nothing is preset here.
@@ -96,36 +96,36 @@ public class PcStatusReporter {
         ConnectPCParamManager.getInstance().setAction(actionType);
         ConnectPCParamManager.getInstance().setState(state);
         ConnectPCParamManager.getInstance().setErrorCode(errorCode);
-        ActivityNavigator.start(context, "send_command_failure_operate");
+        ActivityNavigator.navigate(context, "send_command_failure_operate");
     }
     public void  reportScriptStop(Proto.Message.ActionType actionType, Proto.Message.State state, Proto.Message.ErrorCode errorCode){
         ConnectPCParamManager.getInstance().setAction(actionType);
         ConnectPCParamManager.getInstance().setState(state);
         ConnectPCParamManager.getInstance().setErrorCode(errorCode);
-        ActivityNavigator.start(context, "send_script_stop_operate");
+        ActivityNavigator.navigate(context, "send_script_stop_operate");
     }
     /**
      * The message is queued through offerMessage rather than stored with a setter.
      */
     public void  reportTracePrint(String message){
         ConnectPCParamManager.getInstance().offerMessage(message);
-        ActivityNavigator.start(context, "send_trace_print_operate");
+        ActivityNavigator.navigate(context, "send_trace_print_operate");
     }
     /**
      * Only the extra data is set here; this method leaves action, state and error code untouched.
      */
     public void  reportDebugMessage(ByteString data){
         ConnectPCParamManager.getInstance().setExtraData(data);
-        ActivityNavigator.start(context, "send_debug_message_operate");
+        ActivityNavigator.navigate(context, "send_debug_message_operate");
     }
     public void  reportStopService(){
-        ActivityNavigator.start(context, "stop_service_operate");
+        ActivityNavigator.navigate(context, "stop_service_operate");
     }
     public void  reportPackages(List<String> packages){
         ConnectPCParamManager.getInstance().setAction(Proto.Message.ActionType.GET_PACKAGES);
         ConnectPCParamManager.getInstance().setState(Proto.Message.State.SUCCESS);
         ConnectPCParamManager.getInstance().setArgList(packages);
-        ActivityNavigator.start(context, "send_pc_client_disconnect_message_operate");
+        ActivityNavigator.navigate(context, "send_pc_client_disconnect_message_operate");
     }
 
 }

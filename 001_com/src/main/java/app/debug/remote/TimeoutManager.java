@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.zalrezo.remotedebugging.service.RemoteDebuggingService;
 
-import app.sdk.remote.util.LogUtil;
+import remote.debugging.util.LogUtil;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;

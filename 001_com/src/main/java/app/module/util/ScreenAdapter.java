@@ -12,6 +12,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import app.module.ModuleHub;
+import app.util2.JsonUtil;
 
 import com.google.gson.reflect.TypeToken;
 import com.gallelia.moduleva.PXKJApp;
@@ -57,7 +58,7 @@ public class ScreenAdapter {
         // nothing to adapt.
         List<VAGameScreenAdapterInfo> data = JsonUtil.fromJson(stored,
                 new TypeToken<List<VAGameScreenAdapterInfo>>() {
-                });
+                }.getType());
         if (data == null || data.isEmpty()) {
             return;
         }

@@ -12,7 +12,7 @@ import com.alibaba.sdk.android.oss.model.DeleteObjectRequest;
 import com.alibaba.sdk.android.oss.model.DeleteObjectResult;
 import com.zalrezo.remotedebugging.bean.response.ALiCloudInfo;
 
-import app.debug.remote.LogUtil;
+import remote.debugging.util.LogUtil;
 
 /**
  * Name: AliOssClient

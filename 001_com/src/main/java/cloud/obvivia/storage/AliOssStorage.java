@@ -23,7 +23,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.zalrezo.mobileanjian.vip.manager.ScriptCfgConfigurationManager;
 import com.zalrezo.remotedebugging.bean.response.ALiCloudInfo;
 
-import app.debug.remote.LogUtil;
+import remote.debugging.util.LogUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;

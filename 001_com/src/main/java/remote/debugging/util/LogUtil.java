@@ -8,4 +8,12 @@ public class LogUtil {
     public static void print(String tag, String msg) {
         Log.i(tag, String.valueOf(msg));
     }
+
+    public static void info(String tag, String msg) {
+        Log.i(tag, String.valueOf(msg));
+    }
+
+    public static void debug(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
 }

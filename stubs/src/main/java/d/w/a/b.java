@@ -1,6 +1,6 @@
 /*
  * Stand-in for an obfuscated name of the served Logger (com.orhanobut:logger 1.11) that the code
- * calls (no registry serves it under this name): a(tag) starts the settings, b(msg) logs a
+ * calls (no registry serves it under this name): a(tag) starts the settings, b(msg, args) logs a
  * debug message; both hand on to the served Logger.
  */
 package d.w.a;
@@ -29,7 +29,7 @@ public class b {
         return new Init(Logger.init(tag));
     }
 
-    public static void b(String message) {
-        Logger.d(message);
+    public static void b(String message, Object... args) {
+        Logger.d(message, args);
     }
 }

@@ -79,9 +79,9 @@ import statistics.PopularizeClickStatistics;
 import statistics.VipBoutiqueStatistics;
 import app.scan.task.InstalledAppLoader;
 import app.script.run.ScriptPauseToast;
-import app.main.vip.core.remote.callback.CloudIMInitCallback;
+import app.remotedebug.callback.IMResultCallback;
 import app.remotedebug.upload.RemoteDebuggingManager;
-import app.main.vip.core.remote.request.CloudIMInitPresenter;
+import remote.debugging.callback.CloudImInitRequest;
 import app.braravik.ViewSelector;
 import app.util2.AndroidUtils2;
 import app.util2.AppLauncher;
@@ -89,13 +89,13 @@ import app.util2.FeatureGate;
 import app.util2.FragmentNavigator;
 import app.util2.PrefsUtil;
 import app.util2.ScreenUtils;
-import app.main.vip.core.view.dialog.OcrUpdateDialog;
+import app.ui.dialog2.OcrExDownloadDialog;
 import app.floatview.dialog.AppOpsDialog;
-import app.main.vip.core.view.widget.privacy.PrivacyPolicyFirstDialog;
-import app.main.vip.core.view.widget.privacy.PrivacyPolicySecondDialog;
+import app.ui.dialog4.PrivacyPolicyDialog;
+import app.ui.dialog4.PrivacyExitDialog;
 import app.floatwindow.rootrequest.TemporaryRootManager;
 import app.script.helper.SettingsPrefs;
-import app.loader.PluginLoader;
+import com.cnsdijppp.cn.com.MatrixClient;
 
 import de.greenrobot.event.EventBus;
 
@@ -314,9 +314,9 @@ public class MainActivity extends BasicActivity implements View.OnClickListener,
         FeatureGate.onTaskStart("device_token:" + PushAgent.getInstance(this).getRegistrationId());//友盟推送
 
         // Plugins are not loaded on emulators. onDestroy applies the same check before
-        // PluginLoader.refresh.
+        // MatrixClient.destory.
         if (!BaseApplication.getInstance().isEmulator) {
-            PluginLoader.init(this, "anjianjingling");
+            MatrixClient.init(this, "anjianjingling");
         }
         MqRunnerLite.getInstance().setOnSpecialMqCmdCallback(new OnSpecialMqCmdCallback() {
             @Override
@@ -1007,9 +1007,9 @@ public class MainActivity extends BasicActivity implements View.OnClickListener,
         PopularizeClickStatistics.getInstance().cancelRequests();
         PopularizeClickStatistics.clearInstance();
 
-        // Mirrors the emulator check before PluginLoader.init in onCreate.
+        // Mirrors the emulator check before MatrixClient.init in onCreate.
         if (!BaseApplication.getInstance().isEmulator) {
-            PluginLoader.refresh(this);
+            MatrixClient.destory(this);
         }
         EvroTiaManager.getInstance().exit();
     }
@@ -1142,7 +1142,7 @@ public class MainActivity extends BasicActivity implements View.OnClickListener,
             // This is a string comparison, so it matches numeric order only for values of equal
             // length: "9" compares greater than "10".
             if (remoteTime.compareTo(localTime) > 0) {
-                OcrUpdateDialog dialog = new OcrUpdateDialog(this);
+                OcrExDownloadDialog dialog = new OcrExDownloadDialog(this);
                 dialog.show();
                 dialog.setMessage("\u68c0\u6d4b\u5230\u65b0\u7248OCR\u7ec4\u4ef6\u5e93\uff0c\u662f\u5426\u66f4\u65b0\uff1f");
             }
@@ -1153,9 +1153,9 @@ public class MainActivity extends BasicActivity implements View.OnClickListener,
      * synchronized covers only starting the request. The callbacks run later, outside the lock.
      */
     private synchronized void initCloudIM() {
-        CloudIMInitCallback callback = new CloudIMInitCallback() {
+        IMResultCallback callback = new IMResultCallback() {
             @Override
-            public void onCloudIMInitSuccess(SLBaseResult<IMResultInfo> result) {
+            public void onSuccess(SLBaseResult<IMResultInfo> result) {
                 IMResultInfo data = result.getData();
                 // Host and port are stored before connectIM, so the connection started there uses
                 // them.
@@ -1167,12 +1167,12 @@ public class MainActivity extends BasicActivity implements View.OnClickListener,
             }
 
             @Override
-            public void onCloudIMInitFailure(int code, String message) {
+            public void onFailure(int code, String message) {
                 IMConfig.IS_INIT = false;
                 messageHandler.sendEmptyMessageDelayed(MSG_INIT_IM_RETRY, IM_RETRY_DELAY);
             }
         };
-        new CloudIMInitPresenter(callback).init(this);
+        new CloudImInitRequest(callback).requestImInit(this);
     }
 
     private void checkNetworkThenInitIM() {
@@ -1191,10 +1191,10 @@ public class MainActivity extends BasicActivity implements View.OnClickListener,
     private void showPrivacyPolicyDialog() {
         // The first dialog is skipped if it was shown before or already agreed, and initialization
         // continues directly.
-        if (!PrefsUtil.getBoolean(this, PrivacyPolicyFirstDialog.SHARE_FILE_NAME, "has_show_agreement_privacy_policy_dialog", false)
-                && !PrivacyPolicyFirstDialog.isAgreed()) {
-            PrivacyPolicyFirstDialog.show(this, getString(R.string.agreement_privacy_policy_first_dialog),
-                    new PrivacyPolicyFirstDialog.Callback() {
+        if (!PrefsUtil.getBoolean(this, PrivacyPolicyDialog.TAG, "has_show_agreement_privacy_policy_dialog", false)
+                && !PrivacyPolicyDialog.isInstanceShowing()) {
+            PrivacyPolicyDialog.show(this, getString(R.string.agreement_privacy_policy_first_dialog),
+                    new PrivacyPolicyDialog.PrivacyPolicyCallback() {
                         @Override
                         public void onResult(int result) {
                             // 100 continues initialization; any other result opens the second
@@ -1216,10 +1216,10 @@ public class MainActivity extends BasicActivity implements View.OnClickListener,
      */
     private void showPrivacyPolicySecondDialog() {
         // If the second dialog was already agreed, nothing more happens here.
-        if (!PrivacyPolicySecondDialog.isAgreed()) {
-            PrivacyPolicySecondDialog.show(this,
+        if (!PrivacyExitDialog.isInstanceShowing()) {
+            PrivacyExitDialog.show(this,
                     getString(R.string.agreement_privacy_policy_second_dialog),
-                    new PrivacyPolicySecondDialog.Callback() {
+                    new PrivacyExitDialog.PrivacyExitCallback() {
                         @Override
                         public void onResult(int result) {
                             if (result == 100) {
