@@ -86,6 +86,11 @@ public class FloatDevDataManager {
         return infoCount == 0;
     }
 
+    /** A script with no stored record yet. */
+    public boolean isNewScript() {
+        return quickDevInfo == null;
+    }
+
     public boolean isQuickDevelop() {
         return RECORD_TYPE_DEVELOP.equals(recordType);
     }

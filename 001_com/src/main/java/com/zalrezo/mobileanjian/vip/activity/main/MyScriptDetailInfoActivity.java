@@ -58,7 +58,7 @@ import app.util2.ActivityNavigator;
 import app.util2.ToastUtils3;
 import app.util2.PathUtils;
 import app.util2.ScriptFileHelper;
-import app.util2.ScreenUtils;
+import app.util2.AppUtils;
 import app.util2.AlertWindowUtil;
 import app.toolbar.ToolbarLayouts;
 import app.ui.dialog2.WaitDialog;
@@ -341,8 +341,8 @@ public class MyScriptDetailInfoActivity extends BasicActivity
 			return;
 		}
 		showLoading(true);
-		MQCompiler.compileForEncode(StoragePaths.getBasePath(), script.getMQFile().getAbsolutePath()
-				, script.getUisFile().getAbsolutePath(), PathUtils.getLcPath(), 10, new OnCompiledCallback() {
+		MQCompiler.compileForEncode(StoragePaths.getCompileDir(), script.getMQFile().getAbsolutePath()
+				, script.getUisFile().getAbsolutePath(), PathUtils.getCompileLcPath(), 10, new OnCompiledCallback() {
 
 					@Override
 					public void onCompileFinished(String err) {
@@ -363,7 +363,7 @@ public class MyScriptDetailInfoActivity extends BasicActivity
 							dispatchRun(app, mScriptTempInfo);
 							MqScriptRunner runner = MqRunner.getInstance();
 							Script4Run script4Run = new Script4Run();
-							script4Run.lcPath = PathUtils.getLcPath();
+							script4Run.lcPath = PathUtils.getCompileLcPath();
 							script4Run.atcPath = script.getATCFile().getAbsolutePath();
 							script4Run.uiCfgPath = new File(PathUtils.getUiConfigDir(), script.getId())
 									.getAbsolutePath();
@@ -535,9 +535,9 @@ public class MyScriptDetailInfoActivity extends BasicActivity
 			ScriptRunManager.getInstance().tempInfo = scriptTempInfo;
 			// When the game package is set and installed, the game is launched first and the
 			// script panel opens over it.
-			if (!TextUtils.isEmpty(script.getGamePkg()) && ScreenUtils.isAppInstalled(MyScriptDetailInfoActivity.this, script.getGamePkg())) {// 有包名则判断
+			if (!TextUtils.isEmpty(script.getGamePkg()) && AppUtils.isPackageInstalled(MyScriptDetailInfoActivity.this, script.getGamePkg())) {// 有包名则判断
 				String installLog = "clickHandler --> gamePkg=" + script.getGamePkg() + ",is App Install ="
-						+ ScreenUtils.isAppInstalled(MyScriptDetailInfoActivity.this, script.getGamePkg());
+						+ AppUtils.isPackageInstalled(MyScriptDetailInfoActivity.this, script.getGamePkg());
 				// While this flag is set, both branches refuse to run and ask for the root
 				// environment.
 				if (AlertWindowUtil.saveNoRootFlag(this)) {
@@ -545,7 +545,7 @@ public class MyScriptDetailInfoActivity extends BasicActivity
 							BaseApplication.getInstance(),
 							"脚本需要root环境下运行，请先将运行环境改为Root后重试");
 				} else {
-					ScreenUtils.launchApp(BaseApplication.getInstance(),script.getGamePkg());
+					AppUtils.launchApp(BaseApplication.getInstance(),script.getGamePkg());
 					startScriptActivity(scriptTempInfo, app);// 直接跳转到工具界面
 				}
 			} else {
@@ -659,14 +659,14 @@ public class MyScriptDetailInfoActivity extends BasicActivity
 					// Result of the delete task: the script list is told it changed, and this
 					// screen closes.
 					EventBus.getDefault().post(new ActionEvents.ExpiredEvent());
-					WaitDialog.dismissLoading();
+					WaitDialog.dismissCurrent();
 					finish();
 					break;
 				default:
 					break;
 			}
 			// Runs for every message, so any task result closes the loading dialog.
-			WaitDialog.dismissLoading();
+			WaitDialog.dismissCurrent();
 		}
 
 		;

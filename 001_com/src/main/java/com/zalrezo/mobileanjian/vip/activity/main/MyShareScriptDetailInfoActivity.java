@@ -66,7 +66,7 @@ import app.ui.dialog2.WaitDialog;
 import app.util2.ActivityNavigator;
 import app.util2.AlertWindowUtil;
 import app.util2.PathUtils;
-import app.util2.ScreenUtils;
+import app.util2.AppUtils;
 import app.util2.ScriptFileHelper;
 import app.util2.ToastUtils3;
 
@@ -335,14 +335,14 @@ public class MyShareScriptDetailInfoActivity extends BasicActivity implements Ac
             ScriptRunManager.getInstance().tempApp = myApp;
             ScriptRunManager.getInstance().tempInfo = scriptTempInfo;
             //2.脚本指定了pkg ->已安装
-            if (!TextUtils.isEmpty(script.getGamePkg()) && ScreenUtils.isAppInstalled(this, script.getGamePkg())) {
-                String str = "clickHandler --> gamePkg=" + script.getGamePkg() + ",is App Install =" + ScreenUtils.isAppInstalled(this, script.getGamePkg());
+            if (!TextUtils.isEmpty(script.getGamePkg()) && AppUtils.isPackageInstalled(this, script.getGamePkg())) {
+                String str = "clickHandler --> gamePkg=" + script.getGamePkg() + ",is App Install =" + AppUtils.isPackageInstalled(this, script.getGamePkg());
                 //如果选择了不用root
                 if (AlertWindowUtil.saveNoRootFlag(this)) {
                     ToastUtils3.show(BaseApplication.getInstance(), "脚本需要root环境下运行，请先将运行环境改为Root后重试");
                     return;
                 }
-                ScreenUtils.launchApp(BaseApplication.getInstance(), script.getGamePkg());
+                AppUtils.launchApp(BaseApplication.getInstance(), script.getGamePkg());
                 launchScript(scriptTempInfo, myApp);
                 return;
             }

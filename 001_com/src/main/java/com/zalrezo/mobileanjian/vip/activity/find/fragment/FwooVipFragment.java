@@ -47,6 +47,7 @@ import app.util2.AlertWindowUtil;
 import com.zalrezo.mobileanjian.vip.utils.LogUtils;
 import app.util2.NetworkUtils2;
 import app.util2.ScreenUtils;
+import app.util2.AppUtils;
 import app.ui.dialog4.DownloadDialog;
 import app.floatview.dialog.AppOpsDialog;
 import app.util2.ToastUtils2;
@@ -252,7 +253,7 @@ public class FwooVipFragment extends BasicFragment implements View.OnClickListen
                     return;
                 }
                 ScriptRunManager.getInstance().hasGame = true;
-                if (!TextUtils.isEmpty(gameInfo.PackageName) && ScreenUtils.isAppInstalled(getActivity(), gameInfo.PackageName)) {
+                if (!TextUtils.isEmpty(gameInfo.PackageName) && AppUtils.isPackageInstalled(getActivity(), gameInfo.PackageName)) {
                     FwGameListInfo info = new FwGameListInfo();
                     info.setPackageNames(gameInfo.PackageName);
                     info.setIconUrl(gameInfo.Icon);

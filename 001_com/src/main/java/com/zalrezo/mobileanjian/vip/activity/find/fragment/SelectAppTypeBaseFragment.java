@@ -31,7 +31,7 @@ import app.event.ActionEvents;
 import app.util2.ActivityNavigator;
 import app.util2.AlertWindowUtil;
 import app.util2.PathUtils;
-import app.util2.ScreenUtils;
+import app.util2.AppUtils;
 import app.util2.ToastUtils3;
 import app.floatview.dialog.AppOpsDialog;
 import app.util2.ToastUtils2;
@@ -157,7 +157,7 @@ public abstract class SelectAppTypeBaseFragment extends BasicFragment {
                         return;
                     }
                     // The app may have been removed since the list was built.
-                    if (!ScreenUtils.isAppInstalled(getActivity(), installAppInfo.packageName)) {
+                    if (!AppUtils.isPackageInstalled(getActivity(), installAppInfo.packageName)) {
                         ToastUtils2.show(getActivity(), getString(R.string.app_no_install));
                     } else {
                         ScriptRunManager.getInstance().packageName = installAppInfo.packageName;
@@ -176,7 +176,7 @@ public abstract class SelectAppTypeBaseFragment extends BasicFragment {
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                ScreenUtils.launchApp(BaseApplication.getInstance(), installAppInfo.packageName);
+                                AppUtils.launchApp(BaseApplication.getInstance(), installAppInfo.packageName);
                             }
                         }, 100);
                     }

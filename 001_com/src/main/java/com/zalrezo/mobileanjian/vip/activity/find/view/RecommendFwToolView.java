@@ -28,7 +28,7 @@ import app.floatview.dialog.AppOpsDialog;
 import app.ui.dialog4.DownloadDialog;
 import app.util2.AlertWindowUtil;
 import app.util2.FeatureGate;
-import app.util2.ScreenUtils;
+import app.util2.AppUtils;
 
 import java.util.List;
 
@@ -118,7 +118,7 @@ public class RecommendFwToolView extends FrameLayout {
                 ScriptRunManager.getInstance().hasGame = true;
                 // In this branch LinkContent must parse as a long, or parseLong throws before the
                 // game info is stored.
-                if (!TextUtils.isEmpty(fwRecommendInfo.PackageName) && ScreenUtils.isPackageAvailable(getContext(), fwRecommendInfo.PackageName)) {
+                if (!TextUtils.isEmpty(fwRecommendInfo.PackageName) && AppUtils.isPackageInstalled(getContext(), fwRecommendInfo.PackageName)) {
                     final FwGameListInfo gameInfo = new FwGameListInfo();
                     gameInfo.setPackageNames(fwRecommendInfo.PackageName);
                     gameInfo.setIconUrl(fwRecommendInfo.Icon);

@@ -132,7 +132,7 @@ public class FloatControlDevelopView extends BaseFloatControlView implements Vie
         super.onAttachedToWindow();
         // The engine callback lives only while the panel is attached. It is cleared again in
         // onDetachedFromWindow so no state updates reach a removed panel.
-        ScriptManager.getInstance().getScriptModel().setStateCallback(engineCallback);
+        ScriptManager.getInstance().getScriptModel().setCallback(engineCallback);
     }
 
 
@@ -142,7 +142,7 @@ public class FloatControlDevelopView extends BaseFloatControlView implements Vie
         int id = v.getId();
         if (id == foldButton.getId()) {
             // 缩小成tab
-            LorriVikHelper.getInstance().minimize();
+            LorriVikHelper.getInstance().hideFold();
         } else if (id == addButton.getId()) {
             if (selectDialog == null) {
                 selectDialog = new DevSelectDialog(this.getContext());
@@ -166,7 +166,7 @@ public class FloatControlDevelopView extends BaseFloatControlView implements Vie
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        ScriptManager.getInstance().getScriptModel().clearStateCallback();
+        ScriptManager.getInstance().getScriptModel().clearCallback();
     }
 
     private void onRecordClick() {
@@ -176,7 +176,7 @@ public class FloatControlDevelopView extends BaseFloatControlView implements Vie
         LorriVikInfo info = FloatDevDataManager.getInstance().getInfo(layoutManager.findFirstCompletelyVisibleItemPosition());
         if (info != null) {
             // 录制
-            LorriVikHelper.getInstance().editRecordAction(info.clone());
+            LorriVikHelper.getInstance().showRecordWithInfo(info.clone());
         }
         if (ScriptRunHelper.isEngineRunning()) {
             ScriptRunHelper.getInstance().stop();
@@ -191,12 +191,12 @@ public class FloatControlDevelopView extends BaseFloatControlView implements Vie
             // Action types are 0 click, 2 find color and 3 find image. Type 1 (record) is edited
             // through the record button instead.
             if (info.getActionType() == 0) {
-                LorriVikHelper.getInstance().editClickAction(info);
+                LorriVikHelper.getInstance().showClickWithInfo(info);
             } else if (info.getActionType() == 2) {
-                LorriVikHelper.getInstance().editColorAction(info);
+                LorriVikHelper.getInstance().showFindColors(info);
             } else if (info.getActionType() == 3) {
                 // 找图
-                LorriVikHelper.getInstance().hideFloatView();
+                LorriVikHelper.getInstance().hideDevelop();
                 Intent intent = new Intent(getContext(), OneDevClickImageSelectActivity.class);
                 intent.putExtra("float_dev_infomation", info);
                 // NEW_TASK is required to start an activity from a non-Activity context.
@@ -220,11 +220,11 @@ public class FloatControlDevelopView extends BaseFloatControlView implements Vie
         if (ScriptRunHelper.isEngineRunning()) {
             ScriptRunHelper.getInstance().stop();
             updateButtons(-1);
-        } else if (!FloatDevDataManager.getInstance().isEmpty() && FloatDevDataManager.getInstance().isModified()) {
+        } else if (!FloatDevDataManager.getInstance().isEmpty() && FloatDevDataManager.getInstance().isChanged()) {
             SaveConfirmDialog.open(getContext(), new ActionCallback() {
                 @Override
                 public void onConfirm() {
-                    FloatDevDataManager.getInstance().save(new ResultCallback() {
+                    FloatDevDataManager.getInstance().saveScript(new ResultCallback() {
                         @Override
                         public void onError() {
                             ToastUtils2.show(BaseApplication.getInstance(), "保存脚本失败");
@@ -234,7 +234,7 @@ public class FloatControlDevelopView extends BaseFloatControlView implements Vie
                         public void onFinish(Object object) {
                             // The modified flag is cleared only after a successful save, so a
                             // failed save still counts as unsaved.
-                            FloatDevDataManager.getInstance().setModified(false);
+                            FloatDevDataManager.getInstance().setChanged(false);
                             ToastUtils2.show(BaseApplication.getInstance(), "保存脚本成功");
                         }
                     });
@@ -262,7 +262,7 @@ public class FloatControlDevelopView extends BaseFloatControlView implements Vie
 
         // Cancel leaves without saving. Confirm leaves only once the save finishes, and a failed
         // save keeps the panel open.
-        if (!FloatDevDataManager.getInstance().isEmpty() && FloatDevDataManager.getInstance().isModified()) {
+        if (!FloatDevDataManager.getInstance().isEmpty() && FloatDevDataManager.getInstance().isChanged()) {
             SaveConfirmDialog.open(getContext(), new ActionCallback() {
                 @Override
                 public void onCancel() {
@@ -271,7 +271,7 @@ public class FloatControlDevelopView extends BaseFloatControlView implements Vie
 
                 @Override
                 public void onConfirm() {
-                    FloatDevDataManager.getInstance().save(new ResultCallback() {
+                    FloatDevDataManager.getInstance().saveScript(new ResultCallback() {
                         @Override
                         public void onError() {
                             ToastUtils2.show(BaseApplication.getInstance(), "保存脚本失败");
@@ -325,7 +325,7 @@ public class FloatControlDevelopView extends BaseFloatControlView implements Vie
         } else {
             updateButtons(-1);
             startPosition = layoutManager.findFirstCompletelyVisibleItemPosition();
-            FloatDevDataManager.getInstance().prepareRun(startPosition, new ResultCallback() {
+            FloatDevDataManager.getInstance().runScript(startPosition, new ResultCallback() {
 
                 @Override
                 public void onFinish(Object object) {
@@ -345,7 +345,7 @@ public class FloatControlDevelopView extends BaseFloatControlView implements Vie
         // Only the adapter is created once. The layout manager, scroll listener and touch helper
         // are built on every call for the current recyclerView.
         if (adapter == null) {
-            adapter = new DevelopControlAdapter(FloatDevDataManager.getInstance().getDataList());
+            adapter = new DevelopControlAdapter(FloatDevDataManager.getInstance().getInfoWrappers());
             adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                 @Override
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -399,9 +399,9 @@ public class FloatControlDevelopView extends BaseFloatControlView implements Vie
             public void onItemDelete(int pos) {
                 // The item is removed from the data first, then the list is redrawn. An empty list
                 // hides the current marker and the edit buttons.
-                FloatDevDataManager.getInstance().remove(pos);
+                FloatDevDataManager.getInstance().removeInfo(pos);
                 adapter.notifyDataSetChanged();
-                FloatDevDataManager.getInstance().updateData();
+                FloatDevDataManager.getInstance().markChanged();
                 if (FloatDevDataManager.getInstance().isEmpty()) {
                     currentView.setVisibility(View.GONE);
                     updateButtons(-1);
@@ -512,7 +512,7 @@ public class FloatControlDevelopView extends BaseFloatControlView implements Vie
     public final ScriptStateCallback engineCallback = new ScriptStateCallback() {
         @Override
         public void onScriptStart() {
-            LorriVikHelper.getInstance().minimize();
+            LorriVikHelper.getInstance().hideFold();
             showRunningState();
         }
 
@@ -640,7 +640,7 @@ public class FloatControlDevelopView extends BaseFloatControlView implements Vie
                     }, 300);
                 }
             }
-            adapter.setNewData(FloatDevDataManager.getInstance().getDataList());
+            adapter.setNewData(FloatDevDataManager.getInstance().getInfoWrappers());
             adapter.notifyDataSetChanged();
         }
     }

@@ -206,7 +206,7 @@ public class FloatControlFunDevClickView extends FloatControlFuncRunView {
 	private void showSettingDialog() {
 		// Guards against a second settings dialog. All floats are hidden and the float view is
 		// dismissed before the dialog is shown.
-		if (!ScriptSettingDialog2.isInstanceShowing()) {
+		if (!ScriptSettingDialog2.isDialogShowing()) {
 			FloatWindowManager.getInstance().hideAll();
 			EventBus.getDefault().post(new Tags.Event());
 			FloatWindowManager.getInstance().floatView.dismiss();

@@ -242,7 +242,7 @@ public class FloatControlFunRunClickView extends FloatControlFuncRunView {
     }
 
     private void showSettingDialog() {
-        if (!ScriptSettingDialog2.isInstanceShowing()) {
+        if (!ScriptSettingDialog2.isDialogShowing()) {
             FloatWindowManager.getInstance().hideAll();
             EventBus.getDefault().post(new Tags.Event());
             FloatWindowManager.getInstance().floatView.dismiss();
