@@ -3,7 +3,6 @@ package app.remotedebug.upload;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.script.helper.SettingsPrefs;
 import app.util2.PrefsUtil;
 
 /**
@@ -40,11 +39,6 @@ public class RemoteDebuggingManager {
 
     public void setDebugPassword(Context context, String password) {
         PrefsUtil.putString(context, PREFS, KEY_DEBUG_PASSWORD, password);
-    }
-
-    /** Remote debugging is on while the user centre's switch is on. */
-    public boolean isDebugEnable(Context context) {
-        return SettingsPrefs.isRemoteDebuggingEnabled(context);
     }
 
     /** A device gets its debug code from the server once; after that the stored one is used. */

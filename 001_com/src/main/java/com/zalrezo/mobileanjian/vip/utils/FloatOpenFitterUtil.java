@@ -8,14 +8,12 @@ import android.provider.Settings;
 import app.util2.AlertWindowUtil;
 
 /**
- * Opens the floating-window permission where the system has not granted it yet.
+ * Checks the overlay (floating window) permission and, when it is missing, opens the system page
+ * that grants it.
  */
 public class FloatOpenFitterUtil {
 
-    /**
-     * True when floating windows may be shown already. Otherwise the system's overlay permission
-     * page for this app is opened and false is returned.
-     */
+    /** True when floating windows may be shown; otherwise the permission page is opened. */
     public static boolean floatopenfitter(Context context) {
         if (AlertWindowUtil.canShowAlertWindow(context)) {
             return true;

@@ -26,7 +26,7 @@ import app.script.listener.ActionCallback;
 import app.lorrivik.FindPicManager;
 import app.lorrivik.FloatDevDataManager;
 import app.lorrivik.LorriVikHelper;
-import app.shared.files.paths.StoragePaths;
+import app.storage.StoragePaths;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -336,14 +336,14 @@ public class FloatControlDevFindImageView extends BaseFloatControlView {
      * Fixed screenshot file under the storage root; it is the source copied for every saved
      * find-image step.
      */
-    public static final String SCREENSHOT_PATH = new File(StoragePaths.getRootDir(), "oneclick.png")
+    public static final String SCREENSHOT_PATH = new File(StoragePaths.getBaseDir(), "oneclick.png")
             .getAbsolutePath();
 
     /**
      * Staging folder for unpacking and repacking the archive; packAttachment deletes it at the
      * start of each run.
      */
-    public static final String BUNDLE_DIR = StoragePaths.getRootDir()
+    public static final String BUNDLE_DIR = StoragePaths.getBaseDir()
             + "/.bundle_atcfiles";
 
     public static final int BUFFER_SIZE = 2048;
