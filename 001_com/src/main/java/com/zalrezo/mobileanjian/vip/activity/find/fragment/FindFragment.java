@@ -16,7 +16,7 @@ import com.zalrezo.mobileanjian.vip.manager.UserInfoManager;
 import com.zalrezo.mobileanjian.vip.view.AvatarView;
 
 import app.event.ActionEvents;
-import app.report.AppBuriedReporter;
+import com.zalrezo.mobileanjian.vip.analytics.AppBuriedClickAgent;
 import app.util2.ActivityNavigator;
 import app.util2.FragmentNavigator;
 
@@ -106,7 +106,7 @@ public class FindFragment extends BasicFragment implements View.OnClickListener{
 
 
     @Override
-    public void initData() {
+    public void onPause2() {
         final Bundle bundle = getArguments();
         // Both branches show FindToolBoxFragment, so the UMBean type does not change what is
         // displayed.
@@ -121,7 +121,7 @@ public class FindFragment extends BasicFragment implements View.OnClickListener{
 
 
     @Override
-    public void initListeners() {
+    public void onResume3() {
         avatarView2.setOnClickListener(this);
         searchLayout.setOnClickListener(this);
         writePostButton.setOnClickListener(this);
@@ -149,7 +149,7 @@ public class FindFragment extends BasicFragment implements View.OnClickListener{
         }else if(aView == avatarView2){
 
             // The click event is reported before the user center opens.
-            AppBuriedReporter.getInstance().reportEvent(getActivity(), 1043, "发现");
+            AppBuriedClickAgent.get().onEvent(getActivity(), 1043, "发现", "");
             ActivityNavigator.startUserCenterActivity(getActivity());
         }else if(aView == searchLayout){
             /***

@@ -19,10 +19,10 @@ import com.zalrezo.mobileanjian.vip.activity.find.swiperefresh.FindSwipeRefreshL
 
 import com.zalrezo.core.widget.load.listener.LoadMoreCallback;
 import base.shared.helper.HttpManager2;
-import base.shared.main.app.activity.find.adapter.FwGameAdapter;
+import com.zalrezo.mobileanjian.vip.activity.find.adapter.FindSearchFWGameAdapter;
 import app.find.holder.StringHolders;
 import app.find.presenter.MillionAnswerPresenter;
-import app.report.AppBuriedReporter;
+import com.zalrezo.mobileanjian.vip.analytics.AppBuriedClickAgent;
 import com.zalrezo.mobileanjian.vip.loadstate.view.LoadstatueViewFactory;
 import app.list.result.PageResultHandler;
 
@@ -37,7 +37,7 @@ import java.util.List;
  */
 public class FindSearchFWGameFragment extends FindBasicFragment {
 
-    public FwGameAdapter adapter;
+    public FindSearchFWGameAdapter adapter;
     public String keyword;
     /**
      * filteredList is the list handed to the adapter, and the item click indexes it by position.
@@ -48,15 +48,15 @@ public class FindSearchFWGameFragment extends FindBasicFragment {
     public int searchMode;
 
     @Override
-    public void initData() {
+    public void onPause2() {
         // applyFilter and the item click assume both lists are non-null from this point on.
         filteredList = new ArrayList<FwGameListInfo>();
         allGames = new ArrayList<FwGameListInfo>();
-        AppBuriedReporter.getInstance().reportEventValue(getActivity(), 1012, "精品辅助搜索", "");
+        AppBuriedClickAgent.get().onEvent(getActivity(), 1012, "精品辅助搜索", "");
     }
 
     @Override
-    public void initListener() {
+    public void onResume3() {
         refreshLayout.setListeners(new LoadMoreCallback() {
             @Override
             public void onLoadMore() {
@@ -89,7 +89,7 @@ public class FindSearchFWGameFragment extends FindBasicFragment {
 
 
     @Override
-    public void initTitle() {
+    public void onDestroyView2() {
         activityCallback.broadcast(new Object[]{null});
     }
 
@@ -193,7 +193,7 @@ public class FindSearchFWGameFragment extends FindBasicFragment {
             if (adapter == null) {
                 // The adapter receives filteredList itself, so the clear and refill above change
                 // its data even before setData is called.
-                adapter = new FwGameAdapter(filteredList, getActivity());
+                adapter = new FindSearchFWGameAdapter(filteredList, getActivity());
                 refreshLayout.getListView().setAdapter(adapter);
             } else {
                 adapter.setData(filteredList);

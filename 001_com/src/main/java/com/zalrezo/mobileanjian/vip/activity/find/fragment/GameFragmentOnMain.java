@@ -6,7 +6,7 @@ import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.view.AvatarView;
 
 import app.event.ActionEvents;
-import app.report.AppBuriedReporter;
+import com.zalrezo.mobileanjian.vip.analytics.AppBuriedClickAgent;
 import app.util2.ActivityNavigator;
 
 /**
@@ -22,28 +22,28 @@ public class GameFragmentOnMain extends AbnormalGamesFragment {
     }
 
     @Override
-    public void initData() {
-        super.initData();
-        // Runs after super.initData() so the parent's setup comes first. The avatar view is looked
+    public void onPause2() {
+        super.onPause2();
+        // Runs after super.onPause2() so the parent's setup comes first. The avatar view is looked
         // up inside headTitleLayout.
         headTitleLayout.setVisibility(View.VISIBLE);
         avatarView = (AvatarView) headTitleLayout.findViewById(R.id.user_avatarview_fwgame);
         avatarView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppBuriedReporter.getInstance().reportEvent(getActivity(), 1043, "游戏");
+                AppBuriedClickAgent.get().onEvent(getActivity(), 1043, "游戏", "");
                 ActivityNavigator.startUserCenterActivity(getActivity());
             }
         });
         // The same 1013 event is reported here on init and again on every PauseEvent.
-        AppBuriedReporter.getInstance().reportEventValue(getActivity(), 1013, "游戏", "");
+        AppBuriedClickAgent.get().onEvent(getActivity(), 1013, "游戏", "");
     }
 
     /**
      * Delivered on the main thread through EventBus.
      */
     public void onEventMainThread(ActionEvents.PauseEvent pauseEvent) {
-        AppBuriedReporter.getInstance().reportEventValue(getActivity(), 1013, "游戏", "");
+        AppBuriedClickAgent.get().onEvent(getActivity(), 1013, "游戏", "");
     }
 
     @Override

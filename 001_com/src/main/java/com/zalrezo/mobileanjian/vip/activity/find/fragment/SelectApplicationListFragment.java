@@ -27,7 +27,7 @@ import com.zalrezo.mq.sdk.entity.Script4Run;
 
 import app.scan.task.InstalledAppLoader;
 import app.cache.state.ScriptRunManager;
-import app.report.AppBuriedReporter;
+import com.zalrezo.mobileanjian.vip.analytics.AppBuriedClickAgent;
 import app.util2.ActivityNavigator;
 import app.util2.PathUtils;
 import app.util2.PrefsUtil;
@@ -61,7 +61,7 @@ public class SelectApplicationListFragment extends BasicFragment implements View
     public ArrayList<RadioButton> tabButtons = new ArrayList<>();
 
     @Override
-    public void initListener() {
+    public void onResume3() {
         downloadTab.setOnClickListener(this);
         systemTab.setOnClickListener(this);
         circleBgLayout.setOnClickListener(new View.OnClickListener() {
@@ -76,7 +76,7 @@ public class SelectApplicationListFragment extends BasicFragment implements View
                     ActivityNavigator.runNewScript(getActivity(), ScriptType.RECORD, PathUtils.getRecordDir(), getActivity().getClass());
                 } else if (ScriptRunManager.getInstance().getScriptType() == ScriptType.DEVELOP) {
                     ActivityNavigator.runNewScriptInPackage(getActivity(), ScriptType.DEVELOP, PathUtils.getDevDir(), "", QuickDevScriptActivity.class);
-                    AppBuriedReporter.getInstance().reportEventValue(BaseApplication.getInstance(), 1068, "用户点击新建时", "");
+                    AppBuriedClickAgent.get().onEvent(BaseApplication.getInstance(), 1068, "用户点击新建时", "");
                 } else if (selectType == TYPE_PICK) {
                     Intent intent = getActivity().getIntent();
                     intent.putExtra("packageName", "");
@@ -116,7 +116,7 @@ public class SelectApplicationListFragment extends BasicFragment implements View
     }
 
     @Override
-    public void initDataAfterView() {
+    public void onPause2() {
         // The extra is keyed by the activity's canonical name. TYPE_NONE and TYPE_PICK leave the
         // shared script type as it was.
         selectType = getActivity().getIntent().getIntExtra(SelectApplicationListActivity.class.getCanonicalName(), TYPE_NONE);
@@ -187,7 +187,7 @@ public class SelectApplicationListFragment extends BasicFragment implements View
 
 
     @Override
-    public void initTitle() {
+    public void onDestroyView2() {
         if (selectType == TYPE_DEVELOP) {
             pageCallback.broadcast("请选择您要制作应用的脚本");
         } else {
