@@ -864,7 +864,7 @@ public class MainActivity extends BasicActivity implements View.OnClickListener,
                 mUpdateCheckPresenter = new UpdateCheckPresenter(this);
             }
             // The presenter is created once and reused, and onDestroy releases it.
-            mUpdateCheckPresenter.checkUpdate(this, ClientDataUtil.getClientId(this), UserCenterFragment.appCode);
+            mUpdateCheckPresenter.checkUpdate(this, ClientDataUtil.getVersionName(this), UserCenterFragment.appCode);
         }
     }
 
@@ -1052,14 +1052,14 @@ public class MainActivity extends BasicActivity implements View.OnClickListener,
         checkNetworkThenInitIM();
     }
 
-    public void onEventMainThread(StubEvents.ExitResetEvent event) {
+    public void onEventMainThread(StubEvents.EmptyGammaEvent event) {
         mExit = false;
     }
 
     /**
      * 显示找游戏红点
      */
-    public void onEventMainThread(StubEvents.FindRedDotEvent event) {
+    public void onEventMainThread(StubEvents.EmptyDeltaEvent event) {
         if (currentTab == 1) {
             redDotView.setVisibility(View.GONE);
         } else {
