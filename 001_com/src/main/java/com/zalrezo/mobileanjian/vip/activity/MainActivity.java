@@ -1031,7 +1031,7 @@ public class MainActivity extends BasicActivity implements View.OnClickListener,
         // happens.
         try {
             ServiceParam param = new ServiceParam();
-            param.setUCID(RemoteDebuggingManager.getInstance().getTimeout());
+            param.setUCID(Long.parseLong(RemoteDebuggingManager.getInstance().getTimeout()));
             param.setDebugIDCode(RemoteDebuggingManager.getInstance().getDebugCode(this));// 设备标识
             param.setDebugIDPassword(RemoteDebuggingManager.getInstance().getDebugPassword(this));// 设备密码
             param.setIMToken(data.IMToken);
@@ -1094,7 +1094,7 @@ public class MainActivity extends BasicActivity implements View.OnClickListener,
         showUpdateDialog(updateResult.getData());
     }
 
-    public void onEventMainThread(ActionEvents.UpdateEvent event) {
+    public void onEventMainThread(ActionEvents.UpdateResultEvent event) {
         UpdateResult.Data data = event.getData();
         // Only update results sourced from this class are shown here.
         if (data.getSource().equals(MainActivity.class.getCanonicalName())) {
@@ -1137,7 +1137,7 @@ public class MainActivity extends BasicActivity implements View.OnClickListener,
             // Takes the text after the last "ts=": "x?ts=12345" gives "12345". With no "ts=",
             // lastIndexOf returns -1 and the substring starts at index 2.
             String remoteTime = downloadUrl.substring(downloadUrl.lastIndexOf("ts=") + 3, downloadUrl.length());
-            String localTime = FileUtils.readFile(Constants.DATA_SDCARD_DIR_FULL + File.separator + "ocrex" + File.separator
+            String localTime = FileUtils.readFileContent(Constants.DATA_SDCARD_DIR_FULL + File.separator + "ocrex" + File.separator
                     + "time.txt");
             // This is a string comparison, so it matches numeric order only for values of equal
             // length: "9" compares greater than "10".

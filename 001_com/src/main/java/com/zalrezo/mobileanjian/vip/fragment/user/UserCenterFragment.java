@@ -901,7 +901,7 @@ public class UserCenterFragment extends BasicBackNetFragment implements View.OnC
     private void refreshUserViews() {
     }
 
-    public void onEventMainThread(ActionEvents.UpdateEvent updateEvent) {
+    public void onEventMainThread(ActionEvents.UpdateResultEvent updateEvent) {
         // Only update events tagged with this class's canonical name are taken, matching the
         // source given to UpdateManager.
         if (UserCenterFragment.class.getCanonicalName().equals(updateEvent.getData().getSource())) {

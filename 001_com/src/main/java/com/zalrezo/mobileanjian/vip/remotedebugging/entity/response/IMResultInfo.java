@@ -5,4 +5,7 @@ package com.zalrezo.mobileanjian.vip.remotedebugging.entity.response;
  */
 public class IMResultInfo {
     public String IMToken;
+    /** The IM server that the remote-debugging service connects to. */
+    public String IMServerHost;
+    public int IMServerPort;
 }
