@@ -61,6 +61,7 @@ import com.zalrezo.mobileanjian.vip.activity.login.LoginToDownloadToolActivity;
 import com.zalrezo.mobileanjian.vip.activity.login.LoginToOpenVipActivity;
 import com.zalrezo.mobileanjian.vip.activity.login.LoginToPostedActivity;
 import com.zalrezo.mobileanjian.vip.activity.login.LoginToScriptRecordActivity;
+import com.zalrezo.remotedebugging.bean.ServiceParam;
 import com.zalrezo.mobileanjian.vip.activity.login.LoginToSelectAppActivity;
 import com.zalrezo.mobileanjian.vip.activity.login.RegisterActivity;
 import com.zalrezo.mobileanjian.vip.activity.main.MyScriptDetailInfoActivity;
