@@ -13,6 +13,7 @@ public class AdManager {
 
     private static final AdManager INSTANCE = new AdManager();
     private final SplashAd splashAd = new SplashAd();
+    private final Client client = new Client();
 
     public static AdManager getInstance() {
         return INSTANCE;
@@ -20,6 +21,19 @@ public class AdManager {
 
     public SplashAd getSplashAd() {
         return splashAd;
+    }
+
+    public Client getClient() {
+        return client;
+    }
+
+    /** The ad client's user settings; with no ad service the user id is only kept. */
+    public static class Client {
+        private String userId;
+
+        public void setUserId(String userId) {
+            this.userId = userId;
+        }
     }
 
     public static class SplashAd {

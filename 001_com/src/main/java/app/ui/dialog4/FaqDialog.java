@@ -84,12 +84,12 @@ public class FaqDialog extends BaseDialog {
 
                 break;
             case TYPE_SCRIPT_START:
-                // applyState runs last, after faqType, state and active are all set on the script
+                // showStopFloat runs last, after the FAQ type, dialog type and click check are set on the script
                 // service.
-                BaseApplication.getInstance().getScriptService().faqType = type;
-                BaseApplication.getInstance().getScriptService().setState(4);
-                BaseApplication.getInstance().getScriptService().setActive(false);
-                BaseApplication.getInstance().getScriptService().applyState();
+                BaseApplication.getInstance().getScriptService().fqaType = type;
+                BaseApplication.getInstance().getScriptService().setDialogType(4);
+                BaseApplication.getInstance().getScriptService().setRepeatedClick(false);
+                BaseApplication.getInstance().getScriptService().showStopFloat();
 
                 break;
             case TYPE_SCRIPT_DETAIL:

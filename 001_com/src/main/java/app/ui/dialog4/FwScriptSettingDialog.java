@@ -161,11 +161,11 @@ public class FwScriptSettingDialog extends SizedDialog implements
 
     private void initScriptService() {
         scriptService = BaseApplication.getInstance().getScriptService();
-        scriptService.loadScript(script);
+        scriptService.setScript(script);
         scriptService.setDialogType(2);
-        scriptService.setControlBarShown(false);
-        scriptService.setFromType(scriptMode);
-        scriptService.refreshFloatView();
+        scriptService.setDisplayFloatSmallView(false);
+        scriptService.setFrom(scriptMode);
+        scriptService.hide();
 
 
         if(NetworkUtils2.isNetworkAvailable(getContext())){
@@ -420,7 +420,7 @@ public class FwScriptSettingDialog extends SizedDialog implements
         // dismissing the float view.
         skipSync = true;
         userClosed = true;
-        scriptService.setControlBarShown(true);
+        scriptService.setDisplayFloatSmallView(true);
         // dismiss must come before showDialog. dismiss clears the static instance, and showDialog
         // does nothing while an instance exists.
         dismiss();
@@ -802,7 +802,7 @@ public class FwScriptSettingDialog extends SizedDialog implements
             EventBus.getDefault().post(new ActionEvents.SyncEvent());
         }
         skipSync = false;
-        scriptService.setRepeatedClickCheck(false);
+        scriptService.setRepeatedClick(false);
         EventBus.getDefault().post(new ActionEvents.LockEvent(true));
         try {
             saveUicfg(script.getUicfgFile());
@@ -872,8 +872,8 @@ public class FwScriptSettingDialog extends SizedDialog implements
      * control bar is hidden, and no FAQ handoff is in progress.
      */
     private void stopScriptIfIdle() {
-        if (!userClosed && !scriptService.isControlBarShown()&&!suppressStop) {
-            scriptService.dismissFloatView();
+        if (!userClosed && !scriptService.isDisplayFloatSmallView()&&!suppressStop) {
+            scriptService.showStopFloat();
         }
     }
 

@@ -100,8 +100,9 @@ public abstract class MqScriptRunner implements ScriptRunner, MessageSender {
     /** Sets the listener that the engine connection reports script events to. */
     public abstract ScriptController setScriptListener(BasicScriptListener listener);
 
-    public void setScript(Script4Run script) {
+    public MqScriptRunner setScript(Script4Run script) {
         this.currentScript = script;
+        return this;
     }
 
     public boolean isScriptStarted() {

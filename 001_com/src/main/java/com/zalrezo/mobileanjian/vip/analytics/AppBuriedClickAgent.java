@@ -5,6 +5,7 @@ import android.content.Context;
 import com.zalrezo.mobileanjian.vip.activity.find.presenter.AppBuriedReportPresenter;
 import com.zalrezo.mobileanjian.vip.model.request.AppBuriedRequestInfo;
 import app.remotedebug.upload.RemoteDebuggingManager;
+import app.script.helper.SettingsPrefs;
 import com.zalrezo.mobileanjian.vip.utils.SlLog;
 
 /**
@@ -42,7 +43,7 @@ public class AppBuriedClickAgent {
      * debug code; otherwise it is the disabled label.
      */
     public void onUserCenterEvent(Context context, int code, String key) {
-        onEvent(context, code, key, RemoteDebuggingManager.getInstance().isDebugEnable(context)
+        onEvent(context, code, key, SettingsPrefs.isRemoteDebuggingEnabled(context)
                 ? "已开启远程调试\\" + RemoteDebuggingManager.getInstance().getDebugCode(context) : "未开启远程调试");
     }
 

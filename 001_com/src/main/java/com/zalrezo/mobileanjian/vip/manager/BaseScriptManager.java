@@ -33,7 +33,7 @@ public abstract class BaseScriptManager
         // A float that was never created is ignored.
         if (baseFloat != null)
         {
-            baseFloat.hide();
+            baseFloat.onHide();
         }
     }
 

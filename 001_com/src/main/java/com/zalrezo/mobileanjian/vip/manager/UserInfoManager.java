@@ -23,7 +23,7 @@ import app.util2.JsonUtil;
 import app.util2.AndroidUtils2;
 
 import ad.sdk.AdManager;
-import app.core.crypto.util.CipherUtils2;
+import com.zalrezo.share.Encrypt.SLDesUtil;
 
 import de.greenrobot.event.EventBus;
 
@@ -86,7 +86,7 @@ public class UserInfoManager {
             public Object getData(String data) {
                 BaseResponse response = JsonUtil.fromJson(data, BaseResponse.class);
                 try {
-                    String result = CipherUtils2.decode(response.Data, "YOUR_DECRYPT_KEY");
+                    String result = SLDesUtil.desDecrypt(response.Data, "YOUR_DECRYPT_KEY");
                     return JsonUtil.fromJson(result, RealNameAuthCheckResultInfo.class);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -96,7 +96,7 @@ public class UserInfoManager {
         });
         try {
             String url = "https://auth.service.example/api/RealAuthCheck";
-            volleyRequester.sendPostRequest(BaseApplication.getInstance(), url, request.toPostMapPrames());
+            volleyRequester.requestFromContextWithParams(BaseApplication.getInstance(), url, request.toPostMapPrames());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -175,7 +175,7 @@ public class UserInfoManager {
         try {
             DevFastConfigRequestInfo devFastConfigRequestInfo = new DevFastConfigRequestInfo();
             String url = "https://app.service.example/api/DevCommConfig?" + devFastConfigRequestInfo.toPrames();
-            volleyRequester.sendGetRequest(BaseApplication.getInstance(), url);
+            volleyRequester.requestFromContext(BaseApplication.getInstance(), url);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -8,7 +8,6 @@ import com.zalrezo.mobileanjian.vip.model.request.SLBaseRequestInfo;
 import app.util2.ScreenUtils;
 import app.util2.ResultDecoder;
 import app.util2.JsonUtil;
-import app.core.debug.codec.DataDecoder;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -72,7 +71,7 @@ public class VariableAndConstantsManager {
         /**
          * App安装的设备Id
          */
-        baseRequestInfo.setDeviceId(ScreenUtils.getDeviceId(context));
+        baseRequestInfo.setDeviceId(ScreenUtils.getImei(context));
         /**
          * App安装的设备名称（型号）
          */
@@ -129,7 +128,7 @@ public class VariableAndConstantsManager {
             int R = getRandomInt();
 
             //翻译Data
-            String Data = DataDecoder.transform(jsonResult, R);
+            String Data = ResultDecoder.transformWithKey(jsonResult, R);
 
             Map<String, String> map = new HashMap<>();
             map.put("Data", Data);

@@ -5,9 +5,10 @@ import android.text.TextUtils;
 
 import com.zalrezo.mobileanjian.connection.utils.SlFileUtil;
 
-import app.core.debug.codec.KeyGenerator;
+import app.util.FileUtils2;
 
 import java.io.File;
+import java.util.UUID;
 
 public class VisitorManager {
 
@@ -15,7 +16,7 @@ public class VisitorManager {
     public static final String VISITOR_CODE = "visitorCode";
     public static final String VISITOR_DIR = "visitor";
     public static VisitorManager instance;
-    public static final String DEFAULT_VISITOR_CODE = KeyGenerator.generate();
+    public static final String DEFAULT_VISITOR_CODE = UUID.randomUUID().toString();
     public String mVisitorCode = DEFAULT_VISITOR_CODE;
 
     public static VisitorManager get() {
@@ -33,7 +34,7 @@ public class VisitorManager {
      * 获取保存的文件
      */
     private File getVisitorFile(Context context) {
-        return SlFileUtil.getFileByPath(context, context.getPackageName() + File.separator + VISITOR_CODE, VISITOR_DIR);
+        return FileUtils2.getFile(context, context.getPackageName() + File.separator + VISITOR_CODE, VISITOR_DIR);
     }
 
     /**
@@ -60,7 +61,7 @@ public class VisitorManager {
 
     public void setVisitorCode(Context context) {
         try {
-            SlFileUtil.writeStringToFile(getVisitorFile(context), DEFAULT_VISITOR_CODE);
+            FileUtils2.writeText(getVisitorFile(context), DEFAULT_VISITOR_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
+import com.syterex.gundam.fengwoscript.bean.respone.VipAdResultInfo;
 import com.zalrezo.core.receiver.BroadcastReceiver;
 import com.zalrezo.mobileanjian.ipc.interfaces.OnScriptListener;
 import com.zalrezo.mobileanjian.ipc.view.ExToast;
@@ -78,7 +79,7 @@ public class ScriptService extends Service implements OnScriptListener {
         }
     }
 
-    public boolean unusedFlag = false;
+    public boolean restartOnBack = false;
 
     /**
      * Created with 120000 ms total and 1000 ms ticks. Each run ends by posting MSG_CHECK_STATE, so
@@ -123,17 +124,30 @@ public class ScriptService extends Service implements OnScriptListener {
 
     public MqRunner runner;
 
-    public void dismissFloatView() {
+    public void showStopFloat() {
         floatView.dockToEdge();
     }
 
-    public void stopScript() {
+    public void stop() {
         runner.stop();
     }
 
     public FloatControlSamllFwRunView floatView;
     public FwGameListInfo gameInfo;
     public int fromType;
+    /** The FAQ type that the run view's help button opens, set by the FAQ dialogs. */
+    public int fqaType;
+    /** Set when the script came from a scanned code; the script UI dialog clears it. */
+    public boolean isSweepCodeFrom = false;
+    private VipAdResultInfo vipInfo;
+
+    public void setVipInfo(VipAdResultInfo vipInfo) {
+        this.vipInfo = vipInfo;
+    }
+
+    public VipAdResultInfo getVipInfo() {
+        return vipInfo;
+    }
     public boolean controlBarShown = false;
 
     public boolean unusedFlagC = false;
@@ -276,11 +290,11 @@ public class ScriptService extends Service implements OnScriptListener {
     }
 
 
-    public FwGameListInfo getGameInfo() {
+    public FwGameListInfo getFwGameListInfo() {
         return gameInfo;
     }
 
-    public void refreshFloatView() {
+    public void hide() {
         if (floatView != null) {
             floatView.hideView();
         }
@@ -290,11 +304,11 @@ public class ScriptService extends Service implements OnScriptListener {
         floatView.snapToEdge();
     }
 
-    public boolean isControlBarShown() {
+    public boolean isDisplayFloatSmallView() {
         return controlBarShown;
     }
 
-    public void showFloatView() {
+    public void showFloat() {
         floatView.initView();
         floatView.dockToEdge();
     }
@@ -303,28 +317,28 @@ public class ScriptService extends Service implements OnScriptListener {
         floatView.showExpanded();
     }
 
-    public void setRepeatedClickCheck(boolean checkRepeatedClick) {
+    public void setRepeatedClick(boolean checkRepeatedClick) {
         if (floatView != null) {
             floatView.setCheckRepeatedClick(checkRepeatedClick);
         }
     }
 
-    public void setFromType(int fromType) {
+    public void setFrom(int fromType) {
         this.fromType = fromType;
         if (floatView != null) {
             floatView.setFromType(fromType);
         }
     }
 
-    public int getFromType() {
+    public int getFrom() {
         return fromType;
     }
 
-    public void setControlBarShown(boolean controlBarShown) {
+    public void setDisplayFloatSmallView(boolean controlBarShown) {
         this.controlBarShown = controlBarShown;
     }
 
-    public void unloadScript() {
+    public void destroyAllFloat() {
         hideRunView();
         scriptLoaded = false;
     }
@@ -362,7 +376,7 @@ public class ScriptService extends Service implements OnScriptListener {
      * keeps its previous value. fwScript must be non-null, because initScriptListener calls
      * toScript4Run on it without a check.
      */
-    public void loadScript(FwScript fwScript) {
+    public void setScript(FwScript fwScript) {
         script = fwScript;
         if (fwScript != null && fwScript.isDecoded()) {
             runner.setScript(fwScript.toScript4Run()).setOnScriptListener(this);

@@ -9,7 +9,7 @@ import android.telephony.TelephonyManager;
 import com.zalrezo.mobileanjian.vip.model.request.BaseRequestInfo;
 
 import app.network.config.ApiConstants;
-import app.shared.security.HashUtils;
+import com.zalrezo.util.MD5Util;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -178,7 +178,7 @@ public class ObtainRequestInfoUtils extends BaseRequestInfo {
 				// the r sent in the query.
 				String sign;
 				// 签名：拼接请求参数与按 r 选取的常量
-				sign = HashUtils.sign(getAndroidVersion() + getVersionCode(context) + getCoreVersion()
+				sign = MD5Util.MD5(getAndroidVersion() + getVersionCode(context) + getCoreVersion()
 						+ FixedRoot() + getIMEI(telephonyManager) + IsOtherToolRoot()
 						+ isRoot(-1, 0, 1, -1) + type + getOSVersion() + getR() + getTelType().trim().replace(" ", "") + ApiConstants.deviceUuids[getR()]);
 

@@ -180,7 +180,7 @@ public class AllScriptListDialogVa extends BaseDialogVa implements FwFloatListIn
         IntentFilter filter = new IntentFilter(DownloadScriptSuccessReceive.class.getName());
         BaseApplication.getInstance().registerReceiver(mReceiver, filter);
 
-        BaseApplication.getInstance().getScriptService().setGameListInfo(FwScriptInfoManager.getInstance().getFwGameInfo());
+        BaseApplication.getInstance().getScriptService().setGameInfo(FwScriptInfoManager.getInstance().getFwGameInfo());
         BaseApplication.getInstance().getScriptService().setDialogType(1);
 
         firstLoad();

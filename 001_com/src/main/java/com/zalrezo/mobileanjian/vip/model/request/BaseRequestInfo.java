@@ -8,9 +8,9 @@ import android.telephony.TelephonyManager;
 
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 
-import lib.base.android.utils.DeviceIdUtils;
+import com.blankj.utilcode.util.DeviceUtils;
 import app.network.config.ApiConstants;
-import lib.app.utils.HashUtils;
+import com.zalrezo.util.MD5Util;
 
 import java.io.Serializable;
 import java.lang.reflect.Field;
@@ -114,7 +114,7 @@ public class BaseRequestInfo implements Serializable {
         }
         // A null or empty id falls back to a generated one, so IMEI is never empty when signing.
         if (IMEI == null || IMEI.equals("")) {
-            IMEI = DeviceIdUtils.generateDeviceId();
+            IMEI = DeviceUtils.getMacAddress();
         }
         versionCode = BaseApplication.versionCode;
         versionName = BaseApplication.versionName;
@@ -132,7 +132,7 @@ public class BaseRequestInfo implements Serializable {
         signs1 = "&" + signs1;
         // 去掉所有 "&key=" 前缀，只保留值参与签名
         signs1 = signs1.replaceAll("&([a-z]+)=", "");
-        sign = HashUtils.hash(signs1);
+        sign = MD5Util.MD5(signs1);
 
         // Same sorted fields, but values keep their case and are URL-encoded.
         String prames = getPropertyUTF();

@@ -93,7 +93,7 @@ public class FloatFwScriptListDialog extends BaseDialog implements FwFloatListIn
         this.mContext = context;
         this.fwGameListInfo = fwGameListInfo;
         // The topic and dialog type 1 are pushed into the script service before any view exists.
-        BaseApplication.getInstance().getScriptService().setGameListInfo(fwGameListInfo);
+        BaseApplication.getInstance().getScriptService().setGameInfo(fwGameListInfo);
         BaseApplication.getInstance().getScriptService().setDialogType(1);
     }
 

@@ -94,7 +94,7 @@ public class ScriptRunHelp implements OnScriptListener {
      * directly.
      */
     public void runScript() {
-        if (FloatService.RUN_TYPE == 0) {
+        if (FloatService.launchMode == 0) {
             startRunScript(ScripDateManager.getInstance().getScript());
         } else {
             startRunMqeScript(ScripDateManager.getInstance().getScript());

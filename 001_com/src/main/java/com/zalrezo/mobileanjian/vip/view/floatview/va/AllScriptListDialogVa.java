@@ -377,7 +377,7 @@ public class AllScriptListDialogVa extends BaseDialog implements PlaceholderTag
         IntentFilter intentFilter = new IntentFilter(DownloadScriptSuccessReceive.class.getName());
         BaseApplication.getInstance().registerReceiver(finthReceiver, intentFilter);
         BaseApplication.getInstance().getScriptService().setGameInfo(ScriptRunManager.getInstance().getGameInfo());
-        BaseApplication.getInstance().getScriptService().setScriptType(1);
+        BaseApplication.getInstance().getScriptService().setDialogType(1);
         showNoNetworkState();
         ScriptRunManager.getInstance().lastError = ScriptRunManager.getInstance().getGameInfo().getPackageNames();
 

@@ -411,7 +411,7 @@ public class FloatControlSamllFwRunView extends BaseFloatDragView implements Vie
                             // one is opened.
                             if (!FaqDialog.isInstanceShowing()) {
                                 hideView();
-                                FaqDialog.showFaq(getContext(), BaseApplication.getInstance().getScriptService().currentScript);
+                                FaqDialog.showFaq(getContext(), BaseApplication.getInstance().getScriptService().fqaType);
                             }
                             break;
                     }
