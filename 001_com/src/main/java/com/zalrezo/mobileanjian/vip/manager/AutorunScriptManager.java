@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.zalrezo.mobileanjian.vip.activity.MainActivity;
+import com.zalrezo.mobileanjian.vip.activity.find.manager.FwScriptInfoManager;
 import com.zalrezo.mobileanjian.vip.activity.find.model.bean.AutoScript;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.vip.db.dao.AutoRunScriptListDao;
@@ -19,33 +20,31 @@ import com.zalrezo.mqm.MQCompiler;
 import com.zalrezo.mqm.OnCompiledCallback;
 import com.kaopu.download.util.Log;
 
-import config.AppConfig;
 
-import control.FloatEventHub;
-import control.RunQueueController;
 import app.script.helper.ScriptManager;
+import app.script.helper.ScriptRunHelper;
+import app.event.ActionEvents;
 
 import de.greenrobot.event.EventBus;
 
-import events.ScriptEvents;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import app.ipc.script.ScriptRunner;
+import core.mq.sdk.runner.MqScriptRunner;
+import app.storage.StoragePaths;
+import app.util2.ActivityNavigator;
+import app.util2.PathUtils;
+import app.util2.ScriptFileHelper;
+import com.zalrezo.mobileanjian.vip.utils.PackageUtils;
 
-import app.stats.StatisticsReporter;
+import com.zalrezo.mobileanjian.vip.analytics.AppBuriedClickAgent;
 
-import storage.AppPathProvider;
 
 import app.util2.ToastUtil;
 
-import utils.PackageUtil;
-import utils.PathUtil;
-import utils.ScriptFileUtils;
-import utils.ScriptNavigator;
 
 /**
  * Singleton holding the auto-run scripts read from the database. It finds which one is due this
@@ -145,7 +144,7 @@ public class AutorunScriptManager {
 
         // The caches are rebuilt before the event is posted, so listeners read the new row.
         updateDate();
-        EventBus.getDefault().post(new ScriptEvents.ScriptListChangedEvent());
+        EventBus.getDefault().post(new ActionEvents.HoldEvent());
     }
 
     //修改
@@ -168,7 +167,7 @@ public class AutorunScriptManager {
         updateDate();
         waitData(script);
 
-        EventBus.getDefault().post(new ScriptEvents.ScriptListChangedEvent());
+        EventBus.getDefault().post(new ActionEvents.HoldEvent());
     }
 
     /**
@@ -241,7 +240,7 @@ public class AutorunScriptManager {
      */
     public void runScript(AutoScript mAutoScript) {
         //统计运行来源
-        StatisticsReporter.getInstance().report(BaseApplication.getInstance(), 1067, "脚本自启动，脚本到时间自动运行时", "");
+        AppBuriedClickAgent.get().onEvent(BaseApplication.getInstance(), 1067, "脚本自启动，脚本到时间自动运行时", "");
         if (witeAutoData.size() <= 0) {
             Log.e("闹钟", "跑脚本" + mAutoScript.getRunTimeHour() + mAutoScript.getRunTimeMiuet());
 
@@ -263,22 +262,22 @@ public class AutorunScriptManager {
         }
         // Earlier script and run state is cleared before compiling, so this run does not pick it
         // up.
-        AppConfig.getInstance().clearScriptState();
-        AppConfig.getInstance().clearRunState();
+        FwScriptInfoManager.getInstance().clearData();
+        FwScriptInfoManager.getInstance().cleanMyAppOwnInfo();
         // Compiling is asynchronous, and everything below runs in the callback. Only an empty
         // error message counts as success. On failure the message is shown as a toast and nothing
         // is launched.
-        MQCompiler.compile(AppPathProvider.getBasePath(),
+        MQCompiler.compile(StoragePaths.getCompileDir(),
                 script.getMQFile().getAbsolutePath(),
                 script.getUisFile().getAbsolutePath(),
-                PathUtil.getLcPath(),
+                PathUtils.getCompileLcPath(),
                 new OnCompiledCallback() {
                     @Override
                     public void onCompileFinished(String errorMsg) {
                         if (TextUtils.isEmpty(errorMsg)) {
                             script.setIsFirst(false);
 
-                            MyApp myApp = ScriptFileUtils.getMyApp(BaseApplication.getInstance(), script.getCategory().getCategoryFile().getPath(), ScriptType.ONOE);
+                            MyApp myApp = ScriptFileHelper.findAppByDirPath(BaseApplication.getInstance(), script.getCategory().getCategoryFile().getPath(), ScriptType.ONOE);
 
                             ScriptTempInfo scriptTempInfo = new ScriptTempInfo();
                             scriptTempInfo.setId(script.getId());
@@ -289,16 +288,16 @@ public class AutorunScriptManager {
 
                             // The current script and the float window are set up before the runner
                             // receives the Script4Run.
-                            ScriptManager.getInstance().setCurrentScript(script);
+                            ScriptManager.getInstance().setScript(script);
                             AutorunScriptManager.this.clickHandler(myApp, scriptTempInfo, script);
 
-                            ScriptRunner scriptRunner = MqRunner.getInstance();
+                            MqScriptRunner scriptRunner = MqRunner.getInstance();
 
                             Script4Run scriptRun = new Script4Run();
-                            scriptRun.lcPath = PathUtil.getLcPath();
+                            scriptRun.lcPath = PathUtils.getCompileLcPath();
                             scriptRun.repeat = script.getRepeat();
                             scriptRun.atcPath = script.getATCFile().getAbsolutePath();
-                            scriptRun.uiCfgPath = new File(PathUtil.getUiConfigDir(), script.getId()).getAbsolutePath();
+                            scriptRun.uiCfgPath = new File(PathUtils.getUiConfigDir(), script.getId()).getAbsolutePath();
                             // Only RUN_NUM scripts pass their repeat count; every other mode sends
                             // 0.
                             if (script.getSetStatue() == ScriptSetStatue.RUN_NUM) {
@@ -319,8 +318,8 @@ public class AutorunScriptManager {
         // removed from the queue.
         if (witeAutoData.size() > 0) {
             Script script = changeinfo(witeAutoData.get(0));
-            FloatEventHub.getInstance().postScript(script);
-            RunQueueController.getInstance().startNext();
+            ScriptManager.getInstance().setScript(script);
+            ScriptRunHelper.getInstance().runScript();
             witeAutoData.remove(0);
         }
     }
@@ -330,14 +329,14 @@ public class AutorunScriptManager {
         // Only RECORD and ONOE scripts launch their game first, and only when a package name is
         // set and that package is installed. Every path ends in toFloatService.
         if (script.getType() == ScriptType.RECORD || script.getType() == ScriptType.ONOE) {
-            AppConfig.getInstance().currentApp = myApp;
-            AppConfig.getInstance().currentScriptInfo = scriptTempInfo;
-            if (!TextUtils.isEmpty(script.getGamePkg()) && PackageUtil.isAppInstalled(BaseApplication.getInstance(), script.getGamePkg())) {
+            FwScriptInfoManager.getInstance().myAppOwn = myApp;
+            FwScriptInfoManager.getInstance().scriptTempInfo = scriptTempInfo;
+            if (!TextUtils.isEmpty(script.getGamePkg()) && PackageUtils.isAppInstalled(BaseApplication.getInstance(), script.getGamePkg())) {
                 new StringBuilder().append("clickHandler --> gamePkg=").append(script.getGamePkg())
                         .append(",is App Install =")
-                        .append(PackageUtil.isAppInstalled(BaseApplication.getInstance(), script.getGamePkg()));
+                        .append(PackageUtils.isAppInstalled(BaseApplication.getInstance(), script.getGamePkg()));
 
-                PackageUtil.launchApp(BaseApplication.getInstance(), script.getGamePkg());
+                PackageUtils.launchApp(BaseApplication.getInstance(), script.getGamePkg());
                 toFloatService(scriptTempInfo, myApp);
             } else {
                 toFloatService(scriptTempInfo, myApp);
@@ -354,7 +353,7 @@ public class AutorunScriptManager {
     public void toFloatService(ScriptTempInfo scriptTempInfo, MyApp myApp) {
         isAutoRun = true;
         if (mContext != null) {
-            ScriptNavigator.startFloat(mContext, scriptTempInfo, myApp, MainActivity.class);
+            ActivityNavigator.runScriptInFloatService(mContext, scriptTempInfo, myApp, MainActivity.class);
         }
     }
 
@@ -362,7 +361,7 @@ public class AutorunScriptManager {
 
         // While a script is running, a due script is queued unless an entry with the same id, hour
         // and minute is already waiting. Otherwise it runs at once.
-        if (RunQueueController.getInstance().isRunning())//有脚本正在运行中
+        if (MqRunner.getInstance().isRunning())//有脚本正在运行中
         {
             if (witeAutoData != null && witeAutoData.size() > 0) {
                 boolean isNew = true;
