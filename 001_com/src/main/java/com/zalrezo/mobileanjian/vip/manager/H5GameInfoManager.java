@@ -8,16 +8,13 @@ import com.zalrezo.mobileanjian.vip.model.request.H5GameLoadingCountRequestInfo;
 import com.zalrezo.mobileanjian.vip.model.response.H5GameInfoResultInfo;
 import com.zalrezo.mobileanjian.vip.model.response.ResultWrapper;
 
+import com.zalrezo.core.http.vollery.ActivityHttpHelper;
+import com.zalrezo.mobileanjian.vip.ddy.inf.IAnalysisJson;
+import com.zalrezo.mobileanjian.vip.ddy.inf.IUIDataListener;
+import com.zalrezo.mobileanjian.vip.event.MainActivityEvent;
+import com.zalrezo.mobileanjian.vip.utils.GsonExUtil;
+
 import de.greenrobot.event.EventBus;
-
-import events.H5EventMessages;
-
-import http.H5HttpRequestHelper;
-
-import net.NetView;
-import net.ResponseParser;
-
-import utils.JsonParser;
 
 /**
  * H5游戏信息管理器
@@ -29,7 +26,7 @@ public class H5GameInfoManager {
      */
     private H5GameInfo h5GameInfo;
 
-    private H5HttpRequestHelper h5GameInfoHttpHelper = new H5HttpRequestHelper(new NetView() {
+    private ActivityHttpHelper h5GameInfoHttpHelper = new ActivityHttpHelper(new IUIDataListener() {
         @Override
         public void uiDataError(VolleyError error) {
             new StringBuilder().append("error:").append(error.getMessage());
@@ -45,26 +42,26 @@ public class H5GameInfoManager {
                     h5GameInfo = null;
                     return;
                 }
-                h5GameInfo = com.zalrezo.mobileanjian.vip.model.bean.H5GameInfo;
+                h5GameInfo = resultInfo.data.H5GameInfo;
                 // Listeners are notified only on success; failures just clear the info.
-                EventBus.getDefault().post(new H5EventMessages.H5GameInfoLoadedEvent());
+                EventBus.getDefault().post(new MainActivityEvent.H5GameGetDataInfoEvent());
                 new StringBuilder().append("h5GameInfo:").append(h5GameInfo);
             } catch (Exception e) {
                 new StringBuilder().append("Exception:").append(e.getMessage());
                 h5GameInfo = null;
             }
         }
-    }, new ResponseParser() {
+    }, new IAnalysisJson() {
         @Override
         public Object getData(String resultParams) {
-            return JsonParser.fromJson(resultParams, H5GameInfoResultInfo.class);
+            return GsonExUtil.parsData(resultParams, H5GameInfoResultInfo.class);
         }
     });
 
     /**
      * Reports a loading count; the parsed response is not used.
      */
-    private H5HttpRequestHelper g5GameLoadingCountHelper = new H5HttpRequestHelper(new NetView() {
+    private ActivityHttpHelper g5GameLoadingCountHelper = new ActivityHttpHelper(new IUIDataListener() {
         @Override
         public void uiDataError(VolleyError error) {
         }
@@ -73,10 +70,10 @@ public class H5GameInfoManager {
         public void uiDataSuccess(Object object) {
             ResultWrapper resultInfo = (ResultWrapper) object;
         }
-    }, new ResponseParser() {
+    }, new IAnalysisJson() {
         @Override
         public Object getData(String resultParams) {
-            return JsonParser.fromJson(resultParams, ResultWrapper.class);
+            return GsonExUtil.parsData(resultParams, ResultWrapper.class);
         }
     });
 
@@ -140,7 +137,7 @@ public class H5GameInfoManager {
      * Cancels only the info request; a count request already sent is not cancelled.
      */
     public void stopH5GameInfo() {
-        h5GameInfoHttpHelper.cancel();
+        h5GameInfoHttpHelper.stopRequest();
         h5GameInfo = null;
     }
 }

@@ -12,19 +12,17 @@ import android.widget.TextView;
 import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.activity.find.fragment.BasicLoadstateHttpFragment;
 
-import m3.WebPageView;
-
-import o3.EmptyViewFactory;
-
-import r3.H5PageController;
+import com.zalrezo.mobileanjian.vip.inf.IH5GamePageFragment;
+import com.zalrezo.mobileanjian.vip.loadstate.view.LoadstatueViewFactory;
+import com.zalrezo.mobileanjian.vip.presenter.H5GamePagePresenter;
 
 /**
- * Web page screen. Every retry view and the refresh icon call pageController.loadPage().
+ * Web page screen. Every retry view and the refresh icon call pageController.loadFailUrl().
  */
-public class H5GamePageFragment extends BasicLoadstateHttpFragment implements WebPageView {
+public class H5GamePageFragment extends BasicLoadstateHttpFragment implements IH5GamePageFragment {
 
     private WebView webView;
-    private H5PageController pageController;
+    private H5GamePagePresenter pageController;
     private TextView titleTv;
     private ImageView refreshIv;
 
@@ -33,35 +31,35 @@ public class H5GamePageFragment extends BasicLoadstateHttpFragment implements We
      */
     @Override
     public View getEmptyView() {
-        return EmptyViewFactory.createEmptyView(
+        return LoadstatueViewFactory.getLoadEmpty(
                 getActivity().getApplicationContext(),
-                avatarView,
+                contentView,
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        pageController.loadPage();
+                        pageController.loadFailUrl();
                     }
                 });
     }
 
     @Override
     public View getLoadFailedView() {
-        return EmptyViewFactory.createLoadFailedView(
+        return LoadstatueViewFactory.getLoadFailed(
                 getActivity().getApplicationContext(),
-                avatarView,
+                contentView,
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        pageController.loadPage();
+                        pageController.loadFailUrl();
                     }
                 });
     }
 
     @Override
     public View getLoadingView() {
-        return EmptyViewFactory.createLoadingView(
+        return LoadstatueViewFactory.getLoadingView(
                 getActivity().getApplicationContext(),
-                avatarView);
+                contentView);
     }
 
     /**
@@ -70,10 +68,14 @@ public class H5GamePageFragment extends BasicLoadstateHttpFragment implements We
      */
     @Override
     public void onDestroyView2() {
-        pageController = new H5PageController(H5GamePageFragment.this, this);
-        pageController.init();
-        pageController.initSettings();
-        pageController.loadPage();
+        pageController = new H5GamePagePresenter(H5GamePageFragment.this, this);
+        pageController.registerEvent();
+        pageController.initWebView();
+        pageController.loadFailUrl();
+    }
+
+    @Override
+    public void onPause2() {
     }
 
     @Override
@@ -87,17 +89,17 @@ public class H5GamePageFragment extends BasicLoadstateHttpFragment implements We
     }
 
     private void reloadPage() {
-        pageController.loadPage();
+        pageController.loadFailUrl();
     }
 
     @Override
-    public Context getViewContext() {
+    public Context getCurrentContext() {
         // getContext returns null while the fragment is detached.
         return getContext();
     }
 
     @Override
-    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_h5game_page_layout, container, false);
         titleTv = (TextView) view.findViewById(R.id.fhpl_title_tv);
         refreshIv = (ImageView) view.findViewById(R.id.fhpl_refresh_webview_iv);
@@ -106,18 +108,18 @@ public class H5GamePageFragment extends BasicLoadstateHttpFragment implements We
     }
 
     @Override
-    public View getContentView() {
+    public View createFooterView() {
         // The WebView serves as the content view that the load-state views stand in for.
         return webView;
     }
 
     @Override
-    public WebView getWebView() {
+    public WebView getWebview() {
         return webView;
     }
 
     @Override
-    public void setWebTitle(String webTitle) {
+    public void setH5Title(String webTitle) {
         titleTv.setText(webTitle);
     }
 
@@ -125,18 +127,18 @@ public class H5GamePageFragment extends BasicLoadstateHttpFragment implements We
     public void onDestroy() {
         super.onDestroy();
         // pageController must be non-null here, so initData must have run.
-        pageController.onDestroy();
+        pageController.unRegisterEvent();
     }
 
     @Override
-    public View getNetErrorView() {
-        return EmptyViewFactory.createNetErrorView(
+    public View createHeaderView() {
+        return LoadstatueViewFactory.getLoadNotNetwork(
                 getActivity().getApplicationContext(),
-                avatarView,
+                contentView,
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        pageController.loadPage();
+                        pageController.loadFailUrl();
                     }
                 });
     }

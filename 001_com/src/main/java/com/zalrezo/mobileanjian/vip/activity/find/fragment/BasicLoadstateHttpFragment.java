@@ -120,4 +120,12 @@ public abstract class BasicLoadstateHttpFragment extends LoadstateHttpFragment i
     public View getNotNetworkView() {
         return loadFailedView;
     }
+
+    /**
+     * Whether a reload may run now (LoadstateHttpFragment keeps it in reloadEnabled).
+     */
+    @Override
+    public boolean isEnabled() {
+        return reloadEnabled;
+    }
 }
