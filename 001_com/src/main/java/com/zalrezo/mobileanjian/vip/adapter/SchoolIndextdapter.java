@@ -101,13 +101,13 @@ public class SchoolIndextdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 groupViewHolder.moreView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ClassItemActivity.start(v.getContext(), com.zalrezo.mobileanjian.vip.model.response.StudyList, group.CategoryName);
+                        ClassItemActivity.start(v.getContext(), group.StudyList, group.CategoryName);
                     }
                 });
                 // A new layout manager and adapter are built on every bind, so a recycled row
                 // never keeps the previous category's items.
                 groupViewHolder.itemRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-                SchoolItemdapter itemdapter = new SchoolItemdapter(context, com.zalrezo.mobileanjian.vip.model.response.StudyList);
+                SchoolItemdapter itemdapter = new SchoolItemdapter(context, group.StudyList);
                 groupViewHolder.itemRecycler.setAdapter(itemdapter);
 
             } else if (ob instanceof BannerInfo) {

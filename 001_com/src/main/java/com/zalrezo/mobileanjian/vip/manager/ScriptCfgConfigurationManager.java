@@ -321,7 +321,7 @@ public class ScriptCfgConfigurationManager {
             sb.append(scriptName);
             // The directory is built the same way as in getCurrentLocalCfgFileDirectory. file
             // stays null if any step throws.
-            file = SlFileUtil.getFileByAbsolutePath(sb.toString(), combineConfig);
+            file = new File(SlFileUtil.createFileDir(sb.toString()), combineConfig);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -352,7 +352,7 @@ public class ScriptCfgConfigurationManager {
             }
             sb.append(File.separator);
             sb.append(scriptName);
-            file = SlFileUtil.getFileByAbsolutePath(sb.toString(), combineConfig);
+            file = new File(SlFileUtil.createFileDir(sb.toString()), combineConfig);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -414,7 +414,7 @@ public class ScriptCfgConfigurationManager {
             }
             sb.append(File.separator);
             sb.append(scriptName);
-            file = SlFileUtil.getFileByAbsolutePath(sb.toString(), combineConfig);
+            file = new File(SlFileUtil.createFileDir(sb.toString()), combineConfig);
         } catch (Exception e) {
             e.printStackTrace();
         }

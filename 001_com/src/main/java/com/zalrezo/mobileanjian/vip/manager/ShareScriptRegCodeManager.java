@@ -18,11 +18,11 @@ import com.zalrezo.mobileanjian.vip.model.bean.ShareScriptRegCodeInfo;
 
 import d.d.a.c.e0;
 import d.d.a.c.f1;
-import app.core.vip.common.cloud.api.ParamsBuilder;
+import app.cloud.api.RequestManager;
 import app.callback.ResultCallback;
 import app.callback.RegCodeBindListener;
 import app.braravik.ShareScriptRegCodePresenter;
-import app.core.ui.ToastUtils2;
+import app.util2.ToastUtils2;
 
 import java.util.HashMap;
 import java.util.List;
@@ -269,7 +269,7 @@ public class ShareScriptRegCodeManager implements RegCodeBindListener {
     }
 
     public String getCheckParams() {
-        ScriptCheckParams scriptCheckParams = new ScriptCheckParams(ParamsBuilder.getInstance().buildRequestInfo(BaseApplication.getInstance()));
+        ScriptCheckParams scriptCheckParams = new ScriptCheckParams(RequestManager.getInstance().buildRequestInfo(BaseApplication.getInstance()));
         scriptCheckParams.setRegCode(regCode);
         scriptCheckParams.AppId = AppId;
         scriptCheckParams.setHeartbeatIntervalSecond(HeartbeatIntervalSecond);
@@ -324,7 +324,7 @@ public class ShareScriptRegCodeManager implements RegCodeBindListener {
     public void bindRegCodeFail(String msg) {
         // Reset so getRegCode and later start requests don't use the rejected code.
         regCode = "";
-        ToastUtils.d(msg);
+        ToastUtils.showShort(msg);
         doCallToMyShare(getExpireTime());
     }
 
@@ -335,7 +335,7 @@ public class ShareScriptRegCodeManager implements RegCodeBindListener {
         if (mRegCodeInfo != null) {
             ShareScriptRegCodeDao.getInstance().deleteById(mCurrentShareScript.getScriptUUId());
         } else {
-            ToastUtils.d(msg);
+            ToastUtils.showShort(msg);
         }
     }
 
@@ -353,6 +353,6 @@ public class ShareScriptRegCodeManager implements RegCodeBindListener {
 
     @Override
     public void unBindRegCodeFail(String msg) {
-        ToastUtils2.b(BaseApplication.getInstance(), msg);
+        ToastUtils2.show(BaseApplication.getInstance(), msg);
     }
 }

@@ -96,7 +96,7 @@ public class DeviceMediaActivity extends CMBaseActivity {
             // with a toast on success.
             if (TextUtils.equals(rate, "auto")) {
                 if (!fail) {
-                    ToastUtils.d(String.format("已切换到%s", mediaConfig.getModeTag()));
+                    ToastUtils.showShort(String.format("已切换到%s", mediaConfig.getModeTag()));
                 } else {
                     reconnectMedia(false);
                 }
@@ -283,7 +283,7 @@ public class DeviceMediaActivity extends CMBaseActivity {
 
             @Override
             public void onFail(DdyOrderErrorConstants type, String msg) {
-                ToastUtils.d(String.format(getString(R.string.device_connect_failure_prompt), msg));
+                ToastUtils.showShort(String.format(getString(R.string.device_connect_failure_prompt), msg));
             }
         });
     }
@@ -389,7 +389,7 @@ public class DeviceMediaActivity extends CMBaseActivity {
                     public void success(Object o) {
                         hideLoading();
                         if (reconnect) {
-                            ToastUtils.d(String.format("已切换到%s", mediaConfig.getModeTag()));
+                            ToastUtils.showShort(String.format("已切换到%s", mediaConfig.getModeTag()));
                         }
                     }
 
@@ -397,7 +397,7 @@ public class DeviceMediaActivity extends CMBaseActivity {
                     public void failuer(final DdyDeviceErrorConstants constants, final String o) {
                         hideLoading();
                         SlLog.e("playMedia", "failuer --> " + constants + "," + o);
-                        ToastUtils.d(String.format(getString(R.string.device_connect_failure_prompt), o + constants));
+                        ToastUtils.showShort(String.format(getString(R.string.device_connect_failure_prompt), o + constants));
                         final String params = String.format("Param->orderId:%d ucid:%s token:%s", mediaConfig.getSessionId(), mediaConfig.getUrl(), mediaConfig.getHost());
                         // The failure details are appended to a file on a new thread so that disk
                         // writes stay off the main thread.
@@ -456,7 +456,7 @@ public class DeviceMediaActivity extends CMBaseActivity {
     public DdyUserInfo getUserInfo() {
         String userInfoString = w0.c().f(USER_INFO_PREF_KEY);
         if (TextUtils.isEmpty(userInfoString)) {
-            ToastUtils.d("设备订单信息异常");
+            ToastUtils.showShort("设备订单信息异常");
             return null;
         }
         return e0.a(userInfoString, DdyUserInfo.class);
@@ -509,14 +509,14 @@ public class DeviceMediaActivity extends CMBaseActivity {
                 @Override
                 public void success(Object o) {
                     hideLoading();
-                    ToastUtils.d(deviceItem.getDeviceNo() + "切换成功");
+                    ToastUtils.showShort(deviceItem.getDeviceNo() + "切换成功");
                     SlLog.i(TAG, deviceItem.getDdyunDeviceOrderId() + "切换成功");
                 }
 
                 @Override
                 public void failuer(DdyDeviceErrorConstants constants, String o) {
                     hideLoading();
-                    ToastUtils.d(deviceItem.getDeviceNo() + "切换失败:" + o);
+                    ToastUtils.showShort(deviceItem.getDeviceNo() + "切换失败:" + o);
                     SlLog.i(TAG, deviceItem.getDdyunDeviceOrderId() + "切换失败：" + o);
                 }
             });
@@ -590,7 +590,7 @@ public class DeviceMediaActivity extends CMBaseActivity {
             }
 
         }, videoContainer, false)) {
-            ToastUtils.d("初始化失败，详见logcat");
+            ToastUtils.showShort("初始化失败，详见logcat");
         }
     }
 }

@@ -258,7 +258,7 @@ public class WebViewActivity extends BaseActivity {
             if (resolveInfo != null) {
                 WebViewActivity.this.startActivity(intent);
             } else {
-                ToastUtils.d("未安装QQ！");
+                ToastUtils.showShort("未安装QQ！");
             }
 
         }

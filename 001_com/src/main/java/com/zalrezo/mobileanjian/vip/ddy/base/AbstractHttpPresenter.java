@@ -37,7 +37,7 @@ public abstract class AbstractHttpPresenter implements IAnalysisJson, IUIDataLis
             // Returns the signed content only after the RSA signature check passes; a failed
             // check, a null parse or any exception yields null.
             BaseInfo baseInfo = (BaseInfo) GsonExUtil.parsData(data, BaseInfo.class);
-            SignaClass signaClass = (SignaClass) GsonExUtil.parsData(SignUtil.decode(baseInfo.Data, com.zalrezo.mobileanjian.vip.R), SignaClass.class);
+            SignaClass signaClass = (SignaClass) GsonExUtil.parsData(SignUtil.decode(baseInfo.Data, baseInfo.R), SignaClass.class);
             if (null != signaClass && SignUtil.rsaVerify(signaClass.SignContent, signaClass.Signature)) {
                 return signaClass.SignContent;
             }

@@ -447,7 +447,7 @@ public class CMCloudMobileDeviceFragment extends CMBaseFragment implements View.
 
                 @Override
                 public void onFail(DdyOrderErrorConstants error, String s) {
-                    ToastUtils.d(String.format(getString(R.string.device_connect_failure_prompt), s));
+                    ToastUtils.showShort(String.format(getString(R.string.device_connect_failure_prompt), s));
                 }
             });
         }
