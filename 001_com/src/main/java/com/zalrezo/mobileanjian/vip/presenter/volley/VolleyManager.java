@@ -4,6 +4,7 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
+import com.zalrezo.mobileanjian.presenter.volley.VolleyRequestQueue;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -11,12 +11,12 @@ import com.zalrezo.mobileanjian.vip.model.response.BaseInfo;
 import com.zalrezo.mobileanjian.vip.model.response.SLBaseResult;
 import com.zalrezo.mobileanjian.vip.remotedebugging.entity.request.BaseRDInfo;
 import com.zalrezo.mobileanjian.vip.remotedebugging.interfaces.GetALiCloudTokenView;
-import com.zalrezo.mobileanjian.vip.remotedebugging.manager.RemoteDebuggingManager;
+import app.remotedebug.upload.RemoteDebuggingManager;
 import com.zalrezo.mobileanjian.vip.utils.SlLog;
 import com.zalrezo.mobileanjian.vip.utils.Util;
-import com.zalrezo.mobileanjian.vip.utils.httpUtil.HttpConstants;
+import app.network.config.ApiConstants;
 import com.zalrezo.remotedebugging.bean.response.ALiCloudInfo;
-import com.zalrezo.remotedebugging.util.RemoteDebuggingSignUtil;
+import com.zalrezo.mobileanjian.vip.utils.SLSignUtil;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -81,12 +81,12 @@ public class GetALiCloudTokenPresenter extends BasicNetPresenter {
                     }
                 } else {
                     if (mView != null) {
-                        mView.getALiCloudTokenFailure(HttpConstants.STATUS_CODE_DEFAULT_VALUE, "解析出错！");
+                        mView.getALiCloudTokenFailure(ApiConstants.currentIndex, "解析出错！");
                     }
                 }
             } else {
                 if (mView != null) {
-                    mView.getALiCloudTokenFailure(HttpConstants.STATUS_CODE_DEFAULT_VALUE, "后台返回数据为空！");
+                    mView.getALiCloudTokenFailure(ApiConstants.currentIndex, "后台返回数据为空！");
                 }
             }
         } catch (Exception ex) {
@@ -100,7 +100,7 @@ public class GetALiCloudTokenPresenter extends BasicNetPresenter {
         // Network errors do reach the view, using the default status code.
         SlLog.i(TAG, "uiDataError --> error=" + volleyError.getMessage());
         if (mView != null) {
-            mView.getALiCloudTokenFailure(HttpConstants.STATUS_CODE_DEFAULT_VALUE, "请求数据失败！");
+            mView.getALiCloudTokenFailure(ApiConstants.currentIndex, "请求数据失败！");
         }
     }
 
@@ -111,7 +111,7 @@ public class GetALiCloudTokenPresenter extends BasicNetPresenter {
                 BaseInfo mBaseInfo = new Gson().fromJson(json, BaseInfo.class);
                 // Data is decoded together with R. An exception from parsing or decoding leaves
                 // result null.
-                result = RemoteDebuggingSignUtil.decode(mBaseInfo.Data, mBaseInfo.R);
+                result = SLSignUtil.decode(mBaseInfo.Data, mBaseInfo.R);
                 SlLog.d(TAG, "getDecodeResult -> decoded=" + (result != null));
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -130,8 +130,8 @@ public class GetALiCloudTokenPresenter extends BasicNetPresenter {
             // RemoteDebuggingManager, and the stored user id.
             SLBaseRequestInfo baseRequestParams = VariableAndConstantsManager.getInstance().getBaseRequestParams(context);
             BaseRDInfo mBaseRequest = new BaseRDInfo(baseRequestParams);
-            mBaseRequest.setDebugIDCode(RemoteDebuggingManager.get().getDebugCode(context));
-            mBaseRequest.setDebugIDPassword(RemoteDebuggingManager.get().getDebugPassword(context));
+            mBaseRequest.setDebugIDCode(RemoteDebuggingManager.getInstance().getDebugCode(context));
+            mBaseRequest.setDebugIDPassword(RemoteDebuggingManager.getInstance().getDebugPassword(context));
             // 从sp中获取UserID
             UserInfo mUserInfo = (UserInfo) Util.jsonToClass(context, "share_file_name", "key_user_info;");
             // With no stored user, no request is sent and the view gets no callback.
@@ -140,7 +140,7 @@ public class GetALiCloudTokenPresenter extends BasicNetPresenter {
                 // request goes out, whatever the response turns out to be.
                 mBaseRequest.setUCID(mUserInfo.UserID);
                 // 设置ucid
-                RemoteDebuggingManager.get().setUcid(mUserInfo.UserID);
+                RemoteDebuggingManager.getInstance().setTimeout(mUserInfo.UserID);
                 SlLog.i(TAG, "getALiCloudToken --> url=" + url + ", UCID=" + mUserInfo.UserID);
                 mA.sendPostRequest(context, url,
                         VariableAndConstantsManager.getInstance().toRemoteDebuggingMapPrams(mBaseRequest));

@@ -11,8 +11,8 @@ import com.zalrezo.mobileanjian.vip.model.response.SLBaseResult;
 import com.zalrezo.mobileanjian.vip.remotedebugging.entity.response.DebugCodeData;
 import com.zalrezo.mobileanjian.vip.remotedebugging.interfaces.GetDebugCodeView;
 import com.zalrezo.mobileanjian.vip.utils.SlLog;
-import com.zalrezo.mobileanjian.vip.utils.httpUtil.HttpConstants;
-import com.zalrezo.remotedebugging.util.RemoteDebuggingSignUtil;
+import app.network.config.ApiConstants;
+import com.zalrezo.mobileanjian.vip.utils.SLSignUtil;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -72,12 +72,12 @@ public class GetDebugCodePresenter extends BasicNetPresenter {
                     }
                 } else {
                     if (mView != null) {
-                        mView.getDebugCodeFailure(HttpConstants.STATUS_CODE_DEFAULT_VALUE, "解析出错！");
+                        mView.getDebugCodeFailure(ApiConstants.currentIndex, "解析出错！");
                     }
                 }
             } else {
                 if (mView != null) {
-                    mView.getDebugCodeFailure(HttpConstants.STATUS_CODE_DEFAULT_VALUE, "后台返回数据为空！");
+                    mView.getDebugCodeFailure(ApiConstants.currentIndex, "后台返回数据为空！");
                 }
             }
         } catch (Exception ex) {
@@ -97,7 +97,7 @@ public class GetDebugCodePresenter extends BasicNetPresenter {
         if (json != null) {
             try {
                 BaseInfo mBaseInfo = new Gson().fromJson(json, BaseInfo.class);
-                result = RemoteDebuggingSignUtil.decode(mBaseInfo.Data, mBaseInfo.R);
+                result = SLSignUtil.decode(mBaseInfo.Data, mBaseInfo.R);
                 SlLog.d(TAG, "getDecodeResult -> result=" + result);
             } catch (Exception ex) {
                 ex.printStackTrace();

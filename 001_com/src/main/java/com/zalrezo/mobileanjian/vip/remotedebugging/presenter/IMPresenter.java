@@ -12,11 +12,11 @@ import com.zalrezo.mobileanjian.vip.model.response.SLBaseResult;
 import com.zalrezo.mobileanjian.vip.remotedebugging.entity.request.IMRequestInfo;
 import com.zalrezo.mobileanjian.vip.remotedebugging.entity.response.IMResultInfo;
 import com.zalrezo.mobileanjian.vip.remotedebugging.interfaces.IMView;
-import com.zalrezo.mobileanjian.vip.remotedebugging.manager.RemoteDebuggingManager;
+import app.remotedebug.upload.RemoteDebuggingManager;
 import com.zalrezo.mobileanjian.vip.utils.SlLog;
 import com.zalrezo.mobileanjian.vip.utils.Util;
-import com.zalrezo.mobileanjian.vip.utils.httpUtil.HttpConstants;
-import com.zalrezo.remotedebugging.util.RemoteDebuggingSignUtil;
+import app.network.config.ApiConstants;
+import com.zalrezo.mobileanjian.vip.utils.SLSignUtil;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -76,12 +76,12 @@ public class IMPresenter extends BasicNetPresenter {
                     }
                 } else {
                     if (mView != null) {
-                        mView.onCloudIMInitFailure(HttpConstants.STATUS_CODE_DEFAULT_VALUE, "解析出错！");
+                        mView.onCloudIMInitFailure(ApiConstants.currentIndex, "解析出错！");
                     }
                 }
             } else {
                 if (mView != null) {
-                    mView.onCloudIMInitFailure(HttpConstants.STATUS_CODE_DEFAULT_VALUE, "后台返回数据为空！");
+                    mView.onCloudIMInitFailure(ApiConstants.currentIndex, "后台返回数据为空！");
                 }
             }
         } catch (Exception ex) {
@@ -102,7 +102,7 @@ public class IMPresenter extends BasicNetPresenter {
             try {
                 BaseInfo mBaseInfo = new Gson().fromJson(json, BaseInfo.class);
                 // Data is decoded together with R. Any exception leaves result null.
-                result = RemoteDebuggingSignUtil.decode(mBaseInfo.Data, mBaseInfo.R);
+                result = SLSignUtil.decode(mBaseInfo.Data, mBaseInfo.R);
                 SlLog.d(TAG, "getDecodeResult -> result=" + result);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -121,8 +121,8 @@ public class IMPresenter extends BasicNetPresenter {
             // RemoteDebuggingManager, and the stored user id.
             SLBaseRequestInfo baseRequestParams = VariableAndConstantsManager.getInstance().getBaseRequestParams(context);
             IMRequestInfo mIMRequestInfo = new IMRequestInfo(baseRequestParams);
-            mIMRequestInfo.setDebugIDCode(RemoteDebuggingManager.get().getDebugCode(context));
-            mIMRequestInfo.setDebugIDPassword(RemoteDebuggingManager.get().getDebugPassword(context));
+            mIMRequestInfo.setDebugIDCode(RemoteDebuggingManager.getInstance().getDebugCode(context));
+            mIMRequestInfo.setDebugIDPassword(RemoteDebuggingManager.getInstance().getDebugPassword(context));
             UserInfo mUserInfo = (UserInfo) Util.jsonToClass(context, "share_file_name", "key_user_info;");
             // With no stored user, no request is sent and the view gets no callback.
             if (null != mUserInfo) {
@@ -130,7 +130,7 @@ public class IMPresenter extends BasicNetPresenter {
                 // whatever the response turns out to be.
                 mIMRequestInfo.setUCID(mUserInfo.UserID);
                 // 设置ucid
-                RemoteDebuggingManager.get().setUcid(mUserInfo.UserID);
+                RemoteDebuggingManager.getInstance().setTimeout(mUserInfo.UserID);
                 SlLog.i(TAG, "cloudIMInit --> url=" + url + ", UCID=" + mUserInfo.UserID);
                 mA.sendPostRequest(context, url,
                         VariableAndConstantsManager.getInstance().toRemoteDebuggingMapPrams(mIMRequestInfo));
