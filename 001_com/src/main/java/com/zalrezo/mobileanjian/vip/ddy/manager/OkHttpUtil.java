@@ -360,11 +360,11 @@ public class OkHttpUtil {
         View view = View.inflate(activity, R.layout.dialog_progress, null);
         TextView tvMsg = (TextView) view.findViewById(R.id.dialog_tv_msg);
         tvMsg.setText(msg);
-        myDialogFragment = MyDialogFragment.getInstance(view, 0.5f);
+        myDialogFragment = MyDialogFragment.newInstance(view, 0.5f);
         myDialogFragment.setCanceledOnTouchOutside(cancellable);
         myDialogFragment.setCancelable(cancellable);
         try {
-            myDialogFragment.show(activity);
+            myDialogFragment.showInActivity(activity);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.main.common.feature.ui.ParamsBuilder;
+import app.util2.ScreenUtils;
 
 /**
  * @描述 list分割线
@@ -51,8 +51,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     public DividerItemDecoration(Context context, int orientation, int color, int leftOffset, int rightOffset) {
-        this.leftOffset = ParamsBuilder.dp2px(context, leftOffset);
-        this.rightOffset = ParamsBuilder.dp2px(context, rightOffset);
+        this.leftOffset = ScreenUtils.dp2px(context, leftOffset);
+        this.rightOffset = ScreenUtils.dp2px(context, rightOffset);
         this.color = color;
         setOrientation(context, orientation);
     }
