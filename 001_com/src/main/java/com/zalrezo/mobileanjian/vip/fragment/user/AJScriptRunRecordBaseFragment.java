@@ -38,8 +38,13 @@ public abstract class AJScriptRunRecordBaseFragment extends FindBasicFragment im
     public int selectedPosition = -1;
 
     @Override
-    public void onPullRefresh() {
-        refreshList();
+    public void refresh() {
+        retryLoad();
+    }
+
+    /** The run records come in one piece: the list has no further pages. */
+    @Override
+    public void loadMore() {
     }
 
     @Override
@@ -48,16 +53,16 @@ public abstract class AJScriptRunRecordBaseFragment extends FindBasicFragment im
     }
 
     @Override
-    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_script_run_base, container, false);
         refreshLayout = (FindSwipeRefreshLayout) view.findViewById(R.id.comm_swipe_refresh_ly);
-        refreshLayout.initRefreshView();
-        refreshLayout.getListView().disableLoadMore();
+        refreshLayout.initView();
+        refreshLayout.getListView().setScrollLoad(false);
         return view;
     }
 
     @Override
-    public void initData() {
+    public void onPause2() {
         // The adapter is built on the scripts field itself. Replacing that list object would leave
         // the adapter showing the old one.
         adapter = new ScriptRunRecordAdapter(getActivity(), scripts);
@@ -78,12 +83,12 @@ public abstract class AJScriptRunRecordBaseFragment extends FindBasicFragment im
     }
 
     @Override
-    public void initListener() {
+    public void onResume3() {
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 
             @Override
             public void onRefresh() {
-                AJScriptRunRecordBaseFragment.this.onPullRefresh();
+                AJScriptRunRecordBaseFragment.this.refresh();
             }
         });
     }
@@ -121,7 +126,7 @@ public abstract class AJScriptRunRecordBaseFragment extends FindBasicFragment im
     }
 
     @Override
-    public void initActionBar() {
+    public void onDestroyView2() {
 
     }
 }

@@ -32,8 +32,13 @@ public abstract class FwScriptRunRecordBaseFragment extends FindBasicFragment im
     public int selectedPosition = -1;
 
     @Override
-    public void onPullRefresh() {
-        refreshList();
+    public void refresh() {
+        retryLoad();
+    }
+
+    /** The run records come in one piece: the list has no further pages. */
+    @Override
+    public void loadMore() {
     }
 
     @Override
@@ -42,16 +47,16 @@ public abstract class FwScriptRunRecordBaseFragment extends FindBasicFragment im
     }
 
     @Override
-    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_script_run_base, container, false);
         refreshLayout = (FindSwipeRefreshLayout) view.findViewById(R.id.comm_swipe_refresh_ly);
-        refreshLayout.initRefreshView();
-        refreshLayout.getListView().disableLoadMore();
+        refreshLayout.initView();
+        refreshLayout.getListView().setScrollLoad(false);
         return view;
     }
 
     @Override
-    public void initData() {
+    public void onPause2() {
         successReceiver = new DownloadScriptSuccessReceive();
         IntentFilter intentFilter = new IntentFilter();
         // The action string is the receiver's class name, so senders have to use the same name.
@@ -75,12 +80,12 @@ public abstract class FwScriptRunRecordBaseFragment extends FindBasicFragment im
     }
 
     @Override
-    public void initListener() {
+    public void onResume3() {
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 
             @Override
             public void onRefresh() {
-                FwScriptRunRecordBaseFragment.this.onPullRefresh();
+                FwScriptRunRecordBaseFragment.this.refresh();
             }
         });
     }
@@ -108,7 +113,7 @@ public abstract class FwScriptRunRecordBaseFragment extends FindBasicFragment im
     }
 
     @Override
-    public void initActionBar() {
+    public void onDestroyView2() {
 
     }
 
