@@ -8,12 +8,14 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 import ad.sdk.listener.AdListener;
+import app.ad.sdk.core.listener.AdBannerListener;
 
 public class AdManager {
 
     private static final AdManager INSTANCE = new AdManager();
     private final SplashAd splashAd = new SplashAd();
     private final Client client = new Client();
+    private final AdLoader adLoader = new AdLoader();
 
     public static AdManager getInstance() {
         return INSTANCE;
@@ -25,6 +27,19 @@ public class AdManager {
 
     public Client getClient() {
         return client;
+    }
+
+    public AdLoader getAdLoader() {
+        return adLoader;
+    }
+
+    /** Loads banner ads; with no ad service every load ends in onError. */
+    public static class AdLoader {
+        public void loadBanner(Activity activity, int width, AdBannerListener listener) {
+            if (listener != null) {
+                listener.onError("no_ad", "no ad service");
+            }
+        }
     }
 
     /** The ad client's user settings; with no ad service the user id is only kept. */

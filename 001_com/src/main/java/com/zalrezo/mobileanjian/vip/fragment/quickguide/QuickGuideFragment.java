@@ -29,10 +29,9 @@ import com.youth.banner.loader.ImageLoader;
 
 import ad.sdk.AdManager;
 import app.ad.sdk.core.listener.AdBannerListener;
-import app.anjian.vip.core.bean.guide.GuideItem;
 import app.event.ActionEvents;
 import app.anjian.vip.core.script.ScriptFolderUtil;
-import app.anjian.vip.core.statistics.StatisticsManager;
+import com.zalrezo.mobileanjian.vip.analytics.AppBuriedClickAgent;
 import app.util2.ActivityNavigator;
 import app.util2.ImageLoader2;
 
@@ -61,7 +60,7 @@ public class QuickGuideFragment extends BasicFragment implements View.OnClickLis
     /**
      * buildGuideItems appends to this list and never clears it.
      */
-    public List<GuideItem> guideItems = new ArrayList<>();
+    public List<MultipleGuideItem> guideItems = new ArrayList<>();
 
 
     private View createBannerHeader() {
@@ -74,7 +73,7 @@ public class QuickGuideFragment extends BasicFragment implements View.OnClickLis
         headerBanner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
-                StatisticsManager.getInstance().reportEventValue(BaseApplication.getInstance(), 1074, "首页快速引导点击", "广告1");
+                AppBuriedClickAgent.get().onEvent(BaseApplication.getInstance(), 1074, "首页快速引导点击", "广告1");
                 if (UserInfoManager.getInstance().getDevConfig() != null) {
                     // The click position indexes getGuideBanner() directly. This relies on the
                     // images shown being built from that same list in the same order, and on the
@@ -84,12 +83,12 @@ public class QuickGuideFragment extends BasicFragment implements View.OnClickLis
                         // Type 1 opens getContents() as a web page, 2 the VIP page, 3 quick
                         // develop. Any other type does nothing.
                         if (banner.getType() == 1) {//跳转网页
-                            ActivityNavigator.toWebView(getContext(), banner.getContents());
+                            ActivityNavigator.openUrlInBrowser(getContext(), banner.getContents());
                         } else if (banner.getType() == 2) {//跳转界面
-                            ActivityNavigator.toVipPrivilege(getContext(), "会员特权");
-                            StatisticsManager.getInstance().reportEventValue(BaseApplication.getInstance(), 1071, "进入会员特权页", "引导广告页");
+                            ActivityNavigator.startWebViewForAjVipPay(getContext(), "会员特权");
+                            AppBuriedClickAgent.get().onEvent(BaseApplication.getInstance(), 1071, "进入会员特权页", "引导广告页");
                         } else if (banner.getType() == 3) {
-                            ActivityNavigator.toQuickDevelop(getContext());
+                            ActivityNavigator.startQuickDevScriptActivity(getContext());
                         }
                     }
                 }
@@ -121,19 +120,19 @@ public class QuickGuideFragment extends BasicFragment implements View.OnClickLis
      * Every call adds the same four rows again. The header row goes first and is the only type 2
      * row.
      */
-    public List<GuideItem> buildGuideItems() {
+    public List<MultipleGuideItem> buildGuideItems() {
 
-        GuideItem itemHeadBanner = new GuideItem(2, 5,
+        MultipleGuideItem itemHeadBanner = new MultipleGuideItem(2, 5,
                 R.drawable.ic_assist_max, R.string.text_quick_dev, R.string.text_script_scale_main, R.string.text_use);
 
-        GuideItem item1 = new GuideItem(1, 1,
+        MultipleGuideItem item1 = new MultipleGuideItem(1, 1,
                 R.drawable.ic_script_search, R.string.text_script_scale, R.string.text_script_scale_main, R.string.text_use);
 
-        GuideItem item2 = new GuideItem(1, 2,
+        MultipleGuideItem item2 = new MultipleGuideItem(1, 2,
                 R.drawable.ic_script_auto_start, R.string.text_script_auto, R.string.text_script_auto_main, R.string.text_start_up);
 
 
-        GuideItem item3 = new GuideItem(1, 3,
+        MultipleGuideItem item3 = new MultipleGuideItem(1, 3,
                 R.drawable.ic_script_edit, R.string.text_script_edit, R.string.text_script_edit_main, R.string.text_edit);
 
         guideItems.add(itemHeadBanner);
@@ -259,7 +258,7 @@ public class QuickGuideFragment extends BasicFragment implements View.OnClickLis
 
     @Override
     public void onPause2() {
-        StatisticsManager.getInstance().reportEventValue(getActivity(), 1004, "快速引导", "");
+        AppBuriedClickAgent.get().onEvent(getActivity(), 1004, "快速引导", "");
         if (adapter == null) {
             // The null check keeps repeat calls from rebuilding the adapter and duplicating
             // guideItems. The statistics event above is still sent on every call.
@@ -295,7 +294,7 @@ public class QuickGuideFragment extends BasicFragment implements View.OnClickLis
 
 
     public void onEventMainThread(ActionEvents.CancelEvent event) {
-        StatisticsManager.getInstance().reportEventValue(getActivity(), 1004, "快速引导", "");
+        AppBuriedClickAgent.get().onEvent(getActivity(), 1004, "快速引导", "");
     }
 
 
@@ -311,11 +310,11 @@ public class QuickGuideFragment extends BasicFragment implements View.OnClickLis
 
         switch (v.getId()) {
             case R.id.iv_scale:
-                ActivityNavigator.toScanCode(getActivity());
+                ActivityNavigator.startSweepCodeActivity(getActivity());
                 break;
             case R.id.user_avatarview://头像
-                StatisticsManager.getInstance().reportEvent(getActivity(), 1043, "快速引导");
-                ActivityNavigator.toPersonalCenter(getActivity());
+                AppBuriedClickAgent.get().onEvent(getActivity(), 1043, "快速引导", "");
+                ActivityNavigator.startUserCenterActivity(getActivity());
                 break;
             default:
                 break;
@@ -341,9 +340,9 @@ public class QuickGuideFragment extends BasicFragment implements View.OnClickLis
         // Skips empty data. position must still be a valid index into that data.
         if (this.adapter != null && this.adapter.getData() != null && this.adapter.getData().size() > 0) {
             // The row's title string is used as the statistics label.
-            StatisticsManager.getInstance().reportEventValue(BaseApplication.getInstance(), 1074, "首页快速引导点击", getString(this.adapter.getData().get(position).titleRes));
+            AppBuriedClickAgent.get().onEvent(BaseApplication.getInstance(), 1074, "首页快速引导点击", getString(this.adapter.getData().get(position).mTitleID));
 
-            switch (this.adapter.getData().get(position).actionId) {
+            switch (this.adapter.getData().get(position).mOptionType) {
 
                 case 1://查看脚本文件夹
                     openScanScriptFolder();
@@ -371,7 +370,7 @@ public class QuickGuideFragment extends BasicFragment implements View.OnClickLis
      * 快速开发
      */
     public void openQuickDev() {
-        ActivityNavigator.toQuickDevelop(getContext());
+        ActivityNavigator.startQuickDevScriptActivity(getContext());
     }
 
 
@@ -380,7 +379,7 @@ public class QuickGuideFragment extends BasicFragment implements View.OnClickLis
      */
     public void openMyScripts() {
         MobclickAgent.onEvent(getContext(), "Guide_My");
-        ActivityNavigator.toMyScripts(getContext());
+        ActivityNavigator.startUserActivity(getContext());
         AutorunScriptManager.getInstance().setType(0);
     }
 
@@ -400,14 +399,14 @@ public class QuickGuideFragment extends BasicFragment implements View.OnClickLis
      */
     private void openAutoRunScript() {
         if (!UserInfoManager.getInstance().isLogin()) {
-            ActivityNavigator.toVipPrivilege(getContext(), "会员特权");
-            StatisticsManager.getInstance().reportEventValue(BaseApplication.getInstance(), 1071, "进入会员特权页", "脚本自启动");
+            ActivityNavigator.startWebViewForAjVipPay(getContext(), "会员特权");
+            AppBuriedClickAgent.get().onEvent(BaseApplication.getInstance(), 1071, "进入会员特权页", "脚本自启动");
         } else {
             if (UserInfoManager.getInstance().isAnjianVip()) {
                 AutoRunScriptActivity.start(getActivity());
             } else {
-                ActivityNavigator.toVipPrivilege(getContext(), "会员特权");
-                StatisticsManager.getInstance().reportEventValue(BaseApplication.getInstance(), 1071, "进入会员特权页", "脚本自启动");
+                ActivityNavigator.startWebViewForAjVipPay(getContext(), "会员特权");
+                AppBuriedClickAgent.get().onEvent(BaseApplication.getInstance(), 1071, "进入会员特权页", "脚本自启动");
             }
         }
 
@@ -423,12 +422,12 @@ public class QuickGuideFragment extends BasicFragment implements View.OnClickLis
             if (UserInfoManager.getInstance().isAnjianVip()) {
                 ActivityNavigator.toScanScriptFolder(getActivity(), ScriptFolderUtil.getScriptFolderPath());
             } else {
-                ActivityNavigator.toVipPrivilege(getContext(), "会员特权");
-                StatisticsManager.getInstance().reportEventValue(BaseApplication.getInstance(), 1071, "进入会员特权页", "扫码脚本文件夹");
+                ActivityNavigator.startWebViewForAjVipPay(getContext(), "会员特权");
+                AppBuriedClickAgent.get().onEvent(BaseApplication.getInstance(), 1071, "进入会员特权页", "扫码脚本文件夹");
             }
         } else {
-            ActivityNavigator.toVipPrivilege(getContext(), "会员特权");
-            StatisticsManager.getInstance().reportEventValue(BaseApplication.getInstance(), 1071, "进入会员特权页", "扫码脚本文件夹");
+            ActivityNavigator.startWebViewForAjVipPay(getContext(), "会员特权");
+            AppBuriedClickAgent.get().onEvent(BaseApplication.getInstance(), 1071, "进入会员特权页", "扫码脚本文件夹");
         }
     }
 
