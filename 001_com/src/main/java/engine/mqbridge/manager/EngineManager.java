@@ -7,12 +7,11 @@ import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.vip.view.floatview.model.Script;
 import com.zalrezo.mq.sdk.MqBridge;
 import com.zalrezo.mq.sdk.entity.Script4Run;
+import com.zalrezo.mobileanjian.vip.analytics.AppBuriedClickAgent;
+import com.zalrezo.share.util.PathUtils;
 
-import app.common.FloatServiceFlagChecker;
-import app.common.StoragePaths;
-import app.report.AppBuriedReporter;
 import app.script.helper.ScriptManager;
-import app.util2.FileUtils2;
+import app.util.FileUtils2;
 import app.util2.RootChecker;
 import engine.mqbridge.MqEngine;
 import engine.mqbridge.contract.EngineCallback;
@@ -332,25 +331,25 @@ public class EngineManager {
 						// otherwise the line field stays empty, e.g. "line: id:7".
 						if (script.getPROPFile() != null && script.getMQFile().exists()) {
 							int linenum = FileUtils2.countLines(script.getMQFile());
-							lineNumber = String.valueOf(FloatServiceFlagChecker.check(linenum));
+							lineNumber = String.valueOf(linenum);
 							String info = "lineNumber:" + lineNumber;
 						}
 					}
 					String value = String.format("line:%s id:%s", lineNumber, script.getId());
 					String type = "2";
-					// Later matches override earlier ones, so local wins over cloud, shared and
-					// sync, and unmatched paths keep "2"; a path under both the shared and local
+					// Later matches override earlier ones, so normal wins over click, record and
+					// share-temp, and unmatched paths keep "2"; a path under both the record and normal
 					// dirs gets "2".
-					if (categoryPath.contains(StoragePaths.getSyncScriptDir())) {
+					if (categoryPath.contains(PathUtils.getShareMQTempPath())) {
 						type = "3";
 					}
-					if (categoryPath.contains(StoragePaths.getSharedScriptDir())) {
+					if (categoryPath.contains(PathUtils.getRecordScriptPath())) {
 						type = "0";
 					}
-					if (categoryPath.contains(StoragePaths.getCloudScriptDir())) {
+					if (categoryPath.contains(PathUtils.getClickScriptPath())) {
 						type = "1";
 					}
-					if (categoryPath.contains(StoragePaths.getLocalScriptDir())) {
+					if (categoryPath.contains(PathUtils.getNormalScriptPath())) {
 						type = "2";
 					}
 					String typedValue = String.format("line:%s id:%s scriptType:%s", lineNumber, script.getId(), type);
@@ -358,7 +357,7 @@ public class EngineManager {
 					String deviceType = RootChecker.isRooted() ? "已Root" : "未Root";
 					// The event carries value without scriptType; the type goes as its own
 					// argument.
-					AppBuriedReporter.getInstance().reportEventFull(BaseApplication.getInstance(), 1032, scriptName, value, deviceType, type);
+					AppBuriedClickAgent.get().onEvent(BaseApplication.getInstance(), 1032, scriptName, value, deviceType, type);
 				}
 			}
 		}).start();
