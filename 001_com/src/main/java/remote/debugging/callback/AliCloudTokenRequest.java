@@ -77,7 +77,7 @@ public class AliCloudTokenRequest extends BaseRequestPresenter {
 
                 String url = "https://remotedebug.example/RemoteDebug/GetAliCloudGetStorageToken";
                 String message = "getALiCloudToken11 --> url=" + url + ", UCID=" + mUserInfo.UserID;
-                RemoteDebugHttpClient.sendRequest(context, url,
+                executor.requestFromContextWithParams(context, url,
                         VariableAndConstantsManager.getInstance().toRemoteDebuggingMapPrams(info));
             }
         } catch (Exception ex) {

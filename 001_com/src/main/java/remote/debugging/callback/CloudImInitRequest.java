@@ -72,7 +72,7 @@ public class CloudImInitRequest extends BaseRequestPresenter {
                 RemoteDebuggingManager.getInstance().setTimeout(mUserInfo.UserID);
                 String url = "https://remotedebug.example/RemoteDebug/IMInit";
                 String message = "cloudIMInit --> url=" + url + ", UCID=" + mUserInfo.UserID;
-                RemoteDebugHttpClient.sendRequest(context, url,
+                executor.requestFromContextWithParams(context, url,
                         VariableAndConstantsManager.getInstance().toRemoteDebuggingMapPrams(info));
             }
         } catch (Exception ex) {

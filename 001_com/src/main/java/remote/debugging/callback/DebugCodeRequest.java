@@ -58,7 +58,7 @@ public class DebugCodeRequest extends BaseRequestPresenter {
 
             String url = "https://remotedebug.example/RemoteDebug/GetDebugCode";
             String message = "getDebugCode --> url=" + url;
-            RemoteDebugHttpClient.sendRequest(context, url,
+            executor.requestFromContextWithParams(context, url,
                     VariableAndConstantsManager.getInstance().toRemoteDebuggingMapPrams(infoSL));
         } catch (Exception ex) {
             String message = "getDebugCode --> ex=" + ex.getMessage();
