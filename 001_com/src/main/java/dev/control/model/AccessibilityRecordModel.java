@@ -10,7 +10,7 @@ import com.zalrezo.mobileanjian.vip.view.floatview.dev.view.MotionPath;
 import com.zalrezo.mobileanjian.vip.view.floatview.manger.RcAccessibilityManager;
 import com.zalrezo.mobileanjian.vip.view.floatview.model.LorriVikInfo;
 
-import app.support.common.util.JsonUtils;
+import app.util2.JsonUtil;
 import app.lorrivik.FloatDevDataManager;
 import app.lorrivik.LorriVikHelper;
 import dev.control.listener.MotionDrawingListener;
@@ -49,7 +49,7 @@ public class AccessibilityRecordModel extends RecordModel {
             for (MotionPath item : paths) {
                 // Quotes in the points JSON are escaped so the JSON can sit inside the script's
                 // double-quoted argument.
-                String json = JsonUtils.toJson(item.getPoints()).replace("\"", "\\\"");
+                String json = JsonUtil.toJson(item.getPoints()).replace("\"", "\\\"");
                 String points = "points:" + json;
                 sb.append("Delay " + (int) item.getDelay());
                 sb.append("\n");
@@ -100,7 +100,7 @@ public class AccessibilityRecordModel extends RecordModel {
                     // path, so no second path starts meanwhile.
                     getRecordView(AccessibilityRecordModel.this).setEnabled(false);
                     getRecordView(AccessibilityRecordModel.this).setVisibility(View.GONE);
-                    getPathView(AccessibilityRecordModel.this).drawPath(path);
+                    getPathView(AccessibilityRecordModel.this).addPath(path);
                 }
 
                 @Override
@@ -114,8 +114,8 @@ public class AccessibilityRecordModel extends RecordModel {
     @Override
     public void start() {
         initViews();
-        recordView.show();
-        pathView.show();
+        recordView.onShow();
+        pathView.onShow();
         LorriVikHelper.getInstance().showSmallRecord();
     }
 
@@ -129,8 +129,8 @@ public class AccessibilityRecordModel extends RecordModel {
      */
     @Override
     public void cancel() {
-        pathView.dismiss();
-        recordView.dismiss();
+        pathView.onHide();
+        recordView.onHide();
         pathView.clear();
     }
 
@@ -140,8 +140,8 @@ public class AccessibilityRecordModel extends RecordModel {
         // runs last.
         String script = buildScript();
         saveScript(script);
-        pathView.dismiss();
-        recordView.dismiss();
+        pathView.onHide();
+        recordView.onHide();
         LorriVikHelper.getInstance().start();
         pathView.clear();
     }
