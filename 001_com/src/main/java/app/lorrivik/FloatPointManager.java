@@ -39,6 +39,10 @@ public class FloatPointManager {
 
 	public boolean dirty;
 
+	static {
+		FloatPointInfo.changeHook = () -> getInstance().setDirty(true);
+	}
+
 	public FloatPointManager() {
 		super();
 		pointList = new ArrayList<FloatPointInfo>();

@@ -4,13 +4,21 @@ import android.content.res.Configuration;
 
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.vip.view.floatview.enums.FloatPointStatue;
-import app.lorrivik.FloatPointManager;
 
 /**
- * Every setter here except setSmartPoint flags FloatPointManager to save, so a new persisted field
+ * Every setter here except setSmartPoint flags the point manager to save, so a new persisted field
  * needs the same call.
  */
 public class FloatPointInfo extends FloatLocationInfo {
+	/** Set by app.lorrivik.FloatPointManager: flags its points as changed. */
+	public static Runnable changeHook;
+
+	private static void markChanged() {
+		if (changeHook != null) {
+			changeHook.run();
+		}
+	}
+
 	private long id;// 当前点的id
 	private int num;// 当前点的次数
 	private float time;// 延时
@@ -66,7 +74,7 @@ public class FloatPointInfo extends FloatLocationInfo {
 	}
 
 	public void setId(long id) {
-		FloatPointManager.getInstance().setDirty(true);
+		markChanged();
 		this.id = id;
 	}
 
@@ -75,7 +83,7 @@ public class FloatPointInfo extends FloatLocationInfo {
 	}
 
 	public void setStatue(FloatPointStatue statue) {
-		FloatPointManager.getInstance().setDirty(true);
+		markChanged();
 		this.statue = statue;
 	}
 
@@ -92,51 +100,51 @@ public class FloatPointInfo extends FloatLocationInfo {
 	}
 
 	public void setTime(float time) {
-		FloatPointManager.getInstance().setDirty(true);
+		markChanged();
 		this.time = time;
 	}
 
 	public void setNum(int num) {
-		FloatPointManager.getInstance().setDirty(true);
+		markChanged();
 		this.num = num;
 	}
 
 	public void setIndex(int index) {
-		FloatPointManager.getInstance().setDirty(true);
+		markChanged();
 		this.index = index;
 	}
 
 	@Override
 	public void setPx(float px) {
 		super.setPx(px);
-		FloatPointManager.getInstance().setDirty(true);
+		markChanged();
 	}
 
 	@Override
 	public void setPy(float py) {
 		super.setPy(py);
-		FloatPointManager.getInstance().setDirty(true);
+		markChanged();
 	}
 
 	@Override
 	public void setHx(float hx) {
 		super.setHx(hx);
-		FloatPointManager.getInstance().setDirty(true);
+		markChanged();
 	}
 
 	@Override
 	public void setHy(float hy) {
 		super.setHy(hy);
-		FloatPointManager.getInstance().setDirty(true);
+		markChanged();
 	}
 
 	public void setX(float x) {
-		FloatPointManager.getInstance().setDirty(true);
+		markChanged();
 		this.x = x;
 	}
 
 	public void setY(float y) {
-		FloatPointManager.getInstance().setDirty(true);
+		markChanged();
 		this.y = y;
 	}
 
