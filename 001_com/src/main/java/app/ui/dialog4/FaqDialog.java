@@ -268,7 +268,7 @@ public class FaqDialog extends BaseDialog {
                 }
                 break;
             case TYPE_SCRIPT_LIST:
-                if (!AllScriptListDialogVa.isDialogShowing()) {
+                if (!AllScriptListDialogVa.isInstanceShowing()) {
                     AllScriptListDialogVa.showIfAbsent(getContext());
                     dismissCurrent();
                 }

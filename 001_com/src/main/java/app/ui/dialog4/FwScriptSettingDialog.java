@@ -348,7 +348,7 @@ public class FwScriptSettingDialog extends SizedDialog implements
                         AndroidUtils2.restartApp(BaseApplication.getInstance());
                         scriptService.restartOnBack = false;
                     } else {
-                        if (!AllScriptListDialogVa.isDialogShowing()) {
+                        if (!AllScriptListDialogVa.isInstanceShowing()) {
                             AllScriptListDialogVa.showIfAbsent(getContext());
                         }
                     }

@@ -116,7 +116,7 @@ public class ScriptDetailDialog extends BaseDialog {
 
     @Override
     public void onBackClicked() {
-        if (!AllScriptListDialogVa.isDialogShowing()) {
+        if (!AllScriptListDialogVa.isInstanceShowing()) {
             // The page index is set before the list dialog is shown.
             ScriptRunManager.getInstance().setPageIndex(1);
             AllScriptListDialogVa.showIfAbsent(getContext());

@@ -12,7 +12,7 @@ import com.zalrezo.mobileanjian.vip.model.bean.MyAppScript;
 
 import app.cache.state.ScriptRunManager;
 import app.event.ActionEvents;
-import app.report.AppBuriedReporter;
+import com.zalrezo.mobileanjian.vip.analytics.AppBuriedClickAgent;
 import app.util2.ActivityNavigator;
 
 import de.greenrobot.event.EventBus;
@@ -111,7 +111,7 @@ public class MyAppScriptItemLinearLayout extends ItemLinearLayout {
                 // A logged-out tap only reports the event and opens login. It neither toggles the
                 // selection nor launches the script.
                 if (!UserInfoManager.getInstance().isLogin()) {
-                    AppBuriedReporter.getInstance().reportEventValue(context, 1039, "加载脚本", "");
+                    AppBuriedClickAgent.get().onEvent(context, 1039, "加载脚本", "");
                     ActivityNavigator.startLoginActivityNewTask(getContext());
                     return;
                 }

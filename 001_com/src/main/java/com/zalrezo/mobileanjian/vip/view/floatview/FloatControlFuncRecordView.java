@@ -70,7 +70,7 @@ public class FloatControlFuncRecordView extends BaseFloatControlFuncView {
         // manager, so whichever menu was clicked last decides the values.
         TemporaryRootManager.getInstance().setAddOpType("4");
         TemporaryRootManager.getInstance().setOpType("24");
-        AppRecordHelper.getInstance().startRecord();
+        AppRecordHelper.getInstance().pauseRecord();
     }
 
     @Override
@@ -80,7 +80,7 @@ public class FloatControlFuncRecordView extends BaseFloatControlFuncView {
     @Override
     public void onLeftClick() {
         MobclickAgent.onEvent(getContext(), "Record_retrun"); //录制页面返回按钮
-        AndroidUtils2.startActivity(context, BaseApplication.homeResultClass);
+        AndroidUtils2.restartAppToActivity(context, BaseApplication.homeResultClass);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class FloatControlFuncRecordView extends BaseFloatControlFuncView {
         MobclickAgent.onEvent(getContext(), "Record_script");
         // Set before the activity is launched. The next onStart2 resets it to false.
         ScriptRunManager.getInstance().debugMode = true;
-        AndroidUtils2.startActivity(context, RecrodAppScriptForBackFloatActivity.class);
+        AndroidUtils2.restartAppToActivity(context, RecrodAppScriptForBackFloatActivity.class);
     }
 
     @Override

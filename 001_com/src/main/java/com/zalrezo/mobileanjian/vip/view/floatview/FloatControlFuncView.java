@@ -212,9 +212,8 @@ public class FloatControlFuncView extends BaseFloatControlFuncView {
                         public void onFinish(Object o) {
                             ScriptManager.getInstance().saveAndRefresh();
                             ScriptManager.getInstance().setScript((Script) o);
-                            // Unlike the top button, this save does not start a run;
-                            // FloatWindowManager is told through onScriptSaved.
-                            FloatWindowManager.getInstance().onScriptSaved();
+                            // The saved points become the run float's script.
+                            FloatWindowManager.getInstance().switchToRunFloat();
                         }
 
                         @Override

@@ -47,7 +47,7 @@ public class FloatControlSmallRecordView extends BaseFloatRunOrRecordSmallView {
             if (devRecord) {
                 LorriVikHelper.getInstance().startRecordModel();
             } else {
-                AppRecordHelper.getInstance().onFloatIconClick();
+                AppRecordHelper.getInstance().pauseRecord();
             }
         } else {
             folded = false;

@@ -9,7 +9,7 @@ import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.view.floatview.control.BaseFloatRunOrRecordSmallView;
 import com.zalrezo.mobileanjian.vip.view.floatview.enums.FloatType;
 
-import app.report.AppBuriedReporter;
+import com.zalrezo.mobileanjian.vip.analytics.AppBuriedClickAgent;
 import app.script.helper.ScriptManager;
 import app.script.helper.ScriptRunHelper;
 import app.util2.ScreenUtils;
@@ -108,9 +108,9 @@ public class FloatControlSmallRunView extends BaseFloatRunOrRecordSmallView {
             // CLICK reports event 1028 and RECORD_RUN reports 1031. Other types stop without a
             // report.
             if (floatType == FloatType.CLICK) {
-                AppBuriedReporter.getInstance().reportEventValue(hostContext, 1028, name, "");
+                AppBuriedClickAgent.get().onEvent(hostContext, 1028, name, "");
             } else if (floatType == FloatType.RECORD_RUN) {
-                AppBuriedReporter.getInstance().reportEventValue(hostContext, 1031, name, "");
+                AppBuriedClickAgent.get().onEvent(hostContext, 1031, name, "");
             }
         }
     }

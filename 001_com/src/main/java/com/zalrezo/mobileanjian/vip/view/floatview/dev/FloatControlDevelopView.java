@@ -30,7 +30,7 @@ import com.zalrezo.mobileanjian.vip.view.floatview.view.MyItemDeleteDragAndSwipe
 
 import java.util.List;
 
-import app.report.AppBuriedReporter;
+import com.zalrezo.mobileanjian.vip.analytics.AppBuriedClickAgent;
 import app.callback.ResultCallback;
 import app.util2.ActivityNavigator;
 import app.util2.ToastUtils2;
@@ -239,7 +239,7 @@ public class FloatControlDevelopView extends BaseFloatControlView implements Vie
                         }
                     });
 
-                    AppBuriedReporter.getInstance().report(BaseApplication.getInstance(),
+                    AppBuriedClickAgent.get().onEvent(BaseApplication.getInstance(),
                             1069, "用户点击保存并退出时", "");
                 }
 
@@ -283,7 +283,7 @@ public class FloatControlDevelopView extends BaseFloatControlView implements Vie
                         }
                     });
 
-                    AppBuriedReporter.getInstance().report(BaseApplication.getInstance(),
+                    AppBuriedClickAgent.get().onEvent(BaseApplication.getInstance(),
                             1069, "用户点击保存并退出时", "");
                 }
             });
@@ -611,7 +611,7 @@ public class FloatControlDevelopView extends BaseFloatControlView implements Vie
         // The text lists record, click, image, color, and the arguments follow that order. The
         // last field is "0" for a new script and "1" for an existing one.
         String msg = String.format("录制：%d个 点一点：%d个 找图：%d个 找色：%d个 ", recordCount, clickCount, imageCount, colorCount);
-        AppBuriedReporter.getInstance().report(BaseApplication.getInstance(),
+        AppBuriedClickAgent.get().onEvent(BaseApplication.getInstance(),
                 1070, "用户点击运行时", msg, FloatDevDataManager.getInstance().isNewScript() ? "0" : "1");
     }
 

@@ -17,9 +17,9 @@ import com.kaopu.download.abst.ADownloadDisplayHelper;
 import com.kaopu.download.intf.IDownloadView;
 import com.kaopu.download.kernel.BaseDownloadInfo;
 
-import app.download.click.ApkInstallClickHelper;
+import com.zalrezo.mobileanjian.vip.version.AppDownloadVersionClickHelper;
 import app.util2.PathUtils;
-import app.core.util.HashUtils;
+import com.zalrezo.util.MD5Util;
 import app.util2.ToastUtils2;
 
 import java.io.File;
@@ -36,18 +36,18 @@ public class AppDownloadView extends LinearLayout implements IDownloadView<BaseD
     public String updateType;
     public UpdateVersionDialogFragment versionDialog;
     public BaseDownloadInfo downloadInfo;
-    public ApkInstallClickHelper downloadHelper;
+    public AppDownloadVersionClickHelper downloadHelper;
     public AppDownloadDisplayHelper displayHelper = new AppDownloadDisplayHelper(this);
 
     public AppDownloadView(Context context) {
         super(context);
-        downloadHelper = new ApkInstallClickHelper(this);
+        downloadHelper = new AppDownloadVersionClickHelper(this);
         initView(context);
     }
 
     public AppDownloadView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        downloadHelper = new ApkInstallClickHelper(this);
+        downloadHelper = new AppDownloadVersionClickHelper(this);
         initView(context);
     }
 
@@ -164,7 +164,7 @@ public class AppDownloadView extends LinearLayout implements IDownloadView<BaseD
         downloadInfo.setIdentification(url);
         downloadInfo.setUrl(url);
         downloadInfo.setSaveDir(PathUtils.getAppRootDir());
-        downloadInfo.setSaveName(HashUtils.hash(url) + ".apk");
+        downloadInfo.setSaveName(MD5Util.MD5(url) + ".apk");
         downloadInfo.setCallBack(new AppDownloadVersionCallBackImpl());
         return downloadInfo;
     }

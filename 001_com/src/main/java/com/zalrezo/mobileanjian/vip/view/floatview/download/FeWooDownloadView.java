@@ -12,7 +12,7 @@ import com.kaopu.download.kernel.BaseDownloadInfo;
 
 import app.util2.PathUtils;
 import app.ui.dialog4.DownloadDialog;
-import app.core.util.HashUtils;
+import com.zalrezo.util.MD5Util;
 
 import java.io.File;
 
@@ -94,7 +94,7 @@ public class FeWooDownloadView extends BaseDownloadView {
         downloadInfo.setIdentification(url);
         downloadInfo.setUrl(url);
         downloadInfo.setSaveDir(PathUtils.getAppRootDir());
-        downloadInfo.setSaveName(HashUtils.hash(url) + ".apk");
+        downloadInfo.setSaveName(MD5Util.MD5(url) + ".apk");
         downloadInfo.setCallBack(new RootDownloadCallBack());
         return downloadInfo;
     }

@@ -21,7 +21,7 @@ import com.kaopu.download.kernel.BaseDownloadInfo;
 import app.util2.PathUtils;
 import app.floatview.dialog.RootDownloadDialog;
 import app.ui.dialog4.DownloadDialog;
-import app.core.util.HashUtils;
+import com.zalrezo.util.MD5Util;
 
 import java.io.File;
 
@@ -248,7 +248,7 @@ public class RootDwonloadView extends FrameLayout implements IDownloadView<BaseD
         downloadInfo.setIdentification(url);
         downloadInfo.setUrl(url);
         downloadInfo.setSaveDir(PathUtils.getAppRootDir());
-        downloadInfo.setSaveName(HashUtils.hash(url) + ".apk");
+        downloadInfo.setSaveName(MD5Util.MD5(url) + ".apk");
         downloadInfo.setCallBack(new RootDownloadCallBack());
         return downloadInfo;
     }

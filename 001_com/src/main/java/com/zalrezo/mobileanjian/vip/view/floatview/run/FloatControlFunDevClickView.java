@@ -21,7 +21,7 @@ import app.cache.state.PathState;
 import app.cache.state.ScriptRunManager;
 import app.callback.ResultCallback;
 import app.event.ActionEvents;
-import app.report.AppBuriedReporter;
+import com.zalrezo.mobileanjian.vip.analytics.AppBuriedClickAgent;
 import app.floatview.dialog.RecordSetDialog;
 import app.floatview.dialog.RemindDialog;
 import app.ui.model.Codes;
@@ -105,7 +105,7 @@ public class FloatControlFunDevClickView extends FloatControlFuncRunView {
     	String name = ScriptManager.getInstance().getScript().getName();
     	// Reports the script name and the current point count. getScript() must be non-null here,
     	// because getName() is called without a check.
-    	AppBuriedReporter.getInstance().reportEventValue(BaseApplication.getInstance(),
+    	AppBuriedClickAgent.get().onEvent(BaseApplication.getInstance(),
     			1026, name, String.valueOf(size));
     	
 		MobclickAgent.onEvent(getContext(), "Touch_retrun");
@@ -154,7 +154,7 @@ public class FloatControlFunDevClickView extends FloatControlFuncRunView {
 		MobclickAgent.onEvent(getContext(), "Touch_run");
 		int size = FloatPointManager.getInstance().getPoints().size();
     	String name = ScriptManager.getInstance().getScript().getName();
-    	AppBuriedReporter.getInstance().reportEventValue(BaseApplication.getInstance(),
+    	AppBuriedClickAgent.get().onEvent(BaseApplication.getInstance(),
     			1027, name, String.valueOf(size));
     	
     	// While the phone reminder is due, tapping only shows it. The save is reached on a later

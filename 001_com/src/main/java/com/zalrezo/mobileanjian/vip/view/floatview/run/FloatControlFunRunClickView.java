@@ -19,7 +19,7 @@ import app.cache.state.PathState;
 import app.cache.state.ScriptRunManager;
 import app.callback.ResultCallback;
 import app.event.ActionEvents;
-import app.report.AppBuriedReporter;
+import com.zalrezo.mobileanjian.vip.analytics.AppBuriedClickAgent;
 import app.floatview.dialog.RemindDialog;
 import app.floatview.dialog.RunSetDialog;
 import app.ui.model.Codes;
@@ -90,7 +90,7 @@ public class FloatControlFunRunClickView extends FloatControlFuncRunView {
     public void onLeftClick() {
         int size = FloatPointManager.getInstance().getPoints().size();
         String name = ScriptManager.getInstance().getScript().getName();
-        AppBuriedReporter.getInstance().reportEventValue(BaseApplication.getInstance(),
+        AppBuriedClickAgent.get().onEvent(BaseApplication.getInstance(),
                 1026, name, String.valueOf(size));
 
         MobclickAgent.onEvent(getContext(), "Touch_retrun");
@@ -192,7 +192,7 @@ public class FloatControlFunRunClickView extends FloatControlFuncRunView {
         MobclickAgent.onEvent(getContext(), "Touch_run");
         int size = FloatPointManager.getInstance().getPoints().size();
         String name = ScriptManager.getInstance().getScript().getName();
-        AppBuriedReporter.getInstance().reportEventValue(BaseApplication.getInstance(),
+        AppBuriedClickAgent.get().onEvent(BaseApplication.getInstance(),
                 1027, name, String.valueOf(size));
 
         if (RemindSettings.shouldRemindPhone()) {
