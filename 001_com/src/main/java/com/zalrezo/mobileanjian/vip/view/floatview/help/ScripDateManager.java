@@ -12,7 +12,7 @@ import com.zalrezo.mobileanjian.vip.inf.Callback;
 import com.zalrezo.mobileanjian.vip.model.bean.MyApp;
 import com.zalrezo.mobileanjian.vip.model.bean.ScriptCreateWithRunStaticsBean;
 import com.zalrezo.mobileanjian.vip.model.bean.ScriptTempInfo;
-import com.zalrezo.mobileanjian.vip.utils.ProjectHelpUtil;
+import app.util2.ScriptFileHelper;
 import com.zalrezo.mobileanjian.vip.utils.SharepreferenceUtil;
 import com.zalrezo.mobileanjian.vip.utils.SlLog;
 import com.zalrezo.mobileanjian.vip.view.floatview.enums.FloatType;
@@ -217,7 +217,7 @@ public class ScripDateManager {
                 FloatDevDataManager.getInstance().initQuickDevSciptInfo(info.getId());
                 FloatViewManager.getInstance().showDevScriptView();
             }else if (!info.isEdit()) {
-                FloatType type = ProjectHelpUtil.getFloatType(info.getmScriptType());
+                FloatType type = ScriptFileHelper.getFloatType(info.getmScriptType());
                 SlLog.i(TAG, "optionScriptType --> floatType="+type);
                 FloatViewManager.getInstance().runScript(type);
             } else {

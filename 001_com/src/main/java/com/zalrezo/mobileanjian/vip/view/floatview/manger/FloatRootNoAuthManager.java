@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.vip.manager.ThreadPoolManager;
-import com.zalrezo.mobileanjian.vip.utils.ShellUtils;
+import com.zalrezo.mobileanjian.connection.utils.AppShellUtils;
 import com.zalrezo.mobileanjian.vip.view.floatview.dialog.FloatRootNoSAuthDialog;
 
 public class FloatRootNoAuthManager {
@@ -30,7 +30,7 @@ public class FloatRootNoAuthManager {
             public void run() {
                 // The shell root check runs on a pool thread. The dialog is shown through the
                 // handler.
-                if (!ShellUtils.checkRootPermission()) {
+                if (!AppShellUtils.checkRootPermission()) {
                     rootAuthHandler.sendEmptyMessage(1);
                 }
             }

@@ -170,8 +170,8 @@ public class FQADialog extends BaseDialogVa {
                 break;
 
             case ALL_SCRIPT_LIST_DISPLAY:
-                if (!AllScriptListDialogVa.isShowingDialog()) {
-                    AllScriptListDialogVa.showDialog(getContext());
+                if (!AllScriptListDialogVa.isInstanceShowing()) {
+                    AllScriptListDialogVa.showIfAbsent(getContext());
                     dismissFQA();
                 }
                 break;

@@ -468,8 +468,8 @@ public class FwScriptUISettingDialogVa extends BaseDialog implements View.OnClic
                     if (mScriptService.isSweepCodeFrom) {
                         Util.backAPP(BaseApplication.getInstance());
                         mScriptService.isSweepCodeFrom = false;
-                    } else if (!AllScriptListDialogVa.isShowingDialog()) {
-                        AllScriptListDialogVa.showDialog(getContext());
+                    } else if (!AllScriptListDialogVa.isInstanceShowing()) {
+                        AllScriptListDialogVa.showIfAbsent(getContext());
                     }
                 } else if (from == 2) {
                     Util.backAPP(BaseApplication.getInstance());

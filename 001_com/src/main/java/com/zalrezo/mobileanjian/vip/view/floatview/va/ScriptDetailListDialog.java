@@ -22,7 +22,7 @@ import com.zalrezo.mobileanjian.vip.thread.GetMyAppScriptInfo;
 import com.zalrezo.mobileanjian.vip.utils.AppUtil;
 import com.zalrezo.mobileanjian.vip.utils.IntentUtil;
 import com.zalrezo.mobileanjian.vip.utils.PathUtil;
-import com.zalrezo.mobileanjian.vip.utils.ProjectHelpUtil;
+import app.util2.ScriptFileHelper;
 import com.zalrezo.mobileanjian.vip.view.floatview.enums.FloatType;
 import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptSetStatue;
 import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptType;
@@ -124,9 +124,9 @@ public class ScriptDetailListDialog extends BaseDialogVa {
     @Override
     protected void backPress() {
         // The guard keeps two all-script dialogs from stacking when back is pressed repeatedly.
-        if (!AllScriptListDialogVa.isShowingDialog()) {
+        if (!AllScriptListDialogVa.isInstanceShowing()) {
             FwScriptInfoManager.getInstance().setDisplayPageOnScriptList(ALL_SCRIPT_LIST);
-            AllScriptListDialogVa.showDialog(getContext());
+            AllScriptListDialogVa.showIfAbsent(getContext());
             dismissDetailListDialog();
         }
     }
@@ -217,7 +217,7 @@ public class ScriptDetailListDialog extends BaseDialogVa {
      * 自定义脚本特殊处理
      */
     private void runOwnScript(final MyAppScript mMyAppScript) {
-        final Script script = ProjectHelpUtil.getScriptFromFile(new File(mMyAppScript.scriptPath));
+        final Script script = ScriptFileHelper.readScript(new File(mMyAppScript.scriptPath));
         MQCompiler.compile(PathUtils.getMqTempPath(), script.getMQFile().getAbsolutePath(), script.getUisFile().getAbsolutePath(),
                 PathUtil.getDefaultLcPath(), new OnCompiledCallback() {
 
@@ -226,7 +226,7 @@ public class ScriptDetailListDialog extends BaseDialogVa {
                         // An empty error string means the compile succeeded.
                         if (TextUtils.isEmpty(error)) {
                             script.setIsFirst(false);
-                            MyApp myApp = ProjectHelpUtil.getMyApp(mContext, mMyAppScript.script.
+                            MyApp myApp = ScriptFileHelper.findAppByDirPath(mContext, mMyAppScript.script.
                                     getCategory().getCategoryFile().getPath(), mMyAppScript.type);
 
                             ScriptTempInfo mCurrentScriptTempInfo = new ScriptTempInfo();
