@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zalrezo.mobileanjian.vip.R;
-import com.zalrezo.mobileanjian.vip.utils.IntentUtil;
+import app.util2.ActivityNavigator;
 import com.zalrezo.mobileanjian.vip.utils.SlLog;
 
 /**
@@ -69,6 +69,6 @@ public class RealNameVerifyDialog extends Dialog implements View.OnClickListener
     private void goVerify()
     {
         SlLog.i(TAG, "goVerify --> ");
-        IntentUtil.toRealNameVerifyPage(mContext,"");
+        ActivityNavigator.startRealNameAuthWebView(mContext, "");
     }
 }

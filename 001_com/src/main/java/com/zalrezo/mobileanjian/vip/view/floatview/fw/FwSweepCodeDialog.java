@@ -42,7 +42,8 @@ public class FwSweepCodeDialog extends BaseDialog implements View.OnClickListene
         initListener();
     }
 
-    private void setDialogSize() {
+    @Override
+    protected void setDialogSize() {
         //设置布局位置
         if (getWindow() != null) {
             WindowManager.LayoutParams attributes = getWindow().getAttributes();

@@ -146,9 +146,9 @@ public class FwVipKickAccountDialog extends Dialog implements View.OnClickListen
     public void kickAccount(String sessionId) {
         // The handle is kept so detaching can stop a pending request. Each tap starts a new
         // request and overwrites it.
-        iBaseModel = MyFWConfig.get().requestOutUserEvent(new GetDataListener<String >() {
+        iBaseModel = MyFWConfig.get().requestOutUserEvent(new GetDataListener() {
             @Override
-            public void onSuccess(String result) {
+            public void onSuccess(Object result) {
                 // VipLoginOperaEvent(2) marks a successful kick.
                 EventBus.getDefault().post(new Event.VipLoginOperaEvent(2));
                 dismiss();

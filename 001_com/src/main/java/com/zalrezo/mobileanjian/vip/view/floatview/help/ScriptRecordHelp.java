@@ -21,7 +21,7 @@ import com.zalrezo.mobileanjian.vip.view.floatview.manger.FloatViewManager;
 import com.zalrezo.mobileanjian.vip.view.floatview.model.Script;
 import com.zalrezo.mobileanjian.vip.view.floatview.suplus.StartScriptManager;
 import com.zalrezo.mobileanjian.vip.view.floatview.view.MyToast2;
-import com.zalrezo.share.util.CommonUtils;
+import app.util.FileUtils2;
 
 public class ScriptRecordHelp extends BaseScriptRecordHelp {
     private static final String TAG = "ScriptRecordHelp";
@@ -84,7 +84,7 @@ public class ScriptRecordHelp extends BaseScriptRecordHelp {
                         // uploaded, and the dialog is already closed.
                         if (!TextUtils.isEmpty(s)) {
                             script.setName(s);
-                            long lineNumberByIo = CommonUtils.getLineNumberByIo(content);
+                            long lineNumberByIo = FileUtils2.countLines(content);
                             SlLog.i(TAG, "showDialg --> sure onFinish name=" + script.getName() + ",lineNumber=" + lineNumberByIo);
                             AppBuriedClickAgent.get().onEvent(BaseApplication.getInstance(), 1029, script.getName(), String.valueOf(lineNumberByIo));
 

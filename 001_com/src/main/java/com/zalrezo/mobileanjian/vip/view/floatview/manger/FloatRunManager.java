@@ -191,7 +191,7 @@ public class FloatRunManager extends BaseScriptManager {
         // Assigns the value the called method already stored in the field.
         mSmallRunView = addFloatControlSmallRunView();
         if (mSmallRunView != null) {
-            mSmallRunView.rightNow();
+            mSmallRunView.snapToEdge();
         }
     }
 
@@ -225,7 +225,7 @@ public class FloatRunManager extends BaseScriptManager {
     public void setRunViewPosition(float progress, int s1, int s2) {
         if (PreferenceHelp.isOpenFloat(mContext)) {
             if (mSmallRunView != null) {
-                mSmallRunView.setRunViewPosition(progress, s1, s2);
+                mSmallRunView.updatePosition(progress, s1, s2);
             }
         }
     }

@@ -115,7 +115,7 @@ public class FloatPointItemView extends TextView {
             final List<FloatPointInfo> infos = floatPointManager.findOverlapping(info);
             if (infos.size() > 1) {
                 info.setStatue(FloatPointStatue.MORE);
-                FloatPointFuncMoreItemView.show(context, (ViewGroup) getParent(), infos, info);
+                FloatPointFuncMoreItemView.addTo(context, (ViewGroup) getParent(), infos, info);
                 EventBus.getDefault().post(new ActionEvents.PointStartEvent(info));
             } else {
                 info.setStatue(FloatPointStatue.ONE);
@@ -206,9 +206,9 @@ public class FloatPointItemView extends TextView {
                     int dpToPx1 = ScreenUtils.dpToPx(context, 46);
                     int dpToPx2 = ScreenUtils.dpToPx(context, 59);
                     // The overridden layout() discards these arguments and reads info, so
-                    // updatePointPosition must run first for the view to follow the drag.
+                    // savePointPosition must run first for the view to follow the drag.
                     if (!FloatPointManager.getInstance().isOutOfBounds(context, left + dpToPx1 / 2, bottom)) {
-                        FloatPointManager.getInstance().updatePointPosition(context, info, left + dpToPx1 / 2, bottom);
+                        FloatPointManager.getInstance().savePointPosition(context, info, left + dpToPx1 / 2, bottom);
                         layout(left, top, right, bottom);
                         downX = (int) event.getRawX();
                         downY = (int) event.getRawY();
@@ -321,7 +321,7 @@ public class FloatPointItemView extends TextView {
         item.setInfo(info);
         layout.addView(floatPointItemView);
         if (info.getStatue() == FloatPointStatue.MORE) {
-            FloatPointFuncMoreItemView.show(context, layout, items, info);
+            FloatPointFuncMoreItemView.addTo(context, layout, items, info);
         } else if (info.getStatue() == FloatPointStatue.ONE) {
             FloatPointFuncItemView.show(context, layout, info);
         }

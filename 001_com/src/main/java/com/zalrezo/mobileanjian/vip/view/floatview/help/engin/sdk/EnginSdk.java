@@ -13,7 +13,7 @@ import com.zalrezo.mobileanjian.vip.view.floatview.help.engin.EnginModel;
 import com.zalrezo.mobileanjian.vip.view.floatview.help.engin.inf.EnginCallback;
 import com.zalrezo.mobileanjian.vip.view.floatview.model.Script;
 import com.zalrezo.mq.sdk.entity.Script4Run;
-import com.zalrezo.share.util.CommonUtils;
+import app.util.FileUtils2;
 import com.zalrezo.share.util.PathUtils;
 
 /**
@@ -153,8 +153,8 @@ public class EnginSdk {
                 if (script != null) {
                     name = script.getName();
                     // The value sent is the line count of the script's MQ file.
-                    value = String.valueOf(CommonUtils
-                            .getLineNumberByIo(SlFileUtil
+                    value = String.valueOf(FileUtils2
+                            .countLines(SlFileUtil
                                     .readStringFromFile(script.getMQFile())));
                 }
                 // Checks run in order and a later match overrides an earlier one. A path under the
