@@ -2,6 +2,8 @@ package com.zalrezo.mobileanjian.vip.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -13,12 +15,26 @@ public class RoundImageView extends ImageView {
 
     private final Path clip = new Path();
 
+    private final Paint border = new Paint(Paint.ANTI_ALIAS_FLAG);
+
     public RoundImageView(Context context) {
         super(context);
     }
 
     public RoundImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /** Rings the image in the given colour (#RRGGBB). */
+    public void setBorder(String color) {
+        setBorder(Color.parseColor(color));
+    }
+
+    public void setBorder(int color) {
+        border.setStyle(Paint.Style.STROKE);
+        border.setStrokeWidth(2 * getResources().getDisplayMetrics().density);
+        border.setColor(color);
+        invalidate();
     }
 
     @Override
@@ -30,5 +46,8 @@ public class RoundImageView extends ImageView {
         canvas.clipPath(clip);
         super.onDraw(canvas);
         canvas.restore();
+        if (border.getStrokeWidth() > 0) {
+            canvas.drawCircle(w / 2f, h / 2f, Math.min(w, h) / 2f - border.getStrokeWidth() / 2f, border);
+        }
     }
 }

@@ -117,13 +117,13 @@ public class DownloadFeWooApkDialog extends Dialog implements View.OnClickListen
         mLLTopRightImg.setVisibility(View.VISIBLE);
         mTvTitle.setText(title);
         mDownloadView = (FeWooDownloadView) mView.findViewById(R.id.download_fewoo_apk_pb);
-        mDownloadView.setDownloadFeWooInfo();
+        mDownloadView.checkInstalled();
         mDownloadView.setDownloadInfo("http://downloads.example/app.apk");
 
         TextView tvIntallHintDes = (TextView) mView.findViewById(R.id.tv_install_hint_des);
-        // When isInstallFeWooApp is set, the hint switches to the open hint; otherwise the
+        // When installed is set, the hint switches to the open hint; otherwise the
         // layout's text stays.
-        if(mDownloadView.isInstallFeWooApp){
+        if(mDownloadView.installed){
             tvIntallHintDes.setText(R.string.fewoo_open_hint);
         }
     }
@@ -141,7 +141,7 @@ public class DownloadFeWooApkDialog extends Dialog implements View.OnClickListen
         switch (v.getId()) {
             case R.id.iv_close:
                 // The download is paused before the dialog goes away.
-                mDownloadView.pauseDownloadFeWooApk();
+                mDownloadView.startDownload();
                 dismissDownloadFeWooDialog();
                 break;
             case R.id.ll_call_faq_dialog_va:
