@@ -78,7 +78,7 @@ public class FloatPointFuncDevItemDrag extends BaseFloat implements BaseView, Vi
         FloatPointFuncDevItemDrag itemView = new FloatPointFuncDevItemDrag(context);
         // setInfo computes left and top, which setParams copies into the window position.
         itemView.setInfo(info);
-        itemView.show5();
+        itemView.onShow();
     }
 
     private void setup(Context context) {

@@ -25,7 +25,6 @@ import java.util.List;
 
 
 
-import s4.InstallLogManager;
 
 /**
  * Floating window listing several points next to a target point. It closes itself on any
@@ -58,7 +57,7 @@ public class FloatPointFuncMoreItemDrag extends BaseFloat {
         view.setInfos(infos);
         view.setTargetInfo(target);
         view.calculateBounds();
-        view.show5();
+        view.onShow();
     }
 
     private void setTargetInfo(FloatPointInfo target) {
@@ -85,7 +84,7 @@ public class FloatPointFuncMoreItemDrag extends BaseFloat {
         }
         LayoutInflater.from(getContext()).inflate(R.layout.view_float_point_func_more_view, this);
         listView = findViewById(R.id.vfpfmv_lv);
-        InstallLogManager adapter = new InstallLogManager(context, infos);
+        FloatPointFuncMoreAdapter adapter = new FloatPointFuncMoreAdapter(context, infos);
         listView.setAdapter(adapter);
     }
 

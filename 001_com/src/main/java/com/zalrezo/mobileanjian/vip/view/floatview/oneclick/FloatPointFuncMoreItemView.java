@@ -19,7 +19,6 @@ import java.util.Comparator;
 import java.util.List;
 
 
-import s4.InstallLogManager;
 
 /**
  * ListView version of the overlapping-points list, added to a container instead of its own window.
@@ -66,7 +65,7 @@ public class FloatPointFuncMoreItemView extends ListView {
         if (infos == null) {
             return;
         }
-        InstallLogManager adapter = new InstallLogManager(context, infos);
+        FloatPointFuncMoreAdapter adapter = new FloatPointFuncMoreAdapter(context, infos);
         this.setAdapter(adapter);
     }
 

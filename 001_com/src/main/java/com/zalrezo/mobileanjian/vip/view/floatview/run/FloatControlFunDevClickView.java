@@ -206,11 +206,11 @@ public class FloatControlFunDevClickView extends FloatControlFuncRunView {
 	private void showSettingDialog() {
 		// Guards against a second settings dialog. All floats are hidden and the float view is
 		// dismissed before the dialog is shown.
-		if (!ScriptSettingDialog2.isInstanceShowing()) {
-			FloatWindowManager.getInstance().hideAll();
+		if (!ScriptSettingDialog2.isDialogShowing()) {
+			FloatWindowManager.getInstance().hideRunFloat();
 			EventBus.getDefault().post(new Tags.Event());
-			FloatWindowManager.getInstance().floatView.dismiss();
-			ScriptSettingDialog2.show(getContext(), 0);
+			FloatWindowManager.getInstance().runManager.removeRunControlView();
+			ScriptSettingDialog2.showDialog(getContext(), 0);
 		}
 	}
 

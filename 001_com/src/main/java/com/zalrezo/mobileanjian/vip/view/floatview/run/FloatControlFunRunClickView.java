@@ -242,11 +242,11 @@ public class FloatControlFunRunClickView extends FloatControlFuncRunView {
     }
 
     private void showSettingDialog() {
-        if (!ScriptSettingDialog2.isInstanceShowing()) {
-            FloatWindowManager.getInstance().hideAll();
+        if (!ScriptSettingDialog2.isDialogShowing()) {
+            FloatWindowManager.getInstance().hideRunFloat();
             EventBus.getDefault().post(new Tags.Event());
-            FloatWindowManager.getInstance().floatView.dismiss();
-            ScriptSettingDialog2.show(getContext(), 0);
+            FloatWindowManager.getInstance().runManager.removeRunControlView();
+            ScriptSettingDialog2.showDialog(getContext(), 0);
         }
     }
 
