@@ -13,7 +13,7 @@ import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 
 import app.util2.AndroidUtils2;
-import app.base.tools.ClientDataUtil;
+import com.zalrezo.util.TelephoneUtil;
 import app.util2.ScreenUtils;
 
 /**
@@ -48,9 +48,9 @@ public class DialogActivity extends Activity implements android.view.View.OnClic
         // property. The activity finishes in every case.
         int vierson = getMiuiVersion();
         if (5 == vierson) {
-            startActivity(AndroidUtils2.buildAppDetailsIntent(this, BaseApplication.getInstance().getPackageName()));
+            startActivity(AndroidUtils2.getAppDetailSettingIntent(this, BaseApplication.getInstance().getPackageName()));
         } else if (6 == vierson) {
-            AndroidUtils2.buildAppDetailsIntent(this, getPackageName());
+            AndroidUtils2.getAppDetailSettingIntent(this, getPackageName());
         }
         finish();
 
@@ -58,7 +58,7 @@ public class DialogActivity extends Activity implements android.view.View.OnClic
 
     // 读取MIUI版本号（去掉首字符），读取不到时按5处理
     private int getMiuiVersion() {
-        String version = ClientDataUtil.getSystemProperty("ro.miui.ui.version.name");
+        String version = TelephoneUtil.getSystemProperty("ro.miui.ui.version.name");
         if (!version.equals("")) {
             // For example, "V12" yields 12. A remainder that is not an integer throws
             // NumberFormatException.
