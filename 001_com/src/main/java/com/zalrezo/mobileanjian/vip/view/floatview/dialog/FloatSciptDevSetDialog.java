@@ -33,7 +33,7 @@ import app.event.ScriptEvents;
 import app.callback.ResultCallback;
 import app.util2.FeatureGate;
 import app.util2.PathUtils;
-import app.ui.model.Status;
+import app.ui.model.Codes;
 import app.script.helper.ScriptHelpManager;
 import common.util.StringUtils;
 import d.d.a.c.d_2;
@@ -103,7 +103,7 @@ public class FloatSciptDevSetDialog extends AppCompatActivity
             script = new Gson().fromJson(json, Script.class);
             if (script != null) {
                 script.setPROPFile(propFile);
-                script.setCategory(new Category(new File(PathUtils.isLoadSweepResult())));
+                script.setCategory(new Category(new File(PathUtils.getDevDir())));
                 script.setType(ScriptType.DEVELOP);
             }
         } catch (Exception e) {
@@ -317,7 +317,7 @@ public class FloatSciptDevSetDialog extends AppCompatActivity
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().post(new Status());
+        EventBus.getDefault().post(new Codes.Status());
         Script script = this.script;
         if (script.getUIPFile().exists()) {
             // Overwritten only when a UIP file exists. Otherwise the previous static value is

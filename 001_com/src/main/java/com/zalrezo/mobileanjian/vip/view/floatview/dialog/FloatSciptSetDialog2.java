@@ -23,10 +23,10 @@ import com.zalrezo.mobileanjian.vip.view.floatview.control.BaseFloat;
 import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptSetStatue;
 import com.zalrezo.mobileanjian.vip.view.floatview.model.Script;
 
-import app.core.common.util.log.Logger;
+import app.util2.Logger;
 import app.callback.ResultCallback;
-import app.event.ScriptEvent;
-import app.ui.model.Status;
+import app.event.ScriptEvents;
+import app.ui.model.Codes;
 import app.script.helper.ScriptHelpManager;
 import common.util.StringUtils;
 
@@ -149,13 +149,13 @@ public class FloatSciptSetDialog2 extends BaseFloat implements View.OnClickListe
         // The original gets the edited values and the event is posted even when there is no UIP
         // file.
         originalScript.setScript(script);
-        EventBus.getDefault().post(new ScriptEvent(script));
+        EventBus.getDefault().post(new ScriptEvents.ScriptEvent(script));
     }
 
     @Override
     public void onHide() {
         // Status is posted before the base class hides the dialog.
-        EventBus.getDefault().post(new Status());
+        EventBus.getDefault().post(new Codes.Status());
         super.onHide();
     }
 
