@@ -20,8 +20,8 @@ import com.zalrezo.mq.sdk.entity.Script4Run;
 import com.zalrezo.mqm.MQCompiler;
 import com.zalrezo.mqm.OnCompiledCallback;
 
-import app.shared.compiler.path.StoragePaths;
-import app.shared.mq.runner.MqScriptRunner;
+import app.storage.StoragePaths;
+import core.mq.sdk.runner.MqScriptRunner;
 import app.util2.ToastUtils2;
 import app.event.ActionEvents;
 import app.cache.state.ScriptRunManager;
@@ -243,7 +243,7 @@ public class UserMyAppScriptItemLinearLayout extends ItemLinearLayout implements
             String inputPath = script.getMQFile().getAbsolutePath();
             String uisPath = script.getUisFile().getAbsolutePath();
             String outputPath = PathUtils.getCompileLcPath();
-            MQCompiler.compile(StoragePaths.getCompilerDir(), inputPath, uisPath, outputPath, new OnCompiledCallback() {
+            MQCompiler.compile(StoragePaths.getCompileDir(), inputPath, uisPath, outputPath, new OnCompiledCallback() {
                 @Override
                 public void onCompileFinished(String err) {
                     if (TextUtils.isEmpty(err)) {

@@ -23,8 +23,8 @@ import com.zalrezo.mq.sdk.entity.Script4Run;
 import com.zalrezo.mqm.MQCompiler;
 import com.zalrezo.mqm.OnCompiledCallback;
 
-import app.shared.compiler.path.StoragePaths;
-import app.shared.mq.runner.MqScriptRunner;
+import app.storage.StoragePaths;
+import core.mq.sdk.runner.MqScriptRunner;
 import app.util2.ToastUtils2;
 import app.callback.ScriptShareListener;
 import app.event.ActionEvents;
@@ -317,7 +317,7 @@ public class UserShareScriptItemLinearLayout extends ItemLinearLayout implements
             String inputPath = script.getMQFile().getAbsolutePath();
             String uisPath = script.getUisFile().getAbsolutePath();
             String outputPath = PathUtils.getCompileLcPath();
-            MQCompiler.compile(StoragePaths.getCompilerDir(), inputPath, uisPath, outputPath, new OnCompiledCallback() {
+            MQCompiler.compile(StoragePaths.getCompileDir(), inputPath, uisPath, outputPath, new OnCompiledCallback() {
                 @Override
                 public void onCompileFinished(String err) {
                     if (TextUtils.isEmpty(err)) {
