@@ -19,7 +19,7 @@ import app.cache.state.PathState;
 import app.cache.state.ScriptRunManager;
 import app.callback.ResultCallback;
 import app.event.ActionEvents;
-import app.report.AppBuriedReporter;
+import com.zalrezo.mobileanjian.vip.analytics.AppBuriedClickAgent;
 import app.floatview.dialog.RemindDialog;
 import app.floatview.dialog.RunSetDialog;
 import app.ui.model.Codes;
@@ -90,7 +90,7 @@ public class FloatControlFunRunClickView extends FloatControlFuncRunView {
     public void onLeftClick() {
         int size = FloatPointManager.getInstance().getPoints().size();
         String name = ScriptManager.getInstance().getScript().getName();
-        AppBuriedReporter.getInstance().reportEventValue(BaseApplication.getInstance(),
+        AppBuriedClickAgent.get().onEvent(BaseApplication.getInstance(),
                 1026, name, String.valueOf(size));
 
         MobclickAgent.onEvent(getContext(), "Touch_retrun");
@@ -192,7 +192,7 @@ public class FloatControlFunRunClickView extends FloatControlFuncRunView {
         MobclickAgent.onEvent(getContext(), "Touch_run");
         int size = FloatPointManager.getInstance().getPoints().size();
         String name = ScriptManager.getInstance().getScript().getName();
-        AppBuriedReporter.getInstance().reportEventValue(BaseApplication.getInstance(),
+        AppBuriedClickAgent.get().onEvent(BaseApplication.getInstance(),
                 1027, name, String.valueOf(size));
 
         if (RemindSettings.shouldRemindPhone()) {
@@ -243,10 +243,10 @@ public class FloatControlFunRunClickView extends FloatControlFuncRunView {
 
     private void showSettingDialog() {
         if (!ScriptSettingDialog2.isDialogShowing()) {
-            FloatWindowManager.getInstance().hideAll();
+            FloatWindowManager.getInstance().hideRunFloat();
             EventBus.getDefault().post(new Tags.Event());
-            FloatWindowManager.getInstance().floatView.dismiss();
-            ScriptSettingDialog2.show(getContext(), 0);
+            FloatWindowManager.getInstance().runManager.removeRunControlView();
+            ScriptSettingDialog2.showDialog(getContext(), 0);
         }
     }
 
