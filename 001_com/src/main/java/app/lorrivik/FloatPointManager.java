@@ -180,7 +180,7 @@ public class FloatPointManager {
 	 */
 	public void showAllDevPoints(Context context) {
 		for (FloatPointInfo info : pointList) {
-			FloatPointItemDevDrag.createFor(context, info);
+			FloatPointItemDevDrag.createItemView(context, info);
 		}
 	}
 
@@ -419,9 +419,9 @@ public class FloatPointManager {
 		}
 		FloatPointInfo info = addPoint(context, centerX, centerY);
 		if (!ScriptManager.getInstance().isEditing() && getInstance().getPointCount() < 2) {
-			FloatPointItemDevDrag.show(context, info, null);
+			FloatPointItemDevDrag.createItemViewFor(context, info, null);
 		} else {
-			FloatPointItemDevDrag.createViews(context, info, null);
+			FloatPointItemDevDrag.create(context, info, null);
 		}
 
 	}
