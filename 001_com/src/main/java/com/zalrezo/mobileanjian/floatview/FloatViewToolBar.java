@@ -19,12 +19,12 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.zalrezo.mobileanjian.AppContext;
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.vip.activity.GuiActivity;
 import com.zalrezo.mobileanjian.ipc.MQRunner;
 import com.zalrezo.mobileanjian.ipc.MqAgent;
 import com.zalrezo.mobileanjian.log.CommonLog;
+import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.vip.utils.AppUtil;
 import com.zalrezo.recordscripts.constant.ScriptStateConstants;
 
@@ -42,7 +42,7 @@ public class FloatViewToolBar extends LinearLayout implements View.OnClickListen
 	private WindowManager.LayoutParams windowManagerParams;
 	
 	//应用上下文对象
-	private AppContext mAppContext;
+	private BaseApplication mAppContext;
 
 	CommonLog commonLog = new CommonLog();
 	
@@ -81,7 +81,7 @@ public class FloatViewToolBar extends LinearLayout implements View.OnClickListen
 	
 	private FloatViewScriptsList floatViewScriptsList;
 	
-	public FloatViewToolBar(AppContext context) {
+	public FloatViewToolBar(BaseApplication context) {
 		super(context);
 		
 		//获取上下文对象

@@ -55,7 +55,7 @@ public class ScriptFindFragment extends ListFragment<Rdata> implements BeeScript
     private BGAOnItemChildClickListener mOnItemChildClickListener = new BGAOnItemChildClickListener() {
         @Override
         public void onItemChildClick(ViewGroup parent, View childView, int position) {
-            final Rdata rdata = mRecyclerViewAdapter.getItem(position);
+            final Rdata rdata = (Rdata) mRecyclerViewAdapter.getItem(position);
 
             if (rdata.getType().equals("2")) {
                 String url2 = rdata.getDownURL();

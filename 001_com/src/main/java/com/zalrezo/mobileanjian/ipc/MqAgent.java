@@ -29,6 +29,7 @@ public class MqAgent {
     private int scriptRepeat = 1;
     private int scriptDuration = -1;
     private boolean runningScript;
+    private int rotation;
 
     public static synchronized MqAgent getInstance() {
         if (sInstance == null) {
@@ -102,6 +103,17 @@ public class MqAgent {
         for (ScriptStateObserver observer : new ArrayList<>(observers)) {
             observer.onStartScript();
         }
+    }
+
+    /** Runs the given compiled script. */
+    public void runScript(Script4Run script4Run) {
+        setScript4Run(script4Run);
+        runScript();
+    }
+
+    /** The screen rotation that the engine reads coordinates in (a Surface.ROTATION_* value). */
+    public void notifyRotationStatus(int rotation) {
+        this.rotation = rotation;
     }
 
     public void stopScript() {

@@ -200,6 +200,26 @@ public class BaseApplication extends Application {
         }
         return user;
     }
+    /** The default display; the floating toolbar tells the engine its rotation before a run. */
+    public android.view.Display display;
+
+    /** Fills display; onCreate calls it. */
+    public void initDisplay() {
+        display = ((android.view.WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay();
+    }
+
+    /**
+     * The loaded script as the floating toolbar runs it: the script screens compile it to the
+     * default lc path, and repeatCount says how often it runs.
+     */
+    public com.zalrezo.mq.sdk.entity.Script4Run getScript4Run() {
+        com.zalrezo.mq.sdk.entity.Script4Run script4Run = new com.zalrezo.mq.sdk.entity.Script4Run(
+                com.zalrezo.mq.sdk.entity.Script4Run.DEFAULT_LC_FILEPATH,
+                mScript == null ? null : mScript.getATCFile().getAbsolutePath(),
+                mScript == null ? null : mScript.getUIConfigFile().getAbsolutePath());
+        script4Run.setRepeat(repeatCount);
+        return script4Run;
+    }
     // end issue 8
 
     // begin issue 9
