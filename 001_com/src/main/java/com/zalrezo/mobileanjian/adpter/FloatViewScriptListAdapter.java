@@ -9,12 +9,12 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.zalrezo.mobileanjian.AppContext;
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.activity.UIActivity;
 import com.zalrezo.mobileanjian.entity.Script;
 import com.zalrezo.mobileanjian.floatview.FloatViewScriptsList;
 import com.zalrezo.mobileanjian.log.CommonLog;
+import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mqm.MQUtil;
 
 import java.io.File;
@@ -31,11 +31,11 @@ public class FloatViewScriptListAdapter extends BaseAdapter {
 
 	private LayoutInflater layoutInflater;
 	private ArrayList<Script> mScriptsList;
-	private AppContext appContext;
+	private BaseApplication appContext;
 	private CommonLog commonLog = new CommonLog();
 	private FloatViewScriptsList floatViewScriptsList;
 
-	public  FloatViewScriptListAdapter(AppContext appContext,FloatViewScriptsList floatViewScriptsList,ArrayList<Script> mScriptsList) {
+	public  FloatViewScriptListAdapter(BaseApplication appContext,FloatViewScriptsList floatViewScriptsList,ArrayList<Script> mScriptsList) {
 		layoutInflater = LayoutInflater.from(appContext);
 		this.appContext = appContext;
 		this.mScriptsList = mScriptsList;

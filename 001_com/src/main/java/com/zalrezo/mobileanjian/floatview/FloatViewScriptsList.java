@@ -18,9 +18,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
-import com.zalrezo.mobileanjian.AppContext;
+import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.R;
-import com.zalrezo.mobileanjian.adpter.FloatViewGroupAdapter;
+import com.zalrezo.mobileanjian.adpter.CategorySpinnerAdapter;
 import com.zalrezo.mobileanjian.adpter.FloatViewScriptListAdapter;
 import com.zalrezo.mobileanjian.entity.Script;
 import com.zalrezo.mobileanjian.log.CommonLog;
@@ -67,7 +67,7 @@ public class FloatViewScriptsList extends LinearLayout implements View.OnClickLi
 	/*消息id常量*/
 	public static final int MESSAGE_WHAT_LOADSCRIPT = 1991;
 	
-	private AppContext mAppContext;
+	private BaseApplication mAppContext;
 	private WindowManager windowManager;
 	private WindowManager.LayoutParams windowManagerParams;
 	
@@ -80,12 +80,12 @@ public class FloatViewScriptsList extends LinearLayout implements View.OnClickLi
 	
 	private FloatViewScriptListAdapter adapterFloatViewScriptList;
 	private ArrayList<Script> MQScriptsList;
-	private FloatViewGroupAdapter floatViewGroupAdapter;
+	private CategorySpinnerAdapter floatViewGroupAdapter;
 	private ArrayList<File> listGroupFiles;
 	
 	private CommonLog commonLog = new CommonLog();
 	
-	public FloatViewScriptsList(AppContext context) {
+	public FloatViewScriptsList(BaseApplication context) {
 		super(context);
 		
 		mAppContext = context;
@@ -138,7 +138,7 @@ public class FloatViewScriptsList extends LinearLayout implements View.OnClickLi
 	        View contentView = LayoutInflater.from(mAppContext).inflate(R.layout.pop_listview, null); 
 	        lvPopListView = (ListView) contentView.findViewById(R.id.pop_lv); 
 	        
-	        floatViewGroupAdapter = new FloatViewGroupAdapter(mAppContext,listGroupFiles);
+	        floatViewGroupAdapter = new CategorySpinnerAdapter(mAppContext,listGroupFiles);
 
 	        lvPopListView.setAdapter(floatViewGroupAdapter); 
 	        lvPopListView.setOnItemClickListener(this); 

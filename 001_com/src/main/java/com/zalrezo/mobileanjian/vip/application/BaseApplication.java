@@ -200,6 +200,9 @@ public class BaseApplication extends Application {
         }
         return user;
     }
+    /** The floating toolbar (a floatview.FloatViewToolBar) while it is shown; the script list hides it. */
+    public android.view.View floatViewToolBar;
+
     /** The default display; the floating toolbar tells the engine its rotation before a run. */
     public android.view.Display display;
 
