@@ -74,6 +74,7 @@ public class BaseApplication extends Application {
         DatabaseHelper.getHelper(this).insertOtherTable();
         new ImageLoaderManager().initImageConfiguration(this);
         initHotkeyToggle();
+        initDisplay();
     }
 
     @Override
