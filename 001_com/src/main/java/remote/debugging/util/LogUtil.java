@@ -9,11 +9,23 @@ public class LogUtil {
         Log.i(tag, String.valueOf(msg));
     }
 
+    public static void log(String tag, String msg) {
+        Log.i(tag, String.valueOf(msg));
+    }
+
     public static void info(String tag, String msg) {
         Log.i(tag, String.valueOf(msg));
     }
 
     public static void debug(String tag, String msg) {
         Log.d(tag, String.valueOf(msg));
+    }
+
+    public static void d(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
     }
 }
