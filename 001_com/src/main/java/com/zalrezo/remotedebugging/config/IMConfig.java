@@ -9,6 +9,8 @@ public class IMConfig {
      * 是否手动断开重连
      */
     public static boolean IS_RECONNECT = false;
+    /** Cleared when the IM server's address could not be had; the main screen then retries. */
+    public static boolean IS_INIT = false;
 
     /**
      * Starts empty and, like the other non-final statics here, is mutable state shared by

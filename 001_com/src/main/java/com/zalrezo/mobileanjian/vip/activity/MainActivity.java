@@ -419,7 +419,7 @@ public class MainActivity extends BasicActivity implements View.OnClickListener,
 
             case 2:
                 selectedView = findButton;
-                FindPageDisplayStatistics.getInstance().start(this, FindPageDisplayStatistics.VIEW_KEY);
+                FindPageDisplayStatistics.getInstance().recordModuleDisplay(this, FindPageDisplayStatistics.MODULE_0);
                 break;
 
             case 3:
@@ -542,7 +542,7 @@ public class MainActivity extends BasicActivity implements View.OnClickListener,
 
             if (view == findButton)//找游戏曝光统计
             {
-                FindPageDisplayStatistics.getInstance().start(this, FindPageDisplayStatistics.VIEW_KEY);
+                FindPageDisplayStatistics.getInstance().recordModuleDisplay(this, FindPageDisplayStatistics.MODULE_0);
 
                 EventBus.getDefault().post(new ActionEvents.FocusEvent(true));
             }
@@ -864,7 +864,7 @@ public class MainActivity extends BasicActivity implements View.OnClickListener,
                 mUpdateCheckPresenter = new UpdateCheckPresenter(this);
             }
             // The presenter is created once and reused, and onDestroy releases it.
-            mUpdateCheckPresenter.checkUpdate(this, ClientDataUtil.getClientId(this), UserCenterFragment.appCode);
+            mUpdateCheckPresenter.checkUpdate(this, ClientDataUtil.getClientData(this), UserCenterFragment.appCode);
         }
     }
 
@@ -1031,7 +1031,7 @@ public class MainActivity extends BasicActivity implements View.OnClickListener,
         // happens.
         try {
             ServiceParam param = new ServiceParam();
-            param.setUCID(RemoteDebuggingManager.getInstance().getTimeout());
+            param.setUCID(Long.parseLong(RemoteDebuggingManager.getInstance().getTimeout()));
             param.setDebugIDCode(RemoteDebuggingManager.getInstance().getDebugCode(this));// 设备标识
             param.setDebugIDPassword(RemoteDebuggingManager.getInstance().getDebugPassword(this));// 设备密码
             param.setIMToken(data.IMToken);
@@ -1052,14 +1052,14 @@ public class MainActivity extends BasicActivity implements View.OnClickListener,
         checkNetworkThenInitIM();
     }
 
-    public void onEventMainThread(StubEvents.ExitResetEvent event) {
+    public void onEventMainThread(StubEvents.EmptyGammaEvent event) {
         mExit = false;
     }
 
     /**
      * 显示找游戏红点
      */
-    public void onEventMainThread(StubEvents.FindRedDotEvent event) {
+    public void onEventMainThread(StubEvents.EmptyDeltaEvent event) {
         if (currentTab == 1) {
             redDotView.setVisibility(View.GONE);
         } else {
@@ -1094,7 +1094,7 @@ public class MainActivity extends BasicActivity implements View.OnClickListener,
         showUpdateDialog(updateResult.getData());
     }
 
-    public void onEventMainThread(ActionEvents.UpdateEvent event) {
+    public void onEventMainThread(ActionEvents.UpdateResultEvent event) {
         UpdateResult.Data data = event.getData();
         // Only update results sourced from this class are shown here.
         if (data.getSource().equals(MainActivity.class.getCanonicalName())) {
@@ -1137,7 +1137,7 @@ public class MainActivity extends BasicActivity implements View.OnClickListener,
             // Takes the text after the last "ts=": "x?ts=12345" gives "12345". With no "ts=",
             // lastIndexOf returns -1 and the substring starts at index 2.
             String remoteTime = downloadUrl.substring(downloadUrl.lastIndexOf("ts=") + 3, downloadUrl.length());
-            String localTime = FileUtils.readFile(Constants.DATA_SDCARD_DIR_FULL + File.separator + "ocrex" + File.separator
+            String localTime = FileUtils.readFileContent(Constants.DATA_SDCARD_DIR_FULL + File.separator + "ocrex" + File.separator
                     + "time.txt");
             // This is a string comparison, so it matches numeric order only for values of equal
             // length: "9" compares greater than "10".

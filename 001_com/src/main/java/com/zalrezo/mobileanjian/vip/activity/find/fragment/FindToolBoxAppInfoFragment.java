@@ -160,10 +160,10 @@ public class FindToolBoxAppInfoFragment extends FindBasicFragment implements Act
         EventBus.getDefault().unregister(this);
     }
 
-    public void onEventMainThread(ActionEvents.SiteStatusEvent event) {
-        String siteLog = "onEventMainThread --> site=" + event.getSite();
-        if (event.getSite() == 3) {
-            String statusLog = "onEventMainThread --> status=" + event.getStatus();
+    public void onEventMainThread(ActionEvents.VersionEvent event) {
+        String siteLog = "onEventMainThread --> site=" + event.getCode();
+        if (event.getCode() == 3) {
+            String statusLog = "onEventMainThread --> status=" + event.getLabel();
         }
     }
 

@@ -146,7 +146,7 @@ public class FindToolBoxFragment extends FindBasicFragment implements ExtendedVo
                         showContent();
                         if (!pairsStatSent && pairsView.getVisibility() == View.VISIBLE) {
                             pairsStatSent = true;
-                            FindPageDisplayStatistics.getInstance().reportDisplay(getActivity(), FindPageDisplayStatistics.MY_GAMES);
+                            FindPageDisplayStatistics.getInstance().recordModuleDisplay(getActivity(), FindPageDisplayStatistics.MODULE_1);
                         }
 
                     }
@@ -164,7 +164,7 @@ public class FindToolBoxFragment extends FindBasicFragment implements ExtendedVo
                         showContent();
                         if (!recommendStatSent && recommendToolView.getVisibility() == View.VISIBLE) {
                             recommendStatSent = true;
-                            FindPageDisplayStatistics.getInstance().reportDisplay(getActivity(), FindPageDisplayStatistics.RECOMMEND_TOOLS);
+                            FindPageDisplayStatistics.getInstance().recordModuleDisplay(getActivity(), FindPageDisplayStatistics.MODULE_2);
                         }
 
                     } else {
@@ -254,7 +254,7 @@ public class FindToolBoxFragment extends FindBasicFragment implements ExtendedVo
     private void reportListStatistics() {
         if (recommendList.size() > 0 && !adStatSent) {
             adStatSent = true;
-            FindPageDisplayStatistics.getInstance().reportDisplay(getActivity(), FindPageDisplayStatistics.RECOMMEND_LIST);
+            FindPageDisplayStatistics.getInstance().recordModuleDisplay(getActivity(), FindPageDisplayStatistics.MODULE_3);
         }
     }
 
@@ -790,9 +790,9 @@ public class FindToolBoxFragment extends FindBasicFragment implements ExtendedVo
      * Without overlay permission, it only prompts. With permission, the game starts only when its
      * package is installed and is not this app, but the task moves to the back either way.
      */
-    public void onEventMainThread(ActionEvents.StartGameEvent event) {
-        if (event.start) {
-            FwGameListInfo gameInfo = event.gameInfo;
+    public void onEventMainThread(ActionEvents.GameEvent event) {
+        if (event.ready) {
+            FwGameListInfo gameInfo = event.game;
             if (!AlertWindowUtil.canShowAlertWindow(getActivity())) {
                 ToastUtils2.show(getActivity(), "没有开启浮窗权限，请开启!");
                 new AppOpsDialog(getActivity(), R.style.Dialog).show();

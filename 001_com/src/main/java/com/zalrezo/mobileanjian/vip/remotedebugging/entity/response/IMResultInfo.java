@@ -5,4 +5,6 @@ package com.zalrezo.mobileanjian.vip.remotedebugging.entity.response;
  */
 public class IMResultInfo {
     public String IMToken;
+    public String IMServerHost;
+    public int IMServerPort;
 }
