@@ -848,24 +848,4 @@ public class ActivityNavigator {
         return result;
     }
 
-    /**
-     * Hands an operation (one of IMConfig's *_OPERATE tags) to the remote-debugging service, which
-     * reads it from the "service_tag" extra. The service sits in the remote-debugging module and
-     * is named, not linked.
-     */
-    static final String REMOTE_DEBUGGING_SERVICE = "com.zalrezo.remotedebugging.service.RemoteDebuggingService";
-
-    public static void navigate(Context context, String operate) {
-        Intent intent = new Intent().setClassName(context, REMOTE_DEBUGGING_SERVICE);
-        intent.putExtra("service_tag", operate);
-        context.startService(intent);
-    }
-
-    /** As navigate, with the connection parameters that the service reads from "service_param". */
-    public static void navigateWithParam(Context context, String operate, ServiceParam param) {
-        Intent intent = new Intent().setClassName(context, REMOTE_DEBUGGING_SERVICE);
-        intent.putExtra("service_tag", operate);
-        intent.putExtra("service_param", param);
-        context.startService(intent);
-    }
 }

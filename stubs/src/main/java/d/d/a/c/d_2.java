@@ -7,6 +7,11 @@ import com.blankj.utilcode.util.AppUtils;
 
 public class d_2 {
 
+    /** Ends the app (the user declined the required update). */
+    public static void a() {
+        AppUtils.exitApp();
+    }
+
     /** This app's package name. */
     public static String f() {
         return AppUtils.getAppPackageName();

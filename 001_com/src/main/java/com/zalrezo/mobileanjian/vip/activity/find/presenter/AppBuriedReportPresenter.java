@@ -8,6 +8,7 @@ import com.zalrezo.mobileanjian.vip.manager.UserInfoManager;
 import com.zalrezo.mobileanjian.vip.manager.VariableAndConstantsManager;
 import com.zalrezo.mobileanjian.vip.manager.VisitorManager;
 import com.zalrezo.mobileanjian.vip.model.request.AppBuriedRequestInfo;
+import com.zalrezo.mobileanjian.vip.model.request.AppBuriedRequestInfo.UserType;
 import com.zalrezo.mobileanjian.vip.model.request.SLBaseRequestInfo;
 import com.zalrezo.mobileanjian.vip.model.response.BaseInfo;
 import com.zalrezo.mobileanjian.vip.model.response.SLBaseResult;
@@ -16,7 +17,7 @@ import com.google.gson.reflect.TypeToken;
 
 import app.find.callback.AdStatusCallback;
 import app.find.ad.presenter.BaseRequestPresenter;
-import app.crypto.prefs.DeviceInfoHelper;
+import com.zalrezo.mobileaj.util.MobileUtil;
 import app.util2.ResultDecoder;
 
 import common.system.FloatServiceFlagChecker;
@@ -51,16 +52,16 @@ public class AppBuriedReportPresenter extends BaseRequestPresenter {
                             ", ext1=" + eventData.getEx1() + ", ext2=" + eventData.getEx2() + ", ext3=" + eventData.getEx3();
             SLBaseRequestInfo info = VariableAndConstantsManager.getInstance().getBaseRequestParams(context);
             AppBuriedRequestInfo fnetWorkParams = new AppBuriedRequestInfo(info);
-            fnetWorkParams.setDeviceVersion(DeviceInfoHelper.getDeviceVersion());
-            fnetWorkParams.setDeviceType(DeviceInfoHelper.getDeviceType());
+            fnetWorkParams.setDeviceVersion(MobileUtil.getSystemVersion());
+            fnetWorkParams.setDeviceType(MobileUtil.getDeviceType());
             String channelNumber = FloatServiceFlagChecker.getMetaData(context, "UMENG_CHANNEL");
             channelNumber = EvroTiaManager.getInstance().isMainPackage() ? channelNumber : "FangJianCe";
             fnetWorkParams.setChannel(channelNumber);
             String userName = VisitorManager.get().getVisitorCode(context);
-            int userType = AppBuriedRequestInfo.UserType.VISITOR.getValue();
+            int userType = UserType.VISITOR.getValue();
             if (UserInfoManager.getInstance().isLogin()) {
                 userName = UserInfoManager.getInstance().getUserInfo().UserName;
-                userType = AppBuriedRequestInfo.UserType.REGISTER_USER.getValue();
+                userType = UserType.REGISTER_USER.getValue();
             }
             fnetWorkParams.setUserName(userName);
             String versionName = FloatServiceFlagChecker.getVersionName(context);
