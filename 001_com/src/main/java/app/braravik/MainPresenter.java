@@ -328,6 +328,7 @@ public class MainPresenter {
 
         @Override
         public void onAdStatusError(int errorCode, String errorResult) {
+            hideHostView();
         }
     };
     /**
