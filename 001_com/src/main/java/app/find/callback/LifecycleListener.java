@@ -1,8 +1,8 @@
 package app.find.callback;
 
 public interface LifecycleListener {
-    void onStartLoading();
-    void onStopLoading();
+    void startRefreshing();
+    void stopRefreshing();
     /**
      * STATE and MODE values overlap from 1 to 3, so an int alone cannot tell which set it came
      * from. MODE_16 follows 9 with nothing for 10 to 15.

@@ -3,7 +3,7 @@ package app.find.callback;
 import com.android.volley.VolleyError;
 
 /**
- * Extends LifecycleListener, so implementers must also supply onStartLoading and onStopLoading,
+ * Extends LifecycleListener, so implementers must also supply startRefreshing and stopRefreshing,
  * and they inherit its constants.
  */
 public interface VolleyCallback extends LifecycleListener {

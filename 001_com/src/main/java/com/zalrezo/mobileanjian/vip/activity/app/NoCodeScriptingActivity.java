@@ -33,7 +33,7 @@ import app.callback.ActionBarOpsListener;
 import app.braravik.QuickDevPresenter;
 import app.util2.AlertWindowUtil;
 import app.util2.ActivityNavigator;
-import app.util2.ToastUtils3;
+import app.util2.ToastUtils2;
 import app.toolbar.DialogShower;
 import app.toolbar.ToolbarLayouts;
 import app.toolbar.ActionBarListeners;
@@ -274,7 +274,7 @@ public class NoCodeScriptingActivity extends BasicActivity implements NoCodeScri
                 // are rejected.
                 String newName = String.valueOf(value);
                 if (newName == null || newName.trim().equals("")) {
-                    ToastUtils3.showToast(this,"名字不能为空");
+                    ToastUtils2.show(this,"名字不能为空");
                 } else {
                     // Rename acts on the single checked item. The name is set on the item, saved
                     // through the presenter, then shown by the adapter.

@@ -47,7 +47,7 @@ import app.util2.PrefsUtil;
 import app.util2.AlertWindowUtil;
 import app.util2.ImageLoader2;
 import app.util2.ActivityNavigator;
-import app.util2.ToastUtils3;
+import app.util2.ToastUtils2;
 import app.toolbar.DialogShower;
 import app.toolbar.ActionBarListeners;
 import app.toolbar.ToolbarLayouts;
@@ -356,7 +356,7 @@ public class QuickDevScriptActivity extends BasicActivity implements NoCodeScrip
             case RENAME:
                 String newName = String.valueOf(params);
                 if (newName == null || newName.trim().equals("")) {
-                    ToastUtils3.showToast(this, "名字不能为空");
+                    ToastUtils2.show(this, "名字不能为空");
                 } else {
                     scriptAdapter.getCheckedItem().name = newName;
                     presenter.updateScript(scriptAdapter.getCheckedItem());

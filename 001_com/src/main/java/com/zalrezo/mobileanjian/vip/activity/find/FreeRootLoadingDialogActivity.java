@@ -26,7 +26,7 @@ import com.zalrezo.mobileanjian.vip.model.bean.ScriptTempInfo;
 
 import app.util.FileUtils2;
 import app.util2.ActivityNavigator;
-import app.util2.ToastUtils3;
+import app.util2.ToastUtils2;
 import app.util2.PathUtils;
 import app.ui.dialog2.PermissionPromptDialog;
 import app.module.callback.PermissionCallback;
@@ -259,7 +259,7 @@ public class FreeRootLoadingDialogActivity extends BasicActivity {
                         break;
                     case 1:
 
-                        ToastUtils3.showToast(FreeRootLoadingDialogActivity.this, "安装失败");
+                        ToastUtils2.show(FreeRootLoadingDialogActivity.this, "安装失败");
                         break;
                 }
                 finish();

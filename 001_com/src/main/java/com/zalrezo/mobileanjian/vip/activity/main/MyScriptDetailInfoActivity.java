@@ -55,7 +55,7 @@ import app.callback.ActionBarOpsListener;
 import app.loader.task.ScriptLoadTask;
 import app.loader.task.ScriptUpdateTask;
 import app.util2.ActivityNavigator;
-import app.util2.ToastUtils3;
+import app.util2.ToastUtils2;
 import app.util2.PathUtils;
 import app.util2.ScriptFileHelper;
 import app.util2.AppUtils;
@@ -187,7 +187,7 @@ public class MyScriptDetailInfoActivity extends BasicActivity
 		}else if (v==saveScriptTv){
 			// "-1" in the hour or minute means no auto-start time has been picked yet.
 			if (AutorunScriptManager.getInstance().getCurrentHour().equals("-1")||AutorunScriptManager.getInstance().getCurrentMinut().equals("-1")){
-				ToastUtils3.show(this,"你还未设置自启动时间，请去设置时间");
+				ToastUtils2.show(this,"你还未设置自启动时间，请去设置时间");
 				return;
 			}
 			List<AutoScript> autoScripts= AutorunScriptManager.getInstance().getAllAutoData();
@@ -201,7 +201,7 @@ public class MyScriptDetailInfoActivity extends BasicActivity
 				}
 			}
 			if (hasthis){
-				ToastUtils3.show(this,"该时间的闹钟已经存在，请重新选择时间");
+				ToastUtils2.show(this,"该时间的闹钟已经存在，请重新选择时间");
 				return;
 			}
 			Script script = myAppScript.script;
@@ -541,7 +541,7 @@ public class MyScriptDetailInfoActivity extends BasicActivity
 				// While this flag is set, both branches refuse to run and ask for the root
 				// environment.
 				if (AlertWindowUtil.saveNoRootFlag(this)) {
-					ToastUtils3.show(
+					ToastUtils2.show(
 							BaseApplication.getInstance(),
 							"脚本需要root环境下运行，请先将运行环境改为Root后重试");
 				} else {
@@ -551,7 +551,7 @@ public class MyScriptDetailInfoActivity extends BasicActivity
 			} else {
 				if (AlertWindowUtil.saveNoRootFlag(this)) {
 					String envLog = "clickHandler --> va环境  myAppScript.type = "+myAppScript.type;
-					ToastUtils3.show(
+					ToastUtils2.show(
 							BaseApplication.getInstance(),
 							"脚本需要root环境下运行，请先将运行环境改为Root后重试");
 				}else {

@@ -68,7 +68,7 @@ import app.util2.AlertWindowUtil;
 import app.util2.PathUtils;
 import app.util2.AppUtils;
 import app.util2.ScriptFileHelper;
-import app.util2.ToastUtils3;
+import app.util2.ToastUtils2;
 
 import de.greenrobot.event.EventBus;
 
@@ -339,7 +339,7 @@ public class MyShareScriptDetailInfoActivity extends BasicActivity implements Ac
                 String str = "clickHandler --> gamePkg=" + script.getGamePkg() + ",is App Install =" + AppUtils.isPackageInstalled(this, script.getGamePkg());
                 //如果选择了不用root
                 if (AlertWindowUtil.saveNoRootFlag(this)) {
-                    ToastUtils3.show(BaseApplication.getInstance(), "脚本需要root环境下运行，请先将运行环境改为Root后重试");
+                    ToastUtils2.show(BaseApplication.getInstance(), "脚本需要root环境下运行，请先将运行环境改为Root后重试");
                     return;
                 }
                 AppUtils.launchApp(BaseApplication.getInstance(), script.getGamePkg());
@@ -349,7 +349,7 @@ public class MyShareScriptDetailInfoActivity extends BasicActivity implements Ac
             //3.脚本未指定pkg或未安装
             if (AlertWindowUtil.saveNoRootFlag(this)) {
                 String str = "clickHandler --> va环境  myAppScript.type = " + myAppScript.type;
-                ToastUtils3.show(BaseApplication.getInstance(), getString(R.string.script_run_model_tips));
+                ToastUtils2.show(BaseApplication.getInstance(), getString(R.string.script_run_model_tips));
                 return;
             }
             launchScript(scriptTempInfo, myApp);

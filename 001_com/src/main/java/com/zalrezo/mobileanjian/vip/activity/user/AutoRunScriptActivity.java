@@ -24,7 +24,7 @@ import app.floatview.dialog.AppOpsDialog;
 import app.util2.ActivityNavigator;
 import app.util2.AlertWindowUtil;
 import app.util2.PrefsUtil;
-import app.util2.ToastUtils3;
+import app.util2.ToastUtils2;
 import app.util2.ToastUtils2;
 
 import de.greenrobot.event.EventBus;
@@ -125,7 +125,7 @@ public class AutoRunScriptActivity extends SimpleBaseActivity {
                 // An unset preference defaults to the no-root value, so an unset preference is
                 // refused as well.
                 if (PrefsUtil.getString(AutoRunScriptActivity.this, "share_file_name", "script_run_environment", AutoRunScriptActivity.this.getString(R.string.user_center_script_run_no_root)).equals(getString(R.string.user_center_script_run_no_root))){
-                    ToastUtils3.show(AutoRunScriptActivity.this,"自启动只使用root模式，请切换模式再试");
+                    ToastUtils2.show(AutoRunScriptActivity.this,"自启动只使用root模式，请切换模式再试");
                     return;
                 }
                 ActivityNavigator.startUserActivity(AutoRunScriptActivity.this);

@@ -25,7 +25,7 @@ import com.zalrezo.mobileanjian.vip.model.bean.RegCodeBuyInfo;
 
 import app.callback.ResultCallback;
 import app.util2.ActivityNavigator;
-import app.util2.ToastUtils3;
+import app.util2.ToastUtils2;
 
 import java.util.List;
 
@@ -211,7 +211,7 @@ public class BindRegCodeFragment extends BasicFragment implements View.OnClickLi
                             startActivity(intent);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ToastUtils3.showToast(BaseApplication.getInstance(), getString(R.string.invalid_url_address));
+                            ToastUtils2.show(BaseApplication.getInstance(), getString(R.string.invalid_url_address));
                         }
 
                     }

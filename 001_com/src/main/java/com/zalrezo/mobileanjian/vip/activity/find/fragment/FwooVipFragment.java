@@ -181,7 +181,7 @@ public class FwooVipFragment extends BasicFragment implements View.OnClickListen
                         // before the game info is handed to ScriptRunManager.
                         gameInfo.setPackageNames(result.packageName);
                         ScriptRunManager.getInstance().setGameInfo(gameInfo);
-                        if (!DownloadDialog.isShowing()) {
+                        if (!DownloadDialog.isInstanceShowing()) {
                             DownloadDialog.show(getContext(), gameInfo.getGameNames());
                         }
                         return;
@@ -264,7 +264,7 @@ public class FwooVipFragment extends BasicFragment implements View.OnClickListen
                     ScriptRunManager.getInstance().setGameInfo(info);
                     if (AlertWindowUtil.saveNoRootFlag(getContext())) {
                         if (PageJumper.isNumeric(gameInfo.LinkContent)) {
-                            if (!DownloadDialog.isShowing()) {
+                            if (!DownloadDialog.isInstanceShowing()) {
                                 DownloadDialog.show(getContext(), gameInfo.Title);
                             }
                         } else {

@@ -32,7 +32,7 @@ import app.util2.ActivityNavigator;
 import app.util2.AlertWindowUtil;
 import app.util2.PathUtils;
 import app.util2.AppUtils;
-import app.util2.ToastUtils3;
+import app.util2.ToastUtils2;
 import app.floatview.dialog.AppOpsDialog;
 import app.util2.ToastUtils2;
 
@@ -142,7 +142,7 @@ public abstract class SelectAppTypeBaseFragment extends BasicFragment {
                     // here.
                     if (AlertWindowUtil.saveNoRootFlag(getActivity()) && ScriptRunManager.getInstance().getScriptType() != ScriptType.DEVELOP) {
                         if (BaseApplication.getInstance().isEmulator) {
-                            ToastUtils3.show(getActivity(), R.string.simulator_can_not_run_free_root_mode);
+                            ToastUtils2.show(getActivity(), R.string.simulator_can_not_run_free_root_mode);
                             return;
                         }
                         ((SelectApplicationListActivity) getActivity()).packageName = installAppInfo.packageName;

@@ -127,7 +127,7 @@ public class FwPairsView extends FrameLayout {
                         new AppOpsDialog(FwPairsView.this.getContext(), R.style.Dialog).show();
                     } else {
                         //是否正在打开弹窗
-                        if (!DownloadDialog.isShowing()) {
+                        if (!DownloadDialog.isInstanceShowing()) {
                             DownloadDialog.show(FwPairsView.this.getContext(), pair.getGameNames());
                         }
                     }

@@ -73,7 +73,7 @@ public class FwVipHeaderPairsView extends FrameLayout {
                     FwGameListInfo gameInfo = games.get(position);
                     // This check keeps a second download dialog from opening over one already
                     // showing.
-                    if (!DownloadDialog.isShowing()) {
+                    if (!DownloadDialog.isInstanceShowing()) {
                         DownloadDialog.show(getContext(), gameInfo.getGameNames());
                     }
                 }

@@ -128,7 +128,7 @@ public class RecommendFwToolView extends FrameLayout {
                     // When both checks pass, a download dialog is shown and the page jump is
                     // skipped.
                     if (AlertWindowUtil.saveNoRootFlag(activity) && PageJumper.isNumeric(fwRecommendInfo.LinkContent)) {
-                        if (!DownloadDialog.isShowing()) {
+                        if (!DownloadDialog.isInstanceShowing()) {
                             DownloadDialog.show(getContext(), gameInfo.getGameNames());
                         }
                     } else {

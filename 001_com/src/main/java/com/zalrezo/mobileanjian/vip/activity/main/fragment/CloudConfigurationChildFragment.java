@@ -26,7 +26,7 @@ import app.find.ad.presenter.AliCloudTokenPresenter;
 import app.remotedebug.callback.ALiCloudCallback;
 import cloud.obvivia.storage.AliOssStorage;
 import app.util.FileUtils2;
-import app.util2.ToastUtils3;
+import app.util2.ToastUtils2;
 import app.popup.config.DeleteConfirmPopup;
 import app.popup.config.EditConfigPopup;
 import app.event.ActionEvents;
@@ -116,7 +116,7 @@ public class CloudConfigurationChildFragment extends ConfigurationBaseFragment {
 
             @Override
             public void onFailure(int statusCode, String message) {
-                ToastUtils3.showToast(getActivity(), "获取token失败！");
+                ToastUtils2.show(getActivity(), "获取token失败！");
             }
         };
         AliCloudTokenPresenter aliCloudTokenPresenter = new AliCloudTokenPresenter(aLiCloudCallback);
@@ -253,7 +253,7 @@ public class CloudConfigurationChildFragment extends ConfigurationBaseFragment {
     public void onDeleteClick() {
         // Without a selection, only a toast is shown and no popup opens.
         if (selectedPosition == -1) {
-            ToastUtils3.showToast(getActivity(), "请选择配置文件！");
+            ToastUtils2.show(getActivity(), "请选择配置文件！");
         } else {
             DeleteConfirmPopup deleteConfirmPopup = new DeleteConfirmPopup(getActivity());
             deleteConfirmPopup.showAtLocation(rootLayout, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
@@ -274,7 +274,7 @@ public class CloudConfigurationChildFragment extends ConfigurationBaseFragment {
     @Override
     public void onEditClick() {
         if (selectedPosition == -1) {
-            ToastUtils3.showToast(getActivity(), "请选择配置文件！");
+            ToastUtils2.show(getActivity(), "请选择配置文件！");
         } else {
             // The popup shows the name as returned by getDealConfigurationName. The submitted name
             // is passed through getFinalConfigurationName later, in EditFileUploadCallback.
@@ -328,11 +328,11 @@ public class CloudConfigurationChildFragment extends ConfigurationBaseFragment {
         }).then(result -> EventBus.getDefault().post(new ActionEvents.TypeEvent(2)));
         // The removed item no longer exists, so the selection resets to "none".
         selectedPosition = -1;
-        ToastUtils3.showToast(getActivity(), "删除配置文件成功！");
+        ToastUtils2.show(getActivity(), "删除配置文件成功！");
     }
 
     private void handleDeleteFailed() {
-        ToastUtils3.showToast(getActivity(), "删除配置文件失败！");
+        ToastUtils2.show(getActivity(), "删除配置文件失败！");
     }
 
     @Override
@@ -416,10 +416,10 @@ public class CloudConfigurationChildFragment extends ConfigurationBaseFragment {
             ThreadUtil.getExecutor().submit(() -> FileUtils2.renameFile(cloudCfgFileAbsolutePath, destConfigurationName))
                     .then(result -> EventBus.getDefault().post(new ActionEvents.TypeEvent(1)));
         }
-        ToastUtils3.showToast(getActivity(), "修改配置文件名称成功！");
+        ToastUtils2.show(getActivity(), "修改配置文件名称成功！");
     }
 
     private void handleRenameFailed(){
-        ToastUtils3.showToast(getActivity(),"修改配置文件名称失败！");
+        ToastUtils2.show(getActivity(),"修改配置文件名称失败！");
     }
 }

@@ -7,7 +7,7 @@ import com.zalrezo.remotedebugging.bean.response.ALiCloudInfo;
 
 import app.remotedebug.callback.ALiCloudCallback;
 import cloud.obvivia.storage.AliOssStorage;
-import app.util2.ToastUtils3;
+import app.util2.ToastUtils2;
 
 import java.io.File;
 
@@ -52,6 +52,6 @@ public class EditFileUploadCallback implements ALiCloudCallback {
     @Override
     public void onFailure(int statusCode, String message) {
         // A token failure only shows a toast; no rename message is sent, so the list is untouched.
-        ToastUtils3.showToast(fragment.getActivity(), "获取token失败！");
+        ToastUtils2.show(fragment.getActivity(), "获取token失败！");
     }
 }

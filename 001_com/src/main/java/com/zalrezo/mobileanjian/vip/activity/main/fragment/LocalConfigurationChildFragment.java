@@ -19,7 +19,7 @@ import app.module.util.ThreadUtil;
 import app.popup.config.DeleteConfirmPopup;
 import app.popup.config.EditConfigPopup;
 import app.util.FileUtils2;
-import app.util2.ToastUtils3;
+import app.util2.ToastUtils2;
 
 import de.greenrobot.event.EventBus;
 
@@ -110,7 +110,7 @@ public class LocalConfigurationChildFragment extends ConfigurationBaseFragment {
     public void onDeleteClick() {
         // -1 means no item is selected. Any other value is an index into configList.
         if (currentSelectPosition == -1) {
-            ToastUtils3.showToast(getActivity(), "请选择配置文件！");
+            ToastUtils2.show(getActivity(), "请选择配置文件！");
             return;
         }
         DeleteConfirmPopup deleteDialog = new DeleteConfirmPopup(getActivity());
@@ -130,7 +130,7 @@ public class LocalConfigurationChildFragment extends ConfigurationBaseFragment {
     @Override
     public void onEditClick() {
         if (currentSelectPosition == -1) {
-            ToastUtils3.showToast(getActivity(), "请选择配置文件！");
+            ToastUtils2.show(getActivity(), "请选择配置文件！");
             return;
         }
         final LocalCfgConfig config = configList.get(currentSelectPosition);
@@ -174,9 +174,9 @@ public class LocalConfigurationChildFragment extends ConfigurationBaseFragment {
                 if (configList.size() == 0) {
                     showEmptyView(true);
                 }
-                ToastUtils3.showToast(getActivity(), "删除配置文件成功！");
+                ToastUtils2.show(getActivity(), "删除配置文件成功！");
             } else {// 失败
-                ToastUtils3.showToast(getActivity(), "删除配置文件失败！");
+                ToastUtils2.show(getActivity(), "删除配置文件失败！");
             }
             // Posted whether or not the delete succeeded. The base class reloads the list on any
             // TypeEvent.
@@ -250,9 +250,9 @@ public class LocalConfigurationChildFragment extends ConfigurationBaseFragment {
                 // 重新加载
                 final String path = ScriptCfgConfigurationManager.get().getCurrentLocalCfgFileDirectory(getActivity(), scriptId);
                 loadConfigList(fileManager, path);
-                ToastUtils3.showToast(getActivity(), "修改配置文件名称成功！");
+                ToastUtils2.show(getActivity(), "修改配置文件名称成功！");
             } else {// 失败
-                ToastUtils3.showToast(getActivity(), "修改配置文件名称失败！");
+                ToastUtils2.show(getActivity(), "修改配置文件名称失败！");
             }
             // Posted whether or not the rename succeeded, which also triggers a reload through the
             // base class.
