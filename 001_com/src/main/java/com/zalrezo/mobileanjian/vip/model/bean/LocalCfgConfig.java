@@ -41,4 +41,15 @@ public class LocalCfgConfig {
     public void setType(int type) {
         this.type = type;
     }
+
+    /** Whether this set is the one picked in the list; the adapter marks its row by it. */
+    private boolean selected;
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
 }

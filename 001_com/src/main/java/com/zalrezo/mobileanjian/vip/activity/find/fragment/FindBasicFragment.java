@@ -111,6 +111,16 @@ public abstract class FindBasicFragment extends BasicLoadstateHttpFragment  impl
     }
 
     @Override
+    public void startRefreshing() {
+        showRefreshing();
+    }
+
+    @Override
+    public void stopRefreshing() {
+        hideRefreshing();
+    }
+
+    @Override
     public void showRefreshing() {
         refreshLayout.post(new Runnable() {
             @Override

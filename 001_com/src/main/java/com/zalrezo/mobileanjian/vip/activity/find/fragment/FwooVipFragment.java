@@ -241,8 +241,8 @@ public class FwooVipFragment extends BasicFragment implements View.OnClickListen
             @Override
             public void onToolTitleClick(String titleName) {
                 // 点击标题进行统计
-                VipBoutiqueStatistics.getInstance().recordItemClick(
-                        getActivity(), VipBoutiqueStatistics.CLICK_TOOL_ITEM, titleName);
+                VipBoutiqueStatistics.getInstance().recordClick(
+                        getActivity(), VipBoutiqueStatistics.TYPE_1, titleName);
             }
 
             @Override
@@ -378,7 +378,7 @@ public class FwooVipFragment extends BasicFragment implements View.OnClickListen
         EventBus.getDefault().unregister(this);
         //释放统计
         HoneycombStatistics.getInstance().cancelRequests();
-        VipBoutiqueStatistics.getInstance().release();
+        VipBoutiqueStatistics.getInstance().cancelRequests();
     }
 
     /**
