@@ -419,7 +419,7 @@ public class MainActivity extends BasicActivity implements View.OnClickListener,
 
             case 2:
                 selectedView = findButton;
-                FindPageDisplayStatistics.getInstance().start(this, FindPageDisplayStatistics.VIEW_KEY);
+                FindPageDisplayStatistics.getInstance().recordModuleDisplay(this, FindPageDisplayStatistics.MODULE_0);
                 break;
 
             case 3:
@@ -542,7 +542,7 @@ public class MainActivity extends BasicActivity implements View.OnClickListener,
 
             if (view == findButton)//找游戏曝光统计
             {
-                FindPageDisplayStatistics.getInstance().start(this, FindPageDisplayStatistics.VIEW_KEY);
+                FindPageDisplayStatistics.getInstance().recordModuleDisplay(this, FindPageDisplayStatistics.MODULE_0);
 
                 EventBus.getDefault().post(new ActionEvents.FocusEvent(true));
             }
@@ -864,7 +864,7 @@ public class MainActivity extends BasicActivity implements View.OnClickListener,
                 mUpdateCheckPresenter = new UpdateCheckPresenter(this);
             }
             // The presenter is created once and reused, and onDestroy releases it.
-            mUpdateCheckPresenter.checkUpdate(this, ClientDataUtil.getVersionName(this), UserCenterFragment.appCode);
+            mUpdateCheckPresenter.checkUpdate(this, ClientDataUtil.getClientData(this), UserCenterFragment.appCode);
         }
     }
 

@@ -14,11 +14,10 @@ import com.zalrezo.mobileanjian.vip.model.response.BaseInfo;
 import com.zalrezo.mobileanjian.vip.model.response.SLBaseResult;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.zalrezo.mobileaj.util.MobileUtil;
-import com.zalrezo.mobileanjian.vip.utils.AppUtil;
 
 import app.find.callback.AdStatusCallback;
 import app.find.ad.presenter.BaseRequestPresenter;
+import com.zalrezo.mobileaj.util.MobileUtil;
 import app.util2.ResultDecoder;
 
 import common.system.FloatServiceFlagChecker;
@@ -65,7 +64,7 @@ public class AppBuriedReportPresenter extends BaseRequestPresenter {
                 userType = UserType.REGISTER_USER.getValue();
             }
             fnetWorkParams.setUserName(userName);
-            String versionName = AppUtil.getVersionName(context);
+            String versionName = FloatServiceFlagChecker.getVersionName(context);
             fnetWorkParams.setVersionName(versionName);
             fnetWorkParams.setUserType(userType);
             String userLog =
