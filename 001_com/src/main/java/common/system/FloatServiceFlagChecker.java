@@ -24,4 +24,13 @@ public class FloatServiceFlagChecker {
             return null;
         }
     }
+
+    /** The app's version name, or "" when it cannot be read. */
+    public static String getVersionName(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
 }

@@ -19,8 +19,6 @@ public class IMConfig {
     public static String TCP_IP = "";
     public static int TCP_PORT = 21001;
     public static boolean IS_SERVICE_START = false;
-    /** Whether the IM login info has been fetched; a failed fetch clears it. */
-    public static boolean IS_INIT = false;
     /**
      * These two keys differ from each other and from every operation tag below.
      */
