@@ -2,7 +2,7 @@ package app.event;
 
 import android.os.Message;
 
-import com.zalrezo.mobileanjian.vip.view.floatview.model.Script;
+import com.zalrezo.mobileanjian.view.floatview.model.Script;
 
 /**
  * Event wrappers for script activity. The Message fields hold the sender's object as passed, not a

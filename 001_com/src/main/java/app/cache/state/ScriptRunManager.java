@@ -16,8 +16,8 @@ import com.zalrezo.mobileanjian.vip.model.bean.MyAppScript;
 import com.zalrezo.mobileanjian.vip.model.bean.QuickDevSciptInfo;
 import com.zalrezo.mobileanjian.vip.model.bean.ScriptTempInfo;
 import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptType;
-import com.zalrezo.mobileanjian.vip.view.floatview.model.FwScript;
-import com.zalrezo.mobileanjian.vip.view.floatview.model.Script;
+import com.zalrezo.mobileanjian.view.floatview.model.FwScript;
+import com.zalrezo.mobileanjian.view.floatview.model.Script;
 
 import app.scan.task.ScriptDirLoader;
 import app.util2.AppUtils;

@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.ThreadUtils;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.vip.model.bean.ShareScript;
 import com.zalrezo.mobileanjian.vip.model.response.SLBaseResult;
-import com.zalrezo.mobileanjian.vip.view.floatview.model.Script;
+import com.zalrezo.mobileanjian.view.floatview.model.Script;
 import com.zalrezo.mqm.MQCompiler;
 import com.zalrezo.mqm.OnCompiledCallback;
 import com.zalrezo.remotedebugging.bean.response.ALiCloudInfo;

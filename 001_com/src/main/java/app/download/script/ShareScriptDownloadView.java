@@ -7,7 +7,7 @@ import com.zalrezo.mobileanjian.vip.activity.find.download.ShareScriptCallBackIm
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.vip.db.dao.ShareScriptDao;
 import com.zalrezo.mobileanjian.vip.model.bean.ShareScriptDetail;
-import com.zalrezo.mobileanjian.vip.view.floatview.model.Script;
+import com.zalrezo.mobileanjian.view.floatview.model.Script;
 import com.kaopu.download.BaseDownloadOperate;
 import com.kaopu.download.BaseDownloadStateFactory;
 import com.kaopu.download.abst.ADownloadDisplayHelper;

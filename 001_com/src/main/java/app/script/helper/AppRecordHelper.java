@@ -6,7 +6,7 @@ import android.util.Log;
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.vip.manager.UserInfoManager;
 import com.zalrezo.mobileanjian.vip.model.bean.ScriptCreateWithRunStaticsBean;
-import com.zalrezo.mobileanjian.vip.view.floatview.model.Script;
+import com.zalrezo.mobileanjian.view.floatview.model.Script;
 
 import app.lorrivik.FloatWindowManager;
 import app.floatwindow.rootrequest.TemporaryRootManager;

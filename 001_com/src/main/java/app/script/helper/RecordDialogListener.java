@@ -1,6 +1,6 @@
 package app.script.helper;
 
-import com.zalrezo.mobileanjian.vip.view.floatview.model.Script;
+import com.zalrezo.mobileanjian.view.floatview.model.Script;
 
 import app.script.listener.ActionCallback;
 

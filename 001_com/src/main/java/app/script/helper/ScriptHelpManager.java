@@ -27,7 +27,7 @@ import com.zalrezo.mobileanjian.vip.db.dao.ScriptCfgInfoDao;
 import com.zalrezo.mobileanjian.vip.view.floatview.model.Category;
 import com.zalrezo.mobileanjian.vip.view.floatview.model.LorriVikInfo;
 import com.zalrezo.mobileanjian.vip.view.floatview.model.FloatPointInfo;
-import com.zalrezo.mobileanjian.vip.view.floatview.model.Script;
+import com.zalrezo.mobileanjian.view.floatview.model.Script;
 import com.zalrezo.mqm.MiscUtilities;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;

@@ -15,7 +15,7 @@ import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptType;
 import com.zalrezo.mobileanjian.vip.view.floatview.model.Category;
 import com.zalrezo.mobileanjian.vip.view.floatview.model.LorriVikInfo;
 import com.zalrezo.mobileanjian.vip.view.floatview.model.FloatPointInfo;
-import com.zalrezo.mobileanjian.vip.view.floatview.model.Script;
+import com.zalrezo.mobileanjian.view.floatview.model.Script;
 import com.zalrezo.mobileanjian.vip.view.floatview.oneclick.FloatOneClickGuiView1;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;

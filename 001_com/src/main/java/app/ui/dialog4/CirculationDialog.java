@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptSetStatue;
-import com.zalrezo.mobileanjian.vip.view.floatview.model.Script;
+import com.zalrezo.mobileanjian.view.floatview.model.Script;
 
 import app.floatwindow.rootrequest.TemporaryRootManager;
 import app.script.helper.ScriptHelpManager;

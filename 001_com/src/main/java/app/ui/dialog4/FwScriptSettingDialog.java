@@ -27,7 +27,7 @@ import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.ipc.uip.UisScriptRunner;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.vip.service.ScriptService;
-import com.zalrezo.mobileanjian.vip.view.floatview.model.FwScript;
+import com.zalrezo.mobileanjian.view.floatview.model.FwScript;
 import com.zalrezo.mobileanjian.vip.view.floatview.va.AllScriptListDialogVa;
 import com.zalrezo.mqm.MiscUtilities;
 

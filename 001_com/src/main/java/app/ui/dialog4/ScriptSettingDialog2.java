@@ -32,7 +32,7 @@ import com.zalrezo.mobileanjian.vip.model.bean.ToolInfo;
 import com.zalrezo.mobileanjian.vip.utils.ObtainRequestInfoUtils;
 import com.zalrezo.mobileanjian.vip.view.floatview.enums.FloatType;
 import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptSetStatue;
-import com.zalrezo.mobileanjian.vip.view.floatview.model.Script;
+import com.zalrezo.mobileanjian.view.floatview.model.Script;
 import com.umeng.analytics.MobclickAgent;
 
 import app.cache.state.ScriptRunManager;

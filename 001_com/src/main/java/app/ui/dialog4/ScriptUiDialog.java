@@ -16,7 +16,7 @@ import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.vip.manager.AutorunScriptManager;
 import com.zalrezo.mobileanjian.vip.manager.ShareScriptRegCodeManager;
 import com.zalrezo.mobileanjian.vip.model.bean.ToolInfo;
-import com.zalrezo.mobileanjian.vip.view.floatview.model.Script;
+import com.zalrezo.mobileanjian.view.floatview.model.Script;
 import com.zalrezo.mqm.MQUipStub;
 import com.umeng.analytics.MobclickAgent;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.zalrezo.mobileanjian.ipc.rpc.RestartScriptHelper;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
-import com.zalrezo.mobileanjian.vip.view.floatview.model.Script;
+import com.zalrezo.mobileanjian.view.floatview.model.Script;
 import com.zalrezo.mq.sdk.MqBridge;
 import com.zalrezo.mq.sdk.entity.Script4Run;
 import com.zalrezo.mobileanjian.vip.analytics.AppBuriedClickAgent;

@@ -6,7 +6,7 @@ import com.zalrezo.mobileanjian.vip.manager.VariableAndConstantsManager;
 import com.zalrezo.mobileanjian.vip.model.bean.ShareScript;
 import com.zalrezo.mobileanjian.vip.model.request.ShareScriptInfo;
 import com.zalrezo.mobileanjian.vip.model.response.SLBaseResult;
-import com.zalrezo.mobileanjian.vip.view.floatview.model.Script;
+import com.zalrezo.mobileanjian.view.floatview.model.Script;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 

@@ -1,6 +1,6 @@
 package com.zalrezo.mobileanjian.vip.event;
 
-import com.zalrezo.mobileanjian.vip.view.floatview.model.Script;
+import com.zalrezo.mobileanjian.view.floatview.model.Script;
 
 /**
  * EventBus events about a script's settings.

@@ -8,7 +8,7 @@ import com.zalrezo.mobileanjian.vip.model.bean.MyAppScript;
 import com.zalrezo.mobileanjian.vip.model.bean.UserInfo;
 import com.zalrezo.mobileanjian.vip.model.response.UpdateResult;
 import com.zalrezo.mobileanjian.vip.view.floatview.model.FloatPointInfo;
-import com.zalrezo.mobileanjian.vip.view.floatview.model.Script;
+import com.zalrezo.mobileanjian.view.floatview.model.Script;
 
 import java.util.List;
 

@@ -20,7 +20,7 @@ import com.zalrezo.mobileanjian.ipc.interfaces.OnScriptListener;
 import com.zalrezo.mobileanjian.ipc.view.ExToast;
 import com.zalrezo.mobileanjian.vip.activity.find.model.bean.FwGameListInfo;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
-import com.zalrezo.mobileanjian.vip.view.floatview.model.FwScript;
+import com.zalrezo.mobileanjian.view.floatview.model.FwScript;
 import com.zalrezo.mobileanjian.vip.view.floatview.view.FloatControlSamllFwRunView;
 import com.zalrezo.mq.sdk.MqRunner;
 import com.zalrezo.mq.sdk.MqRunnerLite;

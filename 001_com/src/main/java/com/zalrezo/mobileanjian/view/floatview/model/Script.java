@@ -124,6 +124,11 @@ public class Script implements Parcelable, ScriptConstants, Cloneable {
         this.lcFile = lcFile;
     }
 
+    public File getInfoFile() {
+        // The compiler writes the info file next to the .mq file under the same name.
+        return new File(propFile.getParentFile(), getFileName() + "(" + id + ").info");
+    }
+
     public File getLcFile() {
         SlLog.i(TAG,"getLcFile --> id="+id+",name="+getName()+",getMobileanjianClickTemp="+ PathUtil.getMobileanjianClickTemp());
         File file = null;

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.zalrezo.mobileanjian.vip.view.floatview.enums.FloatType;
 import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptType;
 import com.zalrezo.mobileanjian.vip.view.floatview.model.FloatPointInfo;
-import com.zalrezo.mobileanjian.vip.view.floatview.model.Script;
+import com.zalrezo.mobileanjian.view.floatview.model.Script;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.zalrezo.mobileanjian.vip.view.floatview.view.crop.view.CropImageView;
 

@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.ImageUtils;
 import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.activity.BasicActivity;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
-import com.zalrezo.mobileanjian.vip.view.floatview.model.Script;
+import com.zalrezo.mobileanjian.view.floatview.model.Script;
 
 import app.util2.ToastUtils2;
 import app.util2.QrCodeUtil;

@@ -40,7 +40,7 @@ import com.zalrezo.mobileanjian.vip.view.dialog.ConfirmAndCancleDialogFragment;
 import com.zalrezo.mobileanjian.vip.view.dialog.RenameFloatEditFragment;
 import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptSetStatue;
 import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptType;
-import com.zalrezo.mobileanjian.vip.view.floatview.model.Script;
+import com.zalrezo.mobileanjian.view.floatview.model.Script;
 import com.zalrezo.mq.sdk.MqRunner;
 import com.zalrezo.mq.sdk.entity.Script4Run;
 import com.zalrezo.mqm.MQCompiler;

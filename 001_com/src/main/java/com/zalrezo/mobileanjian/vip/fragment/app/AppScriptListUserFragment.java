@@ -27,7 +27,7 @@ import com.zalrezo.mobileanjian.vip.view.ActionBarBottomRMDLayout;
 import com.zalrezo.mobileanjian.vip.view.ScriptTipsTextView;
 import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptType;
 import com.zalrezo.mobileanjian.vip.view.floatview.model.Category;
-import com.zalrezo.mobileanjian.vip.view.floatview.model.Script;
+import com.zalrezo.mobileanjian.view.floatview.model.Script;
 import com.umeng.analytics.MobclickAgent;
 
 import app.cache.state.ScriptRunManager;

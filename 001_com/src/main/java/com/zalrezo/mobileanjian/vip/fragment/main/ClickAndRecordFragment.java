@@ -24,7 +24,7 @@ import com.zalrezo.mobileanjian.vip.manager.ImageLoaderManager;
 import com.zalrezo.mobileanjian.vip.manager.UserInfoManager;
 import com.zalrezo.mobileanjian.vip.model.bean.MyApp;
 import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptType;
-import com.zalrezo.mobileanjian.vip.view.floatview.model.Script;
+import com.zalrezo.mobileanjian.view.floatview.model.Script;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 

@@ -18,7 +18,7 @@ import com.zalrezo.mobileanjian.vip.model.ScriptSetEnum;
 import com.zalrezo.mobileanjian.vip.model.bean.MyAppScript;
 import com.zalrezo.mobileanjian.vip.view.dialog.MainAppGudieRecordDialogFragment;
 import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptType;
-import com.zalrezo.mobileanjian.vip.view.floatview.model.Script;
+import com.zalrezo.mobileanjian.view.floatview.model.Script;
 import com.umeng.analytics.MobclickAgent;
 
 import app.event.ScriptEvents;

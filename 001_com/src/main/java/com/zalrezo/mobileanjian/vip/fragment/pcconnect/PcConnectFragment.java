@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.vip.fragment.BasicFragment;
-import com.zalrezo.mobileanjian.vip.view.floatview.model.Script;
+import com.zalrezo.mobileanjian.view.floatview.model.Script;
 
 import app.anjian.vip.core.listener.LoadCallback;
 import app.script.helper.ScriptHelpManager;

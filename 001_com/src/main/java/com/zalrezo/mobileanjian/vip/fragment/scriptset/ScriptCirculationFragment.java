@@ -19,7 +19,7 @@ import com.zalrezo.mobileanjian.vip.manager.AutorunScriptManager;
 import com.zalrezo.mobileanjian.vip.manager.LocalScriptManager;
 import com.zalrezo.mobileanjian.vip.model.bean.MyAppScript;
 import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptSetStatue;
-import com.zalrezo.mobileanjian.vip.view.floatview.model.Script;
+import com.zalrezo.mobileanjian.view.floatview.model.Script;
 
 import app.evrotia.ui.TimePickerDialog;
 import app.evrotia.ui.WeekdayPickerDialog;

@@ -42,7 +42,7 @@ import com.zalrezo.mobileanjian.vip.model.bean.LocalCfgConfig;
 import com.zalrezo.mobileanjian.vip.model.bean.MyAppScript;
 import com.zalrezo.mobileanjian.vip.model.response.SLBaseResult;
 import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptType;
-import com.zalrezo.mobileanjian.vip.view.floatview.model.Script;
+import com.zalrezo.mobileanjian.view.floatview.model.Script;
 import com.zalrezo.mqm.MQCompiler;
 import com.zalrezo.mqm.MQUipStub;
 import com.zalrezo.remotedebugging.bean.response.ALiCloudInfo;

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.zalrezo.mobileanjian.vip.model.ScriptSetEnum;
 import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptType;
-import com.zalrezo.mobileanjian.vip.view.floatview.model.Script;
+import com.zalrezo.mobileanjian.view.floatview.model.Script;
 
 public class MyAppScript implements Parcelable {
 	public String scriptPath;

@@ -8,7 +8,7 @@ import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.utils.ObtainRequestInfoUtils;
 import com.zalrezo.mobileanjian.vip.view.floatview.control.BaseFloatControlFuncView;
 import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptType;
-import com.zalrezo.mobileanjian.vip.view.floatview.model.Script;
+import com.zalrezo.mobileanjian.view.floatview.model.Script;
 
 import app.util2.PrefsUtil;
 import app.floatview.dialog.RunSetDialog;

@@ -9,7 +9,7 @@ import com.zalrezo.mobileanjian.vip.utils.ObtainRequestInfoUtils;
 import com.zalrezo.mobileanjian.vip.utils.PackageUtils;
 import com.zalrezo.mobileanjian.vip.view.floatview.control.BaseFloatControlFuncView;
 import com.zalrezo.mobileanjian.vip.view.floatview.enums.TopStatue;
-import com.zalrezo.mobileanjian.vip.view.floatview.model.Script;
+import com.zalrezo.mobileanjian.view.floatview.model.Script;
 
 import app.util2.AndroidUtils2;
 import app.util2.PrefsUtil;

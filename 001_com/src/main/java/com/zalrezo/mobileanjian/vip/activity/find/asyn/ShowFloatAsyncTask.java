@@ -9,7 +9,7 @@ import com.zalrezo.mobileanjian.vip.utils.PathUtil;
 import com.zalrezo.mobileanjian.vip.utils.Util;
 import com.zalrezo.mobileanjian.vip.view.floatview.fw.FwUILoading;
 import com.zalrezo.mobileanjian.vip.view.floatview.help.PreferenceHelp;
-import com.zalrezo.mobileanjian.vip.view.floatview.model.FwScript;
+import com.zalrezo.mobileanjian.view.floatview.model.FwScript;
 import com.zalrezo.mobileanjian.vip.view.floatview.va.FwScriptUISettingDialogVa;
 import com.zalrezo.util.MD5Util;
 import com.zalrezo.util.ToastUtil;

@@ -25,8 +25,8 @@ import com.zalrezo.mobileanjian.vip.utils.IntentUtil;
 import com.zalrezo.mobileanjian.vip.utils.PathUtil;
 import com.zalrezo.mobileanjian.vip.utils.SlLog;
 import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptType;
-import com.zalrezo.mobileanjian.vip.view.floatview.model.FwScript;
-import com.zalrezo.mobileanjian.vip.view.floatview.model.Script;
+import com.zalrezo.mobileanjian.view.floatview.model.FwScript;
+import com.zalrezo.mobileanjian.view.floatview.model.Script;
 import com.syterex.gundam.fengwoscript.bean.SZScriptInfo;
 
 import de.greenrobot.event.EventBus;

@@ -19,7 +19,7 @@ import com.zalrezo.mobileanjian.vip.utils.PathUtil;
 import com.zalrezo.mobileanjian.connection.utils.SlFileUtil;
 import com.zalrezo.mobileanjian.vip.utils.SlLog;
 import com.zalrezo.mobileanjian.connection.utils.ZipUtil;
-import com.zalrezo.mobileanjian.vip.view.floatview.model.Script;
+import com.zalrezo.mobileanjian.view.floatview.model.Script;
 import com.zalrezo.mqm.MQCompiler;
 import com.zalrezo.mqm.OnCompiledCallback;
 import com.zalrezo.remotedebugging.bean.response.ALiCloudInfo;

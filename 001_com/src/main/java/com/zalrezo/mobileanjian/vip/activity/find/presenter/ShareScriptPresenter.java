@@ -12,7 +12,7 @@ import com.zalrezo.mobileanjian.vip.model.request.ShareScriptInfo;
 import com.zalrezo.mobileanjian.vip.model.response.SLBaseResult;
 import com.zalrezo.mobileanjian.vip.utils.SLSignUtil;
 import com.zalrezo.mobileanjian.vip.utils.SlLog;
-import com.zalrezo.mobileanjian.vip.view.floatview.model.Script;
+import com.zalrezo.mobileanjian.view.floatview.model.Script;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.view.floatview.control.BaseFloatControlView;
 import com.zalrezo.mobileanjian.vip.view.floatview.model.LorriVikInfo;
-import com.zalrezo.mobileanjian.vip.view.floatview.model.Script;
+import com.zalrezo.mobileanjian.view.floatview.model.Script;
 
 import app.callback.ResultCallback;
 import app.util2.AndroidUtils2;

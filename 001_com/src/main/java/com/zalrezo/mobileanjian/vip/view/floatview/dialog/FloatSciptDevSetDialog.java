@@ -26,7 +26,7 @@ import com.zalrezo.mobileanjian.vip.model.bean.QuickDevSciptInfo;
 import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptSetStatue;
 import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptType;
 import com.zalrezo.mobileanjian.vip.view.floatview.model.Category;
-import com.zalrezo.mobileanjian.vip.view.floatview.model.Script;
+import com.zalrezo.mobileanjian.view.floatview.model.Script;
 import com.google.gson.Gson;
 
 import app.event.ScriptEvents;

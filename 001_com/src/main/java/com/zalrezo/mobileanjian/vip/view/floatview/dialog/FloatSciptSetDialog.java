@@ -23,7 +23,7 @@ import com.zalrezo.mobileanjian.vip.utils.PathUtil;
 import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptSetStatue;
 import com.zalrezo.mobileanjian.vip.view.floatview.event.FloatControlFunRunClickViewEvent;
 import com.zalrezo.mobileanjian.vip.view.floatview.help.ScriptHelpManager;
-import com.zalrezo.mobileanjian.vip.view.floatview.model.Script;
+import com.zalrezo.mobileanjian.view.floatview.model.Script;
 import com.zalrezo.mobileanjian.vip.view.floatview.va.BaseDialogVa;
 import com.zalrezo.mobileanjian.vip.view.floatview.va.FQADialog;
 import com.zalrezo.mqm.MQUipStub;

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.zalrezo.core.adapter.CommonViewPagerAdapter;
 import com.zalrezo.mobileanjian.vip.R;
-import com.zalrezo.mobileanjian.vip.view.floatview.model.Script;
+import com.zalrezo.mobileanjian.view.floatview.model.Script;
 
 import app.ui.state.ViewLifecycle;
 import app.floatview.dialog.BaseFloatDialog;

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.view.floatview.control.BaseFloat;
 import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptSetStatue;
-import com.zalrezo.mobileanjian.vip.view.floatview.model.Script;
+import com.zalrezo.mobileanjian.view.floatview.model.Script;
 
 import app.util2.Logger;
 import app.callback.ResultCallback;

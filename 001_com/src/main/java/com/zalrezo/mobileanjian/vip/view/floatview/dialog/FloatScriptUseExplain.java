@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.zalrezo.core.content.loadstate.IView;
 import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.event.Event;
-import com.zalrezo.mobileanjian.vip.view.floatview.model.Script;
+import com.zalrezo.mobileanjian.view.floatview.model.Script;
 
 import de.greenrobot.event.EventBus;
 

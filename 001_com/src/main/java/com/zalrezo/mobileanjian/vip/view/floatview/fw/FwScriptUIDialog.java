@@ -43,7 +43,7 @@ import com.zalrezo.mobileanjian.vip.utils.Util;
 import com.zalrezo.mobileanjian.vip.view.floatview.dialog.FloatFwScriptListDialog;
 import com.zalrezo.mobileanjian.vip.view.floatview.dialog.RemindDialog;
 import com.zalrezo.mobileanjian.vip.view.floatview.help.PreferenceHelp;
-import com.zalrezo.mobileanjian.vip.view.floatview.model.FwScript;
+import com.zalrezo.mobileanjian.view.floatview.model.FwScript;
 import com.zalrezo.mq.sdk.MqRunner;
 import com.zalrezo.mqm.MiscUtilities;
 import com.syterex.gundam.fengwoscript.bean.respone.VipAdResultInfo;

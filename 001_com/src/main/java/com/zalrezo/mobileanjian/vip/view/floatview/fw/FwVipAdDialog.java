@@ -18,7 +18,7 @@ import com.zalrezo.mobileanjian.vip.event.Event;
 import com.zalrezo.mobileanjian.vip.utils.AppUtil;
 import com.zalrezo.mobileanjian.vip.utils.LogUtils;
 import com.zalrezo.mobileanjian.vip.view.floatview.help.PreferenceHelp;
-import com.zalrezo.mobileanjian.vip.view.floatview.model.FwScript;
+import com.zalrezo.mobileanjian.view.floatview.model.FwScript;
 import com.zalrezo.mobileanjian.vip.view.floatview.va.FwScriptUISettingDialogVa;
 
 import de.greenrobot.event.EventBus;

@@ -24,7 +24,7 @@ import com.zalrezo.mobileanjian.vip.view.floatview.manger.FloatViewManager;
 import com.zalrezo.mobileanjian.vip.view.floatview.model.Category;
 import com.zalrezo.mobileanjian.vip.view.floatview.model.LorriVikInfo;
 import com.zalrezo.mobileanjian.vip.view.floatview.model.FloatPointInfo;
-import com.zalrezo.mobileanjian.vip.view.floatview.model.Script;
+import com.zalrezo.mobileanjian.view.floatview.model.Script;
 import com.zalrezo.mobileanjian.vip.view.floatview.oneclick.FloatOneClickGuiView1;
 import com.zalrezo.share.util.PathUtils;
 import com.zalrezo.util.FileUtils;

@@ -18,7 +18,7 @@ import com.zalrezo.mobileanjian.vip.utils.Util;
 import com.zalrezo.mobileanjian.vip.view.floatview.dialog.FloatSaveDialog;
 import com.zalrezo.mobileanjian.vip.view.floatview.inf.IFloatPointDialogCallBack;
 import com.zalrezo.mobileanjian.vip.view.floatview.manger.FloatViewManager;
-import com.zalrezo.mobileanjian.vip.view.floatview.model.Script;
+import com.zalrezo.mobileanjian.view.floatview.model.Script;
 import com.zalrezo.mobileanjian.vip.view.floatview.suplus.StartScriptManager;
 import com.zalrezo.mobileanjian.vip.view.floatview.view.MyToast2;
 import app.util.FileUtils2;

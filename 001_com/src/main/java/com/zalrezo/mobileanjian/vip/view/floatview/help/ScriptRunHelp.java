@@ -20,7 +20,7 @@ import com.zalrezo.mobileanjian.vip.view.floatview.enums.FloatType;
 import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptSetStatue;
 import com.zalrezo.mobileanjian.vip.view.floatview.event.FloatPointItemDragEvent;
 import com.zalrezo.mobileanjian.vip.view.floatview.manger.FloatViewManager;
-import com.zalrezo.mobileanjian.vip.view.floatview.model.Script;
+import com.zalrezo.mobileanjian.view.floatview.model.Script;
 import com.zalrezo.mobileanjian.vip.view.floatview.suplus.StartScriptManager;
 import com.zalrezo.mobileanjian.vip.view.floatview.va.ScriptSettingDialogVa;
 import com.zalrezo.mobileanjian.vip.view.floatview.view.MyToast2;

@@ -11,7 +11,7 @@ import com.zalrezo.mobileanjian.vip.db.dao.ClickAndRecordRunDao;
 import com.zalrezo.mobileanjian.vip.model.bean.ClickAndRecordRunRecordInfo;
 import com.zalrezo.mobileanjian.vip.utils.ObtainRequestInfoUtils;
 import com.zalrezo.mobileanjian.vip.view.floatview.FloatControlFuncRunView;
-import com.zalrezo.mobileanjian.vip.view.floatview.model.Script;
+import com.zalrezo.mobileanjian.view.floatview.model.Script;
 import com.zalrezo.mobileanjian.vip.view.floatview.oneclick.FloatOneClickGuiView2;
 import com.umeng.analytics.MobclickAgent;
 

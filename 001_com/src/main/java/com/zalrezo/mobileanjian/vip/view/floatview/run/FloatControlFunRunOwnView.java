@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.utils.ObtainRequestInfoUtils;
 import com.zalrezo.mobileanjian.vip.view.floatview.FloatControlFuncRunView;
-import com.zalrezo.mobileanjian.vip.view.floatview.model.Script;
+import com.zalrezo.mobileanjian.view.floatview.model.Script;
 import com.umeng.analytics.MobclickAgent;
 
 import app.event.ActionEvents;

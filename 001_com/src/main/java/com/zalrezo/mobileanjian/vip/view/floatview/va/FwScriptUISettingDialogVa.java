@@ -48,7 +48,7 @@ import com.zalrezo.mobileanjian.vip.view.floatview.dialog.RemindDialog;
 import com.zalrezo.mobileanjian.vip.ddy.base.BaseDialog;
 import com.zalrezo.mobileanjian.vip.view.floatview.fw.FwOffLineDialog;
 import com.zalrezo.mobileanjian.vip.view.floatview.help.PreferenceHelp;
-import com.zalrezo.mobileanjian.vip.view.floatview.model.FwScript;
+import com.zalrezo.mobileanjian.view.floatview.model.FwScript;
 import com.zalrezo.mq.sdk.MqRunner;
 import com.zalrezo.mq.sdk.MqRunnerLite;
 import com.zalrezo.mqm.MiscUtilities;

@@ -22,7 +22,7 @@ import com.zalrezo.mobileanjian.vip.utils.Util;
 import com.zalrezo.mobileanjian.vip.view.floatview.help.ScripDateManager;
 import com.zalrezo.mobileanjian.vip.view.floatview.help.ScriptHelpManager;
 import com.zalrezo.mobileanjian.vip.view.floatview.help.ScriptRunHelp;
-import com.zalrezo.mobileanjian.vip.view.floatview.model.Script;
+import com.zalrezo.mobileanjian.view.floatview.model.Script;
 import com.zalrezo.mobileanjian.vip.view.floatview.suplus.StartScriptManager;
 import com.zalrezo.mqm.MQUipStub;
 import com.zalrezo.util.ToastUtil;

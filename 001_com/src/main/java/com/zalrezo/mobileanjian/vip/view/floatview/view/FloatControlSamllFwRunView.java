@@ -18,7 +18,7 @@ import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.activity.find.model.bean.FwGameListInfo;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.vip.view.floatview.control.BaseFloatDragView;
-import com.zalrezo.mobileanjian.vip.view.floatview.model.FwScript;
+import com.zalrezo.mobileanjian.view.floatview.model.FwScript;
 import com.zalrezo.mq.sdk.MqRunner;
 import com.zalrezo.mq.sdk.MqRunnerLite;
 

@@ -1,5 +1,6 @@
 package com.zalrezo.mobileanjian.vip.view.floatview.model;
 
+import com.zalrezo.mobileanjian.view.floatview.model.Script;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;

@@ -11,7 +11,7 @@ import com.zalrezo.mobileanjian.vip.utils.SlLog;
 import com.zalrezo.mobileanjian.vip.view.floatview.help.ScripDateManager;
 import com.zalrezo.mobileanjian.vip.view.floatview.help.engin.EnginModel;
 import com.zalrezo.mobileanjian.vip.view.floatview.help.engin.inf.EnginCallback;
-import com.zalrezo.mobileanjian.vip.view.floatview.model.Script;
+import com.zalrezo.mobileanjian.view.floatview.model.Script;
 import com.zalrezo.mq.sdk.entity.Script4Run;
 import app.util.FileUtils2;
 import com.zalrezo.share.util.PathUtils;
