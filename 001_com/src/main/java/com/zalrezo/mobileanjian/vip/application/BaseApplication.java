@@ -1,21 +1,30 @@
 package com.zalrezo.mobileanjian.vip.application;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.os.Process;
 import android.preference.PreferenceManager;
+import android.view.Display;
+import android.view.View;
+import android.view.WindowManager;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.umeng.analytics.MobclickAgent;
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.connection.interfaces.ConnectionStub;
+import com.zalrezo.mobileanjian.entity.Script;
+import com.zalrezo.mobileanjian.entity.User;
 import com.zalrezo.mobileanjian.ipc.MqAgent;
+import com.zalrezo.mobileanjian.ipc.uip.UipHelper;
 import com.zalrezo.mobileanjian.vip.db.DatabaseHelper;
 import com.zalrezo.mobileanjian.vip.manager.ImageLoaderManager;
 import com.zalrezo.mq.sdk.MqRunner;
+import com.zalrezo.mq.sdk.entity.Script4Run;
 
 /**
  * The app's one Application: holds the state that screens, services and helpers share.
@@ -156,23 +165,10 @@ public class BaseApplication extends Application {
         });
     }
 
-    // begin issue 4
-    // end issue 4
-
-    // begin issue 5
-    // end issue 5
-
-    // begin issue 6
-    // end issue 6
-
-    // begin issue 7
-    // end issue 7
-
-    // begin issue 8
     /** The script that the older script screens (new, save, info, options) work on. */
-    public com.zalrezo.mobileanjian.entity.Script mScript;
+    public Script mScript;
 
-    private com.zalrezo.mobileanjian.entity.User user;
+    private User user;
 
     /** How often the floating toolbar runs the loaded script: 0 repeats it, 1 runs it once. */
     public int repeatCount;
@@ -181,53 +177,51 @@ public class BaseApplication extends Application {
     /** Set when the options screen was opened from the floating script list. */
     public boolean isFloatViewScriptList;
     /** The open script options screen, closed when another script is picked from the floating list. */
-    public android.app.Activity uiActivity;
+    public Activity uiActivity;
 
     /**
      * Leaves the app for the home screen once a script or recording is loaded, so that it runs
      * from the floating toolbar over other apps.
      */
-    public void jumpToHome(android.app.Activity activity) {
-        android.content.Intent home = new android.content.Intent(android.content.Intent.ACTION_MAIN);
-        home.addCategory(android.content.Intent.CATEGORY_HOME);
-        home.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+    public void jumpToHome(Activity activity) {
+        Intent home = new Intent(Intent.ACTION_MAIN);
+        home.addCategory(Intent.CATEGORY_HOME);
+        home.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(home);
     }
 
     /** The account of the older screens; the older AppContext named it getUser. */
-    public com.zalrezo.mobileanjian.entity.User getUser_2() {
+    public User getUser_2() {
         if (user == null) {
-            user = new com.zalrezo.mobileanjian.entity.User();
+            user = new User();
         }
         return user;
     }
+
     /** The floating toolbar (a floatview.FloatViewToolBar) while it is shown; the script list hides it. */
-    public android.view.View floatViewToolBar;
+    public View floatViewToolBar;
 
     /** The default display; the floating toolbar tells the engine its rotation before a run. */
-    public android.view.Display display;
+    public Display display;
 
     /** Fills display; onCreate calls it. */
     public void initDisplay() {
-        display = ((android.view.WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay();
+        display = ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay();
     }
 
     /**
      * The loaded script as the floating toolbar runs it: the script screens compile it to the
      * default lc path, and repeatCount says how often it runs.
      */
-    public com.zalrezo.mq.sdk.entity.Script4Run getScript4Run() {
-        com.zalrezo.mq.sdk.entity.Script4Run script4Run = new com.zalrezo.mq.sdk.entity.Script4Run(
-                com.zalrezo.mq.sdk.entity.Script4Run.DEFAULT_LC_FILEPATH,
+    public Script4Run getScript4Run() {
+        Script4Run script4Run = new Script4Run(
+                Script4Run.DEFAULT_LC_FILEPATH,
                 mScript == null ? null : mScript.getATCFile().getAbsolutePath(),
                 mScript == null ? null : mScript.getUIConfigFile().getAbsolutePath());
         script4Run.setRepeat(repeatCount);
         return script4Run;
     }
-    // end issue 8
 
-    // begin issue 9
     /** The script UI (uip) builder of the running screens; MainActivity creates it. */
-    public com.zalrezo.mobileanjian.ipc.uip.UipHelper mUipHelper;
-    // end issue 9
+    public UipHelper mUipHelper;
 }

@@ -1,0 +1,45 @@
+package com.zalrezo.mobileanjian.floatview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.zalrezo.mobileanjian.R;
+import com.zalrezo.mobileanjian.entity.Script;
+import com.zalrezo.mobileanjian.ipc.MqAgent;
+import com.zalrezo.mobileanjian.vip.application.BaseApplication;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+/**
+ * The older floating toolbar over a loaded script. The engine is not part of this build: a run
+ * ends at the app's engine agent (MqAgent).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FloatViewToolBarTest {
+
+    @After
+    public void stopScript() {
+        MqAgent.getInstance().stopScript();
+    }
+
+    @Test
+    public void runButtonRunsTheLoadedScriptAndFoldsTheBar_untilEngine() {
+        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
+        app.initDisplay();
+        app.mScript = new Script(new File(app.getCacheDir(), "demo.prop"));
+        FloatViewToolBar toolBar = new FloatViewToolBar(app);
+
+        toolBar.findViewById(R.id.iv_floatview_ctrl).performClick();
+
+        assertTrue(MqAgent.getInstance().isRunningScript());
+        assertEquals(View.GONE, toolBar.findViewById(R.id.llyt_floatview_tool).getVisibility());
+    }
+}
