@@ -101,15 +101,15 @@ public class ScreenUtils {
     }
 
     public static int getScreenWidth(Context context) {
-        return context.getResources().getDisplayMetrics().widthPixels;
+        return permission.util.ScreenUtils.getScreenWidth(context);
     }
 
     public static int getScreenHeight(Context context) {
-        return context.getResources().getDisplayMetrics().heightPixels;
+        return permission.util.ScreenUtils.getScreenHeight(context);
     }
 
     public static int dpToPx(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return permission.util.ScreenUtils.dpToPx(context, dp);
     }
 
     public static int dp2px(Context context, float dp) {
@@ -132,6 +132,6 @@ public class ScreenUtils {
     }
 
     public static boolean isLandscape(Context context) {
-        return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+        return permission.util.ScreenUtils.isLandscape(context);
     }
 }
