@@ -188,6 +188,27 @@ public class ConnectionServiceTest {
     }
 
     @Test
+    public void uiSentByThePcOpensThePreviewScreen() throws Exception {
+        startServiceAsTheAppDoes();
+        try (Socket pc = connect()) {
+            OutputStream out = pc.getOutputStream();
+            out.write(new Raw(Proto.Message.newBuilder().setAction(Proto.Message.ActionType.FIRST_MEET)
+                    .setVersionInfo(Proto.VersionInfo.newBuilder().setPcCode(48).setPcName("dev-box"))
+                    .addStrList("1001").addStrList("key-1").build()).toByteBuffer().array());
+            assertEquals(Proto.Message.ActionType.FIRST_MEET, read(pc).getAction());
+            Proto.Message preview = Proto.Message.newBuilder().setAction(Proto.Message.ActionType.UI_PREVIEW)
+                    .addFile(Proto.File.newBuilder().setFileName("main.ui").setFileData(com.google.protobuf.ByteString.copyFromUtf8("ui")))
+                    .addFile(Proto.File.newBuilder().setFileName("main.prop").setFileData(com.google.protobuf.ByteString.copyFromUtf8("p")))
+                    .addStrList("demo").build();
+            out.write(new Raw(preview).toByteBuffer().array());
+            out.flush();
+            assertEquals(Proto.Message.State.SUCCESS, read(pc).getState());
+            Intent shown = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(com.zalrezo.mobileanjian.activity.PreviewUIActivity.class.getName(), shown.getComponent().getClassName());
+        }
+    }
+
+    @Test
     public void pcBelowTheRequiredVersionIsClosed() throws Exception {
         startServiceAsTheAppDoes();
         Proto.Message hello = Proto.Message.newBuilder().setAction(Proto.Message.ActionType.FIRST_MEET)

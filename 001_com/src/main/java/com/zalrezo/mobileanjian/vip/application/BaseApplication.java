@@ -3,6 +3,11 @@ package com.zalrezo.mobileanjian.vip.application;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.PixelFormat;
+import android.view.Gravity;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.LinearLayout;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
@@ -15,8 +20,11 @@ import android.view.WindowManager;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.umeng.analytics.MobclickAgent;
+import com.zalrezo.mobileanjian.Global;
 import com.zalrezo.mobileanjian.R;
+import com.zalrezo.mobileanjian.activity.PreviewUIActivity;
 import com.zalrezo.mobileanjian.connection.interfaces.ConnectionStub;
+import com.zalrezo.mobileanjian.connection.interfaces.OnPreviewCallback;
 import com.zalrezo.mobileanjian.entity.Script;
 import com.zalrezo.mobileanjian.entity.User;
 import com.zalrezo.mobileanjian.ipc.MqAgent;
@@ -26,10 +34,12 @@ import com.zalrezo.mobileanjian.vip.manager.ImageLoaderManager;
 import com.zalrezo.mq.sdk.MqRunner;
 import com.zalrezo.mq.sdk.entity.Script4Run;
 
+import java.io.File;
+
 /**
  * The app's one Application: holds the state that screens, services and helpers share.
  */
-public class BaseApplication extends Application {
+public class BaseApplication extends Application implements OnPreviewCallback {
 
     /** The app's version, read at start-up; every request carries it. */
     public static String versionName;
@@ -83,7 +93,83 @@ public class BaseApplication extends Application {
         DatabaseHelper.getHelper(this).insertOtherTable();
         new ImageLoaderManager().initImageConfiguration(this);
         initHotkeyToggle();
+        initParams();
+        ConnectionStub.init(this, this, null);
+    }
+
+    /** The app-wide values the main screen relies on: the global context and the display. */
+    public void initParams() {
+        Global.setApplication(this);
         initDisplay();
+    }
+
+    /** A UI that the PC helper sends is previewed as the older AppContext did it. */
+    @Override
+    public void onUiPreview(File uiFile, File propFile, String title, String id, String info,
+                            boolean msg6, boolean msg7) {
+        com.zalrezo.mobileanjian.models.Script script = new com.zalrezo.mobileanjian.models.Script();
+        script.setPROPFile(propFile);
+        script.setId(id);
+        script.setName(title);
+        Intent intent = new Intent(this, PreviewUIActivity.class);
+        intent.putExtra(com.zalrezo.mobileanjian.models.Script.class.getCanonicalName(), script);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(intent);
+    }
+
+    private View bigFloat;
+    private View smallFloat;
+
+    /**
+     * The answer page of a game, in a large floating window over the game; its button folds it
+     * into a small floating button that opens it again.
+     */
+    public void showBigFloat(String url) {
+        removeBigAndSmallFloat();
+        WindowManager wm = (WindowManager) getSystemService(WINDOW_SERVICE);
+        LinearLayout big = new LinearLayout(this);
+        big.setOrientation(LinearLayout.VERTICAL);
+        Button fold = new Button(this);
+        fold.setText(R.string.float_answer_fold);
+        WebView web = new WebView(this);
+        web.loadUrl(url);
+        big.addView(fold);
+        big.addView(web, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+        Button open = new Button(this);
+        open.setText(R.string.float_answer_open);
+        fold.setOnClickListener(v -> {
+            big.setVisibility(View.GONE);
+            open.setVisibility(View.VISIBLE);
+        });
+        open.setOnClickListener(v -> {
+            open.setVisibility(View.GONE);
+            big.setVisibility(View.VISIBLE);
+        });
+        open.setVisibility(View.GONE);
+        wm.addView(big, floatParams(WindowManager.LayoutParams.MATCH_PARENT, display.getHeight() / 2));
+        wm.addView(open, floatParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT));
+        bigFloat = big;
+        smallFloat = open;
+    }
+
+    /** Removes the answer page's floating windows, big and small, if they are shown. */
+    public void removeBigAndSmallFloat() {
+        WindowManager wm = (WindowManager) getSystemService(WINDOW_SERVICE);
+        for (View v : new View[]{bigFloat, smallFloat}) {
+            if (v != null && v.getParent() != null) {
+                wm.removeView(v);
+            }
+        }
+        bigFloat = null;
+        smallFloat = null;
+    }
+
+    private static WindowManager.LayoutParams floatParams(int width, int height) {
+        WindowManager.LayoutParams lp = new WindowManager.LayoutParams(width, height,
+                WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
+                WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, PixelFormat.TRANSLUCENT);
+        lp.gravity = Gravity.TOP | Gravity.START;
+        return lp;
     }
 
     @Override
@@ -204,7 +290,7 @@ public class BaseApplication extends Application {
     /** The default display; the floating toolbar tells the engine its rotation before a run. */
     public Display display;
 
-    /** Fills display; onCreate calls it. */
+    /** Fills display; initParams calls it. */
     public void initDisplay() {
         display = ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay();
     }
