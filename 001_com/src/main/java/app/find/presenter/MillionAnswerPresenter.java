@@ -113,7 +113,7 @@ public class MillionAnswerPresenter extends BaseRequestPresenter implements Resu
         // Set before either branch, so it is set even when a plain page jump is done.
         ScriptRunManager.getInstance().hasGame = true;
         if (pageJump.type == TYPE_SCRIPT_APP) {
-            HoneycombStatistics.getInstance().report(pageJump.mContext, 3);
+            HoneycombStatistics.getInstance().recordModule(pageJump.mContext, HoneycombStatistics.MODULE_3);
             // When this returns true, a ResultEvent(98) is posted and the game is not launched.
             if (AlertWindowUtil.saveNoRootFlag(pageJump.mContext)) {
                 EventBus.getDefault().post(new ActionEvents.ResultEvent(98));

@@ -10,7 +10,7 @@ import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 
 import app.download.script.FwScriptDownloadView;
-import app.find.recognize.CodeRecognizer;
+import com.zalrezo.mobileanjian.vip.activity.find.tools.sweepcode.ZBarModel;
 import app.util2.ToastUtils2;
 import app.ui.callback.PlaceholderTag;
 import app.ui.dialog3.SweepCodeDialog;
@@ -19,7 +19,7 @@ import app.util2.FeatureGate;
 /**
  * Presenter层
  */
-public class SweepCodePresenter implements CodeRecognizer.RecognizeCallback, PlaceholderTag {
+public class SweepCodePresenter implements ZBarModel.IZbarCallback, PlaceholderTag {
 
     /**
      * Message codes for the handler: a scan result to process, or a request to start the key
@@ -32,14 +32,14 @@ public class SweepCodePresenter implements CodeRecognizer.RecognizeCallback, Pla
      * 是否正在加载密钥或者扫码结果
      */
     public boolean isLock = false;
-    public final CodeRecognizer decoder;
+    public final ZBarModel decoder;
     public final Context context;
     public final FwScriptDownloadView keyManager;
     public boolean isLoadKey = false;
     public boolean isLoadSweepResult = false;
     /**
      * Built with no Looper argument, so it runs on the thread that creates the presenter; results
-     * posted from sendScanResult are processed there.
+     * posted from zbarCallback are processed there.
      */
     public final Handler handler = new Handler() {
         @Override
@@ -63,8 +63,8 @@ public class SweepCodePresenter implements CodeRecognizer.RecognizeCallback, Pla
     };
 
     public SweepCodePresenter(Context context) {
-        decoder = new CodeRecognizer();
-        decoder.release();
+        decoder = new ZBarModel();
+        decoder.create();
         keyManager = new FwScriptDownloadView();
         this.context = context;
     }
@@ -82,12 +82,12 @@ public class SweepCodePresenter implements CodeRecognizer.RecognizeCallback, Pla
             // Set before recognizing so frames that arrive meanwhile are skipped. It is cleared by
             // error() or by a failed result in the handler.
             this.isLock = true;
-            decoder.recognize(data, camera, hostView, this);
+            decoder.execute(data, camera, hostView, this);
         }
     }
 
     @Override
-    public void sendScanResult(String scanResult) {
+    public void zbarCallback(String scanResult) {
         Message msg = handler.obtainMessage();
         msg.obj = scanResult;
         msg.what = WHAT_SCAN_RESULT;

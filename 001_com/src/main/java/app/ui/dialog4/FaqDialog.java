@@ -214,7 +214,7 @@ public class FaqDialog extends BaseDialog {
                 break;
 
             case TYPE_SCRIPT_START:
-                boolean isRunMinScript = ScriptRunManager.getInstance().runMinScript;
+                boolean isRunMinScript = ScriptRunManager.getInstance().hideFloat;
                 // If the setting dialog still exists, it is reshown rather than created again.
                 if (isRunMinScript && FwScriptSettingDialog.instance != null) {
                     dismissCurrent();

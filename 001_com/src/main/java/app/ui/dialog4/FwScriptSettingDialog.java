@@ -439,11 +439,11 @@ public class FwScriptSettingDialog extends SizedDialog implements
     }
 
     public void onEventMainThread(ActionEvents.OptionEvent event) {
-        // Only this option is handled. hideOnly chooses between hiding, which keeps the instance,
+        // Only this option is handled. enabled chooses between hiding, which keeps the instance,
         // and a full dismiss.
         if (event.option == 21) {
             userClosed = true;
-            if (!event.hideOnly) {
+            if (!event.enabled) {
                 dismiss();
             } else {
                 closeDialog();
@@ -788,11 +788,11 @@ public class FwScriptSettingDialog extends SizedDialog implements
         // it.
         handler.removeCallbacksAndMessages(null);
         handler = null;
-        HoneycombStatistics.getInstance().release();
+        HoneycombStatistics.clearInstance();
 
         // Pairs with the register call in bindListeners, which runs in onCreate.
         EventBus.getDefault().unregister(this);
-        FloatingWindowStatistics.getInstance().release();
+        FloatingWindowStatistics.clearInstance();
     }
 
     private void saveUiState() {
@@ -819,7 +819,7 @@ public class FwScriptSettingDialog extends SizedDialog implements
             PrefsUtil.putBoolean(BaseApplication.getInstance(),"share_file_name",
                     "fwoo_ui_statis",false);
             FloatingWindowStatistics.getInstance()
-                    .report(getContext(), FloatingWindowStatistics.EVENT_FW_UI);
+                    .recordShow(getContext(), FloatingWindowStatistics.TYPE_2);
 
         }
 

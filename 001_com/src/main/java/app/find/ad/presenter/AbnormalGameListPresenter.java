@@ -65,7 +65,7 @@ public class AbnormalGameListPresenter extends BaseAdPresenter {
             loader.loadAbnormalGameList(pageNumber,executor,context);
         } else {
             // Unlike loadFirstPage, a reload also tells the view that the network is missing.
-            view.onNoNetwork();
+            view.onLoadRetry();
             host.showRefreshing();
         }
     }

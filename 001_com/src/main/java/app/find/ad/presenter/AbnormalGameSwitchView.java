@@ -18,7 +18,7 @@ import app.util2.NetworkUtils2;
 import app.find.callback.AbnormalGameListener;
 import app.find.request.PageJumper;
 import statistics.PopularizeClickStatistics;
-import listener.BooleanListener;
+import com.zalrezo.mobileanjian.net.NetworkStatusReceiverListener;
 import app.util2.ActivityNavigator;
 import app.util2.FeatureFlags;
 
@@ -57,10 +57,10 @@ public class AbnormalGameSwitchView implements AbnormalGameListener, View.OnClic
     private void registerReceiver() {
         IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         networkStatusReveiver = new NetworkStatusReceiver();
-        networkStatusReveiver.setListener(new BooleanListener() {
+        networkStatusReveiver.setNetworkStatusReceiverListener(new NetworkStatusReceiverListener() {
 
             @Override
-             public void onChanged(boolean isConnected) {
+             public void onReceive(boolean isConnected) {
                 String connectedLog = "isConnected:" + isConnected;
                  // Connectivity changes before any switch info arrives leave the icon as it is.
                  if (abnormalGameSwitchInfo == null) return;

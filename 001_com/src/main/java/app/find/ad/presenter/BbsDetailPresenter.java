@@ -62,7 +62,7 @@ public class BbsDetailPresenter extends BaseAdPresenter {
     public VolleyRequester addFavoriteCall = new VolleyRequester(new ResponseCallback() {
         @Override
         public void uiDataError(VolleyError error) {
-            getView(BbsDetailPresenter.this).dismissLoadingDialog();
+            getView(BbsDetailPresenter.this).stopRefreshing();
         }
 
         @Override
@@ -77,7 +77,7 @@ public class BbsDetailPresenter extends BaseAdPresenter {
                     EventBus.getDefault().post(new BeanHolders.IntHolder(1));
                 }
                 ToastUtils2.show(getContext(BbsDetailPresenter.this), resultInfo.msg);
-                getView(BbsDetailPresenter.this).dismissLoadingDialog();
+                getView(BbsDetailPresenter.this).stopRefreshing();
                 return;
             } else if (resultInfo.code == 1) {
                 getBbs(BbsDetailPresenter.this).setIsFavorite(1);
@@ -85,7 +85,7 @@ public class BbsDetailPresenter extends BaseAdPresenter {
             } else {
                 ToastUtils2.show(getContext(BbsDetailPresenter.this), resultInfo.msg);
             }
-            getView(BbsDetailPresenter.this).dismissLoadingDialog();
+            getView(BbsDetailPresenter.this).stopRefreshing();
 
         }
 
@@ -102,7 +102,7 @@ public class BbsDetailPresenter extends BaseAdPresenter {
     public VolleyRequester removeFavoriteCall = new VolleyRequester(new ResponseCallback() {
         @Override
         public void uiDataError(VolleyError error) {
-            getView(BbsDetailPresenter.this).dismissLoadingDialog();
+            getView(BbsDetailPresenter.this).stopRefreshing();
         }
 
         @Override
@@ -120,7 +120,7 @@ public class BbsDetailPresenter extends BaseAdPresenter {
             } else {
                 ToastUtils2.show(getContext(BbsDetailPresenter.this), resultInfo.msg);
             }
-            getView(BbsDetailPresenter.this).dismissLoadingDialog();
+            getView(BbsDetailPresenter.this).stopRefreshing();
         }
 
     }, new DataParser() {
@@ -168,7 +168,7 @@ public class BbsDetailPresenter extends BaseAdPresenter {
      */
     @Override
     public void loadFirstPage(int requestType) {
-        host.showLoadingState();
+        host.showLoading();
         this.requestType = requestType;
         FeatureGate.onTaskStart("FindCommunitySubjectPresenter id=" + bbsList.getBBSID());
         bbsRequest.loadBbsInfo("", executor, context, this.bbsList.getBBSID());
@@ -183,8 +183,8 @@ public class BbsDetailPresenter extends BaseAdPresenter {
             this.requestType = requestType;
             bbsRequest.loadBbsInfo("", executor, context, this.bbsList.getBBSID());
         } else {
-            view.dismissLoadingDialog();
-            host.showLoadFailedState();
+            view.stopRefreshing();
+            host.showLoadFailed();
         }
     }
 
@@ -192,11 +192,11 @@ public class BbsDetailPresenter extends BaseAdPresenter {
      * The comment and delete requesters stay null until first used, hence the checks.
      */
     public void cancelRequests() {
-        executor.cancel();
-        if (addFavoriteCall != null) addFavoriteCall.cancel();
-        if (removeFavoriteCall != null) removeFavoriteCall.cancel();
-        if (commentCall != null) commentCall.cancel();
-        if (deleteCall != null) deleteCall.cancel();
+        executor.cancelRequests();
+        if (addFavoriteCall != null) addFavoriteCall.cancelRequests();
+        if (removeFavoriteCall != null) removeFavoriteCall.cancelRequests();
+        if (commentCall != null) commentCall.cancelRequests();
+        if (deleteCall != null) deleteCall.cancelRequests();
     }
 
     //收藏与取消收藏
@@ -205,7 +205,7 @@ public class BbsDetailPresenter extends BaseAdPresenter {
             ToastUtils2.show(context, "数据还在加载");
             return;
         }
-        view.showLoadingDialog();
+        view.startRefreshing();
         if (bbs.getIsFavorite() == 0) {
             // Add uses the list entry's BBSID, while delete uses the loaded bbs's BBSID.
             bbsRequest.addFavorite(addFavoriteCall, this.context, bbsList.getBBSID());
@@ -220,7 +220,7 @@ public class BbsDetailPresenter extends BaseAdPresenter {
             ToastUtils2.show(context, "内容不能为空");
             return;
         }
-        view.showLoadingDialog();
+        view.startRefreshing();
         PostBBsListRequest request = new PostBBsListRequest();
         request.setUserID(UserInfoManager.getInstance().getUserInfo().UserID);
         request.setBBSID(this.bbsList.getBBSID());
@@ -246,7 +246,7 @@ public class BbsDetailPresenter extends BaseAdPresenter {
             ToastUtils2.show(context, "内容不能为空");
             return;
         }
-        view.showLoadingDialog();
+        view.startRefreshing();
         BBSRealseCommentRequest request = new BBSRealseCommentRequest();
         request.setUserID(UserInfoManager.getInstance().getUserInfo().UserID);
         request.setBBSID(this.bbsList.getBBSID());
@@ -269,14 +269,14 @@ public class BbsDetailPresenter extends BaseAdPresenter {
 
             @Override
             public void uiDataSuccess(Object data) {
-                getView(BbsDetailPresenter.this).dismissLoadingDialog();
+                getView(BbsDetailPresenter.this).stopRefreshing();
                 BBSRealseCommentResult scriptRealseCommentResult = (BBSRealseCommentResult) data;
                 // Code 0 is a refusal shown as a toast. Any other code counts as posted and
                 // notifies the subject.
                 if (scriptRealseCommentResult.code == 0) {
                     ToastUtils2.show(getContext(BbsDetailPresenter.this), scriptRealseCommentResult.msg);
                 } else {
-                    getSubject(BbsDetailPresenter.this).onCommentPosted();
+                    getSubject(BbsDetailPresenter.this).onActionA();
                     // needCheck 1 means the content is held for review. Nothing is inserted
                     // locally; only a tip is shown.
                     if (scriptRealseCommentResult.getData().getNeedCheck() == 1) {
@@ -285,7 +285,7 @@ public class BbsDetailPresenter extends BaseAdPresenter {
                         // releaseType is read when the response arrives, not when the post was
                         // sent. A setReplyTarget call in between changes where the result goes.
                         if (getReleaseType(BbsDetailPresenter.this) == 1) {
-                            getSubject(BbsDetailPresenter.this).addComment(scriptRealseCommentResult.getData().getCommentInfo());
+                            getSubject(BbsDetailPresenter.this).onItem(scriptRealseCommentResult.getData().getCommentInfo());
                             if (getCallback(BbsDetailPresenter.this) != null) {
                                 getCallback(BbsDetailPresenter.this).clearInput();
                                 getCallback(BbsDetailPresenter.this).refresh();
@@ -343,7 +343,7 @@ public class BbsDetailPresenter extends BaseAdPresenter {
      * name the removed row.
      */
     public void deleteComment(int commentType, long commentId) {
-        view.showLoadingDialog();
+        view.startRefreshing();
         bbsRequest.deleteBbsComment(deleteCall = createDeleteCall(commentId), this.context, commentType, commentId);
     }
 
@@ -352,7 +352,7 @@ public class BbsDetailPresenter extends BaseAdPresenter {
         return new VolleyRequester(new ResponseCallback() {
             @Override
             public void uiDataError(VolleyError error) {
-                getView(BbsDetailPresenter.this).dismissLoadingDialog();
+                getView(BbsDetailPresenter.this).stopRefreshing();
             }
 
             @Override
@@ -363,12 +363,12 @@ public class BbsDetailPresenter extends BaseAdPresenter {
                 if (deleteScriptComment.code == 0) {
                     if (deleteScriptComment.msg.contains("删除")) {
                         ToastUtils2.show(getContext(BbsDetailPresenter.this), deleteScriptComment.msg);
-                        getSubject(BbsDetailPresenter.this).onCommentDeleted();
+                        getSubject(BbsDetailPresenter.this).onActionI();
                     }
                 } else {
                     // Other codes broadcast the id so lists can drop that comment.
                     EventBus.getDefault().post(new BeanHolders.LongHolder(commentId));
-                    getView(BbsDetailPresenter.this).dismissLoadingDialog();
+                    getView(BbsDetailPresenter.this).stopRefreshing();
                 }
             }
         }, new DataParser() {

@@ -61,7 +61,7 @@ public class BbsListPresenter extends BaseAdPresenter {
             this.requestId = requestId;
             loader.loadBbsList("", 0, executor, context);
         } else {
-            view.onNoNetwork();
+            view.onLoadRetry();
             host.showRefreshing();
         }
     }

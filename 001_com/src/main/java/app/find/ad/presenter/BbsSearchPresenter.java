@@ -65,7 +65,7 @@ public class BbsSearchPresenter extends BaseRequestPresenter {
             this.page = page;
             request.searchBbs(key, "", executor, context);
         } else {
-            host.showNoNetworkState();
+            host.showLoadFailed();
         }
     }
 
@@ -112,8 +112,8 @@ public class BbsSearchPresenter extends BaseRequestPresenter {
 
     public void cancelRequests() {
         if (hotWordCall != null)
-            hotWordCall.cancel();
-        executor.cancel();
+            hotWordCall.cancelRequests();
+        executor.cancelRequests();
     }
 
     @Override
@@ -147,11 +147,11 @@ public class BbsSearchPresenter extends BaseRequestPresenter {
      */
     public void refreshSearch(int page, String key, int pageSize) {
         if (NetworkUtils2.isNetworkAvailable(this.context)) {
-            host.showLoadingState();
+            host.showLoading();
             this.page = page;
             request.searchBbs(key, "", executor, context);
         } else {
-            host.showNoNetworkState();
+            host.showLoadFailed();
         }
     }
 
@@ -164,7 +164,7 @@ public class BbsSearchPresenter extends BaseRequestPresenter {
             this.page = page;
             request.searchBbs(key, this.searchData, executor, context);
         } else {
-            host.showNoNetworkState();
+            host.showLoadFailed();
         }
     }
 
@@ -177,10 +177,10 @@ public class BbsSearchPresenter extends BaseRequestPresenter {
      */
     public void setLoadingVisible(boolean loadingVisible) {
         if (loadingVisible) {
-            listView.showLoadingView();
+            listView.onActionM();
 
         } else {
-            listView.hideLoadingView();
+            listView.onActionN();
         }
     }
 

@@ -27,7 +27,7 @@ public class FavoriteCountPresenter {
         public void uiDataSuccess(Object data) {
             GetFavoriteCountResult result = (GetFavoriteCountResult) data;
             if (result.code == 1) {
-                listener.onFavoriteCountLoaded(result.getData());
+                listener.onCollectCountLoaded(result.getData());
             } else {
                 ToastUtils2.show(context, result.msg);
             }

@@ -40,11 +40,11 @@ public class FavoritePresenter extends BaseAdPresenter {
     @Override
     public void loadFirstPage(int page) {
         if (NetworkUtils2.isNetworkAvailable(this.context)) {
-            host.showLoadingState();
+            host.showLoading();
             this.page = page;
             favoriteRequest.loadFavoriteList(executor, context);
         } else {
-            host.showNoNetworkState();
+            host.showLoadFailed();
         }
     }
 
@@ -56,13 +56,13 @@ public class FavoritePresenter extends BaseAdPresenter {
             this.page = page;
             favoriteRequest.loadFavoriteList(executor, context);
         } else {
-            view.dismissLoadingDialog();
-            host.showNoNetworkState();
+            view.stopRefreshing();
+            host.showLoadFailed();
         }
     }
 
     public void cancelRequests() {
-        executor.cancel();
+        executor.cancelRequests();
     }
 
     @Override
@@ -91,7 +91,7 @@ public class FavoritePresenter extends BaseAdPresenter {
      * presenter's. userId must be non-null because it is unboxed.
      */
     public void loadFavoriteList(VolleyRequester requester, Context context, Long userId) {
-        host.showLoadingState();
+        host.showLoading();
         favoriteRequest.requestFavorites(requester, context, userId.longValue());
     }
 }

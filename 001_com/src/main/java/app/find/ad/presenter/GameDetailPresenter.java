@@ -76,8 +76,8 @@ public class GameDetailPresenter extends BaseAdPresenter {
                 requester.loadGameInfo(executor, context, recommendItem.getGameID());
             }
         } else {
-            listView.dismissProgress();
-            host.showNetErrorView();
+            listView.stopRefreshing();
+            host.showLoadFailed();
         }
     }
 
@@ -174,7 +174,7 @@ public class GameDetailPresenter extends BaseAdPresenter {
     @Override
     public void loadFirstPage(int index) {
         if (NetworkUtils2.isNetworkAvailable(context)) {
-            host.showLoadingView();
+            host.showLoading();
             this.position = index;
             FeatureGate.onTaskStart( "FindToolBoxAppInfoPresenter id=" + this.recommendItem.getGameID() );
             if (recommendItem.isAbnormalGame()){
@@ -184,7 +184,7 @@ public class GameDetailPresenter extends BaseAdPresenter {
                 statsTracker.loadPopularize("AnJianYXXZ");
             }
         } else {
-            host.showNetErrorView();
+            host.showLoadFailed();
         }
     }
 }

@@ -45,12 +45,12 @@ public class RecommendListPresenter extends BaseAdPresenter {
     @Override
     public void loadFirstPage(int index) {
         if (NetworkUtils2.isNetworkAvailable(context)) {
-            host.showLoadingView();
+            host.showLoading();
             this.position = index;
             // The first page and a reload always request page 1.
             requester.loadRecommendList(1, executor, context);
         } else {
-            host.showNetErrorView();
+            host.showLoadFailed();
         }
     }
 
@@ -67,8 +67,8 @@ public class RecommendListPresenter extends BaseAdPresenter {
             this.position = position;
             requester.loadRecommendList(1, executor, context);
         } else {
-            view.dismissProgress();
-            host.showNetErrorView();
+            view.stopRefreshing();
+            host.showLoadFailed();
         }
     }
 

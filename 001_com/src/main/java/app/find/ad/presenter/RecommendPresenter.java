@@ -70,7 +70,7 @@ public class RecommendPresenter extends BaseRequestPresenter {
             this.page = page;
             request.searchToolBox(key, 1, executor, context);
         } else {
-            host.showNoNetworkState();
+            host.showLoadFailed();
         }
     }
 
@@ -116,8 +116,8 @@ public class RecommendPresenter extends BaseRequestPresenter {
 
     public void cancelRequests() {
         if (hotWordCall != null)
-            hotWordCall.cancel();
-        executor.cancel();
+            hotWordCall.cancelRequests();
+        executor.cancelRequests();
     }
 
     /**
@@ -191,11 +191,11 @@ public class RecommendPresenter extends BaseRequestPresenter {
 
     public void refreshRecommend(int page, String key, int pageSize) {
         if (NetworkUtils2.isNetworkAvailable(this.context)) {
-            host.showLoadingState();
+            host.showLoading();
             this.page = page;
             request.searchToolBox(key, 1, executor, context);
         } else {
-            host.showNoNetworkState();
+            host.showLoadFailed();
         }
     }
 
@@ -206,7 +206,7 @@ public class RecommendPresenter extends BaseRequestPresenter {
             // tags the load for result handling.
             request.searchToolBox(key, pageInfo.getCurrentPage() + 1, executor, context);
         } else {
-            host.showNoNetworkState();
+            host.showLoadFailed();
         }
     }
     public void setListView(PairActionListener listView) {
@@ -215,10 +215,10 @@ public class RecommendPresenter extends BaseRequestPresenter {
 
     public void setLoadingVisible(boolean loadingVisible) {
         if (loadingVisible) {
-            listView.showLoadingView();
+            listView.onActionM();
 
         } else {
-            listView.hideLoadingView();
+            listView.onActionN();
         }
     }
 

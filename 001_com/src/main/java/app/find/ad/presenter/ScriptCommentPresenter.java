@@ -101,12 +101,12 @@ public class ScriptCommentPresenter extends BaseAdPresenter {
     @Override
     public void loadFirstPage(int index) {
         if (NetworkUtils2.isNetworkAvailable(context)) {
-            host.showLoadingView();
+            host.showLoading();
             this.position = index;
             // scriptItem must be set through setScriptItem before loading.
             requester.loadScriptInfo("", executor, context, scriptItem.getScriptID());
         } else {
-            host.showNetErrorView();
+            host.showLoadFailed();
         }
     }
 
@@ -121,8 +121,8 @@ public class ScriptCommentPresenter extends BaseAdPresenter {
             this.position = index;
             requester.loadScriptInfo("", executor, context, scriptItem.getScriptID());
         } else {
-            view.dismissProgress();
-            host.showNetErrorView();
+            view.stopRefreshing();
+            host.showLoadFailed();
         }
     }
 
@@ -151,7 +151,7 @@ public class ScriptCommentPresenter extends BaseAdPresenter {
                 ToastUtils2.show(context, "内容不能为空");
                 return;
             }
-            view.showProgress();
+            view.startRefreshing();
             RealseCommentRequest request = new RealseCommentRequest();
             request.setUserID(UserInfoManager.getInstance().getUserInfo().UserID);
             request.setScriptID(scriptItem.getScriptID());
@@ -176,14 +176,14 @@ public class ScriptCommentPresenter extends BaseAdPresenter {
         return new VolleyRequester(new ResponseCallback() {
             @Override
             public void uiDataSuccess(Object object) {
-                view.dismissProgress();
+                view.stopRefreshing();
                 RealseCommentResult result = (RealseCommentResult) object;
                 // Code 0 shows the server message and stops, so onCommentPublished is not called.
                 if (result.code == 0) {
                     ToastUtils2.show(context, result.msg);
                     return;
                 }
-                commentView.onCommentPublished();
+                commentView.onActionA();
                 // NeedCheck 1 shows the tips toast and returns before the comment is added to the
                 // list.
                 if (result.getData().getNeedCheck() == 1) {
@@ -229,7 +229,7 @@ public class ScriptCommentPresenter extends BaseAdPresenter {
      * @param commentId 评论id
      */
     public void deleteComment(int p, final long commentId) {
-        view.showProgress();
+        view.startRefreshing();
         deleteRequest = createDeleteRequest(commentId);
         // p is passed to the requester unchanged.
         requester.deleteScriptComment(deleteRequest, context, p, commentId);
@@ -246,17 +246,17 @@ public class ScriptCommentPresenter extends BaseAdPresenter {
                 if (result.code == 0) {
                     if (result.msg.contains("删除")) {
                         ToastUtils2.show(context, result.msg);
-                        commentView.onCommentDeleted();
+                        commentView.onActionI();
                     }
                 } else {
                     EventBus.getDefault().post(new BeanHolders.LongHolder(commentId));
-                    view.dismissProgress();
+                    view.stopRefreshing();
                 }
             }
 
             @Override
             public void uiDataError(VolleyError error) {
-                view.dismissProgress();
+                view.stopRefreshing();
             }
         }, new DataParser() {
             @Override

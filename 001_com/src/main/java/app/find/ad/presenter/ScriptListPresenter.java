@@ -59,7 +59,7 @@ public class ScriptListPresenter implements ScriptListCallback {
      * Shows the loading state, then starts loading the script list from the model.
      */
     public void release() {
-        view.showLoadingView();
+        view.showLoading();
         scriptListModel.loadScriptList();
     }
 

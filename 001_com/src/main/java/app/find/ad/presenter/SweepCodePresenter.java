@@ -14,13 +14,13 @@ import app.callback.ScriptShareListener;
 import app.find.callback.ShareScriptListener;
 import app.ui.dialog3.SweepCodeDialog;
 import app.util2.FeatureGate;
-import app.core.client.main.feature.find.scan.decoder.CodeRecognizer;
+import com.zalrezo.mobileanjian.vip.activity.find.tools.sweepcode.ZBarModel;
 import app.util2.ToastUtils2;
 
 /**
  * Description:处理扫码或输入口令的结果
  */
-public class SweepCodePresenter implements CodeRecognizer.RecognizeCallback {
+public class SweepCodePresenter implements ZBarModel.IZbarCallback {
     /**
      * Message codes for the handler; only MSG_SCAN_RESULT is handled there.
      */
@@ -41,7 +41,7 @@ public class SweepCodePresenter implements CodeRecognizer.RecognizeCallback {
      * not start a request until reset() is called.
      */
     public boolean isLoadSweepResult = false;
-    public CodeRecognizer codeRecognizer;
+    public ZBarModel codeRecognizer;
     public ShareScriptListener listener;
     /**
      * Every share callback except onToolDetail releases isLock, so camera frames are processed
@@ -97,8 +97,8 @@ public class SweepCodePresenter implements CodeRecognizer.RecognizeCallback {
     };
 
     public SweepCodePresenter(ShareScriptListener listener) {
-        codeRecognizer = new CodeRecognizer();
-        codeRecognizer.init();
+        codeRecognizer = new ZBarModel();
+        codeRecognizer.create();
         this.listener = listener;
     }
 
@@ -160,7 +160,7 @@ public class SweepCodePresenter implements CodeRecognizer.RecognizeCallback {
      * Called by the recognizer; the result goes through the handler instead of being handled here.
      */
     @Override
-    public void onResult(String result) {
+    public void zbarCallback(String result) {
         Message msg = handler.obtainMessage();
         msg.obj = result;
         msg.what = MSG_SCAN_RESULT;
@@ -172,9 +172,9 @@ public class SweepCodePresenter implements CodeRecognizer.RecognizeCallback {
      * failed decode only shows a toast and leaves isLock unchanged.
      */
     public void decode(String file) {
-        codeRecognizer.recognize(file, new CodeRecognizer.RecognizeCallback() {
+        codeRecognizer.processBitmapData(file, new ZBarModel.IZbarCallback() {
             @Override
-            public void onResult(String result) {
+            public void zbarCallback(String result) {
                 if (sweepCodeType == 0) {
                     loadByKey(result);
                 } else {
@@ -200,7 +200,7 @@ public class SweepCodePresenter implements CodeRecognizer.RecognizeCallback {
         }
         if (codeRecognizer != null) {
             isLock = true;
-            codeRecognizer.recognize(data, camera, reticle, this);
+            codeRecognizer.execute(data, camera, reticle, this);
         }
     }
 

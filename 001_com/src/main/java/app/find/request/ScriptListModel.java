@@ -11,12 +11,12 @@ import app.util.FileUtils2;
 
 import java.util.List;
 
-public class ScriptListPresenter {
+public class ScriptListModel {
 
     private Context context;
     private ScriptListCallback callback;
 
-    public ScriptListPresenter(Context ctx, ScriptListCallback cb) {
+    public ScriptListModel(Context ctx, ScriptListCallback cb) {
         this.context = ctx;
         this.callback = cb;
     }
