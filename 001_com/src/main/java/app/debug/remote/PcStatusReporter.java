@@ -125,7 +125,7 @@ public class PcStatusReporter {
         ConnectPCParamManager.getInstance().setAction(Proto.Message.ActionType.GET_PACKAGES);
         ConnectPCParamManager.getInstance().setState(Proto.Message.State.SUCCESS);
         ConnectPCParamManager.getInstance().setArgList(packages);
-        ActivityNavigator.navigate(context, "send_pc_client_disconnect_message_operate");
+        ActivityNavigator.navigate(context, "send_packages_operate");
     }
 
 }

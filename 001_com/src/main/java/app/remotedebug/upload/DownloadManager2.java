@@ -335,14 +335,14 @@ public class DownloadManager2
                 aliOssStorage.deleteFile(splitResult, new AliOssStorage.DeleteResultCallback()
                 {
                     @Override
-                    public void onDeleteSuccess(int statusCode)
+                    public void onSuccess(int statusCode)
                     {
                         String tag = getTag();
                         String logMessage = "getALiCloudTokenSuccess --> deleteSuc statusCode=" + statusCode;
                     }
 
                     @Override
-                    public void onDeleteFailure(String msg)
+                    public void onFailure(String msg)
                     {
                         String tag = getTag();
                         String logMessage = "getALiCloudTokenSuccess --> deleteFail msg=" + msg;

@@ -11,6 +11,8 @@ import com.zalrezo.remotedebugging.manager.ConnectPCParamManager;
 import com.zalrezo.remotedebugging.pbmsg.Proto;
 import com.google.protobuf.ByteString;
 
+import java.io.File;
+
 import app.remotedebug.callback.ALiCloudCallback;
 import cloud.obvivia.storage.AliOssStorage;
 
@@ -74,7 +76,7 @@ public class ScreenShotUploader implements ALiCloudCallback
         aliOssStorage.uploadFile(filePath, objectKey, new AliOssStorage.TransferCallback()
         {
             @Override
-            public void onUploadSuccess(String serverUrl, String objectKey)
+            public void onSuccess(String serverUrl, String objectKey)
             {
                 String tag1 = RemoteDebuggingManager.getTag();
                 String logMessage = "RDOSSUtils uploadFile --> uploadSuc serverUrl=" + serverUrl + ",fileName=" + objectKey;
@@ -103,11 +105,11 @@ public class ScreenShotUploader implements ALiCloudCallback
 
                 // The local file is removed only after a successful upload. On failure it stays on
                 // disk.
-                SlFileUtil.deleteSingleFile(filePath);
+                SlFileUtil.deleteSingleFile(new File(filePath));
             }
 
             @Override
-            public void onUploadFailure(String fileName)
+            public void onFailure(String fileName)
             {
                 String tag = RemoteDebuggingManager.getTag();
                 String logMessage = "RDOSSUtils uploadFile  --> uploadFail fileName=" + fileName;
@@ -117,7 +119,7 @@ public class ScreenShotUploader implements ALiCloudCallback
             }
 
             @Override
-            public void onUploadProgress(long currentSize, long totalSize)
+            public void onProgress(long currentSize, long totalSize)
             {
                 String tag = RemoteDebuggingManager.getTag();
                 String logMessage = "RDOSSUtils uploadFile 1 --> uploadProgress currentSize=" + currentSize

@@ -3,7 +3,7 @@ package app.request.storage;
 import android.content.Context;
 import android.os.Environment;
 
-import app.obs.upload.ObsApi;
+import com.zalrezo.mobileanjian.vip.ddy.manager.obs.BaseManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ import java.util.Map;
 /**
  * Browses external storage from its root and caches each directory listing by path.
  */
-public class FileBrowser implements ObsApi {
+public class FileBrowser implements BaseManager {
 
     public static final String BACK_DIR_NAME = "back";
 

@@ -6,25 +6,28 @@ import android.text.TextUtils;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.vip.ddy.entity.DDYEvent;
 import com.zalrezo.mobileanjian.vip.ddy.manager.obs.task.UploadTaskRecord;
+import com.blankj.utilcode.util.EncodeUtils;
+import com.obs.services.ObsClient;
 import com.obs.services.exception.ObsException;
+import com.obs.services.model.AccessControlList;
+import com.obs.services.model.CompleteMultipartUploadRequest;
+import com.obs.services.model.HeaderResponse;
+import com.obs.services.model.InitiateMultipartUploadRequest;
+import com.obs.services.model.ObjectMetadata;
 import com.obs.services.model.PartEtag;
+import com.obs.services.model.ProgressListener;
+import com.obs.services.model.ProgressStatus;
+import com.obs.services.model.PutObjectRequest;
+import com.obs.services.model.UploadPartRequest;
+import com.obs.services.model.UploadPartResult;
+import com.obs.services.model.fs.ObsFSFile;
+import com.zalrezo.mobileanjian.vip.ddy.manager.obs.ObsKeyUtils;
+import com.zalrezo.mobileanjian.vip.ddy.manager.obs.ObsManager;
 
 import app.util2.ToastUtil;
 import app.obs.upload.LocalStore;
-import app.obs.upload.ObsManager;
-import app.obs.upload.ObsPaths;
 import app.obs.upload.TaskExecutor;
 import com.zalrezo.util.BitmapUtil;
-import d.d.a.c.y;
-import d.u.b.j.f1;
-import d.u.b.j.o0;
-import d.u.b.j.p0;
-import d.u.b.j.q1;
-import d.u.b.j.r1;
-import d.u.b.j.s2;
-import d.u.b.j.t1;
-import d.u.b.j.t2;
-import d.u.b.j.w;
 import d.w.a.b;
 
 import java.io.ByteArrayInputStream;
@@ -47,7 +50,7 @@ public class UploadTask extends BaseTask {
     private boolean resumable;
     private double speed;
     private UploadListener listener;
-    private volatile d.u.b.f_2 client;
+    private volatile ObsClient client;
     private LocalStore taskManager;
 
     public interface UploadListener {
@@ -68,7 +71,7 @@ public class UploadTask extends BaseTask {
         task.appName = appName;
         task.setDisplayName(recordName);
         task.setUploadId(uploadId);
-        task.remoteKey = ObsPaths.keyFromPath(recordName);
+        task.remoteKey = ObsKeyUtils.getDisplayNameFromObjKey(recordName);
         task.resumable = isResumable;
         task.localFile = new File(filePath);
         return task;
@@ -81,7 +84,7 @@ public class UploadTask extends BaseTask {
         UploadTask task = new UploadTask(TYPE_RECORD);
         task.appName = appName;
         task.setDisplayName(remoteKey);
-        task.remoteKey = ObsPaths.keyFromPath(remoteKey);
+        task.remoteKey = ObsKeyUtils.getDisplayNameFromObjKey(remoteKey);
         task.resourceType = resourceType;
         task.packageName = packageName;
         return task;
@@ -93,18 +96,18 @@ public class UploadTask extends BaseTask {
         // APK detection goes only by the path suffix.
         boolean isApk = file.getAbsolutePath().endsWith(".apk");
         task.appName = isApk ? displayName : "";
-        String extension = ObsPaths.getExtension(displayName);
+        String extension = ObsKeyUtils.getExtension(displayName);
 
-        String name = ObsPaths.uniqueKey(displayName, extension, isApk);
+        String name = ObsKeyUtils.generateName(displayName, extension, isApk);
         task.remoteKey = name;
         // displayName, not remoteKey, is the object key sent in every request below.
-        task.setDisplayName(isApk ? ObsPaths.getApkKey(name) : ObsPaths.getFileKey(name, extension));
+        task.setDisplayName(isApk ? ObsKeyUtils.wrapApkObjKey(name) : ObsKeyUtils.wrapFileObjKey(name, extension));
 
         task.state = STATE_IDLE;
         task.taskManager = ObsManager.getInstance().getLocalStore();
         task.icon = isApk ? icon : null;
         task.localFile = file;
-        task.client = ObsManager.getInstance().getClient();
+        task.client = ObsManager.getInstance().getObsClient();
         task.resourceType = isApk ? "resource/assetes/release/apk" : "file";
         task.packageName = isApk ? packageName : "";
         return task;
@@ -153,7 +156,7 @@ public class UploadTask extends BaseTask {
 
     public void start() {
         // Both checks run on the caller thread and return before the pending count is raised.
-        if (ObsPaths.isTooLong(displayName)) {
+        if (ObsKeyUtils.checkKeyLengthTooLong(displayName)) {
             ToastUtil.showToast(BaseApplication.getInstance(), "文件名过长");
             return;
         }
@@ -165,14 +168,14 @@ public class UploadTask extends BaseTask {
         }
         // Paired with exactly one decrement on the worker, either after the parts or in the
         // ObsException handler.
-        ObsManager.getInstance().incrementPending();
+        ObsManager.getInstance().counterIncrease();
         TaskExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 try {
                     state = STATE_RUNNING;
                     // Inserted at index 0 so the newest task is listed first.
-                    taskManager.getRecords().add(0, UploadTask.this);
+                    taskManager.getTasks().add(0, UploadTask.this);
                     m.a.a.c_2.e().c(new DDYEvent.OpenTransferListEvent(0, true));
                     if (TextUtils.equals("resource/assetes/release/apk", resourceType)) {
                         uploadIcon();
@@ -182,7 +185,7 @@ public class UploadTask extends BaseTask {
                         initUpload();
                     }
                     uploadParts();
-                    ObsManager.getInstance().decrementPending();
+                    ObsManager.getInstance().counterDecrease();
                 } catch (ObsException e) {
                     b.b("Response Code: " + e.getResponseCode());
                     b.b("Error Message: " + e.getErrorMessage());
@@ -190,9 +193,9 @@ public class UploadTask extends BaseTask {
                     b.b("Request ID:      " + e.getErrorRequestId());
                     b.b("Host ID:           " + e.getErrorHostId());
                     ToastUtil.showToast(BaseApplication.getInstance(), e.getErrorMessage());
-                    ObsManager.getInstance().decrementPending();
+                    ObsManager.getInstance().counterDecrease();
                     if (isActive()) {
-                        ObsManager.getInstance().postToMain(() -> listener.onError(e));
+                        ObsManager.getInstance().runOnMainThread(() -> listener.onError(e));
                     }
                 }
             }
@@ -200,17 +203,17 @@ public class UploadTask extends BaseTask {
     }
 
     private void initUpload() {
-        p0 request = new p0("YOUR_BUCKET_NAME", displayName);
-        f1 metadata = new f1();
-        metadata.a("my_custom_type", resourceType);
+        InitiateMultipartUploadRequest request = new InitiateMultipartUploadRequest("YOUR_BUCKET_NAME", displayName);
+        ObjectMetadata metadata = new ObjectMetadata();
+        metadata.addUserMetadata("my_custom_type", resourceType);
         if (TextUtils.equals("resource/assetes/release/apk", resourceType)) {
-            String appNameUtf8 = y.b(appName, "UTF-8");
-            metadata.a("app_name", appNameUtf8);
-            metadata.a("package_name", packageName);
+            String appNameUtf8 = EncodeUtils.urlEncode(appName, "UTF-8");
+            metadata.addUserMetadata("app_name", appNameUtf8);
+            metadata.addUserMetadata("package_name", packageName);
         }
-        request.a(metadata);
-        request.a(d.u.b.j.e_2.h);
-        uploadId = client.a(request).f();
+        request.setMetadata(metadata);
+        request.setAcl(AccessControlList.REST_CANNED_PUBLIC_READ);
+        uploadId = client.initiateMultipartUpload(request).getUploadId();
         b.b("初始化上传任务：" + displayName + ",id:" + uploadId);
         // Stores the id with the local path so the upload can be resumed later. It is deleted
         // after the merge or on cancel.
@@ -235,21 +238,21 @@ public class UploadTask extends BaseTask {
                 break;
             }
             int partNumber = i + 1;
-            s2 uploadPartRequest = new s2("YOUR_BUCKET_NAME", displayName);
-            uploadPartRequest.d(uploadId);
-            uploadPartRequest.a(partNumber);
-            uploadPartRequest.a(localFile);
-            uploadPartRequest.b(128 * 1024L);
-            uploadPartRequest.a(Long.valueOf(partSize));
+            UploadPartRequest uploadPartRequest = new UploadPartRequest("YOUR_BUCKET_NAME", displayName);
+            uploadPartRequest.setUploadId(uploadId);
+            uploadPartRequest.setPartNumber(partNumber);
+            uploadPartRequest.setFile(localFile);
+            uploadPartRequest.setProgressInterval(128 * 1024L);
+            uploadPartRequest.setPartSize(Long.valueOf(partSize));
             long offset = i * partSize;
-            uploadPartRequest.a(offset);
-            uploadPartRequest.a(true);
+            uploadPartRequest.setOffset(offset);
+            uploadPartRequest.setAttachMd5(true);
 
             final int finalPartCount = partCount;
-            uploadPartRequest.a(new q1() {
+            uploadPartRequest.setProgressListener(new ProgressListener() {
                 @Override
-                public void a(r1 status) {
-                    int percent = status.c();
+                public void progressChanged(ProgressStatus status) {
+                    int percent = status.getTransferPercentage();
                     // The last part at 100% reports completion. onComplete is posted before
                     // mergeParts runs, so onMerged always comes after it.
                     if (partNumber == finalPartCount && percent == 100) {
@@ -259,24 +262,24 @@ public class UploadTask extends BaseTask {
                         } else {
                             b.b("上传任务完成");
                             if (isActive()) {
-                                ObsManager.getInstance().postToMain(() -> listener.onComplete());
+                                ObsManager.getInstance().runOnMainThread(() -> listener.onComplete());
                             }
                         }
                     } else {
                         // Example: with 4 parts, the second part at 50% gives 25 + 12 = 37. With 3
                         // parts the integer division caps progress at 99.
-                        int progress = calcProgress(finalPartCount, partNumber - 1, status.c());
+                        int progress = calcProgress(finalPartCount, partNumber - 1, status.getTransferPercentage());
                         if (isActive()) {
-                            speed = status.e();
+                            speed = status.getAverageSpeed();
                             UploadTask.this.progress = progress;
-                            ObsManager.getInstance().postToMain(() -> listener.onProgress());
+                            ObsManager.getInstance().runOnMainThread(() -> listener.onProgress());
                         }
                     }
 
                 }
             });
-            t2 t2Response = client.a(uploadPartRequest);
-            partEtags.add(new PartEtag(t2Response.d(), t2Response.e()));
+            UploadPartResult t2Response = client.uploadPart(uploadPartRequest);
+            partEtags.add(new PartEtag(t2Response.getEtag(), t2Response.getPartNumber()));
             // The merge runs only after the last part. The record is deleted even if mergeParts
             // returned early on cancel.
             if (partNumber == finalPartCount) {
@@ -288,24 +291,24 @@ public class UploadTask extends BaseTask {
 
     private void uploadIcon() {
         byte[] bytes = BitmapUtil.drawable2Bytes(icon);
-        f1 metadata = new f1();
-        metadata.a(Long.valueOf(bytes.length));
-        t1 putObjectRequest = new t1();
-        putObjectRequest.b("YOUR_BUCKET_NAME");
-        putObjectRequest.c(ObsPaths.getIconKey(y.f(displayName)));
-        putObjectRequest.a(metadata);
-        putObjectRequest.a(new ByteArrayInputStream(bytes));
-        putObjectRequest.a(d.u.b.j.e_2.h);
-        o0 putObjectResult = client.a(putObjectRequest);
+        ObjectMetadata metadata = new ObjectMetadata();
+        metadata.setContentLength(Long.valueOf(bytes.length));
+        PutObjectRequest putObjectRequest = new PutObjectRequest();
+        putObjectRequest.setBucketName("YOUR_BUCKET_NAME");
+        putObjectRequest.setObjectKey(ObsKeyUtils.swapKeyFileToIcon(EncodeUtils.urlDecode(displayName)));
+        putObjectRequest.setMetadata(metadata);
+        putObjectRequest.setInput(new ByteArrayInputStream(bytes));
+        putObjectRequest.setAcl(AccessControlList.REST_CANNED_PUBLIC_READ);
+        HeaderResponse putObjectResult = client.putObject(putObjectRequest);
         // The icon URL is logged only on status 200. Other results are not raised.
-        if (putObjectResult.c() == 200) {
-            b.b("图标objkey：" + ObsPaths.getIconKey(y.f(displayName)));
-            b.b("图标服务器地址：" + ((d.u.b.j.a3.l_2) putObjectResult).h());
+        if (putObjectResult.getStatusCode() == 200) {
+            b.b("图标objkey：" + ObsKeyUtils.swapKeyFileToIcon(EncodeUtils.urlDecode(displayName)));
+            b.b("图标服务器地址：" + ((ObsFSFile) putObjectResult).getObjectUrl());
         }
     }
 
     private void deleteUpload() {
-        ObsManager.getInstance().deleteUpload(displayName, uploadId, TextUtils.equals("resource/assetes/release/apk", resourceType), null);
+        ObsManager.getInstance().deletePartObj(displayName, uploadId, TextUtils.equals("resource/assetes/release/apk", resourceType), null);
     }
 
     private void mergeParts(String uploadId, List<PartEtag> partEtags) {
@@ -313,16 +316,16 @@ public class UploadTask extends BaseTask {
             return;
         }
         b.b("合并任务：" + displayName);
-        w completeMultipartUploadRequest = new w("YOUR_BUCKET_NAME", displayName, uploadId, partEtags);
-        client.a(completeMultipartUploadRequest);
+        CompleteMultipartUploadRequest completeMultipartUploadRequest = new CompleteMultipartUploadRequest("YOUR_BUCKET_NAME", displayName, uploadId, partEtags);
+        client.completeMultipartUpload(completeMultipartUploadRequest);
         b.b(displayName + "合并任务完成");
         // After the merge the task turns into a record and leaves the local list of running
         // uploads.
         type = TYPE_RECORD;
         state = STATE_DONE;
-        ObsManager.getInstance().getLocalStore().getRecords().remove(this);
+        ObsManager.getInstance().getLocalStore().getTasks().remove(this);
         if (isActive()) {
-            ObsManager.getInstance().postToMain(() -> listener.onMerged());
+            ObsManager.getInstance().runOnMainThread(() -> listener.onMerged());
         }
     }
 

@@ -5,6 +5,8 @@ import android.os.Looper;
 
 import com.zalrezo.mobileanjian.vip.ddy.util.AppSPUtils;
 import com.obs.services.ObsClient;
+
+import app.obs.upload.LocalStore;
 import com.obs.services.exception.ObsException;
 import com.obs.services.model.AbortMultipartUploadRequest;
 import com.obs.services.model.ListObjectsRequest;
@@ -43,6 +45,7 @@ public class ObsManager implements BaseManager {
     private ObsClient mObsClient;
     private UploadManager mUploadManager;
     private CompletedListManager mCompletedListManager;
+    private final LocalStore mLocalStore = new LocalStore();
     private Handler mHandler;
 
     private ObsManager() {
@@ -93,6 +96,10 @@ public class ObsManager implements BaseManager {
 
     public UploadManager getUploadManager() {
         return mUploadManager;
+    }
+
+    public LocalStore getLocalStore() {
+        return mLocalStore;
     }
 
     public CompletedListManager getCompletedListManager() {
