@@ -100,7 +100,11 @@ public class CloudApi {
         String result = null;
         if (response != null) {
             baseInfo = (BaseInfo) response;
-            result = CryptoHelper.verifySignature(baseInfo.Data, baseInfo.R);
+            try {
+                result = CryptoHelper.decryptCm(baseInfo.Data, baseInfo.R);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             SlLog.d(logTag, "getDecodeResult -> result=" + result);
         }
         return result;
@@ -116,7 +120,7 @@ public class CloudApi {
             requestValueInfo.UserId = 0;//未登录
             Map<String, String> postBody = RequestManager.getInstance().buildEncryptedParams(requestValueInfo);
             SlLog.d(logTag, "getDDYAppKey --> url=" + appIndexUrl);
-            HttpUtils2.getInstance().setActivity((FragmentActivity) context).setLoading(isLoading).postAsync(appIndexUrl, postBody, BaseInfo.class, new ResultCallback<BaseInfo>() {
+            HttpUtils2.getInstance().setContext(context).setLoading(isLoading).postAsync(appIndexUrl, postBody, BaseInfo.class, new ResultCallback<BaseInfo>() {
                 @Override
                 public void onFail(int i, String s) {
                     SlLog.d(logTag, "getDDYAppKey onFailure--> code=" + i + ",message=" + s);
@@ -174,7 +178,7 @@ public class CloudApi {
 
             Map<String, String> postBody = RequestManager.getInstance().buildEncryptedParams(requestInfo);
             SlLog.d(logTag, "login --> url=" + loginUrl);
-            HttpUtils2.getInstance().setActivity((FragmentActivity) context).setLoading(true).postAsync(loginUrl, postBody, BaseInfo.class, new ResultCallback<BaseInfo>() {
+            HttpUtils2.getInstance().setContext(context).setLoading(true).postAsync(loginUrl, postBody, BaseInfo.class, new ResultCallback<BaseInfo>() {
                 @Override
                 public void onSuccess(BaseInfo result) {
                     SlLog.d(logTag, "login onSuccess -->");
@@ -230,7 +234,7 @@ public class CloudApi {
             Map<String, String> postBody = RequestManager.getInstance().buildEncryptedParams(requestValueInfo);
 
             SlLog.d(logTag, "getDeviceList --> url=" + deviceListUrl);
-            HttpUtils2.getInstance().setActivity((FragmentActivity) context).setLoadingMessage(isLoading, "加载中...").postAsync(deviceListUrl, postBody, BaseInfo.class, new ResultCallback<BaseInfo>() {
+            HttpUtils2.getInstance().setContext(context).setLoadingMessage(isLoading, "加载中...").postAsync(deviceListUrl, postBody, BaseInfo.class, new ResultCallback<BaseInfo>() {
                 @Override
                 public void onSuccess(BaseInfo result) {
                     SlLog.d(logTag, "getDeviceList onSuccess -->");
@@ -302,7 +306,7 @@ public class CloudApi {
             Map<String, String> postBody = RequestManager.getInstance().buildEncryptedParams(requestInfo);
 
             SlLog.d(logTag, "batchInstall --> url=" + batchInstallUrl);
-            HttpUtils2.getInstance().setActivity((FragmentActivity) context).setLoading(false).postAsync(batchInstallUrl,
+            HttpUtils2.getInstance().setContext(context).setLoading(false).postAsync(batchInstallUrl,
                     postBody, BaseInfo.class, new ResultCallback<BaseInfo>() {
                         @Override
                         public void onFail(int i, String s) {
@@ -549,7 +553,7 @@ public class CloudApi {
             Map<String, String> postBody = RequestManager.getInstance().buildEncryptedParams(requestValueInfo);
 
             SlLog.d(logTag, "getDeviceGroupList --> url=" + deviceGroupListUrl);
-            HttpUtils2.getInstance().setActivity((FragmentActivity) context).setLoading(isLoading).postAsync(deviceGroupListUrl, postBody, BaseInfo.class, new ResultCallback<BaseInfo>() {
+            HttpUtils2.getInstance().setContext(context).setLoading(isLoading).postAsync(deviceGroupListUrl, postBody, BaseInfo.class, new ResultCallback<BaseInfo>() {
                 @Override
                 public void onSuccess(BaseInfo result) {
                     SlLog.d(logTag, "getDeviceList onSuccess -->");
@@ -614,7 +618,7 @@ public class CloudApi {
             Map<String, String> postBody = RequestManager.getInstance().buildEncryptedParams(codeRequestInfo);
 
             SlLog.d(logTag, "getVerifyCode --> url=" + smsCodeUrl);
-            HttpUtils2.getInstance().setActivity((FragmentActivity) context).setLoadingMessage(true, "加载中...").postAsync(smsCodeUrl, postBody, BaseInfo.class, new ResultCallback<BaseInfo>() {
+            HttpUtils2.getInstance().setContext(context).setLoadingMessage(true, "加载中...").postAsync(smsCodeUrl, postBody, BaseInfo.class, new ResultCallback<BaseInfo>() {
                 @Override
                 public void onSuccess(BaseInfo result) {
                     SlLog.d(logTag, "getVerifyCode onSuccess -->");
@@ -674,7 +678,7 @@ public class CloudApi {
             Map<String, String> postBody = RequestManager.getInstance().buildEncryptedParams(requestInfo);
 
             SlLog.d(logTag, "register --> url=" + registerUrl);
-            HttpUtils2.getInstance().setActivity((FragmentActivity) context).setLoading(true).postAsync(registerUrl, postBody, BaseInfo.class, new ResultCallback<BaseInfo>() {
+            HttpUtils2.getInstance().setContext(context).setLoading(true).postAsync(registerUrl, postBody, BaseInfo.class, new ResultCallback<BaseInfo>() {
                 @Override
                 public void onSuccess(BaseInfo result) {
                     SlLog.d(logTag, "register onSuccess -->");
@@ -736,7 +740,7 @@ public class CloudApi {
             requestInfo.setSmsCode(verifyCode);
             Map<String, String> postBody = RequestManager.getInstance().buildEncryptedParams(requestInfo);
             SlLog.d(logTag, "resetPassword --> url=" + resetPasswordUrl);
-            HttpUtils2.getInstance().setActivity((FragmentActivity) context).setLoading(true).postAsync(resetPasswordUrl, postBody, BaseInfo.class, new ResultCallback<BaseInfo>() {
+            HttpUtils2.getInstance().setContext(context).setLoading(true).postAsync(resetPasswordUrl, postBody, BaseInfo.class, new ResultCallback<BaseInfo>() {
                 @Override
                 public void onSuccess(BaseInfo result) {
                     SlLog.d(logTag, "resetPassword onSuccess -->");
@@ -798,7 +802,7 @@ public class CloudApi {
             request.setFileType(fileType);
             Map<String, String> postBody = RequestManager.getInstance().buildEncryptedParams(request);
             SlLog.d(logTag, "editHeadImg --> url=" + editHeadImgUrl);
-            HttpUtils2.getInstance().setActivity((FragmentActivity) context).setLoading(false).postAsync(editHeadImgUrl, postBody, BaseInfo.class, new ResultCallback<BaseInfo>() {
+            HttpUtils2.getInstance().setContext(context).setLoading(false).postAsync(editHeadImgUrl, postBody, BaseInfo.class, new ResultCallback<BaseInfo>() {
                 @Override
                 public void onFail(int i, String s) {
                     SlLog.d(logTag, "editHeadImg onFailure--> code=" + i + ",message=" + s);
@@ -856,7 +860,7 @@ public class CloudApi {
             Map<String, String> postBody = RequestManager.getInstance().buildEncryptedParams(cmSaveDeviceGroupRequestInfo);
 
             SlLog.d(logTag, "saveDeviceGroup --> url=" + saveDeviceGroupUrl);
-            HttpUtils2.getInstance().setActivity((FragmentActivity) context).setLoading(isLoading).postAsync(saveDeviceGroupUrl, postBody, BaseInfo.class, new ResultCallback<BaseInfo>() {
+            HttpUtils2.getInstance().setContext(context).setLoading(isLoading).postAsync(saveDeviceGroupUrl, postBody, BaseInfo.class, new ResultCallback<BaseInfo>() {
                 @Override
                 public void onSuccess(BaseInfo result) {
                     SlLog.d(logTag, "saveDeviceGroup onSuccess -->");
@@ -973,7 +977,7 @@ public class CloudApi {
         }
     }
 
-    public <T> void postRequest(Context context, String url, Map<String, String> params, ResultCallback<T> callback) throws Exception {
+    public void postRequest(Context context, String url, Map<String, String> params, ResultCallback<BaseInfo> callback) throws Exception {
         HttpUtils2.getInstance().setContext(context).setLoadingMessage(true, "加载中...").postAsync(url, params, BaseInfo.class, callback);
 
     }

@@ -11,7 +11,7 @@ import com.zalrezo.mobileanjian.vip.ddy.entity.response.AliCloudServerResponse;
 import com.zalrezo.mobileanjian.vip.model.bean.AJVipPayH5Info;
 
 import app.crypto.prefs.CryptoHelper;
-import app.crypto.prefs.DeviceInfoUtil;
+import com.zalrezo.mobileanjian.vip.ddy.util.AppUtils;
 import app.util2.JsonUtil;
 
 import java.net.URLEncoder;
@@ -56,7 +56,7 @@ public class RequestManager {
     public BaseRequestValueInfo buildRequestInfo(Context context) {
         BaseRequestValueInfo b = new BaseRequestValueInfo();
         if (TextUtils.isEmpty(deviceInfo.DeviceCode) || TextUtils.isEmpty(deviceInfo.DeviceId)) {
-            DeviceInfo deviceInfoTemp = DeviceInfoUtil.getDeviceInfo(context);
+            DeviceInfo deviceInfoTemp = AppUtils.acquireDevicesId(context);
             deviceInfo.DeviceId = deviceInfoTemp.DeviceId;
             deviceInfo.DeviceCode = deviceInfoTemp.DeviceCode;
         }
@@ -64,7 +64,7 @@ public class RequestManager {
         b.DeviceCode = deviceInfo.DeviceCode;
         b.TemplateVersion = ServerConfig.getUserName();
         // IsRedFinger is 1 only when this package is installed, otherwise 0.
-        if (DeviceInfoUtil.isAppInstalled(context, "com.redfinger.appstore")) {
+        if (AppUtils.isPackageInstalled(context, "com.redfinger.appstore")) {
             b.IsRedFinger = 1;
         } else {
             b.IsRedFinger = 0;

@@ -2,12 +2,15 @@ package app.crypto.prefs;
 
 import app.cloud.api.ServerConfig;
 
+import com.zalrezo.mobileanjian.vip.ddy.util.DesUtil;
+import com.zalrezo.mobileanjian.vip.ddy.util.RSAUtils;
+
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 
 
 /**
- * Wraps CipherUtil and SignUtil, with keys taken from ServerConfig or from string-array resources
+ * Wraps RSAUtils and DesUtil, with keys taken from ServerConfig or from string-array resources
  * picked by index.
  */
 public class CryptoHelper {
@@ -19,7 +22,7 @@ public class CryptoHelper {
             String appSignature = ServerConfig.getAppVersion();
             // getBytes() without a charset uses the platform default, unlike encryptDefault's
             // explicit UTF-8.
-            return CipherUtil.verify(originalString.getBytes(), appSignature, encryptedString);
+            return RSAUtils.verify(originalString.getBytes(), appSignature, encryptedString);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -31,7 +34,7 @@ public class CryptoHelper {
      * return null.
      */
     public static String decryptCm(String encryptedString, int index) throws Exception {
-        return SignUtil.decrypt(encryptedString, BaseApplication.getInstance().getResources().getStringArray(R.array.cm_signs)[index].getBytes());
+        return DesUtil.decodeToKey(encryptedString, BaseApplication.getInstance().getResources().getStringArray(R.array.cm_signs)[index].getBytes());
     }
 
     /**
@@ -40,7 +43,7 @@ public class CryptoHelper {
     public static String encryptTest(String plaint, int index) {
         String[] array = BaseApplication.getInstance().getResources().getStringArray(R.array.test_signs);
         try {
-            String miwen = SignUtil.encrypt(plaint, array[index].getBytes());
+            String miwen = DesUtil.encodeToKey(plaint, array[index].getBytes());
             return miwen;
         } catch (Exception e) {
             e.printStackTrace();
@@ -49,13 +52,13 @@ public class CryptoHelper {
     }
 
     public static String decryptTest(String encryptedString, int index) throws Exception {
-        return SignUtil.decrypt(encryptedString, BaseApplication.getInstance().getResources().getStringArray(R.array.test_signs)[index].getBytes());
+        return DesUtil.decodeToKey(encryptedString, BaseApplication.getInstance().getResources().getStringArray(R.array.test_signs)[index].getBytes());
     }
 
     public static String encryptShare(String plaint, int index) {
         String[] array = BaseApplication.getInstance().getResources().getStringArray(R.array.share_signs);
         try {
-            String miwen = SignUtil.encrypt(plaint, array[index].getBytes());
+            String miwen = DesUtil.encodeToKey(plaint, array[index].getBytes());
             return miwen;
         } catch (Exception e) {
             e.printStackTrace();
@@ -64,7 +67,7 @@ public class CryptoHelper {
     }
 
     public static String decryptShare(String encryptedString, int index) throws Exception {
-        return SignUtil.decrypt(encryptedString, BaseApplication.getInstance().getResources().getStringArray(R.array.share_signs)[index].getBytes());
+        return DesUtil.decodeToKey(encryptedString, BaseApplication.getInstance().getResources().getStringArray(R.array.share_signs)[index].getBytes());
     }
 
     /**
@@ -74,7 +77,7 @@ public class CryptoHelper {
         try {
             String encryptedString = ServerConfig.getAppChannel();
             byte[] bytes = str.getBytes("utf-8");
-            return CipherUtil.encrypt(bytes, encryptedString);
+            return RSAUtils.sign(bytes, encryptedString);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -84,7 +87,7 @@ public class CryptoHelper {
     public static String encryptCm(String plaint, int index) {
         String[] array = BaseApplication.getInstance().getResources().getStringArray(R.array.cm_signs);
         try {
-            String miwen = SignUtil.encrypt(plaint, array[index].getBytes());
+            String miwen = DesUtil.encodeToKey(plaint, array[index].getBytes());
             return miwen;
         } catch (Exception e) {
             e.printStackTrace();

@@ -13,7 +13,7 @@ import com.zalrezo.mobileanjian.vip.ddy.manager.obs.bean.InstallItem;
 
 import d.h.g.c.f.callback.ResultCallback;
 import app.cloud.api.CloudApi;
-import app.config.AppConstants;
+import com.zalrezo.mobileanjian.vip.ddy.constant.Constants;
 import app.obs.upload.TaskExecutor;
 import d.w.a.b;
 
@@ -71,7 +71,7 @@ public class InstallBatchTask {
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
-                            DdyOrderHelper.getInstance().requestOrderDetail(item.getDdyunDeviceOrderId(), AppConstants.ucid, item.getDeviceToken(), null, new DdyOrderContract.TCallback<DdyOrderInfo>() {
+                            DdyOrderHelper.getInstance().requestOrderDetail(item.getDdyunDeviceOrderId(), Constants.UCID, item.getDeviceToken(), null, new DdyOrderContract.TCallback<DdyOrderInfo>() {
                                 @Override
                                 public void onSuccess(DdyOrderInfo ddyOrderInfo) {
                                     new AppInstallTask(batchId, ddyOrderInfo, batch.getApkServerUrl(), batch.getApkPackageName(), item, finishLatch).install();
