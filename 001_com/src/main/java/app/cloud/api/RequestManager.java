@@ -64,7 +64,7 @@ public class RequestManager {
         b.DeviceCode = deviceInfo.DeviceCode;
         b.TemplateVersion = ServerConfig.getUserName();
         // IsRedFinger is 1 only when this package is installed, otherwise 0.
-        if (AppUtils.isPackageInstalled(context, "com.redfinger.appstore")) {
+        if (app.util2.AppUtils.isPackageInstalled(context, "com.redfinger.appstore")) {
             b.IsRedFinger = 1;
         } else {
             b.IsRedFinger = 0;
