@@ -187,9 +187,9 @@ public class AppListFragment extends BasicFragment implements ActionBarListener,
         if (appList.get(position).scriptNum > 0 && !inEditMode) {
             appList.get(position).type = scriptType;
             if (scriptType == ScriptType.CLICK) {
-                ActivityNavigator.startClickScriptList(getActivity());
+                ActivityNavigator.startClickAppScriptActivity(getActivity());
             } else if (scriptType == ScriptType.RECORD) {
-                ActivityNavigator.startRecordScriptList(getActivity());
+                ActivityNavigator.startRecordAppScriptActivity(getActivity());
             }
         }
     }

@@ -109,7 +109,7 @@ public abstract class AppScriptListCRBasicFragment
             // instead of launching.
             String message = "onClick --> BuriedKey=" + getBuriedKey();
             AppBuriedClickAgent.get().onEvent(getActivity(), 1039, getBuriedKey(), "");
-            ActivityNavigator.startLogin(getActivity());
+            ActivityNavigator.startLoginActivityNewTask(getActivity());
         }
     }
 
@@ -165,9 +165,9 @@ public abstract class AppScriptListCRBasicFragment
             case CLOUD:
                 // Cloud scripts need a login; otherwise login opens in its cloud variant.
                 if (UserInfoManager.getInstance().isLogin()) {
-                    ActivityNavigator.startCloudScripts(getActivity());
+                    ActivityNavigator.startCloudScriptActivity(getActivity());
                 } else {
-                    ActivityNavigator.startLoginForCloud(getActivity());
+                    ActivityNavigator.startLoginToCloudActivity(getActivity());
                 }
                 break;
             case DELETE:

@@ -99,7 +99,7 @@ public class VipPrivilegeFragment extends BasicFragment implements ActionBarList
                 // login instead.
                 SharedPreferencesUtil.putBoolean(BaseApplication.getInstance(), "share_file_name", "is_display_fwui", false);
             } else {
-                ActivityNavigator.toLogin(getActivity());
+                ActivityNavigator.startLoginToOpenVipActivity(getActivity());
             }
 
 
@@ -158,7 +158,7 @@ public class VipPrivilegeFragment extends BasicFragment implements ActionBarList
     public void onOperate(ActionBarOperaEnum operaEnum) {
         switch (operaEnum) {
             case HEAD_ICON:
-                ActivityNavigator.toPersonalCenter(getActivity());
+                ActivityNavigator.startUserCenterActivity(getActivity());
                 break;
         }
     }
