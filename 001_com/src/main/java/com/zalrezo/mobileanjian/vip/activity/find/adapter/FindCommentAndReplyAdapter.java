@@ -1,7 +1,7 @@
 package com.zalrezo.mobileanjian.vip.activity.find.adapter;
 
 import android.content.Context;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,7 +51,7 @@ public class FindCommentAndReplyAdapter extends CYJHAdapter<CommentList> {
             holder.linearLayout = (ItemFindCommentAndReplyLinearLayout) convertView.findViewById(R.id.ifcs_root);
             // The author id reaches a row only when it is inflated. A later addAuthorId call
             // affects only rows inflated after it, not recycled ones.
-            holder.linearLayout.addAuthorId(reaseUserID);
+            holder.linearLayout.setCurrentUserId(reaseUserID);
             convertView.setTag(holder);
 
         } else {
@@ -59,7 +59,8 @@ public class FindCommentAndReplyAdapter extends CYJHAdapter<CommentList> {
         }
         // The position is passed along with the comment, so the row can tell where it sits in the
         // list.
-        holder.linearLayout.setData(mData.get(position),position);
+        holder.linearLayout.bindComment(mData.get(position),position);
+
 
         return convertView;
     }

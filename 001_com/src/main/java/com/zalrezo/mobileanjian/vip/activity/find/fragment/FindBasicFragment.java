@@ -173,7 +173,7 @@ public abstract class FindBasicFragment extends BasicLoadstateHttpFragment  impl
 
     @Override
     public void onLoadDone() {
-        refreshLayout.getListView().completeLoad();
+        refreshLayout.getListView().loadComplete();
     }
 
 

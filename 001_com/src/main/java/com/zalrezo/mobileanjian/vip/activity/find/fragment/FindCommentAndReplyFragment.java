@@ -13,7 +13,7 @@ import com.zalrezo.mobileanjian.vip.activity.find.model.bean.CommentList;
 import com.zalrezo.mobileanjian.vip.activity.find.swiperefresh.FindSwipeRefreshLayout;
 import com.zalrezo.mobileanjian.vip.manager.UserInfoManager;
 
-import app.lib.helper.HttpManager2;
+import com.zalrezo.util.KeyboardUtil;
 import app.event.ActionEvents;
 import com.zalrezo.mobileanjian.vip.activity.find.adapter.FindCommentAndReplyAdapter;
 import app.find.callback.ScriptActionListener;
@@ -155,7 +155,7 @@ public abstract class FindCommentAndReplyFragment extends FindBasicFragment impl
         // Type 1 goes with a null target. The comment holder above uses type 2 with a target.
         setReplyTarget(1, null);
         inputEdit.setHint(getString(R.string.reply_user, "楼主"));
-        HttpManager2.showKeyboard(getActivity());
+        KeyboardUtil.keyboardShow(getActivity());
     }
 
     /**

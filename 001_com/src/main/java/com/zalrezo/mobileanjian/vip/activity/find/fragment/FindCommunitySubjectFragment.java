@@ -10,7 +10,7 @@ import com.zalrezo.mobileanjian.vip.activity.find.model.bean.CommentList;
 import com.zalrezo.mobileanjian.vip.activity.find.model.response.BBSInfoResult;
 import com.zalrezo.mobileanjian.vip.activity.find.view.FindCommunitySubjectHeadView;
 
-import app.lib.helper.HttpManager2;
+import com.zalrezo.util.KeyboardUtil;
 import com.zalrezo.mobileanjian.vip.activity.find.adapter.FindCommentAndReplyAdapter;
 import app.find.holder.BeanHolders;
 import app.find.holder.BooleanHolders2;
@@ -64,7 +64,7 @@ public class FindCommunitySubjectFragment extends FindCommentAndReplyFragment {
 
     @Override
     public void refresh() {
-        presenter.reloadPage(3);
+        presenter.retryLoad(3);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class FindCommunitySubjectFragment extends FindCommentAndReplyFragment {
     public void submitReply() {
         // Sends the trimmed input, then hides the keyboard.
         presenter.postBbsComment(getTitle());
-        HttpManager2.hideKeyboard(getActivity());
+        KeyboardUtil.keyboardHide(getActivity());
     }
 
     @Override
@@ -102,16 +102,16 @@ public class FindCommunitySubjectFragment extends FindCommentAndReplyFragment {
         // A missing extra yields null, which is handed to the presenter unchanged.
         bbs = getActivity().getIntent().getParcelableExtra(BBSList.class.getName());
 
-        presenter.setBbs(bbs);
+        presenter.setBbsList(bbs);
         presenter.loadFirstPage(1);
         presenter.setCallback(new BbsDetailPresenter.ActionListener() {
             @Override
-            public void onHeadReady() {
-                headView.initView();
+            public void refresh() {
+                headView.increaseReplyCount();
             }
 
             @Override
-            public void onReplyTipHidden() {
+            public void clearInput() {
                 headView.setNoReplyTipVisible(false);
             }
         });
@@ -128,15 +128,15 @@ public class FindCommunitySubjectFragment extends FindCommentAndReplyFragment {
     @Override
     public void onObjectReceived(Object aObject) {
         bbs = (BBSList) aObject;
-        presenter.setBbs(bbs);
+        presenter.setBbsList(bbs);
         // Uses the same page value as refresh, so a received object reloads the page through the
         // refresh path.
-        presenter.reloadPage(3);
+        presenter.retryLoad(3);
     }
 
     @Override
     public View getEmptyView() {
-        final View emptyView = LoadstatueViewFactory.getFindToolBoxLoadEmpty(getActivity().getApplicationContext(), avatarView, new View.OnClickListener() {
+        final View emptyView = LoadstatueViewFactory.getFindToolBoxLoadEmpty(getActivity().getApplicationContext(), contentView, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 retryLoad();
@@ -226,7 +226,8 @@ public class FindCommunitySubjectFragment extends FindCommentAndReplyFragment {
             commentAdapter = new FindCommentAndReplyAdapter(getActivity(), result.getData().getCommentList(),authorId);
             refreshLayout.setAdapter(commentAdapter);
         } else {
-            commentAdapter.setAuthorId(authorId);
+            commentAdapter.addAuthorId(authorId);
+
             commentAdapter.setItems(result.getData().getCommentList());
 
         }
@@ -284,7 +285,8 @@ public class FindCommunitySubjectFragment extends FindCommentAndReplyFragment {
             commentAdapter = new FindCommentAndReplyAdapter(getActivity(),result.getData().getCommentList(),authorId);
             refreshLayout.setAdapter(commentAdapter);
         }else{
-            commentAdapter.setAuthorId(authorId);
+            commentAdapter.addAuthorId(authorId);
+
             commentAdapter.setItems(result.getData().getCommentList());
         }
 

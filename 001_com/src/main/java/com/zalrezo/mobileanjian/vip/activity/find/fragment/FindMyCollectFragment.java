@@ -59,14 +59,14 @@ public class FindMyCollectFragment extends FindBasicFragment implements ActionBa
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                refreshData();
+                refresh();
             }
         });
     }
 
     @Override
     public void onDestroyView2() {
-        actionBarView.setTitle(R.string.my_collect);
+        activityCallback.broadcast(R.string.my_collect);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class FindMyCollectFragment extends FindBasicFragment implements ActionBa
     }
 
     @Override
-    public void onLoadSuccess(Object data) {
+    public void onSuccessA(Object data) {
         FavoriteListResult result = (FavoriteListResult) data;
         bbsList = result.getData().getBBSList();
         // An empty result shows the empty state and returns early, so the adapter is neither
@@ -119,7 +119,7 @@ public class FindMyCollectFragment extends FindBasicFragment implements ActionBa
     }
 
     @Override
-    public void refreshData() {
+    public void refresh() {
         presenter.reloadFavorites(3);
     }
 
@@ -132,13 +132,13 @@ public class FindMyCollectFragment extends FindBasicFragment implements ActionBa
     }
 
     @Override
-    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Balanced by unregister in onDestroy.
         EventBus.getDefault().register(this);
         View view = inflater.inflate(R.layout.fragment_find_mycollect, container, false);
         refreshLayout = (FindSwipeRefreshLayout) view.findViewById(R.id.comm_swipe_refresh_ly);
         refreshLayout.initView();
-        refreshLayout.getListView().disableScrollLoad();
+        refreshLayout.getListView().setScrollLoad(false);
         return view;
     }
 
@@ -146,7 +146,7 @@ public class FindMyCollectFragment extends FindBasicFragment implements ActionBa
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.destroy();
+        presenter.cancelRequests();
         EventBus.getDefault().unregister(this);
     }
 
@@ -155,7 +155,8 @@ public class FindMyCollectFragment extends FindBasicFragment implements ActionBa
         switch (op) {
             case DELETE:
                 VolleyRequester request = buildDeleteCallback();
-                presenter.deleteFavorite(request, getActivity(), selectedId);
+                presenter.loadFavoriteList(request, getActivity(), selectedId);
+
                 break;
         }
     }

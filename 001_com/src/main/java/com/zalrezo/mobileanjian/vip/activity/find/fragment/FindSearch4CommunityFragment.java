@@ -28,7 +28,7 @@ import com.zalrezo.mobileanjian.vip.analytics.AppBuriedClickAgent;
 import app.util2.ActivityNavigator;
 import app.util2.AndroidUtils2;
 import com.zalrezo.mobileanjian.vip.loadstate.view.LoadstatueViewFactory;
-import com.zalrezo.util.KeyboardUtils;
+import com.zalrezo.util.KeyboardUtil;
 
 import de.greenrobot.event.EventBus;
 
@@ -73,7 +73,7 @@ public class FindSearch4CommunityFragment extends FindBasicFragment implements P
 
     @Override
     public void onPause2() {
-        // Uses the presenter created in onCreateContentView, so that method has to run before
+        // Uses the presenter created in createView, so that method has to run before
         // initData.
         presenter.loadHotWords();
         refreshLayout.reset();
@@ -90,7 +90,7 @@ public class FindSearch4CommunityFragment extends FindBasicFragment implements P
         }, new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                refreshData();
+                refresh();
             }
         });
 
@@ -105,11 +105,11 @@ public class FindSearch4CommunityFragment extends FindBasicFragment implements P
 
     @Override
     public void onDestroyView2() {
-        actionBarView.setTitleViews(null, null);
+        activityCallback.broadcast(null, null);
     }
 
     @Override
-    public void onLoadingStart() {
+    public void onLoadError() {
         showLoading();
     }
 
@@ -148,12 +148,12 @@ public class FindSearch4CommunityFragment extends FindBasicFragment implements P
     }
 
     @Override
-    public void onLoadMoreSuccess(Object data) {
-        super.onLoadMoreSuccess(data);
+    public void onSuccessB(Object data) {
+        super.onSuccessB(data);
         BBSListResult result = (BBSListResult) data;
         // An empty page adds nothing, and the existing results stay as they are.
         if (result.getData().getBBSList().size() > 0) {
-            resultAdapter.addData(result.getData().getBBSList());
+            resultAdapter.appendItems(result.getData().getBBSList());
         }
     }
 
@@ -163,12 +163,12 @@ public class FindSearch4CommunityFragment extends FindBasicFragment implements P
     }
 
     @Override
-    public void refreshData() {
+    public void refresh() {
         presenter.reloadSearch(3, keyword, pageNum);
     }
 
     @Override
-    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Subscribes to StringHolder events, so keywords posted from elsewhere start a search
         // here. Balanced by unregister in onDestroy.
         EventBus.getDefault().register(this);
@@ -183,7 +183,7 @@ public class FindSearch4CommunityFragment extends FindBasicFragment implements P
         refreshLayout.setTouchCallBackListener(new ReDefaultSwipeRefreshLayout.TouchCallBackListener() {
             @Override
             public void onTouchCallBack() {
-                KeyboardUtils.hideKeyboard(getActivity());
+                KeyboardUtil.keyboardHide(getActivity());
             }
         });
         keywordAdapter = new FindSearchHotWordAdapter(getActivity());
@@ -197,15 +197,15 @@ public class FindSearch4CommunityFragment extends FindBasicFragment implements P
 
             @Override
             public void onClick(View v) {
-                KeyboardUtils.hideKeyboard(getActivity());
+                KeyboardUtil.keyboardHide(getActivity());
             }
         });
         return view;
     }
 
     @Override
-    public void onLoadSuccess(Object data) {
-        super.onLoadSuccess(data);
+    public void onSuccessA(Object data) {
+        super.onSuccessA(data);
         showContent();
         try {
             BBSListResult response = ((BBSListResult) data);
@@ -231,8 +231,8 @@ public class FindSearch4CommunityFragment extends FindBasicFragment implements P
     }
 
     @Override
-    public void onRefreshSuccess(Object data) {
-        super.onRefreshSuccess(data);
+    public void onSuccessC(Object data) {
+        super.onSuccessC(data);
         showContent();
         try {
             List<BBSList> result = ((BBSListResult) data).getData().getBBSList();
@@ -248,12 +248,12 @@ public class FindSearch4CommunityFragment extends FindBasicFragment implements P
     }
 
     @Override
-    public void showHotWords() {
+    public void onActionM() {
         hotWordLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideHotWords() {
+    public void onActionN() {
         hotWordLayout.setVisibility(View.GONE);
     }
 
@@ -263,8 +263,8 @@ public class FindSearch4CommunityFragment extends FindBasicFragment implements P
     }
 
     @Override
-    public void onReload() {
-        super.onReload();
+    public void onLoadRetry() {
+        super.onLoadRetry();
         showLoading();
     }
 
@@ -318,7 +318,8 @@ public class FindSearch4CommunityFragment extends FindBasicFragment implements P
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        presenter.destroy();
+        presenter.cancelRequests();
+
     }
 
     /**

@@ -21,8 +21,8 @@ import com.zalrezo.mobileanjian.vip.activity.find.swiperefresh.FindSwipeRefreshL
 import com.zalrezo.mobileanjian.vip.activity.find.view.FindSearchHotWordFlowlayout;
 
 import com.zalrezo.core.widget.load.listener.LoadMoreCallback;
-import base.shared.helper.HttpManager2;
-import base.shared.main.app.activity.find.adapter.HotWordLoader;
+import com.zalrezo.util.KeyboardUtil;
+import com.zalrezo.mobileanjian.vip.activity.find.adapter.FindSearchHotWordAdapter;
 import com.zalrezo.mobileanjian.vip.activity.find.adapter.FindSearch4ToolAdapter;
 import app.find.holder.StringHolders;
 import app.find.holder.StringHolders2;
@@ -45,7 +45,7 @@ import java.util.List;
 public class FindSearch4ToolFragment extends FindBasicFragment implements PairActionListener, RecommendPresenter.RecommendListener {
     public List<String> searchKeys;
     public FindSearchHotWordFlowlayout hotWordLayout;
-    public HotWordLoader loader;
+    public FindSearchHotWordAdapter loader;
     public String keyword;
     /**
      * The page value sent with every presenter request from this class.
@@ -101,14 +101,14 @@ public class FindSearch4ToolFragment extends FindBasicFragment implements PairAc
 
 
     @Override
-    public void onShowHotWords() {
+    public void onActionM() {
 
         hotWordLayout.setVisibility(View.VISIBLE);
 
     }
 
     @Override
-    public void onHideHotWords() {
+    public void onActionN() {
         hotWordLayout.setVisibility(View.GONE);
     }
 
@@ -158,10 +158,10 @@ public class FindSearch4ToolFragment extends FindBasicFragment implements PairAc
         refreshLayout.setTouchCallBackListener(new ReDefaultSwipeRefreshLayout.TouchCallBackListener() {
             @Override
             public void onTouchCallBack() {
-                HttpManager2.hideSoftInput(FindSearch4ToolFragment.this.getActivity());
+                KeyboardUtil.keyboardHide(FindSearch4ToolFragment.this.getActivity());
             }
         });
-        loader = new HotWordLoader(getActivity());
+        loader = new FindSearchHotWordAdapter(getActivity());
         hotWordLayout = (FindSearchHotWordFlowlayout) view.findViewById(R.id.fragment_find_search_hotword);
         // The fragment is passed in here and also set as the listener and list view, so all result
         // callbacks land in this class.
@@ -172,7 +172,7 @@ public class FindSearch4ToolFragment extends FindBasicFragment implements PairAc
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                HttpManager2.hideSoftInput(FindSearch4ToolFragment.this.getActivity());
+                KeyboardUtil.keyboardHide(FindSearch4ToolFragment.this.getActivity());
             }
         });
 
@@ -191,12 +191,12 @@ public class FindSearch4ToolFragment extends FindBasicFragment implements PairAc
     }
 
     @Override
-    public void onMorePageLoaded(Object dataObj) {
-        super.onMorePageLoaded(dataObj);
+    public void onSuccessB(Object dataObj) {
+        super.onSuccessB(dataObj);
         RecommendListResult recommendListResult = (RecommendListResult) dataObj;
         // An empty page leaves the adapter unchanged.
         if (recommendListResult.getData().getRecommendList().size() > 0) {
-            adapter.addData(recommendListResult.getData().getRecommendList());
+            adapter.appendItems(recommendListResult.getData().getRecommendList());
 
         }
     }
@@ -218,8 +218,8 @@ public class FindSearch4ToolFragment extends FindBasicFragment implements PairAc
     }
 
     @Override
-    public void onRefreshLoaded(Object dataObj) {
-        super.onRefreshLoaded(dataObj);
+    public void onSuccessC(Object dataObj) {
+        super.onSuccessC(dataObj);
         // Content is shown before parsing. A payload that fails to cast or read is only logged,
         // and the adapter's previous data stays on screen.
         showContent();
@@ -259,8 +259,8 @@ public class FindSearch4ToolFragment extends FindBasicFragment implements PairAc
     }
 
     @Override
-    public void onLoadFailed(VolleyError error) {
-        super.onLoadFailed(error);
+    public void onErrorA(VolleyError error) {
+        super.onErrorA(error);
         showEmpty();
     }
 
@@ -304,14 +304,15 @@ public class FindSearch4ToolFragment extends FindBasicFragment implements PairAc
     }
 
     @Override
-    public void onFirstPageLoaded(Object dataObj) {
-        super.onFirstPageLoaded(dataObj);
+    public void onSuccessA(Object dataObj) {
+        super.onSuccessA(dataObj);
         try {
             RecommendListResult recommendListResult = (RecommendListResult) dataObj;
             List<RecommendList> list = recommendListResult.getData().getRecommendList();
             // A null or empty list shows the no-data state and does not touch the adapter.
             if (list == null || list.size() == 0) {
-                showNoData();
+                showEmpty();
+
             } else {
                 showContent();
                 if (adapter == null) {

@@ -18,7 +18,7 @@ import com.zalrezo.mobileanjian.vip.activity.find.model.response.PageJumpBean;
 import com.zalrezo.mobileanjian.vip.activity.find.swiperefresh.FindSwipeRefreshLayout;
 
 import com.zalrezo.core.widget.load.listener.LoadMoreCallback;
-import base.shared.helper.HttpManager2;
+import com.zalrezo.util.KeyboardUtil;
 import com.zalrezo.mobileanjian.vip.activity.find.adapter.FindSearchFWGameAdapter;
 import app.find.holder.StringHolders;
 import app.find.presenter.MillionAnswerPresenter;
@@ -131,14 +131,14 @@ public class FindSearchFWGameFragment extends FindBasicFragment {
         refreshLayout.setTouchCallBackListener(new ReDefaultSwipeRefreshLayout.TouchCallBackListener() {
             @Override
             public void onTouchCallBack() {
-                HttpManager2.hideSoftInput(FindSearchFWGameFragment.this.getActivity());
+                KeyboardUtil.keyboardHide(FindSearchFWGameFragment.this.getActivity());
             }
         });
         //点击事件
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                HttpManager2.hideSoftInput(FindSearchFWGameFragment.this.getActivity());
+                KeyboardUtil.keyboardHide(FindSearchFWGameFragment.this.getActivity());
             }
         });
 
@@ -170,7 +170,7 @@ public class FindSearchFWGameFragment extends FindBasicFragment {
     }
 
     private void applyFilter() {
-        prepareLoad();
+        clearResults();
         filteredList.clear();
         for (FwGameListInfo game : allGames) {
             // The match is a case-sensitive substring test. For example, the keyword "ab" matches
@@ -188,7 +188,7 @@ public class FindSearchFWGameFragment extends FindBasicFragment {
                 showContent();
             } else if (searchMode == 1) {
                 showContent();
-                stopFirstLoading();
+                onLoadDone();
             }
             if (adapter == null) {
                 // The adapter receives filteredList itself, so the clear and refill above change
@@ -196,7 +196,7 @@ public class FindSearchFWGameFragment extends FindBasicFragment {
                 adapter = new FindSearchFWGameAdapter(filteredList, getActivity());
                 refreshLayout.getListView().setAdapter(adapter);
             } else {
-                adapter.setData(filteredList);
+                adapter.setSearchList(filteredList);
             }
 
         } else {
@@ -206,27 +206,28 @@ public class FindSearchFWGameFragment extends FindBasicFragment {
     }
 
     @Override
-    public void onMorePageLoaded(Object dataObj) {
-        super.onMorePageLoaded(dataObj);
+    public void onSuccessB(Object dataObj) {
+        super.onSuccessB(dataObj);
     }
 
     @Override
-    public void onRefreshLoaded(Object dataObj) {
-        super.onRefreshLoaded(dataObj);
+    public void onSuccessC(Object dataObj) {
+        super.onSuccessC(dataObj);
         showContent();
 
     }
 
     @Override
-    public void onFirstPageLoaded(Object dataObj) {
-        super.onFirstPageLoaded(dataObj);
+    public void onSuccessA(Object dataObj) {
+        super.onSuccessA(dataObj);
         showContent();
 
     }
 
     @Override
-    public void onRequestFailed() {
-        super.onRequestFailed();
+    public void onLoadFailed() {
+        super.onLoadFailed();
+
         showEmpty();
     }
 

@@ -132,7 +132,7 @@ public class FindToolBoxFragment extends FindBasicFragment implements ExtendedVo
                 case MSG_RECOMMEND_LIST:
 
                     // The host activity must be a MainActivity, or this cast throws. pairsShown
-                    // limits the game pairs to one fill per round; repeatRefresh clears it.
+                    // limits the game pairs to one fill per round; refresh clears it.
                     if (pairsSwitchOn && !pairsShown && ((MainActivity) getActivity()).isFwGameListLoaded && ((MainActivity) getActivity()).fwGameList.size() > 0) {
 
                         pairsShown = true;
@@ -304,8 +304,8 @@ public class FindToolBoxFragment extends FindBasicFragment implements ExtendedVo
             isLoadFwAddData = isLoadPairsSwitch = true;
             FeatureGate.onTaskStart("加载白名单数据完成成功:" + isLoadAnjianData);
         } else {
-            dataLoader.requestSiteSwitch(5, getActivity());
-            dataLoader.requestSiteSwitch(4, getActivity());
+            dataLoader.showAd(5, getActivity());
+            dataLoader.showAd(4, getActivity());
             FeatureGate.onTaskStart("加载白名单数据完成:开始加载我的游戏与推荐工具" + isLoadAnjianData);
         }
 
@@ -332,7 +332,7 @@ public class FindToolBoxFragment extends FindBasicFragment implements ExtendedVo
 
     /**
      * Appends a further page, so listAdapter must already exist. An empty page marks the end and
-     * makes the next repeatRefresh call resetAndRefresh.
+     * makes the next refresh call resetAndRefresh.
      */
     @Override
     public void onSuccessB(Object data) {
@@ -418,13 +418,13 @@ public class FindToolBoxFragment extends FindBasicFragment implements ExtendedVo
     }
 
     @Override
-    public void createDataView() {
+    public void onPause2() {
         statisticsHelper = new FindHomeStatistics();
         // Starts one load round: the first list page, site switch 2, and the whitelist. The
         // whitelist request is skipped offline, so onSuccess and onLoading never fire and the two
         // flags they drive stay unset for this round.
         dataLoader.loadFirstPage(1);
-        dataLoader.requestSiteSwitch(2, getActivity());
+        dataLoader.showAd(2, getActivity());
         if (NetworkUtils2.isNetworkAvailable(getActivity())) {
             fwAddPresenter.requestWhiteList(getActivity());
         }
@@ -470,7 +470,7 @@ public class FindToolBoxFragment extends FindBasicFragment implements ExtendedVo
         recommendToolView = new RecommendFwToolView(getActivity());
         recommendToolView.setItemClickStatistics(new RecommendFwToolView.ItemClickStatistics() {
             @Override
-            public void onItemClick(int position, String gameId) {
+            public void report(int position, String gameId) {
                 statisticsHelper.recordItemClick(getActivity(), position, gameId);
             }
         });
@@ -492,8 +492,8 @@ public class FindToolBoxFragment extends FindBasicFragment implements ExtendedVo
     }
 
     @Override
-    public void onRefreshEnded() {
-        super.onRefreshEnded();
+    public void hideRefreshing() {
+        super.hideRefreshing();
         isRefreshing = false;
     }
 
@@ -516,8 +516,8 @@ public class FindToolBoxFragment extends FindBasicFragment implements ExtendedVo
     }
 
     @Override
-    public void onLoadStarted() {
-        super.onLoadStarted();
+    public void onLoadStart() {
+        super.onLoadStart();
     }
 
     @Override
@@ -537,7 +537,7 @@ public class FindToolBoxFragment extends FindBasicFragment implements ExtendedVo
         if (NetworkUtils2.isNetworkAvailable(getActivity())) {
             fwAddPresenter.requestWhiteList(getActivity());
         }
-        dataLoader.requestSiteSwitch(2, getActivity());
+        dataLoader.showAd(2, getActivity());
         dataLoader.loadFirstPage(1);
     }
 
@@ -556,7 +556,7 @@ public class FindToolBoxFragment extends FindBasicFragment implements ExtendedVo
      * new switch reply.
      */
     @Override
-    public void repeatRefresh() {
+    public void refresh() {
         String message = "onRepeatRefresh --> isRefresh=" + isRefreshing;
         if (!isRefreshing) {
             isRefreshing = true;
@@ -567,11 +567,11 @@ public class FindToolBoxFragment extends FindBasicFragment implements ExtendedVo
             } else {
                 refreshLayout.refresh();
             }
-            if (NetworkUtils.isNetworkConnected(getActivity())) {
+            if (NetworkUtils2.isNetworkAvailable(getActivity())) {
                 fwAddPresenter.requestWhiteList(getActivity());
             }
-            dataLoader.requestSiteSwitch(2, getActivity());
-            dataLoader.refresh(3);
+            dataLoader.showAd(2, getActivity());
+            dataLoader.reload(3);
         }
     }
 
@@ -606,12 +606,12 @@ public class FindToolBoxFragment extends FindBasicFragment implements ExtendedVo
                             if (!yxStatSent && "YX".equals(recommendItem.getJumpCommand())) {
                                 yxStatSent = true;
                                 FeatureGate.onTaskStart("FindPageDisplayStatistics findToolBoxFragment viewChild.getTag().equals(YX)");
-                                FindPageDisplayStatistics.getInstance().reportItemDisplay(getActivity(), FindPageDisplayStatistics.GAME_ITEM);
+                                FindPageDisplayStatistics.getInstance().recordSpecificTypeDisplay(getActivity(), FindPageDisplayStatistics.TYPE_2);
                                 continue;
                             }
                             if (!fwJbStatSent && "FWJB".equals(recommendItem.getJumpCommand())) {
                                 fwJbStatSent = true;
-                                FindPageDisplayStatistics.getInstance().reportItemDisplay(getActivity(), FindPageDisplayStatistics.FW_SCRIPT_ITEM);
+                                FindPageDisplayStatistics.getInstance().recordSpecificTypeDisplay(getActivity(), FindPageDisplayStatistics.TYPE_1);
                                 continue;
                             }
                         }
@@ -694,8 +694,8 @@ public class FindToolBoxFragment extends FindBasicFragment implements ExtendedVo
         anjianLoader.cancelRequest();
         anjianLoader = null;
         fwAddPresenter.cancel();
-        dataLoader.destroy();
-        statisticsHelper.release();
+        dataLoader.stopAd();
+        statisticsHelper.cancelRequests();
     }
 
     /**
@@ -773,7 +773,7 @@ public class FindToolBoxFragment extends FindBasicFragment implements ExtendedVo
         }
         // One-shot preference: it triggers a single refresh and is then reset to false.
         if (PrefsUtil.getBoolean(getActivity(), "share_file_name", "pay_success", false)) {
-            repeatRefresh();
+            refresh();
             PrefsUtil.putBoolean(BaseApplication.getInstance(), "share_file_name", "pay_success", false);
         }
     }
@@ -781,7 +781,7 @@ public class FindToolBoxFragment extends FindBasicFragment implements ExtendedVo
     public void onEventMainThread(ActionEvents.HiddenEvent event) {
         FeatureGate.onTaskStart("FindToolBoxFragment Event.RefreshAdEvent ");
         if (event.isHidden()) {
-            repeatRefresh();
+            refresh();
         }
 
     }
@@ -798,12 +798,12 @@ public class FindToolBoxFragment extends FindBasicFragment implements ExtendedVo
                 new AppOpsDialog(getActivity(), R.style.Dialog).show();
             } else {
                 if (!getActivity().getPackageName().equals(gameInfo.getPackageNames())
-                        && AppUtils.isAppInstalled(getActivity(), gameInfo.getPackageNames())) {
+                        && AppUtils.isPackageInstalled(getActivity(), gameInfo.getPackageNames())) {
                     AppUtils.launchApp(getActivity(), gameInfo.getPackageNames());
                 }
                 getActivity().moveTaskToBack(true);
-                if (SettingsPrefs.isAutoShowScriptList(getActivity())) {
-                    AllScriptListDialogVa.show(BaseApplication.getInstance());
+                if (SettingsPrefs.isFloatingWindowEnabled(getActivity())) {
+                    AllScriptListDialogVa.showIfAbsent(BaseApplication.getInstance());
                 }
             }
         }
@@ -880,12 +880,12 @@ public class FindToolBoxFragment extends FindBasicFragment implements ExtendedVo
                 if (!yxStatSent && "YX".equals(item.getJumpCommand())) {
                     yxStatSent = true;
                     FeatureGate.onTaskStart("FindPageDisplayStatistics findToolBoxFragment viewChild.getTag().equals(YX)");
-                    FindPageDisplayStatistics.getInstance().reportItemDisplay(getActivity(), FindPageDisplayStatistics.GAME_ITEM);
+                    FindPageDisplayStatistics.getInstance().recordSpecificTypeDisplay(getActivity(), FindPageDisplayStatistics.TYPE_2);
                     continue;
                 }
                 if (!fwJbStatSent && "FWJB".equals(item.getJumpCommand())) {
                     fwJbStatSent = true;
-                    FindPageDisplayStatistics.getInstance().reportItemDisplay(getActivity(), FindPageDisplayStatistics.FW_SCRIPT_ITEM);
+                    FindPageDisplayStatistics.getInstance().recordSpecificTypeDisplay(getActivity(), FindPageDisplayStatistics.TYPE_1);
                     continue;
                 }
             }
@@ -961,7 +961,7 @@ public class FindToolBoxFragment extends FindBasicFragment implements ExtendedVo
                 recommendList.clear();
                 listAdapter.notifyDataSetChanged();
             }
-            repeatRefresh();
+            refresh();
         }
     }
 

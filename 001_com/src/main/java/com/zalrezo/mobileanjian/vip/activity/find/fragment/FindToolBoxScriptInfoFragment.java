@@ -20,7 +20,7 @@ import app.find.holder.GameHolders;
 import app.find.holder.IntHolders2;
 import app.find.ad.presenter.ScriptCommentPresenter;
 import com.zalrezo.mobileanjian.vip.loadstate.view.LoadstatueViewFactory;
-import app.core.tools.HttpManager2;
+import com.zalrezo.util.KeyboardUtil;
 import app.util2.ToastUtils2;
 
 import de.greenrobot.event.EventBus;
@@ -68,7 +68,7 @@ public class FindToolBoxScriptInfoFragment extends FindCommentAndReplyFragment i
     public void submitReply() {
         // Input is trimmed before publishing, and the keyboard is hidden afterwards.
         presenter.publishComment(inputEdit.getText().toString().trim());
-        HttpManager2.hideKeyboard(getActivity());
+        KeyboardUtil.keyboardHide(getActivity());
     }
 
     @Override
@@ -88,7 +88,7 @@ public class FindToolBoxScriptInfoFragment extends FindCommentAndReplyFragment i
             @Override
             public void onCommentAdded() {
                 // Both callbacks use headView, which is created only in onSuccessA.
-                headView.initView();
+                headView.addCommentCount();
             }
 
             @Override
@@ -108,7 +108,7 @@ public class FindToolBoxScriptInfoFragment extends FindCommentAndReplyFragment i
     }
 
     @Override
-    public void onScriptUpdated(Object t) {
+    public void onObjectReceived(Object t) {
         // The presenter gets the updated item before the reload so the reload uses it.
         scriptInfo = (ScriptList) t;
         presenter.setScriptItem(scriptInfo);
@@ -224,12 +224,13 @@ public class FindToolBoxScriptInfoFragment extends FindCommentAndReplyFragment i
     }
 
     @Override
-    public void onCommentReplied(int parentCommentId, CommentList comment) {
+    public void setReplyTarget(int parentCommentId, CommentList comment) {
         presenter.setPublishParams(parentCommentId, comment);
     }
 
     @Override
-    public void onCommentAction(int parentCommentId, long id) {
+    public void deleteComment(int parentCommentId, long id) {
+
         presenter.deleteComment(parentCommentId, id);
     }
 

@@ -118,7 +118,7 @@ public class FindToolBoxScriptInfoHeadView extends FindCommentAndReplyHeadView{
             scriptDownloadView.setVisibility(VISIBLE);
             // This branch runs when the package string equals the script name. getScriptPackage
             // must be non-null here. With canDownload 0, both download views are hidden.
-            scriptDownloadView.bindScript(scriptInfo,0);
+            scriptDownloadView.setScriptInfo(scriptInfo,0);
             if (scriptInfo.getCanDownload()==0){
                 scriptDownloadView.setVisibility(GONE);
                 appDownloadView.setVisibility(GONE);

@@ -24,7 +24,7 @@ import app.download.helper.GameDownloadHelper;
 import app.find.request.DownloadCounter;
 import app.util2.PathUtils;
 import com.zalrezo.util.FileUtils;
-import core.common.tools.HashUtils;
+import com.zalrezo.util.MD5Util;
 
 import java.io.File;
 
@@ -351,7 +351,7 @@ public class GameDownloadView extends RelativeLayout
         info.setIdentification(downPath);
         info.setUrl(downPath);
         info.setSaveDir(PathUtils.getFindAppDir());
-        info.setSaveName(HashUtils.hash(downPath) + ".apk");
+        info.setSaveName(MD5Util.MD5(downPath) + ".apk");
         info.setCallBack(new GameDownloadCallBackImpl(game));
         return info;
     }

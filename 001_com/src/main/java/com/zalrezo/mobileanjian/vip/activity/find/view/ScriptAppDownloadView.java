@@ -20,7 +20,7 @@ import com.kaopu.download.intf.IDownloadView;
 import com.kaopu.download.kernel.BaseDownloadInfo;
 
 import app.util.FileUtils2;
-import app.core.common.HashUtils;
+import com.zalrezo.util.MD5Util;
 import app.download.helper.ApkDownloadHelper;
 import app.util2.PathUtils;
 
@@ -179,7 +179,7 @@ public class ScriptAppDownloadView extends RelativeLayout implements IDownloadVi
         downloadInfo.setSaveDir(PathUtils.getFindAppDir());
         // The name depends only on the URL, so the same URL always maps to the same file, and the
         // existence checks find earlier downloads.
-        downloadInfo.setSaveName(HashUtils.hash(downPath) + ".apk");
+        downloadInfo.setSaveName(MD5Util.MD5(downPath) + ".apk");
         downloadInfo.setCallBack(new ScriptAppDownloadCallBackImpl(mScriptList));
         return downloadInfo;
     }

@@ -18,7 +18,7 @@ import com.kaopu.download.abst.ADownloadDisplayHelper;
 import com.kaopu.download.intf.IDownloadView;
 import com.kaopu.download.kernel.BaseDownloadInfo;
 
-import app.core.common.HashUtils;
+import com.zalrezo.util.MD5Util;
 import app.util2.ToastUtils2;
 import app.download.helper.ScriptDownloadHelper;
 import statistics.FloatingWindowStatistics;
@@ -100,7 +100,7 @@ public class ScriptDownloadView extends RelativeLayout implements IDownloadView<
         mDownloadHelper.unregisterDownloadReceiver();
         // Detaching also cancels the click handler's task and releases the statistics instance.
         mClickHandler.cancelTask();
-        FloatingWindowStatistics.getInstance().release();
+        FloatingWindowStatistics.getInstance().cancelRequests();
         super.onDetachedFromWindow();
     }
 
@@ -181,7 +181,7 @@ public class ScriptDownloadView extends RelativeLayout implements IDownloadView<
         if (type == 1 || type == 2) {
             downloadInfo.setSaveDir(PathUtils.getZipDir());
             if (!"".equals(downPath) && downPath != null) {
-                downloadInfo.setSaveName(HashUtils.hash(downPath) + ".zip");
+                downloadInfo.setSaveName(MD5Util.MD5(downPath) + ".zip");
                 mClickHandler.setMode(type);
             }
         } else {
@@ -190,7 +190,7 @@ public class ScriptDownloadView extends RelativeLayout implements IDownloadView<
         if (!"".equals(downPath) && downPath != null) {
             if (type != 1 && type != 2) {
                 if (downPath.contains(".")) {
-                    downloadInfo.setSaveName(HashUtils.hash(downPath) + downPath.substring(downPath.lastIndexOf(".")));
+                    downloadInfo.setSaveName(MD5Util.MD5(downPath) + downPath.substring(downPath.lastIndexOf(".")));
                     downloadInfo.setCallBack(new ScriptDownloadCallBackImpl(mScriptList, type));
                 }
             }
@@ -205,7 +205,7 @@ public class ScriptDownloadView extends RelativeLayout implements IDownloadView<
         // Types 1 and 2 need overlay permission; without it the AppOpsDialog is shown and the
         // click ends.
         if (type == 1 || type == 2) {
-            FloatingWindowStatistics.getInstance().record(getContext(), FloatingWindowStatistics.DOWNLOAD_ENTRY);
+            FloatingWindowStatistics.getInstance().recordShow(getContext(), FloatingWindowStatistics.TYPE_1);
             if (!AlertWindowUtil.canShowAlertWindow(mContext)) {
                 final AppOpsDialog dialog = new AppOpsDialog(mContext, R.style.Dialog);
                 dialog.show();
@@ -217,7 +217,8 @@ public class ScriptDownloadView extends RelativeLayout implements IDownloadView<
             // download click itself comes from the NameEvent handler.
             if (!isDownloading) {
                 isDownloading = true;
-                if (!DownloadDialog.isShowing()) {
+                if (!DownloadDialog.isInstanceShowing()) {
+
                     isDownloading = false;
                     return;
                 }
@@ -228,7 +229,8 @@ public class ScriptDownloadView extends RelativeLayout implements IDownloadView<
             // Same gating as type 1.
             if (!isDownloading) {
                 isDownloading = true;
-                if (!DownloadDialog.isShowing()) {
+                if (!DownloadDialog.isInstanceShowing()) {
+
                     isDownloading = false;
                     return;
                 }

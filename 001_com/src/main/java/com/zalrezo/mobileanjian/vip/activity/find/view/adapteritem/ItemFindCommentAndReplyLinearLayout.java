@@ -17,7 +17,7 @@ import com.zalrezo.mobileanjian.vip.view.RoundImageView;
 import java.util.Iterator;
 
 import app.find.holder.BeanHolders;
-import app.shared.util.HttpManager2;
+import com.zalrezo.util.KeyboardUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import de.greenrobot.event.EventBus;
@@ -115,7 +115,7 @@ public class ItemFindCommentAndReplyLinearLayout extends LinearLayout implements
         rootLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                HttpManager2.onRootClick(context);
+                KeyboardUtil.keyboardHide(context);
             }
         });
 
@@ -220,7 +220,8 @@ public class ItemFindCommentAndReplyLinearLayout extends LinearLayout implements
         if (view == itemLayout) {
             EventBus.getDefault().post(new BeanHolders.CommentListHolder(comment));
 
-            HttpManager2.onCommentItemClick(getContext());
+            KeyboardUtil.keyboardShow(getContext());
+
         } else if (view == moreReplyButton) {
             // Marks the comment expanded and redraws every reply, not just the first three.
             comment.setIsOpenMoreReply(true);
