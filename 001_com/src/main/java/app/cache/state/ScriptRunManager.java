@@ -75,6 +75,9 @@ public class ScriptRunManager {
     public String scriptPath;
     /** The package of the game picked for the script being made or run. */
     public String packageName;
+    /** The version name of that game. */
+    public String versionName;
+
     public String propPath;
     public String cachePath;
     public String tempPath;

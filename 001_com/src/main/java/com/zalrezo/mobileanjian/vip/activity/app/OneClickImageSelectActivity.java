@@ -13,7 +13,7 @@ import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptType;
 import com.zalrezo.mobileanjian.vip.view.floatview.model.FloatPointInfo;
 import com.zalrezo.mobileanjian.view.floatview.model.Script;
 import com.theartofdev.edmodo.cropper.CropImage;
-import com.zalrezo.mobileanjian.vip.view.floatview.view.crop.view.CropImageView;
+import com.theartofdev.edmodo.cropper.CropImageView;
 
 import app.util2.AndroidUtils2;
 import app.script.helper.ScriptManager;
@@ -116,7 +116,7 @@ public class OneClickImageSelectActivity extends Activity {
                 // task still reads pointInfo from this activity.
                 runZipTask(OneClickImageSelectActivity.CLICK_IMAGE_PATH, atcFilePath, OneClickImageSelectActivity.ATTACHMENT_DIR + pointInfo.getIndex() + ".png");
             } else if (resultCode == 204) {
-                Toast.makeText(this, "Cropping failed: " + result.d(), Toast.LENGTH_LONG).show();
+                Toast.makeText(this, "Cropping failed: " + result.getError(), Toast.LENGTH_LONG).show();
             }
             // After any result of this branch, the same float restore as the cancel path runs.
             finish();

@@ -12,7 +12,7 @@ import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptType;
 import com.zalrezo.mobileanjian.vip.view.floatview.model.LorriVikInfo;
 import com.zalrezo.mobileanjian.view.floatview.model.Script;
 import com.theartofdev.edmodo.cropper.CropImage;
-import com.zalrezo.mobileanjian.vip.view.floatview.view.crop.view.CropImageView;
+import com.theartofdev.edmodo.cropper.CropImageView;
 
 import app.script.helper.ScriptManager;
 import app.lorrivik.LorriVikHelper;
@@ -81,7 +81,7 @@ public class OneDevClickImageSelectActivity extends Activity {
             if (resultCode == RESULT_OK) {
                 LorriVikHelper.getInstance().showFindImage(devInfo);
             } else if (resultCode == 204) {
-                Toast.makeText(this, "Cropping failed: " + result.d(), Toast.LENGTH_LONG).show();
+                Toast.makeText(this, "Cropping failed: " + result.getError(), Toast.LENGTH_LONG).show();
                 // A failed crop also restarts the helper. Other result codes in this branch only
                 // close the screen.
                 LorriVikHelper.getInstance().start();

@@ -202,7 +202,7 @@ public class QuickDevScriptActivity extends BasicActivity implements NoCodeScrip
                 scriptAdapter.getData().get(position).setCheck(true);
                 // Mode 0 is set on entering manage mode; reload() sets mode 1 again.
                 scriptAdapter.setMode(0);
-                scriptAdapter.onItemCheckChanged(scriptAdapter.getData().get(position).isCheck());
+                scriptAdapter.postCheckEvents(scriptAdapter.getData().get(position).isCheck());
                 return false;
             }
         });
@@ -216,7 +216,7 @@ public class QuickDevScriptActivity extends BasicActivity implements NoCodeScrip
                     info.setCheck(!info.isCheck());
                     scriptAdapter.notifyItemChanged(position);
 
-                    scriptAdapter.onItemCheckChanged(info.isCheck());
+                    scriptAdapter.postCheckEvents(info.isCheck());
                 } else {
                     // Running needs the overlay permission. Without it the permission dialog is
                     // shown and nothing runs.

@@ -198,7 +198,7 @@ public class PostedActivity extends AJJLBasicActivity {
                         @Override
                         public void run() {
                             // Request building and image encoding run on this worker thread.
-                            PostedActivity.this.showProgressDialog(true);
+                            PostedActivity.this.showLoading(true);
                             try {
                                 PostedActivity.this.postedRequest = new PostedRequest();
                                 PostedActivity.this.postedRequest.setUserID(UserInfoManager.getInstance().getUserInfo().UserID);
@@ -262,7 +262,7 @@ public class PostedActivity extends AJJLBasicActivity {
         this.postRequest = new VolleyRequester(new ResponseCallback() {
             @Override
             public void uiDataError(final VolleyError volleyError) {
-                PostedActivity.this.dismissProgressDialog();
+                PostedActivity.this.dismissLoading();
                 ToastUtils2.show(PostedActivity.this, "\u53d1\u5e03\u5931\u8d25");
                 PostedActivity.this.canPost = true;
                 PostedActivity.this.submitButton.setEnabled(true);
@@ -270,7 +270,7 @@ public class PostedActivity extends AJJLBasicActivity {
 
             @Override
             public void uiDataSuccess(final Object o) {
-                PostedActivity.this.dismissProgressDialog();
+                PostedActivity.this.dismissLoading();
                 final PostedResult postedResult = (PostedResult) o;
                 // Code 0 shows the server's message and keeps the form open so it can be sent
                 // again.

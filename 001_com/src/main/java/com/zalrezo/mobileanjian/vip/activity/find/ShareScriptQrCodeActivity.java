@@ -18,7 +18,7 @@ import com.zalrezo.mobileanjian.view.floatview.model.Script;
 
 import app.util2.ToastUtils2;
 import app.util2.QrCodeUtil;
-import app.support.android.util.DisplayUtil;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * 分享二维码
@@ -60,7 +60,7 @@ public class ShareScriptQrCodeActivity extends BasicActivity implements View.OnC
         Bitmap logoBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.logo);
         // Both sides are 176 dp converted to pixels. The save path uses the same size and logo, so
         // the saved image matches the one shown.
-        Bitmap qrcodeBit = QrCodeUtil.createQrCodeWithLogo(qrcodeContent, DisplayUtil.dpToPx(176f), DisplayUtil.dpToPx(176f), logoBitmap);
+        Bitmap qrcodeBit = QrCodeUtil.createQrCodeWithLogo(qrcodeContent, SizeUtils.dp2px(176f), SizeUtils.dp2px(176f), logoBitmap);
         qrCodeImage.setImageBitmap(qrcodeBit);
     }
 
@@ -90,8 +90,8 @@ public class ShareScriptQrCodeActivity extends BasicActivity implements View.OnC
                 // The bitmap is rebuilt here instead of being read back from the ImageView. It
                 // must keep the same content and size as in onStart2.
                 Bitmap logoBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.logo);
-                Bitmap qrcodeBit = QrCodeUtil.createQrCodeWithLogo(code, DisplayUtil.dpToPx(176f), DisplayUtil.dpToPx(176f), logoBitmap);
-                ImageUtils.a(qrcodeBit, Bitmap.CompressFormat.JPEG);
+                Bitmap qrcodeBit = QrCodeUtil.createQrCodeWithLogo(code, SizeUtils.dp2px(176f), SizeUtils.dp2px(176f), logoBitmap);
+                ImageUtils.save2Album(qrcodeBit, Bitmap.CompressFormat.JPEG);
                 ToastUtils2.show(BaseApplication.getInstance(), "保存成功,请到相册查看");
                 break;
             case R.id.iv_back:

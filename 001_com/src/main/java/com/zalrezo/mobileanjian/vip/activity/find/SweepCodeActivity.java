@@ -28,7 +28,7 @@ import app.util2.ToastUtils2;
 import app.event.ActionEvents;
 import app.event.SpareHolder;
 import app.find.callback.ShareScriptListener;
-import app.core.ui.module.find.sweep.camera.preview.RecognizeCallback;
+import app.find.tools.camera.CameraManager;
 import com.zalrezo.mobileanjian.vip.activity.find.dialog.ScanResultDialog;
 import app.find.ad.presenter.SweepCodePresenter;
 import runtime.permission.RuntimePermissionManager;
@@ -165,8 +165,8 @@ public class SweepCodeActivity extends BasicActivity implements View.OnClickList
         CameraSurfaceView cameraSurfaceView = new CameraSurfaceView(this);
         cameraContainer.addView(cameraSurfaceView);
         // Frames reach this activity only through the callback registered on the shared
-        // RecognizeCallback instance.
-        RecognizeCallback.getInstance().setPreviewCallback(previewCallback);
+        // CameraManager instance.
+        CameraManager.getInstance().setPreviewCallback(previewCallback);
     }
 
     private void pickPicture() {

@@ -130,7 +130,7 @@ public class MyScriptDetailInfoActivity extends BasicActivity
 			loadTask.setListener(new PackageCheckTask.CheckCallback() {
 
 				@Override
-				public void onComplete() {
+				public void onSuccess() {
 					// The script is started again only if dispatchRun stored both the app and the
 					// run info.
 					if (ScriptRunManager.getInstance().tempInfo != null&&ScriptRunManager.getInstance().tempApp!=null) {
@@ -174,7 +174,7 @@ public class MyScriptDetailInfoActivity extends BasicActivity
 			// Run state is reset before the login check, so the state left by an earlier run is
 			// gone even when the user is sent to log in.
 			ScriptRunManager.getInstance().reset();
-			ScriptRunManager.getInstance().clear();
+			ScriptRunManager.getInstance().clearPaths();
 
 			if (!UserInfoManager.getInstance().isLogin()){
 				String values = "加载脚本";
@@ -251,7 +251,7 @@ public class MyScriptDetailInfoActivity extends BasicActivity
 
 			EventBus.getDefault().post(new ActionEvents.CloseEvent());
 
-			AutoRunScriptActivity.getAdapter(this);
+			AutoRunScriptActivity.start(this);
 
 			String values = "点击新增闹钟时";
 			AppBuriedClickAgent.get().onEvent(BaseApplication.getInstance(), 1066,values,"");
@@ -568,8 +568,8 @@ public class MyScriptDetailInfoActivity extends BasicActivity
 				MyScriptDetailInfoActivity.class);
 	}
 
-	@Override
 	public void onScriptReset() {
+
 
 	}
 

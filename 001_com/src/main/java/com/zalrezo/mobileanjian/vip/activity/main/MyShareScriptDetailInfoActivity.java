@@ -46,7 +46,7 @@ import com.zalrezo.mq.sdk.MqRunner;
 import com.zalrezo.mq.sdk.entity.Script4Run;
 import com.umeng.analytics.MobclickAgent;
 
-import lib.common.util.file.FileHelper;
+import app.base.android.util.FileHelper;
 import core.mq.sdk.runner.MqScriptRunner;
 
 import app.braravik.ShareScriptUpdatePresenter;
@@ -149,9 +149,9 @@ public class MyShareScriptDetailInfoActivity extends BasicActivity implements Ac
 
     };
 
-    @Override
     public void onCancel() {
     }
+
 
     private void showRenameDialog() {
         renameFragment = RenameFloatEditFragment.newInstance(FloatEditBean.getEditFlloatBean(getApplicationContext(), myAppScript.script.getName()));
@@ -387,9 +387,9 @@ public class MyShareScriptDetailInfoActivity extends BasicActivity implements Ac
                 loadTask = null;
             }
             loadTask = new PackageCheckTask(script.getGamePkg(), this);
-            loadTask.setOnCheckFinishListener(new PackageCheckTask.OnCheckFinishListener() {
+            loadTask.setListener(new PackageCheckTask.CheckCallback() {
                 @Override
-                public void onCheckFinish() {
+                public void onSuccess() {
                     String tag = TAG;
                     // Relaunch only if checkAndRun stored both values during this attempt. For
                     // ONOE the game package is kept as lastError before relaunching.
@@ -605,7 +605,7 @@ public class MyShareScriptDetailInfoActivity extends BasicActivity implements Ac
             shareDetailLoader = new ShareScriptUpdatePresenter(new ShareScriptCallbackAdapter() {
 
                 @Override
-                public void onDetailLoadSuccess(ScriptToolDetail entity) {
+                public void onToolDetail(ScriptToolDetail entity) {
                     if (null != entity) {
                         //设置scriptUuid
                         if (!TextUtils.isEmpty(scriptUuid)) {
@@ -637,7 +637,8 @@ public class MyShareScriptDetailInfoActivity extends BasicActivity implements Ac
                 }
 
                 @Override
-                public void onDetailLoadError(String error) {
+                public void onShareError(String error) {
+
                 }
             });
         }

@@ -7,7 +7,9 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.zalrezo.mobileanjian.connection.socket.ConnectedPC;
 import com.zalrezo.mobileanjian.ipc.uip.UisScriptRunner;
+
 import com.zalrezo.mobileanjian.vip.activity.AJJLBasicActivity;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.vip.fragment.pcconnect.PcConnectFragment;
@@ -55,7 +57,7 @@ public class PcConnectionActivity extends AJJLBasicActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LogUtil.log("Uis.stopLoop()");
+        LogUtil.debug("Uis.stopLoop()");
     }
 
     @Override
@@ -78,20 +80,20 @@ public class PcConnectionActivity extends AJJLBasicActivity {
     public void onResume() {
         super.onResume();
         String msg01 = "PathUtil.getDefaultLcPath(): " + PathUtils.getCompileLcPath();
-        String msg02 = "mScript.getScriptNewKey(): " + mScript.getScriptNewKey();
+        String msg02 = "ConnectedPC.getInstance().getScriptNewKey(): " + ConnectedPC.getInstance().getScriptNewKey();
         String msg03 = "mScript.getUicfgFile(): " + mScript.getUicfgFile().getPath();
         // The loop starts only when both the UIP file and the compiled lc file exist. Otherwise
         // only the flag below changes.
         if (mScript.getUIPFile().exists() && new File(PathUtils.getCompileLcPath()).exists()) {
-            UisScriptRunner.getInstance().startLoop(PathUtils.getCompileLcPath(), mScript.getScriptNewKey(), mScript.getUicfgFile().getPath());
+            UisScriptRunner.getInstance().startLoop(PathUtils.getCompileLcPath(), ConnectedPC.getInstance().getScriptNewKey(), mScript.getUicfgFile().getPath());
         }
         // Set to true whether or not the loop was started.
         BaseApplication.getInstance().setLastPreviewOk(true);
     }
 
     @Override
-    public void afterSetContentView() {
-        super.afterSetContentView();
+    public void afterInitView() {
+        super.afterInitView();
         // Four paths are passed: the external storage root, the app data dir (the parent of
         // files), the native lib dir with a trailing "/", and <data dir>/lib without one. For
         // example, files at /data/user/0/<pkg>/files gives /data/user/0/<pkg> and

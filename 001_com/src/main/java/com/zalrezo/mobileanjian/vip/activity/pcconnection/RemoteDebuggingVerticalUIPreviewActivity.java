@@ -6,7 +6,9 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.zalrezo.mobileanjian.connection.socket.ConnectedPC;
 import com.zalrezo.mobileanjian.ipc.uip.UisScriptRunner;
+
 import com.zalrezo.mobileanjian.vip.activity.AJJLBasicActivity;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.vip.fragment.pcconnect.PcConnectFragment;
@@ -71,7 +73,7 @@ public class RemoteDebuggingVerticalUIPreviewActivity extends AJJLBasicActivity 
     @Override
     public void onResume() {
         super.onResume();
-        String msg = "onResume -->  1:" + mScript.getScriptNewKey();
+        String msg = "onResume -->  1:" + ConnectedPC.getInstance().getScriptNewKey();
         File file = mScript.getUIPFile();
         // compile.lc is resolved in the UIP file's own directory, e.g. .../demo/a.uip gives
         // .../demo/compile.lc. If the UIP path has no parent, the name is taken as a relative
@@ -79,7 +81,7 @@ public class RemoteDebuggingVerticalUIPreviewActivity extends AJJLBasicActivity 
         File lcFile = new File(file.getParent(), "compile.lc");
         // Both the UIP file and its compile.lc must exist before the loop starts.
         if (file.exists() && lcFile.exists()) {
-            UisScriptRunner.getInstance().startLoop(lcFile.getAbsolutePath(), mScript.getScriptNewKey(), mScript.getUicfgFile().getPath());
+            UisScriptRunner.getInstance().startLoop(lcFile.getAbsolutePath(), ConnectedPC.getInstance().getScriptNewKey(), mScript.getUicfgFile().getPath());
         }
         BaseApplication.getInstance().setLastPreviewOk(true);
     }

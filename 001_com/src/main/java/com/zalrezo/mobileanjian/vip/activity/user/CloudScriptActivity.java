@@ -231,7 +231,6 @@ public class CloudScriptActivity extends AJJLBasicActivity implements View.OnCli
 
     ;
 
-    @Override
     public void onPlaceholder() {
     }
 
@@ -380,7 +379,8 @@ public class CloudScriptActivity extends AJJLBasicActivity implements View.OnCli
         fragment.show(getSupportFragmentManager(), UploadAndDownloadCloudFragment.class.getSimpleName());
         fragment.setListener(new ExtendedCallback() {
             @Override
-            public void onCancel() {
+            public void execute() {
+
 
             }
 

@@ -128,7 +128,7 @@ public class FindCommunityFragment extends FindBasicFragment implements ActionBa
      */
     @Override
     public View getEmptyView() {
-        View emptyView = LoadstatueViewFactory.getFindToolBoxLoadEmpty(getActivity().getApplicationContext(), avatarView, new View.OnClickListener() {
+        View emptyView = LoadstatueViewFactory.getFindToolBoxLoadEmpty(getActivity().getApplicationContext(), contentView, new View.OnClickListener() {
             @Override
             public void onClick(View aView) {
                 retryLoad();

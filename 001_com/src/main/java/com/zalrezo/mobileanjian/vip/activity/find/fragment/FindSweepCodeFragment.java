@@ -16,7 +16,7 @@ import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.vip.fragment.BasicFragment;
 
 import app.find.presenter.SweepCodePresenter;
-import base.shared.main.app.activity.find.tools.scan.RecognizeCallback;
+import app.find.tools.camera.CameraManager;
 import app.event.ActionEvents;
 import app.util2.FeatureGate;
 import app.ui.dialog3.SweepCodeDialog;
@@ -53,7 +53,7 @@ public class FindSweepCodeFragment extends BasicFragment implements View.OnClick
         sweepCodePresenter = new SweepCodePresenter(getActivity());
         // previewCallback is a field initializer and already exists here. Its frames use
         // sweepCodePresenter, which is created on the line above.
-        RecognizeCallback.getInstance().setPreviewCallback(previewCallback);
+        CameraManager.getInstance().setPreviewCallback(previewCallback);
     }
 
     @Override

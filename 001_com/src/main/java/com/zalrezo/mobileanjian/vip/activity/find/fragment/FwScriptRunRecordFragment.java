@@ -22,10 +22,10 @@ public class FwScriptRunRecordFragment extends FwScriptRunBtnListBaseFragment
     @Override
     public void retryLoad()
     {
-        if (NetworkUtils2.isConnected(getActivity()))
+        if (NetworkUtils2.isNetworkAvailable(getActivity()))
         {
             // The statistic is recorded only on the connected branch.
-            HoneycombStatistics.getInstance().record(getActivity(), 5);
+            HoneycombStatistics.getInstance().recordModule(getActivity(), 5);
             showLoadFailed();
         }
         else

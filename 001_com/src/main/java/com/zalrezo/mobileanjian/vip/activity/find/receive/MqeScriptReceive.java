@@ -10,7 +10,7 @@ import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptType;
 import com.zalrezo.mobileanjian.view.floatview.model.Script;
 import com.zalrezo.mq.sdk.entity.Script4Run;
 
-import core.activity.LifecycleRegistry;
+import app.common.core.lifecycle.LifecycleRegistry;
 
 import app.cache.state.PathState;
 import app.util2.ActivityNavigator;
@@ -18,7 +18,7 @@ import app.util2.AndroidUtils2;
 import app.util2.PathUtils;
 import app.util2.ScriptFileHelper;
 
-import lib.hash.HashUtils;
+import com.zalrezo.util.MD5Util;
 
 import java.io.File;
 import java.io.FilenameFilter;
@@ -67,11 +67,11 @@ public class MqeScriptReceive extends BroadcastReceiver {
             if (!url.equals(PathState.getInstance().getPath())) {
                 return;
             }
-            File targetDir = new File(FilenameUtils.concat(PathUtils.getFindMqeDir(), HashUtils.hash(url)));
+            File targetDir = new File(FilenameUtils.concat(PathUtils.getFindMqeDir(), MD5Util.MD5(url)));
             Script script = null;
             if (!targetDir.exists()) {//解压
                 PathUtils.ensureDirectory(targetDir.getPath());
-                List<String> fileList = listScriptFiles(path, PathUtils.getMqeChildPath(HashUtils.hash(url)));
+                List<String> fileList = listScriptFiles(path, PathUtils.getMqeChildPath(MD5Util.MD5(url)));
                 if (fileList != null) {
                     for (String s : fileList) {
                         if (s.endsWith(".prop")) {

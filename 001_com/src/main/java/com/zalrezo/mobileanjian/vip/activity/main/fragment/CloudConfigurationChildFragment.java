@@ -31,7 +31,7 @@ import app.popup.config.DeleteConfirmPopup;
 import app.popup.config.EditConfigPopup;
 import app.event.ActionEvents;
 import app.config.sort.OssCfgTimeComparator;
-import common.system.FloatServiceFlagChecker;
+import lib.common.app.util.DateFormatUtil;
 import app.module.util.ThreadUtil;
 
 import de.greenrobot.event.EventBus;
@@ -102,12 +102,12 @@ public class CloudConfigurationChildFragment extends ConfigurationBaseFragment {
                     AliOssStorage aliOssStorage = new AliOssStorage.StorageBuilder(getActivity(), aLiCloudInfo).build();
                     aliOssStorage.deleteFile(objectKey, new AliOssStorage.DeleteResultCallback() {
                         @Override
-                        public void onSuccess2(int deleteStatusCode) {
+                        public void onSuccess(int deleteStatusCode) {
                             messageHandler.sendEmptyMessage(MSG_DELETE_OK);
                         }
 
                         @Override
-                        public void onFailure2(String msg) {
+                        public void onFailure(String msg) {
                             messageHandler.sendEmptyMessage(MSG_DELETE_FAILED);
                         }
                     });
@@ -210,7 +210,8 @@ public class CloudConfigurationChildFragment extends ConfigurationBaseFragment {
                                     cfgConfig.setScriptId(parsedScriptId);
                                     cfgConfig.setName(configurationName);
                                     cfgConfig.setObjectKey(objectKey);
-                                    String fileLastModifiedTime = FloatServiceFlagChecker.formatTime(summary.getLastModified());
+                                    String fileLastModifiedTime = DateFormatUtil.formatTime(summary.getLastModified().getTime());
+
                                     cfgConfig.setTime(fileLastModifiedTime);
                                     configs.add(cfgConfig);
                                 }

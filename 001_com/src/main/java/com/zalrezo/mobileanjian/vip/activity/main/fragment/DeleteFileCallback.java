@@ -16,7 +16,7 @@ public class DeleteFileCallback implements AliOssStorage.DeleteResultCallback {
     }
 
     @Override
-    public void onSuccess2(int deleteStatusCode) {
+    public void onSuccess(int deleteStatusCode) {
         // These updates happen before the message is sent, so handleRenameSuccess sees the new
         // name.
         copyFileCallback.config.setName(copyFileCallback.finalConfigurationName);
@@ -29,7 +29,7 @@ public class DeleteFileCallback implements AliOssStorage.DeleteResultCallback {
     }
 
     @Override
-    public void onFailure2(String s) {
+    public void onFailure(String s) {
         // When the delete fails, the copy remains under the new key while the config still holds
         // the old name and key.
         CloudConfigurationChildFragment.getMessageHandler(copyFileCallback.editFileUploadCallback.fragment).

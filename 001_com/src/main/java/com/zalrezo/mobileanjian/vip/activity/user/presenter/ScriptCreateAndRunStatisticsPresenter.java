@@ -44,7 +44,7 @@ public class ScriptCreateAndRunStatisticsPresenter extends StatisticsPresenter {
                     .appendQueryParameter("scriptid", bean.scriptId)
                     .appendQueryParameter("scriptname", bean.scriptName);
             String url = uri.build().toString();
-            mHttp.sendGetRequest(mContext, url);
+            mA.sendGetRequest(mContext, url);
         } catch (Exception e) {
             e.printStackTrace();
         }
