@@ -17,9 +17,9 @@ import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.bytedance.sdk.openadsdk.downloadnew.core.ExitInstallListener;
 import com.zalrezo.core.statusbar.StatusBarTintHelper;
 import com.zalrezo.mobileanjian.vip.R;
-import ad.sdk.AdManager;
-import com.zalrezo.mobileanjian.vip.utils.AppLogger;
-import com.zalrezo.mobileanjian.vip.utils.FloatLauncher;
+import com.zalrezo.mobileanjian.config.TTAdManagerHolder;
+import com.zalrezo.mobileanjian.vip.utils.SlLog;
+import com.zalrezo.mobileanjian.vip.utils.IntentUtil;
 import app.util2.ToastUtil;
 
 /**
@@ -51,8 +51,8 @@ public class FullScreenTwoAdActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         initStatusBar();
         setContentView(R.layout.activity_full_screen_two);
-        AppLogger.i(TAG, "onCreate --> ");
-        ToastUtil.showToastLong(this, "全屏视频播放页面……");
+        SlLog.i(TAG, "onCreate --> ");
+        ToastUtil.showLongToast(this, "全屏视频播放页面……");
         initView();
         loadAd();
     }
@@ -75,7 +75,7 @@ public class FullScreenTwoAdActivity extends FragmentActivity {
     }
 
     public void initView() {
-        AppLogger.i(TAG, "initView --> ");
+        SlLog.i(TAG, "initView --> ");
     }
 
 
@@ -83,8 +83,8 @@ public class FullScreenTwoAdActivity extends FragmentActivity {
      * Order matters: initCodeId must set codeId before loadFullScreenVideo reads it.
      */
     private void loadAd() {
-        AppLogger.i(TAG, "initData --> ");
-        adNative = AdManager.get().createAdNative(getApplicationContext());
+        SlLog.i(TAG, "initData --> ");
+        adNative = TTAdManagerHolder.get().createAdNative(getApplicationContext());
         initCodeId();
         // The second argument goes straight to AdSlot.setOrientation, so it must be one of the
         // orientation values named in the builder comment.
@@ -94,7 +94,7 @@ public class FullScreenTwoAdActivity extends FragmentActivity {
 
     private void initCodeId() {
             codeId = "YOUR_AD_CODE_ID";
-        AppLogger.i(TAG, "getCodeId --> mVerticalCodeId=" +  codeId);
+        SlLog.i(TAG, "getCodeId --> mVerticalCodeId=" +  codeId);
 
     }
 
@@ -113,7 +113,7 @@ public class FullScreenTwoAdActivity extends FragmentActivity {
         adNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String message) {
-                AppLogger.i(TAG, "loadFullScreenVideoAd onError --> code=" + code + ",message=" + message);
+                SlLog.i(TAG, "loadFullScreenVideoAd onError --> code=" + code + ",message=" + message);
                 // A failed load also leaves the page, so the user is not left on an empty ad
                 // screen.
                 jumpToMainActivity();
@@ -121,7 +121,7 @@ public class FullScreenTwoAdActivity extends FragmentActivity {
 
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
-                AppLogger.i(TAG, "onFullScreenVideoAdLoad --> FullVideoAd loaded  广告类型：" + getAdTypeDesc(ad.getFullVideoAdType()));
+                SlLog.i(TAG, "onFullScreenVideoAdLoad --> FullVideoAd loaded  广告类型：" + getAdTypeDesc(ad.getFullVideoAdType()));
                 // Kept in a field because a separate callback, onFullScreenVideoCached, shows it.
                 fullScreenVideoAd = ad;
                 fullScreenVideoAd.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
@@ -132,12 +132,12 @@ public class FullScreenTwoAdActivity extends FragmentActivity {
 
                     @Override
                     public void onAdVideoBarClick() {
-                        AppLogger.i(TAG, "onAdVideoBarClick -->");
+                        SlLog.i(TAG, "onAdVideoBarClick -->");
                     }
 
                     @Override
                     public void onAdClose() {
-                        AppLogger.i(TAG, "onAdClose -->");
+                        SlLog.i(TAG, "onAdClose -->");
                         // Closing the ad is the normal exit. canJump keeps this path and onError
                         // from launching the main activity twice.
                         jumpToMainActivity();
@@ -146,13 +146,13 @@ public class FullScreenTwoAdActivity extends FragmentActivity {
 
                     @Override
                     public void onVideoComplete() {
-                        AppLogger.i(TAG, "onVideoComplete -->");
+                        SlLog.i(TAG, "onVideoComplete -->");
                         //视频播放完成后的回调
                     }
 
                     @Override
                     public void onSkippedVideo() {
-                        AppLogger.i(TAG, "onSkippedVideo -->");
+                        SlLog.i(TAG, "onSkippedVideo -->");
                         //跳过视频后的回调
                     }
                 });
@@ -168,7 +168,7 @@ public class FullScreenTwoAdActivity extends FragmentActivity {
 
                         if (!downloading) {
                             downloading = true;
-                            AppLogger.i(TAG, "onDownloadActive --> 下载中，点击下载区域暂停");
+                            SlLog.i(TAG, "onDownloadActive --> 下载中，点击下载区域暂停");
                         }
                     }
 
@@ -176,26 +176,26 @@ public class FullScreenTwoAdActivity extends FragmentActivity {
                     public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
                         Log.d("DML", "onDownloadPaused===totalBytes=" + totalBytes + ",currBytes=" + currBytes + ",fileName=" + fileName + ",appName=" + appName);
 
-                        AppLogger.i(TAG, "onDownloadPaused --> 下载暂停，点击下载区域继续");
+                        SlLog.i(TAG, "onDownloadPaused --> 下载暂停，点击下载区域继续");
                     }
 
                     @Override
                     public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
                         Log.d("DML", "onDownloadFailed==totalBytes=" + totalBytes + ",currBytes=" + currBytes + ",fileName=" + fileName + ",appName=" + appName);
-                        AppLogger.i(TAG, "onDownloadFailed --> 下载失败，点击下载区域重新下载");
+                        SlLog.i(TAG, "onDownloadFailed --> 下载失败，点击下载区域重新下载");
                     }
 
                     @Override
                     public void onDownloadFinished(long totalBytes, String fileName, String appName) {
                         Log.d("DML", "onDownloadFinished==totalBytes=" + totalBytes + ",fileName=" + fileName + ",appName=" + appName);
-                        AppLogger.i(TAG, "onDownloadFinished --> 下载完成，点击下载区域重新下载");
+                        SlLog.i(TAG, "onDownloadFinished --> 下载完成，点击下载区域重新下载");
                     }
 
                     @Override
                     public void onInstalled(String fileName, String appName) {
                         Log.d("DML", "onInstalled==,fileName=" + fileName + ",appName=" + appName);
 
-                        AppLogger.i(TAG, "onDownloadFinished --> 安装完成，点击下载区域打开");
+                        SlLog.i(TAG, "onDownloadFinished --> 安装完成，点击下载区域打开");
 
                     }
                 });
@@ -203,7 +203,7 @@ public class FullScreenTwoAdActivity extends FragmentActivity {
 
             @Override
             public void onFullScreenVideoCached() {
-                AppLogger.i(TAG, "onFullScreenVideoCached --> ");
+                SlLog.i(TAG, "onFullScreenVideoCached --> ");
                 fullScreenVideoAd.showFullScreenVideoAd(FullScreenTwoAdActivity.this,TTAdConstant.RitScenes.GAME_GIFT_BONUS, null);
             }
         });
@@ -232,10 +232,10 @@ public class FullScreenTwoAdActivity extends FragmentActivity {
      * Because onResume resets canJump, a later resume allows another jump.
      */
     private void jumpToMainActivity() {
-        AppLogger.i(TAG, "jumpToMainActivityPage --> mCanJump=" + canJump);
+        SlLog.i(TAG, "jumpToMainActivityPage --> mCanJump=" + canJump);
         if (canJump) {
             canJump = false;
-            FloatLauncher.toMainActivity(this);
+            IntentUtil.toMainActivity(this);
             finish();
         }
     }
@@ -245,13 +245,13 @@ public class FullScreenTwoAdActivity extends FragmentActivity {
         // If the ad SDK shows an install prompt on exit, back is consumed here and the activity
         // finishes only when the user leaves that prompt. Otherwise the default back handling
         // runs.
-        boolean isShowInstallDialog = AdManager.get().tryShowInstallDialogWhenExit(this, new ExitInstallListener() {
+        boolean isShowInstallDialog = TTAdManagerHolder.get().tryShowInstallDialogWhenExit(this, new ExitInstallListener() {
             @Override
             public void onExitInstall() {
                 FullScreenTwoAdActivity.this.finish();
             }
         });
-        AppLogger.i(TAG, "onBackPressed --> isShowInstallDialog=" + isShowInstallDialog);
+        SlLog.i(TAG, "onBackPressed --> isShowInstallDialog=" + isShowInstallDialog);
         if (!isShowInstallDialog) {
             super.onBackPressed();
         }
@@ -261,13 +261,13 @@ public class FullScreenTwoAdActivity extends FragmentActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        AppLogger.i(TAG, "onPause --> ");
+        SlLog.i(TAG, "onPause --> ");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        AppLogger.i(TAG, "onResume --> ");
+        SlLog.i(TAG, "onResume --> ");
         // Re-arms the jump guard each time the page returns to the foreground.
         canJump = true;
     }
@@ -276,7 +276,7 @@ public class FullScreenTwoAdActivity extends FragmentActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        AppLogger.i(TAG, "onStop --> ");
+        SlLog.i(TAG, "onStop --> ");
         adNative = null;
         fullScreenVideoAd = null;
         stopped = true;
@@ -286,6 +286,6 @@ public class FullScreenTwoAdActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AppLogger.i(TAG, "onDestroy --> ");
+        SlLog.i(TAG, "onDestroy --> ");
     }
 }

@@ -20,7 +20,7 @@ public class FindToolBoxDownloadAdapter extends FindTooBoxAppInfoAdapter {
 
     @Override
     protected void goneTimeAndReplyCount(ItemFindToolBoxAppInfoLinearLayout linearLayout) {
-        linearLayout.goneTimeAndReplyCount();
+        linearLayout.hideExtraInfo();
     }
 
     @Override

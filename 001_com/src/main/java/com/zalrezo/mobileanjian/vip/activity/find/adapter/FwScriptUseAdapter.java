@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.zalrezo.core.adapter.CYJHAdapter;
 import com.zalrezo.mobileanjian.vip.R;
-import com.zalrezo.mobileanjian.vip.activity.find.view.ScriptDownloadView;
+import com.zalrezo.mobileanjian.activity.find.view.ScriptDownloadView;
 import com.zalrezo.mobileanjian.vip.view.RoundImageView;
 import com.syterex.gundam.model.MyFavoriteInfo;
 import com.squareup.picasso.Picasso;

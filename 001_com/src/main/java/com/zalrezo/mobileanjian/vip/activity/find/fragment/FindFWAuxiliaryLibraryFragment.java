@@ -13,11 +13,11 @@ import android.widget.TextView;
 
 import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.activity.find.FindFWAuxiliaryLibraryActivity;
-import app.find.toolbox.adapter.GameListAdapter;
+import com.zalrezo.mobileanjian.vip.activity.find.adapter.AuxiliaryLibraryAdapter;
 import com.zalrezo.mobileanjian.activity.find.presenter.statistics.HoneycombPageStatisPresenter;
 import com.zalrezo.mobileanjian.vip.activity.find.model.bean.FwGameListInfo;
 import com.zalrezo.mobileanjian.vip.fragment.BasicFragment;
-import com.zalrezo.mobileanjian.vip.utils.FloatLauncher;
+import com.zalrezo.mobileanjian.vip.utils.IntentUtil;
 import com.zalrezo.mobileanjian.vip.utils.NetworkUtil;
 import com.zalrezo.mobileanjian.vip.view.QuickIndexBar;
 
@@ -38,7 +38,7 @@ public class FindFWAuxiliaryLibraryFragment extends BasicFragment implements Vie
      * so index jumps are offset by its size.
      */
     private ArrayList<FwGameListInfo> selectedGames;//已经选择过的游戏
-    private GameListAdapter adapter;
+    private AuxiliaryLibraryAdapter adapter;
 
     private QuickIndexBar quickIndexBar;
     private ListView listView;
@@ -57,7 +57,7 @@ public class FindFWAuxiliaryLibraryFragment extends BasicFragment implements Vie
     private String replaceTitle;
 
     @Override
-    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View content = inflater.inflate(R.layout.fragment_findtool_all_games, container, false);
         quickIndexBar = (QuickIndexBar) content.findViewById(R.id.quick_index);
         listView = (ListView) content.findViewById(R.id.lv_list);
@@ -104,9 +104,9 @@ public class FindFWAuxiliaryLibraryFragment extends BasicFragment implements Vie
     public void onResume3() {
         searchLayout.setOnClickListener(this);
         errorButton.setOnClickListener(this);
-        quickIndexBar.setListener(new QuickIndexBar.LetterListener() {
+        quickIndexBar.setListener(new QuickIndexBar.OnLetterChangedListener() {
             @Override
-            public void onLetterRefresh(String letters) {
+            public void onLetterChanged(String letters) {
                 showLetterHint(letters);
                 // Jumps to the first game whose pinyin starts with the tapped letter. Each pinyin
                 // must be non-empty, since substring(0, 1) throws otherwise. Example: with 3
@@ -126,18 +126,19 @@ public class FindFWAuxiliaryLibraryFragment extends BasicFragment implements Vie
 
     @Override
     public void onDestroyView2() {
-        fragmentOpera.iToolBarOpera(getString(R.string.find_tool_all_game_tools));
+        pageCallback.broadcast(getString(R.string.find_tool_all_game_tools));
+
     }
 
     private void showGameList() {
-        // Sorted before the adapter is built, so the index lookups in onLetterRefresh use the same
+        // Sorted before the adapter is built, so the index lookups in onLetterChanged use the same
         // order as the list rows.
         Collections.sort(gameList);
         networkErrorLayout.setVisibility(View.GONE);
         loadingLayout.setVisibility(View.GONE);
         contentLayout.setVisibility(View.VISIBLE);
 
-        adapter = new GameListAdapter(gameList, getActivity(), selectedGames);
+        adapter = new AuxiliaryLibraryAdapter(gameList, getActivity(), selectedGames);
         if (!TextUtils.isEmpty(replaceTitle)) {
             adapter.setReplaceTitleMyGame(replaceTitle);
         }
@@ -175,7 +176,7 @@ public class FindFWAuxiliaryLibraryFragment extends BasicFragment implements Vie
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ffb_search_layout:
-                FloatLauncher.toFindSearchFWGameActivity(getActivity(), gameList);
+                IntentUtil.toFindSearchFWGameActivity(getActivity(), gameList);
                 break;
             case R.id.vel_error_btn:
                 if (NetworkUtil.isAvailable(getActivity())) {

@@ -16,16 +16,16 @@ import com.zalrezo.mobileanjian.vip.activity.find.presenter.AbnormalGameIconOper
 import com.zalrezo.mobileanjian.vip.activity.find.presenter.opera.IFLYADShowCountOpera;
 import com.zalrezo.mobileanjian.activity.find.presenter.statistics.HoneycombPageStatisPresenter;
 import com.zalrezo.mobileanjian.vip.activity.find.listener.IFLYADListener;
-import com.zalrezo.mobileanjian.vip.analytics.Analytics;
+import com.zalrezo.mobileanjian.vip.analytics.AppBuriedClickAgent;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.vip.event.EventMessages;
-import com.zalrezo.mobileanjian.vip.loadstate.view.EmptyViewFactory;
+import com.zalrezo.mobileanjian.vip.loadstate.view.LoadstatueViewFactory;
 import com.zalrezo.mobileanjian.vip.manager.AdShowManager;
 import com.zalrezo.mobileanjian.vip.manager.VariableAndConstantsManager;
-import com.zalrezo.mobileanjian.vip.util.AppLogger;
-import com.zalrezo.mobileanjian.vip.util.ErrorLogger;
-import com.zalrezo.mobileanjian.vip.util.NetworkUtil;
-import com.zalrezo.mobileanjian.vip.util.SharedPrefs;
+import com.zalrezo.mobileanjian.vip.utils.LogUtils;
+import com.zalrezo.mobileanjian.vip.utils.SlLog;
+import app.util2.NetworkUtils2;
+import app.util2.PrefsUtil;
 import com.dalneno.adSdk.AdSetting;
 import com.dalneno.adSdk.DalnenoAd;
 import com.dalneno.adSdk.adListener.BannerAdListener;
@@ -88,12 +88,12 @@ public class FindFwScriptDetailListFragment extends FwScriptRunBtnListBaseFragme
     };
 
     @Override
-    protected void loadData() {
-        if (NetworkUtil.isAvailable(this.getActivity())) {
+    public void retryLoad() {
+        if (NetworkUtils2.isNetworkAvailable(this.getActivity())) {
             HoneycombPageStatisPresenter.getInstance().honeycombPageStatistics(getActivity(), 2);
             adShowManager = new AdShowManager();
             adShowManager.AdIsShow(getActivity(), 3);
-            // abnormalGameIcon is only created in initDataAfterView, so this must run after that
+            // abnormalGameIcon is only created in onPause2, so this must run after that
             // method.
             abnormalGameIcon.abnormalGameIconRequest("AnJianJBZQ");
             onLoadStart();
@@ -107,10 +107,10 @@ public class FindFwScriptDetailListFragment extends FwScriptRunBtnListBaseFragme
         super.onResume();
         // One-shot flag: it triggers a single refresh and is then reset, so later resumes do not
         // reload. The read and the write use the same file and key.
-        boolean isPaySuccess = SharedPrefs.getSharePreBoolean(getActivity(), "share_file_name", "pay_success", false);
+        boolean isPaySuccess = PrefsUtil.getBoolean(getActivity(), "share_file_name", "pay_success", false);
         if(isPaySuccess){
             refresh();
-            SharedPrefs.putSharePreBoolean(BaseApplication.getInstance(), "share_file_name", "pay_success", false);
+            PrefsUtil.putBoolean(BaseApplication.getInstance(), "share_file_name", "pay_success", false);
         }
     }
 
@@ -139,7 +139,7 @@ public class FindFwScriptDetailListFragment extends FwScriptRunBtnListBaseFragme
 
     @Override
     public View getEmptyView() {
-        View emptyView = EmptyViewFactory.getScriptListEmpty(getActivity()
+        View emptyView = LoadstatueViewFactory.getScriptListEmpty(getActivity()
                 .getApplicationContext(), refreshLayout.getListView());
         emptyView.setVisibility(View.VISIBLE);
         TextView textView = (TextView) emptyView.findViewById(R.id.vel_error_tips);
@@ -158,15 +158,15 @@ public class FindFwScriptDetailListFragment extends FwScriptRunBtnListBaseFragme
         initXunFeiAd();
         //获取gameId
         gameId = getActivity().getIntent().getLongExtra("game_id", 0);
-        ErrorLogger.logError("FindFwScriptDetailListFragment gameId===" + gameId);
+        LogUtils.logError("FindFwScriptDetailListFragment gameId===" + gameId);
         gameName = getActivity().getIntent().getStringExtra("game_name");
-        ErrorLogger.logError("FindFwScriptDetailListFragment game_Name ===" + gameName);
-        // Created here so that loadData and onStop find it non-null.
+        LogUtils.logError("FindFwScriptDetailListFragment game_Name ===" + gameName);
+        // Created here so that retryLoad and onStop find it non-null.
         abnormalGameIcon = new AbnormalGameIconOperaPresenter(abnormalGameIconView, getActivity());//new 图标封装类
         bannerAdContainer = (RelativeLayout) rootView.findViewById(R.id.banner_ad_contain);
         super.onPause2();
-        AppLogger.i(TAG, "initDataAfterView --> gameName=" + gameName);
-        Analytics.get().onEvent(getActivity(),
+        SlLog.i(TAG, "initDataAfterView --> gameName=" + gameName);
+        AppBuriedClickAgent.get().onEvent(getActivity(),
                 1011,
                 "精品辅助详情", gameName);
     }
@@ -284,7 +284,7 @@ public class FindFwScriptDetailListFragment extends FwScriptRunBtnListBaseFragme
         // Ad setting 6 gates iFlytek. When it is off, Dalneno is tried instead, so one of the two
         // sources is always attempted.
         boolean isAvailable = VariableAndConstantsManager.getInstance().getSettingByAdId(6);
-        AppLogger.i(TAG, "loadXunFeiAd --> isAvailable=" + isAvailable);
+        SlLog.i(TAG, "loadXunFeiAd --> isAvailable=" + isAvailable);
         if (isAvailable) {
             xunFeiAd.loadAd(1);
         } else {
@@ -299,7 +299,7 @@ public class FindFwScriptDetailListFragment extends FwScriptRunBtnListBaseFragme
         // Ad setting 5 gates the banner. When it is off, nothing is shown and there is no further
         // fallback.
         boolean isAvailable = VariableAndConstantsManager.getInstance().getSettingByAdId(5);
-        AppLogger.i(TAG, "loadFeLinAd --> isAvailable=" + isAvailable);
+        SlLog.i(TAG, "loadFeLinAd --> isAvailable=" + isAvailable);
         if (isAvailable) {
             BannerAdListener bannerListener = new  BannerAdListener() {
                 @Override

@@ -18,7 +18,7 @@ public class GameFragmentOnMain extends AbnormalGamesFragment {
     private AvatarView avatarView;
 
     @Override
-    public void onLoadFinished() {
+    public void onDestroyView2() {
     }
 
     @Override

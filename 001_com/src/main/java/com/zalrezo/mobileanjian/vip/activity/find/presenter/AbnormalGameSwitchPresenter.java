@@ -54,7 +54,7 @@ public class AbnormalGameSwitchPresenter extends BasicNetPresenter {
 
     @Override
     public void uiDataSuccess(Object object) {
-        ResultDataInfo<AbnormalGameSwitchInfo> mInfo = (ResultDataInfo<AbnormalGameSwitchInfo>) object;
+        ResultDataInfo mInfo = (ResultDataInfo) object;
         // A null parse result or any Code other than "1" counts as a failure.
         if (mInfo == null || !mInfo.Code.equals("1")) {
             abNormalSwitchInf.onFailureSwitch(source);

@@ -27,7 +27,7 @@ import com.zalrezo.mobileanjian.vip.model.response.BaseResultInfo;
 import com.zalrezo.mobileanjian.vip.model.response.PageInfo;
 import com.zalrezo.mobileanjian.vip.utils.GsonExUtil;
 import com.zalrezo.mobileanjian.vip.utils.LogUtils;
-import com.zalrezo.mobileanjian.vip.utils.ToastCommom;
+import app.util2.TipsToastManager;
 import com.zalrezo.util.NetworkUtils;
 import com.zalrezo.util.ToastUtil;
 
@@ -306,8 +306,7 @@ public class FindCommunitySubjectPresenter extends FindBasicPresenter {
                     // When NeedCheck is 1, only the configured toast is shown. Nothing is inserted
                     // and no event is posted.
                     if (bbsRealseCommentResult.getData().getNeedCheck() == 1) {
-                        ToastCommom.createToastConfig().ToastShow(mContext.getApplicationContext
-                                ());
+                        TipsToastManager.getInstance().showTips(mContext.getApplicationContext());
                         return;
                     }
                     // RelaseType is read when the response arrives, not when the request was sent.

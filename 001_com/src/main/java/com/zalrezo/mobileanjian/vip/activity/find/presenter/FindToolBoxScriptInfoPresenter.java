@@ -24,7 +24,7 @@ import com.zalrezo.mobileanjian.vip.loadstate.helper.LoadViewHelper;
 import com.zalrezo.mobileanjian.vip.manager.UserInfoManager;
 import com.zalrezo.mobileanjian.vip.model.response.PageInfo;
 import com.zalrezo.mobileanjian.vip.utils.GsonExUtil;
-import com.zalrezo.mobileanjian.vip.utils.ToastCommom;
+import app.util2.TipsToastManager;
 import com.zalrezo.util.NetworkUtils;
 import com.zalrezo.util.ToastUtil;
 
@@ -135,7 +135,7 @@ public class FindToolBoxScriptInfoPresenter extends FindBasicPresenter{
 					findCommentAndReplyViewInf.clearReplyEtContent();
 					// When NeedCheck is 1, nothing is inserted or posted; only the toast is shown.
 					if (RealseCommentResult.getData().getNeedCheck()==1) {
-						ToastCommom.createToastConfig().ToastShow(mContext.getApplicationContext());
+						TipsToastManager.getInstance().showTips(mContext.getApplicationContext());
 					}else{
 					// RelaseType is read when the response arrives, so calling setCommentList
 					// between sending and the response changes which branch runs.

@@ -17,7 +17,6 @@ import com.zalrezo.mobileanjian.vip.utils.SlLog;
 import com.zalrezo.mobileanjian.vip.utils.Util;
 import com.zalrezo.mobileanjian.vip.utils.httpUtil.HttpConstants;
 import com.zalrezo.remotedebugging.bean.response.ALiCloudInfo;
-import com.zalrezo.remotedebugging.util.RemoteDebuggingSignUtil;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -104,7 +103,7 @@ public class GetALiCloudTokenPresenter extends BasicNetPresenter{
 			try {
 				Gson gson = new Gson();
 				BaseInfo baseInfo = gson.fromJson(json, BaseInfo.class);
-				result = RemoteDebuggingSignUtil.decode(baseInfo.Data, com.zalrezo.mobileanjian.vip.R);
+				result = SLSignUtil.decode(baseInfo.Data, baseInfo.R);
 				SlLog.d(TAG, "getDecodeResult -> result=" + result);
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -120,7 +120,7 @@ public class PangolinAdReportPresenter extends BasicNetPresenter {
                 // caught below, so the result is null.
                 BaseInfo baseInfo = new Gson().fromJson(data, BaseInfo.class);
                 String decodeKey = baseInfo.Data;
-                String resultData = baseInfo.R;
+                int resultData = baseInfo.R;
                 resultInfo = SLSignUtil.decode(decodeKey, resultData);
                 SlLog.d(TAG, "getDecodeResult -> result=" + resultInfo);
             } catch (Exception ex) {

@@ -158,7 +158,7 @@ public class FindSweepCodePresenter implements ZBarModel.IZbarCallback, FwScript
 				if (resultWrapper != null && resultWrapper.getCode().intValue() == 1) {
 					try {
 						String data = (String) resultWrapper.getData();
-						SweepCodeResultInfo sweepCodeResultInfo = (SweepCodeResultInfo) JsonUtil.parsData(DesUtils.decode(data),
+						SweepCodeResultInfo sweepCodeResultInfo = (SweepCodeResultInfo) JsonUtil.fromJson(DesUtils.decode(data),
 								SweepCodeResultInfo.class);
 						final SweepCodeScriptInfo sweepCodeScriptInfo = sweepCodeResultInfo.twitterInfo;
 						SweepCodeDao sweepCodeDao = new SweepCodeDao(mContext);

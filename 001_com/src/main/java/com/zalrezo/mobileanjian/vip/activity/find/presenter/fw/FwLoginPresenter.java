@@ -134,7 +134,7 @@ public class FwLoginPresenter extends BasicNetPresenter {
 		if (result != null) {
 			try {
 				BaseInfo resultinfo = new Gson().fromJson(result, BaseInfo.class);
-				msg = SLSignUtil.decode(resultinfo.Data, com.zalrezo.mobileanjian.vip.R);
+				msg = SLSignUtil.decode(resultinfo.Data, resultinfo.R);
 				SlLog.d(TAG, "getDecodeResult -> result=" + msg);
 			} catch (Exception ex) {
 				ex.printStackTrace();

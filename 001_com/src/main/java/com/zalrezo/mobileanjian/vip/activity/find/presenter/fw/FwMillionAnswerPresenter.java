@@ -165,8 +165,9 @@ public class FwMillionAnswerPresenter extends BasicNetPresenter implements FwAns
                 EventBus.getDefault().post(new Event.ToForScreenShotInVa(98));
             } else {
                 if (PreferenceHelp.isOpenFloat(pageJumpBean.mContext)
-                        && !AllScriptListDialogVa.isShowingDialog()) {
-                    AllScriptListDialogVa.showDialog(BaseApplication.getInstance());
+                        && !AllScriptListDialogVa.isInstanceShowing()) {
+                    AllScriptListDialogVa.showIfAbsent(BaseApplication.getInstance());
+
                 }
                 ((MainActivity) pageJumpBean.mContext).moveTaskToBack(true);
                 // mHandler must be set through setHandler first. The game opens 100 ms after the

@@ -155,7 +155,7 @@ public class SweepCodePresenter implements ZBarModel.IZbarCallback, FwScriptRunP
                 if (resultWrapper != null && resultWrapper.getCode() == 1) {
                     try {
                         String data = DesUtils.decode((String) resultWrapper.getData());
-                        SweepCodeResultInfo resultInfo = JsonUtil.parsData(data, SweepCodeResultInfo.class);
+                        SweepCodeResultInfo resultInfo = JsonUtil.fromJson(data, SweepCodeResultInfo.class);
 
                         SweepCodeScriptInfo scriptInfo = resultInfo.twitterInfo;
                         SweepCodeDao sweepCodeDao = new SweepCodeDao(mContext);
