@@ -2,7 +2,7 @@ package com.zalrezo.mobileanjian.vip.activity.find;
 
 import com.zalrezo.mobileanjian.vip.activity.AJJLBasicActivity;
 import com.zalrezo.mobileanjian.vip.activity.find.fragment.FindFWAuxiliaryLibraryFragment;
-import com.zalrezo.mobileanjian.vip.view.ToolBarHelper;
+import app.toolbar.ToolbarLayouts;
 
 public class FindFWAuxiliaryLibraryActivity extends AJJLBasicActivity {
 
@@ -15,6 +15,6 @@ public class FindFWAuxiliaryLibraryActivity extends AJJLBasicActivity {
     @Override
     public void initToolbar(Object... objects) {
         String title= (String) objects[0];
-        new ToolBarHelper().initAbForBack(this, toolbar,title);
+        new ToolbarLayouts().addBackTitleBar(this, toolbar,title);
     }
 }

@@ -3,7 +3,7 @@ package com.zalrezo.mobileanjian.vip.activity.find;
 import com.zalrezo.mobileanjian.vip.activity.AJJLBasicActivity;
 import com.zalrezo.mobileanjian.vip.activity.find.fragment.FindFwScriptDetailListFragment;
 import com.zalrezo.mobileanjian.vip.event.EventMessages;
-import com.zalrezo.mobileanjian.vip.view.ToolBarHelper;
+import app.toolbar.ToolbarLayouts;
 
 import de.greenrobot.event.EventBus;
 
@@ -17,11 +17,11 @@ public class FindFwScriptDetailListActivity extends AJJLBasicActivity {
     @Override
     public void initToolbar(Object... objects) {
         String title= (String) objects[0];
-        new ToolBarHelper().initAbForBack(this, toolbar,title);
+        new ToolbarLayouts().addBackTitleBar(this, toolbar,title);
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // Posts a refresh event on every resume, the first one included, so subscribers reload the
         // script list after the user returns from another page.

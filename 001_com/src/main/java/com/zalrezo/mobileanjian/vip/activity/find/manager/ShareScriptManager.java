@@ -3,13 +3,13 @@ package com.zalrezo.mobileanjian.vip.activity.find.manager;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.zalrezo.util.FileUtils;
+import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.zalrezo.mobileanjian.vip.activity.find.inf.ShareScriptView;
 import com.zalrezo.mobileanjian.vip.activity.find.presenter.GetALiCloudTokenPresenter;
 import com.zalrezo.mobileanjian.vip.activity.find.presenter.ShareScriptPresenter;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
-import com.zalrezo.mobileanjian.vip.ddy.dialog.LoadingDialog;
+import app.ui.dialog2.LoadingDialog;
 import com.zalrezo.mobileanjian.vip.event.Event;
 import com.zalrezo.mobileanjian.vip.model.bean.ShareScript;
 import com.zalrezo.mobileanjian.vip.model.response.SLBaseResult;
@@ -18,7 +18,8 @@ import com.zalrezo.mobileanjian.vip.remotedebugging.oss.RDOSSUtils;
 import com.zalrezo.mobileanjian.vip.utils.PathUtil;
 import com.zalrezo.mobileanjian.connection.utils.SlFileUtil;
 import com.zalrezo.mobileanjian.vip.utils.SlLog;
-import com.zalrezo.mobileanjian.connection.utils.ZipUtil;
+import app.util.FileUtils2;
+import app.util2.ZipUtils;
 import com.zalrezo.mobileanjian.view.floatview.model.Script;
 import com.zalrezo.mqm.MQCompiler;
 import com.zalrezo.mqm.OnCompiledCallback;
@@ -101,21 +102,21 @@ public class ShareScriptManager {
                 public File doInBackground() throws Throwable {
                     SlLog.d("compileLocalScript", "拷贝文件到" + scriptFile.getAbsolutePath());
 //                拷贝文件到临时路径
-                    SlFileUtil.copyFileToPath(script.getMQFile().getAbsolutePath(), scriptFile.getAbsolutePath());
-                    SlFileUtil.copyFileToPath(script.getUisFile().getAbsolutePath(), scriptFile.getAbsolutePath());
-                    SlFileUtil.copyFileToPath(script.getUIFile().getAbsolutePath(), scriptFile.getAbsolutePath());
-                    SlFileUtil.copyFileToPath(script.getUIPFile().getAbsolutePath(), scriptFile.getAbsolutePath());
-                    SlFileUtil.copyFileToPath(script.getATCFile().getAbsolutePath(), scriptFile.getAbsolutePath());
-                    SlFileUtil.copyFileToPath(script.getMQEFile().getAbsolutePath(), scriptFile.getAbsolutePath());
-                    SlFileUtil.copyFileToPath(script.getRTDFile().getAbsolutePath(), scriptFile.getAbsolutePath());
-                    String s7 = SlFileUtil.copyFileToPath(script.getPROPFile().getAbsolutePath(), scriptFile.getAbsolutePath());
+                    FileUtils2.copyToDir(script.getMQFile().getAbsolutePath(), scriptFile.getAbsolutePath());
+                    FileUtils2.copyToDir(script.getUisFile().getAbsolutePath(), scriptFile.getAbsolutePath());
+                    FileUtils2.copyToDir(script.getUIFile().getAbsolutePath(), scriptFile.getAbsolutePath());
+                    FileUtils2.copyToDir(script.getUIPFile().getAbsolutePath(), scriptFile.getAbsolutePath());
+                    FileUtils2.copyToDir(script.getATCFile().getAbsolutePath(), scriptFile.getAbsolutePath());
+                    FileUtils2.copyToDir(script.getMQEFile().getAbsolutePath(), scriptFile.getAbsolutePath());
+                    FileUtils2.copyToDir(script.getRTDFile().getAbsolutePath(), scriptFile.getAbsolutePath());
+                    String s7 = FileUtils2.copyToDir(script.getPROPFile().getAbsolutePath(), scriptFile.getAbsolutePath());
                     it.setPROPFile(new File(s7));
                     SlLog.d("compileLocalScript", "it Script:" + it.toString());
                     SlLog.d("compileLocalScript", "Script:" + script.toString());
                     SlLog.d("compileLocalScript", "压缩MQBZ:" + scriptFile.getAbsolutePath());
                     // 压缩临时目录为 .MQBZ 文件
                     File outBzZipFile = new File(PathUtils.getShareMQTempPath(), script.getId() + ".MQBZ");
-                    ZipUtil.ZipFolder(scriptFile.getAbsolutePath(), outBzZipFile.getAbsolutePath());
+                    ZipUtils.zipFile(scriptFile.getAbsolutePath(), outBzZipFile.getAbsolutePath());
                     SlLog.d("compileLocalScript", "压缩MQBZ完成:" + outBzZipFile);
 
                     return outBzZipFile;
@@ -139,7 +140,7 @@ public class ShareScriptManager {
                                         SlLog.d("compileLocalScript","开始压缩文件:" + scriptFile.getAbsolutePath());
                                         // 压缩临时目录为 .MQBA 文件
                                         File outBZipFile = new File(PathUtils.getShareMQTempPath(), script.getId() + ".MQBA");
-                                        ZipUtil.ZipFolder(scriptFile.getAbsolutePath(), outBZipFile.getAbsolutePath());
+                                        ZipUtils.zipFile(scriptFile.getAbsolutePath(), outBZipFile.getAbsolutePath());
                                         SlLog.d("compileLocalScript","压缩完成:" + outBZipFile.getAbsolutePath());
                                         return outBZipFile;
                                     }
