@@ -18,6 +18,11 @@ public class FwScriptRunRecordInfo {
     public String runType;
     @DatabaseField(columnName = "packageName")
     public String packageName;
+    /**
+     * 游戏的名字
+     */
+    @DatabaseField(columnName = "gameName")
+    public String gameName;
     @DatabaseField(columnName = "ScriptID")
     public long ScriptID;
     @DatabaseField(columnName = "type")

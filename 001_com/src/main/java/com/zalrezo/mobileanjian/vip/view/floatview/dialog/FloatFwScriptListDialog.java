@@ -14,8 +14,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zalrezo.mobileanjian.vip.R;
-import com.zalrezo.mobileanjian.vip.activity.find.inf.fw.FwFloatListInf;
-import com.zalrezo.mobileanjian.vip.activity.find.inf.fw.FwScriptRunPerInf;
+import com.zalrezo.mobileanjian.activity.find.inf.fw.FwFloatListInf;
+import com.zalrezo.mobileanjian.activity.find.inf.fw.FwScriptRunPerInf;
 import com.zalrezo.mobileanjian.vip.activity.find.model.bean.FwGameListInfo;
 import com.zalrezo.mobileanjian.vip.activity.find.presenter.fw.FwFloatListPresenter;
 import com.zalrezo.mobileanjian.vip.activity.find.presenter.fw.FwScriptRunPerPresenter;

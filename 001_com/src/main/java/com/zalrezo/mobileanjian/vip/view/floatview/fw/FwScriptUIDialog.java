@@ -1,6 +1,5 @@
 package com.zalrezo.mobileanjian.vip.view.floatview.fw;
 
-import com.zalrezo.mobileanjian.vip.ddy.base.BaseDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.Configuration;
@@ -27,10 +26,10 @@ import android.widget.TextView;
 
 import com.zalrezo.mobileanjian.ipc.uip.UisScriptRunner;
 import com.zalrezo.mobileanjian.vip.R;
-import com.zalrezo.mobileanjian.vip.activity.find.inf.fw.FwScriptRunPerInf;
+import com.zalrezo.mobileanjian.activity.find.inf.fw.FwScriptRunPerInf;
 import com.zalrezo.mobileanjian.vip.activity.find.presenter.fw.FwScriptRunPerPresenter;
-import com.zalrezo.mobileanjian.vip.activity.find.presenter.statistics.HoneycombPageStatisPresenter;
-import com.zalrezo.mobileanjian.vip.activity.find.presenter.statistics.RunBtnAndFloatingStatis;
+import com.zalrezo.mobileanjian.activity.find.presenter.statistics.HoneycombPageStatisPresenter;
+import com.zalrezo.mobileanjian.activity.find.presenter.statistics.RunBtnAndFloatingStatis;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.vip.config.MyFWConfig;
 import com.zalrezo.mobileanjian.vip.event.Event;

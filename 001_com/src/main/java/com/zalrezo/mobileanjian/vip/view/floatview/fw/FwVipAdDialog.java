@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zalrezo.mobileanjian.vip.R;
-import com.zalrezo.mobileanjian.vip.activity.find.presenter.statistics.HoneycombPageStatisPresenter;
+import com.zalrezo.mobileanjian.activity.find.presenter.statistics.HoneycombPageStatisPresenter;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.vip.config.MyFWConfig;
 import com.zalrezo.mobileanjian.vip.event.Event;

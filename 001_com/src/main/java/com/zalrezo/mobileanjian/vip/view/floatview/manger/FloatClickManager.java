@@ -3,17 +3,18 @@ package com.zalrezo.mobileanjian.vip.view.floatview.manger;
 import android.content.Context;
 import android.content.res.Configuration;
 
-import com.zalrezo.mobileanjian.vip.manager.BaseScriptManager;
 import com.zalrezo.mobileanjian.vip.utils.SlLog;
 import com.zalrezo.mobileanjian.vip.view.floatview.FloatControlSmallView;
 import com.zalrezo.mobileanjian.vip.view.floatview.FloatControlView;
 import com.zalrezo.mobileanjian.vip.view.floatview.oneclick.FloatOneClickView;
 
+import app.lorrivik.FloatViewManager;
+
 /**
  * Manages the floating windows for the click script. The large and small control windows are never
  * shown together.
  */
-public class FloatClickManager extends BaseScriptManager {
+public class FloatClickManager extends FloatViewManager {
     private static final String TAG = "FloatClickManager";
 
     private FloatOneClickView mOneClickView;
@@ -60,6 +61,15 @@ public class FloatClickManager extends BaseScriptManager {
             mOneClickView = new FloatOneClickView(mContext, this);
         }
         mOneClickView.onShow();
+    }
+
+    /**
+     * The console's close label and a tap on the one-click view collapse the console into the small
+     * window.
+     */
+    @Override
+    public void showSmallView() {
+        addFloatControlSmallView();
     }
 
     //移除大浮窗

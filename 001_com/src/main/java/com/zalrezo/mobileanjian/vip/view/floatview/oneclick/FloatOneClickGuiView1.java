@@ -16,16 +16,16 @@ import android.widget.Button;
 import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.view.floatview.control.BaseFloat;
 
-import events.ScriptEvents;
+import com.zalrezo.mobileanjian.vip.event.Event;
 
 import de.greenrobot.event.EventBus;
 
 import app.lorrivik.FloatPointManager;
-import floatpoint.ServiceController;
+import app.lorrivik.FloatWindowManager;
 
 /**
  * Full-screen guide float. The back key and the close button run the same close sequence: store 1,
- * clear all points, stop the service, notify the callback, then hide.
+ * add the first point, show the click run float, notify the callback, then hide.
  */
 public class FloatOneClickGuiView1 extends BaseFloat implements View.OnClickListener {
 
@@ -46,8 +46,8 @@ public class FloatOneClickGuiView1 extends BaseFloat implements View.OnClickList
             if (!closing) {
                 closing = true;
                 PrefsUtil.putInt(getContext(), "share_file_name", "eky_float_click_gui_int", 1);
-                FloatPointManager.getInstance().clearAll(getContext());
-                ServiceController.getInstance().stop();
+                FloatPointManager.getInstance().addPointDrag(getContext());
+                FloatWindowManager.getInstance().showClickRunView();
                 if (callback != null) {
                     callback.onClose();
                 }
@@ -94,8 +94,8 @@ public class FloatOneClickGuiView1 extends BaseFloat implements View.OnClickList
     public void onClick(View v) {
         if (v.getId() == closeButton.getId()) {
             PrefsUtil.putInt(getContext(), "share_file_name", "eky_float_click_gui_int", 1);
-            FloatPointManager.getInstance().clearAll(getContext());
-            ServiceController.getInstance().stop();
+            FloatPointManager.getInstance().addPointDrag(getContext());
+            FloatWindowManager.getInstance().showClickRunView();
             if (callback != null) {
                 callback.onClose();
             }
@@ -113,7 +113,7 @@ public class FloatOneClickGuiView1 extends BaseFloat implements View.OnClickList
      * Rebuilds the children for the new orientation. initView rebinds closeButton, so setListeners
      * must run after it.
      */
-    public void onEventMainThread(ScriptEvents.OrientationChangedEvent event) {
+    public void onEventMainThread(Event.ScreenChangeEvent event) {
         removeAllViews();
         initView();
         onStart2();

@@ -18,29 +18,24 @@ import com.zalrezo.mobileanjian.vip.view.floatview.control.BaseFloat;
 import com.zalrezo.mobileanjian.vip.view.floatview.enums.FloatPointStatue;
 import com.zalrezo.mobileanjian.vip.view.floatview.model.FloatPointInfo;
 
-import events.ScriptEvents;
-
 import de.greenrobot.event.EventBus;
 
 import java.util.Iterator;
 import java.util.List;
 
-
-import floathub.FloatEventHub;
-
 import app.lorrivik.FloatPointManager;
-import floatpoint.OneClickListener;
-
-import com.zalrezo.util.ToastUtil;
+import app.lorrivik.FloatViewManager;
+import app.script.helper.ScriptManager;
+import app.ui.toast.CenterToast;
 
 /**
  * Full-screen float where a tap adds a point. It hosts the point item views as its children.
  */
 public class FloatOneClickView extends BaseFloat {
 
-    private OneClickListener listener;
+    private FloatViewManager listener;
 
-    public FloatOneClickView(Context context, OneClickListener listener) {
+    public FloatOneClickView(Context context, FloatViewManager listener) {
         super(context);
         this.listener = listener;
     }
@@ -79,17 +74,17 @@ public class FloatOneClickView extends BaseFloat {
 
     public void addPointAt(int x, int y) {
         // A point is added only when touch is enabled and the spot is not already occupied.
-        if (FloatPointManager.getInstance().isTouchEnabled()) {
-            if (!FloatPointManager.getInstance().isOccupied(getContext(), x, y)) {
-                FloatPointInfo info = FloatPointManager.getInstance().createPointAt(getContext(), x, y);
+        if (FloatPointManager.getInstance().isPointCountOk()) {
+            if (!FloatPointManager.getInstance().isOutOfBounds(getContext(), x, y)) {
+                FloatPointInfo info = FloatPointManager.getInstance().addPoint(getContext(), x, y);
                 // Posted before the item is added, so any open button panel
                 // (FloatPointFuncDevItemDrag) closes on a new point.
                 EventBus.getDefault().post(new Event.FloatPointAllFuncDelEvent());
                 info.setStatue(FloatPointStatue.ONE);
-                FloatPointItemView.addItemWithList(getContext(), this, info, null);
-                // onInterceptTouchEvent also calls onTap on ACTION_DOWN, so a tap that adds a
-                // point reports onTap twice.
-                listener.onTap();
+                FloatPointItemView.addWithStatus(getContext(), this, info, null);
+                // onInterceptTouchEvent also collapses the console on ACTION_DOWN, so a tap that
+                // adds a point does it twice.
+                listener.showSmallView();
             }
         }
     }
@@ -98,7 +93,7 @@ public class FloatOneClickView extends BaseFloat {
         Iterator iterator = infos.iterator();
         while (iterator.hasNext()) {
             FloatPointInfo info = (FloatPointInfo) iterator.next();
-            FloatPointItemView.addItem(getContext(), this, info);
+            FloatPointItemView.addToGroup(getContext(), this, info);
         }
     }
 
@@ -107,11 +102,11 @@ public class FloatOneClickView extends BaseFloat {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         EventBus.getDefault().register(this);
-        // The preference defaults to true when unset. The toast is skipped while FloatEventHub is
-        // showing.
+        // The preference defaults to true when unset. The toast is skipped while a script is being
+        // edited.
         boolean gui2Node = PrefsUtil.getBoolean(getContext(), "share_file_float_name", "share_file_float_gui_2_node", true);
-        if (gui2Node&&!FloatEventHub.getInstance().isShowing()){
-            ToastUtil.showToast(getContext(), R.string.share_file_float_gui_2_str, 8000);
+        if (gui2Node&&!ScriptManager.getInstance().isEditing()){
+            CenterToast.showText(getContext(), getContext().getString(R.string.share_file_float_gui_2_str), 8000);
         }
     }
 
@@ -140,7 +135,7 @@ public class FloatOneClickView extends BaseFloat {
         // Reports only ACTION_DOWN and returns super's result, so children still receive the
         // gesture.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            listener.onTap();
+            listener.showSmallView();
         }
         return super.onInterceptTouchEvent(event);
     }
@@ -158,7 +153,7 @@ public class FloatOneClickView extends BaseFloat {
             }
             if (childView instanceof FloatPointFuncMoreItemView) {
                 FloatPointFuncMoreItemView itemMore = (FloatPointFuncMoreItemView) childView;
-                itemMore.relayout();
+                itemMore.layoutToTarget();
             }
         }
     }
@@ -189,8 +184,8 @@ public class FloatOneClickView extends BaseFloat {
     /**
      * Points added elsewhere are shown directly, with no touch-enabled or occupied checks.
      */
-    public void onEventMainThread(ScriptEvents.FloatPointAddEvent event) {
+    public void onEventMainThread(Event.FloatPointCreateEvent event) {
         FloatPointInfo info = event.getInfo();
-        FloatPointItemView.addItemWithList(getContext(), this, info, null);
+        FloatPointItemView.addWithStatus(getContext(), this, info, null);
     }
 }

@@ -18,27 +18,21 @@ import com.zalrezo.mobileanjian.vip.utils.ObtainRequestInfoUtils;
 import com.zalrezo.mobileanjian.vip.view.floatview.control.BaseFloat;
 import com.zalrezo.mobileanjian.vip.view.floatview.model.FloatPointInfo;
 
-import events.ScriptEvents;
+import com.zalrezo.mobileanjian.vip.view.floatview.dialog.FloatPointSetDialog;
+import com.zalrezo.mobileanjian.vip.view.floatview.event.FloatControlFunRunClickViewEvent;
 
 import de.greenrobot.event.EventBus;
 
-import pointdialog.PointSettingDialog;
-
-import floatevents.DialogEvents;
-
-
+import app.floatwindow.rootrequest.TemporaryRootManager;
 import app.lorrivik.FloatPointManager;
-
-import base.BaseView;
-
-import floattype.FloatTypeManager;
+import app.ui.state.ViewLifecycle;
 
 /**
  * Settings and close buttons floating beside one point. The window sits at (left, top), derived
  * from the point. It dismisses itself when its point is removed, a new point is touched, or a
  * refresh is requested.
  */
-public class FloatPointFuncDevItemDrag extends BaseFloat implements BaseView, View.OnClickListener {
+public class FloatPointFuncDevItemDrag extends BaseFloat implements ViewLifecycle, View.OnClickListener {
 
     private FloatPointInfo info;
 
@@ -195,13 +189,13 @@ public class FloatPointFuncDevItemDrag extends BaseFloat implements BaseView, Vi
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.float_point_func_dev_set) {
-            // Stops a second settings dialog opening. It is reset only by DialogCloseEvent.
+            // Stops a second settings dialog opening. It is reset only by HideSetPointDialogEvent.
             if (!settingInProgress) {
                 settingInProgress = true;
-                PointSettingDialog.show(context, info, new PointSettingDialog.OnResultListener() {
+                FloatPointSetDialog.show(context, info, new FloatPointSetDialog.IFloatPointSetViewCallBack() {
 
                     @Override
-                    public void onResult() {
+                    public void sure() {
 
                     }
                 });
@@ -229,10 +223,9 @@ public class FloatPointFuncDevItemDrag extends BaseFloat implements BaseView, Vi
 
 
     public void dismiss() {
-        super.hide();
+        super.onHide();
     }
 
-    @Override
     public void beforeInit() {
         iconWidth = ScreenUtils.dpToPx(context, 20);
         iconHeight = ScreenUtils.dpToPx(context, 48);
@@ -254,10 +247,10 @@ public class FloatPointFuncDevItemDrag extends BaseFloat implements BaseView, Vi
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
     }
 
-    public void onEventMainThread(ScriptEvents.RequestEvent event) {
-        // Every open panel handles this event, each removing its own point from FloatTypeManager.
+    public void onEventMainThread(Event.RemindDialogDismiss event) {
+        // Every open panel handles this event, each running its own point.
         new ObtainRequestInfoUtils().startPostRequest(context, 1);
-        FloatTypeManager.getInstance().remove(info);
+        TemporaryRootManager.getInstance().runFloatPoint(info);
     }
 
 
@@ -270,7 +263,7 @@ public class FloatPointFuncDevItemDrag extends BaseFloat implements BaseView, Vi
         dismiss();
     }
 
-    public void onEventMainThread(DialogEvents.DialogCloseEvent event) {
+    public void onEventMainThread(FloatControlFunRunClickViewEvent.HideSetPointDialogEvent event) {
         settingInProgress = false;
     }
 }
