@@ -1,5 +1,6 @@
 package com.zalrezo.mobileanjian.vip.donwload;
 
+import com.syterex.gundam.model.MyFavoriteInfo;
 import com.kaopu.download.BaseDownloadClickHelper;
 import com.kaopu.download.BaseDownloadOperate;
 import com.kaopu.download.BaseDownloadStateFactory;
@@ -17,7 +18,7 @@ import app.util2.ToastUtil;
 import de.greenrobot.event.EventBus;
 
 public class FwScriptZipDownloadClickHelper extends BaseDownloadClickHelper<BaseDownloadInfo> {
-
+    private MyFavoriteInfo myFavoriteInfo;
 
     public FwScriptZipDownloadClickHelper(IDownloadView<BaseDownloadInfo> downloadView) {
         super(downloadView);
@@ -72,6 +73,13 @@ public class FwScriptZipDownloadClickHelper extends BaseDownloadClickHelper<Base
     @Override
     public void onDownloadFailedClick() {
         down();
+    }
+
+    /**
+     * 对外提供myFavoriteInfo类
+     */
+    public void setMyFavoriteInfo(MyFavoriteInfo myFavoriteInfo) {
+        this.myFavoriteInfo = myFavoriteInfo;
     }
 
     public void cancelTask() {

@@ -5,11 +5,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.zalrezo.mobileanjian.vip.inf.ActionBarOpera;
+import app.callback.ActionBarListener;
 import com.zalrezo.mobileanjian.vip.model.ActionBarOperaEnum;
 
 /**
- * Wires bottom action bar buttons to one ActionBarOpera callback, each button passing its own
+ * Wires bottom action bar buttons to one ActionBarListener callback, each button passing its own
  * ActionBarOperaEnum value.
  */
 public class ActionBarBottomFactory
@@ -19,32 +19,32 @@ public class ActionBarBottomFactory
      *
      * @param layout
      */
-    public void initActionbarForRMD(ActionBarBottomRMDLayout layout, final ActionBarOpera actionBarOpera)
+    public void initActionbarForRMD(ActionBarBottomRMDLayout layout, final ActionBarListener actionBarOpera)
     {
         // Each listener holds actionBarOpera, so the callback stays reachable for as long as these
         // views do.
-        layout.renameTv.setOnClickListener(new View.OnClickListener()
+        layout.renameView.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
             {
-                actionBarOpera.actionbarOpera(ActionBarOperaEnum.RENAME);
+                actionBarOpera.onOperate(ActionBarOperaEnum.RENAME);
             }
         });
-        layout.moveTv.setOnClickListener(new View.OnClickListener()
+        layout.moveView.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
             {
-                actionBarOpera.actionbarOpera(ActionBarOperaEnum.MOVE);
+                actionBarOpera.onOperate(ActionBarOperaEnum.MOVE);
             }
         });
-        layout.deleteTv.setOnClickListener(new View.OnClickListener()
+        layout.deleteView.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
             {
-                actionBarOpera.actionbarOpera(ActionBarOperaEnum.DELETE);
+                actionBarOpera.onOperate(ActionBarOperaEnum.DELETE);
             }
         });
     }
@@ -54,23 +54,23 @@ public class ActionBarBottomFactory
      *
      * @param layout
      */
-    public void initActionbarForRD(ActionBarBottomRDLayout layout, final ActionBarOpera actionBarOpera)
+    public void initActionbarForRD(ActionBarBottomRDLayout layout, final ActionBarListener actionBarOpera)
     {
         // Same wiring as initActionbarForRMD, but without the move button.
-        layout.renameTv.setOnClickListener(new View.OnClickListener()
+        layout.renameView.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
             {
-                actionBarOpera.actionbarOpera(ActionBarOperaEnum.RENAME);
+                actionBarOpera.onOperate(ActionBarOperaEnum.RENAME);
             }
         });
-        layout.deleteTv.setOnClickListener(new View.OnClickListener()
+        layout.deleteView.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
             {
-                actionBarOpera.actionbarOpera(ActionBarOperaEnum.DELETE);
+                actionBarOpera.onOperate(ActionBarOperaEnum.DELETE);
             }
         });
     }

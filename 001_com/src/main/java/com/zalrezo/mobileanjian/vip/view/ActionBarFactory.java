@@ -21,18 +21,18 @@ import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.activity.MainActivity;
 import com.zalrezo.mobileanjian.vip.activity.find.PostedActivity;
 import com.zalrezo.mobileanjian.vip.activity.find.event.FindCommentAndReplyEvent;
-import com.zalrezo.mobileanjian.vip.activity.find.event.FindSearch2CommunityEvent;
-import com.zalrezo.mobileanjian.vip.activity.find.event.FindSearch2ToolEvent;
+import app.find.holder.StringHolders;
+import app.find.holder.StringHolders2;
 import com.zalrezo.mobileanjian.vip.activity.find.manager.FwScriptInfoManager;
 import com.zalrezo.mobileanjian.vip.activity.find.view.AbSubjectView;
 import com.zalrezo.mobileanjian.vip.activity.pcconnection.PcConnectionActivity;
 import com.zalrezo.mobileanjian.vip.activity.pcconnection.RemoteDebuggingVerticalUIPreviewActivity;
 import com.zalrezo.mobileanjian.vip.event.Event;
-import com.zalrezo.mobileanjian.vip.inf.ActionBarOpera;
+import app.callback.ActionBarListener;
 import com.zalrezo.mobileanjian.vip.manager.UserInfoManager;
 import com.zalrezo.mobileanjian.vip.model.ActionBarOperaEnum;
 import com.zalrezo.mobileanjian.vip.model.ActionBarViewEnum;
-import com.zalrezo.mobileanjian.vip.utils.IntentUtil;
+import com.zalrezo.mobileanjian.utils.IntentUtil;
 import com.zalrezo.mobileanjian.vip.utils.PathUtil;
 import com.zalrezo.mobileanjian.vip.utils.Util;
 import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptType;
@@ -107,7 +107,7 @@ public class ActionBarFactory {
      * 标题、返回和右边的图片按钮
      */
     public void initAbForImageAndBack(final Context context, Toolbar toolbar, String title, final
-    ActionBarOpera actionBarOpera, int bgId) {
+    ActionBarListener actionBarOpera, int bgId) {
         // The view is attached before its children are filled in. The lookups below still work
         // because the view reference is kept.
         View view = LayoutInflater.from(context).inflate(R.layout.ab_back_and_cloud_layout,
@@ -135,7 +135,7 @@ public class ActionBarFactory {
             public void onClick(View v) {
                 // Reports RIGHT_IMAGE, while the otherwise identical initAbForCloudAndBack reports
                 // CLOUD. Callers tell the two bars apart by this value.
-                actionBarOpera.actionbarOpera(ActionBarOperaEnum.RIGHT_IMAGE);
+                actionBarOpera.onOperate(ActionBarOperaEnum.RIGHT_IMAGE);
             }
         });
     }
@@ -145,7 +145,7 @@ public class ActionBarFactory {
      * reports CLOUD.
      */
     public void initAbForCloudAndBack(final Context context, Toolbar toolbar, String title, final
-    ActionBarOpera actionBarOpera) {
+    ActionBarListener actionBarOpera) {
         View view = LayoutInflater.from(context).inflate(R.layout.ab_back_and_cloud_layout,
                 null, false);
         setToolBarAddView(context, toolbar, view);
@@ -166,7 +166,7 @@ public class ActionBarFactory {
 
             @Override
             public void onClick(View v) {
-                actionBarOpera.actionbarOpera(ActionBarOperaEnum.CLOUD);
+                actionBarOpera.onOperate(ActionBarOperaEnum.CLOUD);
             }
         });
     }
@@ -250,7 +250,7 @@ public class ActionBarFactory {
             @Override
             public void onClick(View v) {
                 // Clicks here are posted on the default EventBus as ScriptEditEvent and do not go
-                // to an ActionBarOpera. Only registered subscribers react. Back reports CANCLE
+                // to an ActionBarListener. Only registered subscribers react. Back reports CANCLE
                 // instead of calling onBackPressed, so the subscriber decides whether to leave.
                 EventBus.getDefault().post(
                         new Event.ScriptEditEvent(ActionBarOperaEnum.CANCLE));
@@ -322,15 +322,15 @@ public class ActionBarFactory {
         });
     }
 
-    public void initActionBarForUserFragment(final Context context, LinearLayout linearLayout, final ActionBarOpera ao) {
+    public void initActionBarForUserFragment(final Context context, LinearLayout linearLayout, final ActionBarListener ao) {
         // 右边的新建文件夹和cloud按钮
         initActionbarForEx(context, linearLayout, R.layout.ab_my_script_layout);
         TextView titleTv = (TextView) linearLayout.findViewById(R.id.ab_back_ib);
         ImageButton add_file_ib = (ImageButton) linearLayout.findViewById(R.id.abmsl_create_file_ib);
         ImageButton clound_ib = (ImageButton) linearLayout.findViewById(R.id.abmsl_add_cloud_ib);
         // Hands both buttons to ao, tagged by enum, so it can reach them after setup.
-        ao.setObject(add_file_ib, ActionBarViewEnum.CREATE_NEW_FILE);
-        ao.setObject(clound_ib, ActionBarViewEnum.CLOUD);
+        ao.onViewChanged(add_file_ib, ActionBarViewEnum.CREATE_NEW_FILE);
+        ao.onViewChanged(clound_ib, ActionBarViewEnum.CLOUD);
         titleTv.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -341,19 +341,19 @@ public class ActionBarFactory {
 
             @Override
             public void onClick(View v) {
-                ao.actionbarOpera(ActionBarOperaEnum.CREATE_NEW_FILE);
+                ao.onOperate(ActionBarOperaEnum.CREATE_NEW_FILE);
             }
         });
         clound_ib.setOnClickListener(new OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                ao.actionbarOpera(ActionBarOperaEnum.CLOUD);
+                ao.onOperate(ActionBarOperaEnum.CLOUD);
             }
         });
     }
 
-    public void initActionBarForVipFragment(final Context context, LinearLayout linearLayout, String pageName, final ActionBarOpera
+    public void initActionBarForVipFragment(final Context context, LinearLayout linearLayout, String pageName, final ActionBarListener
             ao) {
         // Only the head icon gets a click handler. The title is set once here and is not handed to
         // the callback.
@@ -362,17 +362,17 @@ public class ActionBarFactory {
         ImageView ivHead = (ImageView) linearLayout.findViewById(R.id.abmsl_head_icon);
         TextView textViewTitle = (TextView) linearLayout.findViewById(R.id.tv_title);
         textViewTitle.setText(pageName);
-        ao.setObject(ivHead, ActionBarViewEnum.HEAD_ICON);
+        ao.onViewChanged(ivHead, ActionBarViewEnum.HEAD_ICON);
         ivHead.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                ao.actionbarOpera(ActionBarOperaEnum.HEAD_ICON);
+                ao.onOperate(ActionBarOperaEnum.HEAD_ICON);
             }
         });
     }
 
     public void initActionBarForMyApp(final Context context, Toolbar toolbar,
-            String pageName, final ActionBarOpera actionBarOpera, final int selectAllCount) {
+            String pageName, final ActionBarListener actionBarOpera, final int selectAllCount) {
 
 
         @SuppressLint("InflateParams") View viewToNotify = LayoutInflater.from(context)
@@ -392,14 +392,14 @@ public class ActionBarFactory {
         checkTv.setSelectAppAllCount(selectAllCount);
         // The title view is handed to the callback under AC_TITILE, so the callback can rewrite it
         // as the selection changes.
-        actionBarOpera.setObject(editSelectTitle, ActionBarViewEnum.AC_TITILE);
+        actionBarOpera.onViewChanged(editSelectTitle, ActionBarViewEnum.AC_TITILE);
 
         /**取消*/
         cancelTv.setOnClickListener(new OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                actionBarOpera.actionbarOpera(ActionBarOperaEnum.CANCLE);
+                actionBarOpera.onOperate(ActionBarOperaEnum.CANCLE);
             }
         });
 
@@ -415,7 +415,7 @@ public class ActionBarFactory {
                 if (selectCurrent.equals(context.getResources().getString(R.string.select_all))) {
                     // ALL_CHECK is reported before the label flips, so during the callback the
                     // button still shows the select-all text.
-                    actionBarOpera.actionbarOpera(ActionBarOperaEnum.ALL_CHECK);
+                    actionBarOpera.onOperate(ActionBarOperaEnum.ALL_CHECK);
                     checkTv.setText(context.getResources()
                             .getString(R.string.select_none_all));
                 } else {
@@ -426,7 +426,7 @@ public class ActionBarFactory {
                         checkTv.setText(context.getResources()
                                 .getString(R.string.select_all));
                         editSelectTitle.setText(context.getResources().getString(R.string.select));
-                        actionBarOpera.actionbarOpera(ActionBarOperaEnum.NO_ALL_CHECK);
+                        actionBarOpera.onOperate(ActionBarOperaEnum.NO_ALL_CHECK);
                     }
                 }
             }
@@ -440,7 +440,7 @@ public class ActionBarFactory {
      * 用户我的应用选择的AB
      */
     public void initActionBarForUserMyApp(final Context context, String pageName,
-            LinearLayout toolbar, final ActionBarOpera actionBarOpera, final int selectAllCount) {
+            LinearLayout toolbar, final ActionBarListener actionBarOpera, final int selectAllCount) {
         // Same select-all toggle as initActionBarForMyApp, but built inside the given LinearLayout
         // instead of a toolbar.
         initActionbarForEx(context, toolbar, R.layout.ab_user_my_app_layout);
@@ -451,14 +451,14 @@ public class ActionBarFactory {
         TextView cancelTv = (TextView) toolbar.findViewById(R.id.ab_sal_cancle);
         final SelectAllUserMyAppItemTextView checkTv = (SelectAllUserMyAppItemTextView) toolbar.findViewById(R.id.ab_sal_check);
         checkTv.setSelectAppAllCount(selectAllCount);
-        actionBarOpera.setObject(editSelectTitle, ActionBarViewEnum.AC_TITILE);
+        actionBarOpera.onViewChanged(editSelectTitle, ActionBarViewEnum.AC_TITILE);
 
         /**取消*/
         cancelTv.setOnClickListener(new OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                actionBarOpera.actionbarOpera(ActionBarOperaEnum.CANCLE);
+                actionBarOpera.onOperate(ActionBarOperaEnum.CANCLE);
             }
         });
 
@@ -469,7 +469,7 @@ public class ActionBarFactory {
             public void onClick(View v) {
                 String selectCurrent = checkTv.getText().toString().trim();
                 if (selectCurrent.equals(context.getResources().getString(R.string.select_all))) {
-                    actionBarOpera.actionbarOpera(ActionBarOperaEnum.ALL_CHECK);
+                    actionBarOpera.onOperate(ActionBarOperaEnum.ALL_CHECK);
                     checkTv.setText(context.getResources()
                             .getString(R.string.select_none_all));
                 } else {
@@ -477,7 +477,7 @@ public class ActionBarFactory {
                         checkTv.setText(context.getResources()
                                 .getString(R.string.select_all));
                         editSelectTitle.setText(context.getResources().getString(R.string.select));
-                        actionBarOpera.actionbarOpera(ActionBarOperaEnum.NO_ALL_CHECK);
+                        actionBarOpera.onOperate(ActionBarOperaEnum.NO_ALL_CHECK);
                     }
                 }
             }
@@ -488,7 +488,7 @@ public class ActionBarFactory {
     /**我的脚本选择的AB*/
     @SuppressLint({"InflateParams", "CutPasteId"})
     public void initActionBarForMyAppScript(final Context context, Toolbar toolbar,
-            String pageName, final ActionBarOpera actionBarOpera, final int selectAllCount) {
+            String pageName, final ActionBarListener actionBarOpera, final int selectAllCount) {
 
         View viewToNotify = LayoutInflater.from(context)
                 .inflate(R.layout.ab_my_app_script_layout, null, false);
@@ -504,14 +504,14 @@ public class ActionBarFactory {
         // The select-all view of this layout takes its count through setSelectScriptAllCount, not
         // setSelectAppAllCount.
         checkTv.setSelectScriptAllCount(selectAllCount);
-        actionBarOpera.setObject(editSelectTitle, ActionBarViewEnum.AC_TITILE);
+        actionBarOpera.onViewChanged(editSelectTitle, ActionBarViewEnum.AC_TITILE);
 
         /**取消*/
         cancelTv.setOnClickListener(new OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                actionBarOpera.actionbarOpera(ActionBarOperaEnum.CANCLE);
+                actionBarOpera.onOperate(ActionBarOperaEnum.CANCLE);
             }
         });
 
@@ -522,7 +522,7 @@ public class ActionBarFactory {
             public void onClick(View v) {
                 String selectCurrent = checkTv.getText().toString().trim();
                 if (selectCurrent.equals(context.getResources().getString(R.string.select_all))) {
-                    actionBarOpera.actionbarOpera(ActionBarOperaEnum.ALL_CHECK);
+                    actionBarOpera.onOperate(ActionBarOperaEnum.ALL_CHECK);
                     checkTv.setText(context.getResources()
                             .getString(R.string.select_none_all));
                 } else {
@@ -530,7 +530,7 @@ public class ActionBarFactory {
                         checkTv.setText(context.getResources()
                                 .getString(R.string.select_all));
                         editSelectTitle.setText(context.getResources().getString(R.string.select));
-                        actionBarOpera.actionbarOpera(ActionBarOperaEnum.NO_ALL_CHECK);
+                        actionBarOpera.onOperate(ActionBarOperaEnum.NO_ALL_CHECK);
                     }
                 }
             }
@@ -540,7 +540,7 @@ public class ActionBarFactory {
 
     public void initActionBarForMyScript(final Context context,
             String pageName, LinearLayout linearLayout,
-            final ActionBarOpera actionBarOpera) {
+            final ActionBarListener actionBarOpera) {
         initActionbarForEx(context, linearLayout, R.layout.ab_my_game_script);
         /**back 左上角向后的箭头*/
         ImageButton backBtn = (ImageButton) linearLayout.findViewById(R.id.abmgs_back);
@@ -556,35 +556,35 @@ public class ActionBarFactory {
         titleTv.setText(pageName);
         // The title view is handed to the callback under AC_TITILE so it can change the title
         // later.
-        actionBarOpera.setObject(titleTv, ActionBarViewEnum.AC_TITILE);
+        actionBarOpera.onViewChanged(titleTv, ActionBarViewEnum.AC_TITILE);
         backBtn.setOnClickListener(new OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 // Back reports CANCLE to the callback instead of calling onBackPressed, so the
                 // callback decides whether the screen closes.
-                actionBarOpera.actionbarOpera(ActionBarOperaEnum.CANCLE);
+                actionBarOpera.onOperate(ActionBarOperaEnum.CANCLE);
             }
         });
         editBtn.setOnClickListener(new OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                actionBarOpera.actionbarOpera(ActionBarOperaEnum.RENAME);
+                actionBarOpera.onOperate(ActionBarOperaEnum.RENAME);
             }
         });
         delBtn.setOnClickListener(new OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                actionBarOpera.actionbarOpera(ActionBarOperaEnum.DELETE);
+                actionBarOpera.onOperate(ActionBarOperaEnum.DELETE);
             }
         });
         fileBtn.setOnClickListener(new OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                actionBarOpera.actionbarOpera(ActionBarOperaEnum.EDIT_SCRIPT);
+                actionBarOpera.onOperate(ActionBarOperaEnum.EDIT_SCRIPT);
             }
         });
     }
@@ -595,7 +595,7 @@ public class ActionBarFactory {
      */
     public void initActionBarForMyShareScript(final Context context,
             String pageName, LinearLayout linearLayout,
-            final ActionBarOpera actionBarOpera) {
+            final ActionBarListener actionBarOpera) {
         initActionbarForEx(context, linearLayout, R.layout.ab_my_game_script);
         /**back 左上角向后的箭头*/
         ImageButton backBtn = (ImageButton) linearLayout.findViewById(R.id.abmgs_back);
@@ -609,33 +609,33 @@ public class ActionBarFactory {
         ImageButton fileBtn = (ImageButton) linearLayout.findViewById(R.id.abmgs_file);
 
         titleTv.setText(pageName);
-        actionBarOpera.setObject(titleTv, ActionBarViewEnum.AC_TITILE);
+        actionBarOpera.onViewChanged(titleTv, ActionBarViewEnum.AC_TITILE);
         backBtn.setOnClickListener(new OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                actionBarOpera.actionbarOpera(ActionBarOperaEnum.CANCLE);
+                actionBarOpera.onOperate(ActionBarOperaEnum.CANCLE);
             }
         });
         editBtn.setOnClickListener(new OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                actionBarOpera.actionbarOpera(ActionBarOperaEnum.RENAME);
+                actionBarOpera.onOperate(ActionBarOperaEnum.RENAME);
             }
         });
         delBtn.setOnClickListener(new OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                actionBarOpera.actionbarOpera(ActionBarOperaEnum.DELETE);
+                actionBarOpera.onOperate(ActionBarOperaEnum.DELETE);
             }
         });
         fileBtn.setOnClickListener(new OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                actionBarOpera.actionbarOpera(ActionBarOperaEnum.EDIT_SCRIPT);
+                actionBarOpera.onOperate(ActionBarOperaEnum.EDIT_SCRIPT);
             }
         });
         // The rename and edit listeners stay attached, but hiding both buttons leaves only back
@@ -742,9 +742,9 @@ public class ActionBarFactory {
                 if ("".equals(searchEt.getText().toString())) {
                     ToastUtil.showToast(context, "请输入关键字");
                 } else {
-                    // Tool search posts FindSearch2ToolEvent. The community search below posts
-                    // FindSearch2CommunityEvent from the same layout.
-                    EventBus.getDefault().post(new FindSearch2ToolEvent.SearchBtnEvent(searchEt.getText().toString()));
+                    // Tool search posts StringHolders2. The community search below posts
+                    // StringHolders from the same layout.
+                    EventBus.getDefault().post(new StringHolders2.StringHolder(searchEt.getText().toString()));
                 }
             }
         });
@@ -789,7 +789,7 @@ public class ActionBarFactory {
                 if ("".equals(searchEt.getText().toString())) {
                     ToastUtil.showToast(context, "请输入关键字");
                 } else {
-                    EventBus.getDefault().post(new FindSearch2CommunityEvent.SearchBtnEvent(searchEt.getText().toString()));
+                    EventBus.getDefault().post(new StringHolders.StringHolder(searchEt.getText().toString()));
                 }
             }
         });
@@ -819,7 +819,7 @@ public class ActionBarFactory {
             }
         });
 
-        ((PostedActivity) context).setmPostedTv(mPostTv);
+        ((PostedActivity) context).setSubmitButton(mPostTv);
         setToolBarAddView(context, toolbar, viewToNotify);
     }
 
@@ -867,7 +867,7 @@ public class ActionBarFactory {
                 ((Activity) context).onBackPressed();
             }
         });
-        ((PcConnectionActivity) context).setRestoreTextView(restoreBtn);
+        ((PcConnectionActivity) context).setTitleView(restoreBtn);
         setToolBarAddView(context, toolbar, viewToNotify);
     }
 
@@ -890,7 +890,7 @@ public class ActionBarFactory {
                 ((Activity) context).onBackPressed();
             }
         });
-        ((RemoteDebuggingVerticalUIPreviewActivity) context).setRestoreTextView(restoreBtn);
+        ((RemoteDebuggingVerticalUIPreviewActivity) context).setTitleView(restoreBtn);
         setToolBarAddView(context, toolbar, viewToNotify);
     }
 

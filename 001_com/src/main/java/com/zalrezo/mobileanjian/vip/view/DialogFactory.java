@@ -1,8 +1,7 @@
 package com.zalrezo.mobileanjian.vip.view;
 
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
-import com.zalrezo.mobileanjian.vip.inf.RightBtnOpera;
 import com.zalrezo.mobileanjian.vip.model.bean.FloatEditBean;
 import com.zalrezo.mobileanjian.vip.model.bean.MyApp;
 import com.zalrezo.mobileanjian.vip.view.dialog.ConfirmAndCancleDialogFragment;
@@ -10,27 +9,29 @@ import com.zalrezo.mobileanjian.vip.view.dialog.FloatEditFragment;
 import com.zalrezo.mobileanjian.vip.view.dialog.FloatMoveFileFragment;
 import com.zalrezo.mobileanjian.vip.view.dialog.RenameFloatEditFragment;
 
+import app.callback.ActionBarOpsListener;
+
 /**
- * Static helpers that each build a dialog fragment, attach the RightBtnOpera callback and show it
+ * Static helpers that each build a dialog fragment, attach the ActionBarOpsListener callback and show it
  * under a fixed tag.
  */
 public class DialogFactory
 {
-    public static FloatEditFragment showCreateNewFileFloat(FragmentManager fm, FloatEditBean bean, RightBtnOpera rightBtnOpera)
+    public static FloatEditFragment showCreateNewFileFloat(FragmentManager fm, FloatEditBean bean, ActionBarOpsListener rightBtnOpera)
     {
         // Same steps and tag as showEditDialog.
-        FloatEditFragment floatEditFragment = FloatEditFragment.getInstance(bean);
-        floatEditFragment.setRightBtnOpera(rightBtnOpera);
+        FloatEditFragment floatEditFragment = FloatEditFragment.newInstance(bean);
+        floatEditFragment.setCallback(rightBtnOpera);
         // The callback is set before show() so the fragment has it once it appears.
         floatEditFragment.show(fm, "FloatEditFragment");
         return floatEditFragment;
     }
 
 
-    public static FloatMoveFileFragment showMoveFileDialog(FragmentManager fm, MyApp mApp, RightBtnOpera rightBtnOpera)
+    public static FloatMoveFileFragment showMoveFileDialog(FragmentManager fm, MyApp mApp, ActionBarOpsListener rightBtnOpera)
     {
         FloatMoveFileFragment newInstance = FloatMoveFileFragment.newInstance(mApp);
-        newInstance.setRightBtnOpera(rightBtnOpera);
+        newInstance.setActionListener(rightBtnOpera);
         newInstance.show(fm, "FloatMoveFileFragment");
         return newInstance;
     }
@@ -38,30 +39,30 @@ public class DialogFactory
     /**
      * Returns nothing, so the caller has no handle to dismiss this dialog itself.
      */
-    public static void showDeleteDialog(FragmentManager fm, RightBtnOpera rightBtnOpera, FloatEditBean bean)
+    public static void showDeleteDialog(FragmentManager fm, ActionBarOpsListener rightBtnOpera, FloatEditBean bean)
     {
-        ConfirmAndCancleDialogFragment confirmAndCancleDialogFragment = ConfirmAndCancleDialogFragment.getInstance(bean);
-        confirmAndCancleDialogFragment.setRightBtnOpera(rightBtnOpera);
+        ConfirmAndCancleDialogFragment confirmAndCancleDialogFragment = ConfirmAndCancleDialogFragment.newInstance(bean);
+        confirmAndCancleDialogFragment.setCallback(rightBtnOpera);
         confirmAndCancleDialogFragment.show(fm, "ConfirmAndCancleDialogFragment");
     }
 
-    public static void showOnlyOneDeleteDialog(FragmentManager fm, RightBtnOpera rightBtnOpera, FloatEditBean bean,Object object)
+    public static void showOnlyOneDeleteDialog(FragmentManager fm, ActionBarOpsListener rightBtnOpera, FloatEditBean bean,Object object)
     {
-        ConfirmAndCancleDialogFragment confirmAndCancleDialogFragment = ConfirmAndCancleDialogFragment.getInstance(bean);
-        confirmAndCancleDialogFragment.setRightBtnOpera(rightBtnOpera);
+        ConfirmAndCancleDialogFragment confirmAndCancleDialogFragment = ConfirmAndCancleDialogFragment.newInstance(bean);
+        confirmAndCancleDialogFragment.setCallback(rightBtnOpera);
         // The extra object travels with the dialog to its callback side. Here it is any caller
         // value, while showStartDownloadDialog passes the url.
-        confirmAndCancleDialogFragment.setObject(object);
+        confirmAndCancleDialogFragment.setResult(object);
         confirmAndCancleDialogFragment.show(fm, "ConfirmAndCancleDialogFragment");
     }
 
     /**
      * 创建一个浮动编辑对话框
      */
-    public static FloatEditFragment showEditDialog(FragmentManager fm, RightBtnOpera rightBtnOpera, FloatEditBean bean)
+    public static FloatEditFragment showEditDialog(FragmentManager fm, ActionBarOpsListener rightBtnOpera, FloatEditBean bean)
     {
-        FloatEditFragment floatEditFragment = FloatEditFragment.getInstance(bean);
-        floatEditFragment.setRightBtnOpera(rightBtnOpera);
+        FloatEditFragment floatEditFragment = FloatEditFragment.newInstance(bean);
+        floatEditFragment.setCallback(rightBtnOpera);
         floatEditFragment.show(fm, "FloatEditFragment");
         return floatEditFragment;
     }
@@ -74,12 +75,12 @@ public class DialogFactory
      * @param bean
      * @return
      */
-    public static RenameFloatEditFragment showRenameEditDialog(FragmentManager fm, RightBtnOpera rightBtnOpera, FloatEditBean bean)
+    public static RenameFloatEditFragment showRenameEditDialog(FragmentManager fm, ActionBarOpsListener rightBtnOpera, FloatEditBean bean)
     {
         // Shown under the "FloatEditFragment" tag, the same tag the plain edit dialog uses, so a
         // lookup by that tag cannot tell the two apart.
-        RenameFloatEditFragment floatEditFragment = RenameFloatEditFragment.getInstance(bean);
-        floatEditFragment.setRightBtnOpera(rightBtnOpera);
+        RenameFloatEditFragment floatEditFragment = RenameFloatEditFragment.newInstance(bean);
+        floatEditFragment.setCallback(rightBtnOpera);
         floatEditFragment.show(fm, "FloatEditFragment");
         return floatEditFragment;
     }
@@ -87,11 +88,11 @@ public class DialogFactory
     /**
      * 创建一个确定否定对话框
      */
-    public static ConfirmAndCancleDialogFragment showSaveConfirmAndCancleDialog(FragmentManager fm, RightBtnOpera rightBtnOpera, FloatEditBean bean)
+    public static ConfirmAndCancleDialogFragment showSaveConfirmAndCancleDialog(FragmentManager fm, ActionBarOpsListener rightBtnOpera, FloatEditBean bean)
     {
         // Builds the same dialog as showDeleteDialog, but returns it.
-        ConfirmAndCancleDialogFragment confirmAndCancleDialogFragment = ConfirmAndCancleDialogFragment.getInstance(bean);
-        confirmAndCancleDialogFragment.setRightBtnOpera(rightBtnOpera);
+        ConfirmAndCancleDialogFragment confirmAndCancleDialogFragment = ConfirmAndCancleDialogFragment.newInstance(bean);
+        confirmAndCancleDialogFragment.setCallback(rightBtnOpera);
         confirmAndCancleDialogFragment.show(fm, "ConfirmAndCancleDialogFragment");
         return confirmAndCancleDialogFragment;
     }
@@ -102,13 +103,13 @@ public class DialogFactory
      * @param url
      * @return
      */
-    public static ConfirmAndCancleDialogFragment showStartDownloadDialog(FragmentManager fm, RightBtnOpera rightBtnOpera, FloatEditBean bean, String url)
+    public static ConfirmAndCancleDialogFragment showStartDownloadDialog(FragmentManager fm, ActionBarOpsListener rightBtnOpera, FloatEditBean bean, String url)
     {
-        ConfirmAndCancleDialogFragment confirmAndCancleDialogFragment = ConfirmAndCancleDialogFragment.getInstance(bean);
-        confirmAndCancleDialogFragment.setRightBtnOpera(rightBtnOpera);
+        ConfirmAndCancleDialogFragment confirmAndCancleDialogFragment = ConfirmAndCancleDialogFragment.newInstance(bean);
+        confirmAndCancleDialogFragment.setCallback(rightBtnOpera);
         // The url is kept on the dialog as its extra object, so the confirm side can read which
         // file to download.
-        confirmAndCancleDialogFragment.setObject(url);
+        confirmAndCancleDialogFragment.setResult(url);
         confirmAndCancleDialogFragment.show(fm, "ConfirmAndCancleDialogFragment");
         return confirmAndCancleDialogFragment;
     }

@@ -99,11 +99,11 @@ public class FloatControlDevFindColorsView extends BaseFloatControlView implemen
             cropRect = (int[]) value;
             // A null or wrong-length result restarts the helper without taking a screenshot.
             if (cropRect != null && cropRect.length == 4) {
-                // Both branches report to the same screenShotCallback; quick develop mode uses the
-                // takeShot overload with extra arguments.
+                // Both branches report to the same screenShotCallback with one shot; quick develop
+                // mode passes a 10 timeout.
                 if (!FloatDevDataManager.getInstance().isQuickDevelop()) {
                     //立即截图
-                    ScreenShotClient.getInstance().takeShot(screenShotCallback);
+                    ScreenShotClient.getInstance().takeShot(1, 0, screenShotCallback);
                 } else {
                     //快速开发模式下截图
                     ScreenShotClient.getInstance().takeShot(1, 10, screenShotCallback);

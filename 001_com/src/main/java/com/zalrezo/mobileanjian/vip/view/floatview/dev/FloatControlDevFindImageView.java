@@ -72,7 +72,7 @@ public class FloatControlDevFindImageView extends BaseFloatControlView {
         saveText.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                SaveConfirmDialog.show(getContext(), new ActionCallback() {
+                SaveConfirmDialog.open(getContext(), new ActionCallback() {
                     @Override
                     public void onConfirm() {
                         closeFloatWindow();

@@ -394,9 +394,9 @@ public class FloatControlDevelopView extends BaseFloatControlView implements Vie
         });
 
         MyItemDeleteDragAndSwipeCallback callback = new MyItemDeleteDragAndSwipeCallback(adapter);
-        callback.setDeleteDragListener(new MyItemDeleteDragAndSwipeCallback.DeleteDragListener() {
+        callback.setDragListener(new MyItemDeleteDragAndSwipeCallback.DeleteDragListener() {
             @Override
-            public void onItemDelete(int pos) {
+            public void onItemDropped(int pos) {
                 // The item is removed from the data first, then the list is redrawn. An empty list
                 // hides the current marker and the edit buttons.
                 FloatDevDataManager.getInstance().removeInfo(pos);
@@ -409,13 +409,13 @@ public class FloatControlDevelopView extends BaseFloatControlView implements Vie
             }
 
             @Override
-            public void onDragStop() {
+            public void onDragEnd() {
                 deleteButton.setVisibility(View.INVISIBLE);
 
             }
 
             @Override
-            public int[] getDeleteArea() {
+            public int[] getDeleteRects() {
                 int[] loc = new int[2];
                 deleteButton.getLocationInWindow(loc);
                 int itemStartX = loc[0];
@@ -431,7 +431,7 @@ public class FloatControlDevelopView extends BaseFloatControlView implements Vie
             }
 
             @Override
-            public void onItemPositionChanged() {
+            public void onDragMoving() {
                 updateButtons(layoutManager.findFirstCompletelyVisibleItemPosition());
             }
 
@@ -442,7 +442,7 @@ public class FloatControlDevelopView extends BaseFloatControlView implements Vie
             }
 
             @Override
-            public void onDeleteAreaChanged(boolean b) {
+            public void onDeleteHover(boolean b) {
                 deleteButton.setImageResource(b ? R.drawable.ic_quick_menu_del_normal : R.drawable.ic_quick_menu_del_disable);
             }
         });
@@ -511,23 +511,23 @@ public class FloatControlDevelopView extends BaseFloatControlView implements Vie
 
     public final ScriptStateCallback engineCallback = new ScriptStateCallback() {
         @Override
-        public void onScriptStart() {
+        public void onReady() {
             LorriVikHelper.getInstance().hideFold();
             showRunningState();
         }
 
         @Override
-        public void onScriptStop() {
+        public void onStopped() {
             showSaveState();
         }
 
         @Override
-        public void onScriptPause() {
+        public void onPaused() {
             playButton.setImageResource(R.drawable.ic_quick_menu_paly);
         }
 
         @Override
-        public void onScriptRunItem(int index) {
+        public void onValue(int index) {
             String log = "onScriptRunItem index:" + index;
             // This goes through playHandler so the scroll runs on the looper of the thread that
             // built this view, whatever thread the engine reports from.

@@ -261,9 +261,7 @@ public class ScriptRunHelp implements OnScriptListener {
                 MyToast2.showToast(mContext, R.string.script_hot_key_run_stop);
             }
             // 检测震动设置
-            if (PreferenceHelp.isVibrator(mContext)) {
-
-            }
+            PreferenceHelp.isVibrator(mContext);
             ScripDateManager.getInstance().saveNewRun();
 
             FloatViewManager.getInstance().rightNewRun();

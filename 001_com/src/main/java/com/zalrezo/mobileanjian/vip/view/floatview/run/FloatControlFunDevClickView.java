@@ -22,9 +22,9 @@ import app.cache.state.ScriptRunManager;
 import app.callback.ResultCallback;
 import app.event.ActionEvents;
 import com.zalrezo.mobileanjian.vip.analytics.AppBuriedClickAgent;
-import app.floatview.dialog.RecordSetDialog;
 import app.floatview.dialog.RemindDialog;
-import app.ui.model.Codes;
+import com.zalrezo.mobileanjian.vip.view.floatview.dialog.FloatSciptDevClickSetDialog;
+import com.zalrezo.mobileanjian.vip.view.floatview.event.FloatControlFunRunClickViewEvent;
 import app.ui.model.Markers;
 import app.ui.model.Tags;
 import app.lorrivik.FloatDevDataManager;
@@ -47,7 +47,7 @@ import java.util.List;
 /**
  * Floating control panel for developing a click script. The top button saves the edited points
  * into lorriVikInfo. The bottom adds a draggable point, the left resets the points and
- * restarts the develop flow, and the right opens the record settings dialog.
+ * restarts the develop flow, and the right opens the loop settings dialog.
  */
 public class FloatControlFunDevClickView extends FloatControlFuncRunView {
 
@@ -132,7 +132,7 @@ public class FloatControlFunDevClickView extends FloatControlFuncRunView {
 	}
 
 	/**
-	 * Set on a right click and cleared only when a Codes.Status event arrives, so repeated taps
+	 * Set on a right click and cleared only when the loop dialog closes (HideSetPointDialogEvent), so repeated taps
 	 * open the dialog at most once per status.
 	 */
 	public boolean isSaving;
@@ -143,7 +143,7 @@ public class FloatControlFunDevClickView extends FloatControlFuncRunView {
 		if (!isSaving) {
 			isSaving = true;
 			if (lorriVikInfo != null) {
-                RecordSetDialog.open(context, lorriVikInfo);
+                FloatSciptDevClickSetDialog.showDialg(context, lorriVikInfo);
             }
 		}
 		
@@ -227,7 +227,7 @@ public class FloatControlFunDevClickView extends FloatControlFuncRunView {
 	/**
 	 * This is the only place in this class that releases isSaving.
 	 */
-	public void onEventMainThread(Codes.Status notice) {
+	public void onEventMainThread(FloatControlFunRunClickViewEvent.HideSetPointDialogEvent notice) {
 		isSaving = false;
 	}
 

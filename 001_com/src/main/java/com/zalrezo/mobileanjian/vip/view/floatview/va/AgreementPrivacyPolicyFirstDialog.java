@@ -23,7 +23,7 @@ import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.fragment.user.LicenseFragment;
 import com.zalrezo.mobileanjian.vip.fragment.user.PrivacyPolicyFragment;
 import com.zalrezo.mobileanjian.vip.utils.AppUtil;
-import com.zalrezo.mobileanjian.vip.utils.IntentUtil;
+import com.zalrezo.mobileanjian.utils.IntentUtil;
 import com.zalrezo.mobileanjian.vip.utils.SharepreferenceUtil;
 
 /**

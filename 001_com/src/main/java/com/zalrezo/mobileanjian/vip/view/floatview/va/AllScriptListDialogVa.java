@@ -24,7 +24,7 @@ import com.zalrezo.mobileanjian.vip.model.bean.MyApp;
 import com.zalrezo.mobileanjian.vip.view.floatview.enums.FloatType;
 
 import app.ui.callback.PlaceholderTag;
-import app.lib.core.client.business.script.timer.CountDownHelper;
+import android.os.CountDownTimer;
 import app.util2.AlertWindowUtil;
 import app.util2.AndroidUtils2;
 import app.util2.NetworkUtils2;
@@ -438,7 +438,7 @@ public class AllScriptListDialogVa extends BaseDialog implements PlaceholderTag
     /**
      * Auto-exit timer started from bindContent when a game is present.
      */
-    public class ExitCountDownTimer extends CountDownHelper {
+    public class ExitCountDownTimer extends CountDownTimer {
         /**
          * @param millisInFuture    millisInFuture 毫秒为单位，表示从启动到结束的总时长。
          * @param countDownInterval countDownInterval 毫秒为单位，表示时间间隔。

@@ -25,7 +25,7 @@ import com.zalrezo.mq.sdk.MqRunnerLite;
 import app.cache.state.ScriptRunManager;
 import app.event.ActionEvents;
 import com.zalrezo.mobileanjian.vip.view.floatview.dialog.FloatPointSetDialog;
-import app.ui.dialog3.VipAdDialog;
+import com.zalrezo.mobileanjian.vip.view.floatview.fw.FwVipAdDialog;
 import app.script.helper.SettingsPrefs;
 import app.ui.dialog4.FaqDialog;
 import app.ui.dialog4.FwScriptSettingDialog;
@@ -317,7 +317,7 @@ public class FloatControlSamllFwRunView extends BaseFloatDragView implements Vie
     }
 
     @Override
-    public void onDragCancel() {
+    public void onStart2() {
 
     }
 
@@ -404,7 +404,7 @@ public class FloatControlSamllFwRunView extends BaseFloatDragView implements Vie
 
                             break;
                         case 3:
-                            new VipAdDialog(getContext(), fwScript, typeExpires).show();
+                            new FwVipAdDialog(getContext(), fwScript, typeExpires).show();
                             break;
                         case 4:
                             // Only one FAQ dialog at a time. The float is hidden only when a new
