@@ -5,7 +5,7 @@ import android.graphics.Point;
 import android.view.Gravity;
 import android.view.WindowManager;
 
-import com.zalrezo.mobileanjian.vip.utils.AppUtil;
+import com.zalrezo.mobileanjian.vip.ddy.util.AppDevicesUtils;
 
 /**
  * Base of the floating fw dialogs: the cloud-phone dialog's blur and sizing, plus the landscape
@@ -21,7 +21,7 @@ public class BaseDialog extends com.zalrezo.mobileanjian.vip.ddy.base.BaseDialog
      * 横屏: width and height are fractions of the screen resolution, gravity right.
      */
     protected void setDialogSizeShowRight(float scaleW, float scaleH) {
-        Point point = AppUtil.getResolution(getContext());
+        Point point = AppDevicesUtils.getResolution(mContext);
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.width = (int) (point.x * scaleW);
         lp.height = (int) (point.y * scaleH);

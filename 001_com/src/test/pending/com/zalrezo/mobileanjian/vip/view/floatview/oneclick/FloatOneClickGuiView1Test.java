@@ -1,0 +1,42 @@
+package com.zalrezo.mobileanjian.vip.view.floatview.oneclick;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Application;
+
+import com.zalrezo.mobileanjian.vip.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.lorrivik.FloatPointManager;
+import app.util2.PrefsUtil;
+
+/**
+ * The first click guide as the float window manager's showOneClickView1 shows it: closing it marks
+ * the guide seen, puts the first point on screen and hands on to the caller, which saves the new
+ * script.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FloatOneClickGuiView1Test {
+
+    @Test
+    public void closingMarksTheGuideSeenAddsTheFirstPointAndCallsBack() {
+        Application app = RuntimeEnvironment.getApplication();
+        FloatPointManager.getInstance().resetPoints();
+        final int[] closed = {0};
+        FloatOneClickGuiView1 guide = new FloatOneClickGuiView1(app);
+        guide.setCallback(() -> closed[0]++);
+        guide.onShow();
+
+        guide.findViewById(R.id.vfcg1_know).performClick();
+
+        assertEquals(1, PrefsUtil.getInt(app, "share_file_name", "eky_float_click_gui_int", 0));
+        assertEquals(1, FloatPointManager.getInstance().getPointCount());
+        assertEquals(1, closed[0]);
+        assertFalse(guide.attached);
+    }
+}

@@ -1,0 +1,55 @@
+package com.zalrezo.mobileanjian.vip.view.floatview.oneclick;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Application;
+import android.view.MotionEvent;
+
+import com.zalrezo.mobileanjian.vip.view.floatview.model.FloatPointInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.lorrivik.FloatPointManager;
+import app.lorrivik.FloatViewManager;
+
+/**
+ * Tap-point creation: the one-click float as the float view manager shows it (created with the
+ * manager as its listener, put on screen with onShow); a tap adds a point where it lands and
+ * folds the console into the small dot.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FloatOneClickViewTest {
+
+    @Test
+    public void aTapAddsAPointThereAndShowsTheSmallDot() {
+        Application app = RuntimeEnvironment.getApplication();
+        FloatPointManager.getInstance().resetPoints();
+        FloatViewManager manager = new FloatViewManager(app);
+        FloatOneClickView view = new FloatOneClickView(app, manager);
+        view.onShow();
+
+        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 150, 200, 0));
+
+        assertEquals(1, FloatPointManager.getInstance().getPointCount());
+        FloatPointInfo point = FloatPointManager.getInstance().getPoints().get(0);
+        assertEquals(150f, point.getX(), 0.01f);
+        assertEquals(200f, point.getY(), 0.01f);
+        assertNotNull(manager.smallControlView);
+    }
+
+    @Test
+    public void aTapOnTheScreenEdgeAddsNoPoint() {
+        Application app = RuntimeEnvironment.getApplication();
+        FloatPointManager.getInstance().resetPoints();
+        FloatOneClickView view = new FloatOneClickView(app, new FloatViewManager(app));
+        view.onShow();
+
+        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 2, 200, 0));
+
+        assertEquals(0, FloatPointManager.getInstance().getPointCount());
+    }
+}
