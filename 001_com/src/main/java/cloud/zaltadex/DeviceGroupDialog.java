@@ -20,8 +20,8 @@ import com.zalrezo.mobileanjian.vip.ddy.widget.DividerItemDecoration;
 
 import app.cloud.api.CloudApi;
 import app.crypto.prefs.AppSpUtils;
-import app.crypto.prefs.ScreenUtils;
-import app.core.feature.cloud.device.base.BaseDialog;
+import app.util2.ScreenUtils;
+import com.zalrezo.mobileanjian.vip.ddy.base.BaseDialog;
 import d.h.g.c.f.callback.ResultCallback;
 
 import java.util.ArrayList;

@@ -3,7 +3,7 @@ package cloud.zaltadex;
 import com.zalrezo.ddysdk.order.DdyOrderContract;
 import com.zalrezo.ddysdk.order.base.constants.DdyOrderErrorConstants;
 
-import cloud.util.ToastUtil;
+import app.util2.ToastUtil;
 
 /**
  * On success it marks the device as in maintenance (status 5) and reports RESULT_REBOOT. The

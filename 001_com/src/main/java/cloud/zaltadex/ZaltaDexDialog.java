@@ -38,22 +38,20 @@ import com.zalrezo.mobileanjian.vip.ddy.entity.DDYEvent;
 import com.zalrezo.mobileanjian.vip.ddy.entity.response.CMDeviceMenu;
 import com.zalrezo.mobileanjian.vip.ddy.entity.response.CloudDeviceInfo;
 
-import utils.ResourceUtils;
-import utils.JsonUtils;
-import utils.SpUtils;
-import cloud.base.BaseDialog;
-import cloud.constants.AppConstants;
-import cloud.callback.ResultCallback;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.zalrezo.mobileanjian.vip.ddy.base.BaseDialog;
+import com.zalrezo.mobileanjian.vip.ddy.constant.Constants;
+import d.h.g.c.f.callback.ResultCallback;
 import app.cloud.api.CloudApi;
 import app.cloud.api.RequestManager;
 import app.crypto.prefs.AppSpUtils;
-import app.crypto.prefs.ScreenUtils;
-import app.crypto.prefs.TextColorUtils;
-import cloud.util.ToastUtil;
+import app.util2.ScreenUtils;
+import com.zalrezo.mobileanjian.vip.ddy.util.CommonUtil;
+import app.util2.ToastUtil;
 import app.dialogs.AlertDialogs;
 import app.dialogs.RotateTransformation;
 import app.util2.ImageLoader2;
-import common.ToastUtils2;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -197,10 +195,10 @@ public class ZaltaDexDialog extends BaseDialog {
                     case 3:
                         // The token is null when there is no device info. confirmRestart returns
                         // on a null device anyway.
-                        confirmRestart(deviceInfo, AppConstants.UCID, deviceInfo != null ? deviceInfo.getDeviceToken() : null);
+                        confirmRestart(deviceInfo, Constants.UCID, deviceInfo != null ? deviceInfo.getDeviceToken() : null);
                         break;
                     case 4:
-                        confirmReset(deviceInfo, AppConstants.UCID, deviceInfo != null ? deviceInfo.getDeviceToken() : null);
+                        confirmReset(deviceInfo, Constants.UCID, deviceInfo != null ? deviceInfo.getDeviceToken() : null);
                         break;
                     case 5:
                         CMExtendServiceActivity.start(getContext());
@@ -320,7 +318,7 @@ public class ZaltaDexDialog extends BaseDialog {
     private void loadOrderDetail() {
         // This only refreshes the cached orderInfo. Nothing waits on it, and a failure only shows
         // a toast.
-        DdyOrderHelper.getInstance().requestOrderDetail(deviceInfo.getDdyunDeviceOrderId(), AppConstants.DDY_APP_KEY, "", "", new DdyOrderContract.TCallback<DdyOrderInfo>() {
+        DdyOrderHelper.getInstance().requestOrderDetail(deviceInfo.getDdyunDeviceOrderId(), Constants.DDY_SDK_APP_KEY, "", "", new DdyOrderContract.TCallback<DdyOrderInfo>() {
             @Override
             public void onSuccess(DdyOrderInfo ddyOrderInfo) {
                 orderInfo = ddyOrderInfo;
@@ -328,7 +326,7 @@ public class ZaltaDexDialog extends BaseDialog {
 
             @Override
             public void onFail(DdyOrderErrorConstants ddyOrderErrorConstants, String s) {
-                ToastUtils2.showToast(getContext(), "获取订单详情出错，请重试");
+                ToastUtil.showToast(getContext(), "获取订单详情出错，请重试");
             }
         });
     }
@@ -368,18 +366,18 @@ public class ZaltaDexDialog extends BaseDialog {
             // Only OrderStatus 2 lets the user in. Any other status shows a toast and refreshes
             // orderInfo so the next tap sees the newer status.
             if (orderInfo.OrderStatus != 2) {
-                ToastUtils2.showToast(getContext(), "设备连接中，请稍后再试");
+                ToastUtil.showToast(getContext(), "设备连接中，请稍后再试");
                 loadOrderDetail();
             } else {
                 enterCloudDevice(orderInfo);
             }
         } else {
-            DdyOrderHelper.getInstance().requestOrderDetail(deviceInfo.getDdyunDeviceOrderId(), AppConstants.DDY_APP_KEY, "", "", new DdyOrderContract.TCallback<DdyOrderInfo>() {
+            DdyOrderHelper.getInstance().requestOrderDetail(deviceInfo.getDdyunDeviceOrderId(), Constants.DDY_SDK_APP_KEY, "", "", new DdyOrderContract.TCallback<DdyOrderInfo>() {
                 @Override
                 public void onSuccess(DdyOrderInfo ddyOrderInfo) {
                     orderInfo = ddyOrderInfo;
                     if (orderInfo.OrderStatus != 2) {
-                        ToastUtils2.showToast(getContext(), "设备连接中，请稍后再试");
+                        ToastUtil.showToast(getContext(), "设备连接中，请稍后再试");
                         loadOrderDetail();
                     } else {
                         enterCloudDevice(orderInfo);
@@ -390,7 +388,7 @@ public class ZaltaDexDialog extends BaseDialog {
                 @Override
                 public void onFail(DdyOrderErrorConstants ddyOrderErrorConstants, String s) {
 
-                    ToastUtils.d(String.format(ResourceUtils.getString(R.string.device_connect_failure_prompt), s));
+                    ToastUtils.showShort(String.format(getContext().getString(R.string.device_connect_failure_prompt), s));
                 }
             });
         }
@@ -418,14 +416,14 @@ public class ZaltaDexDialog extends BaseDialog {
      */
     private void saveUserInfo() {
         long ddyunDeviceOrderId = deviceInfo.getDdyunDeviceOrderId();
-        String ucid = AppConstants.UCID;
+        String ucid = Constants.UCID;
         String deviceToken = "";
         DdyUserInfo ddyUserInfo = new DdyUserInfo();
         ddyUserInfo.UCID = ucid;
         ddyUserInfo.OrderId = Long.valueOf(String.valueOf(ddyunDeviceOrderId));
 
-        SpUtils.getInstance().putString("save_user_info_string", JsonUtils.toJson(ddyUserInfo));
-        SpUtils.getInstance().putString("save_device_token_string", deviceToken);
+        SPUtils.getInstance().put("save_user_info_string", GsonUtils.toJson(ddyUserInfo));
+        SPUtils.getInstance().put("save_device_token_string", deviceToken);
     }
 
 
@@ -457,7 +455,7 @@ public class ZaltaDexDialog extends BaseDialog {
         // Replacing the field makes remark, restart and reset act on the fetched device.
         this.deviceInfo = device;
         ImageLoader2.loadImage(getContext(), device.getCardIcon(), gradeIcon);
-        TextColorUtils.applyTextColor(gradeDescription, device.getNameColor());
+        CommonUtil.setTextColor(gradeDescription, device.getNameColor());
         gradeDescription.setText(device.getCardName());
         // Shown as deviceNo(orderId). For example, device number 12 with order id 34567 reads
         // "12(34567)".
@@ -633,7 +631,7 @@ public class ZaltaDexDialog extends BaseDialog {
         if (status == -1) {
             return;
         }
-        DdyOrderHelper.getInstance().requestOrderDetail(deviceInfo.getDdyunDeviceOrderId(), AppConstants.UCID, deviceInfo.getDeviceToken(), null, new DdyOrderContract.TCallback<DdyOrderInfo>() {
+        DdyOrderHelper.getInstance().requestOrderDetail(deviceInfo.getDdyunDeviceOrderId(), Constants.UCID, deviceInfo.getDeviceToken(), null, new DdyOrderContract.TCallback<DdyOrderInfo>() {
             @Override
             public void onSuccess(DdyOrderInfo ddyOrderInfo) {
                 SlLog.i(TAG, "getDeviceScreenShot requestOrderDetail onSuccess --> ");
@@ -698,7 +696,7 @@ public class ZaltaDexDialog extends BaseDialog {
     private void enterCloudDevice(DdyOrderInfo ddyOrderInfo) {
         List<String> allowList = RequestManager.getInstance().getWhitelistedPackages();
         DdyDeviceCommandHelper.getInstance().uninstallApps(ddyOrderInfo, allowList, null);
-        DdyDeviceCommandHelper.getInstance().setPresetApp(ddyOrderInfo, AppConstants.UCID, null);
+        DdyDeviceCommandHelper.getInstance().setPresetApp(ddyOrderInfo, Constants.UCID, null);
         DeviceMediaActivity.launch(dialogContext, deviceInfo.getDdyunDeviceOrderId(), deviceInfo.getDeviceToken());
     }
 

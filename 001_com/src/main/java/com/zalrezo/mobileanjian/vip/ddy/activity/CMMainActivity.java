@@ -26,7 +26,7 @@ import com.zalrezo.mobileanjian.vip.ddy.fragment.CMMineFragment;
 import app.cloud.api.CloudApi;
 import com.zalrezo.mobileanjian.vip.ddy.manager.obs.InstallManager;
 import d.h.g.c.f.callback.ResultCallback;
-import app.config.AppConstants;
+import com.zalrezo.mobileanjian.vip.ddy.constant.Constants;
 import app.crypto.prefs.AppSpUtils;
 import d.d.a.c.j1;
 
@@ -107,7 +107,7 @@ public class CMMainActivity extends BaseActivity {
                     .show(cloudMobileFragment)
                     .commit();
         }
-        // Skipped once AppConstants.ddyKeyReady is set, so the key is requested only until one
+        // Skipped once Constants.DDY_SDK_APP_KEY_HAS_INIT is set, so the key is requested only until one
         // fetch succeeds.
         fetchAppKey();
     }
@@ -213,7 +213,7 @@ public class CMMainActivity extends BaseActivity {
      * the flag stays false, so the next onCreate asks again.
      */
     private void fetchAppKey() {
-        if (!AppConstants.ddyKeyReady) {
+        if (!Constants.DDY_SDK_APP_KEY_HAS_INIT) {
             CloudApi.getInstance().getDdyAppKey(
                     this,
                     true,
@@ -222,12 +222,12 @@ public class CMMainActivity extends BaseActivity {
                         @Override
                         public void onSuccess(CMBaseResult<DdyAppKeyResult> data) {
                             SlLog.d(TAG, "getDDYAppKey onSuccess --> ");
-                            AppConstants.ddyKeyReady = true;
-                            AppConstants.ddyAppKey = data.getData().getDDYCommonSdkAppKey();
+                            Constants.DDY_SDK_APP_KEY_HAS_INIT = true;
+                            Constants.DDY_SDK_APP_KEY = data.getData().getDDYCommonSdkAppKey();
 
                             AppSpUtils.getInstance().putString2("ddy_contact_qq_key", data.getData().getContactQQ());
-                            DdyOrderHelper.getInstance().initKey(AppConstants.ddyAppKey, "yunphone");
-                            AppConstants.ucid = AppSpUtils.getInstance().getUcid();
+                            DdyOrderHelper.getInstance().initKey(Constants.DDY_SDK_APP_KEY, "yunphone");
+                            Constants.UCID = AppSpUtils.getInstance().getUcid();
                         }
 
                         @Override

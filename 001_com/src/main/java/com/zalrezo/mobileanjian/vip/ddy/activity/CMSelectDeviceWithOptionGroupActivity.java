@@ -26,7 +26,7 @@ import com.zalrezo.mobileanjian.vip.ddy.entity.response.CloudDeviceInfo;
 
 import app.cloud.api.CloudApi;
 import d.h.g.c.f.callback.ResultCallback;
-import app.cloud.phone.device.common.constants.AppConstants;
+import com.zalrezo.mobileanjian.vip.ddy.constant.Constants;
 import app.cloud.phone.device.common.dialog.GroupPickerDialog;
 import app.dialogs.AlertDialogs;
 import app.crypto.prefs.AppSpUtils;
@@ -308,7 +308,7 @@ public class CMSelectDeviceWithOptionGroupActivity extends BaseActivity implemen
      */
     private void batchRestartDevices(List<CloudDeviceInfo> devices) {
         for (CloudDeviceInfo device : devices) {
-            DdyOrderHelper.getInstance().requestOrderReboot(device.getDdyunDeviceOrderId(), AppConstants.DEVICE_TYPE, device.getDeviceToken(), null, new DdyOrderContract.Callback() {
+            DdyOrderHelper.getInstance().requestOrderReboot(device.getDdyunDeviceOrderId(), Constants.UCID, device.getDeviceToken(), null, new DdyOrderContract.Callback() {
                 @Override
                 public void onFail(DdyOrderErrorConstants ddyOrderErrorConstants, String str) {
                     SlLog.i(TAG, "batchStartupDevice onFail --> s=" + str);
@@ -330,7 +330,7 @@ public class CMSelectDeviceWithOptionGroupActivity extends BaseActivity implemen
      */
     private void batchResetDevices(List<CloudDeviceInfo> devices) {
         for (CloudDeviceInfo device : devices) {
-            DdyOrderHelper.getInstance().requestOrderReset(device.getDdyunDeviceOrderId(), AppConstants.DEVICE_TYPE, device.getDeviceToken(), null, new DdyOrderContract.Callback() {
+            DdyOrderHelper.getInstance().requestOrderReset(device.getDdyunDeviceOrderId(), Constants.UCID, device.getDeviceToken(), null, new DdyOrderContract.Callback() {
                 @Override
                 public void onFail(DdyOrderErrorConstants ddyOrderErrorConstants, String str) {
                 }

@@ -31,7 +31,7 @@ import com.zalrezo.mobileanjian.vip.ddy.widget.floatview.MenuView;
 
 import app.cloud.api.CloudApi;
 import app.cloud.api.RequestManager;
-import app.client.lib.core.cloud.config.AppConstants;
+import com.zalrezo.mobileanjian.vip.ddy.constant.Constants;
 import app.client.lib.core.cloud.dialog.ExitDialog;
 import app.client.lib.core.cloud.dialog.NetworkDialog;
 import app.dialogs.DeviceMenuPopup;
@@ -267,7 +267,7 @@ public class DeviceMediaActivity extends CMBaseActivity {
         setBottomViewVisible(PrefsManager.getInstance().getBooleanOrDefault(SHOW_VIRTUAL_KEY_PREF_KEY, true));
         DdyUserInfo userInfo = getUserInfo();
         long orderId = getUserInfo().OrderId;
-        String token = AppConstants.PRESET_APP;
+        String token = Constants.UCID;
         // A launch without the extra gives order id 0L, and deviceToken is null if the token extra
         // is missing.
         deviceOrderId = getIntent().getLongExtra(DEVICE_ORDER_ID_EXTRA, 0L);
@@ -485,13 +485,13 @@ public class DeviceMediaActivity extends CMBaseActivity {
             // This detail request runs independently of the stream change below and is not
             // awaited. On success it uninstalls apps against the whitelist and sets the preset
             // app. Failure is ignored.
-            DdyOrderHelper.getInstance().requestOrderDetail(deviceItem.getDdyunDeviceOrderId(), AppConstants.UCID, "",
+            DdyOrderHelper.getInstance().requestOrderDetail(deviceItem.getDdyunDeviceOrderId(), Constants.UCID, "",
                     "", new DdyOrderContract.TCallback<DdyOrderInfo>() {
                         @Override
                         public void onSuccess(DdyOrderInfo ddyOrderInfo) {
                             List<String> whitelistedApps = RequestManager.getInstance().getWhitelistedPackages();
                             DdyDeviceCommandHelper.getInstance().uninstallApps(ddyOrderInfo, whitelistedApps, null);
-                            DdyDeviceCommandHelper.getInstance().setPresetApp(ddyOrderInfo, AppConstants.PRESET_APP, null);
+                            DdyDeviceCommandHelper.getInstance().setPresetApp(ddyOrderInfo, Constants.UCID, null);
 
                         }
 

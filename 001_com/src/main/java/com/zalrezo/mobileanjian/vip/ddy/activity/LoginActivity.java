@@ -30,7 +30,7 @@ import app.cloud.api.CloudApi;
 import app.cloud.api.HttpUtils2;
 import app.crypto.prefs.AppSpUtils;
 import app.client.common.core.cloud.utils.ToastUtil;
-import app.config.AppConstants;
+import com.zalrezo.mobileanjian.vip.ddy.constant.Constants;
 
 import java.lang.ref.WeakReference;
 
@@ -115,18 +115,18 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private void fetchDdyAppKey() {
         // sdkInitialized is process-wide. After one successful fetch, later instances skip the
         // request. After a failure it stays false, and the next page open tries again.
-        if (!AppConstants.sdkInitialized) {
+        if (!Constants.DDY_SDK_APP_KEY_HAS_INIT) {
             CloudApi.getInstance().getDdyAppKey(this, false, new ResultCallback<CMBaseResult<DdyAppKeyResult>>() {
                 @Override
                 public void onSuccess(CMBaseResult<DdyAppKeyResult> result) {
                     SlLog.d(TAG, "getDDYAppKey onSuccess");
-                    AppConstants.sdkInitialized = true;
+                    Constants.DDY_SDK_APP_KEY_HAS_INIT = true;
                     // The key is stored before initKey is called, and initKey reads it from
                     // AppConstants.
-                    AppConstants.appKey = result.getData().getDDYCommonSdkAppKey();
+                    Constants.DDY_SDK_APP_KEY = result.getData().getDDYCommonSdkAppKey();
                     // 在这里保存多多云手机SDK QQ
                     AppSpUtils.getInstance().putString2("ddy_contact_qq_key", result.getData().getContactQQ());
-                    DdyOrderHelper.getInstance().initKey(AppConstants.appKey, "yunphone");
+                    DdyOrderHelper.getInstance().initKey(Constants.DDY_SDK_APP_KEY, "yunphone");
                 }
 
                 @Override
@@ -183,7 +183,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private void loginWithOpenId(final String openId) {
         // Stored so the delayed retry can reuse the same openId.
         this.pendingOpenId = openId;
-        if (AppConstants.sdkInitialized) {
+        if (Constants.DDY_SDK_APP_KEY_HAS_INIT) {
             requestSdkLogin(openId);
         } else {
             // Retries once after 500 ms. The handler calls requestSdkLogin directly, so there is
@@ -202,7 +202,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             public void onSuccess(SdkLoginRespone model) {
                 SlLog.i(TAG, "ddySdkLogin --> onSuccess UCID=" + model.UCID);
                 // The UCID is kept both in memory and in preferences.
-                AppConstants.ucid = model.UCID;
+                Constants.UCID = model.UCID;
                 AppSpUtils.getInstance().setUcid(model.UCID);
                 // When a WebViewActivity is waiting to refresh, only a toast is shown. Otherwise
                 // the main screen opens. Either way this page closes.

@@ -13,7 +13,7 @@ import com.zalrezo.mobileanjian.connection.utils.SlLog;
 import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.ddy.entity.response.CloudDeviceInfo;
 
-import app.crypto.prefs.TextColorUtils;
+import com.zalrezo.mobileanjian.vip.ddy.util.CommonUtil;
 import app.util2.ImageLoader2;
 
 import java.util.ArrayList;
@@ -83,7 +83,7 @@ public class CMDeviceManagerAdapter extends BaseQuickAdapter<CloudDeviceInfo, Ba
         });
 
         TextView tv_grade_description = helper.getView(R.id.tv_grade_description);
-        TextColorUtils.setTextColor(tv_grade_description, item.getNameColor());
+        CommonUtil.setTextColor(tv_grade_description, item.getNameColor());
         helper.setText(R.id.tv_grade_description, item.getCardName());
     }
 

@@ -13,7 +13,7 @@ import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.ddy.entity.LevelDeviceGroup;
 import com.zalrezo.mobileanjian.vip.ddy.entity.LevelDeviceInfo;
 
-import app.crypto.prefs.TextColorUtils;
+import com.zalrezo.mobileanjian.vip.ddy.util.CommonUtil;
 import app.util2.ImageLoader2;
 
 import java.util.List;
@@ -80,7 +80,7 @@ public class CMSelectDeviceAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                 TextView tv_device_status = helper.getView(R.id.tv_device_status);
                 tv_device_status.setText(lv1.StatusRemark);
                 TextView tv_grade_description = helper.getView(R.id.tv_grade_description);
-                TextColorUtils.setTextColor(tv_grade_description, lv1.NameColor);
+                CommonUtil.setTextColor(tv_grade_description, lv1.NameColor);
                 tv_grade_description.setText(lv1.CardName);
 
                 ImageView iv_grade = helper.getView(R.id.iv_grade);

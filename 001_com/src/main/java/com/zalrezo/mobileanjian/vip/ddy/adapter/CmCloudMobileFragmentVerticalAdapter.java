@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.ddy.entity.response.CloudDeviceInfo;
 
-import app.crypto.prefs.TextColorUtils;
+import com.zalrezo.mobileanjian.vip.ddy.util.CommonUtil;
 import app.util2.ImageLoader2;
 
 import java.util.List;
@@ -61,7 +61,7 @@ public class CmCloudMobileFragmentVerticalAdapter extends BaseQuickAdapter<Cloud
         helper.setText(R.id.tv_save_days, item.getExpirationTime());
 
         TextView tv_grade_description = helper.getView(R.id.tv_grade_description);
-        TextColorUtils.setTextColor(tv_grade_description, item.getNameColor());
+        CommonUtil.setTextColor(tv_grade_description, item.getNameColor());
         tv_grade_description.setText(item.getCardName());
 
         helper.setText(R.id.tv_devices_remark, item.getRemark());

@@ -3,8 +3,8 @@ package com.zalrezo.mobileanjian.vip.ddy.dialog;
 import android.content.Context;
 import android.graphics.Point;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
@@ -16,8 +16,8 @@ import com.zalrezo.mobileanjian.vip.ddy.base.BaseDialog;
 import com.zalrezo.mobileanjian.vip.ddy.entity.response.CMDeviceGroup;
 import com.zalrezo.mobileanjian.vip.ddy.inf.NetDataCallback;
 import com.zalrezo.mobileanjian.vip.ddy.manager.OkHttpHelper;
-import com.zalrezo.mobileanjian.vip.ddy.util.AppDeviceUtils;
-import com.zalrezo.mobileanjian.vip.ddy.util.AppSPUtils;
+import com.zalrezo.mobileanjian.vip.ddy.util.AppDevicesUtils;
+import app.crypto.prefs.AppSpUtils;
 import com.zalrezo.mobileanjian.vip.ddy.widget.DividerItemDecoration;
 
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public class CMDeviceGroupDialog extends BaseDialog {
     }
 
     private void initData() {
-        Point resolution = AppDeviceUtils.getResolution(getContext());
+        Point resolution = AppDevicesUtils.getResolution(getContext());
         WindowManager.LayoutParams lp = getWindow().getAttributes();
 
         lp.width = resolution.x;
@@ -101,7 +101,7 @@ public class CMDeviceGroupDialog extends BaseDialog {
      * 从服务器获取设备组列表数据
      */
     private void getServerDeviceGroup() {
-        String userId = AppSPUtils.getInstance().getUserId();
+        long userId = AppSpUtils.getInstance().getUserIdLong();
 
         //设置回调来获取设备组信息
         OkHttpHelper.getInstance().getDeviceGroupList(mContext, userId, false, new NetDataCallback<List<CMDeviceGroup>>() {

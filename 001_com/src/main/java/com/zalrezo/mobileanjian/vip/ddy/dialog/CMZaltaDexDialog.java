@@ -7,8 +7,8 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
@@ -42,8 +42,8 @@ import com.zalrezo.mobileanjian.vip.ddy.entity.response.CloudDeviceInfo;
 import com.zalrezo.mobileanjian.vip.ddy.inf.NetDataCallback;
 import com.zalrezo.mobileanjian.vip.ddy.manager.OkHttpHelper;
 import com.zalrezo.mobileanjian.vip.ddy.manager.VariableAndConstantsManager;
-import com.zalrezo.mobileanjian.vip.ddy.util.AppDeviceUtils;
-import com.zalrezo.mobileanjian.vip.ddy.util.AppSPUtils;
+import com.zalrezo.mobileanjian.vip.ddy.util.AppDevicesUtils;
+import app.crypto.prefs.AppSpUtils;
 import com.zalrezo.mobileanjian.vip.ddy.util.CommonUtil;
 import com.zalrezo.mobileanjian.vip.ddy.util.ToastUtils;
 import app.dialogs.RotateTransformation;
@@ -148,7 +148,7 @@ public class CMZaltaDexDialog extends BaseDialog {
         // screenshot messages on it. The no-arg Handler binds to the Looper of the thread running
         // onCreate, so screenshots are requested on that thread.
         mHandler = new MyHandler(this);
-        Point point = AppDeviceUtils.getResolution(getContext());
+        Point point = AppDevicesUtils.getResolution(getContext());
         WindowManager.LayoutParams params = getWindow().getAttributes();
         // The dialog takes the full screen width, and its height wraps the content.
         params.width = point.x;
@@ -228,7 +228,7 @@ public class CMZaltaDexDialog extends BaseDialog {
     }
 
     private void getServerData(long deviceId) {
-        OkHttpHelper.getInstance().getDeviceInfo(mContext, AppSPUtils.getInstance().getUserId(), deviceId, false, new NetDataCallback<CloudDeviceInfo>() {
+        OkHttpHelper.getInstance().getDeviceInfo(mContext, AppSpUtils.getInstance().getUserIdLong(), deviceId, false, new NetDataCallback<CloudDeviceInfo>() {
             @Override
             public void onSuccess(CloudDeviceInfo cloudDeviceInfo) {
                 // A null result leaves the dialog unfilled and shows no message.
@@ -465,7 +465,7 @@ public class CMZaltaDexDialog extends BaseDialog {
     }
 
     private void saveDeviceRemark(long deviceId, String remark) {
-        OkHttpHelper.getInstance().saveDeviceRemark(mContext, AppSPUtils.getInstance().getUserId(), deviceId, remark, false, new NetDataCallback() {
+        OkHttpHelper.getInstance().saveDeviceRemark(mContext, AppSpUtils.getInstance().getUserIdLong(), deviceId, remark, false, new NetDataCallback() {
             @Override
             public void onSuccess(Object o) {
                 ToastUtils.showToastShort(mContext, mContext.getString(R.string.edit_device_remark_success));

@@ -38,14 +38,14 @@ import com.zalrezo.mobileanjian.vip.ddy.entity.response.CloudDeviceInfo;
 
 import app.common.lib.util.JsonUtils;
 import app.common.SpUtils;
-import app.cloud.phone.client.core.constants.AppConstants;
+import com.zalrezo.mobileanjian.vip.ddy.constant.Constants;
 import cloud.zaltadex.ZaltaDexDialog;
 import app.cloud.api.CloudApi;
 import app.cloud.api.RequestManager;
 import d.h.g.c.f.callback.ResultCallback;
 import app.crypto.prefs.AppSpUtils;
 import app.crypto.prefs.ClickFilter;
-import app.crypto.prefs.TextColorUtils;
+import com.zalrezo.mobileanjian.vip.ddy.util.CommonUtil;
 import app.util2.ToastUtil;
 import app.dialogs.AlertDialogs;
 import app.util2.ImageLoader2;
@@ -115,7 +115,7 @@ public class CMCloudMobileDeviceFragment extends CMBaseFragment implements View.
 
         SlLog.i(TAG5, "setUIData --> ");
         ImageLoader2.loadImage(getActivity(), this.deviceInfo.getCardIcon(), gradeIcon);
-        TextColorUtils.setTextColor(gradeDescText, this.deviceInfo.getNameColor());
+        CommonUtil.setTextColor(gradeDescText, this.deviceInfo.getNameColor());
         gradeDescText.setText(deviceInfo.getCardName());
         // The title is the device number followed by the order id in brackets, e.g. "A1" and 123
         // give "A1(123)".
@@ -330,7 +330,7 @@ public class CMCloudMobileDeviceFragment extends CMBaseFragment implements View.
         // Stamped before the request, then stamped again when the capture succeeds or fails.
         // showDeviceActionDialog compares this time against a 2000 ms window.
         lastScreenShotTime = System.currentTimeMillis();
-        DdyOrderHelper.getInstance().requestOrderDetail(deviceInfo.getDdyunDeviceOrderId(), AppConstants.ORDER_REQUEST_KEY, "",
+        DdyOrderHelper.getInstance().requestOrderDetail(deviceInfo.getDdyunDeviceOrderId(), Constants.DDY_SDK_APP_KEY, "",
                 "", new DdyOrderContract.TCallback<DdyOrderInfo>() {
             @Override
             public void onSuccess(DdyOrderInfo order) {
@@ -432,7 +432,7 @@ public class CMCloudMobileDeviceFragment extends CMBaseFragment implements View.
                 refreshOrderDetail();
             }
         } else {
-            DdyOrderHelper.getInstance().requestOrderDetail(deviceInfo.getDdyunDeviceOrderId(), AppConstants.ORDER_REQUEST_KEY, "",
+            DdyOrderHelper.getInstance().requestOrderDetail(deviceInfo.getDdyunDeviceOrderId(), Constants.DDY_SDK_APP_KEY, "",
                     "", new DdyOrderContract.TCallback<DdyOrderInfo>() {
                 @Override
                 public void onSuccess(DdyOrderInfo info) {
@@ -458,13 +458,13 @@ public class CMCloudMobileDeviceFragment extends CMBaseFragment implements View.
         // Both device commands get null callbacks, so their results are never seen. The activity
         // launch below does not wait for them.
         DdyDeviceCommandHelper.getInstance().uninstallApps(orderInfo, packageList, null);
-        DdyDeviceCommandHelper.getInstance().setPresetApp(orderInfo, AppConstants.UCID, null);
+        DdyDeviceCommandHelper.getInstance().setPresetApp(orderInfo, Constants.UCID, null);
         DeviceMediaActivity.launch(getActivity(), deviceInfo.getDdyunDeviceOrderId(), deviceInfo.getDeviceToken());
     }
 
     private void saveUserInfoForDevice() {
         long orderID = deviceInfo.getDdyunDeviceOrderId();
-        String ucid = AppConstants.UCID;
+        String ucid = Constants.UCID;
         DdyUserInfo info = new DdyUserInfo();
         info.UCID = ucid;
         // Converting through a String gives the same long value as orderID.
@@ -474,7 +474,7 @@ public class CMCloudMobileDeviceFragment extends CMBaseFragment implements View.
     }
 
     private void refreshOrderDetail() {
-        DdyOrderHelper.getInstance().requestOrderDetail(deviceInfo.getDdyunDeviceOrderId(), AppConstants.ORDER_REQUEST_KEY, "",
+        DdyOrderHelper.getInstance().requestOrderDetail(deviceInfo.getDdyunDeviceOrderId(), Constants.DDY_SDK_APP_KEY, "",
                 "", new DdyOrderContract.TCallback<DdyOrderInfo>() {
             @Override
             public void onSuccess(DdyOrderInfo order) {
@@ -560,8 +560,8 @@ public class CMCloudMobileDeviceFragment extends CMBaseFragment implements View.
     }
 
     private void showDeviceActionDialog() {
-        // The last flag says whether 2000 ms have passed since the last capture.
-        ZaltaDexDialog dialog = new ZaltaDexDialog(getActivity(), deviceInfo, TextColorUtils.isTimeElapsed(lastScreenShotTime, 2000));
+        // The dialog's first capture waits out what is left of 2000 ms since the last capture here.
+        ZaltaDexDialog dialog = new ZaltaDexDialog(getActivity(), deviceInfo, CommonUtil.getScreenShotDelay(lastScreenShotTime, 2000));
         dialog.setStatusListener(new ZaltaDexDialog.StatusListener() {
             @Override
             public void onStatusChanged(int action, CloudDeviceInfo info) {

@@ -41,7 +41,7 @@ import com.zalrezo.mobileanjian.vip.analytics.AppBuriedClickAgent;
 import cloud.zaltadex.DeviceGroupDialog;
 import cloud.zaltadex.ZaltaDexDialog;
 import d.h.g.c.f.callback.ResultCallback;
-import app.config.AppConstants;
+import com.zalrezo.mobileanjian.vip.ddy.constant.Constants;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ public class CMCloudMobileFragment extends Fragment implements View.OnClickListe
     public static final int MSG_REFRESH = 300;
     public static final int MSG_LOAD_DATA = 301;
     /**
-     * Delay in milliseconds between checks of AppConstants.isReady before the first load.
+     * Delay in milliseconds between checks of Constants.DDY_SDK_APP_KEY_HAS_INIT before the first load.
      */
     public static final int RETRY_RATE = 500;
     public int viewMode = MODE_PAGER;
@@ -286,7 +286,7 @@ public class CMCloudMobileFragment extends Fragment implements View.OnClickListe
      * stops the retries, by clearing the handler.
      */
     private void loadDataWhenReady() {
-        boolean ready = AppConstants.isReady;
+        boolean ready = Constants.DDY_SDK_APP_KEY_HAS_INIT;
         if (ready) {
             loadServerData();
         } else {

@@ -1,7 +1,7 @@
 package com.zalrezo.mobileanjian.vip.ddy.manager;
 
 import android.content.Context;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.text.TextUtils;
 
 import com.zalrezo.mobileanjian.connection.utils.SlLog;
@@ -100,7 +100,7 @@ public class OkHttpHelper {
             // null object skips decoding and returns null, which every caller turns into
             // onFail(-1) with the empty-data message.
             BaseInfo baseInfo = (BaseInfo) object;
-            String key = baseInfo.R;
+            int key = baseInfo.R;
             String encryptData = baseInfo.Data;
             // R is passed as the key and Data as the payload, in that order, matching the cmDecode
             // parameter order.

@@ -3,7 +3,7 @@ package com.zalrezo.mobileanjian.vip.ddy.manager;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;

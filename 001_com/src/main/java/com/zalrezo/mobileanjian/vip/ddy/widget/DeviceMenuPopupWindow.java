@@ -3,8 +3,8 @@ package com.zalrezo.mobileanjian.vip.ddy.widget;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.AppCompatCheckedTextView;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -20,7 +20,7 @@ import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.ddy.entity.response.CloudDeviceInfo;
 import com.zalrezo.mobileanjian.vip.ddy.inf.NetDataCallback;
 import com.zalrezo.mobileanjian.vip.ddy.manager.OkHttpHelper;
-import com.zalrezo.mobileanjian.vip.ddy.util.AppSPUtils;
+import app.crypto.prefs.AppSpUtils;
 import com.zalrezo.mobileanjian.vip.ddy.util.SpUtil;
 import com.zalrezo.mobileanjian.vip.ddy.util.ToastUtils;
 import com.orhanobut.logger.Logger;
@@ -250,7 +250,7 @@ public class DeviceMenuPopupWindow extends PopupWindow implements View.OnClickLi
 
     private void getDeviceList() {
 
-        OkHttpHelper.getInstance().getDeviceList(context, AppSPUtils.getInstance().getUserId(), false, new NetDataCallback<List<CloudDeviceInfo>>() {
+        OkHttpHelper.getInstance().getDeviceList(context, AppSpUtils.getInstance().getUserIdLong(), false, new NetDataCallback<List<CloudDeviceInfo>>() {
 
             @Override
             public void onSuccess(List<CloudDeviceInfo> cloudDeviceInfos) {

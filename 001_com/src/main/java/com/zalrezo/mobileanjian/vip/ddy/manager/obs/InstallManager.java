@@ -11,7 +11,7 @@ import com.zalrezo.mobileanjian.vip.ddy.manager.OkHttpHelper;
 import com.zalrezo.mobileanjian.vip.ddy.manager.obs.bean.InstallBatch;
 import com.zalrezo.mobileanjian.vip.ddy.manager.obs.bean.InstallItem;
 import com.zalrezo.mobileanjian.vip.ddy.manager.obs.task.InstallBatchTask;
-import com.zalrezo.mobileanjian.vip.ddy.util.AppSPUtils;
+import app.crypto.prefs.AppSpUtils;
 import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
@@ -144,7 +144,7 @@ public class InstallManager {
 
                     Logger.e("静默安装中断的任务：" + installBatch.toString());
 
-                    new InstallBatchTask(AppSPUtils.getInstance().getUserId(), null, installBatch,
+                    new InstallBatchTask(AppSpUtils.getInstance().getUserIdLong(), null, installBatch,
                             installItems, false, new InstallBatchTask.OnBatchInstalledCallback() {
                         @Override
                         public void onBatchInstalled() {

@@ -3,7 +3,7 @@ package com.zalrezo.mobileanjian.vip.ddy.manager.obs;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.EncodeUtils;
-import com.zalrezo.mobileanjian.vip.ddy.util.AppSPUtils;
+import app.crypto.prefs.AppSpUtils;
 import com.orhanobut.logger.Logger;
 
 public class ObsKeyUtils {
@@ -14,14 +14,14 @@ public class ObsKeyUtils {
      */
     public static String wrapApkObjKey(String apkName) {
         return String.format("%s/file/apks/%s.apk",
-                AppSPUtils.getInstance().getUserFolderName(),
+                AppSpUtils.getInstance().getUserFolderName(),
                 EncodeUtils.urlEncode(apkName, "UTF-8"),
                 apkName);
     }
 
     public static String wrapFileObjKey(String fileName, String extension) {
         return String.format("%s/file/file/%s.%s",
-                AppSPUtils.getInstance().getUserFolderName(),
+                AppSpUtils.getInstance().getUserFolderName(),
                 EncodeUtils.urlEncode(fileName, "UTF-8"),
                 extension);
     }
@@ -64,15 +64,15 @@ public class ObsKeyUtils {
     }
 
     public static String getApkPrefix() {
-        return AppSPUtils.getInstance().getUserFolderName() + "/file/apks/";
+        return AppSpUtils.getInstance().getUserFolderName() + "/file/apks/";
     }
 
     public static String getFilePrefix() {
-        return AppSPUtils.getInstance().getUserFolderName() + "/file/file/";
+        return AppSpUtils.getInstance().getUserFolderName() + "/file/file/";
     }
 
     public static String getListPrefix() {
-        return AppSPUtils.getInstance().getUserFolderName() + "/file/";
+        return AppSpUtils.getInstance().getUserFolderName() + "/file/";
     }
 
     public static String getExtension(String name) {
@@ -110,7 +110,7 @@ public class ObsKeyUtils {
 
         // String.valueOf turns a null folder into "null" (length 4), so only an empty folder name
         // reaches the fallback.
-        int redundance = String.valueOf(AppSPUtils.getInstance().getUserFolderName()).length();
+        int redundance = String.valueOf(AppSpUtils.getInstance().getUserFolderName()).length();
 
         if (redundance <= 0) {
             Logger.e("objKey出错:" + objKey);

@@ -3,7 +3,7 @@ package com.zalrezo.mobileanjian.vip.ddy.manager.obs;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.zalrezo.mobileanjian.vip.ddy.util.AppSPUtils;
+import app.crypto.prefs.AppSpUtils;
 import com.obs.services.ObsClient;
 import com.obs.services.exception.ObsException;
 import com.obs.services.model.AbortMultipartUploadRequest;
@@ -177,7 +177,7 @@ public class ObsManager implements BaseManager {
                 try {
                     // The prefix comes from the user folder name here, not from
                     // ObsKeyUtils.getListPrefix as in getStorageInfo.
-                    String userPrefix = String.valueOf(AppSPUtils.getInstance().getUserFolderName());
+                    String userPrefix = String.valueOf(AppSpUtils.getInstance().getUserFolderName());
                     ListObjectsRequest listObjectsRequest = new ListObjectsRequest(OBS_BUCKET_NAME);
                     listObjectsRequest.setPrefix(userPrefix);
                     ObjectListing objects = mObsClient.listObjects(listObjectsRequest);

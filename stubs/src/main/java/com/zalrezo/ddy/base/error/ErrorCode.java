@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the cloud-phone SDK (order, device command and media services), which no registry serves.
+ * The remote devices behind it are not here: every request answers with a failure.
+ */
+package com.zalrezo.ddy.base.error;
+
+public interface ErrorCode {
+}
