@@ -20,7 +20,7 @@ import com.zalrezo.mobileanjian.vip.ddy.entity.UserInfo;
 import com.zalrezo.mobileanjian.vip.ddy.entity.response.EditAvatarResult;
 
 import app.account.AvatarUploadCallback;
-import app.core.module.cloud.phone.thread.TaskExecutor;
+import app.obs.upload.TaskExecutor;
 import app.cloud.api.CloudApi;
 import app.crypto.prefs.AppSpUtils;
 import app.util2.ImageLoader2;
@@ -206,7 +206,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
                 // worker.
                 final String imageMimeType = getImageMimeType(imagePath);
 
-                showProgressDialog();
+                showProgressDialog(this, R.string.avatar_uploading);
 
                 // Reading and encoding the file run off the main thread. The upload result is
                 // delivered to AvatarUploadCallback.

@@ -23,7 +23,7 @@ import com.zalrezo.mobileanjian.vip.ddy.entity.response.CMDeviceGroup;
 import app.cloud.api.CloudApi;
 import app.callback.RequestCallback;
 import app.crypto.prefs.AppSpUtils;
-import app.util2.ToastUtil;
+import app.util2.ToastUtils2;
 import app.dialogs.AlertDialogs;
 
 import java.util.ArrayList;
@@ -172,7 +172,7 @@ public class CMDeviceGroupActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onFail(int code, String msg) {
-                ToastUtil.show(CMDeviceGroupActivity.this, msg);
+                ToastUtils2.show(CMDeviceGroupActivity.this, msg);
             }
         });
     }
@@ -204,12 +204,12 @@ public class CMDeviceGroupActivity extends BaseActivity implements View.OnClickL
                             removeGroup(selectedPosition);
                             message = getString(R.string.delete_device_group_success);
                         }
-                        ToastUtil.show(CMDeviceGroupActivity.this, message);
+                        ToastUtils2.show(CMDeviceGroupActivity.this, message);
                     }
 
                     @Override
                     public void onFail(int code, String msg) {
-                        ToastUtil.show(CMDeviceGroupActivity.this, msg);
+                        ToastUtils2.show(CMDeviceGroupActivity.this, msg);
                     }
                 });
     }

@@ -24,10 +24,10 @@ import com.zalrezo.mobileanjian.vip.ddy.entity.response.CMDeviceGroup;
 import com.zalrezo.mobileanjian.vip.ddy.entity.response.CloudDeviceInfo;
 
 import app.cloud.api.CloudApi;
-import cloud.zaltadex.GroupPickerDialog;
+import com.zalrezo.mobileanjian.vip.ddy.dialog.CMMoveGroupDialog;
 import app.callback.RequestCallback;
 import app.crypto.prefs.AppSpUtils;
-import app.util2.ToastUtil;
+import app.util2.ToastUtils2;
 import app.dialogs.AlertDialogs;
 
 import java.lang.ref.WeakReference;
@@ -204,9 +204,9 @@ public class CMDeviceManagerActivity extends FragmentActivity implements View.On
 
     // 移动分组
     private void showGroupPicker() {
-        GroupPickerDialog groupPickerDialog = new GroupPickerDialog(this);
+        CMMoveGroupDialog groupPickerDialog = new CMMoveGroupDialog(this);
         // group 为空表示新建分组
-        groupPickerDialog.setOnGroupSelectedListener(group -> {
+        groupPickerDialog.setListener(group -> {
             if (group == null) {
                 showCreateGroupDialog();
             } else {
@@ -220,9 +220,9 @@ public class CMDeviceManagerActivity extends FragmentActivity implements View.On
 
     // 弹出新建分组选项
     private void showCreateGroupDialog() {
-        AlertDialogs.showCommonDialog(this, getString(R.string.index_apply_create_new_group), null, new AlertDialogs.OnCommonDialogFinishListener() {
+        AlertDialogs.showGroupNameDialog(this, getString(R.string.index_apply_create_new_group), null, new AlertDialogs.InputCallback() {
             @Override
-            public void onFinish(boolean value, Bundle result) {
+            public void onInput(boolean value, Bundle result) {
                 if (value) {
                     final String deviceName = result.getString("device_group_name");
                     // -1 is the group id sent when creating.
@@ -256,7 +256,7 @@ public class CMDeviceManagerActivity extends FragmentActivity implements View.On
                             } else if (action == 1) {
                                 message = getString(R.string.create_device_group_success);
                             }
-                            ToastUtil.show(CMDeviceManagerActivity.this, message);
+                            ToastUtils2.show(CMDeviceManagerActivity.this, message);
                             // After 300 ms the event is posted and then the screen finishes.
                             // Posting first lets CMDeviceGroupActivity reload its groups.
                             handler.postDelayed(new Runnable() {
@@ -271,7 +271,7 @@ public class CMDeviceManagerActivity extends FragmentActivity implements View.On
                         @Override
                         public void onFail(int code, String msg) {
                             isRequesting = true;
-                            ToastUtil.show(CMDeviceManagerActivity.this, msg);
+                            ToastUtils2.show(CMDeviceManagerActivity.this, msg);
                         }
                     });
         }
@@ -288,7 +288,7 @@ public class CMDeviceManagerActivity extends FragmentActivity implements View.On
 
         // With nothing selected, a toast is shown and no request is sent.
         if (deviceIds.size() == 0) {
-            ToastUtil.show(this, "请选择设备");
+            ToastUtils2.show(this, "请选择设备");
             return;
         }
         // For action 4 the target group's name is sent in the name argument.

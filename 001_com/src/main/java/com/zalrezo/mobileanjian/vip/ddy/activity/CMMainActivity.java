@@ -127,7 +127,7 @@ public class CMMainActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        InstallManager.getInstance().resumeInterrupted();
+        InstallManager.getInstance().batchInstallInSilent();
     }
 
     @Override
@@ -225,7 +225,7 @@ public class CMMainActivity extends BaseActivity {
                             Constants.DDY_SDK_APP_KEY_HAS_INIT = true;
                             Constants.DDY_SDK_APP_KEY = data.getData().getDDYCommonSdkAppKey();
 
-                            AppSpUtils.getInstance().putString2("ddy_contact_qq_key", data.getData().getContactQQ());
+                            AppSpUtils.getInstance().putString("ddy_contact_qq_key", data.getData().getContactQQ());
                             DdyOrderHelper.getInstance().initKey(Constants.DDY_SDK_APP_KEY, "yunphone");
                             Constants.UCID = AppSpUtils.getInstance().getUcid();
                         }

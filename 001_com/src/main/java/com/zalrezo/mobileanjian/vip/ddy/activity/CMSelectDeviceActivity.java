@@ -23,9 +23,10 @@ import com.zalrezo.mobileanjian.vip.ddy.entity.response.CloudDeviceInfo;
 
 import app.cloud.api.CloudApi;
 import com.zalrezo.mobileanjian.vip.ddy.manager.obs.InstallManager;
+import com.zalrezo.mobileanjian.vip.ddy.inf.NetDataCallback;
 import d.h.g.c.f.callback.ResultCallback;
 import app.crypto.prefs.AppSpUtils;
-import app.util2.ToastUtil;
+import app.util2.ToastUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -277,7 +278,7 @@ public class CMSelectDeviceActivity extends BaseActivity implements View.OnClick
             }
         }
         if (selectedDeviceList.size() == 0) {
-            ToastUtil.show(this, "请选择设备！");
+            ToastUtils2.show(this, "请选择设备！");
             return;
         }
 
@@ -291,7 +292,7 @@ public class CMSelectDeviceActivity extends BaseActivity implements View.OnClick
      */
     private void installDevices(List<LevelDeviceInfo> selectedDeviceList) {
         showLoading();
-        InstallManager.getInstance().syncInstall(
+        InstallManager.getInstance().batchInstall(
                 AppSpUtils.getInstance().getUserIdLong(),
                 this,
                 selectedDeviceList,
@@ -299,12 +300,12 @@ public class CMSelectDeviceActivity extends BaseActivity implements View.OnClick
                 apkPackageName,
                 apkServerUrl,
                 iconServerUrl,
-                new ResultCallback() {
+                new NetDataCallback() {
 
                     @Override
                     public void onSuccess(Object data) {
                         hideLoading();
-                        ToastUtil.show(CMSelectDeviceActivity.this, R.string.installing);
+                        ToastUtils2.show(CMSelectDeviceActivity.this, R.string.installing);
                         finish();
                         EventBus.getDefault().post(new DDYEvent.OpenTransferListEvent(2, true));
                     }
@@ -312,7 +313,7 @@ public class CMSelectDeviceActivity extends BaseActivity implements View.OnClick
                     @Override
                     public void onFail(int errorCode, String message) {
                         hideLoading();
-                        ToastUtil.show(null, message);
+                        ToastUtils2.show(CMSelectDeviceActivity.this, message);
                     }
                 }  // end of callback
         );

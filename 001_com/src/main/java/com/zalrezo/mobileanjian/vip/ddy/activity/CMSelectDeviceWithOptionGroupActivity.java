@@ -27,10 +27,10 @@ import com.zalrezo.mobileanjian.vip.ddy.entity.response.CloudDeviceInfo;
 import app.cloud.api.CloudApi;
 import d.h.g.c.f.callback.ResultCallback;
 import com.zalrezo.mobileanjian.vip.ddy.constant.Constants;
-import app.cloud.phone.device.common.dialog.GroupPickerDialog;
+import com.zalrezo.mobileanjian.vip.ddy.dialog.CMSelectDeviceWithOptionGroupDialog;
 import app.dialogs.AlertDialogs;
 import app.crypto.prefs.AppSpUtils;
-import app.util2.ToastUtil;
+import app.util2.ToastUtils2;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -193,8 +193,8 @@ public class CMSelectDeviceWithOptionGroupActivity extends BaseActivity implemen
     }
 
     private void showGroupPicker() {
-        GroupPickerDialog groupPickerDialog = new GroupPickerDialog(this);
-        groupPickerDialog.setOnGroupSelectedListener(group -> {
+        CMSelectDeviceWithOptionGroupDialog groupPickerDialog = new CMSelectDeviceWithOptionGroupDialog(this);
+        groupPickerDialog.setListener(group -> {
             groupButton.setText(group.getGroupName());
             filterByGroup(group.getGroupId());
         });
@@ -286,15 +286,15 @@ public class CMSelectDeviceWithOptionGroupActivity extends BaseActivity implemen
             }
         }
         if (selectedDevices.size() == 0) {
-            ToastUtil.show(this, "请选择设备！");
+            ToastUtils2.show(this, "请选择设备！");
         } else if (this.operateType == 1003) {
-            AlertDialogs.showConfirmDialog(this, getString(R.string.tip), getString(R.string.pop_restart_tip), confirmed -> {
+            AlertDialogs.showCommonDialog(this, getString(R.string.tip), getString(R.string.pop_restart_tip), confirmed -> {
                 if (confirmed) {
                     batchRestartDevices(selectedDevices);
                 }
             });
         } else if (this.operateType == 1004) {
-            AlertDialogs.showConfirmDialog(this, getString(R.string.tip), getString(R.string.pop_reset_tip), confirmed -> {
+            AlertDialogs.showCommonDialog(this, getString(R.string.tip), getString(R.string.pop_reset_tip), confirmed -> {
                 if (confirmed) {
                     batchResetDevices(selectedDevices);
                 }
@@ -320,7 +320,7 @@ public class CMSelectDeviceWithOptionGroupActivity extends BaseActivity implemen
                 }
             });
         }
-        ToastUtil.show(this, "批量重启设备操作成功！");
+        ToastUtils2.show(this, "批量重启设备操作成功！");
         c_2.e().c(new DDYEvent.CMDeviceGroupEvent(3000));
         finish();
     }
@@ -340,7 +340,7 @@ public class CMSelectDeviceWithOptionGroupActivity extends BaseActivity implemen
                 }
             });
         }
-        ToastUtil.show(this, "批量恢复出厂操作成功！");
+        ToastUtils2.show(this, "批量恢复出厂操作成功！");
         c_2.e().c(new DDYEvent.CMDeviceGroupEvent(3000));
         finish();
     }

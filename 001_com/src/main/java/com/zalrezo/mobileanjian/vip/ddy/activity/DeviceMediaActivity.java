@@ -32,12 +32,12 @@ import com.zalrezo.mobileanjian.vip.ddy.widget.floatview.MenuView;
 import app.cloud.api.CloudApi;
 import app.cloud.api.RequestManager;
 import com.zalrezo.mobileanjian.vip.ddy.constant.Constants;
-import app.client.lib.core.cloud.dialog.ExitDialog;
-import app.client.lib.core.cloud.dialog.NetworkDialog;
+import com.zalrezo.mobileanjian.vip.ddy.dialog.DDYTipsDialog;
+import com.zalrezo.mobileanjian.vip.ddy.dialog.DeviceExitCheckDialog;
 import app.dialogs.DeviceMenuPopup;
 import app.crypto.prefs.PrefsManager;
 import stream.StreamModeManager;
-import app.util2.FileUtils2;
+import app.util.FileUtils2;
 import app.util2.PathUtils;
 import d.d.a.c.e0;
 import d.d.a.c.w0;
@@ -64,7 +64,7 @@ public class DeviceMediaActivity extends CMBaseActivity {
     public DdyDeviceMediaHelper mediaHelper;
     public DdyOrderInfo orderInfo;
 
-    public ExitDialog exitDialog;
+    public DeviceExitCheckDialog exitDialog;
     public DeviceMenuPopup resolutionPopup; // 分辨率
     /**
      * 分辨率切换逻辑
@@ -78,7 +78,7 @@ public class DeviceMediaActivity extends CMBaseActivity {
     public String deviceToken;
 
     public View rootView;
-    public NetworkDialog networkDialog;
+    public DDYTipsDialog networkDialog;
 
     public boolean exitPending = false;
     /**
@@ -128,15 +128,15 @@ public class DeviceMediaActivity extends CMBaseActivity {
                     if (resolutionPopup != null && resolutionPopup.isShowing()) {
                         resolutionPopup.dismiss();
                     }
-                    networkDialog = new NetworkDialog.Builder(DeviceMediaActivity.this)
+                    networkDialog = new DDYTipsDialog.Builder(DeviceMediaActivity.this)
                             .setTitle("自动切换分辨率")
                             .setMessage(String.format("检测到当前网络变化，" +
                                             "是否从(%s)切换到(%s)",
                                     mediaConfig.rateToMode(oldRate),
                                     mediaConfig.rateToMode(newRate)))
-                            .setOnConfirmListener(new NetworkDialog.ConfirmListener() {
+                            .setPositiveClickListener(new DDYTipsDialog.PositiveClickListener() {
                                 @Override
-                                public void onConfirm() {
+                                public void onPositiveClick() {
                                     // Every outcome (confirm, cancel, back) calls reset() first.
                                     // Confirm then applies the new rate, and cancel also turns off
                                     // automatic adjustment for this session.
@@ -144,15 +144,15 @@ public class DeviceMediaActivity extends CMBaseActivity {
                                     mediaConfig.setRate(newRate, true);
                                 }
                             })
-                            .setOnCancelListener(new NetworkDialog.CancelListener() {
+                            .setNegativeClickListener(new DDYTipsDialog.NegativeClickListener() {
                                 @Override
-                                public void onCancel() {
+                                public void onNegativeClickListener() {
                                     mediaConfig.reset();
                                     // disable auto switch
                                     mediaConfig.setAutoAdjust(false);
                                 }
                             })
-                            .setOnBackPressedListener(new NetworkDialog.BackPressedListener() {
+                            .setBackPressedListener(new DDYTipsDialog.BackPressedListener() {
                                 @Override
                                 public boolean onBackPressed() {
                                     mediaConfig.reset();
@@ -163,7 +163,7 @@ public class DeviceMediaActivity extends CMBaseActivity {
                                     return false;
                                 }
                             })
-                            .setCancelable(false)
+                            .setCanceledOnTouchOutside(false)
                             .build();
                     if (!networkDialog.isShowing()) {
                         networkDialog.show();
@@ -190,7 +190,7 @@ public class DeviceMediaActivity extends CMBaseActivity {
         videoContainer = (LinearLayout) findViewById(R.id.videoContainer);
         bottomView = findViewById(R.id.bottomView);
         menuView = ((MenuView) findViewById(R.id.menu_view));
-        exitDialog = new ExitDialog(this, new View.OnClickListener() {
+        exitDialog = new DeviceExitCheckDialog(this, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
@@ -198,7 +198,7 @@ public class DeviceMediaActivity extends CMBaseActivity {
         });
         resolutionPopup = new DeviceMenuPopup(this, new DeviceMenuPopup.ClickListener() {
             @Override
-            public void onClick2(View v) {
+            public void onMenuClick(View v) {
                 int viewId = v.getId();
                 switch (viewId) {
                     // Each item marks itself selected in the popup, then sets the stream mode by
@@ -339,9 +339,9 @@ public class DeviceMediaActivity extends CMBaseActivity {
     public void onBackPressed() {
         if (exitPending) {
             // A second back press within the 2000 ms window closes the screen if there is no exit
-            // dialog, if it is already showing, or if confirmExit() returns true; otherwise the
+            // dialog, if it is already showing, or if checkAndShow() returns true; otherwise the
             // press is ignored.
-            if (exitDialog == null || exitDialog.isShowing() || exitDialog.confirmExit()) {
+            if (exitDialog == null || exitDialog.isShowing() || exitDialog.checkAndShow()) {
                 finish();
             }
         } else {
@@ -349,7 +349,7 @@ public class DeviceMediaActivity extends CMBaseActivity {
             // below disarms it after 2000 ms, so two presses 2.5 s apart both count as first
             // presses.
             exitPending = true;
-            ToastUtils.k(R.string.exit_devce_media);
+            ToastUtils.showShort(R.string.exit_devce_media);
             showResolutionPopup();
             handler.postDelayed(new Runnable() {
                 @Override
@@ -404,8 +404,8 @@ public class DeviceMediaActivity extends CMBaseActivity {
                         new Thread() {
                             @Override
                             public void run() {
-                                FileUtils2.appendText(PathUtils.getVipPackageDir() + "/playDdyDeviceMedia.txt", "failuer --> " + constants + "," + o + " \n", true);
-                                FileUtils2.appendText(PathUtils.getVipPackageDir() + "/playDdyDeviceMedia.txt", params + " \n", true);
+                                FileUtils2.writeFile(PathUtils.getVipPackageDir() + "/playDdyDeviceMedia.txt", "failuer --> " + constants + "," + o + " \n", true);
+                                FileUtils2.writeFile(PathUtils.getVipPackageDir() + "/playDdyDeviceMedia.txt", params + " \n", true);
                             }
                         }.start();
                     }
@@ -578,7 +578,7 @@ public class DeviceMediaActivity extends CMBaseActivity {
                 // in a toast first. All other codes are ignored.
                 if (ActionCode.isErrExitAction(code)) {
                     // 触发退出
-                    ToastUtils.c(String.format(getString(R.string.device_connect_failure_prompt), value));
+                    ToastUtils.showShort(String.format(getString(R.string.device_connect_failure_prompt), value));
                     finish();
                 }
             }

@@ -16,8 +16,8 @@ import com.zalrezo.mobileanjian.vip.ddy.entity.response.GetSmsCodeResult;
 import d.h.g.c.f.callback.ResultCallback;
 import app.cloud.api.CloudApi;
 import app.cloud.api.HttpUtils2;
-import app.crypto.prefs.ScreenUtils;
-import app.util2.ToastUtil;
+import com.zalrezo.mobileanjian.vip.ddy.util.CommonUtil;
+import com.zalrezo.mobileanjian.vip.ddy.util.ToastUtils;
 import app.account.CodeCountDownTimer;
 
 /**
@@ -93,18 +93,18 @@ public class FindPswActivity extends BaseActivity implements CodeCountDownTimer.
     private void doGetSmsCode() {
         // 这时候说明倒计时还没有结束，不允许再点击
         if (smsCodeTimer != null && smsCodeTimer.isRunning()) {
-            ToastUtil.showToast(this, R.string.please_try_again_later);
+            ToastUtils.showToastShort(this, R.string.please_try_again_later);
             return;
         }
         String phone = mEtPhoneNumber.getText().toString();
         // The empty check comes before the format check, so a blank field gets its own message
         // rather than the format error.
         if (TextUtils.isEmpty(phone)) {
-            ToastUtil.showToast(this, R.string.phone_must_not_be_empty);
+            ToastUtils.showToastShort(this, R.string.phone_must_not_be_empty);
             return;
         }
-        if (!ScreenUtils.isPhoneValid(phone)) {
-            ToastUtil.showToast(this, R.string.phone_error);
+        if (!CommonUtil.isPhoneValid(phone)) {
+            ToastUtils.showToastShort(this, R.string.phone_error);
             return;
         }
         CloudApi.getInstance().getVerifyCode(this, phone, new ResultCallback<CMBaseResult<GetSmsCodeResult>>() {
@@ -112,7 +112,7 @@ public class FindPswActivity extends BaseActivity implements CodeCountDownTimer.
             public void onSuccess(CMBaseResult<GetSmsCodeResult> result) {
                 // The countdown starts only after the server accepts the request. After a failed
                 // send the button can be tapped again at once.
-                ToastUtil.showToast(FindPswActivity.this, R.string.send_verify_code_success);
+                ToastUtils.showToastShort(FindPswActivity.this, R.string.send_verify_code_success);
                 /**
                  * 开始倒计时
                  */
@@ -125,7 +125,7 @@ public class FindPswActivity extends BaseActivity implements CodeCountDownTimer.
                 /**
                  * 提示错误
                  */
-                ToastUtil.showToast(FindPswActivity.this, errorCode, message);
+                ToastUtils.showNetResultMessage(FindPswActivity.this, errorCode, message);
             }
         });
     }
@@ -150,25 +150,25 @@ public class FindPswActivity extends BaseActivity implements CodeCountDownTimer.
         // requesting a code on this screen.
         String phone = mEtPhoneNumber.getText().toString();
         if (TextUtils.isEmpty(phone)) {
-            ToastUtil.showToast(this, R.string.phone_must_not_be_empty);
+            ToastUtils.showToastShort(this, R.string.phone_must_not_be_empty);
             return;
         }
-        if (!ScreenUtils.isPhoneValid(phone)) {
-            ToastUtil.showToast(this, R.string.phone_error);
+        if (!CommonUtil.isPhoneValid(phone)) {
+            ToastUtils.showToastShort(this, R.string.phone_error);
             return;
         }
         String verifyCode = mEtVerifyCode.getText().toString();
         if (TextUtils.isEmpty(verifyCode)) {
-            ToastUtil.showToast(this, R.string.verify_code_empty);
+            ToastUtils.showToastShort(this, R.string.verify_code_empty);
             return;
         }
         String password = mEtPassword.getText().toString();
         if (TextUtils.isEmpty(password)) {
-            ToastUtil.showToast(this, R.string.password_empty);
+            ToastUtils.showToastShort(this, R.string.password_empty);
             return;
         }
-        if (!ScreenUtils.isPasswordValid(password)) {
-            ToastUtil.showToast(this, R.string.password_format_error);
+        if (!CommonUtil.isPasswordValid(password)) {
+            ToastUtils.showToastShort(this, R.string.password_format_error);
             return;
         }
         // On success the page closes. On failure it stays open with the entered values, so the
@@ -176,13 +176,13 @@ public class FindPswActivity extends BaseActivity implements CodeCountDownTimer.
         CloudApi.getInstance().resetPassword(this, phone, verifyCode, password, new ResultCallback<CMBaseResult>() {
             @Override
             public void onSuccess(CMBaseResult result) {
-                ToastUtil.showToast(FindPswActivity.this, R.string.reset_passwor_success);
+                ToastUtils.showToastShort(FindPswActivity.this, R.string.reset_passwor_success);
                 finish();
             }
 
             @Override
             public void onFail(int errorCode, String message) {
-                ToastUtil.showToast(FindPswActivity.this, errorCode, message);
+                ToastUtils.showNetResultMessage(FindPswActivity.this, errorCode, message);
             }
         });
     }

@@ -24,12 +24,12 @@ import com.zalrezo.mobileanjian.vip.ddy.entity.response.DdyAppKeyResult;
 import com.zalrezo.mobileanjian.vip.ddy.entity.response.LoginResult;
 
 import d.d.a.c.r0;
-import app.client.common.core.analytics.EventReporter;
+import app.report.AppBuriedReporter;
 import d.h.g.c.f.callback.ResultCallback;
 import app.cloud.api.CloudApi;
 import app.cloud.api.HttpUtils2;
 import app.crypto.prefs.AppSpUtils;
-import app.client.common.core.cloud.utils.ToastUtil;
+import com.zalrezo.mobileanjian.vip.ddy.util.ToastUtils;
 import com.zalrezo.mobileanjian.vip.ddy.constant.Constants;
 
 import java.lang.ref.WeakReference;
@@ -106,7 +106,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         // The key is fetched when the page opens, so the SDK can be ready by the time the user
         // taps login.
         fetchDdyAppKey();
-        EventReporter.getInstance().reportEventValue(this,1014,"多多云手机登录","");
+        AppBuriedReporter.getInstance().reportEventValue(this,1014,"多多云手机登录","");
     }
 
     /**
@@ -125,14 +125,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     // AppConstants.
                     Constants.DDY_SDK_APP_KEY = result.getData().getDDYCommonSdkAppKey();
                     // 在这里保存多多云手机SDK QQ
-                    AppSpUtils.getInstance().putString2("ddy_contact_qq_key", result.getData().getContactQQ());
+                    AppSpUtils.getInstance().putString("ddy_contact_qq_key", result.getData().getContactQQ());
                     DdyOrderHelper.getInstance().initKey(Constants.DDY_SDK_APP_KEY, "yunphone");
                 }
 
                 @Override
                 public void onFail(int errorCode, String message) {
                     SlLog.d(TAG, "getDDYAppKey onFail --> message=" + message);
-                    ToastUtil.showMessage(LoginActivity.this, message);
+                    ToastUtils.showToastShort(LoginActivity.this, message);
                 }
             });
         }
@@ -207,7 +207,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 // When a WebViewActivity is waiting to refresh, only a toast is shown. Otherwise
                 // the main screen opens. Either way this page closes.
                 if (WebViewActivity.needRefreshOnResume) {
-                    ToastUtil.showMessage(LoginActivity.this, "云手机登录成功");
+                    ToastUtils.showToastShort(LoginActivity.this, "云手机登录成功");
                 } else {
                     CMMainActivity.start(LoginActivity.this);
                 }
@@ -218,7 +218,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             public void onFail(DdyOrderErrorConstants ddyOrderErrorConstants, String errorMsg) {
                 // On failure the page stays open, even though the account login was already saved.
                 SlLog.i(TAG, "ddySdkLogin --> onFail errorMsg=" + errorMsg);
-                ToastUtil.showMessage(LoginActivity.this, errorMsg);
+                ToastUtils.showToastShort(LoginActivity.this, errorMsg);
             }
         });
     }
@@ -229,25 +229,25 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private void doLogin() {
         final String phone = mEtPhone.getText().toString();
         if (TextUtils.isEmpty(phone)) {
-            ToastUtil.showToast(this, R.string.phone_must_not_be_empty);
+            ToastUtils.showToastShort(this, R.string.phone_must_not_be_empty);
             return;
         }
         // Unlike the register and reset pages, login checks against this pattern: 11 digits,
         // starting with 1, then one of 3, 4, 5, 7 or 8. For example, 13812345678 fits and
         // 12812345678 does not.
         if (!r0.b("[1][34587]\\d{9}", phone)) {
-            ToastUtil.showToast(this, R.string.phone_error);
+            ToastUtils.showToastShort(this, R.string.phone_error);
             setAccountErrorVisible(true);
             return;
         }
         String password = mEtPassword.getText().toString();
         if (TextUtils .isEmpty(password)) {
-            ToastUtil.showToast(this, R.string.password_empty);
+            ToastUtils.showToastShort(this, R.string.password_empty);
             return;
         }
         // The pattern allows only ASCII letters and digits, at least one.
         if (!r0.b("[A-Za-z0-9]+", password)) {
-            ToastUtil.showToast(this, R.string.password_format_error);
+            ToastUtils.showToastShort(this, R.string.password_format_error);
             setAccountErrorVisible(true);
             return;
         }
@@ -267,13 +267,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 // The user id doubles as the SDK openId.
                 String openId = userInfo.getUserId();
                 loginWithOpenId(openId);
-                EventReporter.getInstance().reportEventValue(LoginActivity.this,1015,"多多云手机登录成功",phone);
+                AppBuriedReporter.getInstance().reportEventValue(LoginActivity.this,1015,"多多云手机登录成功",phone);
             }
 
             @Override
             public void onFail(int errorCode, String message) {
                 setAccountErrorVisible(true);
-                ToastUtil.showToast(LoginActivity.this, errorCode, message);
+                ToastUtils.showNetResultMessage(LoginActivity.this, errorCode, message);
             }
         });
     }

@@ -16,13 +16,13 @@ import com.zalrezo.mobileanjian.vip.ddy.entity.UserInfo;
 import com.zalrezo.mobileanjian.vip.ddy.entity.response.GetSmsCodeResult;
 import com.zalrezo.mobileanjian.vip.ddy.entity.response.LoginResult;
 
-import app.client.common.core.analytics.EventReporter;
+import app.report.AppBuriedReporter;
 import app.account.CodeCountDownTimer;
 import d.h.g.c.f.callback.ResultCallback;
 import app.cloud.api.CloudApi;
 import app.crypto.prefs.AppSpUtils;
-import app.crypto.prefs.ScreenUtils;
-import app.util2.ToastUtil;
+import com.zalrezo.mobileanjian.vip.ddy.util.CommonUtil;
+import com.zalrezo.mobileanjian.vip.ddy.util.ToastUtils;
 
 /**
  * 注册界面
@@ -84,7 +84,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         setContentView(R.layout.activity_ddy_register);
         initView();
         bindEvent();
-        EventReporter.getInstance().reportEventValue(this,1016,"多多云手机注册","");
+        AppBuriedReporter.getInstance().reportEventValue(this,1016,"多多云手机注册","");
     }
 
     /**
@@ -112,17 +112,17 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     private void doGetSmsCode() {
         // 这时候说明倒计时还没有结束，不允许再点击
         if (smsCodeTimer != null && smsCodeTimer.isRunning()) {
-            ToastUtil.showToast(this, R.string.please_try_again_later);
+            ToastUtils.showToastShort(this, R.string.please_try_again_later);
             return;
         }
         String phone = mEtPhoneNumber.getText().toString();
         // The empty check comes before the format check, so a blank field gets its own message.
         if (TextUtils.isEmpty(phone)) {
-            ToastUtil.showToast(this, R.string.phone_must_not_be_empty);
+            ToastUtils.showToastShort(this, R.string.phone_must_not_be_empty);
             return;
         }
-        if (!ScreenUtils.isPhoneValid(phone)) {
-            ToastUtil.showToast(this, R.string.phone_error);
+        if (!CommonUtil.isPhoneValid(phone)) {
+            ToastUtils.showToastShort(this, R.string.phone_error);
             return;
         }
         CloudApi.getInstance().getVerifyCode(this, phone, new ResultCallback<CMBaseResult<GetSmsCodeResult>>() {
@@ -130,7 +130,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             public void onSuccess(CMBaseResult<GetSmsCodeResult> result) {
                 // The countdown starts only after the server accepts the request. A failed send
                 // leaves the button usable.
-                ToastUtil.showToast(RegisterActivity.this, R.string.send_verify_code_success);
+                ToastUtils.showToastShort(RegisterActivity.this, R.string.send_verify_code_success);
                 /**
                  * 开始倒计时
                  */
@@ -145,7 +145,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 /**
                  * 提示错误
                  */
-                ToastUtil.showToast(RegisterActivity.this, errorCode, RegisterActivity.this.getString(R.string.please_try_again_later));
+                ToastUtils.showNetResultMessage(RegisterActivity.this, errorCode, RegisterActivity.this.getString(R.string.please_try_again_later));
             }
         });
     }
@@ -172,9 +172,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             smsCodeTimer.cancel();
         }
         // A successful registration chains into login, so all three request tags are cancelled.
-        CloudApi.getInstance().cancelRequestByTag("http://service.example/Account/GetSmsCode");
-        CloudApi.getInstance().cancelRequestByTag("http://service.example/Account/Register");
-        CloudApi.getInstance().cancelRequestByTag("http://service.example/Account/Login");
+        CloudApi.getInstance().prepare("http://service.example/Account/GetSmsCode");
+        CloudApi.getInstance().prepare("http://service.example/Account/Register");
+        CloudApi.getInstance().prepare("http://service.example/Account/Login");
     }
 
     /**
@@ -184,25 +184,25 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         // The phone and password are final so the success callback can log in with them.
         final String phone = mEtPhoneNumber.getText().toString();
         if (TextUtils.isEmpty(phone)) {
-            ToastUtil.showToast(this, R.string.phone_must_not_be_empty);
+            ToastUtils.showToastShort(this, R.string.phone_must_not_be_empty);
             return;
         }
-        if (!ScreenUtils.isPhoneValid(phone)) {
-            ToastUtil.showToast(this, R.string.phone_error);
+        if (!CommonUtil.isPhoneValid(phone)) {
+            ToastUtils.showToastShort(this, R.string.phone_error);
             return;
         }
         String verifyCode = mEtVerifyCode.getText().toString();
         if (TextUtils.isEmpty(verifyCode)) {
-            ToastUtil.showToast(this, R.string.verify_code_empty);
+            ToastUtils.showToastShort(this, R.string.verify_code_empty);
             return;
         }
         final String password = mEtPassword.getText().toString();
         if (TextUtils.isEmpty(password)) {
-            ToastUtil.showToast(this, R.string.password_empty);
+            ToastUtils.showToastShort(this, R.string.password_empty);
             return;
         }
-        if (!ScreenUtils.isPasswordValid(password)) {
-            ToastUtil.showToast(this, R.string.password_format_error);
+        if (!CommonUtil.isPasswordValid(password)) {
+            ToastUtils.showToastShort(this, R.string.password_format_error);
             return;
         }
 
@@ -211,13 +211,13 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             public void onSuccess(CMBaseResult result) {
                 // 注册成功后自动登录
                 loginAfterRegister(phone, password);
-                EventReporter.getInstance().reportEventValue(RegisterActivity.this,1017,"多多云手机注册成功",phone);
+                AppBuriedReporter.getInstance().reportEventValue(RegisterActivity.this,1017,"多多云手机注册成功",phone);
 
             }
 
             @Override
             public void onFail(int errorCode, String message) {
-                ToastUtil.showToast(RegisterActivity.this, errorCode, message);
+                ToastUtils.showNetResultMessage(RegisterActivity.this, errorCode, message);
             }
         });
     }
@@ -250,7 +250,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             public void onFail(int errorCode, String message) {
                 // The account is already registered at this point. The page stays open so the user
                 // can try logging in again by other means.
-                ToastUtil.showToast(RegisterActivity.this, errorCode, message);
+                ToastUtils.showNetResultMessage(RegisterActivity.this, errorCode, message);
             }
         });
     }

@@ -112,7 +112,7 @@ public class WebViewActivity extends BaseActivity {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         //设置缓存模式
-        if (NetworkUtils.w()) {
+        if (NetworkUtils.isConnected()) {
             // default
             settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         } else {

@@ -24,6 +24,8 @@ import java.util.List;
  * change reports all selected device ids to selectListener.
  */
 public class CMDeviceManagerAdapter extends BaseQuickAdapter<CloudDeviceInfo, BaseViewHolder> {
+    private static final String TAG = "CMDeviceManagerAdapter";
+
 
     public CMDeviceManagerAdapter.OnSelectChangeListener selectListener;
 

@@ -23,6 +23,8 @@ import java.util.List;
  * LevelDeviceInfo devices. An item's type must match its class, or the casts in convert throw.
  */
 public class CMSelectDeviceAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
+    private static final String TAG = "CMSelectDeviceAdapter";
+
 
     public CMSelectDeviceAdapter(List<MultiItemEntity> data) {
         super(data);

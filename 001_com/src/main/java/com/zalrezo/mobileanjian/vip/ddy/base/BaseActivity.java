@@ -52,6 +52,33 @@ public class BaseActivity extends FragmentActivity implements BaseView,StatusVie
     }
 
     @Override
+    public void showProgressDialog(Context context, int resId) {
+        showProgressDialog(context, R.string.tip, resId);
+    }
+
+    @Override
+    public void hideProgressDialog() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void onErrorMsg(String titleId, String msgId) {
+
+    }
+
+    @Override
+    public void showProgress() {
+
+    }
+
+    @Override
+    public void hideProgress() {
+
+    }
+
+    @Override
     public void showEmpty() {
 
     }
@@ -95,7 +122,7 @@ public class BaseActivity extends FragmentActivity implements BaseView,StatusVie
             }
         };
         networkReceiver = new NetworkStatusReceiver();
-        networkReceiver.setStatusListener(networkListener);
+        networkReceiver.setNetworkStatusReceiverListener(networkListener::onChanged);
         // Registered here and unregistered in onDestroy. The two must stay paired, because
         // unregistering a receiver that is not registered throws.
         registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));

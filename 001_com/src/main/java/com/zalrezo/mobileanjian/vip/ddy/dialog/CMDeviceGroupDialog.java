@@ -138,7 +138,7 @@ public class CMDeviceGroupDialog extends BaseDialog {
         CMDeviceGroup cmDeviceGroup = mCMDeviceGroupList.get(position);
         if (-2 == cmDeviceGroup.getGroupId()) {
             //跳到设备组界面
-            CMDeviceGroupActivity.actionStart(mContext);
+            CMDeviceGroupActivity.start(mContext);
         } else if (mListener != null) {
             mListener.onItemClick(cmDeviceGroup);
         }

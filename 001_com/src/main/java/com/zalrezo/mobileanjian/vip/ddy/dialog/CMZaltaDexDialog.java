@@ -217,7 +217,7 @@ public class CMZaltaDexDialog extends BaseDialog {
 
                     case 5:
                         // 延时服务
-                        CMExtendServiceActivity.actionStart(getContext());
+                        CMExtendServiceActivity.start(getContext());
                         break;
 
                 }
@@ -429,7 +429,7 @@ public class CMZaltaDexDialog extends BaseDialog {
         DdyDeviceCommandHelper.getInstance().uninstallApps(ddyOrderInfo, uninstallAppList, null);
         DdyDeviceCommandHelper.getInstance().setPresetApp(ddyOrderInfo, Constants.UCID, null);
 
-        DeviceMediaActivity.actionStart(mContext, mCloudDeviceInfo.getDdyunDeviceOrderId(), mCloudDeviceInfo.getDeviceToken());
+        DeviceMediaActivity.launch(mContext, mCloudDeviceInfo.getDdyunDeviceOrderId(), mCloudDeviceInfo.getDeviceToken());
     }
 
     private void updateUserInfo() {

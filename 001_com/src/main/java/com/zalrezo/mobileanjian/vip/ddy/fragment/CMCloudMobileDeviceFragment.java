@@ -36,8 +36,8 @@ import com.zalrezo.mobileanjian.vip.ddy.entity.request.CMBaseRequestValueInfo;
 import com.zalrezo.mobileanjian.vip.ddy.entity.request.CMWeViewPayInfo;
 import com.zalrezo.mobileanjian.vip.ddy.entity.response.CloudDeviceInfo;
 
-import app.common.lib.util.JsonUtils;
-import app.common.SpUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.zalrezo.mobileanjian.vip.ddy.constant.Constants;
 import cloud.zaltadex.ZaltaDexDialog;
 import app.cloud.api.CloudApi;
@@ -181,7 +181,7 @@ public class CMCloudMobileDeviceFragment extends CMBaseFragment implements View.
     }
 
     @Override
-    public void bindClickListeners() {
+    public void initData() {
         renewText.setOnClickListener(this);
         refreshText.setOnClickListener(this);
         moreText.setOnClickListener(this);
@@ -189,8 +189,8 @@ public class CMCloudMobileDeviceFragment extends CMBaseFragment implements View.
     }
 
     @Override
-    public void lazyLoad() {
-        SlLog.i(TAG5, "lazyLoad --> orderID=" + (deviceInfo != null ? deviceInfo.getDdyunDeviceOrderId() : -1));
+    public void loadData() {
+        SlLog.i(TAG5, "loadData --> orderID=" + (deviceInfo != null ? deviceInfo.getDdyunDeviceOrderId() : -1));
         // This schedules a capture whatever the status is. getDeviceScreenShot rejects only status
         // -1; the full status check runs after the order detail arrives.
         scheduleScreenShot(2000);
@@ -398,7 +398,7 @@ public class CMCloudMobileDeviceFragment extends CMBaseFragment implements View.
             @Override
             public void onFail(int code, String msg) {
                 canRefresh = true;
-                ToastUtil.show(getContext(), msg);
+                ToastUtils2.show(getContext(), msg);
             }
         });
     }
@@ -407,7 +407,7 @@ public class CMCloudMobileDeviceFragment extends CMBaseFragment implements View.
     public void onDestroy() {
         super.onDestroy();
         // CMCloudMobileDeviceFragment 被销毁后，取消正在请求中的 GetDeviceInfo
-        CloudApi.getInstance().cancelRequest("http://cloudphoneapi.example/UserDevice/GetDeviceInfo");
+        CloudApi.getInstance().prepare("http://cloudphoneapi.example/UserDevice/GetDeviceInfo");
         // Clears every queued capture and reload so none of them runs against the destroyed
         // fragment.
         handler.removeCallbacksAndMessages(null);
@@ -469,8 +469,8 @@ public class CMCloudMobileDeviceFragment extends CMBaseFragment implements View.
         info.UCID = ucid;
         // Converting through a String gives the same long value as orderID.
         info.OrderId = Long.valueOf(String.valueOf(orderID));
-        SpUtils.getInstance().put("save_user_info_string", JsonUtils.toJson(info));
-        SpUtils.getInstance().put("save_device_token_string", "");
+        SPUtils.getInstance().put("save_user_info_string", GsonUtils.toJson(info));
+        SPUtils.getInstance().put("save_device_token_string", "");
     }
 
     private void refreshOrderDetail() {
@@ -512,9 +512,9 @@ public class CMCloudMobileDeviceFragment extends CMBaseFragment implements View.
         // A server refresh is refused while the device is starting (5) or resetting (7). Otherwise
         // canRefresh allows only one fetch at a time; the fetch callbacks set it back to true.
         if (deviceInfo.getStatus() == 5) {
-            ToastUtil.show(getActivity(), "设备启动中...");
+            ToastUtils2.show(getActivity(), "设备启动中...");
         } else if (deviceInfo.getStatus() == 7) {
-            ToastUtil.show(getActivity(), "设备重置中...");
+            ToastUtils2.show(getActivity(), "设备重置中...");
         } else {
             if (canRefresh) {
                 canRefresh = false;
@@ -543,7 +543,7 @@ public class CMCloudMobileDeviceFragment extends CMBaseFragment implements View.
                 false, new ResultCallback() {
             @Override
             public void onSuccess(Object data) {
-                ToastUtil.show(getActivity(), getString(R.string.edit_device_remark_success));
+                ToastUtils2.show(getActivity(), getString(R.string.edit_device_remark_success));
                 deviceInfo.setRemark(remark);
                 remarkText.setText(remark);
                 // The local remark and view are updated before the event is posted. This class
@@ -554,7 +554,7 @@ public class CMCloudMobileDeviceFragment extends CMBaseFragment implements View.
 
             @Override
             public void onFail(int code, String msg) {
-                ToastUtil.show(getActivity(), msg);
+                ToastUtils2.show(getActivity(), msg);
             }
         });
     }

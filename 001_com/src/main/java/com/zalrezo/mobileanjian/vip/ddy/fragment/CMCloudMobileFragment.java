@@ -35,7 +35,7 @@ import com.zalrezo.mobileanjian.vip.ddy.widget.ScalePagerTransformer;
 import app.cloud.api.CloudApi;
 import app.cloud.api.RequestManager;
 import app.crypto.prefs.AppSpUtils;
-import app.util2.ToastUtil;
+import app.util2.ToastUtils2;
 import app.dialogs.AlertDialogs;
 import com.zalrezo.mobileanjian.vip.analytics.AppBuriedClickAgent;
 import cloud.zaltadex.DeviceGroupDialog;
@@ -541,12 +541,12 @@ public class CMCloudMobileFragment extends Fragment implements View.OnClickListe
         CloudApi.getInstance().saveDeviceRemark(getActivity(), AppSpUtils.getInstance().getUserIdLong(), deviceId, remark, false, new ResultCallback() {
             @Override
             public void onFail(int s, String s1) {
-                ToastUtil.show(getActivity(), s1);
+                ToastUtils2.show(getActivity(), s1);
             }
 
             @Override
             public void onSuccess(Object s) {
-                ToastUtil.show(getActivity(), getString(R.string.edit_device_remark_success));
+                ToastUtils2.show(getActivity(), getString(R.string.edit_device_remark_success));
                 devices.get(selectedDeviceIndex).setRemark(remark);
                 int headViewCount = deviceAdapter.getHeaderLayoutCount();
                 int adapterPosition = selectedDeviceIndex + headViewCount;

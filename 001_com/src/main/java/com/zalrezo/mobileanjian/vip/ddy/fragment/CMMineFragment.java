@@ -233,7 +233,7 @@ public class CMMineFragment extends Fragment implements View.OnClickListener {
             case R.id.layout_customer_service:
                 String message = String.format(getString(R.string.pop_contact_tip_format),
                         AppSpUtils.getInstance().getString("ddy_contact_qq_key", ""));
-                AlertDialogs.showMessageDialog((Context) getActivity(), getString(R.string.tip), message, (AlertDialogs.DialogCallback) null);
+                AlertDialogs.showMessageDialog((Context) getActivity(), getString(R.string.tip), message, (AlertDialogs.ResultCallback) null);
                 break;
             default:
                 break;

@@ -19,7 +19,7 @@ import app.core.cloud.client.feature.storage.upload.UploadManager;
 import app.core.cloud.client.feature.storage.upload.UploadPathHelper;
 import app.core.cloud.client.feature.storage.upload.UploadTaskManager;
 import app.core.cloud.client.feature.storage.upload.model.UploadRecord;
-import app.util2.ToastUtil;
+import app.util2.ToastUtils2;
 import app.core.cloud.client.image.ImageLoader;
 import d.d.a.c.y;
 import d.w.a.b;
@@ -82,7 +82,7 @@ public class UploadCompletedFragment extends UploadBaseFragment implements BaseQ
                                     item.getKey(), item.getUploadId(), isApk, new UploadManager.DeleteCallback() {
                                         @Override
                                         public void onSuccess() {
-                                            ToastUtil.show(getContext(), String.format(
+                                            ToastUtils2.show(getContext(), String.format(
                                                     getString(R.string.delete_success_format), item.getName()));
                                             // The store is saved before the row leaves the
                                             // adapter.
@@ -100,7 +100,7 @@ public class UploadCompletedFragment extends UploadBaseFragment implements BaseQ
                                                     "NoSuchUpload", e.getErrorCode())) {
                                                 adapter.remove(position);
                                             } else {
-                                                ToastUtil.show(getContext(), String.format(
+                                                ToastUtils2.show(getContext(), String.format(
                                                         getString(R.string.delete_failed_format), item.getName()));
                                             }
                                         }
@@ -111,7 +111,7 @@ public class UploadCompletedFragment extends UploadBaseFragment implements BaseQ
 
                                         @Override
                                         public void onSuccess() {
-                                            ToastUtil.show(
+                                            ToastUtils2.show(
                                                     getContext(), String.format(
                                                             getString(R.string.delete_success_format), item.getName()));
                                             adapter.remove(position);
@@ -123,7 +123,7 @@ public class UploadCompletedFragment extends UploadBaseFragment implements BaseQ
 
                                         @Override
                                         public void onError(ObsException e) {
-                                            ToastUtil.show(
+                                            ToastUtils2.show(
                                                     getContext(), String.format(
                                                             getString(R.string.delete_failed_format), item.getName()));
                                         }
@@ -146,16 +146,16 @@ public class UploadCompletedFragment extends UploadBaseFragment implements BaseQ
         UploadTaskManager uploadManager = UploadManager.getInstance().getTaskManager();
         File file = item.getFile();
         if (!item.hasLocalFile() || !file.exists()) {
-            ToastUtil.show(getContext(), R.string.file_is_not_exist);
+            ToastUtils2.show(getContext(), R.string.file_is_not_exist);
             return;
         }
         if (uploadManager.isUploading(file.getAbsolutePath())) {
-            ToastUtil.show(getContext(), String.format(getString(R.string.file_uploading_format), item.getName()));
+            ToastUtils2.show(getContext(), String.format(getString(R.string.file_uploading_format), item.getName()));
             return;
         }
 
         if (UploadManager.getInstance().isCapacityInsufficient(file)) {
-            ToastUtil.show(getContext(), R.string.insufficient_capacity);
+            ToastUtils2.show(getContext(), R.string.insufficient_capacity);
             return;
         }
         // The row is removed and the store saved before the task restarts.
@@ -207,7 +207,7 @@ public class UploadCompletedFragment extends UploadBaseFragment implements BaseQ
             case R.id.tv_restart_upload:
                 // at most 3 uploads run at the same time
                 if (UploadManager.getInstance().getTaskManager().isQueueFull()) {
-                    ToastUtil.show(getContext(), String.format(
+                    ToastUtils2.show(getContext(), String.format(
                             getString(R.string.lineup_at_same_time_format),
                             3));
                 } else {

@@ -22,7 +22,7 @@ import app.core.cloud.client.feature.storage.picker.PickedFile;
 import app.core.cloud.client.feature.storage.upload.UploadManager;
 import app.core.cloud.client.feature.storage.upload.UploadTaskManager;
 import app.core.cloud.client.feature.storage.upload.model.UploadRecord;
-import app.util2.ToastUtil;
+import app.util2.ToastUtils2;
 
 import java.io.File;
 import java.util.Set;
@@ -161,7 +161,7 @@ public class UploadManagerFragment extends BaseFragment implements View.OnClickL
         UploadTaskManager uploadManager = UploadManager.getInstance().getTaskManager();
         // at most 3 uploads run at the same time
         if (uploadManager.isQueueFull()) {
-            ToastUtil.show(context, String.format(
+            ToastUtils2.show(context, String.format(
                     getString(R.string.lineup_at_same_time_format), 3));
             return;
         }
@@ -174,7 +174,7 @@ public class UploadManagerFragment extends BaseFragment implements View.OnClickL
         }
 
         if (items.size() == 0) {
-            ToastUtil.show(context, R.string.please_select_upload_file);
+            ToastUtils2.show(context, R.string.please_select_upload_file);
             return;
         }
 
@@ -183,11 +183,11 @@ public class UploadManagerFragment extends BaseFragment implements View.OnClickL
         for (PickedFile item : items) {
             // An item already uploading is skipped with a toast, and the rest continue.
             if (uploadManager.isUploading(item.getPath())) {
-                ToastUtil.show(getActivity(), String.format(getString(R.string.file_uploading_format), item.getName()));
+                ToastUtils2.show(getActivity(), String.format(getString(R.string.file_uploading_format), item.getName()));
                 continue;
             }
             if (UploadManager.getInstance().isCapacityInsufficient(new File(item.getPath()))) {
-                ToastUtil.show(getActivity(), R.string.insufficient_capacity);
+                ToastUtils2.show(getActivity(), R.string.insufficient_capacity);
                 // This leaves the method at once. Items added earlier stay queued, but no event or
                 // start toasts follow.
                 return;
@@ -201,7 +201,7 @@ public class UploadManagerFragment extends BaseFragment implements View.OnClickL
 
             // Shows one toast for every task the manager holds, including tasks started earlier.
             for (UploadRecord task : uploadManager.getTasks()) {
-                ToastUtil.show(getActivity(), String.format(getString(R.string.file_start_upload_format), task.getName()));
+                ToastUtils2.show(getActivity(), String.format(getString(R.string.file_start_upload_format), task.getName()));
             }
         }
     }

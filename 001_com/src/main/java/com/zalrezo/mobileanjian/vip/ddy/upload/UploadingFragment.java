@@ -17,7 +17,7 @@ import com.obs.services.exception.ObsException;
 import app.core.cloud.client.feature.storage.upload.UploadManager;
 import app.core.cloud.client.feature.storage.upload.UploadPathHelper;
 import app.core.cloud.client.feature.storage.upload.model.UploadRecord;
-import app.util2.ToastUtil;
+import app.util2.ToastUtils2;
 import app.core.cloud.client.image.ImageLoader;
 
 import java.util.List;
@@ -165,7 +165,7 @@ public class UploadingFragment extends UploadBaseFragment implements BaseQuickAd
 
                 @Override
                 public void onCompleted() {
-                    ToastUtil.show(getActivity(), String.format(
+                    ToastUtils2.show(getActivity(), String.format(
                             getString(R.string.upload_completed_format), item.getName()));
                     UploadManager.getInstance().getRecordStore().removeRecord(item);
                     adapter.notifyDataSetChanged();
@@ -179,7 +179,7 @@ public class UploadingFragment extends UploadBaseFragment implements BaseQuickAd
 
                 @Override
                 public void onError(ObsException e) {
-                    ToastUtil.show(getActivity(), String.format(getString(R.string.upload_error_format), item.getName()));
+                    ToastUtils2.show(getActivity(), String.format(getString(R.string.upload_error_format), item.getName()));
                 }
             });
         }

@@ -32,4 +32,14 @@ public class CommonUtil {
         long left = interval - (System.currentTimeMillis() - lastTime);
         return left > 0 ? (int) left : 0;
     }
+
+    /** A mainland mobile number: 11 digits starting with 1. */
+    public static boolean isPhoneValid(String phone) {
+        return phone != null && phone.matches("^1\\d{10}$");
+    }
+
+    /** 6 to 16 letters or digits. */
+    public static boolean isPasswordValid(String password) {
+        return password != null && password.matches("^[A-Za-z0-9]{6,16}$");
+    }
 }

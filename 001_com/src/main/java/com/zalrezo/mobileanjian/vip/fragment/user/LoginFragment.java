@@ -27,6 +27,8 @@ import app.util2.ToastUtils2;
 public class LoginFragment extends BasicBackNetFragment implements View.OnClickListener, ToolListener {
 
     public static final String LOGIN_URL = "http://app.example/api/Login?";
+    /** Login source: opened from a member (paid) page. */
+    public static final int FROM_MEMBER = 1;
 
     public EditText accountEdit;
     public EditText passwordEdit;
