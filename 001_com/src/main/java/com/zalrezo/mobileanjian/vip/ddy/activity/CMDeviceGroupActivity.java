@@ -21,7 +21,7 @@ import com.zalrezo.mobileanjian.vip.ddy.entity.DDYEvent;
 import com.zalrezo.mobileanjian.vip.ddy.entity.response.CMDeviceGroup;
 
 import app.cloud.api.CloudApi;
-import app.callback.RequestCallback;
+import d.h.g.c.f.callback.ResultCallback;
 import app.crypto.prefs.AppSpUtils;
 import app.util2.ToastUtils2;
 import app.dialogs.AlertDialogs;
@@ -146,7 +146,7 @@ public class CMDeviceGroupActivity extends BaseActivity implements View.OnClickL
             title = getString(R.string.pop_title_edit_groups_name);
             groupName = group.getGroupName();
         }
-        AlertDialogs.showCommonDialog(this, title, groupName, (value, result) -> {
+        AlertDialogs.showGroupNameDialog(this, title, groupName, (value, result) -> {
             if (value) {
                 String deviceName = result.getString("device_group_name");
                 // -1 is the group id sent when creating.
@@ -164,7 +164,7 @@ public class CMDeviceGroupActivity extends BaseActivity implements View.OnClickL
     // 加载分组数据
     private void loadGroups(boolean b) {
         // b is forwarded as-is: true on first load, false when refreshing from an event.
-        CloudApi.getInstance().getDeviceGroupList(this, AppSpUtils.getInstance().getUserIdLong(), b, new RequestCallback<List<CMDeviceGroup>>() {
+        CloudApi.getInstance().getDeviceGroupList(this, AppSpUtils.getInstance().getUserIdLong(), b, new ResultCallback<List<CMDeviceGroup>>() {
             @Override
             public void onSuccess(List<CMDeviceGroup> groups) {
                 setGroupList(groups);
@@ -186,7 +186,7 @@ public class CMDeviceGroupActivity extends BaseActivity implements View.OnClickL
                 deviceName,
                 deviceIds,
                 true,
-                new RequestCallback<CMBaseResult>() {
+                new ResultCallback<CMBaseResult>() {
                     @Override
                     public void onSuccess(CMBaseResult cmBaseResult) {
                         // The server's message is shown only for an action code not handled below.

@@ -25,7 +25,7 @@ import com.zalrezo.mobileanjian.vip.ddy.entity.response.CloudDeviceInfo;
 
 import app.cloud.api.CloudApi;
 import com.zalrezo.mobileanjian.vip.ddy.dialog.CMMoveGroupDialog;
-import app.callback.RequestCallback;
+import d.h.g.c.f.callback.ResultCallback;
 import app.crypto.prefs.AppSpUtils;
 import app.util2.ToastUtils2;
 import app.dialogs.AlertDialogs;
@@ -129,7 +129,7 @@ public class CMDeviceManagerActivity extends FragmentActivity implements View.On
         // A call made while another request is pending is dropped without notice.
         if (isRequesting) {
             isRequesting = false;
-            CloudApi.getInstance().getDeviceList(this, AppSpUtils.getInstance().getUserIdLong(), true, new RequestCallback<List<CloudDeviceInfo>>() {
+            CloudApi.getInstance().getDeviceList(this, AppSpUtils.getInstance().getUserIdLong(), true, new ResultCallback<List<CloudDeviceInfo>>() {
                 @Override
                 public void onSuccess(List<CloudDeviceInfo> devices) {
                     SlLog.i(TAG, "onSuccess --> ");
@@ -246,7 +246,7 @@ public class CMDeviceManagerActivity extends FragmentActivity implements View.On
                     deviceName,
                     deviceIds,
                     true,
-                    new RequestCallback<CMBaseResult>() {
+                    new ResultCallback<CMBaseResult>() {
                         @Override
                         public void onSuccess(CMBaseResult cmBaseResult) {
                             isRequesting = true;

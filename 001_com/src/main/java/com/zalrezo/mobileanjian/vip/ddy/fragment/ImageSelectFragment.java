@@ -22,7 +22,7 @@ import com.zalrezo.mobileanjian.vip.ddy.base.BaseFragment;
 import com.zalrezo.mobileanjian.vip.ddy.entity.FolderBean;
 import com.umeng.analytics.MobclickAgent;
 
-import app.adapter2.ImageGridAdapter;
+import com.zalrezo.mobileanjian.vip.ddy.adapter.ImageSelectAdapter;
 import d.w.a.b;
 
 import java.io.File;
@@ -42,7 +42,7 @@ public class ImageSelectFragment extends BaseFragment implements View.OnClickLis
     private int maxImageCount;
     private List<FolderBean> folders;
     private GridView gridView;
-    private ImageGridAdapter adapter;
+    private ImageSelectAdapter adapter;
     private Button sureButton;
     private ArrayList<String> selectedImages;
     private List<String> imagePaths;
@@ -237,7 +237,7 @@ public class ImageSelectFragment extends BaseFragment implements View.OnClickLis
         if (bundle != null) {
             maxImagePermit = bundle.getInt("selectedCapacity");
         }
-        adapter = new ImageGridAdapter(getActivity(), maxImagePermit, imagePaths);
+        adapter = new ImageSelectAdapter(getActivity(), maxImagePermit, imagePaths);
         gridView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
         bindAdapterCallback();
@@ -273,9 +273,9 @@ public class ImageSelectFragment extends BaseFragment implements View.OnClickLis
 
 
     private void bindAdapterCallback() {
-        adapter.setListener(new ImageGridAdapter.SelectionListener() {
+        adapter.setOnSelectImgNumber(new ImageSelectAdapter.OnSelectImgNumber() {
             @Override
-            public void onSelectionChanged(int count) {
+            public void isSelectImg(int count) {
                 sureButton.setText(getString(R.string.btn_sure, count));
             }
         });
@@ -290,12 +290,12 @@ public class ImageSelectFragment extends BaseFragment implements View.OnClickLis
             if (adapter == null) {
                 return;
             }
-            if (adapter.getSelectedPaths().size() <= 0) {
+            if (adapter.getmSetSelect().size() <= 0) {
                 Toast.makeText(getActivity(), getString(R.string.please_choose_photo), Toast.LENGTH_LONG).show();
                 return;
             }
             // Paths are appended to selectedImages rather than replacing its contents.
-            for (String path : adapter.getSelectedPaths()) {
+            for (String path : adapter.getmSetSelect()) {
                 selectedImages.add(path);
             }
             Intent intent = new Intent();

@@ -26,7 +26,7 @@ import com.zalrezo.mobileanjian.vip.ddy.entity.request.CMWeViewPayInfo;
 import com.zalrezo.mobileanjian.vip.ddy.entity.response.CloudDeviceInfo;
 import com.zalrezo.mobileanjian.vip.ddy.entity.response.InstallListResult;
 
-import app.common.date.DateUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import app.cloud.api.CloudApi;
 import app.cloud.api.RequestManager;
 import d.h.g.c.f.callback.ResultCallback;
@@ -169,7 +169,7 @@ public class InstallRecordFragment extends UploadBaseFragment implements BaseQui
             // s becomes 1,700,000,000,000 ms with no int overflow. Status 0 shows the status text;
             // any other status shows the detail toggle.
             helper.setText(R.id.tv_name, item.getAppName())
-                    .setText(R.id.tv_date, DateUtils.format(new Date(item.getInstallTime() * 1000L)))
+                    .setText(R.id.tv_date, TimeUtils.date2String(new Date(item.getInstallTime() * 1000L)))
                     .setVisible(R.id.tv_install_status, item.getInstallStatus() == 0)
                     .setVisible(R.id.tv_show_detail, item.getInstallStatus() != 0)
                     .setText(R.id.tv_show_detail, item.isOpen() ? R.string.pack_up : R.string.show_detail)

@@ -29,6 +29,11 @@ public abstract class UploadBaseFragment extends CYJHFragment {
     }
 
     @Override
+    public void onResume3() {
+
+    }
+
+    @Override
     public void onDestroyView2() {
 
     }

@@ -16,7 +16,7 @@ import com.zalrezo.mobileanjian.vip.ddy.manager.obs.task.RealUploadTask;
 import com.zalrezo.mobileanjian.vip.ddy.manager.obs.task.UploadTaskRecord;
 import com.obs.services.exception.ObsException;
 import com.obs.services.model.ListMultipartUploadsRequest;
-import com.obs.services.model.ListMultipartUploadsResult;
+import com.obs.services.model.MultipartUploadListing;
 import com.obs.services.model.ListObjectsRequest;
 import com.obs.services.model.MultipartUpload;
 import com.obs.services.model.ObjectListing;
@@ -70,7 +70,7 @@ public class CompletedListManager {
                     ListMultipartUploadsRequest listMultipartUploadsRequest =
                             new ListMultipartUploadsRequest(BUCKET_NAME);
                     listMultipartUploadsRequest.setPrefix(ObsKeyUtils.getListPrefix());
-                    ListMultipartUploadsResult listMultipartUploadsResult =
+                    MultipartUploadListing listMultipartUploadsResult =
                             ObsManager.getInstance().getObsClient().listMultipartUploads(listMultipartUploadsRequest);
                     List<MultipartUpload> multipartTaskList = listMultipartUploadsResult.getMultipartTaskList();
                     mMultipartTaskSize = multipartTaskList.size();
