@@ -15,8 +15,8 @@ import com.zalrezo.mobileanjian.vip.ddy.entity.DDYEvent;
 import com.zalrezo.mobileanjian.vip.ddy.upload.TransferListFragment;
 import com.zalrezo.mobileanjian.vip.ddy.upload.UploadManagerFragment;
 
-import app.obs.upload.ObsManager;
-import app.obs.upload.UploadQueue;
+import com.zalrezo.mobileanjian.vip.ddy.manager.obs.CompletedListManager;
+import com.zalrezo.mobileanjian.vip.ddy.manager.obs.ObsManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -66,10 +66,10 @@ public class UploadManagerActivity extends BaseActivity {
     }
 
     private void checkDeviceSupport() {
-        ObsManager.getInstance().getUploadQueue().scanInstalledApps(getPackageManager(),
-                new UploadQueue.SyncCallback() {
+        ObsManager.getInstance().getCompletedListManager().listObjects(getPackageManager(),
+                new CompletedListManager.ListCompletedListener() {
                     @Override
-                    public void onDone() {
+                    public void onListCompleted() {
                     }
                 });
     }
@@ -116,9 +116,9 @@ public class UploadManagerActivity extends BaseActivity {
         /**
          * 容量4G
          */
-        ObsManager.getInstance().computeUsedSize(new ObsManager.SizeCallback() {
+        ObsManager.getInstance().getStorageInfo(new ObsManager.CapacityListener() {
             @Override
-            public void onSize(Long aLong) {
+            public void onCapacityCompleted(Long aLong) {
                 capacityText.setText(String.format(capacityFormat, (int) Math.ceil(aLong.doubleValue() / 1024 / 1024),
                         4000));
             }

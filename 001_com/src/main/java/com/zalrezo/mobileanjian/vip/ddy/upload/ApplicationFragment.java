@@ -25,7 +25,7 @@ import app.request.storage.AppScanner;
 import app.request.storage.BaseItem;
 import app.request.storage.ItemCheckListener;
 import com.zalrezo.mobileanjian.vip.ddy.manager.obs.ObsManager;
-import app.transfer.task.UploadTask;
+import com.zalrezo.mobileanjian.vip.ddy.manager.obs.task.RealUploadTask;
 import app.util2.ToastUtil;
 import app.dialogs.ViewStateHelper;
 import stream.SearchTextWatcher;
@@ -94,11 +94,15 @@ public class ApplicationFragment extends BasicLoadStateHttpFragment implements V
         searchInput = (EditText) view.findViewById(R.id.et_application);
         clearButton = (ImageView) view.findViewById(R.id.iv_clear_input);
         swipeRefreshLayout = (FindSwipeRefreshLayout) view.findViewById(R.id.comm_swipe_refresh_ly);
-        swipeRefreshLayout.initStyle();
+        swipeRefreshLayout.initView();
         // Pull-to-refresh is off, so the list loads only once, from onViewCreated.
         swipeRefreshLayout.setEnabled(false);
-        swipeRefreshLayout.getListView().initLoadState();
+        swipeRefreshLayout.getListView().setScrollLoad(false);
         return view;
+    }
+
+    @Override
+    public void onPause2() {
     }
 
     @Override
@@ -108,12 +112,12 @@ public class ApplicationFragment extends BasicLoadStateHttpFragment implements V
 
     @Override
     public View getEmptyView() {
-        return ViewStateHelper.createNoDataView(getActivity(), stateContainer);
+        return ViewStateHelper.createNoDataView(getActivity(), noNetworkView);
     }
 
     @Override
     public View getLoadingView() {
-        return ViewStateHelper.createLoadingView(getActivity(), stateContainer);
+        return ViewStateHelper.createLoadingView(getActivity(), noNetworkView);
     }
 
     @Override
@@ -160,11 +164,11 @@ public class ApplicationFragment extends BasicLoadStateHttpFragment implements V
         // ThreadMode.MAIN runs this on the main thread, whatever thread the scan callback posted
         // from.
         adapter.setItems(appList);
-        onLoadSuccess();
+        showContent();
     }
 
     private void loadApplications() {
-        onLoadStart();
+        showLoading();
         // Clearing first keeps a repeated load from duplicating entries.
         appList.clear();
         AppScanner scanner = new AppScanner(getContext());
@@ -248,13 +252,13 @@ public class ApplicationFragment extends BasicLoadStateHttpFragment implements V
             return true;
         }
         // Every stored task counts toward the limit, whatever its state.
-        List<UploadTask> tasks = ObsManager.getInstance().getLocalStore().getTasks();
+        List<RealUploadTask> tasks = ObsManager.getInstance().getUploadManager().getUploadTaskList();
         Context context = getContext();
-        for (UploadTask task : tasks) {
-            if (item.getPath().equals(task.getLocalFile().getAbsolutePath())) {
+        for (RealUploadTask task : tasks) {
+            if (item.getPath().equals(task.getFile().getAbsolutePath())) {
                 // A task for the same path that is not running does not block the selection here.
-                if (task.isRunning()) {
-                    ToastUtil.showToast(context, String.format(context.getString(R.string.transfer_in_line_format), task.getRemoteKey()));
+                if (task.isUploading()) {
+                    ToastUtil.showToast(context, String.format(context.getString(R.string.transfer_in_line_format), task.getObjectKey()));
                     return false;
                 }
             }

@@ -20,7 +20,7 @@ import app.request.storage.FileBrowser;
 import app.request.storage.FileItem;
 import app.request.storage.ItemCheckListener;
 import com.zalrezo.mobileanjian.vip.ddy.manager.obs.ObsManager;
-import app.transfer.task.UploadTask;
+import com.zalrezo.mobileanjian.vip.ddy.manager.obs.task.RealUploadTask;
 import app.util2.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -153,13 +153,13 @@ public class FileFragment extends BaseFragment implements ItemCheckListener {
         if (item.isChecked()) {
             return true;
         }
-        List<UploadTask> tasks = ObsManager.getInstance().getLocalStore().getTasks();
+        List<RealUploadTask> tasks = ObsManager.getInstance().getUploadManager().getUploadTaskList();
         Context context = getContext();
-        for (UploadTask task : tasks) {
+        for (RealUploadTask task : tasks) {
             // The match is an exact string comparison against the task's absolute path.
-            if (item.getPath().equals(task.getLocalFile().getAbsolutePath())) {
-                if (task.isRunning()) {
-                    ToastUtil.showToast(context, String.format(context.getString(R.string.transfer_in_line_format), task.getRemoteKey()));
+            if (item.getPath().equals(task.getFile().getAbsolutePath())) {
+                if (task.isUploading()) {
+                    ToastUtil.showToast(context, String.format(context.getString(R.string.transfer_in_line_format), task.getObjectKey()));
                     return false;
                 }
             }

@@ -14,14 +14,15 @@ import com.zalrezo.mobileanjian.vip.ddy.activity.CMSelectDeviceActivity;
 import com.zalrezo.mobileanjian.vip.ddy.entity.DDYEvent;
 import com.obs.services.exception.ObsException;
 
-import app.core.cloud.client.feature.dialog.ConfirmDialog;
-import app.core.cloud.client.feature.storage.upload.UploadManager;
-import app.core.cloud.client.feature.storage.upload.UploadPathHelper;
-import app.core.cloud.client.feature.storage.upload.UploadTaskManager;
-import app.core.cloud.client.feature.storage.upload.model.UploadRecord;
+import com.blankj.utilcode.util.EncodeUtils;
+import com.zalrezo.mobileanjian.vip.ddy.dialog.DDYTipsDialog;
+import com.zalrezo.mobileanjian.vip.ddy.manager.obs.ObsKeyUtils;
+import com.zalrezo.mobileanjian.vip.ddy.manager.obs.ObsManager;
+import com.zalrezo.mobileanjian.vip.ddy.manager.obs.UploadManager;
+import com.zalrezo.mobileanjian.vip.ddy.manager.obs.task.RealUploadTask;
+import com.zalrezo.mobileanjian.vip.ddy.manager.obs.task.UploadTask;
+import app.util2.ImageLoader2;
 import app.util2.ToastUtils2;
-import app.core.cloud.client.image.ImageLoader;
-import d.d.a.c.y;
 import d.w.a.b;
 
 import java.io.File;
@@ -48,7 +49,7 @@ public class UploadCompletedFragment extends UploadBaseFragment implements BaseQ
      * record.
      */
     private void loadCompletedRecords() {
-        List<UploadRecord> records = UploadManager.getInstance().getRecordStore().getRecords();
+        List<RealUploadTask> records = ObsManager.getInstance().getCompletedListManager().uploadCompletedObjList();
         if (records.isEmpty()) {
             showEmptyView();
         } else {
@@ -65,55 +66,55 @@ public class UploadCompletedFragment extends UploadBaseFragment implements BaseQ
         if (position < 0) {
             return;
         }
-        final UploadRecord item = adapter.getItem(position);
-        new ConfirmDialog.Builder(getContext())
+        final RealUploadTask item = adapter.getItem(position);
+        new DDYTipsDialog.Builder(getContext())
                 .setTitle(getString(R.string.tip))
                 .setMessage(getString(R.string.confirm_delete_file))
                 .setExtraMessage(getString(R.string.confirm_delete_file_extra))
-                .setOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
+                .setPositiveClickListener(new DDYTipsDialog.PositiveClickListener() {
                     @Override
-                    public void onConfirm() {
+                    public void onPositiveClick() {
                         // Any state other than 18 is treated as an unfinished upload and is
                         // aborted by key and upload id. State 18 deletes the stored file by key
                         // instead.
-                        if (item.getState() != 18) {
-                            boolean isApk = TextUtils.equals("resource/assetes/release/apk", item.getRemoteDir());
-                            UploadManager.getInstance().deleteUnfinishedUpload(
-                                    item.getKey(), item.getUploadId(), isApk, new UploadManager.DeleteCallback() {
+                        if (item.getUploadStatus() != UploadTask.UPLOAD_STATUS_COMPLETED) {
+                            boolean isApk = TextUtils.equals("apk", item.getFileType());
+                            ObsManager.getInstance().deletePartObj(
+                                    item.getObjectKey(), item.getRequestId(), isApk, new ObsManager.DeleteListener() {
                                         @Override
-                                        public void onSuccess() {
+                                        public void onDeleteSuccess() {
                                             ToastUtils2.show(getContext(), String.format(
-                                                    getString(R.string.delete_success_format), item.getName()));
-                                            // The store is saved before the row leaves the
-                                            // adapter.
-                                            UploadManager.getInstance().getRecordStore().save();
+                                                    getString(R.string.delete_success_format), item.getDisplayName()));
+                                            // The unfinished section shrinks by one before the
+                                            // row leaves the adapter.
+                                            ObsManager.getInstance().getCompletedListManager().removeMultiPart();
                                             adapter.remove(position);
                                             toggleEmptyState();
                                         }
 
                                         @Override
-                                        public void onError(ObsException e) {
+                                        public void onDeleteError(ObsException e) {
                                             // NoSuchUpload still drops the row, with no toast and
-                                            // no save. Any other error keeps the row and shows the
+                                            // no section update. Any other error keeps the row and shows the
                                             // failure.
                                             if (TextUtils.equals(
                                                     "NoSuchUpload", e.getErrorCode())) {
                                                 adapter.remove(position);
                                             } else {
                                                 ToastUtils2.show(getContext(), String.format(
-                                                        getString(R.string.delete_failed_format), item.getName()));
+                                                        getString(R.string.delete_failed_format), item.getDisplayName()));
                                             }
                                         }
                                     });
                         } else {
-                            UploadManager.getInstance().deleteFile(
-                                    item.getKey(), new UploadManager.DeleteCallback() {
+                            ObsManager.getInstance().deleteObj(
+                                    item.getObjectKey(), new ObsManager.DeleteListener() {
 
                                         @Override
-                                        public void onSuccess() {
+                                        public void onDeleteSuccess() {
                                             ToastUtils2.show(
                                                     getContext(), String.format(
-                                                            getString(R.string.delete_success_format), item.getName()));
+                                                            getString(R.string.delete_success_format), item.getDisplayName()));
                                             adapter.remove(position);
                                             // Only deleting a stored file posts a capacity update;
                                             // aborting an unfinished upload does not.
@@ -122,17 +123,17 @@ public class UploadCompletedFragment extends UploadBaseFragment implements BaseQ
                                         }
 
                                         @Override
-                                        public void onError(ObsException e) {
+                                        public void onDeleteError(ObsException e) {
                                             ToastUtils2.show(
                                                     getContext(), String.format(
-                                                            getString(R.string.delete_failed_format), item.getName()));
+                                                            getString(R.string.delete_failed_format), item.getDisplayName()));
                                         }
                                     });
                         }
                     }
-                }).setOnCancelListener(new ConfirmDialog.OnCancelListener() {
+                }).setNegativeClickListener(new DDYTipsDialog.NegativeClickListener() {
             @Override
-            public void onCancel() {
+            public void onNegativeClickListener() {
             }
         }).build().show();
     }
@@ -142,27 +143,27 @@ public class UploadCompletedFragment extends UploadBaseFragment implements BaseQ
      * the store as they were.
      */
     private void restartUpload(int position) {
-        UploadRecord item = adapter.getItem(position);
-        UploadTaskManager uploadManager = UploadManager.getInstance().getTaskManager();
+        RealUploadTask item = adapter.getItem(position);
+        UploadManager uploadManager = ObsManager.getInstance().getUploadManager();
         File file = item.getFile();
-        if (!item.hasLocalFile() || !file.exists()) {
+        if (!item.isHasLocalRecord() || !file.exists()) {
             ToastUtils2.show(getContext(), R.string.file_is_not_exist);
             return;
         }
-        if (uploadManager.isUploading(file.getAbsolutePath())) {
-            ToastUtils2.show(getContext(), String.format(getString(R.string.file_uploading_format), item.getName()));
+        if (uploadManager.containsTask(file.getAbsolutePath())) {
+            ToastUtils2.show(getContext(), String.format(getString(R.string.file_uploading_format), item.getDisplayName()));
             return;
         }
 
-        if (UploadManager.getInstance().isCapacityInsufficient(file)) {
+        if (ObsManager.getInstance().checkCapacity(file)) {
             ToastUtils2.show(getContext(), R.string.insufficient_capacity);
             return;
         }
-        // The row is removed and the store saved before the task restarts.
+        // The row leaves the unfinished section before the task restarts.
         adapter.remove(position);
-        UploadManager.getInstance().getRecordStore().save();
-        UploadManager.getInstance().getTaskManager().restartUpload(
-                getContext(), item.getKey(), item.getUploadId(), file.getAbsolutePath());
+        ObsManager.getInstance().getCompletedListManager().removeMultiPart();
+        uploadManager.restartUpload(
+                getContext(), item.getObjectKey(), item.getRequestId(), file.getAbsolutePath());
         // Position 0 with refresh set makes the uploading list reload; this fragment reacts only
         // to position 1.
         EventBus.getDefault().post(
@@ -206,7 +207,7 @@ public class UploadCompletedFragment extends UploadBaseFragment implements BaseQ
                 break;
             case R.id.tv_restart_upload:
                 // at most 3 uploads run at the same time
-                if (UploadManager.getInstance().getTaskManager().isQueueFull()) {
+                if (ObsManager.getInstance().getUploadManager().isLineUp()) {
                     ToastUtils2.show(getContext(), String.format(
                             getString(R.string.lineup_at_same_time_format),
                             3));
@@ -216,12 +217,11 @@ public class UploadCompletedFragment extends UploadBaseFragment implements BaseQ
                 break;
             case R.id.tv_go_to_install:
                 // this.adapter is the field. The parameter of the same name is raw-typed.
-                UploadRecord record = (UploadRecord) this.adapter.getData().get(position);
+                RealUploadTask record = this.adapter.getData().get(position);
                 String appName = record.getAppName();
-                String filePath =  UploadPathHelper.getBaseUrl() + y.g(record.getKey());
-                String iconPath = UploadPathHelper.getBaseUrl()+ UploadPathHelper.getIconFileName(y.f(record.getKey()));
-                String host = record.getHost();
-                CMSelectDeviceActivity.start(getActivity(),appName,filePath,iconPath,host);
+                String filePath = ObsKeyUtils.getHostAndPath() + EncodeUtils.urlEncode(record.getObjectKey());
+                String iconPath = ObsKeyUtils.getHostAndPath() + ObsKeyUtils.swapKeyFileToIcon(EncodeUtils.urlEncode(record.getObjectKey()));
+                CMSelectDeviceActivity.start(getActivity(), appName, filePath, iconPath, record.getPackageName());
                 break;
             default:
                 break;
@@ -242,20 +242,20 @@ public class UploadCompletedFragment extends UploadBaseFragment implements BaseQ
     /**
      * This adapter is static and uses no fragment state; click handling stays in the fragment.
      */
-    public static class CompletedAdapter extends BaseQuickAdapter<UploadRecord, BaseViewHolder> {
+    public static class CompletedAdapter extends BaseQuickAdapter<RealUploadTask, BaseViewHolder> {
 
         public CompletedAdapter() {
             super(R.layout.view_upload_over_item, null);
         }
 
         @Override
-        public void convert(BaseViewHolder helper, UploadRecord item) {
+        public void convert(BaseViewHolder helper, RealUploadTask item) {
             // state 19 marks a failed upload
-            boolean isFailed = item.getState() == 19;
+            boolean isFailed = item.getUploadStatus() == UploadTask.UPLOAD_STATUS_UPLOAD_FAILED;
             // The install button depends on the remote directory, while the icon below depends on
             // the key ending in ".apk". The two tests are separate.
-            boolean isApk = TextUtils.equals(item.getRemoteDir(), "resource/assetes/release/apk");
-            helper.setText(R.id.tv_name, item.getName())
+            boolean isApk = TextUtils.equals(item.getFileType(), "apk");
+            helper.setText(R.id.tv_name, item.getDisplayName())
                     .setVisible(R.id.tv_upload_success, !isFailed)
                     .setVisible(R.id.tv_go_to_install, isApk && !isFailed)
                     .setVisible(R.id.tv_upload_failed, isFailed)
@@ -265,15 +265,15 @@ public class UploadCompletedFragment extends UploadBaseFragment implements BaseQ
                     .addOnClickListener(R.id.tv_go_to_install);
             // A key ending in ".apk" shows a loaded icon. Any other key shows its extension in
             // upper case as text.
-            if (item.getKey().endsWith(".apk")){
+            if (item.getObjectKey().endsWith(".apk")){
                 helper.setVisible(R.id.tv_manage_item,false)
                         .setVisible(R.id.manage_item_iv,true);
-                b.b(item.getName()+",加载已完成图标地址："+ UploadPathHelper.getIconUrl(item.getKey())+"\n,key:"+item.getKey(), new Object[0]);
-                ImageLoader.load(mContext, UploadPathHelper.getIconUrl(item.getKey()), (ImageView) helper.getView(R.id.manage_item_iv));
+                b.b(item.getDisplayName()+",加载已完成图标地址："+ ObsKeyUtils.getIconUrl(item.getObjectKey())+"\n,key:"+item.getObjectKey(), new Object[0]);
+                ImageLoader2.loadImage(mContext, ObsKeyUtils.getIconUrl(item.getObjectKey()), (ImageView) helper.getView(R.id.manage_item_iv));
             }else {
                 helper.setVisible(R.id.tv_manage_item,true)
                         .setVisible(R.id.manage_item_iv,false)
-                        .setText(R.id.tv_manage_item, UploadPathHelper.getExtension(item.getKey()).toUpperCase());
+                        .setText(R.id.tv_manage_item, ObsKeyUtils.getExtension(item.getObjectKey()).toUpperCase());
             }
         }
 

@@ -16,15 +16,18 @@ import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.ddy.activity.DeviceMediaActivity;
 import com.zalrezo.mobileanjian.vip.ddy.base.BaseFragment;
 import com.zalrezo.mobileanjian.vip.ddy.entity.DDYEvent;
-import com.google.android.material.tabs.TabLayout;
+import android.support.design.widget.TabLayout;
 
-import app.core.cloud.client.feature.storage.picker.PickedFile;
-import app.core.cloud.client.feature.storage.upload.UploadManager;
-import app.core.cloud.client.feature.storage.upload.UploadTaskManager;
-import app.core.cloud.client.feature.storage.upload.model.UploadRecord;
+import com.zalrezo.mobileanjian.vip.ddy.manager.obs.ObsManager;
+import com.zalrezo.mobileanjian.vip.ddy.manager.obs.UploadManager;
+import com.zalrezo.mobileanjian.vip.ddy.manager.obs.task.RealUploadTask;
+import app.request.storage.AppItem;
+import app.request.storage.BaseItem;
 import app.util2.ToastUtils2;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Set;
 
 import org.greenrobot.eventbus.EventBus;
@@ -158,15 +161,15 @@ public class UploadManagerFragment extends BaseFragment implements View.OnClickL
     }
 
     private void startUpload() {
-        UploadTaskManager uploadManager = UploadManager.getInstance().getTaskManager();
+        UploadManager uploadManager = ObsManager.getInstance().getUploadManager();
         // at most 3 uploads run at the same time
-        if (uploadManager.isQueueFull()) {
+        if (uploadManager.isLineUp()) {
             ToastUtils2.show(context, String.format(
                     getString(R.string.lineup_at_same_time_format), 3));
             return;
         }
 
-        Set<PickedFile> items;
+        Set<BaseItem> items;
         if (isApplicationTabSelected()) {
             items = applicationFragment.getSelectedItems();
         } else {
@@ -178,30 +181,33 @@ public class UploadManagerFragment extends BaseFragment implements View.OnClickL
             return;
         }
 
-        // The task count taken before the loop shows whether this call added anything.
-        int beforeStartCount = uploadManager.getTasks().size();
-        for (PickedFile item : items) {
+        // Tasks list themselves from a worker thread, so the tasks started here are kept aside.
+        List<RealUploadTask> started = new ArrayList<>();
+        for (BaseItem item : items) {
             // An item already uploading is skipped with a toast, and the rest continue.
-            if (uploadManager.isUploading(item.getPath())) {
+            if (uploadManager.containsTask(item.getPath())) {
                 ToastUtils2.show(getActivity(), String.format(getString(R.string.file_uploading_format), item.getName()));
                 continue;
             }
-            if (UploadManager.getInstance().isCapacityInsufficient(new File(item.getPath()))) {
+            if (ObsManager.getInstance().checkCapacity(new File(item.getPath()))) {
                 ToastUtils2.show(getActivity(), R.string.insufficient_capacity);
                 // This leaves the method at once. Items added earlier stay queued, but no event or
                 // start toasts follow.
                 return;
             }
-            uploadManager.addTask(item);
+            String packageName = item instanceof AppItem ? ((AppItem) item).getPackageName() : "";
+            RealUploadTask task = RealUploadTask.newTask(item.getName(), packageName, item.getIcon(), new File(item.getPath()));
+            task.execute();
+            started.add(task);
         }
 
-        if (uploadManager.getTasks().size() > beforeStartCount) {
+        if (!started.isEmpty()) {
 
             postTransferListEvent();
 
-            // Shows one toast for every task the manager holds, including tasks started earlier.
-            for (UploadRecord task : uploadManager.getTasks()) {
-                ToastUtils2.show(getActivity(), String.format(getString(R.string.file_start_upload_format), task.getName()));
+            // One toast for every task started by this call.
+            for (RealUploadTask task : started) {
+                ToastUtils2.show(getActivity(), String.format(getString(R.string.file_start_upload_format), task.getDisplayName()));
             }
         }
     }

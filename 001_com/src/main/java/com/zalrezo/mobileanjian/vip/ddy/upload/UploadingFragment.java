@@ -14,11 +14,11 @@ import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.ddy.entity.DDYEvent;
 import com.obs.services.exception.ObsException;
 
-import app.core.cloud.client.feature.storage.upload.UploadManager;
-import app.core.cloud.client.feature.storage.upload.UploadPathHelper;
-import app.core.cloud.client.feature.storage.upload.model.UploadRecord;
+import com.zalrezo.mobileanjian.vip.ddy.manager.obs.ObsKeyUtils;
+import com.zalrezo.mobileanjian.vip.ddy.manager.obs.ObsManager;
+import com.zalrezo.mobileanjian.vip.ddy.manager.obs.task.RealUploadTask;
+import app.util2.ImageLoader2;
 import app.util2.ToastUtils2;
-import app.core.cloud.client.image.ImageLoader;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public class UploadingFragment extends UploadBaseFragment implements BaseQuickAd
     }
 
     private void loadUploadingTasks() {
-        List<UploadRecord> records = UploadManager.getInstance().getTaskManager().getTasks();
+        List<RealUploadTask> records = ObsManager.getInstance().getUploadManager().getUploadTaskList();
         if (records.isEmpty()) {
             showEmptyView();
         } else {
@@ -66,7 +66,7 @@ public class UploadingFragment extends UploadBaseFragment implements BaseQuickAd
     private void removeItem(int position) {
         // BaseQuickAdapter.getItem returns null for an out-of-range position, so the null check
         // guards the cancel.
-        UploadRecord task = adapter.getItem(position);
+        RealUploadTask task = adapter.getItem(position);
         if (adapter.getData().size() > 0) {
             adapter.remove(position);
         }
@@ -77,7 +77,7 @@ public class UploadingFragment extends UploadBaseFragment implements BaseQuickAd
 
     private void toggleEmptyState() {
         // Decides from the task manager, not from the adapter rows.
-        if (UploadManager.getInstance().getTaskManager().getTasks().isEmpty()) {
+        if (ObsManager.getInstance().getUploadManager().getUploadTaskList().isEmpty()) {
             showEmptyView();
         } else {
             showListView();
@@ -124,50 +124,50 @@ public class UploadingFragment extends UploadBaseFragment implements BaseQuickAd
      * This adapter is an inner class because the callbacks use formatSpeed, getActivity and
      * toggleEmptyState of the fragment.
      */
-    public class UploadingAdapter extends BaseQuickAdapter<UploadRecord, BaseViewHolder> {
+    public class UploadingAdapter extends BaseQuickAdapter<RealUploadTask, BaseViewHolder> {
 
         public UploadingAdapter() {
             super(R.layout.view_upload_ing_item, null);
         }
 
         @Override
-        public void convert(BaseViewHolder helper, UploadRecord item) {
-            helper.setText(R.id.tv_name, item.getName()).addOnClickListener(R.id.tv_cancel);
-            if (TextUtils.equals("resource/assetes/release/apk", item.getRemoteDir())) {
+        public void convert(BaseViewHolder helper, RealUploadTask item) {
+            helper.setText(R.id.tv_name, item.getDisplayName()).addOnClickListener(R.id.tv_cancel);
+            if (TextUtils.equals("apk", item.getFileType())) {
                 helper.setVisible(R.id.tv_manage_item,false)
                         .setVisible(R.id.manage_item_iv,true);
-                ImageLoader.load(mContext, item.getIconPath(), (ImageView) helper.getView(R.id.manage_item_iv));
+                ImageLoader2.loadDrawable(mContext, item.getIcon(), (ImageView) helper.getView(R.id.manage_item_iv));
             }else {
                 helper.setVisible(R.id.tv_manage_item,true)
                         .setVisible(R.id.manage_item_iv,false)
-                        .setText(R.id.tv_manage_item, UploadPathHelper.getExtension(item.getKey()).toUpperCase());
+                        .setText(R.id.tv_manage_item, ObsKeyUtils.getExtension(item.getObjectKey()).toUpperCase());
             }
             ProgressBar progressBar = helper.getView(R.id.pb_uploding);
-            progressBar.setProgress(item.getProgress());
+            progressBar.setProgress(item.getTransferPercentage());
             // Each bind sets a new listener on the record that captures this holder, so callbacks
             // update whichever row was bound last.
-            item.setListener(new UploadRecord.UploadListener() {
+            item.setUploadStateListener(new RealUploadTask.UploadStateListener() {
                 @Override
-                public void onProgress() {
-                    int percentage = item.getProgress();
+                public void onUploading() {
+                    int percentage = item.getTransferPercentage();
                     helper.setVisible(R.id.tv_average_speed, true)
-                            .setText(R.id.tv_average_speed, formatSpeed(item.getSpeed()))
+                            .setText(R.id.tv_average_speed, formatSpeed(item.getAverageSpeed()))
                             .setText(R.id.tv_transfer_percentage, String.format("%d%%", percentage));
                     ((ProgressBar) helper.getView(R.id.pb_uploding)).setProgress(percentage);
                 }
 
                 @Override
-                public void onSynchronizing() {
+                public void onUploadCompleted() {
                     helper.setVisible(R.id.tv_average_speed, false)
                             .setText(R.id.tv_transfer_percentage, R.string.synchronization);
                     ((ProgressBar) helper.getView(R.id.pb_uploding)).setProgress(100);
                 }
 
                 @Override
-                public void onCompleted() {
+                public void onSyncCompleted() {
                     ToastUtils2.show(getActivity(), String.format(
-                            getString(R.string.upload_completed_format), item.getName()));
-                    UploadManager.getInstance().getRecordStore().removeRecord(item);
+                            getString(R.string.upload_completed_format), item.getDisplayName()));
+                    ObsManager.getInstance().getCompletedListManager().completeTask(item);
                     adapter.notifyDataSetChanged();
                     toggleEmptyState();
                     // Position 1 with refresh set makes the completed list reload. The capacity
@@ -178,8 +178,8 @@ public class UploadingFragment extends UploadBaseFragment implements BaseQuickAd
                 }
 
                 @Override
-                public void onError(ObsException e) {
-                    ToastUtils2.show(getActivity(), String.format(getString(R.string.upload_error_format), item.getName()));
+                public void onUploadError(ObsException e) {
+                    ToastUtils2.show(getActivity(), String.format(getString(R.string.upload_error_format), item.getDisplayName()));
                 }
             });
         }
