@@ -36,16 +36,16 @@ import com.zalrezo.mobileanjian.vip.ddy.entity.request.CMBaseRequestValueInfo;
 import com.zalrezo.mobileanjian.vip.ddy.entity.request.CMWeViewPayInfo;
 import com.zalrezo.mobileanjian.vip.ddy.entity.response.CloudDeviceInfo;
 
-import app.common.lib.util.JsonUtils;
-import app.common.SpUtils;
-import app.cloud.phone.client.core.constants.AppConstants;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.zalrezo.mobileanjian.vip.ddy.constant.Constants;
 import cloud.zaltadex.ZaltaDexDialog;
 import app.cloud.api.CloudApi;
 import app.cloud.api.RequestManager;
 import d.h.g.c.f.callback.ResultCallback;
 import app.crypto.prefs.AppSpUtils;
 import app.crypto.prefs.ClickFilter;
-import app.crypto.prefs.TextColorUtils;
+import com.zalrezo.mobileanjian.vip.ddy.util.CommonUtil;
 import app.util2.ToastUtil;
 import app.dialogs.AlertDialogs;
 import app.util2.ImageLoader2;
@@ -115,7 +115,7 @@ public class CMCloudMobileDeviceFragment extends CMBaseFragment implements View.
 
         SlLog.i(TAG5, "setUIData --> ");
         ImageLoader2.loadImage(getActivity(), this.deviceInfo.getCardIcon(), gradeIcon);
-        TextColorUtils.setTextColor(gradeDescText, this.deviceInfo.getNameColor());
+        CommonUtil.setTextColor(gradeDescText, this.deviceInfo.getNameColor());
         gradeDescText.setText(deviceInfo.getCardName());
         // The title is the device number followed by the order id in brackets, e.g. "A1" and 123
         // give "A1(123)".
@@ -181,7 +181,7 @@ public class CMCloudMobileDeviceFragment extends CMBaseFragment implements View.
     }
 
     @Override
-    public void bindClickListeners() {
+    public void initData() {
         renewText.setOnClickListener(this);
         refreshText.setOnClickListener(this);
         moreText.setOnClickListener(this);
@@ -189,8 +189,8 @@ public class CMCloudMobileDeviceFragment extends CMBaseFragment implements View.
     }
 
     @Override
-    public void lazyLoad() {
-        SlLog.i(TAG5, "lazyLoad --> orderID=" + (deviceInfo != null ? deviceInfo.getDdyunDeviceOrderId() : -1));
+    public void loadData() {
+        SlLog.i(TAG5, "loadData --> orderID=" + (deviceInfo != null ? deviceInfo.getDdyunDeviceOrderId() : -1));
         // This schedules a capture whatever the status is. getDeviceScreenShot rejects only status
         // -1; the full status check runs after the order detail arrives.
         scheduleScreenShot(2000);
@@ -330,7 +330,7 @@ public class CMCloudMobileDeviceFragment extends CMBaseFragment implements View.
         // Stamped before the request, then stamped again when the capture succeeds or fails.
         // showDeviceActionDialog compares this time against a 2000 ms window.
         lastScreenShotTime = System.currentTimeMillis();
-        DdyOrderHelper.getInstance().requestOrderDetail(deviceInfo.getDdyunDeviceOrderId(), AppConstants.ORDER_REQUEST_KEY, "",
+        DdyOrderHelper.getInstance().requestOrderDetail(deviceInfo.getDdyunDeviceOrderId(), Constants.DDY_SDK_APP_KEY, "",
                 "", new DdyOrderContract.TCallback<DdyOrderInfo>() {
             @Override
             public void onSuccess(DdyOrderInfo order) {
@@ -398,7 +398,7 @@ public class CMCloudMobileDeviceFragment extends CMBaseFragment implements View.
             @Override
             public void onFail(int code, String msg) {
                 canRefresh = true;
-                ToastUtil.show(getContext(), msg);
+                ToastUtils2.show(getContext(), msg);
             }
         });
     }
@@ -407,7 +407,7 @@ public class CMCloudMobileDeviceFragment extends CMBaseFragment implements View.
     public void onDestroy() {
         super.onDestroy();
         // CMCloudMobileDeviceFragment 被销毁后，取消正在请求中的 GetDeviceInfo
-        CloudApi.getInstance().cancelRequest("http://cloudphoneapi.example/UserDevice/GetDeviceInfo");
+        CloudApi.getInstance().prepare("http://cloudphoneapi.example/UserDevice/GetDeviceInfo");
         // Clears every queued capture and reload so none of them runs against the destroyed
         // fragment.
         handler.removeCallbacksAndMessages(null);
@@ -432,7 +432,7 @@ public class CMCloudMobileDeviceFragment extends CMBaseFragment implements View.
                 refreshOrderDetail();
             }
         } else {
-            DdyOrderHelper.getInstance().requestOrderDetail(deviceInfo.getDdyunDeviceOrderId(), AppConstants.ORDER_REQUEST_KEY, "",
+            DdyOrderHelper.getInstance().requestOrderDetail(deviceInfo.getDdyunDeviceOrderId(), Constants.DDY_SDK_APP_KEY, "",
                     "", new DdyOrderContract.TCallback<DdyOrderInfo>() {
                 @Override
                 public void onSuccess(DdyOrderInfo info) {
@@ -458,23 +458,23 @@ public class CMCloudMobileDeviceFragment extends CMBaseFragment implements View.
         // Both device commands get null callbacks, so their results are never seen. The activity
         // launch below does not wait for them.
         DdyDeviceCommandHelper.getInstance().uninstallApps(orderInfo, packageList, null);
-        DdyDeviceCommandHelper.getInstance().setPresetApp(orderInfo, AppConstants.UCID, null);
+        DdyDeviceCommandHelper.getInstance().setPresetApp(orderInfo, Constants.UCID, null);
         DeviceMediaActivity.launch(getActivity(), deviceInfo.getDdyunDeviceOrderId(), deviceInfo.getDeviceToken());
     }
 
     private void saveUserInfoForDevice() {
         long orderID = deviceInfo.getDdyunDeviceOrderId();
-        String ucid = AppConstants.UCID;
+        String ucid = Constants.UCID;
         DdyUserInfo info = new DdyUserInfo();
         info.UCID = ucid;
         // Converting through a String gives the same long value as orderID.
         info.OrderId = Long.valueOf(String.valueOf(orderID));
-        SpUtils.getInstance().put("save_user_info_string", JsonUtils.toJson(info));
-        SpUtils.getInstance().put("save_device_token_string", "");
+        SPUtils.getInstance().put("save_user_info_string", GsonUtils.toJson(info));
+        SPUtils.getInstance().put("save_device_token_string", "");
     }
 
     private void refreshOrderDetail() {
-        DdyOrderHelper.getInstance().requestOrderDetail(deviceInfo.getDdyunDeviceOrderId(), AppConstants.ORDER_REQUEST_KEY, "",
+        DdyOrderHelper.getInstance().requestOrderDetail(deviceInfo.getDdyunDeviceOrderId(), Constants.DDY_SDK_APP_KEY, "",
                 "", new DdyOrderContract.TCallback<DdyOrderInfo>() {
             @Override
             public void onSuccess(DdyOrderInfo order) {
@@ -512,9 +512,9 @@ public class CMCloudMobileDeviceFragment extends CMBaseFragment implements View.
         // A server refresh is refused while the device is starting (5) or resetting (7). Otherwise
         // canRefresh allows only one fetch at a time; the fetch callbacks set it back to true.
         if (deviceInfo.getStatus() == 5) {
-            ToastUtil.show(getActivity(), "设备启动中...");
+            ToastUtils2.show(getActivity(), "设备启动中...");
         } else if (deviceInfo.getStatus() == 7) {
-            ToastUtil.show(getActivity(), "设备重置中...");
+            ToastUtils2.show(getActivity(), "设备重置中...");
         } else {
             if (canRefresh) {
                 canRefresh = false;
@@ -543,7 +543,7 @@ public class CMCloudMobileDeviceFragment extends CMBaseFragment implements View.
                 false, new ResultCallback() {
             @Override
             public void onSuccess(Object data) {
-                ToastUtil.show(getActivity(), getString(R.string.edit_device_remark_success));
+                ToastUtils2.show(getActivity(), getString(R.string.edit_device_remark_success));
                 deviceInfo.setRemark(remark);
                 remarkText.setText(remark);
                 // The local remark and view are updated before the event is posted. This class
@@ -554,14 +554,14 @@ public class CMCloudMobileDeviceFragment extends CMBaseFragment implements View.
 
             @Override
             public void onFail(int code, String msg) {
-                ToastUtil.show(getActivity(), msg);
+                ToastUtils2.show(getActivity(), msg);
             }
         });
     }
 
     private void showDeviceActionDialog() {
-        // The last flag says whether 2000 ms have passed since the last capture.
-        ZaltaDexDialog dialog = new ZaltaDexDialog(getActivity(), deviceInfo, TextColorUtils.isTimeElapsed(lastScreenShotTime, 2000));
+        // The dialog's first capture waits out what is left of 2000 ms since the last capture here.
+        ZaltaDexDialog dialog = new ZaltaDexDialog(getActivity(), deviceInfo, CommonUtil.getScreenShotDelay(lastScreenShotTime, 2000));
         dialog.setStatusListener(new ZaltaDexDialog.StatusListener() {
             @Override
             public void onStatusChanged(int action, CloudDeviceInfo info) {
