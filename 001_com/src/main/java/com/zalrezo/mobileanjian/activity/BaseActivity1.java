@@ -1,7 +1,7 @@
 package com.zalrezo.mobileanjian.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import android.support.v7.widget.Toolbar;
 import android.widget.FrameLayout;
 
@@ -142,11 +142,11 @@ public abstract class BaseActivity1 extends CYJHAppCompatActivity implements IVi
         this.loadingFragment.show(this.fm, LoadingFragment.class.getName());
     }
 
-    public void showProgressDialog(boolean flag, LoadingFragment.LoadingCallback loadingCallback) {
+    public void showProgressDialog(boolean flag, LoadingFragment.CancelCallback loadingCallback) {
         // The callback is attached only when the dialog is first created here.
         if (this.loadingFragment == null) {
             this.loadingFragment = LoadingFragment.newInstance(flag);
-            this.loadingFragment.setLoadingCallback(loadingCallback);
+            this.loadingFragment.cancelCallback = loadingCallback;
         }
         this.loadingFragment.show(this.fm, LoadingFragment.class.getName());
     }

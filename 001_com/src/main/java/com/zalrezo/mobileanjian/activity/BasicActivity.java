@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import android.text.TextUtils;
 import android.view.WindowManager;
 
@@ -158,12 +158,12 @@ public abstract class BasicActivity extends CYJHAppCompatActivity implements IVi
         loadingFragment.show(fm, LoadingFragment.class.getName());
     }
 
-    public void showProgressDialog(boolean cancelabel, LoadingFragment.LoadingCallback loadingCallback) {
+    public void showProgressDialog(boolean cancelabel, LoadingFragment.CancelCallback loadingCallback) {
         // The callback is attached only when the dialog is first created; a callback passed on
         // later calls is dropped.
         if (loadingFragment == null) {
             loadingFragment = LoadingFragment.newInstance(cancelabel);
-            loadingFragment.setLoadingCallback(loadingCallback);
+            loadingFragment.cancelCallback = loadingCallback;
         }
         loadingFragment.show(fm, LoadingFragment.class.getName());
     }
@@ -239,7 +239,7 @@ public abstract class BasicActivity extends CYJHAppCompatActivity implements IVi
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         try {
             // Unregistering a receiver that is not registered throws, so failures are only logged

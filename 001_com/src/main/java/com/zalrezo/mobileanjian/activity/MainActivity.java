@@ -49,7 +49,7 @@ import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.vip.event.Event;
 import com.zalrezo.mobileanjian.event.MainActivityEvent;
 import com.zalrezo.mobileanjian.fragment.main.UserFragment;
-import com.zalrezo.mobileanjian.inf.IMainActivity;
+import com.zalrezo.mobileanjian.vip.inf.IMainActivity;
 import com.zalrezo.mobileanjian.ipc.interfaces.OnSpecialMqCmdCallback;
 import com.zalrezo.mobileanjian.ipc.uip.UipHelper;
 import com.zalrezo.mobileanjian.util.RootUtil;
@@ -439,7 +439,7 @@ public class MainActivity extends BasicActivity implements View.OnClickListener,
         if (v == mMainAddImg) {
             MobclickAgent.onEvent(this, "Add");
             // The check prevents a second add dialog from opening on repeated taps.
-            if (!CreateAddClickOrRecordDialog.isShowingDialog()) {
+            if (!CreateAddClickOrRecordDialog.isShowing()) {
                 CreateAddClickOrRecordDialog.showDialog(getSupportFragmentManager());
             }
         } else {
@@ -651,7 +651,7 @@ public class MainActivity extends BasicActivity implements View.OnClickListener,
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         SlLog.i(TAG, "onDestroy -->　");
         EventBus.getDefault().unregister(this);
@@ -769,12 +769,12 @@ public class MainActivity extends BasicActivity implements View.OnClickListener,
                     "version_update_isvalid", 0l);
             if (saveSharePreTime == 0 || (time >= saveSharePreTime)) {
                 Util.putSharePreLong("version_update_isvalid", time + 24 * 60 * 60 * 1000);
-                UpdateVersionDialogFragment updateVersionDialogFragment = UpdateVersionDialogFragment.getInstance
+                UpdateVersionDialogFragment updateVersionDialogFragment = UpdateVersionDialogFragment.newInstance
                         (versionData);
                 updateVersionDialogFragment.show(getSupportFragmentManager(), "UpdateVersionDialogFragment");
             }
         } else if (versionData.getType().equals("2")) {
-            UpdateVersionDialogFragment updateVersionDialogFragment = UpdateVersionDialogFragment.getInstance
+            UpdateVersionDialogFragment updateVersionDialogFragment = UpdateVersionDialogFragment.newInstance
                     (versionData);
             updateVersionDialogFragment.show(getSupportFragmentManager(), "UpdateVersionDialogFragment");
         }

@@ -238,7 +238,7 @@ public class UserCenterFragment extends BasicBackNetFragment implements View.OnC
         } else if (v == mRlScriptRunEnvironment) {
             // This check keeps a second run environment dialog from opening on top of one already
             // showing.
-            if (!RunEnvironmentSelectDialog.isShowingDialog()) {
+            if (!RunEnvironmentSelectDialog.isShowing()) {
                 RunEnvironmentSelectDialog.show(getFragmentManager());
             }
         } else if (v == mRlInstallGame) {

@@ -7,7 +7,7 @@ import com.zalrezo.mobileanjian.vip.db.dao.ShareScriptDao;
 import com.zalrezo.mobileanjian.vip.model.ScriptSetEnum;
 import com.zalrezo.mobileanjian.vip.model.bean.MyApp;
 import com.zalrezo.mobileanjian.vip.model.bean.MyAppScript;
-import com.zalrezo.mobileanjian.vip.utils.ProjectHelpUtil;
+import com.zalrezo.mobileanjian.utils.ProjectHelpUtil;
 import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptType;
 import com.zalrezo.util.StringUtil;
 

@@ -9,7 +9,7 @@ import com.zalrezo.mobileanjian.vip.event.AppEvent;
 import com.zalrezo.mobileanjian.vip.model.bean.MyApp;
 import com.zalrezo.mobileanjian.vip.model.bean.ShareScriptDetail;
 import com.zalrezo.mobileanjian.vip.utils.PathUtil;
-import com.zalrezo.mobileanjian.vip.utils.ProjectHelpUtil;
+import com.zalrezo.mobileanjian.utils.ProjectHelpUtil;
 import com.zalrezo.mobileanjian.vip.utils.SlLog;
 import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptType;
 

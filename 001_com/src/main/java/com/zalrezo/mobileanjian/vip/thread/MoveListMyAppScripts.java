@@ -6,7 +6,7 @@ import android.os.Message;
 
 import com.zalrezo.mobileanjian.vip.model.bean.MyApp;
 import com.zalrezo.mobileanjian.vip.model.bean.MyAppScript;
-import com.zalrezo.mobileanjian.vip.utils.ProjectHelpUtil;
+import com.zalrezo.mobileanjian.utils.ProjectHelpUtil;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.zalrezo.mobileanjian.vip.model.bean.MyApp;
-import com.zalrezo.mobileanjian.vip.utils.ProjectHelpUtil;
+import com.zalrezo.mobileanjian.utils.ProjectHelpUtil;
 import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptType;
 
 import java.util.List;

@@ -55,4 +55,23 @@ public class AppUtil {
     public static boolean openApp(Context context, String packageName) {
         return PackageUtils.launchApp(context, packageName);
     }
+
+    /** True when this build hides the partner's games: BuildConfig then has HIDE_TENGXUN_GAME. */
+    public static boolean shouldHideTXItems() {
+        return hasBuildConfigField("HIDE_TENGXUN_GAME");
+    }
+
+    /** True when this build hides the home screen's game tab: BuildConfig then has HIDE_MAIN_GAME_BTN. */
+    public static boolean shouldHideMainGameBtn() {
+        return hasBuildConfigField("HIDE_MAIN_GAME_BTN");
+    }
+
+    private static boolean hasBuildConfigField(String name) {
+        try {
+            com.zalrezo.mobileanjian.BuildConfig.class.getDeclaredField(name);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
 }

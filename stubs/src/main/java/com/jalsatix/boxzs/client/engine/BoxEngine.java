@@ -2,6 +2,7 @@
 package com.jalsatix.boxzs.client.engine;
 
 import android.app.ActivityManager;
+import android.os.RemoteException;
 
 import com.jalsatix.boxzs.remote.InstallStatus;
 import com.jalsatix.boxzs.remote.InstalledInfo;
@@ -12,13 +13,13 @@ import java.util.List;
 public class BoxEngine {
 
     public interface PackageObserver {
-        void onPackageInstalled(String packageName);
+        void onPackageInstalled(String packageName) throws RemoteException;
 
-        void onPackageUninstalled(String packageName);
+        void onPackageUninstalled(String packageName) throws RemoteException;
 
-        void onPackageInstalledAsUser(int userId, String packageName);
+        void onPackageInstalledAsUser(int userId, String packageName) throws RemoteException;
 
-        void onPackageUninstalledAsUser(int userId, String packageName);
+        void onPackageUninstalledAsUser(int userId, String packageName) throws RemoteException;
     }
 
     private static final BoxEngine INSTANCE = new BoxEngine();
@@ -41,6 +42,15 @@ public class BoxEngine {
 
     public InstallStatus installPackage(String apkPath, int flags) {
         return InstallStatus.makeFailure("sandbox not available");
+    }
+
+    /** Nothing is installed in the sandbox, so nothing starts. */
+    public boolean launchApp(String packageName, int userId) {
+        return false;
+    }
+
+    public boolean uninstallPackage(String packageName) {
+        return false;
     }
 
     /** No package ever changes in the sandbox, so the observer is never called. */

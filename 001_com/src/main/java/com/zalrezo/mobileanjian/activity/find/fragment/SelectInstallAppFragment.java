@@ -98,9 +98,9 @@ public class SelectInstallAppFragment extends BasicFragment implements View.OnCl
         mViewPager.setCurrentItem(0);
 
 
-        mCircleBgLayout.mTvContentDes.setText(R.string.advice_on_select_app);
-        mCircleBgLayout.mTvHeaderTitle.setText(R.string.create_on_desktop);
-        mCircleBgLayout.mImgIcon.setImageResource(R.drawable.icon_add_from_desktop);
+        mCircleBgLayout.contentText.setText(R.string.advice_on_select_app);
+        mCircleBgLayout.headText.setText(R.string.create_on_desktop);
+        mCircleBgLayout.iconView.setImageResource(R.drawable.icon_add_from_desktop);
 
         // The default is the no-root string, so a missing preference also hides the bottom bar and
         // removes the pager's bottom margin. The stored value is compared with a resource string.

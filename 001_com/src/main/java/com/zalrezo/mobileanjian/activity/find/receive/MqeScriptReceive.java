@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.zalrezo.core.manager.ActivitysManager;
 import com.zalrezo.core.receiver.BroadcastReceiver;
 import com.zalrezo.mobileanjian.activity.find.manager.ScriptDownloadManager;
 import com.zalrezo.mobileanjian.vip.model.bean.ScriptTempInfo;
@@ -25,6 +24,8 @@ import java.util.List;
 import net.lingala.zip4j.exception.ZipException;
 
 import org.apache.commons.io.FilenameUtils;
+
+import app.common.core.lifecycle.LifecycleRegistry;
 
 public class MqeScriptReceive extends BroadcastReceiver
 {
@@ -69,7 +70,7 @@ public class MqeScriptReceive extends BroadcastReceiver
                     scriptTempInfo.setPropPath(scr.getPROPFile().getPath());
                     scriptTempInfo.setCategoryPath(scr.getCategory().getCategoryFile().getPath());
                     scriptTempInfo.setmScriptType(ScriptType.ONOE);
-                    Activity activity = ActivitysManager.getActivitysManager().currentActivity();
+                    Activity activity = LifecycleRegistry.getInstance().getTopActivity();
                     IntentUtil.toFloatService(activity, scriptTempInfo, activity.getClass());
                 }
             }

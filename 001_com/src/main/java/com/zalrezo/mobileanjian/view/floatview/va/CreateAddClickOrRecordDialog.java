@@ -2,7 +2,7 @@ package com.zalrezo.mobileanjian.view.floatview.va;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +24,7 @@ public class CreateAddClickOrRecordDialog extends DialogInstanceBaseFragment imp
     private ImageView mImgClose;
 
     @Override
-    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_add_click_or_record, container, false);
         mClickCircleBg = (CircleBgLayout) view.findViewById(R.id.view_click_circle_bg);
         mRecordCircleBg = (CircleBgLayout) view.findViewById(R.id.view_record_circle_bg);
@@ -33,18 +33,18 @@ public class CreateAddClickOrRecordDialog extends DialogInstanceBaseFragment imp
     }
 
     @Override
-    public void initDataAfterView() {
+    public void initViews() {
         // The two cards share CircleBgLayout and differ only in the text and icon set here.
-        mClickCircleBg.mTvHeaderTitle.setText(R.string.menu_click);
-        mClickCircleBg.mTvContentDes.setText(R.string.click_and_click);
-        mClickCircleBg.mImgIcon.setImageResource(R.drawable.icon_add_click);
-        mRecordCircleBg.mImgIcon.setImageResource(R.drawable.icon_add_record);
-        mRecordCircleBg.mTvHeaderTitle.setText(R.string.menu_record);
-        mRecordCircleBg.mTvContentDes.setText(R.string.record_and_record);
+        mClickCircleBg.headText.setText(R.string.menu_click);
+        mClickCircleBg.contentText.setText(R.string.click_and_click);
+        mClickCircleBg.iconView.setImageResource(R.drawable.icon_add_click);
+        mRecordCircleBg.iconView.setImageResource(R.drawable.icon_add_record);
+        mRecordCircleBg.headText.setText(R.string.menu_record);
+        mRecordCircleBg.contentText.setText(R.string.record_and_record);
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
         mImgClose.setOnClickListener(this);
         mRecordCircleBg.setOnClickListener(this);
         mClickCircleBg.setOnClickListener(this);
@@ -87,27 +87,27 @@ public class CreateAddClickOrRecordDialog extends DialogInstanceBaseFragment imp
     public static void showDialog(FragmentManager manager) {
         // A second call while the fragment is still recorded is a no-op. The tag is only used when
         // the fragment is added.
-        if (mInstance == null) {
-            mInstance = new CreateAddClickOrRecordDialog();
-            mInstance.show(manager, "CreateAddClickOrRecordDialog");
+        if (instance == null) {
+            instance = new CreateAddClickOrRecordDialog();
+            instance.show(manager, "CreateAddClickOrRecordDialog");
         }
     }
 
     public void dismissClickOrRecordDialog() {
-        if (mInstance != null) {
-            mInstance.dismiss();
+        if (instance != null) {
+            instance.dismiss();
         }
     }
 
     @Override
     public void dismiss() {
         super.dismiss();
-        mInstance = null;
+        instance = null;
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        mInstance = null;
+        instance = null;
     }
 }

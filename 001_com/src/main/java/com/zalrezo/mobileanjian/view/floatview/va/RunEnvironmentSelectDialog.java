@@ -3,7 +3,7 @@ package com.zalrezo.mobileanjian.view.floatview.va;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +35,7 @@ public class RunEnvironmentSelectDialog extends DialogInstanceBaseFragment imple
     private Handler mHandler = new Handler();
 
     @Override
-    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_run_environment_select, container, false);
 
         mRlAuto = (RelativeLayout) view.findViewById(R.id.include_res_automatic);
@@ -61,7 +61,7 @@ public class RunEnvironmentSelectDialog extends DialogInstanceBaseFragment imple
     }
 
     @Override
-    public void initDataAfterView() {
+    public void initViews() {
         // The automatic row is hidden, so only root and no-root can be picked, even though the
         // automatic branches remain.
         mRlAuto.setVisibility(View.GONE);
@@ -72,8 +72,8 @@ public class RunEnvironmentSelectDialog extends DialogInstanceBaseFragment imple
     }
 
     public void dismissRunEnvironmentDialog() {
-        if (mInstance != null) {
-            mInstance.dismiss();
+        if (instance != null) {
+            instance.dismiss();
         }
     }
 
@@ -101,12 +101,12 @@ public class RunEnvironmentSelectDialog extends DialogInstanceBaseFragment imple
         super.onDismiss(dialog);
         // Clears the single instance whenever the dialog goes away, so the next show() call
         // creates a new one.
-        mInstance = null;
+        instance = null;
     }
 
 
     @Override
-    public void initListener() {
+    public void initListeners() {
         mTvCancel.setOnClickListener(this);
         mRlAuto.setOnClickListener(this);
         mRlNoRoot.setOnClickListener(this);
@@ -117,9 +117,9 @@ public class RunEnvironmentSelectDialog extends DialogInstanceBaseFragment imple
      * Shows at most one instance; further calls do nothing until the current one is dismissed.
      */
     public static void show(FragmentManager fm) {
-        if (mInstance == null) {
-            mInstance = new RunEnvironmentSelectDialog();
-            mInstance.show(fm, "RunEnvironmentSelectDialog");
+        if (instance == null) {
+            instance = new RunEnvironmentSelectDialog();
+            instance.show(fm, "RunEnvironmentSelectDialog");
         }
     }
 
@@ -150,7 +150,7 @@ public class RunEnvironmentSelectDialog extends DialogInstanceBaseFragment imple
             mHandler.removeCallbacksAndMessages(null);
             mHandler = null;
         }
-        mInstance = null;
+        instance = null;
     }
 
 
