@@ -33,7 +33,7 @@ public class SearchTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         String text = s.toString();
-        ApplicationFragment.getClearButton(fragment).setVisibility(TextUtils.isEmpty(text) ? View.INVISIBLE : View.VISIBLE);
+        fragment.clearButton.setVisibility(TextUtils.isEmpty(text) ? View.INVISIBLE : View.VISIBLE);
         if (!TextUtils.equals(lastText, text)) {
             emitter.onNext(text);
             lastText = text;

@@ -3,9 +3,10 @@ package scriptset.listener;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.vip.fragment.scriptset.ScriptFunctionFragemnt;
 
-import app.report.AppBuriedReporter;
-import app.util2.FileUtils2;
-import app.util2.ToastUtils3;
+import com.zalrezo.mobileanjian.vip.analytics.AppBuriedClickAgent;
+
+import app.util.FileUtils2;
+import app.util2.ToastUtils2;
 import cloud.obvivia.storage.AliOssStorage;
 
 /**
@@ -29,30 +30,30 @@ public class CloudUploadCallback
     }
 
     @Override
-    public void onSuccess3(String serverUrl, String fileName) {
+    public void onSuccess(String serverUrl, String fileName) {
         // Re-enabled before reporting and toasting, on both outcomes.
         ScriptFunctionFragemnt.setCanOperate(fragment, true);
         ScriptFunctionFragemnt.getLogTag();
         String message = "uploadFileALiCloud --> uploadSuc serverUrl=" + serverUrl + ", fileName=" + fileName;
-        AppBuriedReporter.getInstance().reportEventValue(fragment.getActivity(), 1054, "新建配置方案时", "");
+        AppBuriedClickAgent.get().onEvent(fragment.getActivity(), 1054, "新建配置方案时", "");
         // Posted through the fragment's handler, so the toast runs on that handler's thread and
         // not on the callback's thread.
-        ScriptFunctionFragemnt.getHandler(fragment).post(() -> ToastUtils3.showToast(BaseApplication.getInstance(), "同步云端成功！"));
+        ScriptFunctionFragemnt.getHandler(fragment).post(() -> ToastUtils2.show(BaseApplication.getInstance(), "同步云端成功！"));
         if (uploadMode == 1) {
             FileUtils2.deleteFile(path);
         }
     }
 
     @Override
-    public void onFailure3(String msg) {
+    public void onFailure(String msg) {
         ScriptFunctionFragemnt.setCanOperate(fragment, true);
         ScriptFunctionFragemnt.getLogTag();
         String message = "uploadFileALiCloud --> uploadFail msg=" + msg;
         // Same event id and label as on success, so the report does not tell the two outcomes
         // apart.
-        AppBuriedReporter.getInstance().reportEventValue(fragment.getActivity(), 1054, "新建配置方案时", "");
+        AppBuriedClickAgent.get().onEvent(fragment.getActivity(), 1054, "新建配置方案时", "");
 
-        ScriptFunctionFragemnt.getHandler(fragment).post(() -> ToastUtils3.showToast(BaseApplication.getInstance(), "同步云端失败！"));
+        ScriptFunctionFragemnt.getHandler(fragment).post(() -> ToastUtils2.show(BaseApplication.getInstance(), "同步云端失败！"));
         if (uploadMode == 1) {
             FileUtils2.deleteFile(path);
         }
@@ -62,7 +63,7 @@ public class CloudUploadCallback
      * Progress is ignored.
      */
     @Override
-    public void onProgress2(long consumed, long fileLength) {
+    public void onProgress(long consumed, long fileLength) {
 
     }
 }

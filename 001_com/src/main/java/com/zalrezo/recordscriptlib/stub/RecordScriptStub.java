@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.zalrezo.mq.sdk.ScriptRecorder;
 import com.zalrezo.mqm.MQCompiler;
-import com.zalrezo.recordscriptlib.constant.CommonConstants;
+import com.zalrezo.recordscripts.constant.CommonConstants;
 import com.zalrezo.recordscriptlib.utils.OnRecordScriptHandler;
 
 /**

@@ -4,6 +4,8 @@ import android.os.Environment;
 
 public class CommonConstants
 {
+    public static final String TAG = "RecordScripts";
+
     /**
      * Read once when the class loads; later changes to external storage are not picked up.
      */

@@ -331,11 +331,11 @@ public class LoginManager {
     public void loginSuccess(LoginResultV1Info loginResultInfo, int loginType) {
         SharepreferenceUtils.saveClass(SyteRexManager.getInstance().getContext(),
                 "share_name_file", "user_Info",
-                com.syterex.gundam.tools.login.bean.UserInfo);
+                loginResultInfo.UserInfo);
         SharepreferenceUtil.putSharePreStr(SyteRexManager.getInstance().getContext(),
                 "share_cache_file", "share_cache_user_token_node",
                 loginResultInfo.AutoLoginToken);
-        mInfo = com.syterex.gundam.tools.login.bean.UserInfo;
+        mInfo = loginResultInfo.UserInfo;
 
         isLoadStatue = false;
 

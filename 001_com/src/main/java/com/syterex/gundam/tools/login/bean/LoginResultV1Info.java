@@ -1,5 +1,7 @@
 package com.syterex.gundam.tools.login.bean;
 
+import com.syterex.gundam.model.LoginResultInfo;
+
 import java.util.List;
 
 /**
@@ -14,6 +16,9 @@ public class LoginResultV1Info {
     public long UserId;
 
     public String AutoLoginToken;
+
+    /** The signed-in user, stored by LoginManager on success. */
+    public LoginResultInfo UserInfo;
 
     public List<DeviceListEntity> DeviceList;
 

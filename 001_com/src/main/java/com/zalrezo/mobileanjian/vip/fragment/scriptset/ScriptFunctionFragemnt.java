@@ -151,6 +151,22 @@ public class ScriptFunctionFragemnt extends BasicFragment implements
     }
 
 
+    public static String getLogTag() {
+        return TAG;
+    }
+
+    public static void setCanOperate(ScriptFunctionFragemnt fragment, boolean canOperate) {
+        fragment.mCanOperate = canOperate;
+    }
+
+    public static Handler getHandler(ScriptFunctionFragemnt fragment) {
+        return fragment.handler;
+    }
+
+    public static void onItemSelectedOf(ScriptFunctionFragemnt fragment, int position) {
+        fragment.onItemSelectedDealWith(position);
+    }
+
     /**
      * 本地配置是否超过10个，无法保存
      */
