@@ -16,6 +16,10 @@ public class FileUtils {
         return dir != null && fileName != null && new File(dir, fileName).exists();
     }
 
+    public static boolean isFileExits(String path) {
+        return path != null && new File(path).exists();
+    }
+
     /** Whole text of the file (UTF-8), or null when it can't be read. */
     public static String readFileContent(String path) {
         File file = new File(path);

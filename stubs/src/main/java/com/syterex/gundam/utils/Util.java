@@ -21,12 +21,16 @@ import java.util.UUID;
 public class Util {
 
     /**
-     * The UMENG_CHANNEL meta-data of the app; throws when the package cannot be read.
+     * The UMENG_CHANNEL meta-data of the app, or null when it cannot be read.
      */
-    public static String getChannel(Context context) throws PackageManager.NameNotFoundException {
-        ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(),
-                PackageManager.GET_META_DATA);
-        return info.metaData == null ? null : info.metaData.getString("UMENG_CHANNEL");
+    public static String getChannel(Context context) {
+        try {
+            ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(),
+                    PackageManager.GET_META_DATA);
+            return info.metaData == null ? null : info.metaData.getString("UMENG_CHANNEL");
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
     }
 
     public static String getDeviceModel() {
