@@ -44,6 +44,16 @@ public class ConnectionServiceTest {
 
     private ServiceController<ConnectionService> controller;
 
+    /** The PC's handshake, answered before anything else is sent. */
+    private OutputStream meet(Socket pc) throws Exception {
+        OutputStream out = pc.getOutputStream();
+        out.write(new Raw(Proto.Message.newBuilder().setAction(Proto.Message.ActionType.FIRST_MEET)
+                .setVersionInfo(Proto.VersionInfo.newBuilder().setPcCode(48).setPcName("dev-box"))
+                .addStrList("1001").addStrList("key-1").build()).toByteBuffer().array());
+        assertEquals(Proto.Message.ActionType.FIRST_MEET, read(pc).getAction());
+        return out;
+    }
+
     private ConnectionService startServiceAsTheAppDoes() {
         BaseApplication.getInstance().startConnectionStub();
         Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
@@ -113,10 +123,7 @@ public class ConnectionServiceTest {
     public void disconnectFromTheAppClosesThePc() throws Exception {
         startServiceAsTheAppDoes();
         try (Socket pc = connect()) {
-            pc.getOutputStream().write(new Raw(Proto.Message.newBuilder().setAction(Proto.Message.ActionType.FIRST_MEET)
-                    .setVersionInfo(Proto.VersionInfo.newBuilder().setPcCode(48).setPcName("dev-box"))
-                    .addStrList("1001").addStrList("key-1").build()).toByteBuffer().array());
-            assertEquals(Proto.Message.ActionType.FIRST_MEET, read(pc).getAction());
+            meet(pc);
             // The server keeps the client once its handshake has returned.
             for (int i = 0; i < 50 && controller.get().mServer.mClient == null; i++) {
                 Thread.sleep(50);
@@ -156,11 +163,7 @@ public class ConnectionServiceTest {
     public void scriptSentByThePcIsSavedAndHandedToTheEngine() throws Exception {
         startServiceAsTheAppDoes();
         try (Socket pc = connect()) {
-            OutputStream out = pc.getOutputStream();
-            out.write(new Raw(Proto.Message.newBuilder().setAction(Proto.Message.ActionType.FIRST_MEET)
-                    .setVersionInfo(Proto.VersionInfo.newBuilder().setPcCode(48).setPcName("dev-box"))
-                    .addStrList("1001").addStrList("key-1").build()).toByteBuffer().array());
-            assertEquals(Proto.Message.ActionType.FIRST_MEET, read(pc).getAction());
+            OutputStream out = meet(pc);
 
             Proto.Message run = Proto.Message.newBuilder().setAction(Proto.Message.ActionType.RUN_SCRIPT)
                     .addFile(Proto.File.newBuilder().setFileName("main.mq")
@@ -191,11 +194,7 @@ public class ConnectionServiceTest {
     public void uiSentByThePcOpensThePreviewScreen() throws Exception {
         startServiceAsTheAppDoes();
         try (Socket pc = connect()) {
-            OutputStream out = pc.getOutputStream();
-            out.write(new Raw(Proto.Message.newBuilder().setAction(Proto.Message.ActionType.FIRST_MEET)
-                    .setVersionInfo(Proto.VersionInfo.newBuilder().setPcCode(48).setPcName("dev-box"))
-                    .addStrList("1001").addStrList("key-1").build()).toByteBuffer().array());
-            assertEquals(Proto.Message.ActionType.FIRST_MEET, read(pc).getAction());
+            OutputStream out = meet(pc);
             Proto.Message preview = Proto.Message.newBuilder().setAction(Proto.Message.ActionType.UI_PREVIEW)
                     .addFile(Proto.File.newBuilder().setFileName("main.ui").setFileData(com.google.protobuf.ByteString.copyFromUtf8("ui")))
                     .addFile(Proto.File.newBuilder().setFileName("main.prop").setFileData(com.google.protobuf.ByteString.copyFromUtf8("p")))
