@@ -34,6 +34,8 @@ import com.zalrezo.mobileanjian.vip.manager.ImageLoaderManager;
 import com.zalrezo.mq.sdk.MqRunner;
 import com.zalrezo.mq.sdk.entity.Script4Run;
 
+import app.crypto.prefs.AppSpUtils;
+
 import java.io.File;
 
 /**
@@ -89,6 +91,8 @@ public class BaseApplication extends Application implements OnPreviewCallback {
         } catch (PackageManager.NameNotFoundException e) {
             versionName = "";
         }
+        // The cloud-phone module's global store throws on every read until it is given its prefs.
+        AppSpUtils.getInstance().init(getSharedPreferences("app_sp", MODE_PRIVATE));
         // Nothing else creates the run-history, download and auto-run tables.
         DatabaseHelper.getHelper(this).insertOtherTable();
         new ImageLoaderManager().initImageConfiguration(this);
