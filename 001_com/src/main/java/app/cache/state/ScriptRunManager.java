@@ -60,6 +60,8 @@ public class ScriptRunManager {
     public static ScriptRunManager instance;
     public int pageIndex = 0;
     public int resultIndex = 0;
+    /** The run-record tab last shown; the screen opens on it again. */
+    public int pendingType;
     public ScriptDirLoader loadTask;
     public FwGameListInfo gameInfo;
     public boolean inProgress = false;

@@ -31,7 +31,7 @@ public class FavoriteCountLoader {
             @Override
             public void run() {
                 long count = new ScriptListDao(context).getCount();
-                callback.onScriptCountLoaded((int) count);
+                callback.onDownloadToolCountLoaded((int) count);
             }
         });
 

@@ -4,6 +4,16 @@ import android.content.Context;
 
 import androidx.annotation.Nullable;
 
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+import java.io.File;
+
+import app.network.config.HttpUtilsHolder;
+import app.util2.PathUtils;
+import app.util2.ZipUtils;
+
 /**
  * 库文件管理器
  */
@@ -42,4 +52,51 @@ public class LibraryManager {
         return context != null;
     }
 
+    /** The text recognition library counts as downloaded once its data sits in the tessdata folder. */
+    public boolean isTextLibraryDownloaded() {
+        String[] names = new File(PathUtils.getTessdataDir()).list();
+        if (names == null) {
+            return false;
+        }
+        for (String name : names) {
+            if (name.endsWith(".traineddata")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public boolean isTextLibraryAvailable() {
+        return isAvailable(context) && isTextLibraryDownloaded();
+    }
+
+    /**
+     * Fetches the text recognition library zip from url and unpacks it into the tessdata folder.
+     * A library already there is not fetched again.
+     */
+    public void downloadTextLibrary(final InstallCallback callback, String url) {
+        downloader = callback;
+        if (isTextLibraryDownloaded()) {
+            callback.alreadyExist();
+            return;
+        }
+        final File zip = new File(PathUtils.getTessdataDir(), "tessdata.zip");
+        HttpUtilsHolder.getHttpUtils(context).download(url, zip.getAbsolutePath(), new RequestCallBack<File>() {
+            @Override
+            public void onSuccess(ResponseInfo<File> responseInfo) {
+                boolean unpacked = ZipUtils.unzipFile(zip, new File(PathUtils.getTessdataDir()));
+                zip.delete();
+                if (unpacked && isTextLibraryDownloaded()) {
+                    callback.onInstalled();
+                } else {
+                    callback.onDownloadFailed("解压文件失败");
+                }
+            }
+
+            @Override
+            public void onFailure(HttpException error, String msg) {
+                callback.onDownloadFailed(msg);
+            }
+        });
+    }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.zalrezo.mobileanjian.vip.ddy.manager.obs.ObsManager;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -15,12 +16,19 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import app.util2.ToastUtil;
+
 /** A file picked for cloud storage upload, as the upload pickers start it. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadTaskTest {
 
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Before
+    public void toastsOn() {
+        ToastUtil.enabled = true;
+    }
 
     @Test
     public void fileUnder100KbIsRefusedBeforeAnyUpload() throws Exception {
@@ -33,5 +41,6 @@ public class UploadTaskTest {
 
         assertEquals("当前文件过小，上传功能无法上传小于100kb的文件", ShadowToast.getTextOfLatestToast());
         assertTrue(ObsManager.getInstance().getLocalStore().getTasks().isEmpty());
+        assertEquals(0, ObsManager.getInstance().getTaskCounter());
     }
 }

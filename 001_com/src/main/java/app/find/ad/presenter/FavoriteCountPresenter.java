@@ -52,9 +52,9 @@ public class FavoriteCountPresenter {
 
 
     /**
-     * Counting local scripts needs no login and no network.
+     * Counting the downloaded tools (local scripts) needs no login and no network.
      */
-    public void countLocal() {
+    public void loadDownloadToolsCount() {
         loader.countLocalScripts(context, listener);
     }
 
@@ -68,7 +68,7 @@ public class FavoriteCountPresenter {
     /**
      * Logged-out users get no request and no callback.
      */
-    public void load() {
+    public void loadCollectCount() {
         if (!UserInfoManager.getInstance().isLogin()) {
             return;
         }

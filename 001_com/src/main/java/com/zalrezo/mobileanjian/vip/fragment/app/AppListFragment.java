@@ -72,14 +72,14 @@ public class AppListFragment extends BasicFragment implements ActionBarListener,
         actionBarLayout.resetState();
         adapter.setEditable(false);
         EventBus.getDefault().post(new ActionEvents.OnlineEvent(false));
-        pageCallback.setActionBar(ActionBarType.BACK_TITLE, getString(titleResId));
+        pageCallback.broadcast(ActionBarType.BACK_TITLE, getString(titleResId));
         actionBarLayout.setVisibility(View.GONE);
         ScriptFileHelper.uncheckAppsFrom(appList, 0);
     }
 
     @Override
     public void onDestroyView2() {
-        pageCallback.setActionBar(ActionBarType.BACK_TITLE, getString(titleResId));
+        pageCallback.broadcast(ActionBarType.BACK_TITLE, getString(titleResId));
     }
 
     @Override
@@ -204,7 +204,7 @@ public class AppListFragment extends BasicFragment implements ActionBarListener,
         PrefsUtil.putBoolean(getActivity(), "share_file_name", "key_mygamefragment_edit", true);
         inEditMode = true;
         adapter.setEditable(true);
-        pageCallback.setActionBar(ActionBarType.MYAPP_EDIT, getResources().getString(R.string.select), this,
+        pageCallback.broadcast(ActionBarType.MYAPP_EDIT, getResources().getString(R.string.select), this,
                 appList.get(0).userName.equals("未分类")
                 ? appList.size() - 1
                 : appList.size());

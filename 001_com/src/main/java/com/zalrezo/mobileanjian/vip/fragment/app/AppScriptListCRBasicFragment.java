@@ -123,7 +123,7 @@ public abstract class AppScriptListCRBasicFragment
         PrefsUtil.putBoolean(getActivity(), "share_file_name", "key_myappscriptfragment_edit", true);
         inEditMode = true;
         adapter.setEditable(true);
-        pageCallback.setActionBar(ActionBarType.MYAPP_SCRIPT_EDIT, getResources().getString(R.string.select), this, scriptList.size());
+        pageCallback.broadcast(ActionBarType.MYAPP_SCRIPT_EDIT, getResources().getString(R.string.select), this, scriptList.size());
         actionBarLayout.setVisibility(View.VISIBLE);
         actionBarLayout.setSelectScriptAllCount(scriptList.size());
         EventBus.getDefault().post(new ActionEvents.FinishedEvent(true));

@@ -21,7 +21,7 @@ public class AppScriptListClickFragment extends AppScriptListRecordAndClickFragm
 
     @Override
     public void onDestroyView2() {
-        pageCallback.setActionBar(ActionBarType.BACK_TITLE, getString(R.string.head_my_game));
+        pageCallback.broadcast(ActionBarType.BACK_TITLE, getString(R.string.head_my_game));
     }
 
     @Override

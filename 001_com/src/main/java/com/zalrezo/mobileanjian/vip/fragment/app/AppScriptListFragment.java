@@ -114,7 +114,7 @@ public abstract class AppScriptListFragment extends BasicFragment implements Ada
     @Override
     public void initActionBar() {
         // The title is the app's userName, the same title exitEditMode restores.
-        pageCallback.showActionBar(ActionBarType.BACK_TITLE, appInfo.userName, this);
+        pageCallback.broadcast(ActionBarType.BACK_TITLE, appInfo.userName, this);
     }
 
     public void exitEditMode() {
@@ -124,7 +124,7 @@ public abstract class AppScriptListFragment extends BasicFragment implements Ada
         editMode = false;
         bottomBar.resetState();
         adapter.setEditable(false);
-        pageCallback.showActionBar(ActionBarType.BACK_TITLE, appInfo.userName, this);
+        pageCallback.broadcast(ActionBarType.BACK_TITLE, appInfo.userName, this);
         // Listeners learn edit mode ended before the checks are cleared. Index 0 means every
         // script is unchecked.
         EventBus.getDefault().post(new ActionEvents.FinishedEvent(false));
@@ -242,7 +242,7 @@ public abstract class AppScriptListFragment extends BasicFragment implements Ada
         editMode = true;
         adapter.setEditable(true);
         // The edit action bar gets the total script count for its select-all state.
-        pageCallback.showActionBar(ActionBarType.MYAPP_SCRIPT_EDIT, getResources().getString(R.string.select), this, scriptList.size());
+        pageCallback.broadcast(ActionBarType.MYAPP_SCRIPT_EDIT, getResources().getString(R.string.select), this, scriptList.size());
         bottomBar.setVisibility(View.VISIBLE);
         bottomBar.setSelectScriptAllCount(scriptList.size());
         EventBus.getDefault().post(new ActionEvents.FinishedEvent(true));

@@ -20,7 +20,7 @@ public class AppScriptListRecordFragment extends AppScriptListRecordAndClickFrag
 
     @Override
     public void initActionBar() {
-        pageCallback.showActionBar(ActionBarType.BACK_TITLE, getString(R.string.add_record_name));
+        pageCallback.broadcast(ActionBarType.BACK_TITLE, getString(R.string.add_record_name));
     }
 
     @Override

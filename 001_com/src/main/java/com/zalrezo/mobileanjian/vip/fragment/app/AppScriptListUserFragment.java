@@ -214,7 +214,7 @@ public class AppScriptListUserFragment extends AppScriptListFragment implements 
                 ScriptFileHelper.updateCurrentRuntimeFlags(scriptList, ScriptType.ONOE, 0);
                 EventBus.getDefault().post(new ActionEvents.HeaderEvent());
                 EventBus.getDefault().post(new ActionEvents.StepEvent(scriptList.size()));
-                adapter.setScripts(scriptList);
+                adapter.setItems(scriptList);
                 break;
             case 276:
                 EventBus.getDefault().post(new ActionEvents.AppPairEvent(msg.arg1, appInfo, (MyApp) msg.obj));
@@ -311,7 +311,7 @@ public class AppScriptListUserFragment extends AppScriptListFragment implements 
     public void onEventMainThread(ActionEvents.ExpiredEvent event) {
         // clickedPosition must still point at the expired script, because removal is by index and
         // not by identity.
-        adapter.removeScript(clickedPosition);
+        adapter.removeItem(clickedPosition);
         EventBus.getDefault().post(new ActionEvents.AppIndexEvent(1, appInfo));
         EventBus.getDefault().post(new ActionEvents.RunningAppEvent(appInfo));
     }

@@ -24,7 +24,7 @@ import java.util.List;
  * the action bar handling.
  */
 public abstract class BasicMyGameFragment<T> extends BasicFragment implements AdapterView.OnItemLongClickListener, ActionBarListener, AdapterView.OnItemClickListener,
-ActionBarOpsListener, View.OnClickListener, BasicGameAdapter.Binder {
+ActionBarOpsListener, View.OnClickListener, BasicGameAdapter.GameItemBinder<T> {
 
 	public ScriptType scriptType;
 	public List<T> items = new ArrayList<T>();

@@ -20,7 +20,7 @@ import com.zalrezo.mq.sdk.MqRunner;
 import com.zalrezo.mq.sdk.entity.Script4Run;
 import com.umeng.analytics.MobclickAgent;
 
-import app.event.ScriptEvents;
+import app.event.ActionEvents;
 
 import de.greenrobot.event.EventBus;
 
@@ -93,8 +93,8 @@ public class ClickFragment extends ClickAndRecordFragment {
     }
 
 
-    public void onEventMainThread(ScriptEvents.AvatarChangedEvent event) {
-        refreshAvatar(event.isLogin());
+    public void onEventMainThread(ActionEvents.LoginStateEvent event) {
+        refreshAvatar(event.loggedIn);
     }
 
     @Override
@@ -149,9 +149,9 @@ public class ClickFragment extends ClickAndRecordFragment {
      * Only type 6 is handled. "1" loads the entrance with source "DYD". Any other value, null
      * included, hides it.
      */
-    public void onEventMainThread(ScriptEvents.SwitchStateEvent event) {
-        int type = event.getType();
-        String data = event.getValue();
+    public void onEventMainThread(ActionEvents.VersionEvent event) {
+        int type = event.getCode();
+        String data = event.getLabel();
         if (type == 6) {
             LogUtil.debug("ClickAndRecordFragment Constants.SITE_CLICK_SWITCH");
             if ("1".equals(data)) {

@@ -21,7 +21,7 @@ import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptType;
 import com.zalrezo.mobileanjian.view.floatview.model.Script;
 import com.umeng.analytics.MobclickAgent;
 
-import app.event.ScriptEvents;
+import app.event.ActionEvents;
 
 import de.greenrobot.event.EventBus;
 
@@ -103,8 +103,8 @@ public class RecordFragment extends ClickAndRecordFragment {
     }
 
 
-    public void onEventMainThread(ScriptEvents.AvatarChangedEvent event) {
-        refreshAvatar(event.isLogin());
+    public void onEventMainThread(ActionEvents.LoginStateEvent event) {
+        refreshAvatar(event.loggedIn);
     }
 
     @Override
@@ -163,9 +163,9 @@ public class RecordFragment extends ClickAndRecordFragment {
      * Only type 7 is handled. "1" loads the entrance with source "LZ". Any other value, null
      * included, hides it.
      */
-    public void onEventMainThread(ScriptEvents.SwitchStateEvent event) {
-        int type = event.getType();
-        String data = event.getValue();
+    public void onEventMainThread(ActionEvents.VersionEvent event) {
+        int type = event.getCode();
+        String data = event.getLabel();
         if (type == 7) {
             LogUtil.debug("ClickAndRecordFragment Constants.SITE_RECORD_SWITCH");
             if ("1".equals(data)) {

@@ -95,7 +95,7 @@ public class ForgetPwdFragment extends BasicBackNetFragment implements View.OnCl
             // dismisses it again.
             showLoading(true);
             try {
-                presenter.requestGet(this, "https://app.example/api/GetPassword?" + forgetReInfo.toPrames());
+                presenter.request(this, "https://app.example/api/GetPassword?" + forgetReInfo.toPrames());
             } catch (Exception e) {
                 e.printStackTrace();
                 dismissLoading();

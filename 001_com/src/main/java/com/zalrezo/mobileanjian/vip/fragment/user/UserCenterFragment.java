@@ -54,7 +54,6 @@ import com.kyleduo.switchbutton.SwitchButton;
 import app.config2.AppConfig;
 import app.core.remote.ClientDataUtil;
 import app.util2.NetworkUtils2;
-import app.common.PrefsHelper;
 import app.util2.ToastUtil;
 import app.find.callback.UpdateListener;
 import app.find.callback.PlayerStateListener;
@@ -65,13 +64,12 @@ import app.find.holder.EmptyHolders;
 import app.event.ActionEvents;
 import app.event.StubEvents;
 import app.library.download.LibraryDownloader;
-import app.library.download.OcrTextLibraryManager;
+import app.library.download.LibraryManager;
 import com.zalrezo.mobileanjian.vip.analytics.AppBuriedClickAgent;
 import app.util2.ActivityNavigator;
 import app.util2.AlertWindowUtil;
 import app.util2.FeatureGate;
 import app.util2.PrefsUtil;
-import app.util2.ToastUtils3;
 import app.ui.dialog2.LoadingDialog;
 import app.floatview.dialog.AppOpsDialog;
 import app.script.helper.SettingsPrefs;
@@ -79,7 +77,6 @@ import app.remotedebug.callback.DebugCodeCallback;
 import app.remotedebug.upload.RemoteDebuggingManager;
 import remote.debugging.callback.DebugCodeRequest;
 import app.debug.remote.PcStatusReporter;
-import remote.debugging.service.RemoteServiceHelper;
 import remote.debugging.ui.PasswordDialog;
 
 import de.greenrobot.event.EventBus;
@@ -196,7 +193,7 @@ public class UserCenterFragment extends BasicBackNetFragment implements View.OnC
         }
     }
 
-    public static final String appSubCode = String.valueOf(AppConfig.subCode);
+    public static final String appSubCode = String.valueOf(AppConfig.VERSION_CODE);
 
 
     /**
@@ -527,14 +524,14 @@ public class UserCenterFragment extends BasicBackNetFragment implements View.OnC
         // before any download starts.
         if (TextUtils.isEmpty(url)) {
             loadingDialog.dismiss();
-            ToastUtils3.showToast(getContext(), "未配置ocrEx组件库");
+            ToastUtil.showToast(getContext(), "未配置ocrEx组件库");
             ocrExSwitch.setClickable(true);
             ocrExSwitch.setChecked(false);
             return;
         }
 
 
-        LibraryDownloader.getInstance().download(new LibraryDownloader.DownloadListener() {
+        LibraryDownloader.getInstance().setContext(getActivity()).download2(new LibraryDownloader.DownloadListener2() {
             @Override
             public void onDownloadSuccess() {
                 loadingDialog.dismiss();
@@ -560,15 +557,15 @@ public class UserCenterFragment extends BasicBackNetFragment implements View.OnC
 
         if (TextUtils.isEmpty(url)) {
             loadingDialog.dismiss();
-            ToastUtils3.showToast(getContext(), "未配置ocrText组件库");
+            ToastUtil.showToast(getContext(), "未配置ocrText组件库");
             wordRecognitionSwitch.setClickable(true);
             wordRecognitionSwitch.setChecked(false);
             return;
         }
 
-        OcrTextLibraryManager.getInstance().downloadTextLibrary(new OcrTextLibraryManager.DownloadCallback() {
+        LibraryManager.getInstance().setContext(getActivity()).downloadTextLibrary(new LibraryManager.InstallCallback() {
             @Override
-            public void onSuccess() {
+            public void onInstalled() {
                 loadingDialog.dismiss();
                 ToastUtil.showToast(getActivity(), "ocrText组件库下载成功！");
                 wordRecognitionSwitch.setClickable(false);
@@ -601,7 +598,7 @@ public class UserCenterFragment extends BasicBackNetFragment implements View.OnC
             userCenterTask = null;
         }
         if (remoteDebuggingPresenter != null) {
-            remoteDebuggingPresenter.release();
+            remoteDebuggingPresenter.cancel();
         }
     }
 
@@ -635,7 +632,7 @@ public class UserCenterFragment extends BasicBackNetFragment implements View.OnC
         // The payment flag is consumed here; it only needs to be cleared, and no view depends on
         // it.
         if (PrefsUtil.getBoolean(getActivity(), "share_file_name", "pay_success", false)) {
-            PrefsHelper.putBoolean(BaseApplication.getInstance(), "share_file_name", "pay_success", false);
+            PrefsUtil.putBoolean(BaseApplication.getInstance(), "share_file_name", "pay_success", false);
         }
 
         // Library and accessibility state can change while the screen is in the background, so
@@ -778,7 +775,7 @@ public class UserCenterFragment extends BasicBackNetFragment implements View.OnC
     }
 
     private void stopRemoteService() {
-        RemoteServiceHelper.sendOperate(getActivity(), "stop_service_operate");
+        ActivityNavigator.navigate(getActivity(), "stop_service_operate");
     }
 
     // 1：已连接PC，2：已断开PC
@@ -858,7 +855,7 @@ public class UserCenterFragment extends BasicBackNetFragment implements View.OnC
     private void refreshWordRecognitionState() {
         // An available or downloaded library locks the switch on, so it can no longer be turned
         // off from here.
-        if (OcrTextLibraryManager.getInstance().isTextLibraryAvailable() || OcrTextLibraryManager.getInstance().isTextLibraryDownloaded()) {
+        if (LibraryManager.getInstance().isTextLibraryAvailable() || LibraryManager.getInstance().isTextLibraryDownloaded()) {
             wordRecognitionSwitch.setChecked(true);
             wordRecognitionSwitch.setClickable(false);
         } else {

@@ -57,6 +57,6 @@ public class RenameUploadCallback implements AliCloudTokenCallback {
 
     @Override
     public void onFailure(int stateCode, String message) {
-        ToastUtil.show(fragment.getActivity(), "获取token失败！");
+        ToastUtil.showToast(fragment.getActivity(), "获取token失败！");
     }
 }

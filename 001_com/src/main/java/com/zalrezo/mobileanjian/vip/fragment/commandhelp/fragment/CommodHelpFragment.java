@@ -98,7 +98,7 @@ public class CommodHelpFragment extends FindBasicFragment {
 
     @Override
     public void initTitle() {
-        activityCallback.setTitle(
+        activityCallback.broadcast(
                 R.string.help_commandhelp
         );
     }
