@@ -24,7 +24,7 @@ import app.event.EventHolders;
 import app.loader.task.AppIconSaver;
 import app.loader.task.AppMergeTask;
 import app.util2.PathUtils;
-import app.core.util.FileUtils2;
+import app.util.FileUtils2;
 import app.util2.ToastUtil;
 
 import de.greenrobot.event.EventBus;
@@ -117,7 +117,7 @@ public abstract class AddAppFragment extends BasicBackFragment implements View.O
             // 首先存列表文件(一)
             String jsonString = new Gson().toJson(pendingApps);
             // The list file is written before any icon is saved.
-            FileUtils2.writeString(AppConstants.MYAPP_PROPERTIES_PATH, jsonString, false);
+            FileUtils2.writeFile(AppConstants.MYAPP_PROPERTIES_PATH, jsonString, false);
             // Reports through handler. Message 274 ends the add and closes the activity.
             ThreadPoolManager.execute(new AppIconSaver(selectedAppList, scriptType, handler));
         }

@@ -38,11 +38,10 @@ import app.util2.ScriptFileHelper;
 import app.script.helper.ScriptHelpManager;
 import app.find.ad.presenter.AbnormalGameSwitchView;
 import app.event.ActionEvents;
-import app.event.EmptyEvent;
-import app.event.ErrorMessageEvent;
+import app.event.ScriptEvents.EmptyEvent;
+import app.event.ScriptEvents.ErrorMessageEvent;
 import app.callback.ResultCallback;
 import app.toolbar.ActionBarListeners;
-import app.core.util.StringUtils;
 import app.util2.ToastUtil;
 
 import de.greenrobot.event.EventBus;
@@ -380,7 +379,7 @@ public class AppScriptListUserFragment extends AppScriptListFragment implements 
             myAppScript.lastModifyTime = date;
             // The size covers all files in the parent directory that belong to this script id,
             // formatted with 0 decimal places.
-            myAppScript.fileLength = StringUtils.formatFileSize(ScriptFileHelper.getScriptFilesSize(file.getParentFile(), myAppScript.script.getId()), 0);
+            myAppScript.fileLength = ScriptFileHelper.formatFileSize(ScriptFileHelper.getScriptFilesSize(file.getParentFile(), myAppScript.script.getId()), 0);
             myAppScript.scriptSetEnum = ScriptSetEnum.SECOND_PAGE;
             // The new script is inserted at index 0, so it appears at the top of the list.
             scriptList.add(0, myAppScript);

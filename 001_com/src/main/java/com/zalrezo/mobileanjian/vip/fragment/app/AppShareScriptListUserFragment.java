@@ -43,7 +43,6 @@ import app.script.helper.ScriptHelpManager;
 import app.util2.ActivityNavigator;
 import app.util2.PrefsUtil;
 import app.util2.ScriptFileHelper;
-import app.common.tools.StringUtils;
 
 import de.greenrobot.event.EventBus;
 
@@ -322,8 +321,8 @@ public class AppShareScriptListUserFragment extends AppScriptListFragment implem
             // Takes the time from the MQ file when it exists, otherwise from the MQE file.
             appScript.lastModifyTime = appScript.script.getMQFile().exists() ?
                     appScript.script.getMQFile().lastModified() : appScript.script.getMQEFile().lastModified();
-            // The size string is converted to int, with 0 passed as the fallback.
-            appScript.fileLength = StringUtils.toInt(ScriptFileHelper.getScriptFilesSize(file.getParentFile(),
+            // The size of the script's files, formatted with 0 decimal places.
+            appScript.fileLength = ScriptFileHelper.formatFileSize(ScriptFileHelper.getScriptFilesSize(file.getParentFile(),
                     appScript.script.getId()), 0);
             appScript.scriptSetEnum = ScriptSetEnum.SECOND_PAGE;
             // New shares go to the top of the list.

@@ -32,7 +32,7 @@ import app.util2.PathUtils;
 import app.util.FileUtils2;
 import app.util2.NetworkUtils2;
 import app.util2.ToastUtil;
-import app.common.framework.log.core.Logger;
+import app.util2.Logger;
 
 import de.greenrobot.event.EventBus;
 
@@ -132,7 +132,7 @@ public class CommodHelpFragment extends FindBasicFragment {
                 presenter.load(1, "");
             }
         } catch (Exception e) {
-            Logger.error("hanmeimei", "commandHelpFragment中方法initDataAfterView()错误");
+            Logger.log("hanmeimei", "commandHelpFragment中方法initDataAfterView()错误");
         }
     }
 
@@ -306,7 +306,7 @@ public class CommodHelpFragment extends FindBasicFragment {
             // isInit false keeps the user's chosen region and category.
             applyResponse(commandHelpResponse, false);
         } catch (Exception e) {
-            Logger.error("hanmeimei", "commandHelpFragment中方法uiDataSuccess()错误");
+            Logger.log("hanmeimei", "commandHelpFragment中方法uiDataSuccess()错误");
         }
 
     }
@@ -333,7 +333,7 @@ public class CommodHelpFragment extends FindBasicFragment {
             applyResponse(commandHelpResponse, true);
             refreshLayout.getListView().loadComplete();
         } catch (Exception e) {
-            Logger.error("hanmeimei", "commandHelpFragment中方法uiDataSuccess()错误");
+            Logger.log("hanmeimei", "commandHelpFragment中方法uiDataSuccess()错误");
         }
     }
 
