@@ -8,7 +8,7 @@ import com.zalrezo.mobileanjian.vip.manager.UMManager;
 import app.http.VolleyRequester;
 import app.http.callback.DataParser;
 import app.http.callback.ResponseCallback;
-import app.view.state.ViewStateFactory;
+import com.zalrezo.mobileanjian.vip.ddy.widget.LoadstatueViewFactory;
 
 /**
  * Base activity that builds the empty, error and loading views for load-state handling and reports
@@ -32,7 +32,7 @@ public abstract class BaseLoadStateActivity extends LoadstateHttpActivity implem
         // Each state view is built over contentView. Before contentView exists this returns null,
         // and no state view is made.
         if (contentView != null) {
-            View view = ViewStateFactory.createEmptyView(this, contentView, new View.OnClickListener() {
+            View view = LoadstatueViewFactory.getLoadEmpty(this, contentView, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Tapping the empty view or the error view starts the load again.
@@ -47,7 +47,7 @@ public abstract class BaseLoadStateActivity extends LoadstateHttpActivity implem
     @Override
     public View getLoadFailedView() {
         if (contentView != null) {
-            View view = ViewStateFactory.createErrorView(this, contentView, new View.OnClickListener() {
+            View view = LoadstatueViewFactory.getLoadFailed(this, contentView, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     loadState();
@@ -62,7 +62,7 @@ public abstract class BaseLoadStateActivity extends LoadstateHttpActivity implem
     @Override
     public View getLoadingView() {
         if (contentView != null) {
-            View view = ViewStateFactory.createLoadingView(this, contentView);
+            View view = LoadstatueViewFactory.getLoadingView(this, contentView);
             return view;
         }
         return null;

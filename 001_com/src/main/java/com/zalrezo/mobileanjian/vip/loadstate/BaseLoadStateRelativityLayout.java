@@ -9,7 +9,7 @@ import com.zalrezo.core.content.loadstate.LoadstateHttpRelativityLayout;
 import app.http.VolleyRequester;
 import app.http.callback.DataParser;
 import app.http.callback.ResponseCallback;
-import app.view.state.ViewStateFactory;
+import com.zalrezo.mobileanjian.vip.ddy.widget.LoadstatueViewFactory;
 
 /**
  * Layout counterpart of BaseLoadStateActivity. It builds the same state views from the view's
@@ -41,7 +41,7 @@ public abstract class BaseLoadStateRelativityLayout extends LoadstateHttpRelativ
     public View getEmptyView() {
         // Returns null while contentView is not set, so no state view is built over nothing.
         if (contentView != null) {
-            View view = ViewStateFactory.createEmptyView(context, contentView, new View.OnClickListener() {
+            View view = LoadstatueViewFactory.getLoadEmpty(context, contentView, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Tapping the empty view or the error view reloads through loadState.
@@ -56,7 +56,7 @@ public abstract class BaseLoadStateRelativityLayout extends LoadstateHttpRelativ
     @Override
     public View getLoadFailedView() {
         if (contentView != null) {
-            View view = ViewStateFactory.createErrorView(context, contentView, new View.OnClickListener() {
+            View view = LoadstatueViewFactory.getLoadFailed(context, contentView, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     loadState();
@@ -72,7 +72,7 @@ public abstract class BaseLoadStateRelativityLayout extends LoadstateHttpRelativ
     public View getLoadingView() {
         if (contentView != null) {
             // The loading view has no click handler, so it cannot be used to retry.
-            View view = ViewStateFactory.createLoadingView(context, contentView);
+            View view = LoadstatueViewFactory.getLoadingView(context, contentView);
             return view;
         }
         return null;

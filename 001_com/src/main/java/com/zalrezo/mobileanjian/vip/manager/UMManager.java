@@ -10,7 +10,7 @@ import com.umeng.message.entity.UMessage;
 
 import app.event.StubEvents;
 import app.util2.PrefsUtil;
-import app.core.support.meta.FloatServiceFlagChecker;
+import common.system.FloatServiceFlagChecker;
 
 import de.greenrobot.event.EventBus;
 
@@ -73,7 +73,7 @@ public class UMManager {
 	public void initUMAnalytics(final Context context) {
 		// Logging is turned off before init so the setting already applies during initialisation.
 		UMConfigure.setLogEnabled(false);
-		String channelNumber = FloatServiceFlagChecker.a(context, "UMENG_CHANNEL");
+		String channelNumber = FloatServiceFlagChecker.getMetaData(context, "UMENG_CHANNEL");
         // Outside the main package, the channel read from the manifest is replaced by a fixed
         // channel name.
         if(! EvroTiaManager.getInstance().isMainPackage()){

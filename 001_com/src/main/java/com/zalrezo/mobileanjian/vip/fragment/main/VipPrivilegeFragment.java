@@ -20,19 +20,19 @@ import com.zalrezo.mobileanjian.vip.manager.UserInfoManager;
 import com.zalrezo.mobileanjian.vip.model.ActionBarOperaEnum;
 import com.zalrezo.mobileanjian.vip.model.ActionBarViewEnum;
 
-import app.anjian.vip.core.business.data.report.vip.VipOpenReporter;
+import statistics.HoneycombStatistics;
 import app.event.ActionEvents;
 import app.callback.ActionBarListener;
 import app.util2.ActivityNavigator;
 import com.zalrezo.mobileaj.util.SharedPreferencesUtil;
-import app.anjian.vip.core.utils.TaskLog;
-import app.anjian.vip.core.widget.ActionBarHelper;
-import app.image.loader.core.ImageLoadUtils;
+import app.util2.FeatureGate;
+import app.toolbar.ToolbarLayouts;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import de.greenrobot.event.EventBus;
 
 /**
- * Shows the VIP privilege page. ActionBarHelper builds the header inside headLayout and calls back
+ * Shows the VIP privilege page. ToolbarLayouts builds the header inside headLayout and calls back
  * through ActionBarListener: onOperate for taps and onViewChanged when it hands over the avatar
  * view.
  */
@@ -56,7 +56,7 @@ public class VipPrivilegeFragment extends BasicFragment implements ActionBarList
     public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_main_vip, container, false);
         headLayout = view.findViewById(R.id.ll_main_vip_head);
-        new ActionBarHelper().addVipPrivilegeLayout(getActivity(), headLayout, getString(R.string.vip_fragment_title), this);
+        new ToolbarLayouts().addVipPrivilegeLayout(getActivity(), headLayout, getString(R.string.vip_fragment_title), this);
 
         rechargeText = view.findViewById(R.id.tv_main_vip_recharge);
         recyclerView = view.findViewById(R.id.recycler_main_vip_view);
@@ -93,7 +93,7 @@ public class VipPrivilegeFragment extends BasicFragment implements ActionBarList
         if (i == R.id.tv_main_vip_recharge) {
             // Reported before the login check, so taps are recorded whether or not the user is
             // logged in.
-            VipOpenReporter.getInstance().reportVipEntry(getActivity(), 4);
+            HoneycombStatistics.getInstance().recordModule(getActivity(), HoneycombStatistics.MODULE_4);
             if (UserInfoManager.getInstance().isLogin()) {//判断是否登陆
                 // A logged-in tap only clears the "is_display_fwui" flag. A logged-out tap goes to
                 // login instead.
@@ -110,10 +110,10 @@ public class VipPrivilegeFragment extends BasicFragment implements ActionBarList
     @Override
     public void onDestroy() {
         super.onDestroy();
-        TaskLog.onTaskStart("VipPrivilegeFragment onDestroy");
+        FeatureGate.onTaskStart("VipPrivilegeFragment onDestroy");
         EventBus.getDefault().unregister(this);
         // The reporter is released only after unsubscribing, so no later event handler can use it.
-        VipOpenReporter.getInstance().release();
+        HoneycombStatistics.clearInstance();
     }
 
     /**
@@ -121,26 +121,26 @@ public class VipPrivilegeFragment extends BasicFragment implements ActionBarList
      * The login state comes from event.isReady(), not from UserInfoManager.
      */
     public void onEventMainThread(ActionEvents.ReadyEvent event) {
-        TaskLog.onTaskStart("VipPrivilegeFragment 登录或登出登录的通知");
+        FeatureGate.onTaskStart("VipPrivilegeFragment 登录或登出登录的通知");
         refreshVipState();
         if (event.isReady()) {
             // Assumes getUserInfo() is non-null whenever the event reports ready.
-            ImageLoadUtils.getInstance().displayImage(UserInfoManager.getInstance().getUserInfo().AvatarUrl, avatarView4, ImageLoaderManager.getDisplayImageRoundOptions(R.drawable.img_user));
+            ImageLoader.getInstance().displayImage(UserInfoManager.getInstance().getUserInfo().AvatarUrl, avatarView4, ImageLoaderManager.getDisplayImageRoundOptions(R.drawable.img_user));
         } else {
-            ImageLoadUtils.getInstance().displayImage("", avatarView4, ImageLoaderManager.getDisplayImageRoundOptions(R.drawable.img_user));
+            ImageLoader.getInstance().displayImage("", avatarView4, ImageLoaderManager.getDisplayImageRoundOptions(R.drawable.img_user));
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        TaskLog.onTaskStart("VipPrivilegeFragment onResume");
+        FeatureGate.onTaskStart("VipPrivilegeFragment onResume");
         // The avatar is reloaded on every resume, so a login change made on another screen shows
         // up even without a ReadyEvent.
         if (UserInfoManager.getInstance().isLogin()) {//判断是否登陆
-            ImageLoadUtils.getInstance().displayImage(UserInfoManager.getInstance().getUserInfo().AvatarUrl, avatarView4, ImageLoaderManager.getDisplayImageRoundOptions(R.drawable.img_user));
+            ImageLoader.getInstance().displayImage(UserInfoManager.getInstance().getUserInfo().AvatarUrl, avatarView4, ImageLoaderManager.getDisplayImageRoundOptions(R.drawable.img_user));
         } else {
-            ImageLoadUtils.getInstance().displayImage("", avatarView4, ImageLoaderManager.getDisplayImageRoundOptions(R.drawable.img_user));
+            ImageLoader.getInstance().displayImage("", avatarView4, ImageLoaderManager.getDisplayImageRoundOptions(R.drawable.img_user));
         }
         refreshVipState();
     }
@@ -184,6 +184,6 @@ public class VipPrivilegeFragment extends BasicFragment implements ActionBarList
      */
     public void onEventMainThread(ActionEvents.StartEvent event){
         refreshVipState();
-        TaskLog.onTaskStart("VipPrivilegeFragment Event.RefreshVipBtn");
+        FeatureGate.onTaskStart("VipPrivilegeFragment Event.RefreshVipBtn");
     }
 }

@@ -15,9 +15,9 @@ import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.vip.fragment.BasicFragment;
 import com.zalrezo.mobileanjian.view.floatview.model.Script;
 
-import app.anjian.vip.core.listener.LoadCallback;
+import app.callback.ResultCallback;
 import app.script.helper.ScriptHelpManager;
-import app.anjian.util.ScreenUtil;
+import app.util2.ScreenUtils;
 
 /**
  * Shows a script's UI configuration in a panel. The Script arrives in the arguments, keyed by the
@@ -80,7 +80,7 @@ public class PcConnectFragment extends BasicFragment implements View.OnClickList
 
         scriptUiLoader = new ScriptHelpManager();
         String printMsg = "readUIFile " + script.toString();
-        scriptUiLoader.loadUiView(getActivity(), script, new LoadCallback<View>() {
+        scriptUiLoader.loadUiView(getActivity(), script, new ResultCallback<View>() {
             @Override
             public void onFinish(View data) {
                 getScriptLayout(PcConnectFragment.this).addView(data);
@@ -130,7 +130,7 @@ public class PcConnectFragment extends BasicFragment implements View.OnClickList
             case R.id.button_script_ui_save:
                 final String printMsg = script.toString();
                 // The activity finishes on both success and error.
-                scriptUiLoader.saveUiConfig(getActivity(), script, new LoadCallback() {
+                scriptUiLoader.saveUiConfig(getActivity(), script, new ResultCallback() {
                     @Override
                     public void onFinish(Object data) {
                         getActivity().finish();
@@ -167,9 +167,9 @@ public class PcConnectFragment extends BasicFragment implements View.OnClickList
 
         float scale = 0.0f;
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-            scale = ScreenUtil.getScreenWidth(getActivity());
+            scale = ScreenUtils.getScreenWidth(getActivity());
         } else {
-            scale = ScreenUtil.getScreenHeight(getActivity());
+            scale = ScreenUtils.getScreenHeight(getActivity());
         }
 
         // Panel width is 90% of the screen width in portrait, or of the screen height otherwise.

@@ -47,7 +47,7 @@ import com.zalrezo.mqm.MQCompiler;
 import com.zalrezo.mqm.MQUipStub;
 import com.zalrezo.remotedebugging.bean.response.ALiCloudInfo;
 
-import app.base.android.util.FileHelper;
+import app.util.FileUtils2;
 import app.find.ad.presenter.AliCloudTokenPresenter;
 import com.zalrezo.mobileanjian.vip.analytics.AppBuriedClickAgent;
 import app.crypto.prefs.ClickFilter;
@@ -59,7 +59,7 @@ import app.callback.LocalCfgLoader;
 import cloud.obvivia.storage.AliOssStorage;
 import app.util2.OptionJsonParser;
 import app.util2.ActivityNavigator;
-import app.util2.ToastUtils3;
+import app.util2.ToastUtils2;
 import app.util2.PathUtils;
 import app.script.helper.ScriptHelpManager;
 import app.event.ActionEvents;
@@ -69,10 +69,9 @@ import app.popup.config.MenuPopup;
 import app.popup.config.ConfigNamePopup;
 import app.popup.config.ReplacePromptPopup;
 import app.remotedebug.callback.ALiCloudCallback;
-import app.main.lib.utils.DisplayUtils;
-import app.main.lib.utils.StoragePaths;
-import app.main.metrics.ScreenUtils;
-import app.runtime.async.core.ui.VUiKit;
+import app.storage.StoragePaths;
+import app.util2.ScreenUtils;
+import com.gallelia.moduleva.core.util.VUiKit;
 
 import de.greenrobot.event.EventBus;
 
@@ -227,7 +226,7 @@ public class ScriptFunctionFragemnt extends BasicFragment implements
                                             // after the download callback. They also run through
                                             // the handler, off the OSS callback thread.
                                             handler.postDelayed(() -> {
-                                                ToastUtils3.show(
+                                                ToastUtils2.show(
                                                         BaseApplication.getInstance(),
                                                         "同步本地成功！");
                                                 refreshConfigs();
@@ -246,7 +245,7 @@ public class ScriptFunctionFragemnt extends BasicFragment implements
                                             // retry.
                                             mCanOperate = true;
                                             handler.post(() -> {
-                                                ToastUtils3.show(BaseApplication.getInstance(),
+                                                ToastUtils2.show(BaseApplication.getInstance(),
                                                         "同步本地失败！");
                                             });
                                             // 数据统计，加载云配置到本地
@@ -303,9 +302,9 @@ public class ScriptFunctionFragemnt extends BasicFragment implements
                     // The UI source is read as GBK. Reading it with another charset would change
                     // the text passed to the compiler.
                     String uiString = FileUtils.readFileToString(script.getUisFile(), "GBK");
-                    MQCompiler.compile(StoragePaths.getCompileRoot(), "", uiString, PathUtils.getCompileLcPath());
+                    MQCompiler.compile(StoragePaths.getCompileDir(), "", uiString, PathUtils.getCompileLcPath());
                 } else {
-                    FileHelper.copyFile(script.getLcFile().getAbsolutePath(), PathUtils.getCompileLcPath());
+                    FileUtils2.copyFile(script.getLcFile(), new File(PathUtils.getCompileLcPath()));
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -379,11 +378,11 @@ public class ScriptFunctionFragemnt extends BasicFragment implements
         MenuPopup menuPopup = new MenuPopup(getActivity());
         int[] location = new int[2];
         menuIcon.getLocationOnScreen(location);
-        int screenWidth = DisplayUtils.getScreenWidth(getActivity());
+        int screenWidth = ScreenUtils.getScreenWidth(getActivity());
         // x places the popup 114 dp in from the right edge of the screen. y places it 32 dp below
         // the top of the menu icon.
-        int x = screenWidth - DisplayUtils.dpToPx(getActivity(), 114);
-        int y = location[1] + DisplayUtils.dpToPx(getActivity(), 32);
+        int x = screenWidth - ScreenUtils.dpToPx(getActivity(), 114);
+        int y = location[1] + ScreenUtils.dpToPx(getActivity(), 32);
 
         menuPopup.showAtLocation(menuIcon, Gravity.NO_GRAVITY, x, y);
         menuPopup.setListener(new MenuPopup.MenuListener() {
@@ -415,7 +414,7 @@ public class ScriptFunctionFragemnt extends BasicFragment implements
         // The limit is checked before the popup opens, so an over-limit user never gets to type a
         // name.
         if(!canCreateLocalConfig()){
-            ToastUtils3.show(getActivity(),R.string.local_config_file_too_many_tip);
+            ToastUtils2.show(getActivity(),R.string.local_config_file_too_many_tip);
             return;
         }
 
@@ -845,7 +844,7 @@ public class ScriptFunctionFragemnt extends BasicFragment implements
             return result;
         }).done(result -> {
             if(showToast)
-                ToastUtils3.show(getActivity(),result);
+                ToastUtils2.show(getActivity(),result);
             // Reloads with refresh=true, so the remembered selection is restored afterward.
             refreshConfigs();
         });
@@ -879,7 +878,7 @@ public class ScriptFunctionFragemnt extends BasicFragment implements
             }
             return result;
         }).done(result -> {
-            ToastUtils3.show(getActivity(),result);
+            ToastUtils2.show(getActivity(),result);
             // refresh=false here, so the last remembered selection is not restored over the newly
             // created scheme.
             initSpinner(false);
@@ -908,7 +907,7 @@ public class ScriptFunctionFragemnt extends BasicFragment implements
             }
             return result;
         }).done(result -> {
-            ToastUtils3.show(getActivity(), result);
+            ToastUtils2.show(getActivity(), result);
             refreshConfigs();
         });
     }
@@ -933,7 +932,7 @@ public class ScriptFunctionFragemnt extends BasicFragment implements
                     if(count>=10){
                         mCanOperate = true;
                         handler.post(() -> {
-                            ToastUtils3.show(BaseApplication.getInstance(),
+                            ToastUtils2.show(BaseApplication.getInstance(),
                                     R.string.cloud_config_file_too_many_tip);
                         });
                         return;
@@ -949,7 +948,7 @@ public class ScriptFunctionFragemnt extends BasicFragment implements
             public void onFailure(ListObjectsRequest request, ClientException clientExceptionExcepion, ServiceException serviceException) {
                 mCanOperate = true;
                 handler.post(() -> {
-                    ToastUtils3.show(BaseApplication.getInstance(), "同步云端失败！");
+                    ToastUtils2.show(BaseApplication.getInstance(), "同步云端失败！");
                 });
             }
         });
@@ -1050,7 +1049,7 @@ public class ScriptFunctionFragemnt extends BasicFragment implements
                     } else {
                         mCanOperate = true;
                         handler.post(() -> {
-                            ToastUtils3.show(
+                            ToastUtils2.show(
                                     BaseApplication.getInstance(),
                                     "获取阿里云Token失败！");
                         });
@@ -1065,7 +1064,7 @@ public class ScriptFunctionFragemnt extends BasicFragment implements
                     String failureLog = "uploadToCloud --> getALiCloudTokenFailure message=" + message;
 
                     handler.post(() -> {
-                        ToastUtils3.show(BaseApplication.getInstance(),
+                        ToastUtils2.show(BaseApplication.getInstance(),
                            "获取阿里云Token失败！");
                     });
                     String stateLog = "mCanOperate12:" + mCanOperate;

@@ -19,7 +19,7 @@ import app.register.view.RegisterView;
 import com.zalrezo.mobileanjian.vip.analytics.AppBuriedClickAgent;
 import app.util2.JsonUtil;
 import com.zalrezo.mobileanjian.vip.utils.RegexUtils;
-import app.common.util.ToastUtils2;
+import app.util2.ToastUtils2;
 
 /**
  * Registration form: the register button runs the checks below in order and stops at the first
@@ -104,20 +104,20 @@ public class RegisterFragment extends BasicBackNetFragment implements View.OnCli
                 // Compared only once both password fields are non-empty.
                 if (!pwd2.equals(pwd))
                 {
-                    ToastUtils2.showWarning(getContext(), getResources().getString(R.string.login_pwd_error));
+                    ToastUtils2.show(getContext(), getResources().getString(R.string.login_pwd_error));
                     return;
                 }
 
                 String expr = emailEdit.getText().toString(); // 安全邮箱
                 if (expr.equals(""))
                 {
-                    ToastUtils2.showWarning(getContext(), getResources().getString(R.string.login_email_empty));
+                    ToastUtils2.show(getContext(), getResources().getString(R.string.login_email_empty));
                     return;
                 }
                 // (?:\w[-._\w]*\w@\w[-._\w]*\w\.\w{2,3}$)
                 if (!RegexUtils.matches("(?:\\w[-._\\w]*\\w@\\w[-._\\w]*\\w\\.\\w{2,3}$)", expr))
                 {
-                    ToastUtils2.showWarning(getContext(), getResources().getString(R.string.login_email_error));
+                    ToastUtils2.show(getContext(), getResources().getString(R.string.login_email_error));
                     return;
                 }
                 // Same text as expr, so register receives the email in both its third and last

@@ -39,7 +39,7 @@ import app.script.helper.ScriptHelpManager;
 import app.util2.ActivityNavigator;
 import app.util2.PathUtils;
 import app.util2.ScriptFileHelper;
-import app.common.storage.path.StoragePaths;
+import app.storage.StoragePaths;
 import app.util2.ToastUtils2;
 
 import de.greenrobot.event.EventBus;
@@ -268,7 +268,7 @@ public class ScriptEditFragment extends BasicFragment implements ActionBarOpsLis
 
                     // Compiles only after the save finishes, so the compiler sees the current
                     // text.
-                    MQCompiler.compileForEncode(StoragePaths.getCompilerDir(), script.getMQFile().getAbsolutePath(), script.getUisFile().getAbsolutePath(), PathUtils.getCompileLcPath(), 10, new OnCompiledCallback()
+                    MQCompiler.compileForEncode(StoragePaths.getCompileDir(), script.getMQFile().getAbsolutePath(), script.getUisFile().getAbsolutePath(), PathUtils.getCompileLcPath(), 10, new OnCompiledCallback()
                     {
                         @Override
                         public void onCompileFinished(String log)
