@@ -24,7 +24,7 @@ import statistics.HoneycombStatistics;
 import app.event.ActionEvents;
 import app.callback.ActionBarListener;
 import app.util2.ActivityNavigator;
-import com.zalrezo.mobileaj.util.SharedPreferencesUtil;
+import app.util2.PrefsUtil;
 import app.util2.FeatureGate;
 import app.toolbar.ToolbarLayouts;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -97,7 +97,7 @@ public class VipPrivilegeFragment extends BasicFragment implements ActionBarList
             if (UserInfoManager.getInstance().isLogin()) {//判断是否登陆
                 // A logged-in tap only clears the "is_display_fwui" flag. A logged-out tap goes to
                 // login instead.
-                SharedPreferencesUtil.putBoolean(BaseApplication.getInstance(), "share_file_name", "is_display_fwui", false);
+                PrefsUtil.putBoolean(BaseApplication.getInstance(), "share_file_name", "is_display_fwui", false);
             } else {
                 ActivityNavigator.startLoginToOpenVipActivity(getActivity());
             }
