@@ -45,6 +45,6 @@ public class ShareScriptModel extends ScriptModel {
     @Override
     public void onCheckParams() {
         super.onCheckParams();
-        EngineManager.getInstance().runScript(ShareScriptRegCodeManager.getInstance().getCheckParams());
+        EngineManager.getInstance().setCheckParams(ShareScriptRegCodeManager.getInstance().getCheckParams());
     }
 }

@@ -43,6 +43,9 @@ public class EngineManager {
 
 	public ControlCallback controlCallback;
 
+	/** A shared script's check parameters (registration code, token, heartbeat interval) as JSON, given just before it runs. */
+	public String checkParams;
+
 
 
 	public EngineManager() {
@@ -140,6 +143,10 @@ public class EngineManager {
 		if(engine!=null){
 			engine.stopScript();
 		}
+	}
+
+	public void setCheckParams(String checkParams) {
+		this.checkParams = checkParams;
 	}
 
 	public void runScript(Script4Run script) {
