@@ -11,7 +11,7 @@ public class CameraManager {
 
     private static CameraManager instance;
 
-    private Camera camera;
+    public Camera camera;
     private Camera.PreviewCallback previewCallback;
 
     public static synchronized CameraManager getInstance() {

@@ -1,0 +1,68 @@
+package com.zalrezo.mobileanjian.vip.activity.find;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.hardware.Camera;
+import android.view.SurfaceHolder;
+import android.view.View;
+
+import com.zalrezo.mobileanjian.vip.activity.find.tools.sweepcode.CameraSurfaceView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.find.ad.presenter.SweepCodePresenter;
+import app.find.tools.camera.CameraManager;
+
+/**
+ * Import a shared script by scanning its code: the scan screen opens the camera once its surface
+ * exists and hands every preview frame to the decoding presenter. No camera surface is drawn here,
+ * so the test makes the surface calls the system would make; decoding is not followed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SweepCodeScanTest {
+
+    @Test
+    public void scanScreenPreviewsTheCameraAndPassesFramesToTheDecoderUpToTheDeviceSurface() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SweepCodeActivity.class);
+        final SweepCodeActivity screen = Robolectric.buildActivity(SweepCodeActivity.class, intent).setup().get();
+        final List<byte[]> frames = new ArrayList<>();
+        screen.presenter = new SweepCodePresenter(screen) {
+            @Override
+            public void scan(byte[] data, Camera camera, View reticle) {
+                frames.add(data);
+            }
+        };
+
+        CameraSurfaceView preview = (CameraSurfaceView) screen.cameraContainer.getChildAt(0);
+        SurfaceHolder holder = preview.getHolder();
+        preview.surfaceCreated(holder);
+        preview.surfaceChanged(holder, 0, 720, 1280);
+        Camera camera = CameraManager.getInstance().camera;
+        assertTrue(shadowOf(camera).isPreviewing());
+
+        byte[] frame = new byte[]{1, 2, 3};
+        shadowOf(camera).invokePreviewCallback(frame);
+        assertEquals(1, frames.size());
+        assertSame(frame, frames.get(0));
+
+        preview.surfaceDestroyed(holder);
+        assertTrue(shadowOf(camera).isReleased());
+        assertNull(CameraManager.getInstance().camera);
+    }
+}
