@@ -36,7 +36,9 @@ import com.zalrezo.mobileanjian.vip.activity.find.FindLookImageViewActivity;
 import com.zalrezo.mobileanjian.vip.activity.find.FindMyColectActivity;
 import com.zalrezo.mobileanjian.vip.activity.find.FindSearch4CommunityActivity;
 import com.zalrezo.mobileanjian.vip.activity.find.FindSearch4ToolActivity;
+import com.zalrezo.mobileanjian.vip.activity.find.FindFwScriptDetailListActivity;
 import com.zalrezo.mobileanjian.vip.activity.find.FindSearchFWGameActivity;
+import com.zalrezo.mobileanjian.vip.activity.find.fragment.FwooVipFragment;
 import com.zalrezo.mobileanjian.vip.activity.find.FindSweepCodeActivity;
 import com.zalrezo.mobileanjian.vip.activity.find.FindToolBoxAppInfoActivity;
 import com.zalrezo.mobileanjian.vip.activity.find.FindToolBoxDownloadActivity;
@@ -790,6 +792,29 @@ public class ActivityNavigator {
         Intent intent = new Intent(context, FindSearchFWGameActivity.class);
         context.startActivity(intent);
     }
+
+    /**
+     * A game's script list; FindFwScriptDetailListFragment reads "game_id" (a long) and "game_name".
+     */
+    public static void startFindFwScriptDetailListActivity(Context context, long gameId, String gameName) {
+        Intent intent = new Intent(context, FindFwScriptDetailListActivity.class);
+        intent.putExtra("game_id", gameId);
+        intent.putExtra("game_name", gameName);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    /**
+     * The main screen on a given tab; MainActivity reads the index under FwooVipFragment's
+     * canonical name.
+     */
+    public static void startMainActivityOnTab(Context context, int tab) {
+        Intent intent = new Intent(context, MainActivity.class);
+        intent.putExtra(FwooVipFragment.class.getCanonicalName(), tab);
+        context.startActivity(intent);
+        ((Activity) context).overridePendingTransition(R.anim.slide_in_open_activity, R.anim.slide_out_open_activity);
+    }
+
 
     /**
      * Two different keys come from the same class: the canonical name holds model and the simple

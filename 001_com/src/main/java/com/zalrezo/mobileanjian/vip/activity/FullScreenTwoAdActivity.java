@@ -19,7 +19,7 @@ import com.zalrezo.core.statusbar.StatusBarTintHelper;
 import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.config.TTAdManagerHolder;
 import com.zalrezo.mobileanjian.vip.utils.SlLog;
-import com.zalrezo.mobileanjian.vip.utils.IntentUtil;
+import app.util2.ActivityNavigator;
 import app.util2.ToastUtil;
 
 /**
@@ -235,7 +235,7 @@ public class FullScreenTwoAdActivity extends FragmentActivity {
         SlLog.i(TAG, "jumpToMainActivityPage --> mCanJump=" + canJump);
         if (canJump) {
             canJump = false;
-            IntentUtil.toMainActivity(this);
+            ActivityNavigator.startMainActivityNewTask(this);
             finish();
         }
     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.activity.find.model.bean.FwGameListInfo;
-import com.zalrezo.mobileanjian.vip.utils.IntentUtil;
+import app.util2.ActivityNavigator;
 import com.squareup.picasso.Picasso;
 
 import java.util.List;
@@ -142,7 +142,7 @@ public class AuxiliaryLibraryAdapter extends BaseAdapter {
 					@Override
 					public void onClick(View v) {
 						//跳转
-						IntentUtil.toFindFwScriptDetailListActivity(mContext,fwPairsInfo.getGameID(),fwPairsInfo.getTopicName());
+						ActivityNavigator.startFindFwScriptDetailListActivity(mContext,fwPairsInfo.getGameID(),fwPairsInfo.getTopicName());
 					}
 				});
 				break;
@@ -183,7 +183,7 @@ public class AuxiliaryLibraryAdapter extends BaseAdapter {
 					@Override
 					public void onClick(View v) {
 						//跳转
-						IntentUtil.toFindFwScriptDetailListActivity(mContext,fwGameListInfo.getGameID(),fwGameListInfo.getTopicName());
+						ActivityNavigator.startFindFwScriptDetailListActivity(mContext,fwGameListInfo.getGameID(),fwGameListInfo.getTopicName());
 					}
 				});
 				break;

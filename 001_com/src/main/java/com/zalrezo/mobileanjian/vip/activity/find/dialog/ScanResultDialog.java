@@ -12,7 +12,7 @@ import com.zalrezo.mobileanjian.vip.config.MyFWConfig;
 import com.zalrezo.mobileanjian.vip.ddy.base.BaseDialog;
 import com.zalrezo.mobileanjian.vip.manager.UserInfoManager;
 import com.zalrezo.mobileanjian.vip.model.bean.ShareScriptDetail;
-import com.zalrezo.mobileanjian.vip.utils.IntentUtil;
+import app.util2.ActivityNavigator;
 import com.zalrezo.mobileanjian.vip.view.floatview.download.ScanResultDownloadView;
 
 /**
@@ -91,10 +91,10 @@ public class ScanResultDialog extends BaseDialog implements View.OnClickListener
                 // both login flags; otherwise the login page opens.
                 if (UserInfoManager.getInstance().getAjVipTime() == 0) {
                     if (UserInfoManager.getInstance().isLogin() && MyFWConfig.get().isLogin()) {
-                        IntentUtil.toAjVipPayPage(getContext(), "会员特权");
+                        ActivityNavigator.startWebViewForAjVipPay(getContext(), "会员特权");
                         AppBuriedClickAgent.get().onEvent(BaseApplication.getInstance(), 1064, "从扫码脚本跳转至VIP特权页", "");
                     } else {
-                        IntentUtil.toLoginActivity(getContext());
+                        ActivityNavigator.startLoginActivityNewTask(getContext());
                     }
                 }
                 // The dialog closes after the sure click whether or not a page was opened.

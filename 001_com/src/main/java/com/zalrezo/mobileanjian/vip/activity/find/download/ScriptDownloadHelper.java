@@ -3,7 +3,7 @@ package com.zalrezo.mobileanjian.vip.activity.find.download;
 import com.zalrezo.mobileanjian.vip.activity.find.asyn.ShowFloatAsyncTask;
 import app.cache.state.PathState;
 import com.zalrezo.mobileanjian.vip.event.Event;
-import com.zalrezo.mobileanjian.vip.utils.IntentUtil;
+import app.util2.ActivityNavigator;
 import com.zalrezo.mobileanjian.vip.utils.LogUtils;
 import com.zalrezo.mobileanjian.vip.utils.ObtainRequestInfoUtils;
 import com.zalrezo.mobileanjian.vip.view.floatview.fw.FwUILoading;
@@ -133,7 +133,7 @@ public class ScriptDownloadHelper extends BaseDownloadClickHelper<BaseDownloadIn
                 showFloatTask.execute();
             } else {
                 new ObtainRequestInfoUtils().startPostRequest(mContext, 1);
-                IntentUtil.toMqeScriptReceive(mDownloadInfo.getSaveDir() + File.separator + mDownloadInfo.getSaveName(), mDownloadInfo.getUrl());
+                ActivityNavigator.sendMqeScriptBroadcast(mDownloadInfo.getSaveDir() + File.separator + mDownloadInfo.getSaveName(), mDownloadInfo.getUrl());
             }
         }
     }

@@ -17,7 +17,7 @@ import com.zalrezo.mobileanjian.vip.activity.find.adapter.AuxiliaryLibraryAdapte
 import com.zalrezo.mobileanjian.activity.find.presenter.statistics.HoneycombPageStatisPresenter;
 import com.zalrezo.mobileanjian.vip.activity.find.model.bean.FwGameListInfo;
 import com.zalrezo.mobileanjian.vip.fragment.BasicFragment;
-import com.zalrezo.mobileanjian.vip.utils.IntentUtil;
+import app.util2.ActivityNavigator;
 import com.zalrezo.mobileanjian.vip.utils.NetworkUtil;
 import com.zalrezo.mobileanjian.vip.view.QuickIndexBar;
 
@@ -176,7 +176,7 @@ public class FindFWAuxiliaryLibraryFragment extends BasicFragment implements Vie
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ffb_search_layout:
-                IntentUtil.toFindSearchFWGameActivity(getActivity(), gameList);
+                ActivityNavigator.startFindSearchFWGameActivity(getActivity(), gameList);
                 break;
             case R.id.vel_error_btn:
                 if (NetworkUtil.isAvailable(getActivity())) {

@@ -22,7 +22,7 @@ import com.zalrezo.mobileanjian.vip.activity.find.model.bean.InstallAppInfo;
 import com.zalrezo.mobileanjian.vip.event.EventMessages;
 import com.zalrezo.mobileanjian.vip.fragment.BasicFragment;
 import com.zalrezo.mobileanjian.vip.util.AppLogger;
-import com.zalrezo.mobileanjian.vip.utils.IntentUtil;
+import app.util2.ActivityNavigator;
 import com.zalrezo.mobileanjian.vip.util.FloatPermissionUtils;
 import com.zalrezo.mobileanjian.vip.utils.PackageUtils;
 import com.zalrezo.mobileanjian.vip.util.ScriptPaths;
@@ -198,17 +198,17 @@ public abstract class SelectAppTypeBaseFragment2 extends BasicFragment {
                         FwScriptInfoManager.getInstance().packageName = appInfo.packageName;
                         FwScriptInfoManager.getInstance().gameName = appInfo.getAppName();
                         if (FwScriptInfoManager.getInstance().getScriptType() == ScriptType.CLICK) {//点击脚本
-                            IntentUtil.toFloatForSkip(getActivity(), ScriptType.CLICK, ScriptPaths.getMobileanjianClickPath(), getActivity().getClass());
+                            ActivityNavigator.runNewScript(getActivity(), ScriptType.CLICK, ScriptPaths.getMobileanjianClickPath(), getActivity().getClass());
                             // Click scripts also hand the runner an empty Script4Run.
                             Script4Run script4Run = new Script4Run();
                             MqRunner.getInstance().setScript(script4Run);
                         } else if (FwScriptInfoManager.getInstance().getScriptType() == ScriptType.RECORD) {//录制脚本
-                            IntentUtil.toFloatForSkip(getActivity(), ScriptType.RECORD, ScriptPaths.getMobileanjianRecordPath(), getActivity().getClass());
+                            ActivityNavigator.runNewScript(getActivity(), ScriptType.RECORD, ScriptPaths.getMobileanjianRecordPath(), getActivity().getClass());
                         } else if (FwScriptInfoManager.getInstance().getScriptType() == ScriptType.ONOE) {
                             // ONOE类型不打开悬浮窗
                         } else if (FwScriptInfoManager.getInstance().getScriptType() == ScriptType.DEVELOP) {
                             AppLogger.i("SelectAppTypeBaseFragment2", "快捷开发");
-                            IntentUtil.toFloatForSkip(getActivity(), ScriptType.DEVELOP, ScriptPaths.getMobileanjianDevPath(), getActivity().getClass());
+                            ActivityNavigator.runNewScript(getActivity(), ScriptType.DEVELOP, ScriptPaths.getMobileanjianDevPath(), getActivity().getClass());
                         }
                         // Opens the target app 100 ms after the floating window starts. For ONOE
                         // the app opens with no floating window. Any later showLetterHint or

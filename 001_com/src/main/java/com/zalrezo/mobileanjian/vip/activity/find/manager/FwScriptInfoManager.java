@@ -21,7 +21,7 @@ import com.zalrezo.mobileanjian.vip.model.bean.QuickDevSciptInfo;
 import com.zalrezo.mobileanjian.vip.model.bean.ScriptTempInfo;
 import com.zalrezo.mobileanjian.vip.utils.AppUtil;
 import com.zalrezo.mobileanjian.vip.utils.DeviceTypeUtils;
-import com.zalrezo.mobileanjian.vip.utils.IntentUtil;
+import app.util2.ActivityNavigator;
 import com.zalrezo.mobileanjian.vip.utils.PathUtil;
 import com.zalrezo.mobileanjian.vip.utils.SlLog;
 import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptType;
@@ -357,7 +357,7 @@ public class FwScriptInfoManager {
 			}
 		}else{
 			// Outside VA, context must be an Activity or the cast throws.
-			IntentUtil.toFloatRunUI(context, myAppScript.type,((Activity)context).getClass(), myAppScript.script,null);
+			ActivityNavigator.runScript(context, myAppScript.type,((Activity)context).getClass(), myAppScript.script,null);
 		}
 	}
 	/**@方法功能说明  点击和录制脚本类型调用这个方法
@@ -397,7 +397,7 @@ public class FwScriptInfoManager {
 					// Outside VA the game is opened first, then the float run UI. context must be
 					// an Activity here.
 					AppUtil.openApp(BaseApplication.getInstance(), pkgName);
-					IntentUtil.toFloatRunUI(context,myAppScript.type, ((Activity)context).getClass(),myAppScript.script,null);
+					ActivityNavigator.runScript(context,myAppScript.type, ((Activity)context).getClass(),myAppScript.script,null);
 				}
 			}else{
 				noInstallAppHandler(myAppScript,context);
@@ -432,7 +432,7 @@ public class FwScriptInfoManager {
 					EventBus.getDefault().post(new Event.ToForScreenShotInVa(type, pkgName));
 				}else{
 					AppUtil.openApp(BaseApplication.getInstance(), pkgName);
-					IntentUtil.toFloatService(context,scriptTempInfo,myApp, HomeResultClass);
+					ActivityNavigator.runScriptInFloatService(context,scriptTempInfo,myApp, HomeResultClass);
 				}
 			}else{//没有安装的包
 				// Uninstalled and empty-package cases behave the same: picker mode 3 in VA, float
@@ -442,7 +442,7 @@ public class FwScriptInfoManager {
 					SelectApplicationListActivity.startWithType(context,3,true);
 					AppBuriedClickAgent.get().onEvent(BaseApplication.getInstance(), AppBuriedCode.CODE_1025, script.getName(),"");
 				}else{
-					IntentUtil.toFloatService(context,scriptTempInfo,myApp, HomeResultClass);
+					ActivityNavigator.runScriptInFloatService(context,scriptTempInfo,myApp, HomeResultClass);
 				}
 			}
 		}else{//包名为空
@@ -451,7 +451,7 @@ public class FwScriptInfoManager {
 				SelectApplicationListActivity.startWithType(context,3,true);
 				AppBuriedClickAgent.get().onEvent(BaseApplication.getInstance(), AppBuriedCode.CODE_1025, script.getName(),"");
 			}else{
-				IntentUtil.toFloatService(context,scriptTempInfo,myApp, HomeResultClass);
+				ActivityNavigator.runScriptInFloatService(context,scriptTempInfo,myApp, HomeResultClass);
 			}
 		}
 	}
@@ -500,7 +500,7 @@ public class FwScriptInfoManager {
 					EventBus.getDefault().post(new Event.ToForScreenShotInVa(type, pkgName));
 				}else{
 					AppUtil.openApp(BaseApplication.getInstance(), pkgName);
-					IntentUtil.toFloatService(context,scriptTempInfo,myApp, returnCls);
+					ActivityNavigator.runScriptInFloatService(context,scriptTempInfo,myApp, returnCls);
 				}
 			}else{//没有安装的包
 				if(DeviceTypeUtils.isEntranceVa(context)){//判断是否来自快应用
@@ -508,7 +508,7 @@ public class FwScriptInfoManager {
 					SelectApplicationListActivity.startWithType(context,3,true);
 					AppBuriedClickAgent.get().onEvent(BaseApplication.getInstance(), AppBuriedCode.CODE_1025, quickDevSciptInfo.name,"");
 				}else{
-					IntentUtil.toFloatService(context,scriptTempInfo,myApp, returnCls);
+					ActivityNavigator.runScriptInFloatService(context,scriptTempInfo,myApp, returnCls);
 				}
 			}
 		}else{//包名为空
@@ -517,7 +517,7 @@ public class FwScriptInfoManager {
 				SelectApplicationListActivity.startWithType(context,3,true);
 				AppBuriedClickAgent.get().onEvent(BaseApplication.getInstance(), AppBuriedCode.CODE_1025, quickDevSciptInfo.name,"");
 			}else{
-				IntentUtil.toFloatService(context,scriptTempInfo,myApp, returnCls);
+				ActivityNavigator.runScriptInFloatService(context,scriptTempInfo,myApp, returnCls);
 			}
 		}
 

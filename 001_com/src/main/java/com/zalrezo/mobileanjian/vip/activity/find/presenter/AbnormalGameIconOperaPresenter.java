@@ -11,7 +11,7 @@ import com.zalrezo.mobileanjian.vip.activity.find.model.response.PageJumpBean;
 import com.zalrezo.mobileanjian.vip.activity.find.presenter.opera.PageJumpOpera;
 import com.zalrezo.mobileanjian.activity.find.presenter.statistics.AbGameLogoClickStatis;
 import com.zalrezo.mobileanjian.utils.ChannelController;
-import com.zalrezo.mobileanjian.vip.utils.IntentUtil;
+import app.util2.ActivityNavigator;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
@@ -120,7 +120,7 @@ public class AbnormalGameIconOperaPresenter implements AbNormalSwitchInf, View.O
             PageJumpOpera.pageJump(mContext, pageJumpBean.type,
                     pageJumpBean.title, pageJumpBean.content);
         } else {
-            IntentUtil.toAbnormalGameActivity(mContext);
+            ActivityNavigator.startAbnormalGamesActivity(mContext);
         }
     }
 }

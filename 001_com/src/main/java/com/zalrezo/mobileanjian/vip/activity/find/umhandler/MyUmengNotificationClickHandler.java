@@ -7,7 +7,7 @@ import com.zalrezo.mobileanjian.vip.activity.find.model.bean.RecommendList;
 import com.zalrezo.mobileanjian.vip.activity.find.model.bean.ScriptList;
 import com.zalrezo.mobileanjian.vip.activity.find.model.bean.UMBean;
 import com.zalrezo.mobileanjian.vip.utils.GsonExUtil;
-import com.zalrezo.mobileanjian.vip.utils.IntentUtil;
+import app.util2.ActivityNavigator;
 import com.umeng.message.UmengNotificationClickHandler;
 import com.umeng.message.entity.UMessage;
 
@@ -18,28 +18,28 @@ public class MyUmengNotificationClickHandler extends UmengNotificationClickHandl
         UMBean umBean = GsonExUtil.parsData(msg.custom, UMBean.class);
         switch (umBean.getType()) {
             case 1://打开app
-                IntentUtil.toMainActivityFromUM(context, umBean);
+                ActivityNavigator.startMainActivityWithUmBean(context, umBean);
                 break;
             case 2://打开脚本
-                IntentUtil.toMainActivityFromUM(context, umBean);
+                ActivityNavigator.startMainActivityWithUmBean(context, umBean);
                 break;
             case 3://脚本圈主题
                 BBSList bbsList = new BBSList();
                 bbsList.setBBSID(umBean.getID());
-                IntentUtil.toFindCommunitySubjectActivityFromUM(context, bbsList);
+                ActivityNavigator.startFindCommunitySubjectActivity2(context, bbsList);
                 break;
             case 4://脚本工具箱
 
                 RecommendList recommendList = new RecommendList();
                 recommendList.setTitle(umBean.getTitleName());
                 recommendList.setGameID(umBean.getID());
-                IntentUtil.toFindToolBoxAppInfoActivityFromUM(context, recommendList);
+                ActivityNavigator.startFindToolBoxAppInfoActivity2(context, recommendList);
                 break;
             case 5://脚本商店
                 ScriptList scriptList = new ScriptList();
                 scriptList.setScriptID(umBean.getID());
                 scriptList.setScriptName(umBean.getTitleName());
-                IntentUtil.toFindToolBoxScriptInfoActivityFromUM(context, scriptList);
+                ActivityNavigator.startFindToolBoxScriptInfoActivity2(context, scriptList);
                 break;
             default:
                 break;

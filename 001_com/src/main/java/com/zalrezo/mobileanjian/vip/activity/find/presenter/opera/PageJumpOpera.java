@@ -5,7 +5,7 @@ import android.content.Context;
 import com.zalrezo.mobileanjian.vip.activity.find.model.bean.BBS;
 import com.zalrezo.mobileanjian.vip.activity.find.model.bean.RecommendList;
 import com.zalrezo.mobileanjian.vip.activity.find.model.response.PageJumpBean;
-import com.zalrezo.mobileanjian.vip.utils.IntentUtil;
+import app.util2.ActivityNavigator;
 import com.zalrezo.mobileanjian.vip.utils.LogUtils;
 import com.zalrezo.mobileanjian.vip.utils.SlLog;
 
@@ -35,30 +35,30 @@ public class PageJumpOpera
 		{
 			case 1:
 				SlLog.i(TAG, "pageJump --> toFindFwScriptDetailListActivity");
-				IntentUtil.toFindFwScriptDetailListActivity(context, Long.parseLong(idOrUrl), title);
+				ActivityNavigator.startFindFwScriptDetailListActivity(context, Long.parseLong(idOrUrl), title);
 				break;
 			case 2:
 				RecommendList gameInfo = new RecommendList();
 				gameInfo.setGameID(Long.parseLong(idOrUrl));
 				gameInfo.setTitle(title);
-				IntentUtil.toFindToolBoxAppInfoActivity(context, gameInfo);
+				ActivityNavigator.startFindToolBoxAppInfoActivity(context, gameInfo);
 				break;
 			case 3:
 				// Strings not starting with "http" are ignored, with no fallback.
 				if (idOrUrl.startsWith("http"))
 				{
-					IntentUtil.toAbGamesEmbeddedPageActivity(context, title, idOrUrl);
+					ActivityNavigator.startAbGamesEmbeddedPage(context, title, idOrUrl);
 				}
 				break;
 			case 4:
 				BBS bbs = new BBS();
 				bbs.setBBSID(Long.parseLong(idOrUrl));
-				IntentUtil.toFindCommunitySubjectActivity(context, bbs);
+				ActivityNavigator.startFindCommunitySubjectActivity(context, bbs);
 				break;
 			case 5:
 				if (idOrUrl.startsWith("http"))
 				{
-					IntentUtil.toOutOfBrowser(context, idOrUrl);
+					ActivityNavigator.openUrlInBrowser(context, idOrUrl);
 				}
 				break;
 
@@ -87,27 +87,27 @@ public class PageJumpOpera
 		switch (pageJumpBean.type)
 		{
 			case 1:
-				IntentUtil.toMainActivity(context, 3);
+				ActivityNavigator.startMainActivityOnTab(context, 3);
 				break;
 			case 2:
-				IntentUtil.toFindFwScriptDetailListActivity(context, Long.parseLong(pageJumpBean.content), pageJumpBean.title);
+				ActivityNavigator.startFindFwScriptDetailListActivity(context, Long.parseLong(pageJumpBean.content), pageJumpBean.title);
 				break;
 			case 3:
 				RecommendList gameInfo = new RecommendList();
 				gameInfo.setGameID(Long.parseLong(pageJumpBean.content));
 				gameInfo.setTitle(pageJumpBean.title);
-				IntentUtil.toFindToolBoxAppInfoActivity(context, gameInfo);
+				ActivityNavigator.startFindToolBoxAppInfoActivity(context, gameInfo);
 				break;
 			case 4:
 				if (pageJumpBean.content.startsWith("http"))
 				{
-					IntentUtil.toOutOfBrowser(context, pageJumpBean.content);
+					ActivityNavigator.openUrlInBrowser(context, pageJumpBean.content);
 				}
 				break;
 			case 5:
 				BBS bbs = new BBS();
 				bbs.setBBSID(Long.parseLong(pageJumpBean.content));
-				IntentUtil.toFindCommunitySubjectActivity(context, bbs);
+				ActivityNavigator.startFindCommunitySubjectActivity(context, bbs);
 				break;
 
 			default:
