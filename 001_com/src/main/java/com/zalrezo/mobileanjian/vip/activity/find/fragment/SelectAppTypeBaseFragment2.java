@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.zalrezo.util.Toaster;
+import app.util2.ToastUtils2;
 import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.activity.find.SelectAnstallAppActivity;
 import com.zalrezo.mobileanjian.vip.activity.find.adapter.SelectInstallAppAdapter;
@@ -21,14 +21,14 @@ import com.zalrezo.mobileanjian.vip.activity.find.manager.FwScriptInfoManager;
 import com.zalrezo.mobileanjian.vip.activity.find.model.bean.InstallAppInfo;
 import com.zalrezo.mobileanjian.vip.event.EventMessages;
 import com.zalrezo.mobileanjian.vip.fragment.BasicFragment;
-import com.zalrezo.mobileanjian.vip.util.AppLogger;
+import com.zalrezo.mobileanjian.vip.utils.SlLog;
 import app.util2.ActivityNavigator;
-import com.zalrezo.mobileanjian.vip.util.FloatPermissionUtils;
+import app.util2.AlertWindowUtil;
 import com.zalrezo.mobileanjian.vip.utils.PackageUtils;
-import com.zalrezo.mobileanjian.vip.util.ScriptPaths;
+import app.util2.PathUtils;
 import com.zalrezo.mobileanjian.vip.view.QuickIndexBar;
 import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptType;
-import com.zalrezo.mobileanjian.vip.view.floatview.dialog.FloatTipDialog;
+import app.floatview.dialog.AppOpsDialog;
 import com.zalrezo.mq.sdk.MqRunner;
 import com.zalrezo.mq.sdk.entity.Script4Run;
 
@@ -55,7 +55,7 @@ public abstract class SelectAppTypeBaseFragment2 extends BasicFragment {
     private boolean eventSent = false;
 
     @Override
-    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_select_app_base, container, false);
         listView = (ListView) view.findViewById(R.id.list_view);
         loadingView = (LinearLayout) view.findViewById(R.id.include_loading_view);
@@ -67,10 +67,10 @@ public abstract class SelectAppTypeBaseFragment2 extends BasicFragment {
 
     @Override
     public void onResume3() {
-        quickIndexBar.setListener(new QuickIndexBar.LetterListener() {
+        quickIndexBar.setListener(new QuickIndexBar.OnLetterChangedListener() {
 
             @Override
-            public void onLetterRefresh(String letter) {
+            public void onLetterChanged(String letter) {
                 showLetterHint(letter);
                 // Jumps to the first app whose pinyin starts with the letter. Because the list is
                 // sorted, that is the start of the section. With no match the selection stays put.
@@ -175,8 +175,8 @@ public abstract class SelectAppTypeBaseFragment2 extends BasicFragment {
                 FwScriptInfoManager.getInstance().cleanPkgByBack();
 
                 // Without overlay permission, only the tip dialog appears and nothing is launched.
-                if (!FloatPermissionUtils.isFloatWindowOpAllowed(getContext())) {
-                    FloatTipDialog floatTipDialog = new FloatTipDialog(getContext(), R.style.Dialog);
+                if (!AlertWindowUtil.canShowAlertWindow(getContext())) {
+                    AppOpsDialog floatTipDialog = new AppOpsDialog(getContext(), R.style.Dialog);
                     floatTipDialog.show();
                     return;
                 }
@@ -184,8 +184,8 @@ public abstract class SelectAppTypeBaseFragment2 extends BasicFragment {
                 // On this path the package and name are only recorded on the host activity, and
                 // action 55 is posted. The host must be a SelectAnstallAppActivity or the cast
                 // throws.
-                if (FloatPermissionUtils.isEntranceVa(getActivity())) {
-                    ((SelectAnstallAppActivity) (getActivity())).pkg = appInfo.packageName;
+                if (AlertWindowUtil.saveNoRootFlag(getActivity())) {
+                    ((SelectAnstallAppActivity) (getActivity())).packageName = appInfo.packageName;
                     ((SelectAnstallAppActivity) (getActivity())).gameName = appInfo.getAppName();
                     eventSent = false;
                     if (!eventSent) {
@@ -194,21 +194,21 @@ public abstract class SelectAppTypeBaseFragment2 extends BasicFragment {
                     }
                 } else {
                     // Only installed packages are launched. Otherwise a toast is shown.
-                    if (PackageUtils.isAInstallPackage(getActivity(), appInfo.packageName)) {
+                    if (PackageUtils.isAppInstalled(getActivity(), appInfo.packageName)) {
                         FwScriptInfoManager.getInstance().packageName = appInfo.packageName;
                         FwScriptInfoManager.getInstance().gameName = appInfo.getAppName();
                         if (FwScriptInfoManager.getInstance().getScriptType() == ScriptType.CLICK) {//点击脚本
-                            ActivityNavigator.runNewScript(getActivity(), ScriptType.CLICK, ScriptPaths.getMobileanjianClickPath(), getActivity().getClass());
+                            ActivityNavigator.runNewScript(getActivity(), ScriptType.CLICK, PathUtils.getClickDir(), getActivity().getClass());
                             // Click scripts also hand the runner an empty Script4Run.
                             Script4Run script4Run = new Script4Run();
                             MqRunner.getInstance().setScript(script4Run);
                         } else if (FwScriptInfoManager.getInstance().getScriptType() == ScriptType.RECORD) {//录制脚本
-                            ActivityNavigator.runNewScript(getActivity(), ScriptType.RECORD, ScriptPaths.getMobileanjianRecordPath(), getActivity().getClass());
+                            ActivityNavigator.runNewScript(getActivity(), ScriptType.RECORD, PathUtils.getRecordDir(), getActivity().getClass());
                         } else if (FwScriptInfoManager.getInstance().getScriptType() == ScriptType.ONOE) {
                             // ONOE类型不打开悬浮窗
                         } else if (FwScriptInfoManager.getInstance().getScriptType() == ScriptType.DEVELOP) {
-                            AppLogger.i("SelectAppTypeBaseFragment2", "快捷开发");
-                            ActivityNavigator.runNewScript(getActivity(), ScriptType.DEVELOP, ScriptPaths.getMobileanjianDevPath(), getActivity().getClass());
+                            SlLog.i("SelectAppTypeBaseFragment2", "快捷开发");
+                            ActivityNavigator.runNewScript(getActivity(), ScriptType.DEVELOP, PathUtils.getDevDir(), getActivity().getClass());
                         }
                         // Opens the target app 100 ms after the floating window starts. For ONOE
                         // the app opens with no floating window. Any later showLetterHint or
@@ -216,11 +216,11 @@ public abstract class SelectAppTypeBaseFragment2 extends BasicFragment {
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                PackageUtils.openOtherApp(getActivity(), appInfo.packageName);
+                                PackageUtils.launchApp(getActivity(), appInfo.packageName);
                             }
                         }, 100);
                     } else {
-                        Toaster.showToast(getActivity(), getString(R.string.app_no_install));
+                        ToastUtils2.show(getActivity(), getString(R.string.app_no_install));
                     }
                 }
 
