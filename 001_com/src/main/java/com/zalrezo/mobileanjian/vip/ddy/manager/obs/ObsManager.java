@@ -3,8 +3,10 @@ package com.zalrezo.mobileanjian.vip.ddy.manager.obs;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.zalrezo.mobileanjian.vip.ddy.util.AppSPUtils;
+import app.crypto.prefs.AppSpUtils;
 import com.obs.services.ObsClient;
+
+import app.obs.upload.LocalStore;
 import com.obs.services.exception.ObsException;
 import com.obs.services.model.AbortMultipartUploadRequest;
 import com.obs.services.model.ListObjectsRequest;
@@ -43,6 +45,7 @@ public class ObsManager implements BaseManager {
     private ObsClient mObsClient;
     private UploadManager mUploadManager;
     private CompletedListManager mCompletedListManager;
+    private final LocalStore mLocalStore = new LocalStore();
     private Handler mHandler;
 
     private ObsManager() {
@@ -93,6 +96,10 @@ public class ObsManager implements BaseManager {
 
     public UploadManager getUploadManager() {
         return mUploadManager;
+    }
+
+    public LocalStore getLocalStore() {
+        return mLocalStore;
     }
 
     public CompletedListManager getCompletedListManager() {
@@ -177,7 +184,7 @@ public class ObsManager implements BaseManager {
                 try {
                     // The prefix comes from the user folder name here, not from
                     // ObsKeyUtils.getListPrefix as in getStorageInfo.
-                    String userPrefix = String.valueOf(AppSPUtils.getInstance().getUserFolderName());
+                    String userPrefix = String.valueOf(AppSpUtils.getInstance().getUserFolderName());
                     ListObjectsRequest listObjectsRequest = new ListObjectsRequest(OBS_BUCKET_NAME);
                     listObjectsRequest.setPrefix(userPrefix);
                     ObjectListing objects = mObsClient.listObjects(listObjectsRequest);
