@@ -15,7 +15,7 @@ import com.zalrezo.mobileanjian.vip.model.response.SLBaseResult;
 import com.zalrezo.mobileanjian.vip.utils.AppUtil;
 import com.zalrezo.mobileanjian.vip.utils.SLSignUtil;
 import com.zalrezo.mobileanjian.vip.utils.SlLog;
-import com.zalrezo.mobileanjian.vip.utils.httpUtil.HttpConstants;
+import app.network.config.ApiConstants;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -74,12 +74,12 @@ public class AdStatusPresenter extends BasicNetPresenter {
                         // Gson returned null for the decoded text, which is reported with the
                         // default status code.
                         if (mView != null) {
-                            mView.getAdStatusFailure(HttpConstants.STATUS_CODE_DEFAULT_VALUE, "解析出错！");
+                            mView.getAdStatusFailure(ApiConstants.currentIndex, "解析出错！");
                         }
                     }
                 } else {
                     if (mView != null) {
-                        mView.getAdStatusFailure(HttpConstants.STATUS_CODE_DEFAULT_VALUE, "后台返回数据为空！");
+                        mView.getAdStatusFailure(ApiConstants.currentIndex, "后台返回数据为空！");
                     }
                 }
             }
@@ -126,7 +126,7 @@ public class AdStatusPresenter extends BasicNetPresenter {
             e.printStackTrace();
             SlLog.d(TAG, "getAdStatus --> ex=" + e.getMessage());
             if (mView != null) {
-                mView.getAdStatusFailure(HttpConstants.STATUS_CODE_DEFAULT_VALUE, e.getMessage());
+                mView.getAdStatusFailure(ApiConstants.currentIndex, e.getMessage());
             }
         }
     }

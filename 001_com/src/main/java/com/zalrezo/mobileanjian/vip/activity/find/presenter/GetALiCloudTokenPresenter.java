@@ -15,7 +15,7 @@ import com.zalrezo.mobileanjian.vip.remotedebugging.interfaces.GetALiCloudTokenV
 import com.zalrezo.mobileanjian.vip.utils.SLSignUtil;
 import com.zalrezo.mobileanjian.vip.utils.SlLog;
 import com.zalrezo.mobileanjian.vip.utils.Util;
-import com.zalrezo.mobileanjian.vip.utils.httpUtil.HttpConstants;
+import app.network.config.ApiConstants;
 import com.zalrezo.remotedebugging.bean.response.ALiCloudInfo;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -69,12 +69,12 @@ public class GetALiCloudTokenPresenter extends BasicNetPresenter{
 						}
 					}else {
 						if (mView != null) {
-							mView.getALiCloudTokenFailure(HttpConstants.STATUS_CODE_DEFAULT_VALUE, "解析出错！");
+							mView.getALiCloudTokenFailure(ApiConstants.currentIndex, "解析出错！");
 						}
 					}
 				} else {
 					if (mView != null) {
-						mView.getALiCloudTokenFailure(HttpConstants.STATUS_CODE_DEFAULT_VALUE, "后台返回数据为空！");
+						mView.getALiCloudTokenFailure(ApiConstants.currentIndex, "后台返回数据为空！");
 					}
 				}
 			}
@@ -88,7 +88,7 @@ public class GetALiCloudTokenPresenter extends BasicNetPresenter{
 		SlLog.i(TAG, "uiDataError --> error=" + error.getMessage());
 
 		if (mView != null) {
-			mView.getALiCloudTokenFailure(HttpConstants.STATUS_CODE_DEFAULT_VALUE, "请求数据失败！");
+			mView.getALiCloudTokenFailure(ApiConstants.currentIndex, "请求数据失败！");
 		}
 	}
 	

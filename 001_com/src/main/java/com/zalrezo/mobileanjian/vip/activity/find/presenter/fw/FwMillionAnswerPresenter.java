@@ -20,7 +20,7 @@ import com.zalrezo.mobileanjian.vip.event.Event;
 import com.zalrezo.mobileanjian.vip.utils.AppUtil;
 import com.zalrezo.mobileanjian.vip.utils.DeviceTypeUtils;
 import com.zalrezo.mobileanjian.vip.utils.GsonExUtil;
-import com.zalrezo.mobileanjian.vip.view.floatview.dialog.GuideEnableFloatWindowDialog;
+import com.zalrezo.mobileanjian.view.floatview.dialog.GuideEnableFloatWindowDialog;
 import com.zalrezo.mobileanjian.vip.view.floatview.help.PreferenceHelp;
 import com.zalrezo.mobileanjian.vip.view.floatview.va.AllScriptListDialogVa;
 
