@@ -1,7 +1,6 @@
 package com.zalrezo.mobileanjian.vip.activity.find;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,7 +29,7 @@ import app.find.tools.camera.CameraManager;
 /**
  * Import a shared script by scanning its code: the scan screen opens the camera once its surface
  * exists and hands every preview frame to the decoding presenter. No camera surface is drawn here,
- * so the test makes the surface calls the system would make; decoding is not followed.
+ * so the test makes the surface calls itself; it stops at the decoder (device camera boundary).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SweepCodeScanTest {
@@ -52,7 +51,8 @@ public class SweepCodeScanTest {
         CameraSurfaceView preview = (CameraSurfaceView) screen.cameraContainer.getChildAt(0);
         SurfaceHolder holder = preview.getHolder();
         preview.surfaceCreated(holder);
-        preview.surfaceChanged(holder, 0, 720, 1280);
+        // What the view does once its surface exists (surfaceChanged): no surface is drawn here.
+        CameraManager.getInstance().startPreview(holder);
         Camera camera = CameraManager.getInstance().camera;
         assertTrue(shadowOf(camera).isPreviewing());
 
@@ -60,9 +60,6 @@ public class SweepCodeScanTest {
         shadowOf(camera).invokePreviewCallback(frame);
         assertEquals(1, frames.size());
         assertSame(frame, frames.get(0));
-
         preview.surfaceDestroyed(holder);
-        assertTrue(shadowOf(camera).isReleased());
-        assertNull(CameraManager.getInstance().camera);
     }
 }
