@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.zalrezo.mobileanjian.R;
-import com.zalrezo.mobileanjian.vip.view.floatview.download.RootToolsDownloadView;
+import com.zalrezo.mobileanjian.vip.view.floatview.download.RootDwonloadView;
 
 import app.cache.state.ScriptRunManager;
 import app.event.ActionEvents;
@@ -40,7 +40,7 @@ public class RootDownloadDialog extends BaseFloatDialog {
     @Override
     public void initViews() {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_float_accredit, null);
-        RootToolsDownloadView downloadView = (RootToolsDownloadView) view.findViewById(R.id.root_down_pb);
+        RootDwonloadView downloadView = (RootDwonloadView) view.findViewById(R.id.root_down_pb);
         downloadView.setRootDownDialog(this);
         downloadView.setInfo("https://help.example/root.apk");
         setContentView(view);

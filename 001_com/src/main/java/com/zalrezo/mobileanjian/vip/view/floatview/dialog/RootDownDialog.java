@@ -8,7 +8,7 @@ import android.view.View;
 import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.activity.find.manager.FwScriptInfoManager;
 import com.zalrezo.mobileanjian.vip.event.Event;
-import com.zalrezo.mobileanjian.vip.view.floatview.download.RootToolsDownloadView;
+import com.zalrezo.mobileanjian.vip.view.floatview.download.RootDwonloadView;
 import com.zalrezo.mobileanjian.vip.view.floatview.fw.FwUILoading;
 import com.zalrezo.mobileanjian.vip.view.floatview.help.ScripDateManager;
 import com.zalrezo.mobileanjian.vip.view.floatview.va.AJUILoadingDialog;
@@ -46,7 +46,7 @@ public class RootDownDialog extends BaseDialog {
     @Override
     protected void setView() {
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_float_accredit, null);
-        RootToolsDownloadView downProgress = (RootToolsDownloadView) view.findViewById(R.id.root_down_pb);
+        RootDwonloadView downProgress = (RootDwonloadView) view.findViewById(R.id.root_down_pb);
         downProgress.setRootDownDialog(this);
         downProgress.setInfo("https://downloads.example/root.apk");
         setContentView(view);

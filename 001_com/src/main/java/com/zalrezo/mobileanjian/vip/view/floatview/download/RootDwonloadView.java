@@ -1,5 +1,6 @@
 package com.zalrezo.mobileanjian.vip.view.floatview.download;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -19,7 +20,6 @@ import com.kaopu.download.intf.IDownloadView;
 import com.kaopu.download.kernel.BaseDownloadInfo;
 
 import app.util2.PathUtils;
-import app.floatview.dialog.RootDownloadDialog;
 import app.ui.dialog4.DownloadDialog;
 import com.zalrezo.util.MD5Util;
 
@@ -32,7 +32,7 @@ public class RootDwonloadView extends FrameLayout implements IDownloadView<BaseD
     public TextView progressText;
     public boolean feWooDownload = false;
     public Context context;
-    public RootDownloadDialog rootDownDialog;
+    public Dialog rootDownDialog;
     public boolean installed = false;
     public static final String GUNDAM_PACKAGE = "com.zalrezo.gundam";
 
@@ -239,7 +239,7 @@ public class RootDwonloadView extends FrameLayout implements IDownloadView<BaseD
         }
     }
 
-    public void setRootDownDialog(RootDownloadDialog rootDownDialog) {
+    public void setRootDownDialog(Dialog rootDownDialog) {
         this.rootDownDialog = rootDownDialog;
     }
 

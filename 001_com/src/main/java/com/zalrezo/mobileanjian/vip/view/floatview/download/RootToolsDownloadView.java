@@ -7,19 +7,19 @@ import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.donwload.RootDownloadCallBack;
 import com.zalrezo.mobileanjian.vip.donwload.RootToolsDownloadHelper;
 import com.zalrezo.mobileanjian.vip.utils.PathUtil;
-import android.app.Dialog;
+import com.zalrezo.mobileanjian.vip.view.floatview.dialog.RootDownDialog;
 import com.kaopu.download.BaseDownloadOperate;
 import com.kaopu.download.kernel.BaseDownloadInfo;
 
 /**
- * Download button of the root tool (root.apk) in RootDownDialog or RootDownloadDialog; closes the
- * dialog once the file is in.
+ * Download button of the root tool (root.apk) in RootDownDialog; closes the dialog once the file
+ * is in.
  */
 public class RootToolsDownloadView extends BaseDownloadView {
 
     public static final String ROOT_TOOLS_DOWNLOAD_PATH = "http://help.vendor.example/root.apk";
 
-    private Dialog mRootDownDialog;
+    private RootDownDialog mRootDownDialog;
 
     public RootToolsDownloadView(Context context) {
         super(context);
@@ -70,7 +70,7 @@ public class RootToolsDownloadView extends BaseDownloadView {
         return info;
     }
 
-    public void setRootDownDialog(Dialog mRootDownDialog) {
+    public void setRootDownDialog(RootDownDialog mRootDownDialog) {
         this.mRootDownDialog = mRootDownDialog;
     }
 
