@@ -32,7 +32,7 @@ import app.callback.ActionBarListener;
 import com.zalrezo.mobileanjian.vip.manager.UserInfoManager;
 import com.zalrezo.mobileanjian.vip.model.ActionBarOperaEnum;
 import com.zalrezo.mobileanjian.vip.model.ActionBarViewEnum;
-import com.zalrezo.mobileanjian.utils.IntentUtil;
+import app.util2.ActivityNavigator;
 import com.zalrezo.mobileanjian.vip.utils.PathUtil;
 import com.zalrezo.mobileanjian.vip.utils.Util;
 import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptType;
@@ -698,7 +698,7 @@ public class ActionBarFactory {
                 if (UserInfoManager.getInstance().isLogin()) {
                     EventBus.getDefault().post(new FindCommentAndReplyEvent.CollectBtnEvent());
                 } else {
-                    IntentUtil.toLoginActivityFromCollection(context,true);
+                    ActivityNavigator.startLoginActivityWithFlag(context,true);
                 }
             }
         });
@@ -916,7 +916,7 @@ public class ActionBarFactory {
                 // The flag picks where back leads: to the record floating window or back to
                 // MainActivity. In both cases the current activity is then finished.
                 if (FwScriptInfoManager.getInstance().isBackRecordFloat) {
-                    IntentUtil.toFloatForSkip(context, ScriptType.RECORD,
+                    ActivityNavigator.runNewScript(context, ScriptType.RECORD,
                             PathUtil.getMobileanjianRecordPath(),
                             FwScriptInfoManager.RecordAppResultClass);
                 } else {

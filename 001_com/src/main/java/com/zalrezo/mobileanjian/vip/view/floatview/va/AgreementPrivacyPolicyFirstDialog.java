@@ -23,7 +23,7 @@ import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.fragment.user.LicenseFragment;
 import com.zalrezo.mobileanjian.vip.fragment.user.PrivacyPolicyFragment;
 import com.zalrezo.mobileanjian.vip.utils.AppUtil;
-import com.zalrezo.mobileanjian.utils.IntentUtil;
+import app.util2.ActivityNavigator;
 import com.zalrezo.mobileanjian.vip.utils.SharepreferenceUtil;
 
 /**
@@ -129,13 +129,13 @@ public class AgreementPrivacyPolicyFirstDialog extends Dialog implements android
         ClickableSpan blueSpanAgreement = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                IntentUtil.toLoadOtherFragmentActivity(getContext(), LicenseFragment.class.getName());
+                ActivityNavigator.startLoadOtherFragmentActivity(getContext(), LicenseFragment.class.getName());
             }
         };
         ClickableSpan blueSpanPrivacy = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                IntentUtil.toLoadOtherFragmentActivity(getContext(), PrivacyPolicyFragment.class.getName());
+                ActivityNavigator.startLoadOtherFragmentActivity(getContext(), PrivacyPolicyFragment.class.getName());
             }
         };
         // Without a movement method the ClickableSpans are drawn but get no taps.

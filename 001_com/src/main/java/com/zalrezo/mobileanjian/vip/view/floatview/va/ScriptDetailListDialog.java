@@ -20,7 +20,7 @@ import com.zalrezo.mobileanjian.vip.model.bean.ScriptTempInfo;
 import com.zalrezo.mobileanjian.thread.GeAppScriptInfo;
 import com.zalrezo.mobileanjian.thread.GetMyAppScriptInfo;
 import com.zalrezo.mobileanjian.vip.utils.AppUtil;
-import com.zalrezo.mobileanjian.utils.IntentUtil;
+import app.util2.ActivityNavigator;
 import com.zalrezo.mobileanjian.vip.utils.PathUtil;
 import app.util2.ScriptFileHelper;
 import com.zalrezo.mobileanjian.vip.view.floatview.enums.FloatType;
@@ -201,10 +201,10 @@ public class ScriptDetailListDialog extends BaseDialogVa {
                             FwScriptInfoManager.getInstance().setScriptType(mMyAppScript.type);
                             FwScriptInfoManager.getInstance().myAppScript = mMyAppScript;
                         } else {
-                            IntentUtil.toFloatRunUI(mContext, mMyAppScript.type, null, mMyAppScript.script, null);
+                            ActivityNavigator.runScript(mContext, mMyAppScript.type, null, mMyAppScript.script, null);
                         }
                     } else {
-                        IntentUtil.toFloatRunUI(mContext, mMyAppScript.type, null, mMyAppScript.script, null);
+                        ActivityNavigator.runScript(mContext, mMyAppScript.type, null, mMyAppScript.script, null);
                     }
                     // Every non-own script closes the dialog, whichever branch ran.
                     dismissDetailListDialog();
@@ -235,7 +235,7 @@ public class ScriptDetailListDialog extends BaseDialogVa {
                             mCurrentScriptTempInfo.setCategoryPath(mMyAppScript.script.getCategory().getCategoryFile().getPath());
                             mCurrentScriptTempInfo.setmScriptType(mMyAppScript.type);
 
-                            IntentUtil.toFloatService(mContext, mCurrentScriptTempInfo, myApp,
+                            ActivityNavigator.runScriptInFloatService(mContext, mCurrentScriptTempInfo, myApp,
                                     MyScriptDetailInfoActivity.class);
 
                             MqRunner instance = MqRunner.getInstance();
