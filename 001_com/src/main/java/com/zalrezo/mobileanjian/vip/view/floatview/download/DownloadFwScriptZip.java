@@ -3,7 +3,7 @@ package com.zalrezo.mobileanjian.vip.view.floatview.download;
 import android.content.Context;
 
 import com.zalrezo.mobileanjian.vip.R;
-import com.zalrezo.mobileanjian.activity.find.download.ScriptDownloadCallBackImpl;
+import com.zalrezo.mobileanjian.vip.activity.find.download.ScriptDownloadCallBackImpl;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.vip.donwload.FwScriptZipDownloadClickHelper;
 import com.zalrezo.mobileanjian.vip.event.Event;
@@ -121,7 +121,7 @@ public class DownloadFwScriptZip implements IDownloadView<BaseDownloadInfo> {
         }
 
         mClickHelper.setMyFavoriteInfo(myFavoriteInfo);
-        info.setCallBack(new ScriptDownloadCallBackImpl(null, 3, myFavoriteInfo));
+        info.setCallBack(new ScriptDownloadCallBackImpl(null, 3));
         return info;
     }
 
