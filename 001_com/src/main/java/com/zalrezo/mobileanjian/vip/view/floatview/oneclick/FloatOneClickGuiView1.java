@@ -16,11 +16,10 @@ import android.widget.Button;
 import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.view.floatview.control.BaseFloat;
 
-import com.zalrezo.mobileanjian.vip.event.Event;
-
 import de.greenrobot.event.EventBus;
 
 import app.lorrivik.FloatPointManager;
+import app.event.ActionEvents;
 import app.lorrivik.FloatWindowManager;
 
 /**
@@ -113,7 +112,7 @@ public class FloatOneClickGuiView1 extends BaseFloat implements View.OnClickList
      * Rebuilds the children for the new orientation. initView rebinds closeButton, so setListeners
      * must run after it.
      */
-    public void onEventMainThread(Event.ScreenChangeEvent event) {
+    public void onEventMainThread(ActionEvents.ReloadEvent event) {
         removeAllViews();
         initView();
         onStart2();
