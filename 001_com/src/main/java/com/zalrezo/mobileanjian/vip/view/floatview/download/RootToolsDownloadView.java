@@ -1,5 +1,6 @@
 package com.zalrezo.mobileanjian.vip.view.floatview.download;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.util.AttributeSet;
 
@@ -7,19 +8,18 @@ import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.donwload.RootDownloadCallBack;
 import com.zalrezo.mobileanjian.vip.donwload.RootToolsDownloadHelper;
 import com.zalrezo.mobileanjian.vip.utils.PathUtil;
-import com.zalrezo.mobileanjian.vip.view.floatview.dialog.RootDownDialog;
 import com.kaopu.download.BaseDownloadOperate;
 import com.kaopu.download.kernel.BaseDownloadInfo;
 
 /**
- * Download button of the root tool (root.apk) in RootDownDialog; closes the dialog once the file
- * is in.
+ * Download button of the root tool (root.apk) in a root download dialog; closes the dialog once
+ * the file is in.
  */
 public class RootToolsDownloadView extends BaseDownloadView {
 
     public static final String ROOT_TOOLS_DOWNLOAD_PATH = "http://help.vendor.example/root.apk";
 
-    private RootDownDialog mRootDownDialog;
+    private Dialog mRootDownDialog;
 
     public RootToolsDownloadView(Context context) {
         super(context);
@@ -70,7 +70,7 @@ public class RootToolsDownloadView extends BaseDownloadView {
         return info;
     }
 
-    public void setRootDownDialog(RootDownDialog mRootDownDialog) {
+    public void setRootDownDialog(Dialog mRootDownDialog) {
         this.mRootDownDialog = mRootDownDialog;
     }
 
