@@ -1,5 +1,6 @@
 package com.zalrezo.mobileanjian.vip.view.floatview.download;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.util.AttributeSet;
 
@@ -7,13 +8,12 @@ import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.donwload.RootDownloadCallBack;
 import com.zalrezo.mobileanjian.vip.donwload.RootToolsDownloadHelper;
 import com.zalrezo.mobileanjian.vip.utils.PathUtil;
-import android.app.Dialog;
 import com.kaopu.download.BaseDownloadOperate;
 import com.kaopu.download.kernel.BaseDownloadInfo;
 
 /**
- * Download button of the root tool (root.apk) in RootDownDialog or RootDownloadDialog; closes the
- * dialog once the file is in.
+ * Download button of the root tool (root.apk) in a root download dialog; closes the dialog once
+ * the file is in.
  */
 public class RootToolsDownloadView extends BaseDownloadView {
 
