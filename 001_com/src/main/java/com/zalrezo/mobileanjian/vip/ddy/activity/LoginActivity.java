@@ -24,7 +24,7 @@ import com.zalrezo.mobileanjian.vip.ddy.entity.response.DdyAppKeyResult;
 import com.zalrezo.mobileanjian.vip.ddy.entity.response.LoginResult;
 
 import d.d.a.c.r0;
-import app.report.AppBuriedReporter;
+import com.zalrezo.mobileanjian.vip.analytics.AppBuriedClickAgent;
 import d.h.g.c.f.callback.ResultCallback;
 import app.cloud.api.CloudApi;
 import app.cloud.api.HttpUtils2;
@@ -106,7 +106,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         // The key is fetched when the page opens, so the SDK can be ready by the time the user
         // taps login.
         fetchDdyAppKey();
-        AppBuriedReporter.getInstance().reportEventValue(this,1014,"多多云手机登录","");
+        AppBuriedClickAgent.get().onEvent(this,1014,"多多云手机登录","");
     }
 
     /**
@@ -267,7 +267,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 // The user id doubles as the SDK openId.
                 String openId = userInfo.getUserId();
                 loginWithOpenId(openId);
-                AppBuriedReporter.getInstance().reportEventValue(LoginActivity.this,1015,"多多云手机登录成功",phone);
+                AppBuriedClickAgent.get().onEvent(LoginActivity.this,1015,"多多云手机登录成功",phone);
             }
 
             @Override

@@ -16,7 +16,7 @@ import com.zalrezo.mobileanjian.vip.ddy.entity.UserInfo;
 import com.zalrezo.mobileanjian.vip.ddy.entity.response.GetSmsCodeResult;
 import com.zalrezo.mobileanjian.vip.ddy.entity.response.LoginResult;
 
-import app.report.AppBuriedReporter;
+import com.zalrezo.mobileanjian.vip.analytics.AppBuriedClickAgent;
 import app.account.CodeCountDownTimer;
 import d.h.g.c.f.callback.ResultCallback;
 import app.cloud.api.CloudApi;
@@ -84,7 +84,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         setContentView(R.layout.activity_ddy_register);
         initView();
         bindEvent();
-        AppBuriedReporter.getInstance().reportEventValue(this,1016,"多多云手机注册","");
+        AppBuriedClickAgent.get().onEvent(this,1016,"多多云手机注册","");
     }
 
     /**
@@ -211,7 +211,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             public void onSuccess(CMBaseResult result) {
                 // 注册成功后自动登录
                 loginAfterRegister(phone, password);
-                AppBuriedReporter.getInstance().reportEventValue(RegisterActivity.this,1017,"多多云手机注册成功",phone);
+                AppBuriedClickAgent.get().onEvent(RegisterActivity.this,1017,"多多云手机注册成功",phone);
 
             }
 
