@@ -62,7 +62,7 @@ public class VariableAndConstantsManager {
         baseRequestValueInfo.DeviceId = mDeviceInfo.DeviceId;
         baseRequestValueInfo.DeviceCode = mDeviceInfo.DeviceCode;
         baseRequestValueInfo.TemplateVersion = MyConfig.getTempVersionNumber();
-        if (app.util2.AppUtils.isPackageInstalled(context, "com.redfinger.appstore"))
+        if (AppUtils.isPackageInstalled(context, "com.redfinger.appstore"))
             baseRequestValueInfo.IsRedFinger = 1;
         else
             baseRequestValueInfo.IsRedFinger = 0;
