@@ -67,8 +67,8 @@ public class SocketMessageHelper {
      * earlier call left there, such as the error code here.
      */
     public void sendScreenshotsSuccessMessage() {
-        ConnectPCParamManager.get().setActionType(ActionType.SCREEN_SHOT);
-        ConnectPCParamManager.get().setState(State.SUCCESS);
+        ConnectPCParamManager.getInstance().setAction(ActionType.SCREEN_SHOT);
+        ConnectPCParamManager.getInstance().setState(State.SUCCESS);
         ServiceIntentUtil.toSocketService(mContext, "send_screenshots_success_operate");
     }
 
@@ -76,37 +76,37 @@ public class SocketMessageHelper {
      * Action type, state and error code are passed through from the caller unchanged.
      */
     public void sendCommandFailureMessage(ActionType actionType, State state, ErrorCode errorCode) {
-        ConnectPCParamManager.get().setActionType(actionType);
-        ConnectPCParamManager.get().setState(state);
-        ConnectPCParamManager.get().setErrorCode(errorCode);
+        ConnectPCParamManager.getInstance().setAction(actionType);
+        ConnectPCParamManager.getInstance().setState(state);
+        ConnectPCParamManager.getInstance().setErrorCode(errorCode);
         ServiceIntentUtil.toSocketService(mContext, "send_command_failure_operate");
     }
 
     public void sendTracePrintMessage(String content) {
-        ConnectPCParamManager.get().setTracePrintText(content);
+        ConnectPCParamManager.getInstance().setTracePrintText(content);
         ServiceIntentUtil.toSocketService(mContext, "send_trace_print_operate");
     }
 
     public void sendDebugMessage(ByteString byteString) {
-        ConnectPCParamManager.get().setDebugMessageFileData(byteString);
+        ConnectPCParamManager.getInstance().setDebugMessageFileData(byteString);
         ServiceIntentUtil.toSocketService(mContext, "send_debug_message_operate");
     }
 
     public void sendGetUIElementSuccessMessage() {
-        ConnectPCParamManager.get().setActionType(ActionType.GET_UI_ELEMENT);
-        ConnectPCParamManager.get().setState(State.SUCCESS);
+        ConnectPCParamManager.getInstance().setAction(ActionType.GET_UI_ELEMENT);
+        ConnectPCParamManager.getInstance().setState(State.SUCCESS);
         ServiceIntentUtil.toSocketService(mContext, "send_ui_element_success_operate");
     }
 
     public void sendPreScriptStartMessage() {
-        ConnectPCParamManager.get().setActionType(ActionType.RUN_SCRIPT);
-        ConnectPCParamManager.get().setState(State.SUCCESS);
+        ConnectPCParamManager.getInstance().setAction(ActionType.RUN_SCRIPT);
+        ConnectPCParamManager.getInstance().setState(State.SUCCESS);
         ServiceIntentUtil.toSocketService(mContext, "send_script_start_operate");
     }
 
     public void sendScriptStartMessage() {
-        ConnectPCParamManager.get().setActionType(ActionType.RUN_SCRIPT);
-        ConnectPCParamManager.get().setState(State.SUCCESS);
+        ConnectPCParamManager.getInstance().setAction(ActionType.RUN_SCRIPT);
+        ConnectPCParamManager.getInstance().setState(State.SUCCESS);
         ServiceIntentUtil.toSocketService(mContext, "send_script_start_operate");
     }
 
@@ -115,16 +115,16 @@ public class SocketMessageHelper {
      * HAS_SCRIPT_RUNNING.
      */
     public void sendScriptIsRunningMessage() {
-        ConnectPCParamManager.get().setActionType(ActionType.RUN_SCRIPT);
-        ConnectPCParamManager.get().setState(State.FAILED);
-        ConnectPCParamManager.get().setErrorCode(ErrorCode.HAS_SCRIPT_RUNNING);
+        ConnectPCParamManager.getInstance().setAction(ActionType.RUN_SCRIPT);
+        ConnectPCParamManager.getInstance().setState(State.FAILED);
+        ConnectPCParamManager.getInstance().setErrorCode(ErrorCode.HAS_SCRIPT_RUNNING);
         ServiceIntentUtil.toSocketService(mContext, "send_script_is_running_operate");
     }
 
     public void sendScriptStopMessage(ActionType actionType, State state, ErrorCode errorCode) {
-        ConnectPCParamManager.get().setActionType(actionType);
-        ConnectPCParamManager.get().setState(state);
-        ConnectPCParamManager.get().setErrorCode(errorCode);
+        ConnectPCParamManager.getInstance().setAction(actionType);
+        ConnectPCParamManager.getInstance().setState(state);
+        ConnectPCParamManager.getInstance().setErrorCode(errorCode);
         ServiceIntentUtil.toSocketService(mContext, "send_script_stop_operate");
     }
 
@@ -140,10 +140,10 @@ public class SocketMessageHelper {
     }
 
     public void sendPackagesMessage(List<String> appInfoList) {
-        ConnectPCParamManager.get().setActionType(ActionType.GET_PACKAGES);
-        ConnectPCParamManager.get().setState(State.SUCCESS);
-        ConnectPCParamManager.get().setAppInfoList(appInfoList);
-        ServiceIntentUtil.toSocketService(mContext, "send_pc_client_disconnect_message_operate");
+        ConnectPCParamManager.getInstance().setAction(ActionType.GET_PACKAGES);
+        ConnectPCParamManager.getInstance().setState(State.SUCCESS);
+        ConnectPCParamManager.getInstance().setAppInfoList(appInfoList);
+        ServiceIntentUtil.toSocketService(mContext, "send_packages_operate");
     }
 
 }

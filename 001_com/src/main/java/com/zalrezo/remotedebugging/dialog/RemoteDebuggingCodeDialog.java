@@ -74,9 +74,9 @@ public class RemoteDebuggingCodeDialog extends Dialog implements View.OnClickLis
      * 初始化数据
      */
     private void initData() {
-        SlLog.i(TAG, "initData --> debuggingCode=" + ConnectPCParamManager.get().getDebugCode());
-        mTvRemoteDebuggingCode.setText(ConnectPCParamManager.get().getDebugCode());
-        String debugPassword = ConnectPCParamManager.get().getDebugPassword();
+        SlLog.i(TAG, "initData --> debuggingCode=" + ConnectPCParamManager.getInstance().getDebugCode());
+        mTvRemoteDebuggingCode.setText(ConnectPCParamManager.getInstance().getDebugCode());
+        String debugPassword = ConnectPCParamManager.getInstance().getPassword();
         // With no stored password the field keeps its layout text. Otherwise the cursor goes after
         // the last character, so typing continues at the end.
         if (!TextUtils.isEmpty(debugPassword)) {
@@ -124,7 +124,7 @@ public class RemoteDebuggingCodeDialog extends Dialog implements View.OnClickLis
         }
         // Saved to the manager before the event is posted, so a subscriber that reads the manager
         // sees the new value.
-        ConnectPCParamManager.get().setDebugPassword(debuggingPassword);
+        ConnectPCParamManager.getInstance().setPassword(debuggingPassword);
         EventBus.getDefault().post(new UpdateLocalDebuggingPasswordEvent(debuggingPassword));
         dismiss();
     }
@@ -136,8 +136,8 @@ public class RemoteDebuggingCodeDialog extends Dialog implements View.OnClickLis
         // Built from the manager, not the text field, so an edited but unsaved password is not
         // copied. Example: code 123456 with password abcdefg copies as 123456:abcdefg. Only the
         // code is logged.
-        String copyContent = ConnectPCParamManager.get().getDebugCode() + ":" + ConnectPCParamManager.get().getDebugPassword();
-        SlLog.i(TAG, "onClick --> allCopy debuggingCode=" + ConnectPCParamManager.get().getDebugCode());
+        String copyContent = ConnectPCParamManager.getInstance().getDebugCode() + ":" + ConnectPCParamManager.getInstance().getPassword();
+        SlLog.i(TAG, "onClick --> allCopy debuggingCode=" + ConnectPCParamManager.getInstance().getDebugCode());
         ClipboardManager clipboardManager = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clipData = ClipData.newPlainText("Label", copyContent);
         clipboardManager.setPrimaryClip(clipData);
