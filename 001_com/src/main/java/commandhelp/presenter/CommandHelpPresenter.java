@@ -8,7 +8,7 @@ import com.zalrezo.mobileanjian.vip.fragment.commandhelp.model.response.CommandH
 import app.find.ad.presenter.BaseRequestPresenter;
 import app.find.callback.VolleyCallback;
 import app.list.result.PageResultHandler;
-import app.network.NetworkUtils2;
+import app.util2.NetworkUtils2;
 import app.ui.state.StatefulView;
 import app.util2.JsonUtil;
 import commandhelp.network.CommandHelpRequester;

@@ -2,6 +2,8 @@ package com.zalrezo.util;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.provider.Settings;
 
 import java.io.BufferedReader;
@@ -34,5 +36,12 @@ public class TelephoneUtil {
         } catch (Exception e) {
             return "";
         }
+    }
+
+    /** True when the active network is Wi-Fi and connected. */
+    public static boolean isWifiEnable(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
     }
 }

@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import com.zalrezo.mobileaj.adapter.ContentListAdapter;
 import com.zalrezo.mobileaj.model.SubLevelInfo;
-import com.zalrezo.mobileaj.util.NetworkUtils;
-import com.zalrezo.mobileaj.util.ToastUtil;
+import com.zalrezo.util.NetworkUtils;
+import com.zalrezo.util.ToastUtil;
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.activity.MyScriptsActivity;
 import com.umeng.analytics.MobclickAgent;

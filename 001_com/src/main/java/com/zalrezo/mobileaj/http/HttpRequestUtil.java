@@ -8,7 +8,7 @@ import com.zalrezo.mobileaj.help.BaseHelper;
 import com.zalrezo.mobileaj.help.HttpInfo;
 import com.zalrezo.mobileaj.model.ResultListData;
 import com.zalrezo.mobileaj.util.DesUtil;
-import com.zalrezo.mobileaj.util.ToastUtil;
+import com.zalrezo.util.ToastUtil;
 import com.lidroid.xutils.http.client.HttpRequest;
 
 import java.io.BufferedReader;

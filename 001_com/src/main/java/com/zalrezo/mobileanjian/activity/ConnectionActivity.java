@@ -9,7 +9,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.zalrezo.mobileanjian.R;
-import com.zalrezo.mobileanjian.connection.service.ServerService;
+import com.zalrezo.mobileanjian.connection.service.ConnectionService;
 import com.zalrezo.mobileanjian.connection.socket.ConnectedPC;
 import com.zalrezo.mobileanjian.dialog.MessageDialog;
 import com.zalrezo.mobileanjian.ipc.utils.CLog;
@@ -27,7 +27,7 @@ public class ConnectionActivity extends BaseActivity {
 
 		if (CLog.isDebug()
 				&& ConnectedPC.getInstance().getHostname().equals("dev-pc.example")) {
-			Intent mIntent = new Intent(mContext, ServerService.class);
+			Intent mIntent = new Intent(mContext, ConnectionService.class);
 			mIntent.putExtra("com_zalrezo_comm_serverservice_act", 3);
 			mContext.startService(mIntent);
 			if (ConnectedPC.getInstance().getConnectType() == 244) {
@@ -77,7 +77,7 @@ public class ConnectionActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				Intent mIntent = new Intent(mContext, ServerService.class);
+				Intent mIntent = new Intent(mContext, ConnectionService.class);
 				mIntent.putExtra("com_zalrezo_comm_serverservice_act", 3);
 				mContext.startService(mIntent);
 				if (ConnectedPC.getInstance().getConnectType() == 244) {
@@ -91,7 +91,7 @@ public class ConnectionActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				Intent mIntent = new Intent(mContext, ServerService.class);
+				Intent mIntent = new Intent(mContext, ConnectionService.class);
 				mIntent.putExtra("com_zalrezo_comm_serverservice_act", 4);
 				mContext.startService(mIntent);
 				finish();
@@ -103,7 +103,7 @@ public class ConnectionActivity extends BaseActivity {
 			public boolean onKey(DialogInterface dialog, int keyCode,
 					KeyEvent event) {
 				if (keyCode == KeyEvent.KEYCODE_BACK) {
-					Intent mIntent = new Intent(mContext, ServerService.class);
+					Intent mIntent = new Intent(mContext, ConnectionService.class);
 					mIntent.putExtra("com_zalrezo_comm_serverservice_act", 4);
 					mContext.startService(mIntent);
 					finish();
@@ -126,7 +126,7 @@ public class ConnectionActivity extends BaseActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			Intent mIntent = new Intent(mContext, ServerService.class);
+			Intent mIntent = new Intent(mContext, ConnectionService.class);
 			mIntent.putExtra("com_zalrezo_comm_serverservice_act", 4);
 			mContext.startService(mIntent);
 			finish();

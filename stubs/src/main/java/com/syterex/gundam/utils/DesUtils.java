@@ -1,46 +1,30 @@
-/*
- * Stand-in for the partner SDK's cipher (the SDK and its keys are not here, and no registry
- * serves it). Plain script files are read as they are; encrypted answers and scripts cannot be
- * opened, so those calls throw and the callers take their failure path.
- */
+/* Stand-in for the partner SDK's DES helper, which no registry serves: plain script files are read as they are; encrypted scripts, encoded scan results and encoded server answers cannot be read here, so those calls fail. */
 package com.syterex.gundam.utils;
 
 import android.content.Context;
 
+import org.apache.commons.io.FileUtils;
+
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.ByteArrayOutputStream;
 
 public class DesUtils {
 
-    public String decode_new(String data, Context context) throws IOException {
-        throw new IOException("the SDK cipher is not available");
-    }
-
-    public static String decode(String data) throws IOException {
-        throw new IOException("the SDK cipher is not available");
-    }
-
-    /**
-     * Returns the text of the script at path when isEncrypt is 0.
-     */
-    public static String decodeScript(String path, int isEncrypt, String encryptKey) throws IOException {
+    /** The script file's bytes when isEncrypt is 0; an encrypted file fails with an IOException. */
+    public static byte[] decodeScript(String path, int isEncrypt, String encryptKey) throws IOException {
         if (isEncrypt != 0) {
-            throw new IOException("the SDK cipher is not available");
+            throw new IOException("encrypted partner script: no key service here");
         }
-        InputStream in = new FileInputStream(new File(path));
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            int n;
-            while ((n = in.read(buf)) != -1) {
-                out.write(buf, 0, n);
-            }
-            return out.toString("UTF-8");
-        } finally {
-            in.close();
-        }
+        return FileUtils.readFileToByteArray(new File(path));
+    }
+
+    /** Encoded scan results cannot be read here. */
+    public static String decode(String data) {
+        throw new UnsupportedOperationException("encoded partner data: no key service here");
+    }
+
+    /** Encoded server answers cannot be read here; HttpUtil.dataDecode then answers without data. */
+    public String decode_new(String data, Context context) {
+        throw new UnsupportedOperationException("encoded partner data: no key service here");
     }
 }

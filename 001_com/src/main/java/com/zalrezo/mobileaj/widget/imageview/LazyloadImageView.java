@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.zalrezo.mobileaj.util.TelephoneUtil;
+import com.zalrezo.util.TelephoneUtil;
 import com.zalrezo.mobileanjian.R;
 
 /**
