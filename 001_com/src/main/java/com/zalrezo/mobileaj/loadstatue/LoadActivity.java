@@ -72,12 +72,12 @@ public class LoadActivity extends Activity implements BaseHelper {
     }
 
     @Override
-    public void addHttp(HttpHandler<String> h) {
+    public void addHttp(HttpHandler h) {
 
     }
 
     @Override
-    public void removeHttp(HttpHandler<String> h) {
+    public void removeHttp(HttpHandler h) {
 
     }
 

@@ -12,7 +12,7 @@ import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.connection.service.ConnectionService;
 import com.zalrezo.mobileanjian.connection.socket.ConnectedPC;
 import com.zalrezo.mobileanjian.dialog.MessageDialog;
-import com.zalrezo.mobileanjian.ipc.utils.CLog;
+import com.zalrezo.mq.utils.CLog;
 import com.umeng.analytics.MobclickAgent;
 
 public class ConnectionActivity extends BaseActivity {

@@ -22,4 +22,9 @@ public class CLog {
     public static void w(String msg) {
         Log.w(TAG, String.valueOf(msg));
     }
+
+    /** True when debug logging is switched on for the engine tag (setprop log.tag.MqEngine DEBUG). */
+    public static boolean isDebug() {
+        return Log.isLoggable(TAG, Log.DEBUG);
+    }
 }

@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 
-import com.zalrezo.mobileaj.widget.MyBitmapUtils;
+import com.zalrezo.util.BitmapUtil;
 
 /**
  * 包名图标异步加载类
@@ -53,7 +53,7 @@ public class PackageIconLoaderTask extends AsyncTask<String, Integer, Bitmap> {
         try {
             ApplicationInfo aInfo = pm.getApplicationInfo(mPackageName, 0);
             Drawable d = aInfo.loadIcon(pm);
-            b = MyBitmapUtils.drawable2Bitmap(d);
+            b = BitmapUtil.drawable2Bitmap(d);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
