@@ -74,11 +74,11 @@ public class BitmapUtils {
                             cache.addToDiskCache(url, data);
                         }
                     }
+                    if (bitmap != null) {
+                        cache.addBitmapToMemoryCache(url, displayConfig, bitmap, 0L);
+                    }
                 } catch (Exception e) {
                     bitmap = null;
-                }
-                if (bitmap != null) {
-                    cache.addBitmapToMemoryCache(url, displayConfig, bitmap, 0L);
                 }
                 final Bitmap result = bitmap;
                 MAIN.post(new Runnable() {

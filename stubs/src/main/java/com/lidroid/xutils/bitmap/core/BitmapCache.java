@@ -43,7 +43,7 @@ public class BitmapCache {
         return file.exists() ? BitmapFactory.decodeFile(file.getAbsolutePath()) : null;
     }
 
-    public void addBitmapToMemoryCache(String uri, BitmapDisplayConfig displayConfig, Bitmap bitmap, long expiryTimestamp) {
+    public void addBitmapToMemoryCache(String uri, BitmapDisplayConfig displayConfig, Bitmap bitmap, long expiryTimestamp) throws IOException {
         if (config.isMemoryCacheEnabled() && uri != null && bitmap != null) {
             memory.put(uri, bitmap);
         }
