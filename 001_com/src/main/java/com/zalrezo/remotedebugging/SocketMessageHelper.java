@@ -6,10 +6,11 @@ import com.zalrezo.remotedebugging.manager.ConnectPCParamManager;
 import com.zalrezo.remotedebugging.pbmsg.Proto.Message.ActionType;
 import com.zalrezo.remotedebugging.pbmsg.Proto.Message.ErrorCode;
 import com.zalrezo.remotedebugging.pbmsg.Proto.Message.State;
-import com.zalrezo.remotedebugging.util.ServiceIntentUtil;
 import com.google.protobuf.ByteString;
 
 import java.util.List;
+
+import app.util2.ActivityNavigator;
 
 /**
  * Socket 消息辅助类
@@ -54,11 +55,11 @@ public class SocketMessageHelper {
      * untouched.
      */
     public void sendHeartbeat() {
-        ServiceIntentUtil.toSocketService(mContext, "send_heart_operate");
+        ActivityNavigator.navigate(mContext, "send_heart_operate");
     }
 
     public void sendConnectedFirstMeet() {
-        ServiceIntentUtil.toSocketService(mContext, "connected_pc_first_meet_operate");
+        ActivityNavigator.navigate(mContext, "connected_pc_first_meet_operate");
     }
 
     /**
@@ -69,7 +70,7 @@ public class SocketMessageHelper {
     public void sendScreenshotsSuccessMessage() {
         ConnectPCParamManager.getInstance().setAction(ActionType.SCREEN_SHOT);
         ConnectPCParamManager.getInstance().setState(State.SUCCESS);
-        ServiceIntentUtil.toSocketService(mContext, "send_screenshots_success_operate");
+        ActivityNavigator.navigate(mContext, "send_screenshots_success_operate");
     }
 
     /**
@@ -79,35 +80,35 @@ public class SocketMessageHelper {
         ConnectPCParamManager.getInstance().setAction(actionType);
         ConnectPCParamManager.getInstance().setState(state);
         ConnectPCParamManager.getInstance().setErrorCode(errorCode);
-        ServiceIntentUtil.toSocketService(mContext, "send_command_failure_operate");
+        ActivityNavigator.navigate(mContext, "send_command_failure_operate");
     }
 
     public void sendTracePrintMessage(String content) {
-        ConnectPCParamManager.getInstance().setTracePrintText(content);
-        ServiceIntentUtil.toSocketService(mContext, "send_trace_print_operate");
+        ConnectPCParamManager.getInstance().offerMessage(content);
+        ActivityNavigator.navigate(mContext, "send_trace_print_operate");
     }
 
     public void sendDebugMessage(ByteString byteString) {
-        ConnectPCParamManager.getInstance().setDebugMessageFileData(byteString);
-        ServiceIntentUtil.toSocketService(mContext, "send_debug_message_operate");
+        ConnectPCParamManager.getInstance().setExtraData(byteString);
+        ActivityNavigator.navigate(mContext, "send_debug_message_operate");
     }
 
     public void sendGetUIElementSuccessMessage() {
         ConnectPCParamManager.getInstance().setAction(ActionType.GET_UI_ELEMENT);
         ConnectPCParamManager.getInstance().setState(State.SUCCESS);
-        ServiceIntentUtil.toSocketService(mContext, "send_ui_element_success_operate");
+        ActivityNavigator.navigate(mContext, "send_ui_element_success_operate");
     }
 
     public void sendPreScriptStartMessage() {
         ConnectPCParamManager.getInstance().setAction(ActionType.RUN_SCRIPT);
         ConnectPCParamManager.getInstance().setState(State.SUCCESS);
-        ServiceIntentUtil.toSocketService(mContext, "send_script_start_operate");
+        ActivityNavigator.navigate(mContext, "send_script_start_operate");
     }
 
     public void sendScriptStartMessage() {
         ConnectPCParamManager.getInstance().setAction(ActionType.RUN_SCRIPT);
         ConnectPCParamManager.getInstance().setState(State.SUCCESS);
-        ServiceIntentUtil.toSocketService(mContext, "send_script_start_operate");
+        ActivityNavigator.navigate(mContext, "send_script_start_operate");
     }
 
     /**
@@ -118,32 +119,32 @@ public class SocketMessageHelper {
         ConnectPCParamManager.getInstance().setAction(ActionType.RUN_SCRIPT);
         ConnectPCParamManager.getInstance().setState(State.FAILED);
         ConnectPCParamManager.getInstance().setErrorCode(ErrorCode.HAS_SCRIPT_RUNNING);
-        ServiceIntentUtil.toSocketService(mContext, "send_script_is_running_operate");
+        ActivityNavigator.navigate(mContext, "send_script_is_running_operate");
     }
 
     public void sendScriptStopMessage(ActionType actionType, State state, ErrorCode errorCode) {
         ConnectPCParamManager.getInstance().setAction(actionType);
         ConnectPCParamManager.getInstance().setState(state);
         ConnectPCParamManager.getInstance().setErrorCode(errorCode);
-        ServiceIntentUtil.toSocketService(mContext, "send_script_stop_operate");
+        ActivityNavigator.navigate(mContext, "send_script_stop_operate");
     }
 
     public void sendPCClientDisconnectMessage() {
-        ServiceIntentUtil.toSocketService(mContext, "send_pc_client_disconnect_message_operate");
+        ActivityNavigator.navigate(mContext, "send_pc_client_disconnect_message_operate");
     }
 
     /**
      * This sends the stop-service operation to the service, not a message to the PC.
      */
     public void disconnectSocket() {
-        ServiceIntentUtil.toSocketService(mContext, "stop_service_operate");
+        ActivityNavigator.navigate(mContext, "stop_service_operate");
     }
 
     public void sendPackagesMessage(List<String> appInfoList) {
         ConnectPCParamManager.getInstance().setAction(ActionType.GET_PACKAGES);
         ConnectPCParamManager.getInstance().setState(State.SUCCESS);
-        ConnectPCParamManager.getInstance().setAppInfoList(appInfoList);
-        ServiceIntentUtil.toSocketService(mContext, "send_packages_operate");
+        ConnectPCParamManager.getInstance().setArgList(appInfoList);
+        ActivityNavigator.navigate(mContext, "send_pc_client_disconnect_message_operate");
     }
 
 }
