@@ -655,6 +655,15 @@ public class ActivityNavigator {
         context.startActivity(intent);
     }
 
+    /** Opens the scripts of one script folder, listed as a user app folder. */
+    public static void toScanScriptFolder(Context context, String folderPath) {
+        MyApp folder = new MyApp();
+        folder.dirPathName = folderPath;
+        folder.userName = new java.io.File(folderPath).getName();
+        folder.type = ScriptType.ONOE;
+        startUserAppScriptActivity(context, folder);
+    }
+
     public static void startUserAppScriptActivity(Context context, MyApp userMyAppInfo) {
         Intent intent = new Intent(context, UserAppScriptActivity.class);
         intent.putExtra(MyApp.class.getName(), userMyAppInfo);

@@ -83,4 +83,29 @@ public class SwipeRevealLayout extends FrameLayout {
                 return super.onTouchEvent(ev);
         }
     }
+
+    /** Whether the secondary view is revealed (the main view slid left). */
+    boolean isOpened() {
+        View main = mainView();
+        return main != null && main.getTranslationX() < 0;
+    }
+
+    /** Slides the main view back over the secondary view. */
+    void close() {
+        View main = mainView();
+        if (main != null) {
+            main.animate().cancel();
+            main.setTranslationX(0);
+        }
+    }
+
+    /** Reveals the secondary view; before layout its width is read once it is known. */
+    void open() {
+        post(() -> {
+            View main = mainView();
+            if (main != null) {
+                main.setTranslationX(-revealWidth());
+            }
+        });
+    }
 }

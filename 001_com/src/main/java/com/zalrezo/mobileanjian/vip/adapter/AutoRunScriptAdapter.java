@@ -20,7 +20,7 @@ import com.zalrezo.mobileanjian.vip.view.BCustomerLinearLayout;
 import com.kaopu.download.util.Log;
 import com.kyleduo.switchbutton.SwitchButton;
 
-import core.widget.swipe.ScriptRunMenu;
+import com.chauthai.swipereveallayout.ViewBinderHelper;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public class AutoRunScriptAdapter extends RecyclerView.Adapter<AutoRunScriptAdap
     /**
      * Keeps the open or closed swipe state for each row, keyed by the row position as a string.
      */
-    public final ScriptRunMenu itemMenu = new ScriptRunMenu();
+    public final ViewBinderHelper itemMenu = new ViewBinderHelper();
 
     public AutoRunScriptAdapter(ScriptActionListener listener) {
         this.listener = listener;

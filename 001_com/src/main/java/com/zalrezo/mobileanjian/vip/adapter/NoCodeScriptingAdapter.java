@@ -21,8 +21,7 @@ import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptType;
 
 import app.event.ActionEvents;
 import app.util2.ScriptFileHelper;
-import core.common.base.util.AppLifecycleUtils;
-import core.app.text.StringUtils;
+import com.blankj.utilcode.util.AppUtils;
 
 import de.greenrobot.event.EventBus;
 
@@ -167,12 +166,12 @@ public class NoCodeScriptingAdapter extends BaseQuickAdapter<QuickDevSciptInfo, 
         check.setChecked(item.isCheck());
         // The size is computed from the develop-type script directory and this item's scriptId.
         long filesize = ScriptFileHelper.getScriptFilesSize(new File(ScriptFileHelper.getDirByType(ScriptType.DEVELOP)), item.scriptId);
-        size.setText(StringUtils.formatSize(filesize, 0));
+        size.setText(ScriptFileHelper.formatFileSize(filesize, 0));
         // addTime is read as epoch milliseconds.
         time.setText(DateFormat.format("yyyy-MM-dd kk:mm:ss", item.addTime));
         // Without a package name, the default develop icon is shown.
         if (!TextUtils.isEmpty(item.packageName)) {
-            Drawable appIcon = AppLifecycleUtils.getAppIcon(item.packageName);
+            Drawable appIcon = AppUtils.getAppIcon(item.packageName);
             icon.setImageDrawable(appIcon);
         } else {
             icon.setImageResource(R.mipmap.icon_develop_home);

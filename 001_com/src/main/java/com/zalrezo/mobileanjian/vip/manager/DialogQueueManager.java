@@ -1,11 +1,11 @@
 package com.zalrezo.mobileanjian.vip.manager;
 
-import dialog.QueueDialog;
+import app.evrotia.ui.BaseDialog;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import utils.TaskExecutor;
+import app.obs.upload.TaskExecutor;
 
 /**
  * Shows at most one dialog per class at a time. Entries are keyed by simple class name, so another
@@ -13,7 +13,7 @@ import utils.TaskExecutor;
  */
 public class DialogQueueManager {
     private static volatile DialogQueueManager instance;
-    private final Map<String, QueueDialog> queueMaps = new HashMap<>();
+    private final Map<String, BaseDialog> queueMaps = new HashMap<>();
 
     public static DialogQueueManager getInstance() {
         if (instance == null) {
@@ -27,13 +27,13 @@ public class DialogQueueManager {
         return instance;
     }
 
-    public void addQueueDialog(QueueDialog queueDialog) {
+    public void addQueueDialog(BaseDialog queueDialog) {
         String simpleName = queueDialog.getClass().getSimpleName();
         new StringBuilder().append("addQueueDialog：").append(simpleName);
 
         if (queueMaps.get(simpleName) == null) {
             queueMaps.put(simpleName, queueDialog);
-            TaskExecutor.execute(new DialogTask(queueDialog));
+            TaskExecutor.getInstance().execute(new DialogTask(queueDialog));
         }
     }
 
@@ -43,9 +43,9 @@ public class DialogQueueManager {
      */
     public class DialogTask implements Runnable {
         private final Object lock = new Object();
-        private QueueDialog mQueueDialog;
+        private BaseDialog mQueueDialog;
 
-        public DialogTask(QueueDialog queueDialog) {
+        public DialogTask(BaseDialog queueDialog) {
             mQueueDialog = queueDialog;
         }
 
@@ -55,7 +55,7 @@ public class DialogQueueManager {
             // released it.
             synchronized (lock) {
                 try {
-                    mQueueDialog.show(lock);
+                    mQueueDialog.showAndWait(lock);
                     lock.wait();
                 } catch (InterruptedException e) {
                     e.printStackTrace();

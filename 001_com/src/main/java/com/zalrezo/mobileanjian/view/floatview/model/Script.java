@@ -32,6 +32,7 @@ public class Script implements Parcelable, ScriptConstants, Cloneable {
     private boolean isFirst = true;//是否是第一次设置重复
     private String gameName;
     private String gamePkg;
+    private String customizedConfigPath;
 
     public Script() {
     }
@@ -175,9 +176,18 @@ public class Script implements Parcelable, ScriptConstants, Cloneable {
     }
 
     public File getUicfgFile() {
+        // A config scheme picked on the script's page is used instead.
+        if (customizedConfigPath != null) {
+            return new File(customizedConfigPath);
+        }
         // Lives under the shared UI config folder and is named by id alone, so it does not depend
         // on the prop file.
         return new File(PathUtil.getMobileAnjianUIConfigPath(), id);
+    }
+
+    /** The config scheme (a saved UI config file) that the user picked for this script. */
+    public void setCustomizedConfigPath(String customizedConfigPath) {
+        this.customizedConfigPath = customizedConfigPath;
     }
 
     public File getOCFile() {

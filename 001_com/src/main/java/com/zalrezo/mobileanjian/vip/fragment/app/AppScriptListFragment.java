@@ -112,7 +112,7 @@ public abstract class AppScriptListFragment extends BasicFragment implements Ada
     }
 
     @Override
-    public void initActionBar() {
+    public void onDestroyView2() {
         // The title is the app's userName, the same title exitEditMode restores.
         pageCallback.broadcast(ActionBarType.BACK_TITLE, appInfo.userName, this);
     }

@@ -49,7 +49,7 @@ public abstract class AppScriptListRecordAndClickFragment extends AppScriptListC
     public String bizKey;
 
     @Override
-    public void showAddButton() {
+    public void onEditModeExit() {
         addButton.setVisibility(View.VISIBLE);
     }
 
@@ -175,7 +175,7 @@ public abstract class AppScriptListRecordAndClickFragment extends AppScriptListC
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        // The add button is hidden while editing. showAddButton makes it visible again.
+        // The add button is hidden while editing. onEditModeExit makes it visible again.
         addButton.setVisibility(View.GONE);
         return super.onItemLongClick(parent, view, position, id);
     }
@@ -228,7 +228,7 @@ public abstract class AppScriptListRecordAndClickFragment extends AppScriptListC
     }
 
     public void onEventMainThread(ActionEvents.ShowEvent event) {
-        exitEditMode();
+        resetEditMode();
     }
 
     public void onEventMainThread(ScriptEvents.EmptyEvent event) {

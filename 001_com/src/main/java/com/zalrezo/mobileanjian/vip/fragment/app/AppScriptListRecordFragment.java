@@ -19,7 +19,7 @@ import app.util2.ToastUtils2;
 public class AppScriptListRecordFragment extends AppScriptListRecordAndClickFragment {
 
     @Override
-    public void initActionBar() {
+    public void onDestroyView2() {
         pageCallback.broadcast(ActionBarType.BACK_TITLE, getString(R.string.add_record_name));
     }
 

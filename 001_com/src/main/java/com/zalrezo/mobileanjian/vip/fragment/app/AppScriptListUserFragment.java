@@ -334,10 +334,10 @@ public class AppScriptListUserFragment extends AppScriptListFragment implements 
     }
 
     public void onEventMainThread(ActionEvents.ScriptTypeEvent event) {
-        // Type 0 opens the page for the script. Types 1 to 3 each show their own failure toast.
+        // Type 0 (shared) opens the script's share QR code. Types 1 to 3 each show their own failure toast.
         // Any other type is ignored.
         if (event.getType() == 0) {
-            ActivityNavigator.startAbGamesEmbeddedPage(getActivity(), event.getText(), event.getScript());
+            ActivityNavigator.startShareScriptQrCodeActivity(getActivity(), event.getText(), event.getScript());
         } else if (event.getType() == 2) {
             ToastUtil.showToast(BaseApplication.getInstance(), "编译失败");
         } else if (event.getType() == 3) {

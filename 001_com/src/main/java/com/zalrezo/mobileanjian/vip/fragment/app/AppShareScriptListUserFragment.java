@@ -183,7 +183,7 @@ public class AppShareScriptListUserFragment extends AppScriptListFragment implem
         PrefsUtil.putBoolean(getActivity(), "share_file_name", "key_share_script_edit", true);
         editMode = true;
         adapter.setEditable(true);
-        actionBarHost.switchActionBar(ActionBarType.MYAPP_SCRIPT_EDIT, getResources().getString(R.string.select), this,
+        pageCallback.broadcast(ActionBarType.MYAPP_SCRIPT_EDIT, getResources().getString(R.string.select), this,
                 scriptList.size());
         bottomBar.setVisibility(View.VISIBLE);
         bottomBar.setSelectScriptAllCount(scriptList.size());

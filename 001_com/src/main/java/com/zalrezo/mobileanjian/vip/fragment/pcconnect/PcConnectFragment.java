@@ -18,6 +18,7 @@ import com.zalrezo.mobileanjian.view.floatview.model.Script;
 import app.callback.ResultCallback;
 import app.script.helper.ScriptHelpManager;
 import app.util2.ScreenUtils;
+import app.util2.ToastUtils2;
 
 /**
  * Shows a script's UI configuration in a panel. The Script arrives in the arguments, keyed by the
@@ -59,7 +60,7 @@ public class PcConnectFragment extends BasicFragment implements View.OnClickList
 
     @Override
     public void onDestroyView2() {
-        ToastUtil.show(script.getName());
+        ToastUtils2.show(BaseApplication.getInstance(), script.getName());
     }
 
     @Override

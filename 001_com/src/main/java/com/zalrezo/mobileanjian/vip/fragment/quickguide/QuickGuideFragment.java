@@ -30,7 +30,7 @@ import com.youth.banner.loader.ImageLoader;
 import ad.sdk.AdManager;
 import app.ad.sdk.core.listener.AdBannerListener;
 import app.event.ActionEvents;
-import app.anjian.vip.core.script.ScriptFolderUtil;
+import app.util2.PathUtils;
 import com.zalrezo.mobileanjian.vip.analytics.AppBuriedClickAgent;
 import app.util2.ActivityNavigator;
 import app.util2.ImageLoader2;
@@ -420,7 +420,7 @@ public class QuickGuideFragment extends BasicFragment implements View.OnClickLis
         // statistics.
         if (UserInfoManager.getInstance().isLogin()) {
             if (UserInfoManager.getInstance().isAnjianVip()) {
-                ActivityNavigator.toScanScriptFolder(getActivity(), ScriptFolderUtil.getScriptFolderPath());
+                ActivityNavigator.toScanScriptFolder(getActivity(), PathUtils.getScriptDir());
             } else {
                 ActivityNavigator.startWebViewForAjVipPay(getContext(), "会员特权");
                 AppBuriedClickAgent.get().onEvent(BaseApplication.getInstance(), 1071, "进入会员特权页", "扫码脚本文件夹");

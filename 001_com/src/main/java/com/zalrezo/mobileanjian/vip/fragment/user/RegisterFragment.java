@@ -216,7 +216,7 @@ public class RegisterFragment extends BasicBackNetFragment implements View.OnCli
     }
 
     @Override
-    public void showCodeSent()
+    public void showLoading()
     {
 
         dismissLoading();

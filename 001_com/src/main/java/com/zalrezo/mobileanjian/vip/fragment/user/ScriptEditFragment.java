@@ -69,11 +69,10 @@ public class ScriptEditFragment extends BasicFragment implements ActionBarOpsLis
     public MyAppScript appScript;
 
 
-    @Override
     public void setTitle()
     {
-        // Reads the script set in onCreate.
-        titleBar.setTitle(this.script.getName());
+        // Reads the script set in onCreate; the host screen shows it in its toolbar.
+        pageCallback.broadcast(this.script.getName());
     }
 
     @Override
@@ -142,6 +141,7 @@ public class ScriptEditFragment extends BasicFragment implements ActionBarOpsLis
 
     @Override
     public void onDestroyView2() {
+        setTitle();
         // Only scripts with an id have stored content. If it arrives after the watcher below is
         // attached, loading it counts as one edit.
         if (this.script.hasId()) {

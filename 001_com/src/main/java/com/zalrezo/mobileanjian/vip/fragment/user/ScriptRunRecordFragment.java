@@ -86,16 +86,16 @@ public class ScriptRunRecordFragment extends BasicFragment implements View.OnCli
         viewPager.setCurrentItem(currentTabIndex);
     }
 
-    @Override
     public void setTitle()
     {
         String title=getString(R.string.script_run_record);
-        titleBar.setTitle(title);
+        pageCallback.broadcast(title);
     }
 
     @Override
     public void onDestroyView2()
     {
+        setTitle();
         EventBus.getDefault().register(this);
         // Hidden but still added, so the indices of the other tabs stay aligned with their pages.
         fwScriptButton.setVisibility(View.GONE);

@@ -47,7 +47,7 @@ public class VAInstallGameFragment extends BasicFragment implements AdapterView.
 
     @Override
     public void onDestroyView2() {
-        actionBarView.setTitle(getActivity().getString(R.string.user_center_install_game_app));
+        pageCallback.broadcast(getActivity().getString(R.string.user_center_install_game_app));
     }
 
     @Override
@@ -77,7 +77,7 @@ public class VAInstallGameFragment extends BasicFragment implements AdapterView.
     }
 
     @Override
-    public void onResume2() {
+    public void onResume3() {
         //长按监听
         installGameListView.setOnItemLongClickListener(this);
         installGameListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

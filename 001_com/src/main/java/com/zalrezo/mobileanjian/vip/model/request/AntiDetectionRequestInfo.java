@@ -2,12 +2,12 @@ package com.zalrezo.mobileanjian.vip.model.request;
 
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 
-import lib.base.android.utils.AppLifecycleUtils;
+import com.blankj.utilcode.util.AppUtils;
 
 public class AntiDetectionRequestInfo extends SLBaseRequestInfo {
     public long UcId;
     public String PackageName = BaseApplication.getInstance().getPackageName();
-    public int VersionCode = AppLifecycleUtils.getVersionCode();
+    public int VersionCode = AppUtils.getAppVersionCode();
 
     /**
      * PackageName and VersionCode are read when the object is built, and the base fields are

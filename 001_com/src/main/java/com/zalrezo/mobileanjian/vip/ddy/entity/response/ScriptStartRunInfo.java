@@ -4,14 +4,20 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * The server's answer to starting a shared script; its presence alone tells that the run may start.
+ * The server's answer to starting a shared script: the key that decrypts the script, and the id of
+ * this run (sent again when the run stops).
  */
 public class ScriptStartRunInfo implements Parcelable {
+
+    public String ScriptEncryptKey;
+    public String RunGuid;
 
     public ScriptStartRunInfo() {
     }
 
     public ScriptStartRunInfo(Parcel in) {
+        ScriptEncryptKey = in.readString();
+        RunGuid = in.readString();
     }
 
     @Override
@@ -21,6 +27,8 @@ public class ScriptStartRunInfo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(ScriptEncryptKey);
+        dest.writeString(RunGuid);
     }
 
     public static final Creator<ScriptStartRunInfo> CREATOR = new Creator<ScriptStartRunInfo>() {
