@@ -19,15 +19,6 @@ public class FavoriteRequester implements ApiRequester {
         }
     }
 
-    /**
-     * Same request as loadFavoriteList, for the given user instead of the signed-in one.
-     */
-    public void requestFavorites(VolleyRequester mReqeuster, Context mContext, long userId) {
-        FavoriteListRequest mRequest = new FavoriteListRequest();
-        mRequest.setUserID(String.valueOf(userId));
-        mReqeuster.requestFromContext(mContext, "http://app.service.example/api/FavoriteList?" + mRequest.toPrames());
-    }
-
     public void deleteFavoriteItem(VolleyRequester mReqeuster, Context mContext, long bbsId) {
         try {
             DeleteMyCollectRequest mDeleteMyCollectRequest = new DeleteMyCollectRequest();

@@ -21,7 +21,12 @@ public class IntentToAssistServiceTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private Intent nextStartedService() {
-        return Shadows.shadowOf(app).getNextStartedService();
+        Intent next = Shadows.shadowOf(app).getNextStartedService();
+        // The Application's own binding of the script service comes first.
+        while (next != null && next.getComponent().getClassName().endsWith(".vip.service.ScriptService")) {
+            next = Shadows.shadowOf(app).getNextStartedService();
+        }
+        return next;
     }
 
     @Test

@@ -87,11 +87,12 @@ public class FavoritePresenter extends BaseAdPresenter {
     }
 
     /**
-     * Runs on the caller's requester, so its response goes to that requester's callbacks, not this
+     * Deletes the favourite with this id (the "my collection" screen's delete). Runs on the
+     * caller's requester, so its response goes to that requester's callbacks, not this
      * presenter's. userId must be non-null because it is unboxed.
      */
     public void loadFavoriteList(VolleyRequester requester, Context context, Long userId) {
         host.showLoading();
-        favoriteRequest.requestFavorites(requester, context, userId.longValue());
+        favoriteRequest.deleteFavoriteItem(requester, context, userId.longValue());
     }
 }

@@ -55,10 +55,19 @@ public class ConnectionServiceTest {
     }
 
     private ConnectionService startServiceAsTheAppDoes() {
+        // The Application's own binding of the script service is not what this job starts.
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
         BaseApplication.getInstance().startConnectionStub();
         Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(ConnectionService.class.getName(), started.getComponent().getClassName());
         controller = Robolectric.buildService(ConnectionService.class, started).create().startCommand(0, 1);
+        // The UDP listener opens its socket on its own thread; the service is stopped only after that.
+        for (int i = 0; i < 100 && (controller.get().mUdpServer == null || controller.get().mUdpServer.mSocket == null); i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException ignored) {
+            }
+        }
         return controller.get();
     }
 
@@ -223,6 +232,7 @@ public class ConnectionServiceTest {
     @Test
     public void wifiRequestIsAcceptedOrRefusedFromTheDialog() {
         ConnectedPC.getInstance().setHostname("office-pc");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
         ConnectionActivity activity = Robolectric.buildActivity(ConnectionActivity.class).setup().get();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNotNull(dialog);

@@ -2,8 +2,11 @@ package com.zalrezo.mobileanjian.vip.application;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.graphics.PixelFormat;
+import android.os.IBinder;
 import android.view.Gravity;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -30,11 +33,16 @@ import com.zalrezo.mobileanjian.entity.User;
 import com.zalrezo.mobileanjian.ipc.MqAgent;
 import com.zalrezo.mobileanjian.ipc.uip.UipHelper;
 import com.zalrezo.mobileanjian.vip.db.DatabaseHelper;
+import com.zalrezo.mobileanjian.vip.event.Event;
 import com.zalrezo.mobileanjian.vip.manager.ImageLoaderManager;
+import com.zalrezo.mobileanjian.vip.service.ScriptService;
 import com.zalrezo.mq.sdk.MqRunner;
 import com.zalrezo.mq.sdk.entity.Script4Run;
 
+import de.greenrobot.event.EventBus;
+
 import app.crypto.prefs.AppSpUtils;
+import app.debug.remote.PcStatusReporter;
 
 import java.io.File;
 
@@ -99,12 +107,42 @@ public class BaseApplication extends Application implements OnPreviewCallback {
         initHotkeyToggle();
         initParams();
         ConnectionStub.init(this, this, null);
+        bindScriptService();
+        // MainActivity reports the remote-debugging heartbeat through it from the first event on.
+        PcStatusReporter.getInstance().setContext(this);
     }
 
     /** The app-wide values the main screen relies on: the global context and the display. */
     public void initParams() {
         Global.setApplication(this);
         initDisplay();
+    }
+
+    private ScriptService scriptService;
+
+    private final ServiceConnection scriptConnection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder service) {
+            // A host that connects without the service's binder leaves it unbound.
+            if (service instanceof ScriptService.LocalBinder) {
+                scriptService = ((ScriptService.LocalBinder) service).getService();
+            }
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+            scriptService = null;
+        }
+    };
+
+    /** Binds the partner script runner; getScriptService hands it out once it is connected. */
+    public void bindScriptService() {
+        bindService(new Intent(this, ScriptService.class), scriptConnection, BIND_AUTO_CREATE);
+    }
+
+    /** The bound partner script runner, or null until it is connected. */
+    public ScriptService getScriptService() {
+        return scriptService;
     }
 
     /** A UI that the PC helper sends is previewed as the older AppContext did it. */
@@ -180,6 +218,8 @@ public class BaseApplication extends Application implements OnPreviewCallback {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         screenOrientation = newConfig.orientation;
+        // The partner floats and dialogs lay themselves out again on this.
+        EventBus.getDefault().post(new Event.ScreenChangeEvent(newConfig.orientation));
     }
 
     public synchronized RequestQueue getmRequestQueue() {
