@@ -8,7 +8,7 @@ import android.telephony.TelephonyManager;
 import android.util.Log;
 
 import com.zalrezo.mobileanjian.model.request.BaseRequestInfo;
-import com.zalrezo.mobileanjian.utils.httpUtil.HttpConstants;
+import app.network.config.ApiConstants;
 import com.zalrezo.util.MD5Util;
 import com.goldcoast.sdk.domain.EntryPoint;
 
@@ -269,8 +269,8 @@ public class ObtainRequestInfoUtils extends BaseRequestInfo {
                 // The signed string joins values with no separators, in an order that differs from
                 // the query string. Reordering, adding a field or changing a value's formatting
                 // changes the digest. getR() is both signed as a value and used as an index into
-                // HttpConstants.keys, so it must be in range.
-                String szSourceCode = getAndroidVersion() + getVersionCode(context) + getCoreVersion() + FixedRoot() + getIMEI(telephonyManager)+IsOtherToolRoot() + isRoot(-1, 0, 1, -1) + OpenType + getOSVersion() + getR() + getTelType().trim().replace(" ", "") + HttpConstants.keys[getR()];
+                // ApiConstants.deviceUuids, so it must be in range.
+                String szSourceCode = getAndroidVersion() + getVersionCode(context) + getCoreVersion() + FixedRoot() + getIMEI(telephonyManager)+IsOtherToolRoot() + isRoot(-1, 0, 1, -1) + OpenType + getOSVersion() + getR() + getTelType().trim().replace(" ", "") + ApiConstants.deviceUuids[getR()];
                 String strMD5 = MD5Util.MD5(szSourceCode);
                 try {
                     // Every value is computed again here. CoreVersion is URL-encoded in the query

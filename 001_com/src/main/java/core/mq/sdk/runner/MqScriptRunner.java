@@ -114,9 +114,10 @@ public abstract class MqScriptRunner implements ScriptRunner, MessageSender {
         return scriptStarted && !paused;
     }
 
-    public void setOnScriptListener(OnScriptListener listener) {
+    public MqScriptRunner setOnScriptListener(OnScriptListener listener) {
         this.onScriptListener = listener;
         setScriptListener(stateListener);
+        return this;
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.util.Log;
 
 import com.blankj.utilcode.util.DeviceUtils;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
-import com.zalrezo.mobileanjian.utils.httpUtil.HttpConstants;
+import app.network.config.ApiConstants;
 import com.zalrezo.util.MD5Util;
 
 import java.io.Serializable;
@@ -86,7 +86,7 @@ public class BaseRequestInfo implements Serializable {
         String pro = getPropertyNotLowercase();
 
         Log.d("TEMP_ROOT","s param: " + pro);
-        pro = pro + HttpConstants.keys[r];
+        pro = pro + ApiConstants.deviceUuids[r];
         pro = ("&" + pro).replaceAll("&([a-z]+)=",
                 "");
         sign = MD5Util.MD5(pro);

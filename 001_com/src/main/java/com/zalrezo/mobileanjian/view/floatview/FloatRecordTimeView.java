@@ -44,13 +44,13 @@ public class FloatRecordTimeView extends BaseFloat {
 	}
 
 	@Override
-	protected void setParams(WindowManager.LayoutParams mParams) {
-		mParams.gravity = Gravity.LEFT | Gravity.TOP;
+	public void setParams(WindowManager.LayoutParams layoutParams) {
+		layoutParams.gravity = Gravity.LEFT | Gravity.TOP;
 		int w = ScreenUtil.getCurrentScreenWidth1(getContext());
-		mParams.x = (w / 2) - ScreenUtil.dip2px(getContext(), 25);
-		mParams.y = ScreenUtil.dip2px(getContext(), 24);
-		mParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
-		mParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+		layoutParams.x = (w / 2) - ScreenUtil.dip2px(getContext(), 25);
+		layoutParams.y = ScreenUtil.dip2px(getContext(), 24);
+		layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+		layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 	}
 
 	@Override
@@ -60,12 +60,12 @@ public class FloatRecordTimeView extends BaseFloat {
 	}
 
 	@Override
-	public void initDataAfterView() {
+	public void onStart2() {
 
 	}
 
 	@Override
-	public void initListener() {
+	public void onResume2() {
 	}
 
 	@Override
@@ -128,8 +128,8 @@ public class FloatRecordTimeView extends BaseFloat {
 		// Rotation changes the screen width, so the position is recomputed: half the width minus
 		// 25dp, and 24dp from the top.
 		int w = ScreenUtil.getCurrentScreenWidth1(getContext());
-		mParams.x = (w / 2) - ScreenUtil.dip2px(getContext(), 25);
-		mParams.y = ScreenUtil.dip2px(getContext(), 24);
-		mWindowManager.updateViewLayout(this, mParams);
+		layoutParams.x = (w / 2) - ScreenUtil.dip2px(getContext(), 25);
+		layoutParams.y = ScreenUtil.dip2px(getContext(), 24);
+		windowManager.updateViewLayout(this, layoutParams);
 	}
 }

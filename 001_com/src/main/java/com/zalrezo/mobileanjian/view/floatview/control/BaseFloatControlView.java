@@ -18,14 +18,14 @@ public abstract class BaseFloatControlView extends BaseFloatDragView {
 	}
 
 	@Override
-	protected void setParams(WindowManager.LayoutParams params) {
+	public void setParams(WindowManager.LayoutParams params) {
 		params.gravity = Gravity.LEFT | Gravity.TOP;
 		params.width = WindowManager.LayoutParams.WRAP_CONTENT;
 		params.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		Point point = FloatViewLoacationManager.getInstance().getBigLocation(getContext());
-		mParams.x = point.x;
-		mParams.y = point.y;
-		// This must come after the x assignment, since judgeIsRight reads mParams.x.
+		layoutParams.x = point.x;
+		layoutParams.y = point.y;
+		// This must come after the x assignment, since judgeIsRight reads layoutParams.x.
 		judgeIsRight();
 	}
 
@@ -38,26 +38,26 @@ public abstract class BaseFloatControlView extends BaseFloatDragView {
 	public void configurationChanged(Configuration newConfig) {
 		if (FloatViewLoacationManager.getInstance().mLoacationInfo != null) {
 			Point point = FloatViewLoacationManager.getInstance().getBigLocation(getContext());
-			mParams.x = point.x;
-			mParams.y = point.y;
+			layoutParams.x = point.x;
+			layoutParams.y = point.y;
 			// Updating the layout of a view that is not added to the window manager throws, so the
 			// update only runs once the view is added.
-			if (isAddWm) {
-				updateViewLayout();
+			if (attached) {
+				updateLayout();
 			}
 		}
 	}
 
 	@Override
-	public void actionDown(MotionEvent ev) {
+	public void onTouchDown(MotionEvent ev) {
 	}
 
 	@Override
-	public void actionMove(MotionEvent ev) {
+	public void onTouchMove(MotionEvent ev) {
 	}
 
 	@Override
-	public void actionUp(MotionEvent ev) {
+	public void onTouchUp(MotionEvent ev) {
 		judgeIsRight();
 	}
 
@@ -69,7 +69,7 @@ public abstract class BaseFloatControlView extends BaseFloatDragView {
 		// a 1080px screen where 85dp is 255px, any x of 285 or more sets isRight.
 		int radius = ScreenUtil.dip2px(getContext(), 85);
 		int screenHalfW = ScreenUtil.getCurrentScreenWidth1(getContext()) / 2;
-		int screenHalfX = mParams.x + radius;
+		int screenHalfX = layoutParams.x + radius;
 		if (screenHalfX >= screenHalfW) {
 			FloatViewLoacationManager.getInstance().isRight = true;
 		} else {

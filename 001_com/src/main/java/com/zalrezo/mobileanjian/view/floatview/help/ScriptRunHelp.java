@@ -241,6 +241,11 @@ public class ScriptRunHelp implements OnScriptListener {
     }
 
     @Override
+    public void onSetControlBarVisiable(int flag) {
+        FloatViewManager.getInstance().setControlbarVisiable(flag);
+    }
+
+    @Override
     public void onUpdateControlBarPos(float x, int y, int isDock) {
         FloatViewManager.getInstance().setControlbarPos(x, y, isDock);
     }
@@ -259,7 +264,7 @@ public class ScriptRunHelp implements OnScriptListener {
                 MyToast2.showToast(mContext, R.string.script_hot_key_run_stop);
             }
             // 检测震动设置
-            if (PreferenceHelp.isVibrator(mContext)) {
+            if (PreferenceHelp.isOpenVibrator(mContext)) {
 
             }
             ScripDateManager.getInstance().saveNewRun();

@@ -244,6 +244,13 @@ public class FloatRunManager extends BaseScriptManager {
         }
     }
 
+    /** 1 shows the small run view; any other value hides it. */
+    public void setControlbarVisiable(int visiable) {
+        if (mSmallRunView != null) {
+            mSmallRunView.setVisibility(visiable == 1 ? android.view.View.VISIBLE : android.view.View.GONE);
+        }
+    }
+
     /**
      * CLICK is stored as CLICK_RUN and RECORD as RECORD_RUN. Other types are stored unchanged, so
      * the getter never returns CLICK or RECORD.

@@ -300,6 +300,12 @@ public class FloatViewManager {
         }
     }
 
+    public void setControlbarVisiable(int visiable) {
+        if (mRunManager != null) {
+            mRunManager.setControlbarVisiable(visiable);
+        }
+    }
+
     public void onConfigurationChanged(Configuration newConfig) {
         if (mClickManager != null) {
             mClickManager.onConfigurationChanged(newConfig);
@@ -325,12 +331,12 @@ public class FloatViewManager {
      * @param callback
      */
     private FloatOneClickGuiView1 mFloatOneClickGuiView1;
-    public void addGui1Float(FloatOneClickGuiView1.Callback callback) {
+    public void addGui1Float(FloatOneClickGuiView1.OnCloseListener callback) {
         // Only the latest guide view is kept, so removeGui1Float, called from onDestory, removes
         // just that one.
         mFloatOneClickGuiView1 = new FloatOneClickGuiView1(mContext);
         mFloatOneClickGuiView1.setCallback(callback);
-        mFloatOneClickGuiView1.addFloat();
+        mFloatOneClickGuiView1.onShow();
     }
 
     /**
@@ -338,16 +344,16 @@ public class FloatViewManager {
      *
      * @param callback
      */
-    public void addGui2Float(FloatOneClickGuiView2.ClickGui2Callback callback) {
+    public void addGui2Float(FloatOneClickGuiView2.OnFinishListener callback) {
         // This view is not kept, so onDestory does not remove it.
         FloatOneClickGuiView2 floatOneClickGuiView2 = new FloatOneClickGuiView2(mContext);
         floatOneClickGuiView2.setCallback(callback);
-        floatOneClickGuiView2.addFloat();
+        floatOneClickGuiView2.onShow();
     }
 
     private void removeGui1Float() {
         if (this.mFloatOneClickGuiView1 != null) {
-            this.mFloatOneClickGuiView1.removeFloat();
+            this.mFloatOneClickGuiView1.onHide();
             mFloatOneClickGuiView1 = null;
         }
     }

@@ -66,20 +66,20 @@ public class FloatPointFuncItemDrag extends BaseFloat implements IView,
 	 * Uses mLeft/mTop, which optionLocation sets, so setInfo must run before the window is added.
 	 */
 	@Override
-	protected void setParams(WindowManager.LayoutParams params) {
-		mParams.gravity = Gravity.LEFT | Gravity.TOP;
-		mParams.x = mLeft;
-		mParams.y = mTop;
-		mParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
-		mParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+	public void setParams(WindowManager.LayoutParams params) {
+		layoutParams.gravity = Gravity.LEFT | Gravity.TOP;
+		layoutParams.x = mLeft;
+		layoutParams.y = mTop;
+		layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+		layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 	}
 
 	private void init(Context context) {
 		this.mContext = context;
 
 		initView();
-		initDataAfterView();
-		initListener();
+		onStart2();
+		onResume2();
 	}
 
 	/**
@@ -122,12 +122,12 @@ public class FloatPointFuncItemDrag extends BaseFloat implements IView,
 	}
 
 	@Override
-	public void initDataAfterView() {
+	public void onStart2() {
 
 	}
 
 	@Override
-	public void initListener() {
+	public void onResume2() {
 
 	}
 
@@ -191,7 +191,7 @@ public class FloatPointFuncItemDrag extends BaseFloat implements IView,
 		FloatPointFuncItemDrag mFuncItemDrag = new FloatPointFuncItemDrag(
 				mContext);
 		mFuncItemDrag.setInfo(info);
-		mFuncItemDrag.addFloat();
+		mFuncItemDrag.onShow();
 	}
 
 	/**
@@ -387,7 +387,7 @@ public class FloatPointFuncItemDrag extends BaseFloat implements IView,
 	}
 
 	public void removeSelf() {
-		super.removeFloat();
+		super.onHide();
 	}
 	
 	public FloatPointInfo getmInfo() {

@@ -55,23 +55,23 @@ public class FloatPointItemDrag extends BaseFloatDragView {
 	}
 
 	@Override
-	protected void setParams(WindowManager.LayoutParams params) {
+	public void setParams(WindowManager.LayoutParams params) {
 		// FLAG_LAYOUT_NO_LIMITS lets the marker sit partly off screen near the edges.
 		params.flags = params.flags | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS;
 		// With LEFT|TOP gravity, x and y are offsets from the top-left corner of the screen.
-		mParams.gravity = Gravity.LEFT | Gravity.TOP;
+		layoutParams.gravity = Gravity.LEFT | Gravity.TOP;
 		// Reads mInfo, so setInfo has to run before the view is added.
 		Point point = FloatPointManager.getInstance().getCurrentPoint(getContext(), mInfo);
 		int x = point.x;
 		int y = point.y;
-		mParams.x = x;
-		mParams.y = y;
-		mParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
-		mParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+		layoutParams.x = x;
+		layoutParams.y = y;
+		layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+		layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 	}
 
 	private void removeSelf() {
-		super.removeFloat();
+		super.onHide();
 	}
 
 	/***
@@ -83,13 +83,13 @@ public class FloatPointItemDrag extends BaseFloatDragView {
 		// setInfo comes before addFloat because setParams needs mInfo.
 		FloatPointItemDrag instance = new FloatPointItemDrag(context);
 		instance.setInfo(info);
-		instance.addFloat();
+		instance.onShow();
 	}
 
 	public static void createFloatPointItemViewFor(Context mContext, FloatPointInfo info, List<FloatPointInfo> overlapInfos) {
 		FloatPointItemDrag instance = new FloatPointItemDrag(mContext);
 		instance.setInfo(info);
-		instance.addFloat();
+		instance.onShow();
 		// A null overlapInfos is only passed with a status of NONE or ONE, so this MORE branch
 		// never gets null.
 		if (info.getStatue() == FloatPointStatue.MORE) {
@@ -132,7 +132,7 @@ public class FloatPointItemDrag extends BaseFloatDragView {
 	}
 
 	@Override
-	public void actionDown(MotionEvent ev) {
+	public void onTouchDown(MotionEvent ev) {
 		dragSelected();
 		EventBus.getDefault().post(new Event.FloatPointAllFuncDelEvent());
 
@@ -159,7 +159,7 @@ public class FloatPointItemDrag extends BaseFloatDragView {
 	};
 
 	@Override
-	public void actionMove(MotionEvent ev) {
+	public void onTouchMove(MotionEvent ev) {
 		float rawX = ev.getRawX();
 		float rawY = ev.getRawY();
 		mOnLongClickHandler.removeMessages(1);
@@ -171,10 +171,10 @@ public class FloatPointItemDrag extends BaseFloatDragView {
 		int dx = (int) (ev.getRawX() - mLastX);
 		int dy = (int) (ev.getRawY() - mLastY);
 		// 根据移动距离计算bitmap位置信息
-		int x = mParams.x + dx;
+		int x = layoutParams.x + dx;
 		int height = ScreenUtil.dip2px(mContext, 59);
 		int width = ScreenUtil.dip2px(mContext, 46);
-		int y = mParams.y + height + dy;
+		int y = layoutParams.y + height + dy;
 		if (FloatPointManager.getInstance().isCrossBorder(mContext, x + width / 2, y)) {
 			return;
 		}
@@ -184,7 +184,7 @@ public class FloatPointItemDrag extends BaseFloatDragView {
 	}
 
 	@Override
-	public void actionUp(MotionEvent ev) {
+	public void onTouchUp(MotionEvent ev) {
 		mOnLongClickHandler.removeMessages(1);
 		if (!isLong) {
 			if (!isMove) {
@@ -413,10 +413,10 @@ public class FloatPointItemDrag extends BaseFloatDragView {
 		Point point = FloatPointManager.getInstance().getCurrentPoint(getContext(), mInfo);
 		int x = point.x;
 		int y = point.y;
-		mParams.x = x;
-		mParams.y = y;
+		layoutParams.x = x;
+		layoutParams.y = y;
 		initData();
-		updateViewLayout();
+		updateLayout();
 		EventBus.getDefault().post(new Event.FloatPointAllFuncDelEvent());
 		if (mInfo.getStatue() == FloatPointStatue.MORE) {
 			FloatPointFuncMoreItemDrag.createFloatPointFuncMoreItemView(mContext, FloatPointManager.getInstance().getmPointDate(),
@@ -434,19 +434,19 @@ public class FloatPointItemDrag extends BaseFloatDragView {
 	}
 
 	@Override
-	public void initDataAfterView() {
+	public void onStart2() {
 	}
 
 	@Override
-	public void initListener() {
+	public void onResume2() {
 	}
 
 	@Override
-	public void updateViewLayout() {
+	public void updateLayout() {
 		// This can run before the view is in the window manager, and then only the stored params
 		// change.
-		if (mWindowManager != null && mParams != null && isAddWm) {
-			super.updateViewLayout();
+		if (windowManager != null && layoutParams != null && attached) {
+			super.updateLayout();
 		}
 	}
 

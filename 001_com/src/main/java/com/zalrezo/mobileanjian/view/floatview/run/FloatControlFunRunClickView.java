@@ -148,10 +148,10 @@ public class FloatControlFunRunClickView extends FloatControlFuncRunView {
 			} else {
 
 				FloatViewManager.getInstance().addGui2Float(
-						new FloatOneClickGuiView2.ClickGui2Callback() {
+						new FloatOneClickGuiView2.OnFinishListener() {
 
 							@Override
-							public void callback() {
+							public void onFinish() {
 
 								SharepreferenceUtil
 										.putSharePreBoolean(

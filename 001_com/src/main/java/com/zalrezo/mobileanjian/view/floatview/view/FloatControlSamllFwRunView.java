@@ -117,10 +117,10 @@ public class FloatControlSamllFwRunView extends BaseFloatDragView implements Vie
     }
 
     @Override
-    protected void setParams(WindowManager.LayoutParams p) {
-        mParams.gravity = Gravity.TOP | Gravity.LEFT;
-        mParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
-        mParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+    public void setParams(WindowManager.LayoutParams p) {
+        layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
+        layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
         // 54 dp in pixels. At density 3 that is 162 px. It biases both the start point and the
         // left/right docking test.
@@ -234,48 +234,48 @@ public class FloatControlSamllFwRunView extends BaseFloatDragView implements Vie
     }
 
     @Override
-    public void initDataAfterView() {
+    public void onStart2() {
 
     }
 
 
     @Override
-    public void initListener() {
+    public void onResume2() {
         ivPauseResume.setOnClickListener(this);
         ivStop.setOnClickListener(this);
         ivEdge.setOnClickListener(this);
     }
 
     @Override
-    public void actionDown(MotionEvent event) {
+    public void onTouchDown(MotionEvent event) {
 
     }
 
     @Override
-    public void actionMove(MotionEvent event) {
+    public void onTouchMove(MotionEvent event) {
         // 这个控制处于停靠状态时禁止停靠按钮标签被挤出屏幕外
         if (isToEdge) {
-            mParams.x = isLeft ? 0 : getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ? mScreenWidth - getWidth() :
+            layoutParams.x = isLeft ? 0 : getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ? mScreenWidth - getWidth() :
                     mScreenHeight - getWidth();
-            updateViewLayout();
+            updateLayout();
         }
     }
 
     @Override
-    public void actionUp(MotionEvent event) {
+    public void onTouchUp(MotionEvent event) {
 
     }
 
     // 设置控制栏最终显示的位置，即结果的位置
     public void setControlBarPos(float y, int isToCenter, int showInRight) {
-        // isToCenter == 0 sets isMove. y is a fraction of mScreenHeight and is applied only in [0,
+        // isToCenter == 0 sets dragging. y is a fraction of mScreenHeight and is applied only in [0,
         // 1). Example: 0.5 with height 1920 gives 960.
-        isMove = isToCenter == 0;
+        dragging = isToCenter == 0;
         if (y >= 0 && y < 1) {
             // For the right side, x becomes half the height plus half the width, for example 960 +
             // 540 = 1500. The docking test in toggleRunEdge then always picks the right edge.
-            mParams.x = showInRight != 0 ? mScreenHeight / 2 + mScreenWidth / 2 : 0;
-            mParams.y = (int) (mScreenHeight * y);
+            layoutParams.x = showInRight != 0 ? mScreenHeight / 2 + mScreenWidth / 2 : 0;
+            layoutParams.y = (int) (mScreenHeight * y);
             toggleRunEdge();
         }
     }
@@ -293,32 +293,32 @@ public class FloatControlSamllFwRunView extends BaseFloatDragView implements Vie
         // 此时自动贴边
         if (getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             // 竖屏
-            if (mParams.x + offsetX < mScreenWidth / 2) {
+            if (layoutParams.x + offsetX < mScreenWidth / 2) {
                 //left
                 isLeft = true;
-                mParams.x = 0;
+                layoutParams.x = 0;
                 ivEdge.setImageResource(R.drawable.float_right_logo);
             } else {
                 //right
                 isLeft = false;
-                mParams.x = mScreenWidth;
+                layoutParams.x = mScreenWidth;
                 ivEdge.setImageResource(R.drawable.float_logo);
             }
         } else {
             // 横屏
-            if (mParams.x + offsetX < mScreenHeight / 2) {
+            if (layoutParams.x + offsetX < mScreenHeight / 2) {
                 //left
                 isLeft = true;
-                mParams.x = 0;
+                layoutParams.x = 0;
                 ivEdge.setImageResource(R.drawable.float_right_logo);
             } else {
                 //right
                 isLeft = false;
-                mParams.x = mScreenHeight;
+                layoutParams.x = mScreenHeight;
                 ivEdge.setImageResource(R.drawable.float_logo);
             }
         }
-        updateViewLayout();
+        updateLayout();
         isToEdge = true;
     }
 
@@ -340,7 +340,7 @@ public class FloatControlSamllFwRunView extends BaseFloatDragView implements Vie
         // Moves back to the coordinates saved before docking, then clears isToEdge so the
         // auto-dock timer counts again.
         restoreCoord();
-        updateViewLayout();
+        updateLayout();
         isToEdge = false;
     }
 
@@ -354,8 +354,8 @@ public class FloatControlSamllFwRunView extends BaseFloatDragView implements Vie
 
     // 显示 停止 并自动贴边
     public void showStopEdge() {
-        // Unlike setControlBarPos, this always sets isMove to true.
-        isMove = true;
+        // Unlike setControlBarPos, this always sets dragging to true.
+        dragging = true;
         setVisibility(VISIBLE);
         ivEdge.setVisibility(View.VISIBLE);
         ivPauseResume.setVisibility(GONE);
@@ -365,32 +365,32 @@ public class FloatControlSamllFwRunView extends BaseFloatDragView implements Vie
         // 此时自动贴边
         if (getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             // 竖屏
-            if (mParams.x + offsetX < mScreenWidth / 2) {
+            if (layoutParams.x + offsetX < mScreenWidth / 2) {
                 //left
                 isLeft = true;
-                mParams.x = 0;
+                layoutParams.x = 0;
                 ivEdge.setImageResource(R.drawable.ico_right);
             } else {
                 //right
                 isLeft = false;
-                mParams.x = mScreenWidth;
+                layoutParams.x = mScreenWidth;
                 ivEdge.setImageResource(R.drawable.ico_left);
             }
         } else {
             // 横屏
-            if (mParams.x + offsetX < mScreenHeight / 2) {
+            if (layoutParams.x + offsetX < mScreenHeight / 2) {
                 //left
                 isLeft = true;
-                mParams.x = 0;
+                layoutParams.x = 0;
                 ivEdge.setImageResource(R.drawable.ico_right);
             } else {
                 //right
                 isLeft = false;
-                mParams.x = mScreenHeight;
+                layoutParams.x = mScreenHeight;
                 ivEdge.setImageResource(R.drawable.ico_left);
             }
         }
-        updateViewLayout();
+        updateLayout();
         isToEdge = true;
     }
 
@@ -399,29 +399,29 @@ public class FloatControlSamllFwRunView extends BaseFloatDragView implements Vie
     }
 
     public void destroy() {
-        removeFloat();
+        onHide();
     }
 
     private void saveCoordBeforeToEdge() {
-        mTempPoint.x = mParams.x;
-        mTempPoint.y = mParams.y;
+        mTempPoint.x = layoutParams.x;
+        mTempPoint.y = layoutParams.y;
     }
 
     private void restoreCoord() {
-        mParams.x = mTempPoint.x;
-        mParams.y = mTempPoint.y;
+        layoutParams.x = mTempPoint.x;
+        layoutParams.y = mTempPoint.y;
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         EventBus.getDefault().register(this);
-        // Ticks once per second for as long as isAddWm stays true. It only posts messages; the
+        // Ticks once per second for as long as attached stays true. It only posts messages; the
         // handler does the layout work on its own thread.
         new Thread() {
             @Override
             public void run() {
-                while (isAddWm) {
+                while (attached) {
                     try {
                         sleep(MSG_DEALY_TIME);
                     } catch (InterruptedException e) {
@@ -445,9 +445,9 @@ public class FloatControlSamllFwRunView extends BaseFloatDragView implements Vie
             switch (msg.what) {
                 case MSG_TO_EDGE:
                     if (!isToEdge) {
-                        if (mParams.x != oldX || mParams.y != oldY) {
-                            oldX = mParams.x;
-                            oldY = mParams.y;
+                        if (layoutParams.x != oldX || layoutParams.y != oldY) {
+                            oldX = layoutParams.x;
+                            oldY = layoutParams.y;
                         } else {
                             count++;
                             if (count >= 5) {
@@ -479,9 +479,9 @@ public class FloatControlSamllFwRunView extends BaseFloatDragView implements Vie
         if (isToEdge) {
             // Same edge pinning as actionMove, using the orientation that applies after the
             // change.
-            mParams.x = isLeft ? 0 : getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ? mScreenWidth - getWidth() :
+            layoutParams.x = isLeft ? 0 : getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ? mScreenWidth - getWidth() :
                     mScreenHeight - getWidth();
-            updateViewLayout();
+            updateLayout();
         }
     }
 }
