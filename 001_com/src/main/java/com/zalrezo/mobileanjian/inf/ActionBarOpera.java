@@ -1,6 +1,6 @@
 package com.zalrezo.mobileanjian.inf;
 
-import com.zalrezo.mobileanjian.model.ActionBarOperaEnum;
+import com.zalrezo.mobileanjian.vip.model.ActionBarOperaEnum;
 import com.zalrezo.mobileanjian.vip.model.ActionBarViewEnum;
 
 /**

@@ -1,6 +1,6 @@
 package com.zalrezo.mobileanjian.inf;
 
-import com.zalrezo.mobileanjian.model.ActionBarOperaEnum;
+import com.zalrezo.mobileanjian.vip.model.ActionBarOperaEnum;
 
 /**
  * Receives the confirming (right) button of a dialog, with what the dialog collected.

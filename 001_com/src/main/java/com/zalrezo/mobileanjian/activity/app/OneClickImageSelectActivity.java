@@ -14,7 +14,7 @@ import com.zalrezo.mobileanjian.vip.view.floatview.event.FloatPointItemDragEvent
 import com.zalrezo.mobileanjian.vip.view.floatview.help.ScripDateManager;
 import com.zalrezo.mobileanjian.view.floatview.manger.FloatPointManager;
 import com.zalrezo.mobileanjian.view.floatview.manger.FloatViewManager;
-import com.zalrezo.mobileanjian.view.floatview.model.FloatPointInfo;
+import com.zalrezo.mobileanjian.vip.view.floatview.model.FloatPointInfo;
 import com.zalrezo.mobileanjian.view.floatview.model.Script;
 import com.zalrezo.share.util.PathUtils;
 import com.theartofdev.edmodo.cropper.CropImage;

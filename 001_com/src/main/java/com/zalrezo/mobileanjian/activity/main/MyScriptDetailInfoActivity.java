@@ -5,8 +5,8 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -26,12 +26,12 @@ import com.zalrezo.mobileanjian.fragment.scriptset.ScriptFunctionFragemnt;
 import com.zalrezo.mobileanjian.vip.fragment.scriptset.ScriptUseExplainFragment;
 import com.zalrezo.mobileanjian.inf.ActionBarOpera;
 import com.zalrezo.mobileanjian.inf.RightBtnOpera;
-import com.zalrezo.mobileanjian.ipc.MqRunner;
+import com.zalrezo.mq.sdk.MqRunner;
 import com.zalrezo.mq.sdk.entity.Script4Run;
 import com.zalrezo.mobileanjian.vip.manager.LocalScriptManager;
 import com.zalrezo.mobileanjian.manager.ThreadPoolManager;
 import com.zalrezo.mobileanjian.manager.UserInfoManager;
-import com.zalrezo.mobileanjian.model.ActionBarOperaEnum;
+import com.zalrezo.mobileanjian.vip.model.ActionBarOperaEnum;
 import com.zalrezo.mobileanjian.vip.model.ActionBarViewEnum;
 import com.zalrezo.mobileanjian.vip.model.ScriptSetEnum;
 import com.zalrezo.mobileanjian.vip.model.bean.FloatEditBean;
@@ -62,6 +62,8 @@ import com.zalrezo.util.ToastUtil;
 import com.syterex.gundam.sdkcallback.SyteRexManager;
 
 import de.greenrobot.event.EventBus;
+
+import app.callback.ActionBarOpsListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -128,7 +130,7 @@ public class MyScriptDetailInfoActivity extends BasicActivity implements ActionB
 
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // LocalScriptManager data is shared and set in initDataAfterView, so it is cleared here.
         // Any pending start task is cancelled and its reference dropped.
@@ -336,20 +338,28 @@ public class MyScriptDetailInfoActivity extends BasicActivity implements ActionB
         }
     }
 
+    /** The dialogs' confirming button, handed on to rightBtnOpera. */
+    private final ActionBarOpsListener dialogCallback = new ActionBarOpsListener() {
+        @Override
+        public void onAction(ActionBarOperaEnum operaEnum, Object obj) {
+            rightBtnOpera(operaEnum, obj);
+        }
+    };
+
     private void showDeleteDialog() {
         // The number in the prompt is fixed at 1, since only myAppScript is deleted.
-        ConfirmAndCancleDialogFragment confirmAndCancleDialogFragment = ConfirmAndCancleDialogFragment.getInstance(FloatEditBean.getDeleteFloatBean(getApplicationContext(), "\u786e\u5b9a\u8981\u5220\u9664\u8fd9" + 1 + "\u4e2a\u811a\u672c\u5417\uff1f"));
+        ConfirmAndCancleDialogFragment confirmAndCancleDialogFragment = ConfirmAndCancleDialogFragment.newInstance(FloatEditBean.getDeleteFloatBean(getApplicationContext(), "\u786e\u5b9a\u8981\u5220\u9664\u8fd9" + 1 + "\u4e2a\u811a\u672c\u5417\uff1f"));
 
         // Confirming arrives in rightBtnOpera as DELETE.
-        confirmAndCancleDialogFragment.setRightBtnOpera(this);
+        confirmAndCancleDialogFragment.setCallback(dialogCallback);
         confirmAndCancleDialogFragment.show(getSupportFragmentManager(), ConfirmAndCancleDialogFragment.class.getName());
     }
 
     private void showEditDialog() {
-        renameDialog = RenameFloatEditFragment.getInstance(FloatEditBean.getEditFlloatBean(getApplicationContext(), myAppScript.script.getName()));
+        renameDialog = RenameFloatEditFragment.newInstance(FloatEditBean.getEditFlloatBean(getApplicationContext(), myAppScript.script.getName()));
 
         // Confirming arrives in rightBtnOpera as RENAME with the new name as param.
-        renameDialog.setRightBtnOpera(this);
+        renameDialog.setCallback(dialogCallback);
         renameDialog.show(getSupportFragmentManager(), RenameFloatEditFragment.class.getName());
     }
 

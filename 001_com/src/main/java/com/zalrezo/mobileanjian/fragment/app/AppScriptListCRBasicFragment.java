@@ -16,7 +16,7 @@ import com.zalrezo.mobileanjian.inf.ActionBarOpera;
 import com.zalrezo.mobileanjian.inf.RightBtnOpera;
 import com.zalrezo.mobileanjian.manager.ThreadPoolManager;
 import com.zalrezo.mobileanjian.manager.UserInfoManager;
-import com.zalrezo.mobileanjian.model.ActionBarOperaEnum;
+import com.zalrezo.mobileanjian.vip.model.ActionBarOperaEnum;
 import com.zalrezo.mobileanjian.vip.model.ActionBarType;
 import com.zalrezo.mobileanjian.vip.model.bean.FloatEditBean;
 import com.zalrezo.mobileanjian.vip.model.bean.MyAppScript;

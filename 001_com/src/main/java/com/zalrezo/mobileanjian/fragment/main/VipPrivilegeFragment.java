@@ -19,7 +19,7 @@ import com.zalrezo.mobileanjian.fragment.BasicFragment;
 import com.zalrezo.mobileanjian.inf.ActionBarOpera;
 import com.zalrezo.mobileanjian.vip.manager.ImageLoaderManager;
 import com.zalrezo.mobileanjian.manager.UserInfoManager;
-import com.zalrezo.mobileanjian.model.ActionBarOperaEnum;
+import com.zalrezo.mobileanjian.vip.model.ActionBarOperaEnum;
 import com.zalrezo.mobileanjian.vip.model.ActionBarViewEnum;
 import com.zalrezo.mobileanjian.utils.IntentUtil;
 import com.zalrezo.mobileanjian.utils.LogUtils;

@@ -13,7 +13,7 @@ import com.zalrezo.mobileanjian.vip.activity.find.swiperefresh.FindSwipeRefreshL
 import com.zalrezo.mobileanjian.db.dao.ClickAndRecordRunDao;
 import com.zalrezo.mobileanjian.fragment.user.adapter.AnJianScriptRunRecordAdapter;
 import com.zalrezo.mobileanjian.inf.RightBtnOpera;
-import com.zalrezo.mobileanjian.model.ActionBarOperaEnum;
+import com.zalrezo.mobileanjian.vip.model.ActionBarOperaEnum;
 import com.zalrezo.mobileanjian.vip.model.bean.FloatEditBean;
 import com.zalrezo.mobileanjian.vip.model.bean.MyAppScript;
 import com.zalrezo.mobileanjian.vip.view.DialogFactory;

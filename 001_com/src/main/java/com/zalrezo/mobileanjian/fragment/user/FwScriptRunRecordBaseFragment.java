@@ -15,7 +15,7 @@ import com.zalrezo.mobileanjian.vip.activity.find.swiperefresh.FindSwipeRefreshL
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.fragment.user.adapter.FwScriptRunRecordAdapter;
 import com.zalrezo.mobileanjian.inf.RightBtnOpera;
-import com.zalrezo.mobileanjian.model.ActionBarOperaEnum;
+import com.zalrezo.mobileanjian.vip.model.ActionBarOperaEnum;
 import com.zalrezo.mobileanjian.vip.model.bean.FloatEditBean;
 import com.zalrezo.mobileanjian.vip.view.DialogFactory;
 import com.syterex.gundam.model.MyFavoriteInfo;

@@ -19,7 +19,7 @@ import com.zalrezo.mobileanjian.activity.find.model.bean.InstallAppInfo;
 import com.zalrezo.mobileanjian.fragment.BasicFragment;
 import com.zalrezo.mobileanjian.fragment.user.adapter.VAInstallGameAdapter;
 import com.zalrezo.mobileanjian.inf.RightBtnOpera;
-import com.zalrezo.mobileanjian.model.ActionBarOperaEnum;
+import com.zalrezo.mobileanjian.vip.model.ActionBarOperaEnum;
 import com.zalrezo.mobileanjian.vip.model.bean.FloatEditBean;
 import com.zalrezo.mobileanjian.otherva.InstallUtil;
 import com.zalrezo.mobileanjian.otherva.Utils;

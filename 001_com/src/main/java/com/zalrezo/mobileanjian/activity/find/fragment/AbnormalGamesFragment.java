@@ -16,7 +16,7 @@ import com.zalrezo.mobileanjian.activity.find.model.bean.RecommendList;
 import com.zalrezo.mobileanjian.activity.find.presenter.AbnormalGamePresenter;
 import com.zalrezo.mobileanjian.activity.find.view.GameDownloadView;
 import com.zalrezo.mobileanjian.inf.RightBtnOpera;
-import com.zalrezo.mobileanjian.model.ActionBarOperaEnum;
+import com.zalrezo.mobileanjian.vip.model.ActionBarOperaEnum;
 import com.zalrezo.mobileanjian.utils.IntentUtil;
 
 import de.greenrobot.event.EventBus;

@@ -17,7 +17,7 @@ import com.zalrezo.mobileanjian.vip.activity.find.model.response.BBSListResult;
 import com.zalrezo.mobileanjian.vip.activity.find.presenter.FindCommunityPresenter;
 import com.zalrezo.mobileanjian.inf.ActionBarOpera;
 import com.zalrezo.mobileanjian.vip.loadstate.view.LoadstatueViewFactory;
-import com.zalrezo.mobileanjian.model.ActionBarOperaEnum;
+import com.zalrezo.mobileanjian.vip.model.ActionBarOperaEnum;
 import com.zalrezo.mobileanjian.vip.model.ActionBarViewEnum;
 import com.zalrezo.mobileanjian.utils.IntentUtil;
 

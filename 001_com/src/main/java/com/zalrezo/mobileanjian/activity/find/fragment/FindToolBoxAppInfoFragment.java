@@ -49,7 +49,7 @@ import com.zalrezo.mobileanjian.dialog.DislikeDialog;
 import com.zalrezo.mobileanjian.vip.event.Event;
 import com.zalrezo.mobileanjian.inf.RightBtnOpera;
 import com.zalrezo.mobileanjian.manager.VariableAndConstantsManager;
-import com.zalrezo.mobileanjian.model.ActionBarOperaEnum;
+import com.zalrezo.mobileanjian.vip.model.ActionBarOperaEnum;
 import com.zalrezo.mobileanjian.model.response.PangolinAdInfo;
 import com.zalrezo.mobileanjian.utils.IntentUtil;
 import com.zalrezo.mobileanjian.vip.utils.SlLog;

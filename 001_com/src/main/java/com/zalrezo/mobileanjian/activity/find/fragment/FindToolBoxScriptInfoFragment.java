@@ -16,7 +16,7 @@ import com.zalrezo.mobileanjian.vip.activity.find.presenter.FindToolBoxScriptInf
 import com.zalrezo.mobileanjian.activity.find.view.FindToolBoxScriptInfoHeadView;
 import com.zalrezo.mobileanjian.inf.RightBtnOpera;
 import com.zalrezo.mobileanjian.vip.loadstate.view.LoadstatueViewFactory;
-import com.zalrezo.mobileanjian.model.ActionBarOperaEnum;
+import com.zalrezo.mobileanjian.vip.model.ActionBarOperaEnum;
 import com.zalrezo.mobileanjian.vip.model.bean.FloatEditBean;
 import com.zalrezo.mobileanjian.vip.view.DialogFactory;
 import com.zalrezo.util.KeyboardUtil;

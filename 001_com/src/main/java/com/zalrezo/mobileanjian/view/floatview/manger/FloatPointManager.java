@@ -8,7 +8,7 @@ import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.service.FloatService;
 import com.zalrezo.mobileanjian.vip.view.floatview.enums.FloatPointStatue;
 import com.zalrezo.mobileanjian.vip.view.floatview.help.ScripDateManager;
-import com.zalrezo.mobileanjian.view.floatview.model.FloatPointInfo;
+import com.zalrezo.mobileanjian.vip.view.floatview.model.FloatPointInfo;
 import com.zalrezo.mobileanjian.vip.view.floatview.model.FloatPointLocationInfo;
 import com.zalrezo.mobileanjian.view.floatview.oneclick.FloatPointItemDrag;
 import com.zalrezo.mobileanjian.vip.view.floatview.view.MyToast3;

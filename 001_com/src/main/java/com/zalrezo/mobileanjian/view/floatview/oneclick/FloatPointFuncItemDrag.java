@@ -23,7 +23,7 @@ import com.zalrezo.mobileanjian.view.floatview.dialog.FloatPointSetDialog;
 import com.zalrezo.mobileanjian.view.floatview.dialog.RemindDialog;
 import com.zalrezo.mobileanjian.vip.view.floatview.event.FloatControlFunRunClickViewEvent;
 import com.zalrezo.mobileanjian.vip.view.floatview.event.FloatPointItemDragEvent;
-import com.zalrezo.mobileanjian.view.floatview.model.FloatPointInfo;
+import com.zalrezo.mobileanjian.vip.view.floatview.model.FloatPointInfo;
 import com.zalrezo.mobileanjian.view.floatview.suplus.StartScriptManager;
 import com.zalrezo.util.ScreenUtil;
 import com.umeng.analytics.MobclickAgent;
@@ -128,6 +128,16 @@ public class FloatPointFuncItemDrag extends BaseFloat implements IView,
 
 	@Override
 	public void onResume2() {
+
+	}
+
+	@Override
+	public void initDataAfterView() {
+
+	}
+
+	@Override
+	public void initListener() {
 
 	}
 

@@ -19,7 +19,8 @@ import com.zalrezo.mobileanjian.vip.view.floatview.enums.FloatPointStatue;
 import com.zalrezo.mobileanjian.vip.view.floatview.event.FloatPointItemDragEvent;
 import com.zalrezo.mobileanjian.vip.view.floatview.help.ScripDateManager;
 import com.zalrezo.mobileanjian.view.floatview.manger.FloatPointManager;
-import com.zalrezo.mobileanjian.view.floatview.model.FloatPointInfo;
+import com.zalrezo.mobileanjian.vip.view.floatview.model.FloatPointInfo;
+import com.zalrezo.mobileanjian.vip.view.floatview.oneclick.FloatPointFuncMoreItemDrag;
 import com.zalrezo.util.ScreenUtil;
 
 import de.greenrobot.event.EventBus;
@@ -93,7 +94,7 @@ public class FloatPointItemDrag extends BaseFloatDragView {
 		// A null overlapInfos is only passed with a status of NONE or ONE, so this MORE branch
 		// never gets null.
 		if (info.getStatue() == FloatPointStatue.MORE) {
-			FloatPointFuncMoreItemDrag.createFloatPointFuncMoreItemView(mContext, overlapInfos, info);
+			FloatPointFuncMoreItemDrag.show(mContext, overlapInfos, info);
 		}
 		else if (info.getStatue() == FloatPointStatue.ONE) {
 			if (!ScripDateManager.getInstance().isEdit() && FloatPointManager.getInstance().getPointCount() < 2) {
@@ -244,7 +245,7 @@ public class FloatPointItemDrag extends BaseFloatDragView {
 			if (overlapInfos.size() > 1) {
 				// 就选中
 				mInfo.setStatue(FloatPointStatue.MORE);
-				FloatPointFuncMoreItemDrag.createFloatPointFuncMoreItemView(mContext, overlapInfos, mInfo);
+				FloatPointFuncMoreItemDrag.show(mContext, overlapInfos, mInfo);
 				EventBus.getDefault().post(new Event.FloatPointMoreEvent(mInfo));
 			}
 			else {
@@ -419,7 +420,7 @@ public class FloatPointItemDrag extends BaseFloatDragView {
 		updateLayout();
 		EventBus.getDefault().post(new Event.FloatPointAllFuncDelEvent());
 		if (mInfo.getStatue() == FloatPointStatue.MORE) {
-			FloatPointFuncMoreItemDrag.createFloatPointFuncMoreItemView(mContext, FloatPointManager.getInstance().getmPointDate(),
+			FloatPointFuncMoreItemDrag.show(mContext, FloatPointManager.getInstance().getmPointDate(),
 					mInfo);
 		} else if (mInfo.getStatue() == FloatPointStatue.ONE) {
 			// 再创建更多按钮

@@ -20,7 +20,7 @@ import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptSetStatue;
 import com.zalrezo.mobileanjian.vip.view.floatview.help.ScripDateManager;
 import com.zalrezo.mobileanjian.vip.view.floatview.help.ScriptHelpManager;
 import com.zalrezo.mobileanjian.view.floatview.help.ScriptRunHelp;
-import com.zalrezo.mobileanjian.view.floatview.model.FloatPointInfo;
+import com.zalrezo.mobileanjian.vip.view.floatview.model.FloatPointInfo;
 import com.zalrezo.mobileanjian.view.floatview.model.Script;
 import com.zalrezo.mq.sdk.MqRunner;
 import com.zalrezo.mq.sdk.entity.Script4Run;
