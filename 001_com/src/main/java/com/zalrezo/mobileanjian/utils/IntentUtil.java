@@ -67,6 +67,7 @@ import com.zalrezo.mobileanjian.activity.user.ScriptRunRecordActivity;
 import com.zalrezo.mobileanjian.activity.user.VAInstallGameActivity;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.vip.constants.Constants;
+import app.config.AppConstants;
 import com.zalrezo.mobileanjian.vip.model.bean.MyApp;
 import com.zalrezo.mobileanjian.vip.model.bean.MyAppScript;
 import com.zalrezo.mobileanjian.vip.model.bean.ScriptTempInfo;
@@ -350,7 +351,7 @@ public class IntentUtil {
      */
     public static void toLoginActivityFromCollection(Context context, boolean clickCollection) {
         Intent intent = new Intent(context, LoginActivity.class);
-        intent.putExtra(Constants.KEY_COLLECTION, clickCollection);
+        intent.putExtra(AppConstants.KEY_COLLECTION, clickCollection);
         context.startActivity(intent);
     }
 
