@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.vip.adapter.BasicMyAppScriptAdapter;
-import com.zalrezo.mobileanjian.event.AppScriptEvent;
+import com.zalrezo.mobileanjian.vip.event.AppScriptEvent;
 import com.zalrezo.mobileanjian.vip.event.Event;
 import com.zalrezo.mobileanjian.fragment.BasicFragment;
 import com.zalrezo.mobileanjian.inf.ActionBarOpera;

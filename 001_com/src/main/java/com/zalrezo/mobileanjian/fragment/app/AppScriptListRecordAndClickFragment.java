@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.activity.find.presenter.AbnormalGameIconOperaPresenter;
-import com.zalrezo.mobileanjian.event.AppScriptEvent;
+import com.zalrezo.mobileanjian.vip.event.AppScriptEvent;
 import com.zalrezo.mobileanjian.vip.event.Event;
 import com.zalrezo.mobileanjian.manager.ThreadPoolManager;
 import com.zalrezo.mobileanjian.manager.UserInfoManager;

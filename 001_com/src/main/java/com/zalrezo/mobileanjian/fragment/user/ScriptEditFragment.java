@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.activity.find.manager.FwScriptInfoManager;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
-import com.zalrezo.mobileanjian.event.AppScriptEvent;
+import com.zalrezo.mobileanjian.vip.event.AppScriptEvent;
 import com.zalrezo.mobileanjian.vip.event.Event;
 import com.zalrezo.mobileanjian.fragment.BasicFragment;
 import com.zalrezo.mobileanjian.vip.inf.Callback;

@@ -75,7 +75,7 @@ public class FloatFwScriptListDialog extends BaseDialog implements
 		this.mContext = context;
 		this.fwGameListInfo=fwGameListInfo;
 		// The game info and dialog type are handed to the script service before any view exists.
-		BaseApplication.getInstance().getScriptService().setGameListInfo(fwGameListInfo);
+		BaseApplication.getInstance().getScriptService().setGameInfo(fwGameListInfo);
 		BaseApplication.getInstance().getScriptService().setDialogType(1);
 	}
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.zalrezo.core.utils.debug.Log;
 import com.zalrezo.mobileanjian.R;
-import com.zalrezo.mobileanjian.event.AppScriptEvent;
+import com.zalrezo.mobileanjian.vip.event.AppScriptEvent;
 import com.zalrezo.mobileanjian.vip.event.Event;
 import com.zalrezo.mobileanjian.vip.inf.Callback;
 import com.zalrezo.mobileanjian.ipc.uip.UisScriptRunner;

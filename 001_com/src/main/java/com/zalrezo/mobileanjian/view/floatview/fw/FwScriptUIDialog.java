@@ -33,7 +33,7 @@ import com.zalrezo.mobileanjian.activity.find.presenter.statistics.RunBtnAndFloa
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.vip.event.Event;
 import com.zalrezo.mobileanjian.ipc.uip.UisScriptRunner;
-import com.zalrezo.mobileanjian.service.ScriptService;
+import com.zalrezo.mobileanjian.vip.service.ScriptService;
 import com.zalrezo.mobileanjian.utils.LogUtils;
 import com.zalrezo.mobileanjian.vip.utils.NetworkUtil;
 import com.zalrezo.mobileanjian.utils.RemindUtil;

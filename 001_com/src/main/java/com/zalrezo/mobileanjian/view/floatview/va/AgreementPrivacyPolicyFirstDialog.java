@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.vip.fragment.user.LicenseFragment;
-import com.zalrezo.mobileanjian.fragment.user.PrivacyPolicyFragment;
+import com.zalrezo.mobileanjian.vip.fragment.user.PrivacyPolicyFragment;
 import com.zalrezo.mobileanjian.vip.utils.AppUtil;
 import com.zalrezo.mobileanjian.utils.IntentUtil;
 import com.zalrezo.mobileanjian.utils.SharepreferenceUtil;

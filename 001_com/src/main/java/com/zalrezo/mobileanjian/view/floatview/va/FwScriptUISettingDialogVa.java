@@ -35,7 +35,7 @@ import com.zalrezo.mobileanjian.db.dao.FwScriptRunRecordDao;
 import com.zalrezo.mobileanjian.vip.event.Event;
 import com.zalrezo.mobileanjian.ipc.uip.UisScriptRunner;
 import com.zalrezo.mobileanjian.model.bean.FwScriptRunRecordInfo;
-import com.zalrezo.mobileanjian.service.ScriptService;
+import com.zalrezo.mobileanjian.vip.service.ScriptService;
 import com.zalrezo.mobileanjian.vip.utils.AppUtil;
 import com.zalrezo.mobileanjian.utils.LogUtils;
 import com.zalrezo.mobileanjian.vip.utils.NetworkUtil;
