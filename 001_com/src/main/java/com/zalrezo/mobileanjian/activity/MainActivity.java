@@ -35,7 +35,7 @@ import com.zalrezo.mobileanjian.activity.find.fragment.GameFragmentOnMain;
 import com.zalrezo.mobileanjian.activity.find.inf.UpdateBySVNVersionView;
 import com.zalrezo.mobileanjian.activity.find.inf.fw.FwLoginInf;
 import com.zalrezo.mobileanjian.activity.find.manager.FwScriptInfoManager;
-import com.zalrezo.mobileanjian.activity.find.model.bean.FwGameListInfo;
+import com.zalrezo.mobileanjian.vip.activity.find.model.bean.FwGameListInfo;
 import com.zalrezo.mobileanjian.vip.activity.find.model.bean.UMBean;
 import com.zalrezo.mobileanjian.activity.find.presenter.AbnormalGameIconOperaPresenter;
 import com.zalrezo.mobileanjian.activity.find.presenter.UpdateBySVNVersionPresenter;

@@ -40,7 +40,7 @@ import com.zalrezo.mobileanjian.activity.find.SelectAnstallAppActivity;
 import com.zalrezo.mobileanjian.activity.find.fragment.FwooVipFragment;
 import com.zalrezo.mobileanjian.activity.find.manager.ScriptDownloadManager;
 import com.zalrezo.mobileanjian.vip.activity.find.model.bean.BBSList;
-import com.zalrezo.mobileanjian.activity.find.model.bean.FwGameListInfo;
+import com.zalrezo.mobileanjian.vip.activity.find.model.bean.FwGameListInfo;
 import com.zalrezo.mobileanjian.activity.find.model.bean.RecommendList;
 import com.zalrezo.mobileanjian.vip.activity.find.model.bean.ScriptList;
 import com.zalrezo.mobileanjian.vip.activity.find.model.bean.UMBean;

@@ -15,7 +15,7 @@ import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.activity.find.FindFWAuxiliaryLibraryActivity;
 import com.zalrezo.mobileanjian.activity.find.adapter.AuxiliaryLibraryAdapter;
 import com.zalrezo.mobileanjian.activity.find.inf.fw.FwObtainAllGameInf;
-import com.zalrezo.mobileanjian.activity.find.model.bean.FwGameListInfo;
+import com.zalrezo.mobileanjian.vip.activity.find.model.bean.FwGameListInfo;
 import com.zalrezo.mobileanjian.activity.find.presenter.fw.FwObtainAllGamePresenter;
 import com.zalrezo.mobileanjian.activity.find.presenter.statistics.HoneycombPageStatisPresenter;
 import com.zalrezo.mobileanjian.fragment.BasicFragment;

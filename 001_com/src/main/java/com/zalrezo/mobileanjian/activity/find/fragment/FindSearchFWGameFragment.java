@@ -17,7 +17,7 @@ import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.activity.find.adapter.FindSearchFWGameAdapter;
 import com.zalrezo.mobileanjian.activity.find.event.FindSearch2CommunityEvent;
 import com.zalrezo.mobileanjian.activity.find.inf.fw.FwObtainAllGameInf;
-import com.zalrezo.mobileanjian.activity.find.model.bean.FwGameListInfo;
+import com.zalrezo.mobileanjian.vip.activity.find.model.bean.FwGameListInfo;
 import com.zalrezo.mobileanjian.activity.find.model.response.PageJumpBean;
 import com.zalrezo.mobileanjian.activity.find.presenter.fw.FwMillionAnswerPresenter;
 import com.zalrezo.mobileanjian.activity.find.presenter.fw.FwObtainAllGamePresenter;

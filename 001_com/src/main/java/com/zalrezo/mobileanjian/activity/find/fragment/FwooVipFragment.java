@@ -22,7 +22,7 @@ import com.zalrezo.mobileanjian.activity.find.adapter.FwBoutiqueAdapter;
 import com.zalrezo.mobileanjian.activity.find.inf.fw.FwObtainAllGameInf;
 import com.zalrezo.mobileanjian.activity.find.inf.fw.FwRecommendToolsInf;
 import com.zalrezo.mobileanjian.activity.find.manager.FwScriptInfoManager;
-import com.zalrezo.mobileanjian.activity.find.model.bean.FwGameListInfo;
+import com.zalrezo.mobileanjian.vip.activity.find.model.bean.FwGameListInfo;
 import com.zalrezo.mobileanjian.activity.find.model.response.FwRecommendToolsData;
 import com.zalrezo.mobileanjian.activity.find.model.response.FwRecommendToolsInfo;
 import com.zalrezo.mobileanjian.activity.find.model.response.PageJumpBean;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.zalrezo.mobileanjian.activity.app.RecordAppScriptActivity;
 import com.zalrezo.mobileanjian.activity.find.asyn.CalculationScriptCountTask;
-import com.zalrezo.mobileanjian.activity.find.model.bean.FwGameListInfo;
+import com.zalrezo.mobileanjian.vip.activity.find.model.bean.FwGameListInfo;
 import com.zalrezo.mobileanjian.activity.find.model.bean.InstallAppInfo;
 import com.zalrezo.mobileanjian.activity.main.MyScriptDetailInfoActivity;
 import com.zalrezo.mobileanjian.activity.user.ScriptEditActivity;
@@ -120,6 +120,8 @@ public class FwScriptInfoManager {
 	public String gameNames;
 
 	public String isContainPackage;
+
+	public boolean isCleanPkg = false;
 
 	private FwScriptInfoManager() {
 	}

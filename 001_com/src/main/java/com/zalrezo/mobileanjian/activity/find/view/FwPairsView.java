@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.activity.MainActivity;
-import com.zalrezo.mobileanjian.activity.find.model.bean.FwGameListInfo;
+import com.zalrezo.mobileanjian.vip.activity.find.model.bean.FwGameListInfo;
 import com.zalrezo.mobileanjian.activity.find.presenter.fw.FwMillionAnswerPresenter;
 import com.zalrezo.mobileanjian.activity.find.presenter.statistics.HoneycombPageStatisPresenter;
 import com.zalrezo.mobileanjian.utils.DeviceTypeUtils;

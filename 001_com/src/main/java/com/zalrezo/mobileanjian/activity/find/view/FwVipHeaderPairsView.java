@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.activity.find.adapter.FwVipPairsAdapter;
-import com.zalrezo.mobileanjian.activity.find.model.bean.FwGameListInfo;
+import com.zalrezo.mobileanjian.vip.activity.find.model.bean.FwGameListInfo;
 import com.zalrezo.mobileanjian.utils.DeviceTypeUtils;
 import com.zalrezo.mobileanjian.view.floatview.dialog.GuideEnableFloatWindowDialog;
 import com.zalrezo.mobileanjian.view.floatview.va.DownloadFeWooApkDialog;

@@ -17,7 +17,7 @@ import com.zalrezo.mobileanjian.activity.MainActivity;
 import com.zalrezo.mobileanjian.activity.find.adapter.FindFwRecommendToolsListAdapter;
 import com.zalrezo.mobileanjian.vip.activity.find.adapter.LayoutViewManager;
 import com.zalrezo.mobileanjian.activity.find.manager.FwScriptInfoManager;
-import com.zalrezo.mobileanjian.activity.find.model.bean.FwGameListInfo;
+import com.zalrezo.mobileanjian.vip.activity.find.model.bean.FwGameListInfo;
 import com.zalrezo.mobileanjian.activity.find.model.response.FwRecommendToolsInfo;
 import com.zalrezo.mobileanjian.activity.find.model.response.PageJumpBean;
 import com.zalrezo.mobileanjian.activity.find.presenter.fw.FwMillionAnswerPresenter;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.activity.find.inf.fw.FwFloatListInf;
 import com.zalrezo.mobileanjian.activity.find.inf.fw.FwScriptRunPerInf;
-import com.zalrezo.mobileanjian.activity.find.model.bean.FwGameListInfo;
+import com.zalrezo.mobileanjian.vip.activity.find.model.bean.FwGameListInfo;
 import com.zalrezo.mobileanjian.activity.find.presenter.fw.FwFloatListPresenter;
 import com.zalrezo.mobileanjian.activity.find.presenter.fw.FwScriptRunPerPresenter;
 import com.zalrezo.mobileanjian.vip.activity.find.receive.DownloadScriptSuccessReceive;

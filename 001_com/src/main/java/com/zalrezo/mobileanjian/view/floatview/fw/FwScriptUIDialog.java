@@ -26,6 +26,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.zalrezo.mobileanjian.R;
+import com.zalrezo.mobileanjian.vip.ddy.base.BaseDialog;
 import com.zalrezo.mobileanjian.activity.find.inf.fw.FwScriptRunPerInf;
 import com.zalrezo.mobileanjian.activity.find.presenter.fw.FwScriptRunPerPresenter;
 import com.zalrezo.mobileanjian.activity.find.presenter.statistics.HoneycombPageStatisPresenter;

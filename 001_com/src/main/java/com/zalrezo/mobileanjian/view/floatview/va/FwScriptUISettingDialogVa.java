@@ -43,7 +43,7 @@ import com.zalrezo.mobileanjian.utils.RemindUtil;
 import com.zalrezo.mobileanjian.utils.SharepreferenceUtil;
 import com.zalrezo.mobileanjian.vip.utils.Util;
 import com.zalrezo.mobileanjian.view.floatview.dialog.RemindDialog;
-import com.zalrezo.mobileanjian.view.floatview.fw.BaseDialog;
+import com.zalrezo.mobileanjian.vip.ddy.base.BaseDialog;
 import com.zalrezo.mobileanjian.vip.view.floatview.fw.FwOffLineDialog;
 import com.zalrezo.mobileanjian.vip.view.floatview.help.PreferenceHelp;
 import com.zalrezo.mobileanjian.view.floatview.model.FwScript;

@@ -16,7 +16,7 @@ import android.widget.Space;
 
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.activity.find.manager.FwScriptInfoManager;
-import com.zalrezo.mobileanjian.activity.find.model.bean.FwGameListInfo;
+import com.zalrezo.mobileanjian.vip.activity.find.model.bean.FwGameListInfo;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.vip.event.Event;
 import com.zalrezo.mobileanjian.vip.view.floatview.control.BaseFloatDragView;

@@ -67,4 +67,12 @@ public class BaseDialog extends Dialog {
         mDialogHeight = height;
         setDialogSize();
     }
+
+    /** As setDialogSize, with the window against the right edge of the screen (landscape floats). */
+    public void setDialogSizeShowRight(float width, float height) {
+        setDialogSize(width, height);
+        WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
+        layoutParams.gravity = android.view.Gravity.RIGHT | android.view.Gravity.CENTER_VERTICAL;
+        getWindow().setAttributes(layoutParams);
+    }
 }

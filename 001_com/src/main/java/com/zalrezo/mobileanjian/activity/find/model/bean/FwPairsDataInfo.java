@@ -1,5 +1,6 @@
 package com.zalrezo.mobileanjian.activity.find.model.bean;
 
+import com.zalrezo.mobileanjian.vip.activity.find.model.bean.FwGameListInfo;
 import android.os.Parcel;
 import android.os.Parcelable;
 

@@ -1,5 +1,6 @@
 package com.zalrezo.mobileanjian.activity.find.model.bean;
 
+import com.zalrezo.mobileanjian.vip.activity.find.model.bean.FwGameListInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.drawable.Drawable;
