@@ -32,28 +32,28 @@ public class FloatControlFuncRunView extends BaseFloatControlFuncView {
     }
 
 
-    public void topTextView() {
-        mTopTv.setBackgroundResource(R.drawable.icon_circle_playing);
-        mTopTv.setText(R.string.float_control_child_text_run);
+    public void loadTopData() {
+        topTv.setBackgroundResource(R.drawable.icon_circle_playing);
+        topTv.setText(R.string.float_control_child_text_run);
     }
 
-    public void leftTextView() {
+    public void loadLeftData() {
         Drawable top = getResources().getDrawable(R.drawable.icon_circle_back);
-        mLeftTv.setCompoundDrawablesWithIntrinsicBounds(null, top, null, null);
-        mLeftTv.setText(R.string.float_control_child_back);
+        leftTv.setCompoundDrawablesWithIntrinsicBounds(null, top, null, null);
+        leftTv.setText(R.string.float_control_child_back);
     }
 
-    public void rightTextView() {
+    public void loadRightData() {
         Drawable top = getResources().getDrawable(R.drawable.icon_circle_set);
-        mRightTv.setCompoundDrawablesWithIntrinsicBounds(null, top, null, null);
-        mRightTv.setText(R.string.set);
+        rightTv.setCompoundDrawablesWithIntrinsicBounds(null, top, null, null);
+        rightTv.setText(R.string.set);
     }
 
-    public void bottomTextView() {
+    public void loadBottomData() {
 
     }
 
-    public void topOnClick() {
+    public void onTopClick() {
         //浮动框快速执行单步运行开启单步
         ObtainRequestInfoUtils obtainRequestInfoUtils = new ObtainRequestInfoUtils();
         obtainRequestInfoUtils.startPostRequest(mContext, 1);
@@ -63,7 +63,7 @@ public class FloatControlFuncRunView extends BaseFloatControlFuncView {
         StartScriptManager.getInstance().startScript(mContext);
     }
 
-    public void leftOnClick() {
+    public void onLeftClick() {
         // The flag is cleared only when a click manager exists. onAttachedToWindow reads it with a
         // default of true, so once it is cleared the hint toast never shows again.
         FloatViewManager.getInstance().runResult();
@@ -72,18 +72,18 @@ public class FloatControlFuncRunView extends BaseFloatControlFuncView {
         }
     }
 
-    public void rigtOnClick() {
+    public void onRightClick() {
         Script script = ScripDateManager.getInstance().getScript();
         FloatSciptSetDialog.showDialg(this.mContext, script);
     }
 
 
-    public void bottomOnClick() {
+    public void onBottomClick() {
     }
 
     @Override
-    public void initDataAfterView() {
-        super.initDataAfterView();
+    public void onStart2() {
+        super.onStart2();
     }
 
     @Override

@@ -60,34 +60,34 @@ public class FloatControlFuncView extends BaseFloatControlFuncView {
         this.mClickManager = mClickManager;
     }
 
-    public void topTextView() {
-        mTopTv.setBackgroundResource(R.drawable.icon_circle_playing);
-        mTopTv.setText(R.string.float_control_child_text_run);
+    public void loadTopData() {
+        topTv.setBackgroundResource(R.drawable.icon_circle_playing);
+        topTv.setText(R.string.float_control_child_text_run);
     }
 
-    public void leftTextView() {
+    public void loadLeftData() {
         Drawable top = getResources().getDrawable(R.drawable.icon_circle_back);
-        mLeftTv.setCompoundDrawablesWithIntrinsicBounds(null, top, null, null);
-        mLeftTv.setText(R.string.float_control_child_back);
+        leftTv.setCompoundDrawablesWithIntrinsicBounds(null, top, null, null);
+        leftTv.setText(R.string.float_control_child_back);
     }
 
-    public void rightTextView() {
+    public void loadRightData() {
         Drawable top = getResources().getDrawable(R.drawable.icon_circle_repeat);
-        mRightTv.setCompoundDrawablesWithIntrinsicBounds(null, top, null, null);
-        mRightTv.setText(R.string.float_control_child_save);
+        rightTv.setCompoundDrawablesWithIntrinsicBounds(null, top, null, null);
+        rightTv.setText(R.string.float_control_child_save);
     }
 
-    public void bottomTextView() {
+    public void loadBottomData() {
         mBottomLayout.setBackgroundResource(R.drawable.bg_cricle_bottom);
-        mBottomTv.setBackgroundResource(R.drawable.icon_circle_position);
-        mBottomTv.setText(R.string.float_control_child_text_location);
+        bottomTv.setBackgroundResource(R.drawable.icon_circle_position);
+        bottomTv.setText(R.string.float_control_child_text_location);
     }
 
     /**
      * The script runs only on a rooted device, otherwise the root dialog is shown. With no points
      * placed, nothing happens after the root check.
      */
-    public void topOnClick() {
+    public void onTopClick() {
         //浮动框快速执行单步运行开启单步
         ObtainRequestInfoUtils obtainRequestInfoUtils = new ObtainRequestInfoUtils();
         obtainRequestInfoUtils.startPostRequest(mContext, 1);
@@ -139,7 +139,7 @@ public class FloatControlFuncView extends BaseFloatControlFuncView {
      * are points and isSave() is true. Confirm-then-success, confirm-then-failure and cancel all
      * end in restore(), so the panel is always reset.
      */
-    public void leftOnClick() {
+    public void onLeftClick() {
         if (mTopStatue == TopStatue.NONE) {
             //首页
             Util.backAPP(mContext);
@@ -180,7 +180,7 @@ public class FloatControlFuncView extends BaseFloatControlFuncView {
      * successful save swaps in the saved script and runs it. With no points nothing happens, and
      * on failure only a toast is shown.
      */
-    public void rigtOnClick() {
+    public void onRightClick() {
         if (mTopStatue == TopStatue.NONE) {
             //打开首页
             Util.backAPP(mContext);
@@ -205,25 +205,25 @@ public class FloatControlFuncView extends BaseFloatControlFuncView {
         }
     }
 
-    public void bottomOnClick() {
+    public void onBottomClick() {
         // The delete event is posted before a new drag point is added.
         EventBus.getDefault().post(new Event.FloatPointAllFuncDelEvent());
         FloatPointManager.getInstance().addFloatPointItemDrag(mContext);
     }
 
     public void openTopTextView() {
-        mTopTv.setBackgroundResource(R.drawable.icon_circle_hide);
-        mTopTv.setText(R.string.float_control_child_text_hide);
+        topTv.setBackgroundResource(R.drawable.icon_circle_hide);
+        topTv.setText(R.string.float_control_child_text_hide);
     }
 
     public void closeTopTextView() {
-        mTopTv.setBackgroundResource(R.drawable.icon_circle_show);
-        mTopTv.setText(R.string.float_control_child_text_show);
+        topTv.setBackgroundResource(R.drawable.icon_circle_show);
+        topTv.setText(R.string.float_control_child_text_show);
     }
 
     public void noneTopTextView() {
-        mTopTv.setBackgroundResource(R.drawable.icon_circle_position);
-        mTopTv.setText(R.string.float_control_child_text_location);
+        topTv.setBackgroundResource(R.drawable.icon_circle_position);
+        topTv.setText(R.string.float_control_child_text_location);
     }
 
     /**
@@ -242,14 +242,14 @@ public class FloatControlFuncView extends BaseFloatControlFuncView {
         }
         if (topStatue == TopStatue.NONE) {
             Drawable top = getResources().getDrawable(R.drawable.icon_circle_home);
-            mRightTv.setCompoundDrawablesWithIntrinsicBounds(null, top, null, null);
-            mRightTv.setText(R.string.float_control_child_text_home);
+            rightTv.setCompoundDrawablesWithIntrinsicBounds(null, top, null, null);
+            rightTv.setText(R.string.float_control_child_text_home);
         } else {
             Drawable top = getResources().getDrawable(R.drawable.icon_circle_save);
-            mRightTv.setCompoundDrawablesWithIntrinsicBounds(null, top, null, null);
-            mRightTv.setText(R.string.float_control_child_save);
+            rightTv.setCompoundDrawablesWithIntrinsicBounds(null, top, null, null);
+            rightTv.setText(R.string.float_control_child_save);
         }
-        leftTextView();
+        loadLeftData();
     }
 
     //还原操作

@@ -101,7 +101,7 @@ public class FloatControlSmallView extends BaseFloatSmallView {
      * The view snaps to the left edge (x = 0) or the right edge (x = screenWidth). Only y comes
      * from the saved location. The arrow icon points inward: the left edge shows ico_right.
      */
-    protected void setParams(WindowManager.LayoutParams params) {
+    public void setParams(WindowManager.LayoutParams params) {
         screenWidth = ScreenUtil.getCurrentScreenWidth1(getContext());
         params.gravity = Gravity.LEFT | Gravity.TOP;
         params.width = WindowManager.LayoutParams.WRAP_CONTENT;
@@ -123,17 +123,17 @@ public class FloatControlSmallView extends BaseFloatSmallView {
 
 
     /**
-     * The window is updated only after the view has been added, which isAddWm tracks.
+     * The window is updated only after the view has been added, which attached tracks.
      */
-    public void updateViewLayout() {
+    public void updateLayout() {
         //如果是在靠右边
         if (isRight) {
-            mParams.x = screenWidth;
+            layoutParams.x = screenWidth;
         } else {
-            mParams.x = 0;
+            layoutParams.x = 0;
         }
-        if (mWindowManager != null && mParams != null && isAddWm) {
-            mWindowManager.updateViewLayout(FloatControlSmallView.this, mParams);
+        if (windowManager != null && layoutParams != null && attached) {
+            windowManager.updateViewLayout(FloatControlSmallView.this, layoutParams);
         }
     }
 
@@ -147,17 +147,17 @@ public class FloatControlSmallView extends BaseFloatSmallView {
         if (mNewConfig != now) {
             //如果是在靠右边
             if (isRight) {
-                mParams.x = screenWidth;
+                layoutParams.x = screenWidth;
             } else {
-                mParams.x = 0;
+                layoutParams.x = 0;
             }
             // y is scaled by y divided by the new width, then multiplied by the new height. For
             // example, 1080x1920 portrait turns into 1920x1080 landscape, so y = 960 gives 960 /
             // 1920 = 0.5, and 0.5 * 1080 = 540.
-            float point_y = ((float) mParams.y) / screenWidth;
-            mParams.y = (int) (heightPixels * point_y);
+            float point_y = ((float) layoutParams.y) / screenWidth;
+            layoutParams.y = (int) (heightPixels * point_y);
             //翻转边
-            flodSide(mParams.x);
+            flodSide(layoutParams.x);
         }
         mNewConfig = now;
     }
@@ -173,11 +173,11 @@ public class FloatControlSmallView extends BaseFloatSmallView {
         int w = screenWidth / 2;
         if (w >= (viewWidth + x)) {
             mSmallI.setImageResource(R.drawable.ico_right);
-            mParams.x = 0;
+            layoutParams.x = 0;
         } else {
-            mParams.x = screenWidth;
+            layoutParams.x = screenWidth;
             mSmallI.setImageResource(R.drawable.ico_left);
         }
-        updateViewLayout();
+        updateLayout();
     }
 }
