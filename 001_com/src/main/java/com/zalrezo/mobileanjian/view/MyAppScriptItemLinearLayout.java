@@ -46,8 +46,8 @@ public class MyAppScriptItemLinearLayout extends ItemLinearLayout {
     public void onEventMainThread(Event.MyAppScriptRenameEvent myAppScriptRenameEvent) {
         if (mMyAppScript.equals(myAppScriptRenameEvent.getMyAppScript())) {
             mMyAppScript.setData(myAppScriptRenameEvent.getMyAppScript());
-            ibmgNameTv.setText(mMyAppScript.script.getName());
-            ibmgFileLengthTv.setText(mMyAppScript.fileLength);
+            nameView.setText(mMyAppScript.script.getName());
+            fileLengthView.setText(mMyAppScript.fileLength);
         }
     }
 
@@ -56,16 +56,16 @@ public class MyAppScriptItemLinearLayout extends ItemLinearLayout {
      */
     public void onEventMainThread(Event.MyAppScriptShowCheckboxEvent myAppScriptShowCheckboxEvent) {
         if (myAppScriptShowCheckboxEvent.isShowCheckbox()) {
-            showCheckBox();
+            enterSelectMode();
             ibmgNameIconIv.setImageResource(R.drawable.img_mygame);
         } else {
             isLongState = false;
-            ibmgRoot.setFocusable(false);
+            rootLayout.setFocusable(false);
             // setOnClickListener marks the view clickable even when given null, so
             // setClickable(false) has to come after it.
-            ibmgRoot.setOnClickListener(null);
-            ibmgRoot.setClickable(false);
-            hideCheckBox();
+            rootLayout.setOnClickListener(null);
+            rootLayout.setClickable(false);
+            exitSelectMode();
             ibmgNameIconIv.setImageResource(R.drawable.icon_play);
         }
     }
@@ -78,28 +78,28 @@ public class MyAppScriptItemLinearLayout extends ItemLinearLayout {
         // ignored until hiding the checkboxes clears the flag.
         if (!isLongState) {//是否是长按状态
             isLongState = true;
-            ibmgRoot.setClickable(true);
-            ibmgRoot.setFocusable(true);
-            ibmgRoot.setOnClickListener(new View.OnClickListener() {
+            rootLayout.setClickable(true);
+            rootLayout.setFocusable(true);
+            rootLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ibmgCb.setChecked(!ibmgCb.isChecked());
-                    mMyAppScript.isChecked = ibmgCb.isChecked();
+                    checkBox.setChecked(!checkBox.isChecked());
+                    mMyAppScript.isChecked = checkBox.isChecked();
                     // Each toggle posts +1 when checked and -1 when unchecked, so listeners keep a
                     // running total. Checking two rows and then unchecking one nets 1.
-                    EventBus.getDefault().post(new Event.MyAppScriptSelectNumberEvent(ibmgCb.isChecked() ? 1 : -1));
-                    EventBus.getDefault().post(new Event.MyAppScriptSelectAllOrNoAllEvent(ibmgCb.isChecked() ? 1 : -1));
-                    EventBus.getDefault().post(new Event.ActionBarBottomRMDLayoutEvent(ibmgCb.isChecked() ? 1 : -1));
+                    EventBus.getDefault().post(new Event.MyAppScriptSelectNumberEvent(checkBox.isChecked() ? 1 : -1));
+                    EventBus.getDefault().post(new Event.MyAppScriptSelectAllOrNoAllEvent(checkBox.isChecked() ? 1 : -1));
+                    EventBus.getDefault().post(new Event.ActionBarBottomRMDLayoutEvent(checkBox.isChecked() ? 1 : -1));
                 }
             });
             // Only the row whose script equals the long-pressed one toggles its own box; the other
             // rows just become tappable.
             if (mMyAppScript.equals(myAppScriptLongClickEvent.getMyAppScript())) {
-                ibmgCb.setChecked(!ibmgCb.isChecked());
-                EventBus.getDefault().post(new Event.MyAppScriptSelectNumberEvent(ibmgCb.isChecked() ? 1 : -1));
-                EventBus.getDefault().post(new Event.MyAppScriptSelectAllOrNoAllEvent(ibmgCb.isChecked() ? 1 : -1));
-                EventBus.getDefault().post(new Event.ActionBarBottomRMDLayoutEvent(ibmgCb.isChecked() ? 1 : -1));
-                mMyAppScript.isChecked = ibmgCb.isChecked();
+                checkBox.setChecked(!checkBox.isChecked());
+                EventBus.getDefault().post(new Event.MyAppScriptSelectNumberEvent(checkBox.isChecked() ? 1 : -1));
+                EventBus.getDefault().post(new Event.MyAppScriptSelectAllOrNoAllEvent(checkBox.isChecked() ? 1 : -1));
+                EventBus.getDefault().post(new Event.ActionBarBottomRMDLayoutEvent(checkBox.isChecked() ? 1 : -1));
+                mMyAppScript.isChecked = checkBox.isChecked();
             }
         }
     }
@@ -110,12 +110,12 @@ public class MyAppScriptItemLinearLayout extends ItemLinearLayout {
     public void onEventMainThread(Event.MyAppScriptAllCheckboxEvent myAppScriptAllCheckboxEvent) {
         // Select-all sets the bean and the box directly and posts no count events.
         mMyAppScript.isChecked = myAppScriptAllCheckboxEvent.isAllChecked();
-        ibmgCb.setChecked(myAppScriptAllCheckboxEvent.isAllChecked());
+        checkBox.setChecked(myAppScriptAllCheckboxEvent.isAllChecked());
     }
 
     public void setMyAppScript(final MyAppScript myAppScript, boolean isShowCheckBox) {
         mMyAppScript = myAppScript;
-        ibmgTimeTv.setVisibility(View.VISIBLE);
+        timeView.setVisibility(View.VISIBLE);
         // TextUtils.isEmpty also treats null as empty, so a missing game name hides the label.
         if (!TextUtils.isEmpty(mMyAppScript.script.getGameName())) {
             mIbmgGameName.setVisibility(VISIBLE);
@@ -124,24 +124,24 @@ public class MyAppScriptItemLinearLayout extends ItemLinearLayout {
             mIbmgGameName.setVisibility(GONE);
         }
         if (isShowCheckBox) {
-            ibmgNextIv.setVisibility(View.GONE);
-            ibmgFileLengthTv.setVisibility(View.GONE);
-            ibmgCb.setVisibility(View.VISIBLE);
+            nextIcon.setVisibility(View.GONE);
+            fileLengthView.setVisibility(View.GONE);
+            checkBox.setVisibility(View.VISIBLE);
         } else {
-            ibmgNextIv.setVisibility(View.VISIBLE);
-            ibmgFileLengthTv.setVisibility(View.VISIBLE);
-            ibmgCb.setVisibility(View.GONE);
+            nextIcon.setVisibility(View.VISIBLE);
+            fileLengthView.setVisibility(View.VISIBLE);
+            checkBox.setVisibility(View.GONE);
         }
-        ibmgCb.setChecked(mMyAppScript.isChecked);
+        checkBox.setChecked(mMyAppScript.isChecked);
         // INVISIBLE rather than GONE keeps the dot's space, so the rows stay aligned.
         if (mMyAppScript.isCurrentRuntime) {
-            ibmgPointIv.setVisibility(View.VISIBLE);
+            pointIcon.setVisibility(View.VISIBLE);
         } else {
-            ibmgPointIv.setVisibility(View.INVISIBLE);
+            pointIcon.setVisibility(View.INVISIBLE);
         }
-        ibmgNameTv.setText(mMyAppScript.script.getName());
-        ibmgTimeTv.setText(DateFormat.format("yyyy-MM-dd kk:mm:ss", mMyAppScript.lastModifyTime));
-        ibmgFileLengthTv.setText(mMyAppScript.fileLength);
+        nameView.setText(mMyAppScript.script.getName());
+        timeView.setText(DateFormat.format("yyyy-MM-dd kk:mm:ss", mMyAppScript.lastModifyTime));
+        fileLengthView.setText(mMyAppScript.fileLength);
         ibmgNameIconIv.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -150,11 +150,11 @@ public class MyAppScriptItemLinearLayout extends ItemLinearLayout {
                 // starting the script.
                 if (UserInfoManager.getInstance().isLogin() && SyteRexManager.getInstance().isLogin()) {
                     if (isLongState) {
-                        ibmgCb.setChecked(!ibmgCb.isChecked());
-                        mMyAppScript.isChecked = ibmgCb.isChecked();
-                        EventBus.getDefault().post(new Event.MyAppScriptSelectNumberEvent(ibmgCb.isChecked() ? 1 : -1));
-                        EventBus.getDefault().post(new Event.MyAppScriptSelectAllOrNoAllEvent(ibmgCb.isChecked() ? 1 : -1));
-                        EventBus.getDefault().post(new Event.ActionBarBottomRMDLayoutEvent(ibmgCb.isChecked() ? 1 : -1));
+                        checkBox.setChecked(!checkBox.isChecked());
+                        mMyAppScript.isChecked = checkBox.isChecked();
+                        EventBus.getDefault().post(new Event.MyAppScriptSelectNumberEvent(checkBox.isChecked() ? 1 : -1));
+                        EventBus.getDefault().post(new Event.MyAppScriptSelectAllOrNoAllEvent(checkBox.isChecked() ? 1 : -1));
+                        EventBus.getDefault().post(new Event.ActionBarBottomRMDLayoutEvent(checkBox.isChecked() ? 1 : -1));
                     } else {
                         FwScriptInfoManager.getInstance().startClickOrRecordHandler(myAppScript, mContext, 1);
                     }

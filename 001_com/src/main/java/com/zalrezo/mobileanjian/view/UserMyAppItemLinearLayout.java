@@ -45,7 +45,7 @@ public class UserMyAppItemLinearLayout extends ItemUserAppLinearLayout {
         // shows 3. A result of zero clears the label.
         if (myApp.dirPathName.equals(mMyApp.dirPathName)) {
             mMyApp.scriptNum -= myAppTextViewGetEvent.getCount();
-            ibuaFileLengthTv.setText(mMyApp.scriptNum == 0 ? "" : mContext.getString(R.string.how_number_script, mMyApp.scriptNum));
+            fileLengthView.setText(mMyApp.scriptNum == 0 ? "" : mContext.getString(R.string.how_number_script, mMyApp.scriptNum));
         }
     }
 
@@ -56,7 +56,7 @@ public class UserMyAppItemLinearLayout extends ItemUserAppLinearLayout {
         MyApp myApp = myAppTextViewGetEvent.getMyApp();
         if (myApp.dirPathName.equals(mMyApp.dirPathName)) {
             mMyApp.scriptNum += myAppTextViewGetEvent.getCount();
-            ibuaFileLengthTv.setText(mMyApp.scriptNum == 0 ? "" : mContext.getString(R.string.how_number_script, mMyApp.scriptNum));
+            fileLengthView.setText(mMyApp.scriptNum == 0 ? "" : mContext.getString(R.string.how_number_script, mMyApp.scriptNum));
         }
     }
 
@@ -66,8 +66,8 @@ public class UserMyAppItemLinearLayout extends ItemUserAppLinearLayout {
     public void onEventMainThread(Event.UserMyAppRenameEvent myAppTextViewGetEvent) {
         if (mMyApp.dirPathName.equals(myAppTextViewGetEvent.getMyApp().dirPathName)) {
             mMyApp.userName = myAppTextViewGetEvent.getMyApp().userName;
-            ibuaFileLengthTv.setText(mMyApp.scriptNum == 0 ? "" : mContext.getString(R.string.how_number_script, mMyApp.scriptNum));
-            ibuaNameTv.setText(mMyApp.userName);
+            fileLengthView.setText(mMyApp.scriptNum == 0 ? "" : mContext.getString(R.string.how_number_script, mMyApp.scriptNum));
+            nameView.setText(mMyApp.userName);
         }
     }
 
@@ -76,27 +76,27 @@ public class UserMyAppItemLinearLayout extends ItemUserAppLinearLayout {
      */
     public void onEventMainThread(Event.UserMyAppShowCheckboxEvent myAppShowCheckboxEvent) {
         if (myAppShowCheckboxEvent.isShowCheckbox()) {
-            showCheckBox();
-            ibuaRedPointIv.setVisibility(View.GONE);
+            enterSelectMode();
+            redPointIcon.setVisibility(View.GONE);
         } else {
-            ibuaCb.setChecked(false);
+            checkBox.setChecked(false);
             isLongState = false;
-            ibuaRoot.setFocusable(false);
+            rootLayout.setFocusable(false);
             // setOnClickListener marks the view clickable even when given null, so
             // setClickable(false) has to come after it.
-            ibuaRoot.setOnClickListener(null);
-            ibuaRoot.setClickable(false);
-            hideCheckBox();
+            rootLayout.setOnClickListener(null);
+            rootLayout.setClickable(false);
+            exitSelectMode();
             // Only 如何写脚本 has a red point. It comes back when leaving selection mode unless it has
             // been marked as seen.
             if (mMyApp.userName.equals("如何写脚本")) {
                 if (isRedPointLook) {
-                    ibuaRedPointIv.setVisibility(View.GONE);
+                    redPointIcon.setVisibility(View.GONE);
                 } else {
-                    ibuaRedPointIv.setVisibility(View.VISIBLE);
+                    redPointIcon.setVisibility(View.VISIBLE);
                 }
             }
-            ibuaFileLengthTv.setText(mMyApp.scriptNum <= 0 ? "" : mContext.getString(R.string.how_number_script, mMyApp.scriptNum));
+            fileLengthView.setText(mMyApp.scriptNum <= 0 ? "" : mContext.getString(R.string.how_number_script, mMyApp.scriptNum));
         }
     }
 
@@ -104,20 +104,20 @@ public class UserMyAppItemLinearLayout extends ItemUserAppLinearLayout {
      * 特殊分类不显示复选框
      */
     @Override
-    protected void setCondition() {
+    public void onSelectModeEntered() {
         // Each special entry hides its checkbox separately; the conditions are independent checks,
         // not alternatives.
         if (mMyApp.userName.equals("如何写脚本")) {
-            ibuaCb.setVisibility(GONE);
+            checkBox.setVisibility(GONE);
         }
         if (mMyApp.userName.equals("未分类")) {
-            ibuaCb.setVisibility(GONE);
+            checkBox.setVisibility(GONE);
         }
         if (mMyApp.userName.equals(getContext().getString(R.string.menu_click))) {
-            ibuaCb.setVisibility(GONE);
+            checkBox.setVisibility(GONE);
         }
         if (mMyApp.userName.equals(getContext().getString(R.string.menu_record))) {
-            ibuaCb.setVisibility(GONE);
+            checkBox.setVisibility(GONE);
         }
     }
 
@@ -129,7 +129,7 @@ public class UserMyAppItemLinearLayout extends ItemUserAppLinearLayout {
         // selectable, so select-all skips them.
         if (!mMyApp.userName.equals("如何写脚本") && !mMyApp.userName.equals("未分类") && !mMyApp.userName.equals(getContext().getString(R.string.menu_click)) && !mMyApp.userName.equals(getContext().getString(R.string.menu_record))) {
             mMyApp.isChecked = myAppAllCheckboxEvent.isAllChecked();
-            ibuaCb.setChecked(myAppAllCheckboxEvent.isAllChecked());
+            checkBox.setChecked(myAppAllCheckboxEvent.isAllChecked());
         }
     }
 
@@ -142,9 +142,9 @@ public class UserMyAppItemLinearLayout extends ItemUserAppLinearLayout {
             // point consistently.
             isRedPointLook = myAppSetRedPointStateEvent.isRedPointLook();
             if (isRedPointLook) {
-                ibuaRedPointIv.setVisibility(View.GONE);
+                redPointIcon.setVisibility(View.GONE);
             } else {
-                ibuaRedPointIv.setVisibility(View.VISIBLE);
+                redPointIcon.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -157,19 +157,19 @@ public class UserMyAppItemLinearLayout extends ItemUserAppLinearLayout {
         // until hiding the checkboxes resets isLongState.
         if (!isLongState) {//是否是长按状态
             isLongState = true;
-            ibuaRoot.setClickable(true);
-            ibuaRoot.setFocusable(true);
-            ibuaRoot.setOnClickListener(new View.OnClickListener() {
+            rootLayout.setClickable(true);
+            rootLayout.setFocusable(true);
+            rootLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (!mMyApp.userName.equals("如何写脚本") && !mMyApp.userName.equals("未分类") && !mMyApp.userName.equals(getContext().getString(R.string.menu_click)) && !mMyApp.userName.equals(getContext().getString(R.string.menu_record))) {
-                        ibuaCb.setChecked(!ibuaCb.isChecked());
-                        mMyApp.isChecked = ibuaCb.isChecked();
+                        checkBox.setChecked(!checkBox.isChecked());
+                        mMyApp.isChecked = checkBox.isChecked();
                         // +1 for checked and -1 for unchecked lets listeners keep a running count
                         // of selected folders.
-                        EventBus.getDefault().post(new Event.UserMyAppSelectNumberEvent(ibuaCb.isChecked() ? 1 : -1));
-                        EventBus.getDefault().post(new Event.UserMyAppSelectAllOrNoAllEvent(ibuaCb.isChecked() ? 1 : -1));
-                        EventBus.getDefault().post(new Event.ActionBarBottomRDLayoutEvent(ibuaCb.isChecked() ? 1 : -1));
+                        EventBus.getDefault().post(new Event.UserMyAppSelectNumberEvent(checkBox.isChecked() ? 1 : -1));
+                        EventBus.getDefault().post(new Event.UserMyAppSelectAllOrNoAllEvent(checkBox.isChecked() ? 1 : -1));
+                        EventBus.getDefault().post(new Event.ActionBarBottomRDLayoutEvent(checkBox.isChecked() ? 1 : -1));
                     }
                 }
             });
@@ -177,11 +177,11 @@ public class UserMyAppItemLinearLayout extends ItemUserAppLinearLayout {
                 // Only the long-pressed folder toggles its own box; the other rows just become
                 // tappable.
                 if (mMyApp.equals(myAppLongClickEvent.getMyApp())) {
-                    ibuaCb.setChecked(!ibuaCb.isChecked());
-                    EventBus.getDefault().post(new Event.UserMyAppSelectNumberEvent(ibuaCb.isChecked() ? 1 : -1));
-                    EventBus.getDefault().post(new Event.UserMyAppSelectAllOrNoAllEvent(ibuaCb.isChecked() ? 1 : -1));
-                    EventBus.getDefault().post(new Event.ActionBarBottomRDLayoutEvent(ibuaCb.isChecked() ? 1 : -1));
-                    mMyApp.isChecked = ibuaCb.isChecked();
+                    checkBox.setChecked(!checkBox.isChecked());
+                    EventBus.getDefault().post(new Event.UserMyAppSelectNumberEvent(checkBox.isChecked() ? 1 : -1));
+                    EventBus.getDefault().post(new Event.UserMyAppSelectAllOrNoAllEvent(checkBox.isChecked() ? 1 : -1));
+                    EventBus.getDefault().post(new Event.ActionBarBottomRDLayoutEvent(checkBox.isChecked() ? 1 : -1));
+                    mMyApp.isChecked = checkBox.isChecked();
                 }
             }
         }
@@ -190,69 +190,69 @@ public class UserMyAppItemLinearLayout extends ItemUserAppLinearLayout {
     public void setMyApp(final MyApp myApp, boolean isShowCheckBox) {
         mMyApp = myApp;
         if (isShowCheckBox) {
-            ibuaFileLengthTv.setVisibility(View.GONE);
-            ibuaNextIv.setVisibility(View.GONE);
-            ibuaRedPointIv.setVisibility(View.GONE);
-            ibuaCb.setVisibility(View.VISIBLE);
+            fileLengthView.setVisibility(View.GONE);
+            nextIcon.setVisibility(View.GONE);
+            redPointIcon.setVisibility(View.GONE);
+            checkBox.setVisibility(View.VISIBLE);
         } else {
-            ibuaCb.setVisibility(View.GONE);
-            ibuaFileLengthTv.setVisibility(View.VISIBLE);
-            ibuaNextIv.setVisibility(View.VISIBLE);
+            checkBox.setVisibility(View.GONE);
+            fileLengthView.setVisibility(View.VISIBLE);
+            nextIcon.setVisibility(View.VISIBLE);
             if (mMyApp.userName.equals("如何写脚本")) {
                 if (isRedPointLook) {
-                    ibuaRedPointIv.setVisibility(View.GONE);
+                    redPointIcon.setVisibility(View.GONE);
                 } else {
-                    ibuaRedPointIv.setVisibility(View.VISIBLE);
+                    redPointIcon.setVisibility(View.VISIBLE);
                 }
-                ibuaFileLengthTv.setVisibility(View.GONE);
+                fileLengthView.setVisibility(View.GONE);
             } else {
-                ibuaRedPointIv.setVisibility(View.GONE);
-                ibuaFileLengthTv.setVisibility(View.VISIBLE);
-                ibuaFileLengthTv.setText(mMyApp.scriptNum <= 0 ? "" : mContext.getString(R.string.how_number_script, mMyApp.scriptNum));
+                redPointIcon.setVisibility(View.GONE);
+                fileLengthView.setVisibility(View.VISIBLE);
+                fileLengthView.setText(mMyApp.scriptNum <= 0 ? "" : mContext.getString(R.string.how_number_script, mMyApp.scriptNum));
             }
         }
-        ibuaCb.setChecked(mMyApp.isChecked);
+        checkBox.setChecked(mMyApp.isChecked);
         // Special entries are forced unchecked in the bean so they never count toward a selection.
         if (mMyApp.userName.equals("如何写脚本")) {
             mMyApp.isChecked = false;
-            ibuaCb.setVisibility(View.GONE);
+            checkBox.setVisibility(View.GONE);
         }
         if (mMyApp.userName.equals("未分类")) {
             mMyApp.isChecked = false;
-            ibuaCb.setVisibility(View.GONE);
+            checkBox.setVisibility(View.GONE);
         }
         if (mMyApp.userName.equals("如何写脚本")) {
-            ibuaNameFirstTv.setBackgroundResource(R.drawable.bg_write);
-            ibuaNameFirstTv.setText("");
+            nameFirstView.setBackgroundResource(R.drawable.bg_write);
+            nameFirstView.setText("");
         } else {
-            ibuaNameFirstTv.setBackgroundResource(R.drawable.img_file);
+            nameFirstView.setBackgroundResource(R.drawable.img_file);
             // Shows the first character of the name, so every other entry needs a name of at least
             // one character or substring throws.
-            ibuaNameFirstTv.setText(mMyApp.userName.substring(0, 1));
+            nameFirstView.setText(mMyApp.userName.substring(0, 1));
         }
         // This comes after the generic icon block so that the click and record menus replace the
         // folder icon and letter set there.
         if (mMyApp.userName.equals(getContext().getString(R.string.menu_click))) {
             mMyApp.isChecked = false;
-            ibuaCb.setVisibility(View.GONE);
-            ibuaNameFirstTv.setBackgroundResource(R.drawable.img_user_list_click_icon);
-            ibuaNameFirstTv.setText("");
+            checkBox.setVisibility(View.GONE);
+            nameFirstView.setBackgroundResource(R.drawable.img_user_list_click_icon);
+            nameFirstView.setText("");
         }
 
         if (mMyApp.userName.equals(getContext().getString(R.string.menu_record))) {
             mMyApp.isChecked = false;
-            ibuaCb.setVisibility(View.GONE);
-            ibuaNameFirstTv.setBackgroundResource(R.drawable.img_user_list_record_icon);
-            ibuaNameFirstTv.setText("");
+            checkBox.setVisibility(View.GONE);
+            nameFirstView.setBackgroundResource(R.drawable.img_user_list_record_icon);
+            nameFirstView.setText("");
         }
 
         // INVISIBLE rather than GONE keeps the dot's space, so the rows stay aligned.
         if (mMyApp.isCurrentApp) {
-            ibuaPointIv.setVisibility(View.VISIBLE);
+            pointIcon.setVisibility(View.VISIBLE);
         } else {
-            ibuaPointIv.setVisibility(View.INVISIBLE);
+            pointIcon.setVisibility(View.INVISIBLE);
         }
-        ibuaNameTv.setText(mMyApp.userName);
+        nameView.setText(mMyApp.userName);
     }
 
     public void setIsRedPointLook(boolean isRedPointLook) {

@@ -64,8 +64,8 @@ public class UserMyAppScriptItemLinearLayout extends ItemLinearLayout implements
 		if (mMyAppScript.equals(event.getMyAppScript()))
 		{
 			mMyAppScript.setData(event.getMyAppScript());
-			ibmgNameTv.setText(mMyAppScript.script.getName());
-			ibmgFileLengthTv.setText(mMyAppScript.fileLength);
+			nameView.setText(mMyAppScript.script.getName());
+			fileLengthView.setText(mMyAppScript.fileLength);
 		}
 	}
 
@@ -74,7 +74,7 @@ public class UserMyAppScriptItemLinearLayout extends ItemLinearLayout implements
 	{
 		if (event.isShowCheckbox())
 		{
-			showCheckBox();
+			enterSelectMode();
 			ibmgNameIconIv.setImageResource(R.drawable.img_mygame);
 		}
 		else
@@ -82,10 +82,10 @@ public class UserMyAppScriptItemLinearLayout extends ItemLinearLayout implements
 			// Leaving selection mode clears isLongState and removes the row click listener, so
 			// taps no longer toggle the checkbox.
 			isLongState = false;
-			ibmgRoot.setFocusable(false);
-			ibmgRoot.setOnClickListener(null);
-			ibmgRoot.setClickable(false);
-			hideCheckBox();
+			rootLayout.setFocusable(false);
+			rootLayout.setOnClickListener(null);
+			rootLayout.setClickable(false);
+			exitSelectMode();
 			ibmgNameIconIv.setImageResource(R.drawable.icon_play);
 		}
 	}
@@ -98,24 +98,24 @@ public class UserMyAppScriptItemLinearLayout extends ItemLinearLayout implements
 		if (!isLongState)
 		{
 			isLongState = true;
-			ibmgRoot.setClickable(true);
-			ibmgRoot.setFocusable(true);
-			ibmgRoot.setOnClickListener(new View.OnClickListener()
+			rootLayout.setClickable(true);
+			rootLayout.setFocusable(true);
+			rootLayout.setOnClickListener(new View.OnClickListener()
 			{
 				@Override
 				public void onClick(View v)
 				{
-					ibmgCb.setChecked(!ibmgCb.isChecked());// 改变CheckBox的状态
-					mMyAppScript.isChecked = ibmgCb.isChecked();
+					checkBox.setChecked(!checkBox.isChecked());// 改变CheckBox的状态
+					mMyAppScript.isChecked = checkBox.isChecked();
 					// Each toggle posts +1 when the box ends checked and -1 when it ends
 					// unchecked. For example, checking two rows and unchecking one gives a net +1
 					// on every counter.
 					EventBus.getDefault().post(
-							new Event.MyAppScriptSelectNumberEvent(ibmgCb.isChecked() ? 1 : -1));
+							new Event.MyAppScriptSelectNumberEvent(checkBox.isChecked() ? 1 : -1));
 					EventBus.getDefault()
-							.post(new Event.MyAppScriptSelectAllOrNoAllEvent(ibmgCb.isChecked() ? 1 : -1));
+							.post(new Event.MyAppScriptSelectAllOrNoAllEvent(checkBox.isChecked() ? 1 : -1));
 					EventBus.getDefault()
-							.post(new Event.ActionBarBottomRMDLayoutEvent(ibmgCb.isChecked() ? 1 : -1));
+							.post(new Event.ActionBarBottomRMDLayoutEvent(checkBox.isChecked() ? 1 : -1));
 					
 				}
 			});
@@ -123,15 +123,15 @@ public class UserMyAppScriptItemLinearLayout extends ItemLinearLayout implements
 			// straight away.
 			if (mMyAppScript.equals(event.getMyAppScript()))
 			{
-				ibmgCb.setChecked(!ibmgCb.isChecked());
-				EventBus.getDefault().post(new Event.MyAppScriptSelectNumberEvent(ibmgCb.isChecked() ? 1 : -1));
+				checkBox.setChecked(!checkBox.isChecked());
+				EventBus.getDefault().post(new Event.MyAppScriptSelectNumberEvent(checkBox.isChecked() ? 1 : -1));
 				
 				EventBus.getDefault().post(
-						new Event.MyAppScriptSelectAllOrNoAllEvent(ibmgCb.isChecked() ? 1 : -1));
+						new Event.MyAppScriptSelectAllOrNoAllEvent(checkBox.isChecked() ? 1 : -1));
 				
-				EventBus.getDefault().post(new Event.ActionBarBottomRMDLayoutEvent(ibmgCb.isChecked() ? 1 : -1));
+				EventBus.getDefault().post(new Event.ActionBarBottomRMDLayoutEvent(checkBox.isChecked() ? 1 : -1));
 				
-				mMyAppScript.isChecked = ibmgCb.isChecked();
+				mMyAppScript.isChecked = checkBox.isChecked();
 			}
 		}
 	}
@@ -142,7 +142,7 @@ public class UserMyAppScriptItemLinearLayout extends ItemLinearLayout implements
 		// Set the model as well as the view, so a later setMyAppScript restores the same checked
 		// state.
 		mMyAppScript.isChecked = event.isAllChecked();
-		ibmgCb.setChecked(event.isAllChecked());
+		checkBox.setChecked(event.isAllChecked());
 	}
 
 	/**
@@ -152,7 +152,7 @@ public class UserMyAppScriptItemLinearLayout extends ItemLinearLayout implements
 	public void setMyAppScript(MyAppScript ms, boolean isShowCheckBox)
 	{
 		this.mMyAppScript = ms;
-		ibmgTimeTv.setVisibility(View.VISIBLE);
+		timeView.setVisibility(View.VISIBLE);
 		if (!TextUtils.isEmpty(mMyAppScript.script.getGameName()))
 		{
 			mIbmgGameName.setVisibility(View.VISIBLE);
@@ -165,31 +165,31 @@ public class UserMyAppScriptItemLinearLayout extends ItemLinearLayout implements
 
 		if (isShowCheckBox)
 		{
-			ibmgNextIv.setVisibility(View.GONE);
-			ibmgFileLengthTv.setVisibility(View.GONE);
-			ibmgCb.setVisibility(View.VISIBLE);
+			nextIcon.setVisibility(View.GONE);
+			fileLengthView.setVisibility(View.GONE);
+			checkBox.setVisibility(View.VISIBLE);
 		}
 		else
 		{
-			ibmgNextIv.setVisibility(View.VISIBLE);
-			ibmgFileLengthTv.setVisibility(View.VISIBLE);
-			ibmgCb.setVisibility(View.GONE);
+			nextIcon.setVisibility(View.VISIBLE);
+			fileLengthView.setVisibility(View.VISIBLE);
+			checkBox.setVisibility(View.GONE);
 
 		}
-		ibmgCb.setChecked(mMyAppScript.isChecked);
+		checkBox.setChecked(mMyAppScript.isChecked);
 		if (mMyAppScript.isCurrentRuntime)
 		{
-			ibmgPointIv.setVisibility(View.VISIBLE);
+			pointIcon.setVisibility(View.VISIBLE);
 		}
 		else
 		{
 			// INVISIBLE keeps the indicator's space, so the name does not shift between running
 			// and idle rows.
-			ibmgPointIv.setVisibility(View.INVISIBLE);
+			pointIcon.setVisibility(View.INVISIBLE);
 		}
-		ibmgNameTv.setText(mMyAppScript.script.getName());
-		ibmgTimeTv.setText(DateFormat.format("yyyy-MM-dd kk:mm:ss", mMyAppScript.lastModifyTime));
-		ibmgFileLengthTv.setText(mMyAppScript.fileLength);
+		nameView.setText(mMyAppScript.script.getName());
+		timeView.setText(DateFormat.format("yyyy-MM-dd kk:mm:ss", mMyAppScript.lastModifyTime));
+		fileLengthView.setText(mMyAppScript.fileLength);
 		
 		ibmgNameIconIv.setOnClickListener(this);
 	}
@@ -224,14 +224,14 @@ public class UserMyAppScriptItemLinearLayout extends ItemLinearLayout implements
 					// In selection mode, tapping the icon toggles selection like a row tap instead
 					// of running the script.
 					if(isLongState){
-						ibmgCb.setChecked(!ibmgCb.isChecked());// 改变CheckBox的状态
-						mMyAppScript.isChecked = ibmgCb.isChecked();
+						checkBox.setChecked(!checkBox.isChecked());// 改变CheckBox的状态
+						mMyAppScript.isChecked = checkBox.isChecked();
 						EventBus.getDefault().post(
-								new Event.MyAppScriptSelectNumberEvent(ibmgCb.isChecked() ? 1 : -1));
+								new Event.MyAppScriptSelectNumberEvent(checkBox.isChecked() ? 1 : -1));
 						EventBus.getDefault()
-								.post(new Event.MyAppScriptSelectAllOrNoAllEvent(ibmgCb.isChecked() ? 1 : -1));
+								.post(new Event.MyAppScriptSelectAllOrNoAllEvent(checkBox.isChecked() ? 1 : -1));
 						EventBus.getDefault()
-								.post(new Event.ActionBarBottomRMDLayoutEvent(ibmgCb.isChecked() ? 1 : -1));
+								.post(new Event.ActionBarBottomRMDLayoutEvent(checkBox.isChecked() ? 1 : -1));
 					}else{
 						// Outside selection mode, the script is loaded from its file and run only
 						// after a successful compile.
