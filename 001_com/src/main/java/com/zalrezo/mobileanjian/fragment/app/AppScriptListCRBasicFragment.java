@@ -9,14 +9,14 @@ import android.widget.AdapterView;
 
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.vip.adapter.BasicMyAppScriptAdapter;
-import com.zalrezo.mobileanjian.event.AppScriptEvent;
+import com.zalrezo.mobileanjian.vip.event.AppScriptEvent;
 import com.zalrezo.mobileanjian.vip.event.Event;
 import com.zalrezo.mobileanjian.fragment.BasicFragment;
 import com.zalrezo.mobileanjian.inf.ActionBarOpera;
 import com.zalrezo.mobileanjian.inf.RightBtnOpera;
 import com.zalrezo.mobileanjian.manager.ThreadPoolManager;
 import com.zalrezo.mobileanjian.manager.UserInfoManager;
-import com.zalrezo.mobileanjian.model.ActionBarOperaEnum;
+import com.zalrezo.mobileanjian.vip.model.ActionBarOperaEnum;
 import com.zalrezo.mobileanjian.vip.model.ActionBarType;
 import com.zalrezo.mobileanjian.vip.model.bean.FloatEditBean;
 import com.zalrezo.mobileanjian.vip.model.bean.MyAppScript;

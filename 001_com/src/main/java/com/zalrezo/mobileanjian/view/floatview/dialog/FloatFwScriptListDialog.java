@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.activity.find.inf.fw.FwFloatListInf;
 import com.zalrezo.mobileanjian.activity.find.inf.fw.FwScriptRunPerInf;
-import com.zalrezo.mobileanjian.activity.find.model.bean.FwGameListInfo;
+import com.zalrezo.mobileanjian.vip.activity.find.model.bean.FwGameListInfo;
 import com.zalrezo.mobileanjian.activity.find.presenter.fw.FwFloatListPresenter;
 import com.zalrezo.mobileanjian.activity.find.presenter.fw.FwScriptRunPerPresenter;
 import com.zalrezo.mobileanjian.vip.activity.find.receive.DownloadScriptSuccessReceive;
@@ -75,7 +75,7 @@ public class FloatFwScriptListDialog extends BaseDialog implements
 		this.mContext = context;
 		this.fwGameListInfo=fwGameListInfo;
 		// The game info and dialog type are handed to the script service before any view exists.
-		BaseApplication.getInstance().getScriptService().setGameListInfo(fwGameListInfo);
+		BaseApplication.getInstance().getScriptService().setGameInfo(fwGameListInfo);
 		BaseApplication.getInstance().getScriptService().setDialogType(1);
 	}
 

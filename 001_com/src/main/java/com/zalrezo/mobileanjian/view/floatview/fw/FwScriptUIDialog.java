@@ -26,6 +26,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.zalrezo.mobileanjian.R;
+import com.zalrezo.mobileanjian.vip.ddy.base.BaseDialog;
 import com.zalrezo.mobileanjian.activity.find.inf.fw.FwScriptRunPerInf;
 import com.zalrezo.mobileanjian.activity.find.presenter.fw.FwScriptRunPerPresenter;
 import com.zalrezo.mobileanjian.activity.find.presenter.statistics.HoneycombPageStatisPresenter;
@@ -33,7 +34,7 @@ import com.zalrezo.mobileanjian.activity.find.presenter.statistics.RunBtnAndFloa
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.vip.event.Event;
 import com.zalrezo.mobileanjian.ipc.uip.UisScriptRunner;
-import com.zalrezo.mobileanjian.service.ScriptService;
+import com.zalrezo.mobileanjian.vip.service.ScriptService;
 import com.zalrezo.mobileanjian.utils.LogUtils;
 import com.zalrezo.mobileanjian.vip.utils.NetworkUtil;
 import com.zalrezo.mobileanjian.utils.RemindUtil;

@@ -23,7 +23,7 @@ import com.zalrezo.mobileanjian.view.floatview.dialog.FloatPointSetDialog;
 import com.zalrezo.mobileanjian.view.floatview.dialog.RemindDialog;
 import com.zalrezo.mobileanjian.vip.view.floatview.event.FloatControlFunRunClickViewEvent;
 import com.zalrezo.mobileanjian.vip.view.floatview.event.FloatPointItemDragEvent;
-import com.zalrezo.mobileanjian.view.floatview.model.FloatPointInfo;
+import com.zalrezo.mobileanjian.vip.view.floatview.model.FloatPointInfo;
 import com.zalrezo.mobileanjian.view.floatview.suplus.StartScriptManager;
 import com.zalrezo.util.ScreenUtil;
 import com.umeng.analytics.MobclickAgent;
@@ -66,20 +66,20 @@ public class FloatPointFuncItemDrag extends BaseFloat implements IView,
 	 * Uses mLeft/mTop, which optionLocation sets, so setInfo must run before the window is added.
 	 */
 	@Override
-	protected void setParams(WindowManager.LayoutParams params) {
-		mParams.gravity = Gravity.LEFT | Gravity.TOP;
-		mParams.x = mLeft;
-		mParams.y = mTop;
-		mParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
-		mParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+	public void setParams(WindowManager.LayoutParams params) {
+		layoutParams.gravity = Gravity.LEFT | Gravity.TOP;
+		layoutParams.x = mLeft;
+		layoutParams.y = mTop;
+		layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+		layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 	}
 
 	private void init(Context context) {
 		this.mContext = context;
 
 		initView();
-		initDataAfterView();
-		initListener();
+		onStart2();
+		onResume2();
 	}
 
 	/**
@@ -118,6 +118,16 @@ public class FloatPointFuncItemDrag extends BaseFloat implements IView,
 
 	@Override
 	public void initView() {
+
+	}
+
+	@Override
+	public void onStart2() {
+
+	}
+
+	@Override
+	public void onResume2() {
 
 	}
 
@@ -191,7 +201,7 @@ public class FloatPointFuncItemDrag extends BaseFloat implements IView,
 		FloatPointFuncItemDrag mFuncItemDrag = new FloatPointFuncItemDrag(
 				mContext);
 		mFuncItemDrag.setInfo(info);
-		mFuncItemDrag.addFloat();
+		mFuncItemDrag.onShow();
 	}
 
 	/**
@@ -387,7 +397,7 @@ public class FloatPointFuncItemDrag extends BaseFloat implements IView,
 	}
 
 	public void removeSelf() {
-		super.removeFloat();
+		super.onHide();
 	}
 	
 	public FloatPointInfo getmInfo() {
