@@ -14,7 +14,7 @@ import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.vip.utils.AppUtil;
 import com.zalrezo.mobileanjian.vip.view.floatview.view.RwVoidLoadingView;
 
-public class LibraryUILoading extends com.zalrezo.mobileanjian.vip.view.floatview.fw.BaseDialog {
+public class LibraryUILoading extends com.zalrezo.mobileanjian.vip.ddy.base.BaseDialog {
 	private TextView mTvTitle;
 	private TextView mTvLoadingContent;
 	private RwVoidLoadingView mProgressBar;

@@ -1,5 +1,6 @@
 package com.zalrezo.mobileanjian.vip.view.floatview.fw;
 
+import com.zalrezo.mobileanjian.vip.ddy.base.BaseDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.Configuration;

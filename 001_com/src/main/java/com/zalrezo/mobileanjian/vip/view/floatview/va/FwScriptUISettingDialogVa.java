@@ -45,7 +45,7 @@ import com.zalrezo.mobileanjian.vip.utils.RemindUtil;
 import com.zalrezo.mobileanjian.vip.utils.SharepreferenceUtil;
 import com.zalrezo.mobileanjian.vip.utils.Util;
 import com.zalrezo.mobileanjian.vip.view.floatview.dialog.RemindDialog;
-import com.zalrezo.mobileanjian.vip.view.floatview.fw.BaseDialog;
+import com.zalrezo.mobileanjian.vip.ddy.base.BaseDialog;
 import com.zalrezo.mobileanjian.vip.view.floatview.fw.FwOffLineDialog;
 import com.zalrezo.mobileanjian.vip.view.floatview.help.PreferenceHelp;
 import com.zalrezo.mobileanjian.view.floatview.model.FwScript;
