@@ -144,7 +144,7 @@ public class SocketMessageHelper {
         ConnectPCParamManager.getInstance().setAction(ActionType.GET_PACKAGES);
         ConnectPCParamManager.getInstance().setState(State.SUCCESS);
         ConnectPCParamManager.getInstance().setArgList(appInfoList);
-        ActivityNavigator.navigate(mContext, "send_pc_client_disconnect_message_operate");
+        ActivityNavigator.navigate(mContext, "send_packages_operate");
     }
 
 }

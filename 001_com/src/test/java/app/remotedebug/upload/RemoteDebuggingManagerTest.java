@@ -32,6 +32,9 @@ public class RemoteDebuggingManagerTest {
     @Before
     public void pcHasLeft() {
         manager.handleMessageAction(app, command(Proto.Message.ActionType.EXIT, null));
+        // The Application's own start (the PC helper's connection service) is not the PC's answer.
+        while (shadowOf(app).getNextStartedService() != null) {
+        }
     }
 
     @Test
