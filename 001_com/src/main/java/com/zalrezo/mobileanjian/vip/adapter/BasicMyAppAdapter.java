@@ -42,7 +42,7 @@ public class BasicMyAppAdapter extends CYJHAdapter<MyApp> {
         } else {
             hodler = (ViewHolder) view.getTag();
         }
-        hodler.linearLayout.setMyApp(mData.get(position), isShowCheckBox);
+        hodler.linearLayout.bindData(mData.get(position), isShowCheckBox);
 
         return view;
     }

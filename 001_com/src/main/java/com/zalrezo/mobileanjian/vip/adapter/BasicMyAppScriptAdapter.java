@@ -42,7 +42,7 @@ public class BasicMyAppScriptAdapter extends CYJHAdapter<MyAppScript> {
         } else {
             hodler = (ViewHolder) view.getTag();
         }
-        hodler.linearLayout.setMyAppScript(mData.get(position), isShowCheckBox);
+        hodler.linearLayout.bind(mData.get(position), isShowCheckBox);
 
         return view;
     }

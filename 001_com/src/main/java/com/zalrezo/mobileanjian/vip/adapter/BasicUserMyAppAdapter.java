@@ -44,7 +44,7 @@ public class BasicUserMyAppAdapter extends CYJHAdapter<MyApp> {
         // Both flags are pushed on every bind, so a recycled row always reflects the adapter's
         // current flags.
         hodler.linearLayout.setIsRedPointLook(isRedPointLook);
-        hodler.linearLayout.setMyApp(mData.get(position), isShowCheckBox);
+        hodler.linearLayout.bindData(mData.get(position), isShowCheckBox);
 
         return view;
     }

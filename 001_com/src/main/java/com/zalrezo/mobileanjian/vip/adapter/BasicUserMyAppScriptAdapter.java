@@ -41,7 +41,7 @@ public class BasicUserMyAppScriptAdapter extends CYJHAdapter<MyAppScript> {
         } else {
             hodler = (ViewHolder) view.getTag();
         }
-        hodler.linearLayout.setMyAppScript(mData.get(position), isShowCheckBox);
+        hodler.linearLayout.bind(mData.get(position), isShowCheckBox);
         // The adapter's Context must be an Activity. Any other Context throws ClassCastException
         // on the first bind.
         hodler.linearLayout.setActivity((Activity) mContext);

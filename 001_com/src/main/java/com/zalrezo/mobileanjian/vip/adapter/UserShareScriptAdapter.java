@@ -36,7 +36,7 @@ public class UserShareScriptAdapter extends BasicUserMyAppScriptAdapter {
 
         // isShowCheckBox is inherited from BasicUserMyAppScriptAdapter. It is passed on every
         // bind, so recycled rows follow the current mode.
-        viewHolder.linearLayout.setMyAppScript(mData.get(position), isShowCheckBox);
+        viewHolder.linearLayout.bind(mData.get(position), isShowCheckBox);
 
         return v;
     }

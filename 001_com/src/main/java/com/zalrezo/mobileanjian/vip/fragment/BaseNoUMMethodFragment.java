@@ -64,6 +64,10 @@ public abstract class BaseNoUMMethodFragment extends CYJHFragment {
         }
     }
 
+    /** Called when the page becomes visible again; pages that refresh on show override it. */
+    public void onShown() {
+    }
+
     @Override
     public void onPause() {
         super.onPause();

@@ -1,12 +1,13 @@
 package com.zalrezo.mobileanjian.vip.inf;
 
 import com.zalrezo.mobileanjian.vip.model.bean.LocalCfgConfig;
-import com.zalrezo.mobileanjian.vip.utils.SlFileUtil;
 import com.zalrezo.mobileanjian.vip.utils.SlLog;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+
+import app.util.FileUtils2;
 
 /**
  * 本地配置文件提供者Impl
@@ -36,7 +37,7 @@ public class LocalCfgConfigProviderImpl implements ILocalCfgConfigProvider {
                     // Subdirectories are skipped, not searched.
                     if (itemFile.isFile()) {
                         LocalCfgConfig item = new LocalCfgConfig();
-                        String fileLastModifiedTime = SlFileUtil.getFileLastModifiedTime(itemFile);
+                        String fileLastModifiedTime = FileUtils2.getLastModifiedTime(itemFile);
                         item.setTime(fileLastModifiedTime);
                         item.setName(itemFile.getName());
                         item.setAbsolutePath(itemFile.getAbsolutePath());
@@ -81,7 +82,7 @@ public class LocalCfgConfigProviderImpl implements ILocalCfgConfigProvider {
                         // No type is set here, so local entries keep the default type of
                         // LocalCfgConfig.
                         LocalCfgConfig item = new LocalCfgConfig();
-                        String fileLastModifiedTime = SlFileUtil.getFileLastModifiedTime(itemFile);
+                        String fileLastModifiedTime = FileUtils2.getLastModifiedTime(itemFile);
                         item.setTime(fileLastModifiedTime);
                         item.setName(itemFile.getName());
                         item.setAbsolutePath(itemFile.getAbsolutePath());
@@ -104,7 +105,7 @@ public class LocalCfgConfigProviderImpl implements ILocalCfgConfigProvider {
                         LocalCfgConfig item = new LocalCfgConfig();
                         // 2 = 云控配置
                         item.setType(2);
-                        String fileLastModifiedTime = SlFileUtil.getFileLastModifiedTime(itemFile);
+                        String fileLastModifiedTime = FileUtils2.getLastModifiedTime(itemFile);
                         item.setTime(fileLastModifiedTime);
                         item.setName(itemFile.getName());
                         item.setAbsolutePath(itemFile.getAbsolutePath());

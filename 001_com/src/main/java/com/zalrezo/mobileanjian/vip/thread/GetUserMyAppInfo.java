@@ -5,13 +5,14 @@ import android.content.Context;
 import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.db.dao.MyAppDao;
 import com.zalrezo.mobileanjian.vip.db.dao.ShareScriptDao;
-import com.zalrezo.mobileanjian.vip.event.AppEvent;
 import com.zalrezo.mobileanjian.vip.model.bean.MyApp;
 import com.zalrezo.mobileanjian.vip.model.bean.ShareScriptDetail;
 import com.zalrezo.mobileanjian.vip.utils.PathUtil;
 import com.zalrezo.mobileanjian.utils.ProjectHelpUtil;
 import com.zalrezo.mobileanjian.vip.utils.SlLog;
 import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptType;
+
+import app.event.EventHolders;
 
 import de.greenrobot.event.EventBus;
 
@@ -147,7 +148,7 @@ public class GetUserMyAppInfo implements Runnable {
         MyApp shouXieMyApp =  new MyAppDao(context).queryMyAppsForHowWriteScript(type);
         myApps.add(0, shouXieMyApp);
 
-        AppEvent.UserAppListAdapterUpdateEvent event = new AppEvent.UserAppListAdapterUpdateEvent(myApps);
+        EventHolders.AppListEvent event = new EventHolders.AppListEvent(myApps);
         EventBus.getDefault().post(event);
     }
 

@@ -4,7 +4,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
-import com.zalrezo.mobileanjian.vip.premission.RomUtils;
+import com.zalrezo.mobileanjian.vip.utils.DeviceTypeUtils;
 
 import java.util.List;
 
@@ -33,9 +33,9 @@ public class InstallDefaultAppRunnable implements Runnable{
         isPackageInstalled(MOBILE_WX_PACKAGE);
         // At most one vendor-specific service is checked: the MIUI test wins over Meizu, and the
         // next two packages are checked on every ROM.
-        if (RomUtils.checkIsMiuiRom()) {// 小米系统判断是否安装小米SDK
+        if (DeviceTypeUtils.isMIUI()) {// 小米系统判断是否安装小米SDK
             isPackageInstalled(MOBILE_XIAOMI_GAME_SERVICE_PACKAGE);
-        } else if (RomUtils.checkIsMeizuRom()) {// 魅族系统判断是否安装魅族SDK
+        } else if (DeviceTypeUtils.isFlyme()) {// 魅族系统判断是否安装魅族SDK
             isPackageInstalled(MOBILE_MEIZU_GAME_SERVICE_PACKAGE);
 
         }

@@ -84,7 +84,7 @@ public class DeviceTypeUtils {
         return false;
     }
 
-    private static boolean isFlyme() {
+    public static boolean isFlyme() {
         try {
             // getMethod throws when hasSmartBar is absent, so reaching the return always yields
             // true.

@@ -3,7 +3,7 @@ package com.zalrezo.mobileanjian.vip.utils;
 import android.content.Context;
 
 import com.zalrezo.mobileanjian.ipc.uip.UipHelper;
-import com.zalrezo.mobileanjian.vip.ddy.util.FileUtils;
+import app.util.FileUtils2;
 
 import java.io.File;
 
@@ -28,7 +28,7 @@ public class ScriptUtil {
             if (scrFile==null||!scrFile.exists()||srcSize<=0){
                 return res;
             }
-            String json= FileUtils.readTextFile(configFile);//加载json配置
+            String json= FileUtils2.readFile(configFile.getPath());//加载json配置
             SlLog.i(TAG,"parseOptionJson --> json="+ json);
             if (helper==null)
                 helper = new UipHelper(context);

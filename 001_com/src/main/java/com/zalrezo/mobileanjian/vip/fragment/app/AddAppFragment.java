@@ -67,7 +67,7 @@ public abstract class AddAppFragment extends BasicBackFragment implements View.O
     }
 
     @Override
-    public void initDataAfterView() {
+    public void onDestroyView2() {
         // Must exist before the tasks start, because both report back through it.
         handler = new MessageHandler(this);
         showLoading(true);

@@ -197,7 +197,7 @@ AdapterView.OnItemClickListener, ActionBarOpsListener {
 		editMode = true;
 		adapter.setEditable(true);
 		// These counts leave out a leading "未分类" entry, as the handler does.
-		actionBarHelper.showActionBar(ActionBarType.MYAPP_EDIT, getResources().getString(R.string.select), this, apps.get(0).userName.equals("未分类")?apps.size()-1:apps.size());
+		pageCallback.broadcast(ActionBarType.MYAPP_EDIT, getResources().getString(R.string.select), this, apps.get(0).userName.equals("未分类")?apps.size()-1:apps.size());
 		actionBarLayout.setVisibility(View.VISIBLE);
 		actionBarLayout.setSelectScriptAllCount(apps.get(0).userName.equals("未分类")?apps.size()-1:apps.size());
 		actionBarLayout.setCheckedCount(0);
@@ -260,7 +260,7 @@ AdapterView.OnItemClickListener, ActionBarOpsListener {
 		actionBarLayout.resetState();
 		adapter.setEditable(false);
 		EventBus.getDefault().post(new ActionEvents.OnlineEvent(false));
-		actionBarHelper.showActionBar(ActionBarType.BACK_TITLE, getString(titleResId));
+		pageCallback.broadcast(ActionBarType.BACK_TITLE, getString(titleResId));
 		actionBarLayout.setVisibility(View.GONE);
 		// Unchecking starts at 0, so a leading "未分类" entry is cleared too.
 		ScriptFileHelper.uncheckAppsFrom(apps, 0);
@@ -367,8 +367,8 @@ AdapterView.OnItemClickListener, ActionBarOpsListener {
 	}
 
 	@Override
-	public void updateTitle() {
-		actionBarHelper.showActionBar(ActionBarType.BACK_TITLE, getString(titleResId));
+	public void onShown() {
+		pageCallback.broadcast(ActionBarType.BACK_TITLE, getString(titleResId));
 	}
 
 	@Override

@@ -50,22 +50,22 @@ public class FeedbackFragment extends BasicBackNetFragment implements View.OnCli
     }
 
     @Override
-    public void initData() {
+    public void onDestroyView2() {
 
     }
 
     @Override
-    public void initListener() {
+    public void onResume3() {
         contentInput.addTextChangedListener(this);
         exitAccountView.setOnClickListener(this);
 
     }
 
     @Override
-    public void onInit() {
-        super.onInit();
+    public void onPause2() {
+        super.onPause2();
         initInput();
-        // Obtained in onInit and used in onStop, so onInit must run before the fragment stops.
+        // Obtained in onPause2 and used in onStop, so onPause2 must run before the fragment stops.
         inputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
     }
 

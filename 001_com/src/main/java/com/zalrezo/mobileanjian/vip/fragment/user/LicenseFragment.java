@@ -24,12 +24,12 @@ public class LicenseFragment extends BasicBackFragment {
     }
 
     @Override
-    public void initData() {
+    public void onDestroyView2() {
 
     }
 
     @Override
-    public void initListener() {
+    public void onResume3() {
 
     }
 

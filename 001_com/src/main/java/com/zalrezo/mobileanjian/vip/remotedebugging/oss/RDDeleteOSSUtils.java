@@ -12,6 +12,8 @@ import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.model.DeleteObjectRequest;
 import com.alibaba.sdk.android.oss.model.DeleteObjectResult;
 import com.zalrezo.remotedebugging.bean.response.ALiCloudInfo;
+
+import cloud.obvivia.storage.AliCredentialProvider;
 import com.zalrezo.remotedebugging.util.SlLog;
 
 /**
@@ -29,7 +31,7 @@ public class RDDeleteOSSUtils {
     private RDDeleteOSSUtils(Builder builder) {
         mALiCloudInfo = builder.aLiCloudInfo;
         mContext = builder.context;
-        RDOSSAuthCredentialsProvider rdossAuthCredentialsProvider = new RDOSSAuthCredentialsProvider(mALiCloudInfo);
+        AliCredentialProvider rdossAuthCredentialsProvider = new AliCredentialProvider(mALiCloudInfo);
         ClientConfiguration conf = new ClientConfiguration();
         // Timeouts are in milliseconds, e.g. the default 15 * 1000 = 15000 ms is 15 seconds.
         conf.setConnectionTimeout(builder.connectionTimeout); // 连接超时，默认15秒

@@ -22,6 +22,8 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.zalrezo.mobileanjian.vip.manager.ScriptCfgConfigurationManager;
 import com.zalrezo.remotedebugging.bean.response.ALiCloudInfo;
+
+import cloud.obvivia.storage.AliCredentialProvider;
 import com.zalrezo.remotedebugging.util.SlLog;
 
 import java.io.File;
@@ -51,7 +53,7 @@ public class RDOSSUtils {
         mContext = mBuilder.context;
         // The credentials provider and the configuration must both be ready before the OSSClient
         // is created, because the client receives them only as constructor arguments.
-        RDOSSAuthCredentialsProvider rdossAuthCredentialsProvider = new RDOSSAuthCredentialsProvider(mALiCloudInfo);
+        AliCredentialProvider rdossAuthCredentialsProvider = new AliCredentialProvider(mALiCloudInfo);
         // 创建ClientConfiguration实例，按照您的需求修改默认参数
         ClientConfiguration conf = new ClientConfiguration();
 

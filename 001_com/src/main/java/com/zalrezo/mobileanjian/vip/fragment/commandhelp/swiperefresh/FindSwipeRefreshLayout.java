@@ -15,8 +15,8 @@ public class FindSwipeRefreshLayout extends ReHeadDefaultSwipeRefreshLayout
         super(context, attrs);
     }
     /**
-     * The enclosing layout must contain a BaseListView with id comm_refresh_lv. Each call appends
-     * a new FootView to it.
+     * The enclosing layout must contain a BaseListView with id comm_refresh_lv. Each call puts a new
+     * FootView under it in place of the last one.
      */
     @Override
     public void initView()
@@ -24,7 +24,7 @@ public class FindSwipeRefreshLayout extends ReHeadDefaultSwipeRefreshLayout
         this.setColorSchemeResources(R.color.blue);
         listView = (BaseListView) findViewById(R.id.comm_refresh_lv);
         FootView footView = new FootView(this.getContext());
-        listView.addFootView(footView);
+        listView.setFootView(footView);
     }
 
 }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalrezo.mobileanjian.vip.R;
+import com.zalrezo.mobileanjian.vip.activity.find.view.MyGridView;
 import com.zalrezo.mobileanjian.vip.fragment.commandhelp.adapter.CommandHelpAdapter;
 import com.zalrezo.mobileanjian.vip.fragment.commandhelp.adapter.RecycleLinearLayoutManager;
 import com.zalrezo.mobileanjian.vip.fragment.commandhelp.model.response.CommandHelpResponse;
@@ -56,7 +57,7 @@ public class CommandHelpHeadView extends LinearLayout {
     public LinearLayout scrollContent;
     public TextView emptyView;
 
-    public CommandHelpGridview gridView;
+    public MyGridView gridView;
     public CommandCategoryAdapter subCategoryAdapter;
 
     public CommandHelpHeadView(Context context) {
@@ -91,7 +92,7 @@ public class CommandHelpHeadView extends LinearLayout {
         View rootView = LayoutInflater.from(context).inflate(R.layout.view_fragment_commandhelp_head_view, this);
 
         regionRecyclerView = (RecyclerView) rootView.findViewById(R.id.fragment_commandhelp_recycleview_region);
-        gridView = (CommandHelpGridview) rootView.findViewById(R.id.fragment_commandhelp_grid_category);
+        gridView = (MyGridView) rootView.findViewById(R.id.fragment_commandhelp_grid_category);
         scrollView = (ScrollView) rootView.findViewById(R.id.fragment_commandhelp_scrollview);
         scrollContent = (LinearLayout) rootView.findViewById(R.id.fragment_commandhelp_scrollview_framelayout);
         emptyView = (TextView) rootView.findViewById(R.id.fragment_commandhelp_recycleview_region_blueline);
