@@ -11,7 +11,6 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zalrezo.mobileanjian.vip.R;
-import com.zalrezo.mobileanjian.vip.activity.find.FwScriptRecordActivity;
 import com.zalrezo.mobileanjian.vip.activity.find.adapter.FwScriptRecordTabAdapter;
 import com.zalrezo.mobileanjian.vip.activity.user.ScriptRunRecordActivity;
 import com.zalrezo.mobileanjian.vip.fragment.BasicFragment;
@@ -111,7 +110,7 @@ public class ScriptRunRecordFragment extends BasicFragment implements View.OnCli
         FwScriptRecordTabAdapter adapter = new FwScriptRecordTabAdapter(getFragmentManager(), fragments);
         viewPager.setAdapter(adapter);
         // Runs after the adapter is set, so setCurrentItem has pages to select.
-        restoreTab(FwScriptRecordActivity.class.getCanonicalName());
+        restoreTab(ScriptRunRecordActivity.class.getCanonicalName());
         // Matches TAB_COUNT, so every page stays alive.
         viewPager.setOffscreenPageLimit(4);
 
