@@ -2,17 +2,21 @@ package com.zalrezo.mobileanjian.vip.view.floatview.oneclick;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 
 import com.zalrezo.mobileanjian.vip.R;
+import com.zalrezo.mobileanjian.vip.service.FloatService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.lorrivik.FloatPointManager;
+import app.util2.ActivityNavigator;
 import app.util2.PrefsUtil;
 
 /**
@@ -27,6 +31,10 @@ public class FloatOneClickGuiView1Test {
     public void closingMarksTheGuideSeenAddsTheFirstPointAndCallsBack() {
         Application app = RuntimeEnvironment.getApplication();
         FloatPointManager.getInstance().resetPoints();
+        // The engine init the app sends to the float service before any float runs.
+        shadowOf(app).clearStartedServices();
+        ActivityNavigator.startFloatService(app);
+        Robolectric.buildService(FloatService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
         final int[] closed = {0};
         FloatOneClickGuiView1 guide = new FloatOneClickGuiView1(app);
         guide.setCallback(() -> closed[0]++);
