@@ -242,6 +242,8 @@ public class MainActivity extends BasicActivity implements View.OnClickListener,
         setContentView(R.layout.activity_main);
         EventBus.getDefault().register(this);
         BaseApplication.getInstance().initParams();
+        // The float service's engine init (flag 3) gives the script runner its context before any run.
+        ActivityNavigator.startFloatService(this);
         mOcrExTask = new InstalledAppLoader();
         // THREAD_POOL_EXECUTOR runs this task in parallel with other AsyncTasks instead of
         // queueing it on the default serial executor. onDestroy cancels it if it is still running.
