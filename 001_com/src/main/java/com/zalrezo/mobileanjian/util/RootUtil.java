@@ -104,7 +104,9 @@ public class RootUtil {
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		} finally {
-			process.destroy();
+			if (process != null) {
+				process.destroy();
+			}
 		}
 		return result;
 	}

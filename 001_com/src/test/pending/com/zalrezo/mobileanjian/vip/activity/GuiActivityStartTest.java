@@ -12,7 +12,7 @@ import android.content.Intent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.zalrezo.mobileanjian.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
@@ -27,7 +27,7 @@ import app.util2.PrefsUtil;
  * least 3 s after it was created. The ad server is not here: the test stops at its answer, the
  * hideAd callback that MainPresenter gives the splash.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class GuiActivityStartTest {
 
     @Test

@@ -16,7 +16,7 @@ import com.zalrezo.mobileanjian.vip.activity.find.tools.sweepcode.CameraSurfaceV
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.zalrezo.mobileanjian.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
 
@@ -31,7 +31,7 @@ import app.find.tools.camera.CameraManager;
  * exists and hands every preview frame to the decoding presenter. No camera surface is drawn here,
  * so the test makes the surface calls itself; it stops at the decoder (device camera boundary).
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class SweepCodeScanTest {
 
     @Test
