@@ -26,6 +26,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.zalrezo.mobileanjian.Global;
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.activity.PreviewUIActivity;
+import com.zalrezo.mobileanjian.connection.helper.OcrExLibraryZipHelper;
 import com.zalrezo.mobileanjian.connection.interfaces.ConnectionStub;
 import com.zalrezo.mobileanjian.connection.interfaces.OnPreviewCallback;
 import com.zalrezo.mobileanjian.entity.Script;
@@ -104,6 +105,8 @@ public class BaseApplication extends Application implements OnPreviewCallback {
         // Nothing else creates the run-history, download and auto-run tables.
         DatabaseHelper.getHelper(this).insertOtherTable();
         new ImageLoaderManager().initImageConfiguration(this);
+        // The OCR library check reads storage permissions through the context it is given here.
+        OcrExLibraryZipHelper.get().init(this);
         initHotkeyToggle();
         initParams();
         ConnectionStub.init(this, this, null);
