@@ -82,7 +82,7 @@ public abstract class CYJHAppCompatActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
         closeHttp();
         clearHandlers();

@@ -239,7 +239,7 @@ public abstract class BasicActivity extends CYJHAppCompatActivity implements IVi
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
         try {
             // Unregistering a receiver that is not registered throws, so failures are only logged

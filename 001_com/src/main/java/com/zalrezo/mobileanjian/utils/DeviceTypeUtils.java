@@ -10,6 +10,7 @@ import android.util.Log;
 
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.util.RootUtil;
+import com.zalrezo.mobileanjian.vip.utils.BuildProperties;
 
 import java.io.IOException;
 import java.lang.reflect.Method;

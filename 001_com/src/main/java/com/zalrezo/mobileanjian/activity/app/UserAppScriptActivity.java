@@ -3,7 +3,7 @@ package com.zalrezo.mobileanjian.activity.app;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.zalrezo.mobileanjian.vip.activity.AJJLBasicActivity;
+import com.zalrezo.mobileanjian.activity.AJJLBasicActivity;
 import com.zalrezo.mobileanjian.vip.event.Event;
 import com.zalrezo.mobileanjian.vip.fragment.app.AppScriptListUserFragment;
 import com.zalrezo.mobileanjian.inf.ActionBarOpera;

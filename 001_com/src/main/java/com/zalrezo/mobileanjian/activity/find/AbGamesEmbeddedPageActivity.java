@@ -1,6 +1,6 @@
 package com.zalrezo.mobileanjian.activity.find;
 
-import com.zalrezo.mobileanjian.vip.activity.AJJLBasicActivity;
+import com.zalrezo.mobileanjian.activity.AJJLBasicActivity;
 import com.zalrezo.mobileanjian.vip.activity.find.fragment.EmbeddedPageFragment;
 import com.zalrezo.mobileanjian.view.ActionBarFactory;
 

@@ -1,7 +1,7 @@
 package com.zalrezo.mobileanjian.activity.find;
 
 import com.zalrezo.mobileanjian.R;
-import com.zalrezo.mobileanjian.vip.activity.AJJLBasicActivity;
+import com.zalrezo.mobileanjian.activity.AJJLBasicActivity;
 import com.zalrezo.mobileanjian.activity.find.fragment.FindCommunityFragment;
 import com.zalrezo.mobileanjian.inf.ActionBarOpera;
 import com.zalrezo.mobileanjian.view.ActionBarFactory;

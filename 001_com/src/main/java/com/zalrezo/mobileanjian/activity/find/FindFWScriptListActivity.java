@@ -2,7 +2,7 @@ package com.zalrezo.mobileanjian.activity.find;
 
 import android.content.Intent;
 
-import com.zalrezo.mobileanjian.vip.activity.AJJLBasicActivity;
+import com.zalrezo.mobileanjian.activity.AJJLBasicActivity;
 import com.zalrezo.mobileanjian.activity.find.fragment.FindFwScriptListFragment;
 import com.zalrezo.mobileanjian.vip.event.Event;
 import com.zalrezo.mobileanjian.view.ActionBarFactory;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.zalrezo.mobileanjian.R;
-import com.zalrezo.mobileanjian.vip.activity.AJJLBasicActivity;
+import com.zalrezo.mobileanjian.activity.AJJLBasicActivity;
 import com.zalrezo.mobileanjian.activity.find.event.FindSearch2CommunityEvent;
 import com.zalrezo.mobileanjian.vip.activity.find.fragment.FindSearch4CommunityFragment;
 import com.zalrezo.mobileanjian.vip.utils.Util;

@@ -2,7 +2,7 @@ package com.zalrezo.mobileanjian.activity.find;
 
 import android.view.View;
 
-import com.zalrezo.mobileanjian.vip.activity.AJJLBasicActivity;
+import com.zalrezo.mobileanjian.activity.AJJLBasicActivity;
 import com.zalrezo.mobileanjian.activity.find.fragment.FindSweepCodeFragment;
 import com.zalrezo.mobileanjian.utils.IntentUtil;
 import com.zalrezo.mobileanjian.view.ActionBarFactory;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.zalrezo.mobileanjian.R;
-import com.zalrezo.mobileanjian.vip.activity.AJJLBasicActivity;
+import com.zalrezo.mobileanjian.activity.AJJLBasicActivity;
 import com.zalrezo.mobileanjian.activity.find.fragment.FwScriptRecordFragment;
 import com.zalrezo.mobileanjian.vip.event.Event;
 import com.zalrezo.mobileanjian.utils.IntentUtil;

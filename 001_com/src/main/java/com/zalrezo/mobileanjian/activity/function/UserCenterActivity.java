@@ -3,7 +3,7 @@ package com.zalrezo.mobileanjian.activity.function;
 import android.content.Intent;
 import android.util.Log;
 
-import com.zalrezo.mobileanjian.vip.activity.AJJLBasicActivity;
+import com.zalrezo.mobileanjian.activity.AJJLBasicActivity;
 import com.zalrezo.mobileanjian.fragment.user.UserCenterFragment;
 import com.zalrezo.mobileanjian.utils.IntentUtil;
 import com.zalrezo.mobileanjian.view.ActionBarFactory;

@@ -1,6 +1,6 @@
 package com.zalrezo.mobileanjian.activity.user;
 
-import com.zalrezo.mobileanjian.vip.activity.AJJLBasicActivity;
+import com.zalrezo.mobileanjian.activity.AJJLBasicActivity;
 import com.zalrezo.mobileanjian.fragment.user.VAInstallGameFragment;
 import com.zalrezo.mobileanjian.view.ActionBarFactory;
 
