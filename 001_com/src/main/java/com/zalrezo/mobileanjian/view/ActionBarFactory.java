@@ -750,7 +750,7 @@ public class ActionBarFactory {
                 ((Activity) context).onBackPressed();
             }
         });
-        ((PostedActivity) context).setmPostedTv(posted);
+        ((PostedActivity) context).setSubmitButton(posted);
         setToolBarAddView(context, mToolbar, view);
     }
 

@@ -1,5 +1,4 @@
 package com.zalrezo.mobileanjian.activity.app;
-import com.zalrezo.mobileanjian.vip.activity.app.RecordAndClickAppScriptActivity;
 
 import android.content.Intent;
 import android.text.TextUtils;

@@ -1,5 +1,4 @@
 package com.zalrezo.mobileanjian.activity.app;
-import com.zalrezo.mobileanjian.vip.activity.app.RecordAndClickAppScriptActivity;
 
 import com.zalrezo.mobileanjian.activity.MainActivity;
 import com.zalrezo.mobileanjian.activity.find.manager.FwScriptInfoManager;

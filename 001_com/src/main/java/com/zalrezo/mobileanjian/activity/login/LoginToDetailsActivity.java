@@ -5,8 +5,8 @@ import com.zalrezo.mobileanjian.vip.fragment.user.LoginToDetailsFragment;
 
 public class LoginToDetailsActivity extends LoginActivity {
     @Override
-    public void initDataAfterView() {
+    public void initFragment() {
         // Hosts LoginToDetailsFragment as the content of the LoginActivity screen.
-        localSwapFragment(LoginToDetailsFragment.class.getName(), 0, false, null);
+        replaceFragment(LoginToDetailsFragment.class.getName(), 0, false, null);
     }
 }

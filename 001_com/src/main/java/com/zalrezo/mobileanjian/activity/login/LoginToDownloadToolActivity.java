@@ -5,8 +5,8 @@ import com.zalrezo.mobileanjian.vip.fragment.user.LoginToDownloadFragment;
 
 public class LoginToDownloadToolActivity extends LoginActivity {
     @Override
-    public void initDataAfterView() {
+    public void initFragment() {
         // Hosts LoginToDownloadFragment as the content of the LoginActivity screen.
-        localSwapFragment(LoginToDownloadFragment.class.getName(), 0, false, null);
+        replaceFragment(LoginToDownloadFragment.class.getName(), 0, false, null);
     }
 }

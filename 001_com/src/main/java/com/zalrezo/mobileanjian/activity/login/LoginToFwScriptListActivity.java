@@ -8,9 +8,9 @@ import de.greenrobot.event.EventBus;
 
 public class LoginToFwScriptListActivity extends LoginActivity {
     @Override
-    public void initDataAfterView() {
+    public void initFragment() {
         // The clear-click event is posted before LoginToFwScriptListFragment is swapped in.
         EventBus.getDefault().post(new Event.ClearClickEvent(true));
-        localSwapFragment(LoginToFwScriptListFragment.class.getName(), 0, false, null);
+        replaceFragment(LoginToFwScriptListFragment.class.getName(), 0, false, null);
     }
 }

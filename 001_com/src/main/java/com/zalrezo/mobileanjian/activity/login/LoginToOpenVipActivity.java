@@ -5,8 +5,8 @@ import com.zalrezo.mobileanjian.vip.fragment.user.LoginToOpenVipFragment;
 
 public class LoginToOpenVipActivity extends LoginActivity {
     @Override
-    public void initDataAfterView() {
+    public void initFragment() {
         // Hosts LoginToOpenVipFragment as the content of the LoginActivity screen.
-        localSwapFragment(LoginToOpenVipFragment.class.getName(), 0, false, null);
+        replaceFragment(LoginToOpenVipFragment.class.getName(), 0, false, null);
     }
 }

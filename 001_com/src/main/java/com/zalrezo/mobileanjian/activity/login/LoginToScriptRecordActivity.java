@@ -5,8 +5,8 @@ import com.zalrezo.mobileanjian.vip.fragment.user.LoginToScriptRecordFragment;
 
 public class LoginToScriptRecordActivity extends LoginActivity {
     @Override
-    public void initDataAfterView() {
+    public void initFragment() {
         // Hosts LoginToScriptRecordFragment as the content of the LoginActivity screen.
-        localSwapFragment(LoginToScriptRecordFragment.class.getName(), 0, false, null);
+        replaceFragment(LoginToScriptRecordFragment.class.getName(), 0, false, null);
     }
 }

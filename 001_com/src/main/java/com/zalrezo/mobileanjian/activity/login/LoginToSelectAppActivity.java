@@ -5,8 +5,8 @@ import com.zalrezo.mobileanjian.vip.fragment.user.LoginToSelectAppFragment;
 
 public class LoginToSelectAppActivity extends LoginActivity {
     @Override
-    public void initDataAfterView() {
+    public void initFragment() {
         // Hosts LoginToSelectAppFragment as the content of the LoginActivity screen.
-        localSwapFragment(LoginToSelectAppFragment.class.getName(), 0, false, null);
+        replaceFragment(LoginToSelectAppFragment.class.getName(), 0, false, null);
     }
 }
