@@ -1,8 +1,8 @@
 package com.zalrezo.mobileanjian.activity.pcconnection;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.widget.TextView;
 
 import com.zalrezo.mobileanjian.activity.AJJLBasicActivity;

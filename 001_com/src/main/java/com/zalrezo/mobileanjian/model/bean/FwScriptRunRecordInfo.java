@@ -86,6 +86,9 @@ public class FwScriptRunRecordInfo
     @DatabaseField(columnName = "HeadImgPath")
     public String HeadImgPath;//头像地址
 
+    @DatabaseField(columnName = "NickName")
+    public String NickName;
+
     /***
      * 帖子ID
      */
