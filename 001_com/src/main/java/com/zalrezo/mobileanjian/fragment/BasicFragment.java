@@ -1,7 +1,10 @@
 package com.zalrezo.mobileanjian.fragment;
 
 import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.zalrezo.core.content.CYJHFragment;
@@ -30,6 +33,48 @@ public abstract class BasicFragment extends CYJHFragment {
         }
     }
 
+    /**
+     * Builds the page's view: data that needs no view first, then the view.
+     */
+    @Override
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        initDataBeforView();
+        return initView(inflater, container, savedInstanceState);
+    }
+
+    /**
+     * Once the view exists: its data, its listeners, then the host's toolbar.
+     */
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initDataAfterView();
+        initListener();
+        initActionbar();
+    }
+
+    public abstract View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
+
+    public void initDataBeforView() {
+    }
+
+    public void initDataAfterView() {
+    }
+
+    public void initListener() {
+    }
+
+    public void initActionbar() {
+    }
+
+    @Override
+    public void onPause2() {
+    }
+
+    @Override
+    public void onResume3() {
+    }
+
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
@@ -50,12 +95,12 @@ public abstract class BasicFragment extends CYJHFragment {
                 "LoadingFragment");
     }
 
-    public void showProgressDialog(boolean flag, LoadingFragment.LoadingCallback callback) {
+    public void showProgressDialog(boolean flag, LoadingFragment.CancelCallback callback) {
         // The callback is attached only when the dialog is created. A later call reuses the
         // existing dialog and keeps the first callback.
         if (loadingFragment == null) {
             loadingFragment = LoadingFragment.newInstance(flag);
-            loadingFragment.setLoadingCallback(callback);
+            loadingFragment.setCancelCallback(callback);
         }
         loadingFragment.show(getActivity().getSupportFragmentManager(),
                 LoadingFragment.class.getName());
