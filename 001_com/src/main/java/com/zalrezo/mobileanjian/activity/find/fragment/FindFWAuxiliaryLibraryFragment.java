@@ -90,7 +90,7 @@ public class FindFWAuxiliaryLibraryFragment extends BasicFragment implements Vie
 
         //请求网络数据
         if (NetworkUtil.isAvailable(getActivity())) {
-            loadData();
+            loadGames();
         }else {
             // Offline at start: skips the request and shows the error view, from which the refresh
             // button can load later.
@@ -101,7 +101,7 @@ public class FindFWAuxiliaryLibraryFragment extends BasicFragment implements Vie
         }
     }
 
-    private void loadData() {
+    private void loadGames() {
         HoneycombPageStatisPresenter.getInstance().honeycombPageStatistics(getActivity(), 1);
         // Replaces the empty list made in initView with the pair rows passed in the activity's
         // intent.
@@ -119,9 +119,9 @@ public class FindFWAuxiliaryLibraryFragment extends BasicFragment implements Vie
         serachLayout.setOnClickListener(this);
         mTvRefresh.setOnClickListener(this);
         //索引监听
-        mQuickIndexBar.setListener(new QuickIndexBar.OnLettersRefreshListener() {
+        mQuickIndexBar.setListener(new QuickIndexBar.OnLetterChangedListener() {
             @Override
-            public void onLetterRefresh(String letter) {
+            public void onLetterChanged(String letter) {
                 //更新tv_show_hint
                 showLetter(letter);
                 //把listview拉到相应的位置
@@ -190,7 +190,7 @@ public class FindFWAuxiliaryLibraryFragment extends BasicFragment implements Vie
                 if (NetworkUtil.isAvailable(getActivity())) {
                     mLinearNetworkError.setVisibility(View.GONE);
                     mLinearLoading.setVisibility(View.VISIBLE);
-                    loadData();
+                    loadGames();
                 } else {
                     // While still offline, a retry only updates the tip text and stays on the
                     // error view.

@@ -39,7 +39,8 @@ import com.zalrezo.mobileanjian.vip.event.Event;
 import com.zalrezo.mobileanjian.fragment.BasicFragment;
 import com.zalrezo.mobileanjian.vip.manager.ImageLoaderManager;
 import com.zalrezo.mobileanjian.manager.UserInfoManager;
-import com.zalrezo.mobileanjian.model.bean.InstallAppResult;
+import com.zalrezo.mobileanjian.vip.model.bean.InstallAppResult;
+import app.util2.ScreenUtils;
 import com.zalrezo.mobileanjian.vip.utils.AppUtil;
 import com.zalrezo.mobileanjian.utils.DeviceTypeUtils;
 import com.zalrezo.mobileanjian.utils.IntentUtil;
@@ -272,8 +273,8 @@ public class FwooVipFragment extends BasicFragment implements View.OnClickListen
         //有网络
         if (NetworkUtil.isAvailable(getActivity())) {
             // Without a network, neither request is sent and only the network-error layout is
-            // shown. The reload button in onClick retries through loadData.
-            loadData();
+            // shown. The reload button in onClick retries through loadGames.
+            loadGames();
         } else {
             mLinearLoading.setVisibility(View.GONE);
             mLinearContent.setVisibility(View.GONE);
@@ -297,7 +298,7 @@ public class FwooVipFragment extends BasicFragment implements View.OnClickListen
                         FwScriptInfoManager.getInstance().isStartCountTimer = true;
                         FwScriptInfoManager.getInstance().gameNames = fwGameListInfo.getGameNames();
 
-                        InstallAppResult installAppResult = AppUtil.isInstallApp(getActivity(), fwGameListInfo.getPackageNames());
+                        InstallAppResult installAppResult = ScreenUtils.getInstallResult(getActivity(), fwGameListInfo.getPackageNames());
                         // On VA-entrance devices the download dialog is shown instead of opening
                         // the game page. The isShowing check keeps the dialog from stacking on
                         // repeated taps.
@@ -350,7 +351,7 @@ public class FwooVipFragment extends BasicFragment implements View.OnClickListen
     /**
      * 加载全部游戏等的数据
      */
-    private void loadData() {
+    private void loadGames() {
         //获取全部游戏列表数据
         obtainAllGamePresenter.obtainAllGames();
         //获取工具列表数据
@@ -363,9 +364,9 @@ public class FwooVipFragment extends BasicFragment implements View.OnClickListen
         serachLayout.setOnClickListener(this);
         mTvRefresh.setOnClickListener(this);
 
-        mQuickIndexBar.setListener(new QuickIndexBar.OnLettersRefreshListener() {
+        mQuickIndexBar.setListener(new QuickIndexBar.OnLetterChangedListener() {
             @Override
-            public void onLetterRefresh(String letter) {
+            public void onLetterChanged(String letter) {
                 showLetter(letter);
                 for (int i = 0; i < fwGameListInfos.size(); i++) {
                     if (TextUtils.equals(fwGameListInfos.get(i).getPinyin().substring(0, 1), letter)) {
@@ -564,7 +565,7 @@ public class FwooVipFragment extends BasicFragment implements View.OnClickListen
                 if (NetworkUtil.isAvailable(getActivity())) {
                     mLinearNetworkError.setVisibility(View.GONE);
                     mLinearLoading.setVisibility(View.VISIBLE);
-                    loadData();
+                    loadGames();
                 } else {
                     mTvTips.setText(getString(R.string.no_net_text));
                 }

@@ -86,9 +86,9 @@ public abstract class SelectAppTypeBaseFragment extends BasicFragment{
 
     @Override
     public void initListener() {
-        mQuickIndexBar.setListener(new QuickIndexBar.OnLettersRefreshListener() {
+        mQuickIndexBar.setListener(new QuickIndexBar.OnLetterChangedListener() {
             @Override
-            public void onLetterRefresh(String letter) {
+            public void onLetterChanged(String letter) {
                 showLetter(letter);
                 // The list is sorted by pinyin, so the first match is the top of that letter's
                 // group. substring(0, 1) requires every item to have a non-empty pinyin.
@@ -220,7 +220,7 @@ public abstract class SelectAppTypeBaseFragment extends BasicFragment{
                     mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            AppUtil.openOtherApp(getActivity(), appInfo.packageName);
+                            AppUtil.openApp(getActivity(), appInfo.packageName);
                         }
                     }, 100);
                 }
