@@ -9,7 +9,7 @@ import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.vip.event.Event;
 import com.zalrezo.mobileanjian.vip.inf.Callback;
 import com.zalrezo.mobileanjian.utils.ObtainRequestInfoUtils;
-import com.zalrezo.mobileanjian.vip.utils.PackageUtils;
+import com.zalrezo.mobileanjian.vip.utils.RootUtil;
 import com.zalrezo.mobileanjian.utils.SharepreferenceUtil;
 import com.zalrezo.mobileanjian.vip.utils.Util;
 import com.zalrezo.mobileanjian.vip.view.floatview.control.BaseFloatControlFuncView;
@@ -78,7 +78,7 @@ public class FloatControlFuncView extends BaseFloatControlFuncView {
     }
 
     public void loadBottomData() {
-        mBottomLayout.setBackgroundResource(R.drawable.bg_cricle_bottom);
+        itemLayout.setBackgroundResource(R.drawable.bg_cricle_bottom);
         bottomTv.setBackgroundResource(R.drawable.icon_circle_position);
         bottomTv.setText(R.string.float_control_child_text_location);
     }
@@ -92,7 +92,7 @@ public class FloatControlFuncView extends BaseFloatControlFuncView {
         ObtainRequestInfoUtils obtainRequestInfoUtils = new ObtainRequestInfoUtils();
         obtainRequestInfoUtils.startPostRequest(mContext, 1);
         //判断是否已Root
-        if (PackageUtils.isRoot()) {
+        if (RootUtil.isRoot()) {
 
             //检查Root授权
             FloatRootNoAuthManager.getInstance().checkRootAuth();
@@ -116,7 +116,7 @@ public class FloatControlFuncView extends BaseFloatControlFuncView {
                             FloatSciptSetDialog.showDialg(mContext, script);
                         } else {
                             FloatControlSmallRunView runSmallView = FloatViewManager.getInstance().addFloatControlSmallRunView();
-                            runSmallView.delayRun();
+                            runSmallView.applyDragPosition();
                         }
                     }
 

@@ -61,7 +61,7 @@ public class FloatRunManager extends BaseScriptManager {
                 mSmallView = new FloatControlSmallView(mContext);
                 mSmallView.setmFloatType(mFloatType);
 
-                mSmallView.addFloat();
+                mSmallView.onShow();
             }
         }
     }
@@ -93,7 +93,7 @@ public class FloatRunManager extends BaseScriptManager {
                 case CLICK_RUN:
                 case CLICK:
                     mRunView = new FloatControlRunClickView(mContext);
-                    mRunView.addFloat();
+                    mRunView.onShow();
                     break;
                 case RECORD_RUN:
                 case RECORD:
@@ -143,7 +143,7 @@ public class FloatRunManager extends BaseScriptManager {
             removeFloatControlSmallView();
             if (mSmallRunView == null) {
                 mSmallRunView = new FloatControlSmallRunView(mContext);
-                mSmallRunView.addFloat();
+                mSmallRunView.onShow();
             }
         }
         // Returns null if the float preference is off and no small run view exists.
@@ -158,7 +158,7 @@ public class FloatRunManager extends BaseScriptManager {
         // on.
         if (PreferenceHelp.isOpenFloat(mContext)) {
             if (mSmallRunView != null) {
-                mSmallRunView.removeFloat();
+                mSmallRunView.onHide();
                 mSmallRunView = null;
             }
         }
@@ -167,7 +167,7 @@ public class FloatRunManager extends BaseScriptManager {
     public void removeFloatControlSmallView() {
         if (PreferenceHelp.isOpenFloat(mContext)) {
             if (mSmallView != null) {
-                mSmallView.removeFloat();
+                mSmallView.onHide();
                 mSmallView = null;
             }
         }
@@ -176,7 +176,7 @@ public class FloatRunManager extends BaseScriptManager {
     public void removeFloatControlRunView() {
         if (PreferenceHelp.isOpenFloat(mContext)) {
             if (mRunView != null) {
-                mRunView.removeFloat();
+                mRunView.onHide();
                 mRunView = null;
             }
         }
@@ -188,7 +188,7 @@ public class FloatRunManager extends BaseScriptManager {
     public void rightNew() {
         mSmallRunView = addFloatControlSmallRunView();
         if (mSmallView != null) {
-            mSmallRunView.rightNow();
+            mSmallRunView.snapToEdge();
         }
     }
 
@@ -227,7 +227,7 @@ public class FloatRunManager extends BaseScriptManager {
     public void onConfigurationChanged(Configuration newConfig) {
         // Only the run view receives configuration changes.
         if (mRunView != null) {
-            mRunView.configurationChanged(newConfig);
+            mRunView.onConfigurationChanged(newConfig);
         }
     }
 
@@ -239,7 +239,7 @@ public class FloatRunManager extends BaseScriptManager {
         // Only the small run view receives the position.
         if (PreferenceHelp.isOpenFloat(mContext)) {
             if (mSmallRunView != null) {
-                mSmallRunView.setRunViewPosition(x, y, dock);
+                mSmallRunView.updatePosition(x, y, dock);
             }
         }
     }
