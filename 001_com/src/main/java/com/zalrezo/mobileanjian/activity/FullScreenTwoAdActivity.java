@@ -16,7 +16,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.bytedance.sdk.openadsdk.downloadnew.core.ExitInstallListener;
-import com.zalrezo.core.Statusbar.SystemStatusManager;
+import com.zalrezo.core.statusbar.StatusBarTintHelper;
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.config.TTAdManagerHolder;
 import com.zalrezo.mobileanjian.utils.IntentUtil;
@@ -69,7 +69,7 @@ public class FullScreenTwoAdActivity extends FragmentActivity {
             win.setAttributes(winParams);
         }
 
-        SystemStatusManager tintManager = new SystemStatusManager(this);
+        StatusBarTintHelper tintManager = new StatusBarTintHelper(this);
         tintManager.setStatusBarTintEnabled(true);
         tintManager.setStatusBarTintResource(0);//通知栏所需颜色
     }

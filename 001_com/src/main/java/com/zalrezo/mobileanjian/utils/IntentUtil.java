@@ -11,7 +11,7 @@ import android.util.Log;
 
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.activity.FullScreenTwoAdActivity;
-import com.zalrezo.mobileanjian.activity.GuiActivity;
+import com.zalrezo.mobileanjian.vip.activity.GuiActivity;
 import com.zalrezo.mobileanjian.vip.activity.LaunchGuideActivity;
 import com.zalrezo.mobileanjian.activity.MainActivity;
 import com.zalrezo.mobileanjian.vip.activity.app.ClickAppActivity;
