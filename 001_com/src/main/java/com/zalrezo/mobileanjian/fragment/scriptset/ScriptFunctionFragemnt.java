@@ -91,7 +91,7 @@ public class ScriptFunctionFragemnt extends BasicFragment {
         // Sets the stub's directories on every resume, before any UI file is compiled: the
         // external storage root, the app data directory (the parent of files), and "lib" under
         // that directory.
-        mqUipStub.SetLocalDir(Environment.getExternalStorageDirectory().getAbsolutePath(), getActivity().getFilesDir().getParent(), new File(getActivity().getFilesDir().getParent(), "lib").getAbsolutePath());
+        mqUipStub.SetLocalDir(Environment.getExternalStorageDirectory().getAbsolutePath(), getActivity().getFilesDir().getParent(), new File(getActivity().getFilesDir().getParent(), "lib").getAbsolutePath(), "");
 
         // Only a script that has a .uis file is compiled and looped. If reading or compiling
         // throws, the exception is only logged, and the later existence check still starts any lc

@@ -76,7 +76,7 @@ public class ScriptUIDialogAJVa extends BaseDialogVa {
         script = ScripDateManager.getInstance().getScript();
         mTvTitle.setText(script.getName());
 
-        mqUipStub.SetLocalDir(Environment.getExternalStorageDirectory().getAbsolutePath(), getContext().getFilesDir().getParent(), new File(getContext().getFilesDir().getParent(), "lib").getAbsolutePath());
+        mqUipStub.SetLocalDir(Environment.getExternalStorageDirectory().getAbsolutePath(), getContext().getFilesDir().getParent(), new File(getContext().getFilesDir().getParent(), "lib").getAbsolutePath(), "");
         // The UIS loop starts only when both the script's UIS file and the default lc path exist.
         // Otherwise the UI is still read below.
         if (script.getUisFile().exists() && new File(PathUtil.getDefaultLcPath()).exists()) {
