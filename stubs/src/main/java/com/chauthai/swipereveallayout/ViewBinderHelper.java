@@ -18,24 +18,28 @@ public class ViewBinderHelper {
 
     private final Set<String> opened = new HashSet<>();
     private final Map<String, SwipeRevealLayout> layouts = new HashMap<>();
+    private final Map<SwipeRevealLayout, String> idOf = new HashMap<>();
 
     public void bind(SwipeRevealLayout layout, String id) {
         // A recycled layout that showed another row's id keeps that row's state first.
-        for (Map.Entry<String, SwipeRevealLayout> e : new HashMap<>(layouts).entrySet()) {
-            if (e.getValue() == layout) {
-                if (layout.isOpened()) {
-                    opened.add(e.getKey());
-                } else {
-                    opened.remove(e.getKey());
-                }
-                layouts.remove(e.getKey());
-            }
+        String previous = idOf.put(layout, id);
+        if (previous != null) {
+            remember(previous, layout);
+            layouts.remove(previous);
         }
         layouts.put(id, layout);
         if (opened.contains(id)) {
             layout.open();
         } else {
             layout.close();
+        }
+    }
+
+    private void remember(String id, SwipeRevealLayout layout) {
+        if (layout.isOpened()) {
+            opened.add(id);
+        } else {
+            opened.remove(id);
         }
     }
 
@@ -52,11 +56,7 @@ public class ViewBinderHelper {
             return;
         }
         for (Map.Entry<String, SwipeRevealLayout> e : layouts.entrySet()) {
-            if (e.getValue().isOpened()) {
-                opened.add(e.getKey());
-            } else {
-                opened.remove(e.getKey());
-            }
+            remember(e.getKey(), e.getValue());
         }
         outState.putStringArray(KEY_OPENED, opened.toArray(new String[0]));
     }
