@@ -1,31 +1,19 @@
 package com.zalrezo.mobileanjian.vip.fragment.user;
 
-import android.view.View;
-
 import com.zalrezo.mobileanjian.vip.R;
-import com.zalrezo.mobileanjian.vip.fragment.BasicBackFragment;
-import com.zalrezo.mobileanjian.vip.view.ViewpagerWriteScriptTabView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The guide to writing a script on the phone, the second step of "how to write a script": its
- * guide images paged as the computer guide pages its own.
+ * The guide to writing a script on the phone, the second step of "how to write a script": the
+ * computer guide's pager with its own title and images.
  */
-public class PhoneGuidanceFragment extends BasicBackFragment {
-
-    public ViewpagerWriteScriptTabView tabView;
+public class PhoneGuidanceFragment extends ComputerGuidanceFragment {
 
     @Override
     public void initTitle() {
         setResultCode(R.string.on_phone);
-    }
-
-    @Override
-    public void initViews(View parent) {
-        addContentLayout(R.layout.view_ad);
-        tabView = (ViewpagerWriteScriptTabView) parent.findViewById(R.id.view_pager_small_tab_view);
     }
 
     @Override
@@ -36,10 +24,4 @@ public class PhoneGuidanceFragment extends BasicBackFragment {
         list.add(R.drawable.bg_phone_guide_3);
         tabView.setData(list);
     }
-
-    @Override
-    public void onResume3() {
-
-    }
-
 }
