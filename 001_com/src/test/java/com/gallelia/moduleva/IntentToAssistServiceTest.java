@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import com.gallelia.moduleva.core.ft.IntentToAssistService;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,13 +21,13 @@ public class IntentToAssistServiceTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
+    @Before
+    public void skipTheApplicationsOwnBinding() {
+        Shadows.shadowOf(app).clearStartedServices();
+    }
+
     private Intent nextStartedService() {
-        Intent next = Shadows.shadowOf(app).getNextStartedService();
-        // The Application's own binding of the script service comes first.
-        while (next != null && next.getComponent().getClassName().endsWith(".vip.service.ScriptService")) {
-            next = Shadows.shadowOf(app).getNextStartedService();
-        }
-        return next;
+        return Shadows.shadowOf(app).getNextStartedService();
     }
 
     @Test
