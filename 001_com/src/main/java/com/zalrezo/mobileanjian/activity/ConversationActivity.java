@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.activity.base.BaseActivity;
 import com.zalrezo.mobileanjian.customview.TitleView;
+import com.zalrezo.mobileanjian.vip.utils.NetworkUtil;
 import com.umeng.fb.FeedbackAgent;
 import com.umeng.fb.model.Conversation;
 import com.umeng.fb.model.UserInfo;

@@ -55,8 +55,7 @@ public class FloatViewGuideActivity extends BaseActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.bt_floatviewguide:
-			SharedPreferences sharedPreferences = appContext
-					.getSharedPreferences();
+			SharedPreferences sharedPreferences = mDefaultSharedPreferences;
 			SharedPreferences.Editor edit = sharedPreferences.edit();
 			edit.putBoolean("GuideFloatView2.2.0", false);
 			edit.commit();

@@ -30,7 +30,7 @@ import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
-import com.zalrezo.core.Statusbar.SystemStatusManager;
+import com.zalrezo.core.statusbar.StatusBarTintHelper;
 import com.zalrezo.core.content.CYJHActionBarActivity;
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.activity.find.inf.AdStatusView;
@@ -47,7 +47,7 @@ import com.zalrezo.mobileanjian.activity.find.presenter.fw.FwObtainAllGamePresen
 import com.zalrezo.mobileanjian.activity.find.presenter.opera.IFLYADShowCountOpera;
 import com.zalrezo.mobileanjian.activity.find.presenter.opera.PageJumpOpera;
 import com.zalrezo.mobileanjian.activity.find.presenter.statistics.BackgroundSetAdStatistics;
-import com.zalrezo.mobileanjian.activity.find.timer.CountTimer;
+import android.os.CountDownTimer;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.config.TTAdManagerHolder;
 import com.zalrezo.mobileanjian.connection.utils.CommonUtil;
@@ -60,7 +60,7 @@ import com.zalrezo.mobileanjian.vip.model.response.AdStatusInfo;
 import com.zalrezo.mobileanjian.model.response.PangolinAdInfo;
 import com.zalrezo.mobileanjian.vip.model.response.SLBaseResult;
 import com.zalrezo.mobileanjian.presenter.volley.VolleyManager;
-import com.zalrezo.mobileanjian.runtimePermissions.PermissionsManager;
+import runtime.permission.RuntimePermissionManager;
 import com.zalrezo.mobileanjian.service.FwLocalDataMatchService;
 import com.zalrezo.mobileanjian.thread.InstallDefaultAppRunnable;
 import com.zalrezo.mobileanjian.utils.DeviceTypeUtils;
@@ -71,13 +71,13 @@ import com.zalrezo.mobileanjian.utils.ProjectHelpUtil;
 import com.zalrezo.mobileanjian.utils.SharepreferenceUtil;
 import com.zalrezo.mobileanjian.vip.utils.SlLog;
 import com.zalrezo.mobileanjian.utils.SlToast;
-import com.zalrezo.mobileanjian.utils.TToast;
-import com.zalrezo.mobileanjian.utils.UIUtils;
+import app.util2.ToastUtils2;
+import app.util2.ScreenUtils;
 import com.zalrezo.mobileanjian.vip.utils.Util;
 import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptType;
 import com.zalrezo.mobileanjian.view.floatview.va.AgreementPrivacyPolicyFirstDialog;
 import com.zalrezo.mobileanjian.view.floatview.va.AgreementPrivacyPolicySecondDialog;
-import com.zalrezo.share.util.CommonUtils;
+import app.util2.AlertWindowUtil;
 import com.zalrezo.util.NetworkUtils;
 import com.zalrezo.util.TelephoneUtil;
 import com.dalneno.adSdk.AdSetting;
@@ -90,8 +90,8 @@ import com.iflytek.voiceads.IFLYNativeAd;
 import com.iflytek.voiceads.IFLYNativeListener;
 import com.iflytek.voiceads.NativeADDataRef;
 import com.reyun.sdk.ReYunGame;
-import com.evvario.permission.PermissionCallback;
-import com.evvario.permission.PermissionsUtil;
+import permission.core.PermissionListener;
+import permission.core.PermissionManager;
 import com.squareup.picasso.Picasso;
 import com.umeng.analytics.MobclickAgent;
 
@@ -281,7 +281,7 @@ public class GuiActivity extends CYJHActionBarActivity implements FwObtainAllGam
             winParams.flags |= bits;
             win.setAttributes(winParams);
         }
-        SystemStatusManager tintManager = new SystemStatusManager(this);//这一块是状态栏文字颜色
+        StatusBarTintHelper tintManager = new StatusBarTintHelper(this);//这一块是状态栏文字颜色
         tintManager.setStatusBarTintEnabled(true);
         tintManager.setStatusBarTintResource(0);//通知栏所需颜色
     }
@@ -304,7 +304,7 @@ public class GuiActivity extends CYJHActionBarActivity implements FwObtainAllGam
     private void initDo() {
         // This must run before judgeLoadAdOperate, which reads isEmulator to pick the ad order.
         EventBus.getDefault().register(this);
-        BaseApplication.getInstance().isEmulator = CommonUtils.isSimulator(GuiActivity.this);
+        BaseApplication.getInstance().isEmulator = AlertWindowUtil.isX86(getApplicationContext());
         // Default apps are installed in the background only when this check finds no emulator and
         // isSDKMore21 passes.
         if (!DeviceTypeUtils.isEmulator1(this)) {
@@ -369,7 +369,7 @@ public class GuiActivity extends CYJHActionBarActivity implements FwObtainAllGam
     }
 
     @Override
-    public void initDataAfterView() {
+    public void onStart2() {
         SlLog.i(TAG, "initDataAfterView --> ");
         showAgreementPrivacyPolicyFirstDialog();
     }
@@ -381,19 +381,19 @@ public class GuiActivity extends CYJHActionBarActivity implements FwObtainAllGam
     private void requestForcePermission() {
         SlLog.i(TAG, "requestForcePermission --> ");
         // Any denial, including "don't ask again", closes the page.
-        PermissionsUtil.requestPermissions(this, new PermissionCallback() {
+        PermissionManager.requestPermissions(this, new PermissionListener() {
             @Override
-            public void requestPermissionsSuccess() {
+            public void onGranted() {
                 afterRequestPermission();
             }
 
             @Override
-            public void denyPermission(@NonNull String[] strings) {
+            public void onDenied(@NonNull String[] strings) {
                 finish();
             }
 
             @Override
-            public void denyNotRemindPermission(@NonNull String[] strings) {
+            public void onNeverAskAgain(@NonNull String[] strings) {
                 finish();
             }
         }, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -597,7 +597,7 @@ public class GuiActivity extends CYJHActionBarActivity implements FwObtainAllGam
 
 
     @Override
-    public void initListener() {
+    public void onResume2() {
 
     }
 
@@ -906,7 +906,7 @@ public class GuiActivity extends CYJHActionBarActivity implements FwObtainAllGam
     /**
      * 等待炮塔数据的超时计时器
      */
-    class RequestCountTimer extends CountTimer {
+    class RequestCountTimer extends CountDownTimer {
 
         private RequestCountTimer(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);
@@ -968,8 +968,8 @@ public class GuiActivity extends CYJHActionBarActivity implements FwObtainAllGam
         if (mIsExpress) {
             //个性化模板广告需要传入期望广告view的宽、高，单位dp，请传入实际需要的大小，
             //比如：广告下方拼接logo、适配刘海屏等，需要考虑实际广告大小
-            float expressViewWidth = UIUtils.getScreenWidthDp(this);
-            float expressViewHeight = UIUtils.getHeight(this);
+            float expressViewWidth = ScreenUtils.getScreenWidth(this) / getResources().getDisplayMetrics().density;
+            float expressViewHeight = ScreenUtils.getScreenHeight(this) / getResources().getDisplayMetrics().density;
             adSlot = new AdSlot.Builder()
                     .setCodeId(String.valueOf(settingByAdId.getPangleCodeID()))
                     .setSupportDeepLink(true)
@@ -1221,7 +1221,7 @@ public class GuiActivity extends CYJHActionBarActivity implements FwObtainAllGam
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         SlLog.i(TAG, "onDestroy --> ");
         super.onDestroy();
         if (dalnenoAd != null) {
@@ -1310,7 +1310,7 @@ public class GuiActivity extends CYJHActionBarActivity implements FwObtainAllGam
                     // After an exit not recorded as normal, a stored count of 0 or 1 is reset to
                     // 0, and 2 or more is kept.
                     if (!isNomalExit) {
-                        int shareInt = com.zalrezo.util.SharepreferenceUtil.getSharePreInt(GuiActivity.this, "share_file_name", "eky_float_click_gui_int", 0);
+                        int shareInt = SharepreferenceUtil.getSharePreInt(GuiActivity.this, "share_file_name", "eky_float_click_gui_int", 0);
                         if (shareInt < 2) {
                             SharepreferenceUtil.putSharePreInt(GuiActivity.this, "share_file_name", "eky_float_click_gui_int", 0);
                         }
@@ -1332,7 +1332,7 @@ public class GuiActivity extends CYJHActionBarActivity implements FwObtainAllGam
 
 
     private void showToast(String msg) {
-        TToast.show(this, msg);
+        ToastUtils2.show(this, msg);
     }
 
     private void showAgreementPrivacyPolicyFirstDialog() {
@@ -1376,7 +1376,7 @@ public class GuiActivity extends CYJHActionBarActivity implements FwObtainAllGam
     }
 
     private void afterAgreeOperate() {
-        boolean hasAllPermissions = PermissionsManager.getInstance().hasAllPermissions(this, permissionArray);
+        boolean hasAllPermissions = RuntimePermissionManager.getInstance().arePermissionsGranted(this, permissionArray);
         SlLog.i(TAG, "afterAgreeOperate --> hasAllPermissions=" + hasAllPermissions);
         // Runtime permissions are requested only above API 23. API 23 and lower go straight on.
         if (Build.VERSION.SDK_INT > 23 && !hasAllPermissions) {//运行时申请权限

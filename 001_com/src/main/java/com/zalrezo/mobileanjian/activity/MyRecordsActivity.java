@@ -368,7 +368,7 @@ public class MyRecordsActivity extends BaseActivity implements
 							.showToastShort(MyRecordsActivity.this,
 									R.string.Toast_Run);
 
-					boolean isRepeat = appContext.getSharedPreferences()
+					boolean isRepeat = mDefaultSharedPreferences
 							.getBoolean(appContext.mScript.getId(), false);
 
 					// A stored true for the script's id selects repeat mode, which is repeatCount

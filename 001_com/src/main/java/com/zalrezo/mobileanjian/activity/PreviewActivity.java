@@ -56,7 +56,7 @@ public class PreviewActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_preview);
         getActionBar().setTitle(appContext.mScript.getName());
-        appContext.previewActivity = this;
+        appContext.uiActivity = this;
         initView();
 
         String JsonUI;

@@ -108,9 +108,9 @@ public class RecodActivity extends BaseActivity implements View.OnClickListener,
 			// The repeat flag is stored in shared preferences under the script id and defaults to
 			// false. The toggle listener is already attached, so setChecked can fire
 			// onCheckedChanged, which writes back the value just read.
-			tbtnRepeate1.setChecked(appContext.getSharedPreferences()
+			tbtnRepeate1.setChecked(mDefaultSharedPreferences
 					.getBoolean(mScript1.getId(), false));
-			tbtnRepeate2.setChecked(appContext.getSharedPreferences()
+			tbtnRepeate2.setChecked(mDefaultSharedPreferences
 					.getBoolean(mScript2.getId(), false));
 			tvName1.setText(mScript1.getName());
 			tvName2.setText(mScript2.getName());
@@ -121,7 +121,7 @@ public class RecodActivity extends BaseActivity implements View.OnClickListener,
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			tbtnRepeate1.setChecked(appContext.getSharedPreferences()
+			tbtnRepeate1.setChecked(mDefaultSharedPreferences
 					.getBoolean(mScript1.getId(), false));
 			tvName1.setText(mScript1.getName());
 			btnPlay1.setVisibility(View.VISIBLE);
@@ -338,7 +338,7 @@ public class RecodActivity extends BaseActivity implements View.OnClickListener,
 							R.string.Toast_Run);
 					appContext.isRecordLoad = true;
 					// 获取是否重复执行脚本
-					boolean isRepeat = appContext.getSharedPreferences()
+					boolean isRepeat = mDefaultSharedPreferences
 							.getBoolean(appContext.mScript.getId(), false);
 					// Repeat on gives repeatCount 0, repeat off gives 1.
 					if (isRepeat) {
@@ -361,7 +361,7 @@ public class RecodActivity extends BaseActivity implements View.OnClickListener,
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		SharedPreferences.Editor edit = appContext.getSharedPreferences()
+		SharedPreferences.Editor edit = mDefaultSharedPreferences
 				.edit();
 		switch (buttonView.getId()) {
 		case R.id.tbtn_main_repeat1:

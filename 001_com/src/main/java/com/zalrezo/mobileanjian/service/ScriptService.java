@@ -21,7 +21,7 @@ import com.zalrezo.core.receiver.BroadcastReceiver;
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.activity.find.manager.FwScriptInfoManager;
 import com.zalrezo.mobileanjian.vip.activity.find.model.bean.FwGameListInfo;
-import com.zalrezo.mobileanjian.activity.find.timer.CountTimer;
+import android.os.CountDownTimer;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.vip.event.Event;
 import com.zalrezo.mobileanjian.ipc.interfaces.OnScriptListener;
@@ -385,7 +385,7 @@ public class ScriptService extends Service implements OnScriptListener {
      * Used only as a delay: ticks do nothing, and the finish posts the next heartbeat message.
      * This keeps heartbeat scheduling on mHandler, where onDestroy can remove it.
      */
-    class RunScriptTimer extends CountTimer {
+    class RunScriptTimer extends CountDownTimer {
         public RunScriptTimer(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);
         }
@@ -439,7 +439,7 @@ public class ScriptService extends Service implements OnScriptListener {
             canRunbyKeCode = true;
         }
         mFloatSmallView.setFwScript(script);
-        mFloatSmallView.addFloat();
+        mFloatSmallView.onShow();
         initScriptInVa();
     }
 
@@ -560,7 +560,7 @@ public class ScriptService extends Service implements OnScriptListener {
     }
 
     public void showFloat() {
-        mFloatSmallView.addFloat();
+        mFloatSmallView.onShow();
         mFloatSmallView.showStopEdge();
     }
 
@@ -604,6 +604,12 @@ public class ScriptService extends Service implements OnScriptListener {
         if (mFloatSmallView != null) {
             mFloatSmallView.setTypeExpires(type);
         }
+    }
+
+    @Override
+    public void onSetControlBarVisiable(int flag) {
+        // 1 shows the bar; any other value hides it.
+        mFloatSmallView.setVisibility(flag == 1 ? android.view.View.VISIBLE : android.view.View.GONE);
     }
 
     @Override
@@ -682,6 +688,11 @@ public class ScriptService extends Service implements OnScriptListener {
         // in the other.
         MqRunnerLite.getInstance().setScript(mFwScript.toScript4Run());
         MqRunnerLite.getInstance().setOnScriptListener(new OnScriptListener() {
+            @Override
+            public void onSetControlBarVisiable(int flag) {
+                ScriptService.this.onSetControlBarVisiable(flag);
+            }
+
             @Override
             public void onUpdateControlBarPos(float ratio, int isLock, int byRight) {
                 mFloatSmallView.setControlBarPos(ratio, isLock, byRight);
