@@ -10,7 +10,7 @@ import com.zalrezo.core.content.loadstate.IView;
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.vip.fragment.common.LoadingFragment;
-import com.zalrezo.mobileanjian.ipc.MqRunner;
+import com.zalrezo.mq.sdk.MqRunner;
 import com.zalrezo.mobileanjian.utils.IntentUtil;
 import com.zalrezo.mobileanjian.vip.utils.SwapFragmentUtil;
 import com.umeng.analytics.MobclickAgent;

@@ -8,7 +8,7 @@ import com.zalrezo.mobileanjian.vip.ddy.inf.IAnalysisJson;
 import com.zalrezo.mobileanjian.vip.ddy.inf.IUIDataListener;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.event.MainActivityEvent;
-import com.zalrezo.mobileanjian.model.bean.H5GameInfo;
+import com.zalrezo.mobileanjian.vip.model.bean.H5GameInfo;
 import com.zalrezo.mobileanjian.model.request.H5GameInfoRequestInfo;
 import com.zalrezo.mobileanjian.model.request.H5GameLoadingCountRequestInfo;
 import com.zalrezo.mobileanjian.vip.model.response.H5GameInfoResultInfo;

@@ -16,9 +16,9 @@ import com.zalrezo.core.content.loadstate.ILoadState;
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.event.MainActivityEvent;
-import com.zalrezo.mobileanjian.inf.IH5GamePageFragment;
+import com.zalrezo.mobileanjian.vip.inf.IH5GamePageFragment;
 import com.zalrezo.mobileanjian.manager.H5GameInfoManager;
-import com.zalrezo.mobileanjian.model.bean.H5GameInfo;
+import com.zalrezo.mobileanjian.vip.model.bean.H5GameInfo;
 import com.zalrezo.util.NetworkUtils;
 
 import de.greenrobot.event.EventBus;

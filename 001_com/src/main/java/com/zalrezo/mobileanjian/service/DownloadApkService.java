@@ -12,7 +12,7 @@ import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.vip.event.Event;
 import com.zalrezo.mobileanjian.vip.utils.PackageUtils;
 import com.zalrezo.mobileanjian.utils.PathUtil;
-import com.zalrezo.mobileanjian.utils.httpUtil.XUtilsHttpClient;
+import com.zalrezo.mobileanjian.net.XUtilsHttpClient;
 import com.zalrezo.util.ToastUtil;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -60,14 +60,14 @@ public class DownloadApkService extends Service {
 
     private void downloadApk(String downloadUrl, String apkName) {
         final File file = new File(PathUtil.getMobileanjianFindApp(), apkName);
-        XUtilsHttpClient.getInstance(this).download(downloadUrl, file.getAbsolutePath(),
+        XUtilsHttpClient.getInstence(this).download(downloadUrl, file.getAbsolutePath(),
                 new RequestCallBack<File>() {
                     @Override
                     public void onSuccess(ResponseInfo<File> responseInfo) {
                         EventBus.getDefault().post(new Event.WebPageDownButtonEvent(1010));
                         mBuilder.setProgress(100, 100, false);
                         mNotifyManager.notify(NID, mBuilder.build());
-                        PackageUtils.installApplicationNormal(DownloadApkService.this, file);
+                        PackageUtils.installApplicationNormal(DownloadApkService.this, file.getAbsolutePath());
                         mNotifyManager.cancel(NID);
                         stopSelf();
                     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.db.dao.MyAppDao;
-import com.zalrezo.mobileanjian.event.AppEvent;
+import app.event.EventHolders;
 import com.zalrezo.mobileanjian.vip.model.bean.MyApp;
 import com.zalrezo.mobileanjian.utils.PathUtil;
 import com.zalrezo.mobileanjian.utils.ProjectHelpUtil;
@@ -131,7 +131,7 @@ public class GetUserMyAppInfo implements Runnable {
 
         myApp = new MyAppDao(context).queryMyAppsForHowWriteScript(type);
         myApps.add(0, myApp);
-        EventBus.getDefault().post(new AppEvent.UserAppListAdapterUpdateEvent(myApps));
+        EventBus.getDefault().post(new EventHolders.AppListEvent(myApps));
     }
 
     class MyAppComparator implements Comparator<MyApp>{

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.otherva.InstallUtil;
-import com.zalrezo.mobileanjian.premission.RomUtils;
+import com.zalrezo.mobileanjian.vip.utils.DeviceTypeUtils;
 
 import java.util.List;
 
@@ -71,9 +71,9 @@ public class InstallDefaultAppRunnable implements Runnable {
         isPackageInstalled(MOBILE_WX_PACKAGE);
 
         // 游戏登录中心
-        if (RomUtils.checkIsMiuiRom()) {// MIUI
+        if (DeviceTypeUtils.isMIUI()) {// MIUI
             isPackageInstalled(MOBILE_XIAOMI_GAME_SERVICE_PACKAGE);
-        } else if (RomUtils.checkIsMeizuRom()) {// 魅族
+        } else if (DeviceTypeUtils.isFlyme()) {// 魅族
             isPackageInstalled(MOBILE_MEIZU_GAME_SERVICE_PACKAGE);
         }
         isPackageInstalled(MOBILE_HUAWEI_GAME_SERVICE_PACKAGE);

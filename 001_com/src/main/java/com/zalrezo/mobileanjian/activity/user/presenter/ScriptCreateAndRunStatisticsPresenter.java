@@ -45,7 +45,7 @@ public class ScriptCreateAndRunStatisticsPresenter extends StatisticsPresenter {
 					.appendQueryParameter("scriptid", params.scriptId)
 					.appendQueryParameter("scriptname", params.scriptName)
 					.build().toString();
-			httpHelper.sendGetRequest(context, url);
+			mA.sendGetRequest(context, url);
 
 		} catch (Exception e) {
 			e.printStackTrace();
