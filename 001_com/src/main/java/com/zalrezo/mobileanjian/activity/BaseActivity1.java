@@ -2,7 +2,7 @@ package com.zalrezo.mobileanjian.activity;
 
 import android.os.Bundle;
 import androidx.fragment.app.FragmentManager;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.widget.FrameLayout;
 
 import com.zalrezo.core.content.CYJHAppCompatActivity;
