@@ -24,7 +24,7 @@ import com.zalrezo.mobileanjian.util.ToastUtils;
 import com.zalrezo.recordscripts.adpter.RecordedListViewAdapter;
 import com.zalrezo.recordscripts.constant.CommonConstants;
 import com.zalrezo.recordscripts.constant.ScriptStateConstants;
-import com.zalrezo.recordscripts.dialog.EditDialog;
+import com.zalrezo.mobileanjian.dialog.EditDialog;
 import com.zalrezo.recordscripts.util.FileUtil;
 import com.umeng.analytics.MobclickAgent;
 
@@ -101,8 +101,8 @@ public class MyRecordsActivity extends BaseActivity implements
 		editDialog = new EditDialog(this, R.style.Theme_Dialog);
 
 		editDialog.setCanceledOnTouchOutside(false);
-		editDialog.setOnOkClickListener(new OnDialogOKClickListener());
-		editDialog.setOnCancleClickListener(new OnDialogCancleClickListener());
+		editDialog.setOnLeftButtonClickListener(new OnDialogOKClickListener());
+		editDialog.setOnRightButtonClickListener(new OnDialogCancleClickListener());
 		// 去除FLAG_NOT_FOCUSABLE和FLAG_ALT_FOCUSABLE_IM
 		editDialog.getWindow().clearFlags(
 				WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
@@ -244,7 +244,7 @@ public class MyRecordsActivity extends BaseActivity implements
 	/**
 	 * 脚本名称编辑对话框确定点击事件（OK）
 	 */
-	private class OnDialogOKClickListener implements EditDialog.OnOKClickListener {
+	private class OnDialogOKClickListener implements EditDialog.OnLeftButtonClickListener {
 
 		@Override
 		public void onClick(View view) {
@@ -259,7 +259,7 @@ public class MyRecordsActivity extends BaseActivity implements
 						.show();
 			} else {
 
-				appContext.showProgressDialog(MyRecordsActivity.this,
+				showProgressDialog(MyRecordsActivity.this,
 						R.string.ProgressDialog_Save_Title,
 						R.string.ProgressDialog_Save_Content);
 				// Script files are written off the UI thread, and the result returns through
@@ -300,7 +300,7 @@ public class MyRecordsActivity extends BaseActivity implements
 	/**
 	 * 脚本名称编辑对话框取消点击事件（Cancle）
 	 */
-	private class OnDialogCancleClickListener implements EditDialog.OnCancleClickListener {
+	private class OnDialogCancleClickListener implements EditDialog.OnRightButtonClickListener {
 
 		@Override
 		public void onClick(View view) {
@@ -323,7 +323,7 @@ public class MyRecordsActivity extends BaseActivity implements
 				recordedListViewAdapter.notifyDataSetChanged();
 
 				chbCheckAll.setChecked(false);
-				appContext.progressDialog.dismiss();
+				progressDialog.dismiss();
 
 				// 发送广播通知刷新脚本列表
 				LocalBroadcastManager.getInstance(MyRecordsActivity.this)
@@ -335,7 +335,7 @@ public class MyRecordsActivity extends BaseActivity implements
 
 				editDialog.dismiss();
 
-				appContext.progressDialog.dismiss();
+				progressDialog.dismiss();
 
 				// The new script goes to the end of the list with an unchecked map entry, and the
 				// list scrolls to it.
@@ -356,7 +356,7 @@ public class MyRecordsActivity extends BaseActivity implements
 
 			case MESSAGE_WHAT_COMPILE_COMPILED:
 
-				appContext.progressDialog.dismiss();
+				progressDialog.dismiss();
 
 				// An empty msg.obj means the compile succeeded. Otherwise its text is shown as the
 				// error. The sender must set obj.
@@ -482,7 +482,7 @@ public class MyRecordsActivity extends BaseActivity implements
 						dialog.dismiss();
 
 						// 显示等待对话框
-						appContext.showProgressDialog(MyRecordsActivity.this,
+						showProgressDialog(MyRecordsActivity.this,
 								R.string.ProgressDialog_Delete_Title,
 								R.string.ProgressDialog_Delete_Message);
 

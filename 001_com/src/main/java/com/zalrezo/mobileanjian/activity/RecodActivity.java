@@ -13,7 +13,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
-import com.zalrezo.ad.activity.WebActivity;
 import com.zalrezo.ad.constant.AdConstants;
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.entity.Script;
@@ -21,6 +20,7 @@ import com.zalrezo.mobileanjian.ipc.LocalServerService;
 import com.zalrezo.mobileanjian.ipc.MqAgent;
 import com.zalrezo.mobileanjian.util.JsonUtils;
 import com.zalrezo.mobileanjian.util.ToastUtils;
+import com.zalrezo.mobileanjian.vip.ddy.activity.WebViewActivity;
 import com.zalrezo.mqm.MQUtil;
 import com.zalrezo.recordscripts.constant.CommonConstants;
 import com.zalrezo.recordscripts.constant.ScriptStateConstants;
@@ -148,7 +148,7 @@ public class RecodActivity extends BaseActivity implements View.OnClickListener,
 		// Compilation starts only when both the property file and the MQ file exist. Otherwise the
 		// user gets a toast and no dialog is shown.
 		if (propFile.exists() && mqFile.exists()) {
-			appContext.showProgressDialog(
+			showProgressDialog(
 					this,
 					R.string.ProgressDialog_Compile_Title,
 					R.string.ProgressDialog_Compile_Content);
@@ -300,8 +300,8 @@ public class RecodActivity extends BaseActivity implements View.OnClickListener,
 			switch (msg.what) {
 			case 1:
 				Intent intent = new Intent(RecodActivity.this,
-						WebActivity.class);
-				intent.putExtra("url_extra_key",
+						WebViewActivity.class);
+				intent.putExtra(WebViewActivity.EXTRA_URL,
 						AdConstants.ROOT_LEAD_URL);
 				// Request code 101 is matched in onActivityResult.
 				RecodActivity.this.startActivityForResult(intent,
@@ -330,7 +330,7 @@ public class RecodActivity extends BaseActivity implements View.OnClickListener,
 						R.string.Toast_Record_Break);
 				break;
 			case RecodActivity.MESSAGE_WHAT_COMPILE_COMPILED:
-				appContext.progressDialog.dismiss();
+				progressDialog.dismiss();
 				// An empty compile result means success. Any other text is shown to the user as
 				// the error.
 				if (TextUtils.isEmpty(msg.obj.toString())) {

@@ -116,6 +116,12 @@ public class MqAgent {
         this.rotation = rotation;
     }
 
+    /** Stops the running script and lets the root side of the engine go, as when leaving the recorder. */
+    public void killAll() {
+        stopScript();
+        ipcServiceStarted = false;
+    }
+
     public void stopScript() {
         if (!runningScript) {
             return;
