@@ -4,6 +4,7 @@ import com.zalrezo.mobileanjian.vip.ddy.base.BaseDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -11,6 +12,7 @@ import android.widget.CompoundButton;
 import android.widget.Toast;
 
 import com.zalrezo.mobileanjian.R;
+import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 
 /**
  * <p/>
@@ -41,6 +43,8 @@ public class HotKeyDialog extends BaseDialog implements View.OnClickListener, Co
 
     private SharedPreferences preferences;
 
+    private final BaseApplication appContext = BaseApplication.getInstance();
+
     public HotKeyDialog(Context context) {
         super(context, R.style.Theme_Dialog);
     }
@@ -64,7 +68,7 @@ public class HotKeyDialog extends BaseDialog implements View.OnClickListener, Co
     private void initSet() {
         // Assigned before any setChecked below, because the change listener attached in initView
         // writes through preferences.
-        preferences = appContext.getSharedPreferences(); // 读取设置
+        preferences = PreferenceManager.getDefaultSharedPreferences(appContext); // 读取设置
         // 初始化CheckBox状态
         if (preferences.getBoolean(PREFERENCES_CHECKBOX_PHYSICSKEY, true)) {
             chbPhysicsKey.setChecked(true);

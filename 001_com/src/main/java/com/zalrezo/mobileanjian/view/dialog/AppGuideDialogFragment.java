@@ -26,12 +26,12 @@ public class AppGuideDialogFragment extends BasicDialogFragment implements View.
     private TextView continueTv;
 
     @Override
-    public void initDataBeforeView() {
-        this.setClickDimiss(true);
+    public void initData() {
+        this.setCancelableFlag(true);
     }
 
     @Override
-    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_fragment_app_guide, container, false);
         root = (RelativeLayout) view.findViewById(R.id.dfag_root);
         continueTv = (TextView) view.findViewById(R.id.dfag_continue_btn);
@@ -39,12 +39,12 @@ public class AppGuideDialogFragment extends BasicDialogFragment implements View.
     }
 
     @Override
-    public void initDataAfterView() {
+    public void initViews() {
 
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
         root.setOnClickListener(this);
         continueTv.setOnClickListener(this);
         getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
@@ -70,7 +70,7 @@ public class AppGuideDialogFragment extends BasicDialogFragment implements View.
     }
 
     @Override
-    public void renewLayout(DisplayMetrics dm) {
+    public void adjustWindow(DisplayMetrics dm) {
         // A transparent background shows only the layout's own drawing. The window spans the full
         // screen width and sits at the bottom.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));

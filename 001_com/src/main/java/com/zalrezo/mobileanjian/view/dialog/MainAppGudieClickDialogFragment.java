@@ -11,12 +11,12 @@ import com.zalrezo.mobileanjian.utils.SharepreferenceUtil;
 public class MainAppGudieClickDialogFragment extends MainAppGuideDialogFragment {
 
     @Override
-    protected void setBackBroundIv() {
-        backIv.setImageResource(R.drawable.guide_click);
+    public void setGuideImage() {
+        guideImage.setImageResource(R.drawable.guide_click);
     }
 
     @Override
-    protected void setMainGuideShareValue() {
+    public void saveGuideShown() {
         SharepreferenceUtil.putSharePreBoolean(getActivity().getApplicationContext(), "share_file_name", "key_share_main_guide_click", true);
     }
 }

@@ -11,12 +11,12 @@ import com.zalrezo.mobileanjian.utils.SharepreferenceUtil;
 public class MainAppGudieRecordDialogFragment extends MainAppGuideDialogFragment {
 
     @Override
-    protected void setBackBroundIv() {
-        backIv.setImageResource(R.drawable.guide_record);
+    public void setGuideImage() {
+        guideImage.setImageResource(R.drawable.guide_record);
     }
 
     @Override
-    protected void setMainGuideShareValue() {
+    public void saveGuideShown() {
         SharepreferenceUtil.putSharePreBoolean(getActivity().getApplicationContext(), "share_file_name", "key_share_main_guide_record", true);
     }
 }

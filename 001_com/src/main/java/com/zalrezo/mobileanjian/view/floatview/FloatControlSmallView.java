@@ -112,11 +112,11 @@ public class FloatControlSmallView extends BaseFloatSmallView {
         if (!FloatViewLoacationManager.getInstance().isRight) {
             params.x = 0;
             isRight = false;
-            mSmallI.setImageResource(R.drawable.ico_right);
+            iconView.setImageResource(R.drawable.ico_right);
         } else {
             params.x = screenWidth;
             isRight = true;
-            mSmallI.setImageResource(R.drawable.ico_left);
+            iconView.setImageResource(R.drawable.ico_left);
         }
         params.y = point.y;
     }
@@ -137,14 +137,14 @@ public class FloatControlSmallView extends BaseFloatSmallView {
         }
     }
 
-    protected void onConfigurationChanged(Configuration newConfig) {
+    public void onConfigurationChanged(Configuration newConfig) {
         int heightPixels = ScreenUtil.getCurrentScreenHeight1(getContext());
         screenWidth = ScreenUtil.getCurrentScreenWidth1(getContext());
         int now = newConfig.orientation;
 
-        // This runs only when the orientation actually changes, and mNewConfig is recorded on
+        // This runs only when the orientation actually changes, and lastOrientation is recorded on
         // every call.
-        if (mNewConfig != now) {
+        if (lastOrientation != now) {
             //如果是在靠右边
             if (isRight) {
                 layoutParams.x = screenWidth;
@@ -159,7 +159,7 @@ public class FloatControlSmallView extends BaseFloatSmallView {
             //翻转边
             flodSide(layoutParams.x);
         }
-        mNewConfig = now;
+        lastOrientation = now;
     }
 
     /**
@@ -172,11 +172,11 @@ public class FloatControlSmallView extends BaseFloatSmallView {
         int viewWidth = getMeasuredWidth() / 2;
         int w = screenWidth / 2;
         if (w >= (viewWidth + x)) {
-            mSmallI.setImageResource(R.drawable.ico_right);
+            iconView.setImageResource(R.drawable.ico_right);
             layoutParams.x = 0;
         } else {
             layoutParams.x = screenWidth;
-            mSmallI.setImageResource(R.drawable.ico_left);
+            iconView.setImageResource(R.drawable.ico_left);
         }
         updateLayout();
     }

@@ -3,7 +3,7 @@ import com.zalrezo.mobileanjian.vip.view.floatview.dialog.FloatScriptUIItem;
 import com.zalrezo.mobileanjian.vip.view.floatview.dialog.FloatScriptSetItem;
 
 import android.content.Context;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;

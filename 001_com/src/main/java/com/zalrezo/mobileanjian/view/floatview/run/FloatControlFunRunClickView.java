@@ -65,40 +65,40 @@ public class FloatControlFunRunClickView extends FloatControlFuncRunView {
 	}
 
 	@Override
-	public void topTextView() {
+	public void loadTopData() {
 
 		FwScriptInfoManager.getInstance().setBackClickBigIcon(false);
-		mTopTv.setBackgroundResource(R.drawable.icon_circle_playing);
-		mTopTv.setText(R.string.float_control_child_text_run);
+		topTv.setBackgroundResource(R.drawable.icon_circle_playing);
+		topTv.setText(R.string.float_control_child_text_run);
 	}
 
 	@Override
-	public void leftTextView() {
+	public void loadLeftData() {
 		Drawable drawable = getResources().getDrawable(
 				R.drawable.icon_circle_back);
-		mLeftTv.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null,
+		leftTv.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null,
 				null);
-		mLeftTv.setText(R.string.float_control_child_back);
+		leftTv.setText(R.string.float_control_child_back);
 	}
 
 	@Override
-	public void rightTextView() {
+	public void loadRightData() {
 		Drawable drawable = getResources().getDrawable(
 				R.drawable.icon_circle_repeat);
-		mRightTv.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null,
+		rightTv.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null,
 				null);
-		mRightTv.setText(R.string.float_loop_script);
+		rightTv.setText(R.string.float_loop_script);
 	}
 
 	@Override
-	public void bottomTextView() {
-		mBottomLayout.setBackgroundResource(R.drawable.bg_cricle_bottom);
-		mBottomTv.setBackgroundResource(R.drawable.icon_circle_position);
-		mBottomTv.setText(R.string.float_control_child_text_location);
+	public void loadBottomData() {
+		itemLayout.setBackgroundResource(R.drawable.bg_cricle_bottom);
+		bottomTv.setBackgroundResource(R.drawable.icon_circle_position);
+		bottomTv.setText(R.string.float_control_child_text_location);
 	}
 
 	@Override
-	public void topOnClick() {
+	public void onTopClick() {
 		MobclickAgent.onEvent(getContext(), "Touch_run");
 			// While a reminder is due, the run continues in the RemindDialogDismiss handler, and
 			// that path writes no run record.
@@ -178,7 +178,7 @@ public class FloatControlFunRunClickView extends FloatControlFuncRunView {
 	}
 
 	/**
-	 * Resumes a run that topOnClick deferred.
+	 * Resumes a run that onTopClick deferred.
 	 */
 	public void onEventMainThread(Event.RemindDialogDismiss event) {
 		clickRunBtnNext();
@@ -191,7 +191,7 @@ public class FloatControlFunRunClickView extends FloatControlFuncRunView {
 	}
 
 	@Override
-	public void leftOnClick() {
+	public void onLeftClick() {
 		MobclickAgent.onEvent(getContext(), "Touch_retrun");
 		FwScriptInfoManager.getInstance().isContainPackage = "";
 		// Points are saved before leaving. backPlace runs whether the save succeeds or fails.
@@ -235,7 +235,7 @@ public class FloatControlFunRunClickView extends FloatControlFuncRunView {
 	}
 
 	@Override
-	public void rigtOnClick() {
+	public void onRightClick() {
 		MobclickAgent.onEvent(getContext(), "Touch_for");
 		// Blocks a second save-and-settings sequence. Only HideSetPointDialogEvent clears the
 		// flag, so a failed save leaves it set.
@@ -269,7 +269,7 @@ public class FloatControlFunRunClickView extends FloatControlFuncRunView {
 	}
 
 	@Override
-	public void bottomOnClick() {
+	public void onBottomClick() {
 		MobclickAgent.onEvent(getContext(), "Touch_add");
 		if (!isAddingPoint) {
 			isAddingPoint = true;

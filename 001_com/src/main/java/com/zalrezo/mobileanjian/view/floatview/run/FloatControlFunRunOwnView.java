@@ -31,28 +31,28 @@ public class FloatControlFunRunOwnView extends FloatControlFuncRunView {
     }
 
     @Override
-    public void bottomTextView() {
-        mBottomLayout.setBackgroundResource(R.drawable.bg_cricle_bottom);
-        mBottomTv.setBackgroundResource(R.drawable.icon_circle_quetion);
-        mBottomTv.setText(R.string.float_help);
+    public void loadBottomData() {
+        itemLayout.setBackgroundResource(R.drawable.bg_cricle_bottom);
+        bottomTv.setBackgroundResource(R.drawable.icon_circle_quetion);
+        bottomTv.setText(R.string.float_help);
     }
 
     @Override
-    public void bottomOnClick() {
+    public void onBottomClick() {
         MobclickAgent.onEvent(getContext(), "My_help");
         Script script = ScripDateManager.getInstance().getScript();
         FloatScriptUseExplain.showDialg(mContext, script);
     }
 
     @Override
-    public void rigtOnClick() {
+    public void onRightClick() {
         MobclickAgent.onEvent(getContext(), "My_setting");
         Script script = ScripDateManager.getInstance().getScript();
         FloatSciptSetDialog.showDialg(mContext, script);
     }
 
     @Override
-    public void leftOnClick() {
+    public void onLeftClick() {
         MobclickAgent.onEvent(getContext(), "My_retrun");
         FloatViewManager.getInstance().runResult();
         // The flag is cleared only when a click manager exists.
@@ -61,7 +61,7 @@ public class FloatControlFunRunOwnView extends FloatControlFuncRunView {
     }
 
     @Override
-    public void topOnClick() {
+    public void onTopClick() {
         MobclickAgent.onEvent(getContext(), "My_run");
         // While a reminder is due, the run is only deferred. It continues in onEventMainThread
         // once RemindDialog is dismissed.
@@ -80,7 +80,7 @@ public class FloatControlFunRunOwnView extends FloatControlFuncRunView {
     }
 
     /**
-     * Runs after the reminder dialog closes and repeats the non-reminder branch of topOnClick:
+     * Runs after the reminder dialog closes and repeats the non-reminder branch of onTopClick:
      * post the request info, then start the script. Keep the two paths in step. Every attached
      * subscriber of this event receives it.
      */

@@ -29,7 +29,7 @@ public class FloatControlFunRunRecordView extends FloatControlFuncRunView {
     }
 
     @Override
-    public void topOnClick() {
+    public void onTopClick() {
 
         Log.e("xys", "Record_run:录制_运行FloatControlFunRunRecordView");
         MobclickAgent.onEvent(getContext(), "Record_run");
@@ -44,7 +44,7 @@ public class FloatControlFunRunRecordView extends FloatControlFuncRunView {
     }
 
     @Override
-    public void leftOnClick() {
+    public void onLeftClick() {
         MobclickAgent.onEvent(getContext(), "Record_retrun_two");
         FloatViewManager.getInstance().runResult();
         // The flag is cleared only when a click manager exists, the same as the own-script view.
@@ -53,14 +53,14 @@ public class FloatControlFunRunRecordView extends FloatControlFuncRunView {
     }
 
     @Override
-    public void rigtOnClick() {
+    public void onRightClick() {
         MobclickAgent.onEvent(getContext(), "Record_setting");
         Script script = ScripDateManager.getInstance().getScript();
         FloatSciptSetDialog.showDialg(mContext, script);
     }
 
     /**
-     * The recorded-script counterpart of topOnClick's non-reminder branch. Unlike the own-script
+     * The recorded-script counterpart of onTopClick's non-reminder branch. Unlike the own-script
      * view, no request info is posted before starting.
      */
     public void onEventMainThread(Event.RemindDialogDismiss event) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -22,7 +22,7 @@ import com.zalrezo.mobileanjian.activity.find.manager.FwScriptInfoManager;
 import com.zalrezo.mobileanjian.activity.find.presenter.fw.FwFloatListPresenter;
 import com.zalrezo.mobileanjian.activity.find.presenter.fw.FwScriptRunPerPresenter;
 import com.zalrezo.mobileanjian.vip.activity.find.receive.DownloadScriptSuccessReceive;
-import com.zalrezo.mobileanjian.activity.find.timer.CountTimer;
+import android.os.CountDownTimer;
 import com.zalrezo.mobileanjian.adapter.DialogFloatFwScriptAdapter;
 import com.zalrezo.mobileanjian.adapter.ScriptListDirectoryAdapter;
 import com.zalrezo.mobileanjian.vip.adapter.ScriptSettingPagerAdapter;
@@ -515,7 +515,7 @@ public class AllScriptListDialogVa extends BaseDialogVa implements FwFloatListIn
     }
 
     //倒计时结束后展示关闭小圆并关闭弹窗
-    class ScriptDisplayTimer extends CountTimer {
+    class ScriptDisplayTimer extends CountDownTimer {
         public ScriptDisplayTimer(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);
         }
