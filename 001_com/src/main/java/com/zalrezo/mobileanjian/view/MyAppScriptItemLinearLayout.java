@@ -57,7 +57,7 @@ public class MyAppScriptItemLinearLayout extends ItemLinearLayout {
     public void onEventMainThread(Event.MyAppScriptShowCheckboxEvent myAppScriptShowCheckboxEvent) {
         if (myAppScriptShowCheckboxEvent.isShowCheckbox()) {
             enterSelectMode();
-            ibmgNameIconIv.setImageResource(R.drawable.img_mygame);
+            titleIcon.setImageResource(R.drawable.img_mygame);
         } else {
             isLongState = false;
             rootLayout.setFocusable(false);
@@ -66,7 +66,7 @@ public class MyAppScriptItemLinearLayout extends ItemLinearLayout {
             rootLayout.setOnClickListener(null);
             rootLayout.setClickable(false);
             exitSelectMode();
-            ibmgNameIconIv.setImageResource(R.drawable.icon_play);
+            titleIcon.setImageResource(R.drawable.icon_play);
         }
     }
 
@@ -118,10 +118,10 @@ public class MyAppScriptItemLinearLayout extends ItemLinearLayout {
         timeView.setVisibility(View.VISIBLE);
         // TextUtils.isEmpty also treats null as empty, so a missing game name hides the label.
         if (!TextUtils.isEmpty(mMyAppScript.script.getGameName())) {
-            mIbmgGameName.setVisibility(VISIBLE);
-            mIbmgGameName.setText(mMyAppScript.script.getGameName());
+            gameNameView.setVisibility(VISIBLE);
+            gameNameView.setText(mMyAppScript.script.getGameName());
         } else {
-            mIbmgGameName.setVisibility(GONE);
+            gameNameView.setVisibility(GONE);
         }
         if (isShowCheckBox) {
             nextIcon.setVisibility(View.GONE);
@@ -142,7 +142,7 @@ public class MyAppScriptItemLinearLayout extends ItemLinearLayout {
         nameView.setText(mMyAppScript.script.getName());
         timeView.setText(DateFormat.format("yyyy-MM-dd kk:mm:ss", mMyAppScript.lastModifyTime));
         fileLengthView.setText(mMyAppScript.fileLength);
-        ibmgNameIconIv.setOnClickListener(new OnClickListener() {
+        titleIcon.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Both the app login and the SyteRex login are required, otherwise the login screen

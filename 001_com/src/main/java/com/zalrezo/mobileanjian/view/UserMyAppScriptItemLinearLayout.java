@@ -75,7 +75,7 @@ public class UserMyAppScriptItemLinearLayout extends ItemLinearLayout implements
 		if (event.isShowCheckbox())
 		{
 			enterSelectMode();
-			ibmgNameIconIv.setImageResource(R.drawable.img_mygame);
+			titleIcon.setImageResource(R.drawable.img_mygame);
 		}
 		else
 		{
@@ -86,7 +86,7 @@ public class UserMyAppScriptItemLinearLayout extends ItemLinearLayout implements
 			rootLayout.setOnClickListener(null);
 			rootLayout.setClickable(false);
 			exitSelectMode();
-			ibmgNameIconIv.setImageResource(R.drawable.icon_play);
+			titleIcon.setImageResource(R.drawable.icon_play);
 		}
 	}
 
@@ -155,12 +155,12 @@ public class UserMyAppScriptItemLinearLayout extends ItemLinearLayout implements
 		timeView.setVisibility(View.VISIBLE);
 		if (!TextUtils.isEmpty(mMyAppScript.script.getGameName()))
 		{
-			mIbmgGameName.setVisibility(View.VISIBLE);
-			mIbmgGameName.setText(mMyAppScript.script.getGameName());
+			gameNameView.setVisibility(View.VISIBLE);
+			gameNameView.setText(mMyAppScript.script.getGameName());
 		}
 		else
 		{
-			mIbmgGameName.setVisibility(View.GONE);
+			gameNameView.setVisibility(View.GONE);
 		}
 
 		if (isShowCheckBox)
@@ -191,7 +191,7 @@ public class UserMyAppScriptItemLinearLayout extends ItemLinearLayout implements
 		timeView.setText(DateFormat.format("yyyy-MM-dd kk:mm:ss", mMyAppScript.lastModifyTime));
 		fileLengthView.setText(mMyAppScript.fileLength);
 		
-		ibmgNameIconIv.setOnClickListener(this);
+		titleIcon.setOnClickListener(this);
 	}
 
 	@Override

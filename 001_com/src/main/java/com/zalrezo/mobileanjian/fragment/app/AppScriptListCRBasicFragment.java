@@ -28,7 +28,7 @@ import com.zalrezo.mobileanjian.vip.view.ActionBarBottomRMDLayout;
 import com.zalrezo.mobileanjian.vip.view.DialogFactory;
 import com.zalrezo.mobileanjian.vip.view.dialog.RenameFloatEditFragment;
 import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptType;
-import com.zalrezo.util.SharepreferenceUtil;
+import com.zalrezo.mobileanjian.utils.SharepreferenceUtil;
 import com.zalrezo.util.ToastUtil;
 import com.syterex.gundam.sdkcallback.SyteRexManager;
 

@@ -18,7 +18,7 @@ import com.zalrezo.mobileanjian.utils.LogUtils;
 import com.zalrezo.mobileanjian.vip.utils.NetworkUtil;
 import com.zalrezo.mobileanjian.view.dialog.MainAppGudieRecordDialogFragment;
 import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptType;
-import com.zalrezo.util.SharepreferenceUtil;
+import com.zalrezo.mobileanjian.utils.SharepreferenceUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;
@@ -46,8 +46,6 @@ public class RecordFragment extends ClickAndRecordFragment {
 
     @Override
     protected void showMainGuideDialogFragment() {
-        // This reads through com.zalrezo.util.SharepreferenceUtil. initDataAfterView writes its flag
-        // through com.zalrezo.mobileanjian.utils.SharepreferenceUtil, a different class.
         boolean isShowMainGuide = SharepreferenceUtil.getSharePreBoolean(getActivity().getApplicationContext(), "share_file_name", "key_share_main_guide_record", false);
         if (!isShowMainGuide) {
             MainAppGudieRecordDialogFragment recordGuideDialogFragment = new MainAppGudieRecordDialogFragment();

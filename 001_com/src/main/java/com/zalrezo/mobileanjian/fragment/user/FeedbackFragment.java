@@ -37,13 +37,13 @@ public class FeedbackFragment extends BasicBackNetFragment implements View.OnCli
 
 
     @Override
-    public void setActionBarTitle() {
-        setTitleId(R.string.feedback);
+    public void initTitle() {
+        setResultCode(R.string.feedback);
     }
 
     @Override
-    public void setContentView(View layout) {
-        setContentViewById(R.layout.fragment_feedback);
+    public void initViews(View layout) {
+        addContentLayout(R.layout.fragment_feedback);
         mContentEt = (EditText) layout.findViewById(R.id.feed_content_et);
         mFeedContactEt = (EditText) layout.findViewById(R.id.feed_contact_tv);
         mFeedNumTv = (TextView) layout.findViewById(R.id.edit_num_tv);
@@ -51,20 +51,20 @@ public class FeedbackFragment extends BasicBackNetFragment implements View.OnCli
     }
 
     @Override
-    public void initDataBeforView() {
-        super.initDataBeforView();
+    public void onPause2() {
+        super.onPause2();
         initUmengFeedback();
-        // Obtained before the view exists, so that onStop can hide the keyboard.
+        // Obtained here, so that onStop can hide the keyboard.
         imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
     }
 
     @Override
-    public void initDataAfterView() {
+    public void onDestroyView2() {
 
     }
 
     @Override
-    public void initListener() {
+    public void onResume3() {
         mContentEt.addTextChangedListener(this);
         mSubimtTv.setOnClickListener(this);
     }
@@ -125,7 +125,7 @@ public class FeedbackFragment extends BasicBackNetFragment implements View.OnCli
                     ToastUtil.showToast(getActivity(), "无网络，请联网再试一下：）");
                     return;
                 }
-                showProgressDialog(false);
+                showLoading(false);
                 initUserInfo();
                 syncFeedback();
             }

@@ -1,11 +1,12 @@
 package com.zalrezo.mobileanjian.fragment.user;
 import com.zalrezo.mobileanjian.vip.fragment.user.AboutFragment;
 import com.zalrezo.mobileanjian.vip.fragment.user.LicenseFragment;
+import com.zalrezo.mobileanjian.vip.fragment.user.PrivacyPolicyFragment;
 
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -28,7 +29,6 @@ import com.zalrezo.mobileanjian.db.dao.FwScriptRunRecordDao;
 import com.zalrezo.mobileanjian.db.dao.SweepCodeDao;
 import com.zalrezo.mobileanjian.vip.event.Event;
 import com.zalrezo.mobileanjian.vip.fragment.BasicBackNetFragment;
-import com.zalrezo.mobileanjian.helper.RecognitionLibraryDownloadHelper;
 import com.zalrezo.mobileanjian.vip.manager.ImageLoaderManager;
 import com.zalrezo.mobileanjian.manager.UpdateManager;
 import com.zalrezo.mobileanjian.manager.UserInfoManager;
@@ -47,6 +47,7 @@ import com.zalrezo.util.ToastUtil;
 import com.syterex.gundam.sdkcallback.SyteRexManager;
 import com.syterex.gundam.sdkcallback.inf.GetDataListener;
 import com.kyleduo.switchbutton.SwitchButton;
+import app.library.download.LibraryManager;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import de.greenrobot.event.EventBus;
@@ -116,17 +117,17 @@ public class UserCenterFragment extends BasicBackNetFragment implements View.OnC
     private int useScriptCount = 0;
 
     @Override
-    public void setContentView(View view) {
-        setContentViewById(R.layout.fragment_user_center);
+    public void initViews(View view) {
+        addContentLayout(R.layout.fragment_user_center);
         initView(view);
     }
 
     @Override
-    public void setActionBarTitle() {
+    public void initTitle() {
         // EventBus registration happens here and is undone in onDestroy. The onEventMainThread
         // handlers receive posts on the main thread.
         EventBus.getDefault().register(this);
-        setTitleId(R.string.usercenter);
+        setResultCode(R.string.usercenter);
     }
 
     @Override
@@ -249,14 +250,14 @@ public class UserCenterFragment extends BasicBackNetFragment implements View.OnC
     private void showUpdateVersionDialog() {
         FragmentManager fm = getChildFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        UpdateVersionDialogFragment updateVersionDialogFragment = UpdateVersionDialogFragment.getInstance(versionData);
+        UpdateVersionDialogFragment updateVersionDialogFragment = UpdateVersionDialogFragment.newInstance(versionData);
         ft.setCustomAnimations(R.anim.dialog_anim_in,
                 R.anim.dialog_anim_out);
         updateVersionDialogFragment.show(ft, "UpdateVersionDialogFragment");
     }
 
     @Override
-    public void initDataAfterView() {
+    public void onDestroyView2() {
         mSwitchFloat.setChecked(PreferenceHelp.isOpenFloat(getActivity()));
         mSwitchHot.setChecked(PreferenceHelp.isHotKey(getActivity()));
         mSwitchVibrate.setChecked(PreferenceHelp.isOpenVibrator(getActivity()));
@@ -310,7 +311,7 @@ public class UserCenterFragment extends BasicBackNetFragment implements View.OnC
      * 判断识别库是否存在并展示相应效果
      */
     private void judgeRecognitionLibraryAvailable() {
-        boolean isDownload = RecognitionLibraryDownloadHelper.get().isRecognitionLibraryAvailable();
+        boolean isDownload = LibraryManager.getInstance().setContext(getActivity()).isTextLibraryAvailable();
         // When the library exists, the switch stays checked and is made unclickable. In that case
         // no listener is attached here.
         if (isDownload) {
@@ -355,7 +356,7 @@ public class UserCenterFragment extends BasicBackNetFragment implements View.OnC
         boolean isPaySuccess = SharepreferenceUtil.getSharePreBoolean(getActivity(), "share_file_name",
                 "pay_success", false);
         if (isPaySuccess) {
-            com.zalrezo.util.SharepreferenceUtil.putSharePreBoolean(BaseApplication.getInstance(), "share_file_name",
+            SharepreferenceUtil.putSharePreBoolean(BaseApplication.getInstance(), "share_file_name",
                     "pay_success", false);
             SyteRexManager.getInstance().requestUserInfoEvent(new GetDataListener() {
                 @Override
@@ -376,7 +377,7 @@ public class UserCenterFragment extends BasicBackNetFragment implements View.OnC
 
 
     @Override
-    public void initListener() {
+    public void onResume3() {
         agreementInclude.setOnClickListener(this);
         privacyPolicyInclude.setOnClickListener(this);
         checkUpdateInclude.setOnClickListener(this);
@@ -634,7 +635,7 @@ public class UserCenterFragment extends BasicBackNetFragment implements View.OnC
         // listener must dismiss it as well.
         final LibraryUILoadingDialog dialog = new LibraryUILoadingDialog(getActivity());
         dialog.show();
-        RecognitionLibraryDownloadHelper.get().download(new RecognitionLibraryDownloadHelper.OnDownloadListener() {
+        LibraryManager.getInstance().setContext(getActivity()).downloadTextLibrary(new LibraryManager.InstallCallback() {
             @Override
             public void onDownloadFailed(String msg) {
                 // After a failure the switch becomes clickable again and is unchecked. Unchecking
@@ -646,7 +647,7 @@ public class UserCenterFragment extends BasicBackNetFragment implements View.OnC
             }
 
             @Override
-            public void onDownloadSuccess() {
+            public void onInstalled() {
                 dialog.dismiss();
                 ToastUtil.showToast(getActivity(), "文字识别库下载成功！");
                 mSwitchWordRecognitionLibrary.setClickable(false);
