@@ -3,7 +3,7 @@ package com.zalrezo.mobileanjian.fragment.app;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -20,7 +20,6 @@ import com.zalrezo.mobileanjian.vip.model.ActionBarOperaEnum;
 import com.zalrezo.mobileanjian.vip.model.ActionBarType;
 import com.zalrezo.mobileanjian.vip.model.bean.FloatEditBean;
 import com.zalrezo.mobileanjian.vip.model.bean.MyAppScript;
-import com.zalrezo.mobileanjian.thread.DeleteListMyAppScript;
 import com.zalrezo.mobileanjian.thread.RenameOneMyAppScript;
 import com.zalrezo.mobileanjian.utils.IntentUtil;
 import com.zalrezo.mobileanjian.utils.ProjectHelpUtil;
@@ -31,6 +30,10 @@ import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptType;
 import com.zalrezo.mobileanjian.utils.SharepreferenceUtil;
 import com.zalrezo.util.ToastUtil;
 import com.syterex.gundam.sdkcallback.SyteRexManager;
+
+import app.event.ScriptEvents;
+import app.loader.task.ScriptRefreshTask;
+import app.util2.ScriptFileHelper;
 
 import de.greenrobot.event.EventBus;
 
@@ -153,7 +156,7 @@ public abstract class AppScriptListCRBasicFragment extends BasicFragment
 
         isLongItem = false;
         // 重要--底部按钮恢复
-        mgdfInclude.setRepeatState();
+        mgdfInclude.resetState();
 
         // 重要--checkbox取消
         mAdapter.setIsShowCheckBox(false);
@@ -162,8 +165,8 @@ public abstract class AppScriptListCRBasicFragment extends BasicFragment
         // 开始隐藏所有的选择框
         EventBus.getDefault().post(new Event.MyAppScriptShowCheckboxEvent(false));
         // 把所有应用的选择取消了
-        ProjectHelpUtil
-                .cancleMyAppScript(myAppScripts, 0);
+        ScriptFileHelper
+                .uncheckScriptsFrom(myAppScripts, 0);
         // 隐藏ActionBar底部
         mgdfInclude.setVisibility(View.GONE);
         // 还原右下角添加按钮
@@ -239,8 +242,8 @@ public abstract class AppScriptListCRBasicFragment extends BasicFragment
                                 getActivity(),
                                 getString(
                                         R.string.confirm_delete_app_script,
-                                        ProjectHelpUtil
-                                                .getMyAppScriptCheckedCount(myAppScripts)));
+                                        ScriptFileHelper
+                                                .countCheckedScripts(myAppScripts)));
                 DialogFactory.showDeleteDialog(getChildFragmentManager(),
                         AppScriptListCRBasicFragment.this, deleteBean);
             } else {
@@ -280,7 +283,7 @@ public abstract class AppScriptListCRBasicFragment extends BasicFragment
         case DELETE:
             showProgressDialog(true);
             // The result comes back through mHandler, like the rename result.
-            ThreadPoolManager.execute(new DeleteListMyAppScript(myAppScripts,
+            ThreadPoolManager.execute(new ScriptRefreshTask(myAppScripts,
                     getActivity().getApplicationContext(), mHandler, mType));
             break;
         default:
@@ -312,7 +315,7 @@ public abstract class AppScriptListCRBasicFragment extends BasicFragment
                 return;
             } else {
                 EventBus.getDefault().post(
-                        new AppScriptEvent.AppScriptHandlerEvent(msg));
+                        new ScriptEvents.ErrorMessageEvent(msg));
             }
 
         }

@@ -25,6 +25,8 @@ import com.zalrezo.mobileanjian.vip.view.ActionBarBottomFactory;
 import com.zalrezo.mobileanjian.vip.view.ActionBarBottomRMDLayout;
 import com.syterex.gundam.sdkcallback.SyteRexManager;
 
+import app.event.ScriptEvents;
+
 import de.greenrobot.event.EventBus;
 
 import java.util.Collections;
@@ -111,7 +113,7 @@ public abstract class AppScriptListRecordAndClickFragment extends
         mImgAddScript.setOnClickListener(this);
     }
 
-    public void onEventMainThread(AppScriptEvent.AppScriptHandlerEvent handlerEvent) {
+    public void onEventMainThread(ScriptEvents.ErrorMessageEvent handlerEvent) {
         Message msg = handlerEvent.getMessage();
         // Every branch reaches the final dismisProgressDialog, except the empty-list return, which
         // dismisses on its own.
@@ -235,7 +237,7 @@ public abstract class AppScriptListRecordAndClickFragment extends
         cancleClickEvent();
     }
 
-    public void onEventMainThread(AppScriptEvent.AppScriptFileUpdateEvent af) {
+    public void onEventMainThread(ScriptEvents.EmptyEvent af) {
         // Relies on clickPosition still pointing at the updated script.
         ProjectHelpUtil.renameMyAppScriptToRepeatSort(myAppScripts,
                 myAppScripts.get(clickPosition));

@@ -22,7 +22,6 @@ import com.zalrezo.core.utils.debug.Log;
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.activity.MainActivity;
 import com.zalrezo.mobileanjian.vip.adapter.BasicUserMyAppAdapter;
-import com.zalrezo.mobileanjian.event.AppEvent;
 import com.zalrezo.mobileanjian.vip.event.Event;
 import com.zalrezo.mobileanjian.fragment.BasicFragment;
 import com.zalrezo.mobileanjian.inf.ActionBarOpera;
@@ -35,7 +34,6 @@ import com.zalrezo.mobileanjian.vip.model.ActionBarOperaEnum;
 import com.zalrezo.mobileanjian.vip.model.ActionBarViewEnum;
 import com.zalrezo.mobileanjian.vip.model.bean.FloatEditBean;
 import com.zalrezo.mobileanjian.vip.model.bean.MyApp;
-import com.zalrezo.mobileanjian.thread.DeleteListMyApp;
 import com.zalrezo.mobileanjian.thread.GetUserMyAppInfo;
 import com.zalrezo.mobileanjian.vip.thread.RenameOneMyApp;
 import com.zalrezo.mobileanjian.utils.IntentUtil;
@@ -57,6 +55,8 @@ import com.syterex.gundam.sdkcallback.SyteRexManager;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.message.PushAgent;
 
+import app.event.EventHolders;
+import app.loader.task.AppRefreshTask;
 import de.greenrobot.event.EventBus;
 
 import java.io.File;
@@ -119,7 +119,7 @@ public class UserFragment extends BasicFragment implements RightBtnOpera, Adapte
 					// field keeps the list object handed to the adapter at creation.
 					myApps.clear();
 					myApps.addAll((List<MyApp>) msg.obj);
-					adapter.notifyDataSetChanged(myApps);
+					adapter.setData(myApps);
 					break;
 				case 273:
 					EventBus.getDefault().post(
@@ -355,7 +355,7 @@ public class UserFragment extends BasicFragment implements RightBtnOpera, Adapte
 		{
 			case DELETE:
 				showProgressDialog(true);
-				ThreadPoolManager.execute(new DeleteListMyApp(this.myApps, this.type,getActivity(), myHandler,DEFAULT_LIST_LENGTH));
+				ThreadPoolManager.execute(new AppRefreshTask(this.myApps, this.type,getActivity(), myHandler,DEFAULT_LIST_LENGTH));
 				break;
 			case RENAME:
 				String rename = String.valueOf(param);
@@ -738,11 +738,11 @@ public class UserFragment extends BasicFragment implements RightBtnOpera, Adapte
 	/**
 	 * Replaces the list in place and re-enables input the same way as the handler tail.
 	 */
-	public void onEventMainThread(AppEvent.UserAppListAdapterUpdateEvent event)
+	public void onEventMainThread(EventHolders.AppListEvent event)
 	{
 		myApps.clear();
-		myApps.addAll(event.getMyApps());
-		adapter.notifyDataSetChanged(myApps);
+		myApps.addAll(event.getApps());
+		adapter.setData(myApps);
 		userLv.setClickable(true);
 		userLv.setFocusable(true);
 		userLv.setEnabled(true);
@@ -753,7 +753,7 @@ public class UserFragment extends BasicFragment implements RightBtnOpera, Adapte
 	{
 		SharepreferenceUtil.putSharePreBoolean(getActivity(), "share_file_name", "key_userfragment_edit", false);
 		isItemClick = false;
-		bottomLinearInclude.setRepeatState();
+		bottomLinearInclude.resetState();
 		adapter.setIsShowCheckBox(isItemClick);
 		new ActionBarFactory().initActionBarForUserFragment(getActivity(),
 				ufAbLayout, this);

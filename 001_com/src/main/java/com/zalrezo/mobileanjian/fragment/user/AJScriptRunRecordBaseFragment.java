@@ -1,7 +1,7 @@
 package com.zalrezo.mobileanjian.fragment.user;
 
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,9 +48,9 @@ public abstract class AJScriptRunRecordBaseFragment extends FindBasicFragment im
     public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_script_run_base, container, false);
         findSwipeRefreshLayout = (FindSwipeRefreshLayout) view.findViewById(R.id.comm_swipe_refresh_ly);
-        findSwipeRefreshLayout.init();
+        findSwipeRefreshLayout.initView();
         // There is no paging: the footer is removed and loadDataNextPage does nothing.
-        findSwipeRefreshLayout.getListView().removeFooterView();
+        findSwipeRefreshLayout.getListView().hideLoadMoreFooter();
         return view;
     }
 

@@ -2,7 +2,7 @@ package com.zalrezo.mobileanjian.fragment.user;
 
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,8 +45,8 @@ public abstract class FwScriptRunRecordBaseFragment extends FindBasicFragment im
     public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_script_run_base, container, false);
         findSwipeRefreshLayout = (FindSwipeRefreshLayout) view.findViewById(R.id.comm_swipe_refresh_ly);
-        findSwipeRefreshLayout.init();
-        findSwipeRefreshLayout.getListView().removeFooterView();
+        findSwipeRefreshLayout.initView();
+        findSwipeRefreshLayout.getListView().hideLoadMoreFooter();
         return view;
     }
 

@@ -41,6 +41,8 @@ import com.zalrezo.util.ToastUtil;
 import com.syterex.gundam.sdkcallback.SyteRexManager;
 import com.umeng.analytics.MobclickAgent;
 
+import app.event.ScriptEvents;
+
 import de.greenrobot.event.EventBus;
 
 import java.io.File;
@@ -170,7 +172,7 @@ public class ScriptEditFragment extends BasicFragment implements RightBtnOpera {
                         mScript = (Script) t;
                         saveMyAppScript(mScript);
                     } else {
-                        EventBus.getDefault().post(new AppScriptEvent.AppScriptFileUpdateEvent());
+                        EventBus.getDefault().post(new ScriptEvents.EmptyEvent());
                     }
                     MQCompiler.compile(PathUtils.getMqTempPath(),
                             mScript.getMQFile().getAbsolutePath(),
@@ -243,7 +245,7 @@ public class ScriptEditFragment extends BasicFragment implements RightBtnOpera {
                     saveMyAppScript(mScript);
                     ToastUtil.showToast(BaseApplication.getInstance(), "保存成功");
                 } else {
-                    EventBus.getDefault().post(new AppScriptEvent.AppScriptFileUpdateEvent());
+                    EventBus.getDefault().post(new ScriptEvents.EmptyEvent());
                     ToastUtil.showToast(BaseApplication.getInstance(), "修改成功");
                 }
                 // isBack is true only via rightBtnOpera, which expects saveEditScriptDialog to
