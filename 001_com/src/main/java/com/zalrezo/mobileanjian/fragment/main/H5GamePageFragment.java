@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalrezo.mobileanjian.R;
-import com.zalrezo.mobileanjian.vip.activity.find.fragment.BasicLoadstateHttpFragment;
+import com.zalrezo.mobileanjian.activity.find.fragment.BasicLoadstateHttpFragment;
 import com.zalrezo.mobileanjian.vip.inf.IH5GamePageFragment;
 import com.zalrezo.mobileanjian.vip.loadstate.view.LoadstatueViewFactory;
 import com.zalrezo.mobileanjian.presenter.H5GamePagePresenter;
@@ -30,7 +30,7 @@ public class H5GamePageFragment extends BasicLoadstateHttpFragment implements IH
     private WebView mWebView;
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_h5game_page_layout,container,false);
         titleTv = (TextView) view.findViewById(R.id.fhpl_title_tv);
@@ -40,7 +40,7 @@ public class H5GamePageFragment extends BasicLoadstateHttpFragment implements IH
     }
 
     @Override
-    public void onDestroyView2() {
+    public void initDataAfterView() {
 
         mPresenter = new H5GamePagePresenter(this,this);
         // registerEvent is paired with unRegisterEvent in onDestroy. initWebView must run before
@@ -51,11 +51,7 @@ public class H5GamePageFragment extends BasicLoadstateHttpFragment implements IH
     }
 
     @Override
-    public void onPause2() {
-    }
-
-    @Override
-    public void onResume3() {
+    public void initListener() {
 
         refreshWebviewIv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -93,9 +89,9 @@ public class H5GamePageFragment extends BasicLoadstateHttpFragment implements IH
     @Override
     public View getLoadingView() {
 
-        // The state views are built with the application context against contentView, not the
+        // The state views are built with the application context against mContentView, not the
         // activity.
-        return LoadstatueViewFactory.getLoadingView(getActivity().getApplicationContext(), contentView);
+        return LoadstatueViewFactory.getLoadingView(getActivity().getApplicationContext(), mContentView);
     }
 
     @Override
@@ -107,7 +103,7 @@ public class H5GamePageFragment extends BasicLoadstateHttpFragment implements IH
     @Override
     public View getLoadFailedView() {
 
-        return LoadstatueViewFactory.getLoadFailed(getActivity().getApplicationContext(), contentView, new View.OnClickListener() {
+        return LoadstatueViewFactory.getLoadFailed(getActivity().getApplicationContext(), mContentView, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -119,7 +115,7 @@ public class H5GamePageFragment extends BasicLoadstateHttpFragment implements IH
     @Override
     public View getEmptyView() {
 
-        return LoadstatueViewFactory.getLoadEmpty(getActivity().getApplicationContext(), contentView, new View.OnClickListener() {
+        return LoadstatueViewFactory.getLoadEmpty(getActivity().getApplicationContext(), mContentView, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -129,7 +125,7 @@ public class H5GamePageFragment extends BasicLoadstateHttpFragment implements IH
     }
 
     @Override
-    public View createFooterView() {
+    public View getContentView() {
 
         // Only the WebView counts as content; the title and refresh button are outside it.
         return mWebView;
@@ -138,7 +134,7 @@ public class H5GamePageFragment extends BasicLoadstateHttpFragment implements IH
     @Override
     public View getNotNetworkView() {
 
-        return LoadstatueViewFactory.getLoadNotNetwork(getActivity().getApplicationContext(), contentView, new View.OnClickListener() {
+        return LoadstatueViewFactory.getLoadNotNetwork(getActivity().getApplicationContext(), mContentView, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
