@@ -29,6 +29,9 @@ public class Constants {
     /** 日志文件 */
     public static final String log_save = APP_DIR + File.separator + "Log" + File.separator + "log.txt";
 
+    /** 发现页全部游戏工具的名字(按拼音首字母索引); 名单不在源码中, 为空 */
+    public static final String[] NAMES = {};
+
     /** 接口地址: api/{path} */
     public static Uri.Builder getBuilder(String path) {
         return new Uri.Builder().scheme(SCHEME).encodedAuthority(API_AUTHORITY).appendPath("api").appendPath(path);

@@ -564,6 +564,17 @@ public class Event {
             this.gameName = gameName;
             this.gameId = gameId;
         }
+
+        private com.zalrezo.mobileanjian.activity.find.model.bean.Person person;
+
+        /** The older find tools page reopened for another name. */
+        public FWScriptInfoEvent(com.zalrezo.mobileanjian.activity.find.model.bean.Person person) {
+            this.person = person;
+        }
+
+        public com.zalrezo.mobileanjian.activity.find.model.bean.Person getPerson() {
+            return person;
+        }
     }
 
     //载入广告的状态

@@ -1,17 +1,16 @@
 package com.zalrezo.mobileanjian.activity.find.fragment;
-import com.zalrezo.mobileanjian.vip.activity.find.fragment.BasicLoadstateHttpFragment;
 
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.android.volley.VolleyError;
-import com.zalrezo.core.widget.load.inf.IListViewLoadCallBack;
+import com.zalrezo.core.widget.load.listener.LoadMoreCallback;
 import com.zalrezo.mobileanjian.R;
-import com.zalrezo.mobileanjian.activity.find.inf.FindCommunityInf;
+import com.zalrezo.mobileanjian.vip.activity.find.inf.FindBasicInf;
 import com.zalrezo.mobileanjian.vip.activity.find.swiperefresh.FindSwipeRefreshLayout;
 import com.zalrezo.mobileanjian.vip.loadstate.view.LoadstatueViewFactory;
 
@@ -20,7 +19,7 @@ import com.zalrezo.mobileanjian.vip.loadstate.view.LoadstatueViewFactory;
  * scroll-to-load. Each load outcome goes either to the list footer or to the whole-page state
  * views.
  */
-public abstract class AbnormalGamesBasicFragment extends BasicLoadstateHttpFragment implements FindCommunityInf {
+public abstract class AbnormalGamesBasicFragment extends BasicLoadstateHttpFragment implements FindBasicInf {
 
 
     protected FindSwipeRefreshLayout findSwipeRefreshLayout;
@@ -32,16 +31,16 @@ public abstract class AbnormalGamesBasicFragment extends BasicLoadstateHttpFragm
     public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_abnormal_games, container, false);
         findSwipeRefreshLayout = (FindSwipeRefreshLayout) view.findViewById(R.id.comm_swipe_refresh_ly);
-        findSwipeRefreshLayout.init();
+        findSwipeRefreshLayout.initView();
         mHeadLinearLayout= (LinearLayout) view.findViewById(R.id.ll_head_title);
         return view;
     }
 
     @Override
     public void initListener() {
-        this.findSwipeRefreshLayout.setUpAndDownRefresh(new IListViewLoadCallBack() {
+        this.findSwipeRefreshLayout.setListeners(new LoadMoreCallback() {
             @Override
-            public void loadNextPage() {
+            public void onLoadMore() {
                 loadDataNextPage();
             }
         }, new SwipeRefreshLayout.OnRefreshListener() {
@@ -106,17 +105,17 @@ public abstract class AbnormalGamesBasicFragment extends BasicLoadstateHttpFragm
      */
     @Override
     public void moreLoadDataSuccess(Object t) {
-        findSwipeRefreshLayout.getListView().onLoadSuccess();
+        findSwipeRefreshLayout.getListView().loadComplete();
     }
 
     @Override
     public void moreLoadDataSuccessAndEmpty() {
-        findSwipeRefreshLayout.getListView().onLoadEmpty();
+        findSwipeRefreshLayout.getListView().showNoMoreData();
     }
 
     @Override
     public void moreLoadDataError(VolleyError error) {
-        findSwipeRefreshLayout.getListView().onLoadFailed();
+        findSwipeRefreshLayout.getListView().showLoadMoreError();
     }
 
     /**
@@ -126,10 +125,9 @@ public abstract class AbnormalGamesBasicFragment extends BasicLoadstateHttpFragm
     @Override
     public void loadDataSuccessAndLast() {
         findSwipeRefreshLayout.getListView().setScrollLoad(false);
-        findSwipeRefreshLayout.getListView().removeFooterView();
+        findSwipeRefreshLayout.getListView().hideLoadMoreFooter();
     }
 
-    @Override
     public void loadDataButNotNetwork() {
 
     }

@@ -113,7 +113,7 @@ public class AbnormalGamesFragment extends AbnormalGamesBasicFragment implements
             findSwipeRefreshLayout.setAdapter(mAdapter);
             findSwipeRefreshLayout.getListView().setDivider(null);
         } else {
-            mAdapter.notifyDataSetChanged(abnormalGameDatas);
+            mAdapter.setData(abnormalGameDatas);
         }
 
         // The listener is rebound on every call, so it captures this call's filtered list. The
@@ -157,7 +157,7 @@ public class AbnormalGamesFragment extends AbnormalGamesBasicFragment implements
                     abnormalGameDatas.add(abnormalGameBean);
                 }
             }
-            mAdapter.addBatchDataNotifyDataSetChanged(abnormalGameDatas);
+            mAdapter.appendItems(abnormalGameDatas);
         }
     }
 

@@ -1,16 +1,15 @@
 package com.zalrezo.mobileanjian.activity.find.fragment;
-import com.zalrezo.mobileanjian.vip.activity.find.fragment.BasicLoadstateHttpFragment;
 
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.android.volley.VolleyError;
-import com.zalrezo.core.widget.load.inf.IListViewLoadCallBack;
+import com.zalrezo.core.widget.load.listener.LoadMoreCallback;
 import com.zalrezo.mobileanjian.R;
-import com.zalrezo.mobileanjian.activity.find.inf.FindCommunityInf;
+import com.zalrezo.mobileanjian.vip.activity.find.inf.FindBasicInf;
 import com.zalrezo.mobileanjian.vip.activity.find.swiperefresh.FindSwipeRefreshLayout;
 import com.zalrezo.mobileanjian.vip.loadstate.view.LoadstatueViewFactory;
 import com.zalrezo.mobileanjian.manager.UserInfoManager;
@@ -22,7 +21,7 @@ import com.syterex.gundam.sdkcallback.SyteRexManager;
  * It differs in two ways: a failed first load shows the failed view, and scroll loading is on from
  * creation. It also offers isAccountVip.
  */
-public abstract class FindBasicFragment extends BasicLoadstateHttpFragment implements View.OnClickListener, FindCommunityInf {
+public abstract class FindBasicFragment extends BasicLoadstateHttpFragment implements View.OnClickListener, FindBasicInf {
 
     protected FindSwipeRefreshLayout findSwipeRefreshLayout;
 
@@ -30,7 +29,7 @@ public abstract class FindBasicFragment extends BasicLoadstateHttpFragment imple
     public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_find_basic, container, false);
         findSwipeRefreshLayout = (FindSwipeRefreshLayout) view.findViewById(R.id.comm_swipe_refresh_ly);
-        findSwipeRefreshLayout.init();
+        findSwipeRefreshLayout.initView();
         // Scroll loading is enabled before any data arrives; loadDataSuccessAndLast later turns it
         // off.
         findSwipeRefreshLayout.getListView().setScrollLoad(true);
@@ -39,9 +38,9 @@ public abstract class FindBasicFragment extends BasicLoadstateHttpFragment imple
 
     @Override
     public void initListener() {
-        this.findSwipeRefreshLayout.setUpAndDownRefresh(new IListViewLoadCallBack() {
+        this.findSwipeRefreshLayout.setListeners(new LoadMoreCallback() {
             @Override
-            public void loadNextPage() {
+            public void onLoadMore() {
                 loadDataNextPage();
             }
         }, new SwipeRefreshLayout.OnRefreshListener() {
@@ -97,17 +96,17 @@ public abstract class FindBasicFragment extends BasicLoadstateHttpFragment imple
      */
     @Override
     public void moreLoadDataSuccess(Object obj) {
-        findSwipeRefreshLayout.getListView().onLoadSuccess();
+        findSwipeRefreshLayout.getListView().loadComplete();
     }
 
     @Override
     public void moreLoadDataSuccessAndEmpty() {
-        findSwipeRefreshLayout.getListView().onLoadEmpty();
+        findSwipeRefreshLayout.getListView().showNoMoreData();
     }
 
     @Override
     public void moreLoadDataError(VolleyError error) {
-        findSwipeRefreshLayout.getListView().onLoadFailed();
+        findSwipeRefreshLayout.getListView().showLoadMoreError();
     }
 
     /**
@@ -116,10 +115,9 @@ public abstract class FindBasicFragment extends BasicLoadstateHttpFragment imple
     @Override
     public void loadDataSuccessAndLast() {
         findSwipeRefreshLayout.getListView().setScrollLoad(false);
-        findSwipeRefreshLayout.getListView().removeFooterView();
+        findSwipeRefreshLayout.getListView().hideLoadMoreFooter();
     }
 
-    @Override
     public void loadDataButNotNetwork() {
 
     }

@@ -16,7 +16,7 @@ import com.zalrezo.mobileanjian.vip.activity.find.model.bean.CommentList;
 import com.zalrezo.mobileanjian.vip.activity.find.swiperefresh.FindSwipeRefreshLayout;
 import com.zalrezo.mobileanjian.vip.event.Event;
 import com.zalrezo.mobileanjian.manager.UserInfoManager;
-import com.zalrezo.mobileanjian.model.bean.UserInfo;
+import com.zalrezo.mobileanjian.vip.model.bean.UserInfo;
 import com.zalrezo.mobileanjian.utils.IntentUtil;
 import com.zalrezo.util.KeyboardUtil;
 
@@ -45,7 +45,7 @@ public abstract class FindCommentAndReplyFragment extends FindBasicFragment impl
     public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_find_community_subject, container, false);
         findSwipeRefreshLayout = (FindSwipeRefreshLayout) view.findViewById(R.id.comm_swipe_refresh_ly);
-        findSwipeRefreshLayout.init();
+        findSwipeRefreshLayout.initView();
         findSwipeRefreshLayout.getListView().setScrollLoad(true);
         ffcsReplyLogin = (TextView) view.findViewById(R.id.ffcs_reply_login);
         ffcsReplyLayout = (LinearLayout) view.findViewById(R.id.ffcs_reply_layout);
@@ -142,7 +142,6 @@ public abstract class FindCommentAndReplyFragment extends FindBasicFragment impl
         ffcsReplyContentEt.setText("");
     }
 
-    @Override
     public String getReplyContent() {
         // Trimmed, so input of only whitespace comes back as an empty string.
         return ffcsReplyContentEt.getText().toString().trim();

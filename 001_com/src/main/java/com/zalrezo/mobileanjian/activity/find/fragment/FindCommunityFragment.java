@@ -12,7 +12,7 @@ import com.android.volley.VolleyError;
 import com.zalrezo.core.widget.load.listview.BaseListView;
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.vip.activity.find.adapter.FindCommunityAdapter;
-import com.zalrezo.mobileanjian.activity.find.event.FindCommunityEvent;
+import app.find.holder.GroupMarker;
 import com.zalrezo.mobileanjian.vip.activity.find.model.response.BBSListResult;
 import com.zalrezo.mobileanjian.vip.activity.find.presenter.FindCommunityPresenter;
 import com.zalrezo.mobileanjian.inf.ActionBarOpera;
@@ -54,7 +54,7 @@ public class FindCommunityFragment extends FindBasicFragment implements ActionBa
         super.initListener();
         ffbTop.setOnClickListener(this);
 
-        findSwipeRefreshLayout.getListView().setmListViewScrollListener(new BaseListView.ListViewScrollListener() {
+        findSwipeRefreshLayout.getListView().setmListViewScrollListener(new BaseListView.ScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
 
@@ -114,7 +114,7 @@ public class FindCommunityFragment extends FindBasicFragment implements ActionBa
                     }
                 });
             } else {
-                adapter.notifyDataSetChanged(result.getData().getBBSList());
+                adapter.setData(result.getData().getBBSList());
             }
         } else {
             onLoadEmpty();
@@ -135,7 +135,7 @@ public class FindCommunityFragment extends FindBasicFragment implements ActionBa
         }
         if (adapter != null) {
             adapter.clear();
-            adapter.addBatchDataNotifyDataSetChanged(result.getData().getBBSList());
+            adapter.appendItems(result.getData().getBBSList());
         } else {
             // The item click listener is attached only in firstLoadDataSuccess, not here.
             adapter = new FindCommunityAdapter(getActivity(), result.getData().getBBSList());
@@ -160,7 +160,7 @@ public class FindCommunityFragment extends FindBasicFragment implements ActionBa
         if (result.getData().getBBSList().size() > 0) {
             // Only non-empty pages are appended. The adapter must already exist from an earlier
             // load.
-            adapter.addBatchDataNotifyDataSetChanged(result.getData().getBBSList());
+            adapter.appendItems(result.getData().getBBSList());
         }
     }
 
@@ -197,7 +197,7 @@ public class FindCommunityFragment extends FindBasicFragment implements ActionBa
     /**
      * After a new post, the loading state is shown and a pull-refresh load (type 3) is triggered.
      */
-    public void onEventMainThread(FindCommunityEvent.PostedEvent event) {
+    public void onEventMainThread(GroupMarker.EmptyMarker event) {
         showLoading();
         onRepeatRefresh();
     }

@@ -7,7 +7,7 @@ import com.android.volley.VolleyError;
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.vip.activity.find.adapter.FindCommentAndReplyAdapter;
 import com.zalrezo.mobileanjian.vip.activity.find.event.FindCommentAndReplyEvent;
-import com.zalrezo.mobileanjian.activity.find.event.findCommunityHideCollectButton;
+import app.find.holder.BooleanHolders2;
 import com.zalrezo.mobileanjian.vip.activity.find.model.bean.BBSList;
 import com.zalrezo.mobileanjian.vip.activity.find.model.bean.CommentList;
 import com.zalrezo.mobileanjian.vip.activity.find.model.response.BBSInfoResult;
@@ -57,7 +57,7 @@ public class FindCommunitySubjectFragment extends FindCommentAndReplyFragment {
         try {
             // The collect button is shown (true) only on successful loads. Every empty, error and
             // no-network path posts false.
-            EventBus.getDefault().post(new findCommunityHideCollectButton.CommunityHideCollectButton(true));
+            EventBus.getDefault().post(new BooleanHolders2.BooleanHolder(true));
             ffcsReplyLayout.setVisibility(View.GONE);
             onLoadSuccess();
             BBSInfoResult bbsInfoResult = (BBSInfoResult) object;
@@ -89,7 +89,7 @@ public class FindCommunitySubjectFragment extends FindCommentAndReplyFragment {
                 // The author id is set before the rows are replaced, so the new rows render
                 // against the current author.
                 adapter.addAuthorId(reaseUserID);
-                adapter.notifyDataSetChanged(bbsInfoResult.getData().getCommentList());
+                adapter.setData(bbsInfoResult.getData().getCommentList());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -99,7 +99,7 @@ public class FindCommunitySubjectFragment extends FindCommentAndReplyFragment {
     @Override
     public void firstLoadDataSuccessAndEmpty() {
         super.firstLoadDataSuccessAndEmpty();
-        EventBus.getDefault().post(new findCommunityHideCollectButton.CommunityHideCollectButton(false));
+        EventBus.getDefault().post(new BooleanHolders2.BooleanHolder(false));
         ffcsReplyLayout.setVisibility(View.GONE);
         onLoadEmpty();
     }
@@ -109,7 +109,7 @@ public class FindCommunitySubjectFragment extends FindCommentAndReplyFragment {
         // This calls the parent's onLoadNotNetwork directly, not this class's override, then
         // repeats that override's two steps inline.
         super.onLoadNotNetwork();
-        EventBus.getDefault().post(new findCommunityHideCollectButton.CommunityHideCollectButton(false));
+        EventBus.getDefault().post(new BooleanHolders2.BooleanHolder(false));
         ffcsReplyLayout.setVisibility(View.GONE);
     }
 
@@ -119,7 +119,7 @@ public class FindCommunitySubjectFragment extends FindCommentAndReplyFragment {
         try {
             BBSInfoResult bbsInfoResult = (BBSInfoResult) object;
             // Appends the next page of comments. Failures are printed and otherwise ignored.
-            adapter.addBatchDataNotifyDataSetChanged(bbsInfoResult.getData().getCommentList());
+            adapter.appendItems(bbsInfoResult.getData().getCommentList());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -128,7 +128,7 @@ public class FindCommunitySubjectFragment extends FindCommentAndReplyFragment {
     @Override
     public void repeatLoadDataSuccessAndEmpty() {
         super.repeatLoadDataSuccessAndEmpty();
-        EventBus.getDefault().post(new findCommunityHideCollectButton.CommunityHideCollectButton(false));
+        EventBus.getDefault().post(new BooleanHolders2.BooleanHolder(false));
         ffcsReplyLayout.setVisibility(View.GONE);
         onLoadEmpty();
     }
@@ -160,16 +160,16 @@ public class FindCommunitySubjectFragment extends FindCommentAndReplyFragment {
             findSwipeRefreshLayout.setAdapter(adapter);
         } else {
             adapter.addAuthorId(reaseUserID);
-            adapter.notifyDataSetChanged(bbsInfoResult.getData().getCommentList());
+            adapter.setData(bbsInfoResult.getData().getCommentList());
          }
         // The collect button is shown only after the header and list have been rebuilt.
-        EventBus.getDefault().post(new findCommunityHideCollectButton.CommunityHideCollectButton(true));
+        EventBus.getDefault().post(new BooleanHolders2.BooleanHolder(true));
     }
 
     @Override
     public void onLoadNotNetwork() {
         super.onLoadNotNetwork();
-        EventBus.getDefault().post(new findCommunityHideCollectButton.CommunityHideCollectButton(false));
+        EventBus.getDefault().post(new BooleanHolders2.BooleanHolder(false));
         ffcsReplyLayout.setVisibility(View.GONE);
     }
 
@@ -228,10 +228,10 @@ public class FindCommunitySubjectFragment extends FindCommentAndReplyFragment {
     }
 
     @Override
-    public void insert2Adapter(Object object) {
+    public void insert2Adapter(CommentList object) {
         CommentList commentList = (CommentList) object;
         // A newly released comment is inserted at position 0, the top of the list.
-        adapter.addDataNotifyDataSetChanged(0, commentList);
+        adapter.insertItem(0, commentList);
     }
 
     @Override

@@ -51,10 +51,10 @@ public class FindFWScriptToolsFragment extends BasicFragment {
 
     @Override
     public void initListener() {
-        mQuickIndexBar.setListener(new QuickIndexBar.OnLettersRefreshListener() {
+        mQuickIndexBar.setListener(new QuickIndexBar.OnLetterChangedListener() {
 
             @Override
-            public void onLetterRefresh(String letter) {
+            public void onLetterChanged(String letter) {
                 showLetter(letter);
                 // Linear scan for the first entry with this initial; relies on the sorted order,
                 // and leaves the selection unchanged when nothing matches.

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.support.v4.widget.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -108,9 +108,9 @@ public class FindFwScriptListFragment extends FindBasicFragment implements FwScr
         mImgDelIcon = (ImageView) view.findViewById(R.id.iv_find_delete_icon);
         mTvIFLYAdMark = (TextView) view.findViewById(R.id.tv_find_ilfyad_mark);
         findSwipeRefreshLayout = (FindSwipeRefreshLayout) view.findViewById(R.id.comm_swipe_refresh_ly);
-        findSwipeRefreshLayout.init();
+        findSwipeRefreshLayout.initView();
         // There is no paging, and loadDataNextPage is empty.
-        findSwipeRefreshLayout.getListView().removeFooterView();
+        findSwipeRefreshLayout.getListView().hideLoadMoreFooter();
         return view;
     }
 

@@ -2,7 +2,7 @@ package com.zalrezo.mobileanjian.activity.find.fragment;
 
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +11,7 @@ import android.widget.AdapterView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.zalrezo.core.widget.load.inf.IListViewLoadCallBack;
+import com.zalrezo.core.widget.load.listener.LoadMoreCallback;
 import com.zalrezo.core.widget.load.swiperefresh.ReDefaultSwipeRefreshLayout;
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.activity.find.adapter.FindSearchFWGameAdapter;
@@ -135,11 +135,11 @@ public class FindSearchFWGameFragment extends FindBasicFragment implements FwObt
         // INVISIBLE hides the tip's text but keeps its space in the layout.
         emptyTips.setVisibility(View.INVISIBLE);
         findSwipeRefreshLayout = (FindSwipeRefreshLayout) view.findViewById(R.id.comm_swipe_refresh_ly);
-        findSwipeRefreshLayout.init();
+        findSwipeRefreshLayout.initView();
         findSwipeRefreshLayout.getListView().setScrollLoad(true);
         findSwipeRefreshLayout.setTouchCallBackListener(new ReDefaultSwipeRefreshLayout.TouchCallBackListener() {
             @Override
-            public void TouchCallBack() {
+            public void onTouchCallBack() {
                 KeyboardUtil.keyboardHide(getActivity());
             }
         });
@@ -155,9 +155,9 @@ public class FindSearchFWGameFragment extends FindBasicFragment implements FwObt
 
     @Override
     public void initListener() {
-        findSwipeRefreshLayout.setUpAndDownRefresh(new IListViewLoadCallBack() {
+        findSwipeRefreshLayout.setListeners(new LoadMoreCallback() {
             @Override
-            public void loadNextPage() {
+            public void onLoadMore() {
                 // loadDataNextPage does nothing, so scroll loading adds no rows and all matches
                 // come from one pass.
                 loadDataNextPage();

@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.support.annotation.Nullable;
-import android.support.v4.widget.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -175,10 +175,10 @@ public class FindToolBoxAppInfoFragment extends FindBasicFragment implements Rig
         EventBus.getDefault().register(this);
         View view = inflater.inflate(R.layout.fragment_find_tool_box_app_info, container, false);
         findSwipeRefreshLayout = (FindSwipeRefreshLayout) view.findViewById(R.id.comm_swipe_refresh_ly);
-        findSwipeRefreshLayout.init();
+        findSwipeRefreshLayout.initView();
         // The footer is removed up front; each load success removes it again after the list
         // changes.
-        findSwipeRefreshLayout.getListView().removeFooterView();
+        findSwipeRefreshLayout.getListView().hideLoadMoreFooter();
         //讯飞广告
         mIFLYADContainer = (RelativeLayout) view.findViewById(R.id.rl_find_iflyad_container);
         mImgIFLYADShow = (ImageView) view.findViewById(R.id.iv_find_iflyad_display);
@@ -623,7 +623,7 @@ public class FindToolBoxAppInfoFragment extends FindBasicFragment implements Rig
     @Override
     public void firstLoadDataSuccess(Object object) {
         onLoadSuccess();
-        findSwipeRefreshLayout.getListView().removeFooterView();
+        findSwipeRefreshLayout.getListView().hideLoadMoreFooter();
         GameInfoResult gameInfoResult = (GameInfoResult) object;
         // isShow == 1 means the response carries a header. The header view is created and added
         // once, then only refilled.
@@ -647,7 +647,7 @@ public class FindToolBoxAppInfoFragment extends FindBasicFragment implements Rig
                 adapter = new FindTooBoxAppInfoAdapter(getActivity(), gameInfoResult.getData().getScriptList());
                 findSwipeRefreshLayout.getListView().setAdapter(adapter);
             } else
-                adapter.notifyDataSetChanged(gameInfoResult.getData().getScriptList());
+                adapter.setData(gameInfoResult.getData().getScriptList());
         }
     }
 
@@ -687,7 +687,7 @@ public class FindToolBoxAppInfoFragment extends FindBasicFragment implements Rig
     @Override
     public void repeatLoadDataSuccess(Object object) {
         onLoadSuccess();
-        findSwipeRefreshLayout.getListView().removeFooterView();
+        findSwipeRefreshLayout.getListView().hideLoadMoreFooter();
         GameInfoResult gameInfoResult = (GameInfoResult) object;
         if (gameInfoResult.getData().getGameInfo().getGame().getIsShow() == 1) {
             if (findToolBoxAppInfoHeadView == null) {
@@ -711,7 +711,7 @@ public class FindToolBoxAppInfoFragment extends FindBasicFragment implements Rig
                 adapter = new FindTooBoxAppInfoAdapter(getActivity(), gameInfoResult.getData().getScriptList());
                 findSwipeRefreshLayout.getListView().setAdapter(adapter);
             } else
-                adapter.notifyDataSetChanged(gameInfoResult.getData().getScriptList());
+                adapter.setData(gameInfoResult.getData().getScriptList());
         }
     }
 
@@ -723,14 +723,14 @@ public class FindToolBoxAppInfoFragment extends FindBasicFragment implements Rig
     @Override
     public void moreLoadDataSuccess(Object object) {
         onLoadSuccess();
-        findSwipeRefreshLayout.getListView().removeFooterView();
+        findSwipeRefreshLayout.getListView().hideLoadMoreFooter();
         GameInfoResult gameInfoResult = (GameInfoResult) object;
         // Paging only updates the list rows and leaves the header as it is.
         if (adapter == null) {
             adapter = new FindTooBoxAppInfoAdapter(getActivity(), gameInfoResult.getData().getScriptList());
             findSwipeRefreshLayout.getListView().setAdapter(adapter);
         } else
-            adapter.notifyDataSetChanged(gameInfoResult.getData().getScriptList());
+            adapter.setData(gameInfoResult.getData().getScriptList());
     }
 
     @Override
@@ -756,7 +756,7 @@ public class FindToolBoxAppInfoFragment extends FindBasicFragment implements Rig
         // scriptList. It raises that item's comment count by one.
         int commentCount = scriptList.get(currentPosition).getCommentCount();
         scriptList.get(currentPosition).setCommentCount(++commentCount);
-        adapter.notifyDataSetChanged(scriptList);
+        adapter.setData(scriptList);
     }
 
 

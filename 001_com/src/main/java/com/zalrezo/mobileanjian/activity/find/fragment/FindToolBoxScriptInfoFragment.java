@@ -24,6 +24,8 @@ import com.zalrezo.util.ToastUtil;
 
 import de.greenrobot.event.EventBus;
 
+import app.callback.ActionBarOpsListener;
+
 /**
  * 脚本详情fragment
  */
@@ -103,7 +105,7 @@ public class FindToolBoxScriptInfoFragment extends FindCommentAndReplyFragment
 					mScriptInfoResult.getData().getCommentList());
 			findSwipeRefreshLayout.setAdapter(adapter);
 		} else {
-			adapter.notifyDataSetChanged(mScriptInfoResult.getData()
+			adapter.setData(mScriptInfoResult.getData()
 					.getCommentList());
 		}
 	}
@@ -147,7 +149,7 @@ public class FindToolBoxScriptInfoFragment extends FindCommentAndReplyFragment
 		}
 		findToolBoxScriptInfoHeadView.setContentToUpdateView(mScriptInfoResult
 				.getData().getScriptInfo());
-		adapter.notifyDataSetChanged(mScriptInfoResult.getData()
+		adapter.setData(mScriptInfoResult.getData()
 				.getCommentList());
 	}
 
@@ -156,7 +158,7 @@ public class FindToolBoxScriptInfoFragment extends FindCommentAndReplyFragment
 		super.moreLoadDataSuccess(model);
 		ScriptInfoResult mScriptInfoResult = (ScriptInfoResult) model;
 		// This appends the next page to the comments already shown instead of replacing them.
-		adapter.addBatchDataNotifyDataSetChanged(mScriptInfoResult.getData()
+		adapter.appendItems(mScriptInfoResult.getData()
 				.getCommentList());
 	}
 
@@ -235,10 +237,10 @@ public class FindToolBoxScriptInfoFragment extends FindCommentAndReplyFragment
 	}
 
 	@Override
-	public void insert2Adapter(Object model) {
+	public void insert2Adapter(CommentList model) {
 		CommentList commentList = (CommentList) model;
 		// This adds one CommentList entry to the adapter, not a whole page.
-		adapter.addDataNotifyDataSetChanged(commentList);
+		adapter.addItem(commentList);
 	}
 
 	/**
@@ -251,7 +253,12 @@ public class FindToolBoxScriptInfoFragment extends FindCommentAndReplyFragment
 
 	public void onEventMainThread(FindToolBoxAppInfoEvent.PopDownloadDialogEvent model) {
 		DialogFactory.showStartDownloadDialog(getChildFragmentManager(),
-				FindToolBoxScriptInfoFragment.this, FloatEditBean
+				new ActionBarOpsListener() {
+					@Override
+					public void onAction(ActionBarOperaEnum operaEnum, Object obj) {
+						rightBtnOpera(operaEnum, obj);
+					}
+				}, FloatEditBean
 						.getStartDownloadFlloatBean(getActivity(), getString(
 								R.string.down_apk_tips, model.getName())),
 				model.getUrl());

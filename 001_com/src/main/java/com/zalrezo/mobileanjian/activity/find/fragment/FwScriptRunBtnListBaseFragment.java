@@ -2,7 +2,7 @@ package com.zalrezo.mobileanjian.activity.find.fragment;
 
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,10 +47,10 @@ public abstract class FwScriptRunBtnListBaseFragment extends FindBasicFragment i
     public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_fw_script_runbtn_list_base,container,false);
         findSwipeRefreshLayout = (FindSwipeRefreshLayout) view.findViewById(R.id.comm_swipe_refresh_ly);
-        findSwipeRefreshLayout.init();
+        findSwipeRefreshLayout.initView();
         // This list is never paged, so the load-more footer is removed. loadDataNextPage is left
         // empty for the same reason.
-        findSwipeRefreshLayout.getListView().removeFooterView();
+        findSwipeRefreshLayout.getListView().hideLoadMoreFooter();
         rootView = view;
         return  view;
     }

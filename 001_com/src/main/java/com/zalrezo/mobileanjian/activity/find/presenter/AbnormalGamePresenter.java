@@ -44,7 +44,7 @@ public class AbnormalGamePresenter extends FindBasicPresenter {
             iLoadState.onLoadStart();
             this.currentState = state;
             currentPage = 1;
-            findToolBoxOpera.loadAbnormalGamesData(currentPage, httpHelper, mContext);
+            findToolBoxOpera.loadAbnormalGamesData(currentPage, mA, mContext);
         } else {
             iLoadState.onLoadNotNetwork();
         }
@@ -58,7 +58,7 @@ public class AbnormalGamePresenter extends FindBasicPresenter {
         if (NetworkUtils.isNetworkAvailable(mContext)) {
             this.currentState = state;
             currentPage = 1;
-            findToolBoxOpera.loadAbnormalGamesData(currentPage, httpHelper, mContext);
+            findToolBoxOpera.loadAbnormalGamesData(currentPage, mA, mContext);
         } else {
             findBasicInf.hideLoading();
             iLoadState.onLoadNotNetwork();
@@ -71,7 +71,7 @@ public class AbnormalGamePresenter extends FindBasicPresenter {
         // The page advances before the request and uiDataError does not step it back. After a
         // failed load, the next loadData asks for the following page.
         currentPage = currentPage + 1;
-        findToolBoxOpera.loadAbnormalGamesData(currentPage, httpHelper,
+        findToolBoxOpera.loadAbnormalGamesData(currentPage, mA,
                 mContext);
     }
 
@@ -115,7 +115,7 @@ public class AbnormalGamePresenter extends FindBasicPresenter {
     }
 
     public void StopNetCallBack() {
-        httpHelper.stopRequest();
+        mA.stopRequest();
     }
 
 }

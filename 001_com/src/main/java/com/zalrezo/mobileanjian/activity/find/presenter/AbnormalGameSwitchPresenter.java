@@ -37,7 +37,7 @@ public class AbnormalGameSwitchPresenter extends BasicNetPresenter {
                 .appendQueryParameter("title", source).build().toString();
         // An exception while sending is reported as a switch failure, which still shows the icon.
         try {
-            httpHelper.sendGetRequest(mContext, url);
+            mA.sendGetRequest(mContext, url);
         } catch (Exception e) {
             e.printStackTrace();
             abNormalSwitchInf.onFailureSwitch(source);
@@ -45,8 +45,8 @@ public class AbnormalGameSwitchPresenter extends BasicNetPresenter {
     }
 
     public void onCancel() {
-        if (httpHelper != null) {
-            httpHelper.stopRequest();
+        if (mA != null) {
+            mA.stopRequest();
         }
     }
 

@@ -12,7 +12,7 @@ import com.zalrezo.mobileanjian.model.response.BaseInfo;
 import com.zalrezo.mobileanjian.vip.model.response.SLBaseResult;
 import com.zalrezo.mobileanjian.utils.SLSignUtil;
 import com.zalrezo.mobileanjian.vip.utils.SlLog;
-import com.zalrezo.mobileanjian.utils.httpUtil.HttpConstants;
+import app.network.config.ApiConstants;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -70,12 +70,12 @@ public class AdStatusPresenter extends BasicNetPresenter {
                         }
                     } else {
                         if (mView != null) {
-                            mView.getAdStatusFailure(HttpConstants.STATUS_CODE_DEFAULT_VALUE, "解析出错！");
+                            mView.getAdStatusFailure(ApiConstants.currentIndex, "解析出错！");
                         }
                     }
                 } else {
                     if (mView != null) {
-                        mView.getAdStatusFailure(HttpConstants.STATUS_CODE_DEFAULT_VALUE, "后台返回数据为空！");
+                        mView.getAdStatusFailure(ApiConstants.currentIndex, "后台返回数据为空！");
                     }
                 }
             }
@@ -95,7 +95,7 @@ public class AdStatusPresenter extends BasicNetPresenter {
 
     /**
      * Sends the fixed id list together with the common base request params. If building or sending
-     * throws, the view gets STATUS_CODE_DEFAULT_VALUE and the exception message.
+     * throws, the view gets ApiConstants.currentIndex and the exception message.
      */
     public void getAdStatus(Context context) {
         try {
@@ -117,7 +117,7 @@ public class AdStatusPresenter extends BasicNetPresenter {
             e.printStackTrace();
             SlLog.d(TAG, "getAdStatus --> ex=" + e.getMessage());
             if (mView != null) {
-                mView.getAdStatusFailure(HttpConstants.STATUS_CODE_DEFAULT_VALUE, e.getMessage());
+                mView.getAdStatusFailure(ApiConstants.currentIndex, e.getMessage());
             }
         }
     }
