@@ -20,10 +20,11 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.zalrezo.core.adapter.CYJHAdapter;
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.vip.activity.find.fragment.FindToolBoxFragment;
+import com.zalrezo.mobileanjian.activity.find.model.bean.RecommendList;
 import com.zalrezo.mobileanjian.activity.find.view.adapteritem.ItemFindToolBoxDisplay;
 import com.zalrezo.mobileanjian.dialog.DislikeDialog;
 import com.zalrezo.mobileanjian.vip.utils.SlLog;
-import com.zalrezo.mobileanjian.utils.TToast;
+import com.zalrezo.util.ToastUtil;
 import com.iflytek.voiceads.NativeADDataRef;
 
 import java.util.ArrayList;
@@ -141,7 +142,7 @@ public class FindToolBoxAdapter extends CYJHAdapter<Object> {
                 }
                 if (mData != null && mData.size() > 0) {
                     if (viewHolder != null)
-                        viewHolder.linearLayout.setData(mData.get(position - LIST_FIXED_LENGTH));
+                        viewHolder.linearLayout.setData((RecommendList) mData.get(position - LIST_FIXED_LENGTH));
                 }
                 break;
 
@@ -421,7 +422,7 @@ public class FindToolBoxAdapter extends CYJHAdapter<Object> {
 
             @Override
             public void onCancel() {
-                TToast.show(mContext, "点击取消 ");
+                ToastUtil.showToast(mContext, "点击取消 ");
             }
 
             @Override

@@ -29,7 +29,7 @@ import com.zalrezo.mobileanjian.vip.loadstate.view.LoadstatueViewFactory;
 import com.zalrezo.mobileanjian.manager.AdShowManager;
 import com.zalrezo.mobileanjian.utils.LogUtils;
 import com.zalrezo.mobileanjian.vip.utils.NetworkUtil;
-import com.zalrezo.util.SharepreferenceUtil;
+import com.zalrezo.mobileanjian.utils.SharepreferenceUtil;
 import com.syterex.gundam.model.MyFavoriteInfo;
 import com.iflytek.voiceads.AdError;
 import com.iflytek.voiceads.IFLYNativeAd;

@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zalrezo.mobileanjian.R;
-import com.zalrezo.mobileanjian.activity.find.presenter.fw.SweepCodePresenter;
+import com.zalrezo.mobileanjian.vip.activity.find.presenter.fw.FindSweepCodePresenter;
 import com.zalrezo.mobileanjian.vip.activity.find.receive.DownloadScriptSuccessReceive;
-import com.zalrezo.mobileanjian.activity.find.tools.sweepcode.CameraInterface;
+import app.find.tools.camera.CameraManager;
 import com.zalrezo.mobileanjian.vip.activity.find.tools.sweepcode.CameraSurfaceView;
 import com.zalrezo.mobileanjian.vip.activity.find.view.SweepCodeView;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
@@ -32,7 +32,7 @@ public class FindSweepCodeFragment extends BasicFragment implements View.OnClick
     private View                     mScanCodeRootView;
     private SweepCodeView            mSweepCodeView;
     private DownloadScriptSuccessReceive mReceiver;
-    private SweepCodePresenter       sweepCodePresenter;
+    private FindSweepCodePresenter   sweepCodePresenter;
 
 
     @Override
@@ -55,11 +55,11 @@ public class FindSweepCodeFragment extends BasicFragment implements View.OnClick
         // Registered on the application context, so it outlives this fragment until the unregister
         // in onDestroy.
         BaseApplication.getInstance().registerReceiver(mReceiver, filter);
-        this.sweepCodePresenter = new SweepCodePresenter(getActivity());
+        this.sweepCodePresenter = new FindSweepCodePresenter(getActivity());
         // The camera singleton sends every preview frame here. The callback reads
         // sweepCodePresenter at frame time, so the presenter is assigned before the callback is
         // set.
-        CameraInterface.getInstance().setCallBack(previewCb);
+        CameraManager.getInstance().setPreviewCallback(previewCb);
     }
 
     @Override

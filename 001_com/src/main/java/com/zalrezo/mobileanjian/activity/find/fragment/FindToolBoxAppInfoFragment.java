@@ -751,7 +751,7 @@ public class FindToolBoxAppInfoFragment extends FindBasicFragment implements Rig
 
     public void onEventMainThread(FindCommunitySubjectRealseCommentEvent.FindCommunitySubjectRealseCommentEventTip event) {
         //发布点赞、回复成功
-        boolean isRefresh = event.getRefresh();
+        boolean isRefresh = event.isShowTip();
         // Requires a loaded scriptList and adapter, and currentPosition must be an index into
         // scriptList. It raises that item's comment count by one.
         int commentCount = scriptList.get(currentPosition).getCommentCount();

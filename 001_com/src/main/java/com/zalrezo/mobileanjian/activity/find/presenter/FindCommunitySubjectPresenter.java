@@ -27,7 +27,7 @@ import com.zalrezo.mobileanjian.vip.model.response.BaseResultInfo;
 import com.zalrezo.mobileanjian.vip.model.response.PageInfo;
 import com.zalrezo.mobileanjian.vip.utils.GsonExUtil;
 import com.zalrezo.mobileanjian.utils.LogUtils;
-import com.zalrezo.mobileanjian.utils.ToastCommom;
+import app.util2.TipsToastManager;
 import com.zalrezo.util.NetworkUtils;
 import com.zalrezo.util.ToastUtil;
 
@@ -275,7 +275,7 @@ public class FindCommunitySubjectPresenter extends FindBasicPresenter {
 
                     // A value of 1 means the post awaits review; nothing is inserted locally then.
                     if (bbsRealseCommentResult.getData().getNeedCheck() == 1) {
-                        ToastCommom.createToastConfig().ToastShow(mContext.getApplicationContext());
+                        TipsToastManager.getInstance().showTips(mContext.getApplicationContext());
                     } else {
                         if (RelaseType == 1) {
                             findCommentAndReplyViewInf.insert2Adapter(bbsRealseCommentResult.getData().getCommentInfo());

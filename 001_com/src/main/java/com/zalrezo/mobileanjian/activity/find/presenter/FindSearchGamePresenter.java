@@ -10,7 +10,7 @@ import com.zalrezo.mobileanjian.vip.ddy.inf.IAnalysisJson;
 import com.zalrezo.mobileanjian.vip.ddy.inf.IUIDataListener;
 import com.zalrezo.mobileanjian.vip.activity.find.inf.FindBasicInf;
 import com.zalrezo.mobileanjian.vip.activity.find.inf.FindSearch4GameInf;
-import com.zalrezo.mobileanjian.activity.find.model.bean.RecommendList;
+import com.zalrezo.mobileanjian.vip.activity.find.model.bean.RecommendList;
 import com.zalrezo.mobileanjian.vip.activity.find.model.response.FindSearchHotWordResponse;
 import com.zalrezo.mobileanjian.vip.activity.find.model.response.RecommendListResult;
 import com.zalrezo.mobileanjian.vip.activity.find.presenter.opera.FindSearch2GameOpera;

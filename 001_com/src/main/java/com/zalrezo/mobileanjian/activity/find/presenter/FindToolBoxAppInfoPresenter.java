@@ -8,7 +8,7 @@ import com.android.volley.VolleyError;
 import com.zalrezo.core.content.loadstate.ILoadState;
 import com.zalrezo.mobileanjian.vip.activity.find.inf.FindBasicInf;
 import com.zalrezo.mobileanjian.activity.find.model.bean.AbnormalGameDetailsBean;
-import com.zalrezo.mobileanjian.activity.find.model.bean.Game;
+import com.zalrezo.mobileanjian.vip.activity.find.model.bean.Game;
 import com.zalrezo.mobileanjian.vip.activity.find.model.bean.GameInfo;
 import com.zalrezo.mobileanjian.activity.find.model.bean.RecommendList;
 import com.zalrezo.mobileanjian.vip.activity.find.model.response.GameInfoResult;

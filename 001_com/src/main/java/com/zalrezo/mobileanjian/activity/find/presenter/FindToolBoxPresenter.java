@@ -5,7 +5,7 @@ import android.content.Context;
 import com.android.volley.VolleyError;
 import com.zalrezo.core.content.loadstate.ILoadState;
 import com.zalrezo.mobileanjian.vip.activity.find.inf.FindBasicInf;
-import com.zalrezo.mobileanjian.activity.find.model.bean.RecommendList;
+import com.zalrezo.mobileanjian.vip.activity.find.model.bean.RecommendList;
 import com.zalrezo.mobileanjian.vip.activity.find.model.bean.TopAdInfo;
 import com.zalrezo.mobileanjian.vip.activity.find.model.response.RecommendListResult;
 import com.zalrezo.mobileanjian.activity.find.presenter.opera.FindToolBoxOpera;

@@ -16,6 +16,9 @@ public class SweepCodeInfo {
     @DatabaseField(columnName = "Status")
     public int Status;
 
+    @DatabaseField(columnName = "ScriptID")
+    public long ScriptID;
+
     @DatabaseField(columnName = "ScriptPath")
     public String ScriptPath;
 

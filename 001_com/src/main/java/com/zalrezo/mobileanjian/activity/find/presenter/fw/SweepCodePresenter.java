@@ -19,7 +19,7 @@ import com.zalrezo.mobileanjian.view.floatview.download.DownloadFwScriptZip;
 import com.zalrezo.mobileanjian.vip.view.floatview.fw.FwOffLineDialog;
 import com.zalrezo.mobileanjian.vip.view.floatview.fw.FwSweepCodeDialog;
 import com.zalrezo.mobileanjian.vip.view.floatview.help.PreferenceHelp;
-import com.zalrezo.rxcore.http.JsonUtil;
+import com.syterex.core.utils.jsons.JsonUtil;
 import com.zalrezo.util.ToastUtil;
 import com.syterex.gundam.fengwoscript.bean.respone.VipAdResultInfo;
 import com.syterex.gundam.model.ResultWrapper;
