@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalrezo.mobileanjian.R;
-import com.zalrezo.mobileanjian.vip.activity.find.fragment.BasicLoadstateHttpFragment;
+import com.zalrezo.mobileanjian.activity.find.fragment.BasicLoadstateHttpFragment;
 import com.zalrezo.mobileanjian.inf.IH5GamePageFragment;
 import com.zalrezo.mobileanjian.vip.loadstate.view.LoadstatueViewFactory;
 import com.zalrezo.mobileanjian.presenter.H5GamePagePresenter;
