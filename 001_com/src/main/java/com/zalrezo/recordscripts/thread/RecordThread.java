@@ -22,6 +22,12 @@ public class RecordThread extends Thread {
 	public RecordThread(BaseApplication appContext, Handler handler) {
 		this.appContext = appContext;
 		this.handler = handler;
+		appContext.inputUtility = this;
+	}
+
+	/** Ends the recording that the engine's input recorder makes. */
+	public void Cancel() {
+		interrupt();
 	}
 
 	@Override
@@ -34,8 +40,8 @@ public class RecordThread extends Thread {
 		appContext.mqBuffer = new StringBuffer();
 		RECORDSTATE = 2;
 		handler.sendEmptyMessage(112);
-		// The engine's input recorder fills mqBuffer until inputUtility.Cancel() ends it and the
-		// screen moves the state to 3.
+		// The engine's input recorder fills mqBuffer until the screen moves the state to 3 and
+		// calls inputUtility.Cancel().
 		while (RECORDSTATE == 2) {
 			try {
 				Thread.sleep(100);

@@ -39,6 +39,7 @@ import com.zalrezo.mobileanjian.vip.manager.ImageLoaderManager;
 import com.zalrezo.mobileanjian.vip.service.ScriptService;
 import com.zalrezo.mq.sdk.MqRunner;
 import com.zalrezo.mq.sdk.entity.Script4Run;
+import com.zalrezo.recordscripts.thread.RecordThread;
 
 import de.greenrobot.event.EventBus;
 
@@ -311,6 +312,9 @@ public class BaseApplication extends Application implements OnPreviewCallback {
     public boolean isFloatViewScriptList;
     /** The open script options screen, closed when another script is picked from the floating list. */
     public Activity uiActivity;
+    /** The older recorder screen's last recording (script text) and the recorder that fills it. */
+    public StringBuffer mqBuffer = new StringBuffer();
+    public RecordThread inputUtility;
 
     /**
      * Leaves the app for the home screen once a script or recording is loaded, so that it runs
