@@ -3,6 +3,7 @@ package com.zalrezo.mobileanjian.fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.ResultReceiver;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.Toast;
 
@@ -108,8 +109,8 @@ class MainFragment$CloudReceiver extends ResultReceiver {
 			fragment.loadScripts(fragment.currentClassPath);
 			fragment.scriptAdapter.notifyDataSetChanged();
 		}
-		// MainActivity is told last, after the list has been refreshed.
-		fragment.mainActivity.onCloudSyncFinished();
+		// The host's other script lists are told last, after this list has been refreshed.
+		LocalBroadcastManager.getInstance(fragment.activity).sendBroadcast(new Intent("local_action_of_connection_refresh_script_list"));
 	}
 	
 }

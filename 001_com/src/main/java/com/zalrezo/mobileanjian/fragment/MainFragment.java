@@ -1,6 +1,8 @@
 package com.zalrezo.mobileanjian.fragment;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
@@ -30,10 +32,12 @@ import com.zalrezo.mobileanjian.activity.ScriptEditActivity;
 import com.zalrezo.mobileanjian.adapter.ScriptAdapter;
 import com.zalrezo.mobileanjian.config.AppConstants;
 import com.zalrezo.mobileanjian.customview.ActionSlideExpandableListView;
-import com.zalrezo.mobileanjian.customview.ExpandableScriptAdapter;
+import com.zalrezo.mobileanjian.customview.SlideExpandableListAdapter;
 import com.zalrezo.mobileanjian.customview.TitleView;
-import com.zalrezo.mobileanjian.dialog.ConfirmDialog;
+import com.zalrezo.mobileanjian.dialog.MessageDialog;
 import com.zalrezo.mobileanjian.entity.MQScript;
+import com.zalrezo.mobileanjian.log.CommonLog;
+import com.zalrezo.mobileanjian.log.LogFactory;
 import com.zalrezo.mobileanjian.service.DownLoadService;
 import com.zalrezo.mobileanjian.service.UpLoadService;
 import com.zalrezo.mobileanjian.util.CloudStorageUtil;
@@ -78,7 +82,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,A
 	MainActivity mainActivity;
 	private boolean isDownloading;
 	
-	ExpandableScriptAdapter expandableAdapter;
+	SlideExpandableListAdapter expandableAdapter;
 	ScriptAdapter scriptAdapter;
 	
 	int infoPosition;
@@ -87,6 +91,19 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,A
 	
 	private LocalBroadcastManager localBroadcastManager;
 	private RefreshReceiver refreshReceiver;
+
+	final CloudSession cloudSession = new CloudSession();
+	final CommonLog debugLog = LogFactory.getLogger();
+	ProgressDialog loadingDialog;
+
+	final void showLoadingDialog(Context context, int titleId, int messageId) {
+		loadingDialog = ProgressDialog.show(context, getString(titleId), getString(messageId));
+	}
+
+	@Override
+	protected int getFragmentLayoutId() {
+		return R.layout.script_content_main;
+	}
 	
 	
 
@@ -105,7 +122,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,A
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		activity = getActivity();
-		mainActivity = (MainActivity)activity;
+		mainActivity = (MainActivity)(Activity)activity;
 		localBroadcastManager = LocalBroadcastManager.getInstance(mainActivity);
 		refreshReceiver = new RefreshReceiver(this);
 		IntentFilter intentFilter = new IntentFilter();
@@ -160,7 +177,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,A
 			new Thread(new LoadScriptsRunnable(this)).start();		
 		}else{
 			scriptAdapter = new ScriptAdapter(activity, scripts);
-			expandableAdapter = new ExpandableScriptAdapter(scriptAdapter, R.id.button_ok, R.id.delete_script, R.id.edit_info);
+			expandableAdapter = new SlideExpandableListAdapter(scriptAdapter);
 			scriptList.setAdapter(expandableAdapter);
 		}
 	}
@@ -169,12 +186,13 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,A
 	final void showScriptOptions(View view,final int position){
 		final MQScript mqScript = scripts.get(position);
 		String scriptName = mqScript.getName();
-		ConfirmDialog materialDialog = new ConfirmDialog(activity, activity.getString(R.string.delete_title),
-				getString(R.string.delete_message_beFore)+ scriptName +getString(R.string.delete_message_after));
+		MessageDialog materialDialog = new MessageDialog(activity, activity.getString(R.string.delete_title),
+				getString(R.string.delete_message_beFore)+ scriptName +getString(R.string.delete_message_after),
+				getString(R.string.common_ok), getString(R.string.common_cancel));
 			// Only the dialog buttons close it. The position is passed on so the delete listener
 			// can remove the matching entry.
 			materialDialog.setCanceledOnTouchOutside(false);
-			materialDialog.setOnConfirmListener(new DeleteScriptListener(this,mqScript,scriptName,position));
+			materialDialog.setOnLeftButtonClickListener(new DeleteScriptListener(this,mqScript,scriptName,position));
 			materialDialog.show();
 	}
 	
@@ -182,7 +200,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,A
 		scriptList = (ActionSlideExpandableListView)activity.findViewById(R.id.script_list);
 		scriptList.setOnItemClickListener(this);
 		
-		scriptList.setOnActionClickListener(new ScriptActionListener(this), 2131165367, 2131165368, 2131165369, 2131165370);
+		scriptList.setItemActionListener(new ScriptActionListener(this), 2131165367, 2131165368, 2131165369, 2131165370);
 	}
 	
 	private void initTitleBar(){
@@ -190,7 +208,8 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,A
 		titleView.setTitle(getString(R.string.title_main));
 		titleView.setLeftBtnbg(R.drawable.title_btn_home_selector);
 		titleView.setRightbtnbg(R.drawable.title_btn_sets_selector);
-		titleView.initButtons();
+		titleView.showLeftButton();
+		titleView.showRightButton();
 		
 		titleView.setLeftButtonOnClickListener(new HomeButtonListener(this));
 		titleView.setRightButtonOnClickListener(new SettingsButtonListener(this));
@@ -250,7 +269,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,A
 			switch (requestCode) {
 			case 10:
 				debugLog.log("onActivityResult>>>>>");
-				mainActivity.onLoginSuccess();	
+				mainActivity.loginSuccess();	
 				break;
 			case 11:
 				debugLog.log("infoPosition>>"+infoPosition);				
@@ -382,7 +401,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,A
 		progressLayout.setVisibility(View.VISIBLE);
 		
 		Intent intent = new Intent(activity, UpLoadService.class);
-		intent.putExtra("userName", cloudSession.getUser().getName());
+		intent.putExtra("userName", cloudSession.getUser().getAccount());
 		MainFragment$CloudReceiver cloudReceiver = new MainFragment$CloudReceiver(this, new Handler());
 		intent.putExtra("couldReceiver",cloudReceiver);
 		activity.startService(intent);
@@ -426,7 +445,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,A
 		progressLayout.setVisibility(View.VISIBLE);
 		
 		Intent intent = new Intent(activity,DownLoadService.class);
-		intent.putExtra("userName", cloudSession.getUser().getName());
+		intent.putExtra("userName", cloudSession.getUser().getAccount());
 		MainFragment$CloudReceiver receiver = new MainFragment$CloudReceiver(this, new Handler());
 		intent.putExtra("couldReceiver", receiver);
 		activity.startService(intent);

@@ -128,4 +128,9 @@ public class CommonLog {
 			error(str);
 		}
 	}
+
+	/** The older classes' call: a debug line. */
+	public void log(Object str) {
+		d(str);
+	}
 }

@@ -3,6 +3,9 @@ package com.zalrezo.mobileanjian.util;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.zalrezo.mobileanjian.log.CommonLog;
+import com.zalrezo.mobileanjian.log.LogFactory;
+
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
 import java.io.File;
