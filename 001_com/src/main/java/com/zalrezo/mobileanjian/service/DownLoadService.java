@@ -47,9 +47,9 @@ public class DownLoadService extends BaseService {
 			
 			@Override
 			public void run() {
-				ResultReceiver resultReceiver = intent.getParcelableExtra("这里要重新改");
+				ResultReceiver resultReceiver = intent.getParcelableExtra("couldReceiver");
 				try {
-					String userName = intent.getStringExtra("这里要重新改");
+					String userName = intent.getStringExtra("userName");
 					commonLog.e("用户名>>>" + userName);
 					
 					CloudStorageStub cloudStorageStub = new CloudStorageStub();

@@ -47,9 +47,9 @@ public class UpLoadService extends BaseService {
 			
 			@Override
 			public void run() {
-				ResultReceiver resultReceiver = intent.getParcelableExtra("这里改改改");
+				ResultReceiver resultReceiver = intent.getParcelableExtra("couldReceiver");
 				try {
-					String userName = intent.getStringExtra("这里改改改");
+					String userName = intent.getStringExtra("userName");
 					commonLog.e("用户名>>>" + userName);
 					CloudStorageStub cloudStorageStub = new CloudStorageStub();
 					cloudStorageStub.SetBaseInfo(userName, PathUtils.getMobileAnjianCSTempPath(), PathUtils.getMobileAnjianScriptPath());
