@@ -46,6 +46,9 @@ public class MqRunnerTest {
         runner = MqRunner.getInstance();
         runner.release();
         EngineManager.getInstance().startRequested = false;
+        // The float service's engine init (other tests) leaves the Lite runner on the engine too:
+        // it would take the connection's script events here.
+        EngineManager.getInstance().runners.remove(MqRunnerLite.getInstance());
     }
 
     private BinaryMessage connectEngine() {
