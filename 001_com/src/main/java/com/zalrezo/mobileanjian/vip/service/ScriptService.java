@@ -309,7 +309,7 @@ public class ScriptService extends Service implements OnScriptListener {
     }
 
     public void showFloat() {
-        floatView.initView();
+        floatView.onShow();
         floatView.dockToEdge();
     }
 
@@ -383,7 +383,7 @@ public class ScriptService extends Service implements OnScriptListener {
             scriptLoaded = true;
         }
         floatView.setFwScript(fwScript);
-        floatView.initView();
+        floatView.onShow();
         initScriptListener();
     }
 
