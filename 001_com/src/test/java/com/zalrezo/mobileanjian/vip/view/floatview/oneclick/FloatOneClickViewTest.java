@@ -48,7 +48,8 @@ public class FloatOneClickViewTest {
         FloatOneClickView view = new FloatOneClickView(app, new FloatViewManager(app));
         view.onShow();
 
-        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 2, 200, 0));
+        // Inside the edge margin of either point size (2 dp for new click scripts, else 16 dp).
+        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 200, 0));
 
         assertEquals(0, FloatPointManager.getInstance().getPointCount());
     }
