@@ -18,6 +18,7 @@ import com.zalrezo.mobileanjian.ipc.MqAgent;
 import com.zalrezo.mobileanjian.ipc.interfaces.OnKeyEventListener;
 import com.zalrezo.mobileanjian.ipc.stuff.AppAttr;
 import com.zalrezo.mobileanjian.models.Script;
+import com.zalrezo.mobileanjian.service.FloatWindowService;
 import com.orhanobut.logger.LogLevel;
 import com.orhanobut.logger.Logger;
 import com.umeng.analytics.MobclickAgent;
@@ -166,6 +167,11 @@ public class AppContext extends Application implements OnPreviewCallback {
         intent.putExtra(Script.class.getCanonicalName(), script);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
+    }
+
+    /** A script that the PC runs gets the floating window, as one started on the phone does. */
+    public void pcRunScript() {
+        startService(new Intent(this, FloatWindowService.class));
     }
 
     private void registerActivityLifecycleCallbacks() {

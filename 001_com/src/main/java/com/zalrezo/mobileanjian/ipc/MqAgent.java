@@ -1,6 +1,7 @@
 package com.zalrezo.mobileanjian.ipc;
 
 import android.content.Context;
+import android.os.Handler;
 
 import com.zalrezo.mobileanjian.ipc.interfaces.OnKeyEventListener;
 import com.zalrezo.mobileanjian.ipc.interfaces.OnRootApplyCallback;
@@ -19,6 +20,9 @@ import java.util.List;
  */
 public class MqAgent {
 
+    /** What the PC link's handler hears when a script starts. */
+    public static final int MSG_SCRIPT_STARTED = 1;
+
     private static MqAgent sInstance;
 
     private final List<ScriptStateObserver> observers = new ArrayList<>();
@@ -30,6 +34,7 @@ public class MqAgent {
     private int scriptDuration = -1;
     private boolean runningScript;
     private int rotation;
+    private Handler serverHandler;
 
     public static synchronized MqAgent getInstance() {
         if (sInstance == null) {
@@ -62,6 +67,11 @@ public class MqAgent {
     /** Runs the script for this many minutes. */
     public void setScriptDuration(int minutes) {
         scriptDuration = minutes;
+    }
+
+    /** The PC link registers its handler here to hear when a script starts. */
+    public void registerHanderS(Handler handler) {
+        serverHandler = handler;
     }
 
     public boolean isIpcServiceStarted() {
@@ -102,6 +112,9 @@ public class MqAgent {
         runningScript = true;
         for (ScriptStateObserver observer : new ArrayList<>(observers)) {
             observer.onStartScript();
+        }
+        if (serverHandler != null) {
+            serverHandler.sendEmptyMessage(MSG_SCRIPT_STARTED);
         }
     }
 

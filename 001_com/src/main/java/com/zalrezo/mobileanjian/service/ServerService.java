@@ -4,30 +4,30 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.IBinder;
-import android.view.View;
 
 import com.zalrezo.mobileanjian.AppContext;
-import com.zalrezo.mobileanjian.common.log.Logger;
-import com.zalrezo.mobileanjian.config.Constants;
-import com.zalrezo.mobileanjian.server.ServerListener;
-import com.zalrezo.mobileanjian.server.CommServer;
-import com.zalrezo.mobileanjian.server.ServerHandler;
-import com.zalrezo.mobileanjian.server.ServerThread;
+import com.zalrezo.mobileanjian.connection.socket.ConnectionServer;
+import com.zalrezo.mobileanjian.connection.socket.ServerHandler;
+import com.zalrezo.mobileanjian.connection.socket.ServerThread;
+import com.zalrezo.mobileanjian.connection.socket.inf.IUIThreadCallback;
+import com.zalrezo.mobileanjian.connection.utils.SlLog;
+import com.zalrezo.mobileanjian.ipc.MqAgent;
+import com.zalrezo.mobileanjian.util.PathUtils;
 
 import java.io.File;
 
 /**
- * Hosts the CommServer and runs it on a ServerThread. Start and stop arrive as start commands, and
+ * Hosts the ConnectionServer and runs it on a ServerThread. Start and stop arrive as start commands, and
  * binding is refused because onBind returns null.
  */
 public class ServerService extends Service {
 
-    private CommServer server = null;
+    private ConnectionServer server = null;
 
     private ServerHandler handler;
 
     private ServerThread serverThread = null;
-    private ServerListener listener = null,
+    private IUIThreadCallback listener = null,
             stopListener = null;
 
     /**
@@ -54,7 +54,7 @@ public class ServerService extends Service {
             serverThread = new ServerThread(server);
             serverThread.start();
         } else {
-            Logger.d("commServer", "THE SERVER is already running.....");
+            SlLog.d("commServer", "THE SERVER is already running.....");
         }
     }
 
@@ -64,12 +64,12 @@ public class ServerService extends Service {
         if (serverThread != null && serverThread.isAlive()) {
             server.stop();
         } else {
-            Logger.d("commServer", "THE Server has alreday stopped.");
+            SlLog.d("commServer", "THE Server has alreday stopped.");
         }
     }
 
     private void createDirectories() {
-        File dir = new File(Constants.WORK_DIR);
+        File dir = new File(PathUtils.getMobileAnjianServerTempPath());
         if (!dir.exists()) dir.mkdirs();
     }
 
@@ -83,9 +83,9 @@ public class ServerService extends Service {
     public void onCreate() {
         super.onCreate();
 
-        server = new CommServer(this);
+        server = new ConnectionServer();
         handler = new ServerHandler(this);
-        AppContext.msgManager.registerMsg(handler);
+        MqAgent.getInstance().registerHanderS(handler);
         createDirectories();
     }
 
@@ -93,15 +93,15 @@ public class ServerService extends Service {
         return handler;
     }
 
-    public void setListener(ServerListener lis) {
+    public void setListener(IUIThreadCallback lis) {
         this.listener = lis;
     }
 
-    public CommServer getServer() {
+    public ConnectionServer getServer() {
         return server;
     }
 
-    public void setStopListener(ServerListener lis) {
+    public void setStopListener(IUIThreadCallback lis) {
         this.stopListener = lis;
     }
 
@@ -121,7 +121,7 @@ public class ServerService extends Service {
             switch (action) {
                 case 0x00:
                     startServer();
-                    Logger.d("commServer", "--------------------start server---------------------");
+                    SlLog.d("commServer", "--------------------start server---------------------");
                     break;
                 case 0x01:
                     stopServer();
@@ -132,24 +132,15 @@ public class ServerService extends Service {
     }
 
     public void showFloatingWindow() {
-        // The application context must be an AppContext. The view is created on first use, shown
-        // if hidden, and refreshed in every case.
-        AppContext ctx = (AppContext) getApplicationContext();
-
-        if (ctx.getFloatView() == null) {
-            ctx.createFloatView("");
-        } else if (ctx.getFloatView().getVisibility() != View.VISIBLE) {
-            ctx.showFloatView();
-        }
-
-        ctx.getFloatView().refresh();
+        // The application context must be an AppContext; it shows the floating window.
+        ((AppContext) getApplicationContext()).pcRunScript();
     }
 
-    public ServerListener getListener() {
+    public IUIThreadCallback getListener() {
         return listener;
     }
 
-    public ServerListener getStopListener() {
+    public IUIThreadCallback getStopListener() {
         return stopListener;
     }
 

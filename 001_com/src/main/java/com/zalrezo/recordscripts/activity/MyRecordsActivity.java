@@ -24,7 +24,8 @@ import com.zalrezo.mobileanjian.util.ToastUtils;
 import com.zalrezo.recordscripts.adpter.RecordedListViewAdapter;
 import com.zalrezo.recordscripts.constant.CommonConstants;
 import com.zalrezo.recordscripts.constant.ScriptStateConstants;
-import com.zalrezo.recordscripts.dialog.EditDialog;
+import com.zalrezo.mobileanjian.activity.BaseActivity;
+import com.zalrezo.mobileanjian.dialog.EditDialog;
 import com.zalrezo.recordscripts.util.FileUtil;
 
 import java.io.File;
@@ -65,12 +66,12 @@ public class MyRecordsActivity extends BaseActivity implements View.OnClickListe
                 case MESSAGE_WHAT_DELETE:
                     recordedListViewAdapter.notifyDataSetChanged();
                     chbCheckAll.setChecked(false);
-                    appContext.progressDialog.dismiss();
+                    progressDialog.dismiss();
                     LocalBroadcastManager.getInstance(MyRecordsActivity.this).sendBroadcast(new Intent("refresh_script_list"));
                     break;
                 case MESSAGE_WHAT_SAVE_SCRIPT:
                     editDialog.dismiss();
-                    appContext.progressDialog.dismiss();
+                    progressDialog.dismiss();
                     listMQScripts.add(appContext.mScript);
                     // Every listed script needs an entry in isCheckedMap, because delete() and
                     // isChecked() unbox the stored Boolean for each id.
@@ -80,13 +81,13 @@ public class MyRecordsActivity extends BaseActivity implements View.OnClickListe
                     LocalBroadcastManager.getInstance(MyRecordsActivity.this).sendBroadcast(new Intent("refresh_script_list"));
                     break;
                 case MESSAGE_WHAT_COMPILE_COMPILED:
-                    appContext.progressDialog.dismiss();
+                    progressDialog.dismiss();
                     // An empty message text counts as success and starts the run; any other text
                     // is shown as a toast.
                     if (TextUtils.isEmpty(msg.obj.toString())) {
                         appContext.isRecordLoad = true;
                         ToastUtils.showToastShort(MyRecordsActivity.this, R.string.Toast_Run);
-                        boolean isRepeat = appContext.getSharedPreferences().getBoolean(appContext.mScript.getId(), false); // 判断按下为循环还是单次(false:单次 true:循环)
+                        boolean isRepeat = mDefaultSharedPreferences.getBoolean(appContext.mScript.getId(), false); // 判断按下为循环还是单次(false:单次 true:循环)
                         if (isRepeat){
                             // 0 stands for looping and 1 for a single run, matching the preference
                             // read above.
@@ -126,8 +127,8 @@ public class MyRecordsActivity extends BaseActivity implements View.OnClickListe
         editDialog = new EditDialog(this, R.style.Theme_Dialog);
 
         editDialog.setCanceledOnTouchOutside(false);
-        editDialog.setOnOkClickListener(new OnDialogOKClickListener());
-        editDialog.setOnCancleClickListener(new OnDialogCancleClickListener());
+        editDialog.setOnLeftButtonClickListener(new OnDialogOKClickListener());
+        editDialog.setOnRightButtonClickListener(new OnDialogCancleClickListener());
         // Clearing these flags lets the dialog take focus and receive the soft keyboard.
         // STATE_VISIBLE then opens the keyboard when the dialog shows.
         editDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
@@ -266,7 +267,7 @@ public class MyRecordsActivity extends BaseActivity implements View.OnClickListe
         builder.setNegativeButton(R.string.Dialog_Delete_OK, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                appContext.showProgressDialog(MyRecordsActivity.this,
+                showProgressDialog(MyRecordsActivity.this,
                         R.string.ProgressDialog_Delete_Title,
                         R.string.ProgressDialog_Delete_Message);
                 // File deletion runs on a worker thread. MESSAGE_WHAT_DELETE later dismisses the
@@ -343,7 +344,7 @@ public class MyRecordsActivity extends BaseActivity implements View.OnClickListe
         return isChecked;
     }
 
-    private class OnDialogOKClickListener implements EditDialog.OnOKClickListener {
+    private class OnDialogOKClickListener implements EditDialog.OnLeftButtonClickListener {
 
         @Override
         public void onClick(View view) {
@@ -353,7 +354,7 @@ public class MyRecordsActivity extends BaseActivity implements View.OnClickListe
             if (TextUtils.isEmpty(inputContent)) {
                 Toast.makeText(MyRecordsActivity.this, R.string.Toast_save_nameempty, Toast.LENGTH_LONG).show();
             } else {
-                appContext.showProgressDialog(MyRecordsActivity.this,
+                showProgressDialog(MyRecordsActivity.this,
                         R.string.ProgressDialog_Save_Title,
                         R.string.ProgressDialog_Save_Content);
                 // The save message is sent whether or not generation threw. The handler then
@@ -379,7 +380,7 @@ public class MyRecordsActivity extends BaseActivity implements View.OnClickListe
     /**
      * Cancelling the name dialog also closes this activity.
      */
-    private class OnDialogCancleClickListener implements EditDialog.OnCancleClickListener {
+    private class OnDialogCancleClickListener implements EditDialog.OnRightButtonClickListener {
 
         @Override
         public void onClick(View view) {

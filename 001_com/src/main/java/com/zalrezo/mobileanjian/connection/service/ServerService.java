@@ -6,8 +6,8 @@ import android.os.Handler;
 import android.os.IBinder;
 
 import com.zalrezo.mobileanjian.AppContext;
-import com.zalrezo.mobileanjian.connection.socket.Client;
-import com.zalrezo.mobileanjian.connection.socket.Server;
+import com.zalrezo.mobileanjian.connection.socket.ConnectionServer;
+import com.zalrezo.mobileanjian.connection.socket.TheClient;
 import com.zalrezo.mobileanjian.connection.socket.ServerHandler;
 import com.zalrezo.mobileanjian.connection.socket.ServerThread;
 import com.zalrezo.mobileanjian.connection.socket.UdpServer;
@@ -25,14 +25,14 @@ public class ServerService extends Service {
 
 	private static final String	TAG				= ServerService.class.getSimpleName();
 	private CommonLog			log				= new CommonLog();
-	private Server				mServer			= null;
+	private ConnectionServer				mServer			= null;
 	private ServerThread		mServerThread	= null;
 
 	private ServerHandler		mHandler;
 	/**
 	 * 当前客户端
 	 */
-	private Client currentClient =null;
+	private TheClient currentClient =null;
 
 	/** UDP 服务 */
 	private UdpServer			mUdpServer		= null;
@@ -46,7 +46,7 @@ public class ServerService extends Service {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		mServer = new Server( this );
+		mServer = new ConnectionServer();
 		mUdpServer = new UdpServer( this );
 		mHandler = new ServerHandler( this );
 		// 注册Handler,用于绑定到Server
@@ -62,7 +62,7 @@ public class ServerService extends Service {
 		return this.mHandler;
 	}
 
-	public Server getServer() {
+	public ConnectionServer getServer() {
 		return this.mServer;
 	}
 	
@@ -134,7 +134,7 @@ public class ServerService extends Service {
 		// This only signals the Server to stop. The thread ends by itself and the field is not
 		// cleared, which is why startServer checks isAlive.
 		if( this.mServerThread != null&&this.mServerThread.isAlive() ) {
-			mServer.stopRunning();
+			mServer.stop();
 		} else {
 			log.i( "THE Server has alreday stopped." );
 		}
@@ -153,11 +153,11 @@ public class ServerService extends Service {
 		appcon.pcRunScript();
 	}
 
-	public Client getCurrentClient() {
+	public TheClient getCurrentClient() {
 		return currentClient;
 	}
 
-	public void setCurrentClient(Client currentClient) {
+	public void setCurrentClient(TheClient currentClient) {
 		this.currentClient = currentClient;
 	}
 

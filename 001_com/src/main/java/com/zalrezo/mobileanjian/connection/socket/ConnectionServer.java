@@ -46,7 +46,7 @@ public class ConnectionServer extends AbstractServer {
         };
     }
 
-    private void listen(){
+    void listen(){
         while(mKeepRunning){
             try {
                 Socket client = super.mSocket.accept();

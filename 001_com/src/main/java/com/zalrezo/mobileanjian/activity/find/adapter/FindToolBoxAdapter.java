@@ -221,8 +221,8 @@ public class FindToolBoxAdapter extends CYJHAdapter<Object> {
 
             // Both the requested flags and the queue are cleared together, so every index can be
             // requested again under the new positions.
-            if (findToolBoxFragment.mRequestedList != null) {
-                findToolBoxFragment.mRequestedList.clear();
+            if (findToolBoxFragment.checkedPositions != null) {
+                findToolBoxFragment.checkedPositions.clear();
                 findToolBoxFragment.mIFLYADQueue.clear();
             }
         }
@@ -231,9 +231,9 @@ public class FindToolBoxAdapter extends CYJHAdapter<Object> {
     public void loadAd(int i) {
         // An index is queued at most once until the positions are reset. A repeated call for the
         // same index does nothing.
-        if (!findToolBoxFragment.mRequestedList.get(i, false)) {
+        if (!findToolBoxFragment.checkedPositions.get(i, false)) {
 
-            findToolBoxFragment.mRequestedList.put(i, true);
+            findToolBoxFragment.checkedPositions.put(i, true);
             findToolBoxFragment.mIFLYADQueue.add(findToolBoxFragment.new IFLYADBean(i));
         }
     }

@@ -20,10 +20,11 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.zalrezo.core.adapter.CYJHAdapter;
 import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.activity.find.fragment.FindToolBoxFragment;
+import com.zalrezo.mobileanjian.vip.activity.find.model.bean.RecommendList;
 import com.zalrezo.mobileanjian.vip.activity.find.view.adapteritem.ItemFindToolBoxDisplay;
-import com.zalrezo.mobileanjian.vip.dialog.DislikeDialog;
+import com.zalrezo.mobileanjian.dialog.DislikeDialog;
 import com.zalrezo.mobileanjian.vip.utils.SlLog;
-import com.zalrezo.mobileanjian.vip.utils.TToast;
+import com.zalrezo.util.ToastUtil;
 import com.iflytek.voiceads.NativeADDataRef;
 
 import java.util.ArrayList;
@@ -153,7 +154,7 @@ public class FindToolBoxAdapter extends CYJHAdapter<Object> {
                 }
                 if (mData != null && mData.size() > 0) {
                     if (null != viewHolder) {
-                        viewHolder.linearLayout.setData(mData.get(position - LIST_FIXED_LENGTH));
+                        viewHolder.linearLayout.setData((RecommendList) mData.get(position - LIST_FIXED_LENGTH));
                     }
                 }
                 break;
@@ -224,8 +225,8 @@ public class FindToolBoxAdapter extends CYJHAdapter<Object> {
         }
         // setFindToolBoxFragment must be called first. Clearing the request record and the queue
         // lets loadAd request ads again for the new positions.
-        if (findToolBoxFragment.mRequestedList != null) {
-            findToolBoxFragment.mRequestedList.clear();
+        if (findToolBoxFragment.checkedPositions != null) {
+            findToolBoxFragment.checkedPositions.clear();
             findToolBoxFragment.mIFLYADQueue.clear();
         }
     }
@@ -238,8 +239,8 @@ public class FindToolBoxAdapter extends CYJHAdapter<Object> {
     public void loadAd(int position) {
         // The position is marked before enqueueing, so repeated calls for the same position add
         // only one bean.
-        if (!findToolBoxFragment.mRequestedList.get(position, false)) {
-            findToolBoxFragment.mRequestedList.put(position, true);
+        if (!findToolBoxFragment.checkedPositions.get(position, false)) {
+            findToolBoxFragment.checkedPositions.put(position, true);
             findToolBoxFragment.mIFLYADQueue.add(findToolBoxFragment.new IFLYADBean(position));
         }
     }
@@ -429,7 +430,7 @@ public class FindToolBoxAdapter extends CYJHAdapter<Object> {
 
             @Override
             public void onCancel() {
-                TToast.show(mContext, "\u70b9\u51fb\u53d6\u6d88 ");
+                ToastUtil.showToast(mContext, "\u70b9\u51fb\u53d6\u6d88 ");
             }
 
             @Override

@@ -115,6 +115,19 @@ public class FindToolBoxFragment extends FindBasicFragment implements ExtendedVo
     public ToolBoxAdapter listAdapter;
     public String showSite;
     public SparseBooleanArray checkedPositions = new SparseBooleanArray();
+    /** iFlytek feed-ad slots waiting for an ad, in the order the list asked for them. */
+    public java.util.Queue<IFLYADBean> mIFLYADQueue = new java.util.LinkedList<>();
+
+    /** One iFlytek feed-ad slot: its list position, the ad shown there and the view it fills. */
+    public class IFLYADBean {
+        public int position;
+        public com.iflytek.voiceads.NativeADDataRef adItem;
+        public android.view.View adContainer;
+
+        public IFLYADBean(int position) {
+            this.position = position;
+        }
+    }
 
     /**
      * Number of list rows before the first adapter item. A list position minus HEADER_COUNT gives
