@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.IBinder;
 
 import com.zalrezo.mobileanjian.AppContext;
+import com.zalrezo.mobileanjian.connection.service.BaseContext;
 import com.zalrezo.mobileanjian.connection.socket.ConnectionServer;
 import com.zalrezo.mobileanjian.connection.socket.ServerHandler;
 import com.zalrezo.mobileanjian.connection.socket.ServerThread;
@@ -83,6 +84,7 @@ public class ServerService extends Service {
     public void onCreate() {
         super.onCreate();
 
+        BaseContext.init(this);
         server = new ConnectionServer();
         handler = new ServerHandler(this);
         MqAgent.getInstance().registerHanderS(handler);

@@ -46,6 +46,7 @@ public class ServerService extends Service {
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		BaseContext.init( this );
 		mServer = new ConnectionServer();
 		mUdpServer = new UdpServer( this );
 		mHandler = new ServerHandler( this );

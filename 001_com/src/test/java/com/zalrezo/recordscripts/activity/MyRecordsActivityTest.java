@@ -1,0 +1,54 @@
+package com.zalrezo.recordscripts.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.zalrezo.mobileanjian.R;
+import com.zalrezo.mobileanjian.util.PathUtils;
+import com.zalrezo.mobileanjian.vip.application.BaseApplication;
+import com.zalrezo.recordscripts.constant.CommonConstants;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+/** The recordings screen, opened after a recording: the recording is saved under the name given. */
+@RunWith(RobolectricTestRunner.class)
+public class MyRecordsActivityTest {
+
+    @Test
+    public void recordingIsSavedUnderTheGivenName() throws Exception {
+        // The recorder's folders, as the app's start is to set them (nothing sets them yet).
+        CommonConstants.PATH_RECORDED = PathUtils.getMobileAnjianScriptRecordPath(BaseApplication.getInstance());
+        CommonConstants.PATH_APPDIRECTORY = PathUtils.getMobileAnjianPath();
+        BaseApplication.getInstance().mqBuffer.setLength(0);
+        BaseApplication.getInstance().mqBuffer.append("Tap 100, 200");
+        Intent intent = new Intent().putExtra(MyRecordsActivity.INTENT_EXTRAKEY_ISRECORD, true);
+        MyRecordsActivity activity = Robolectric.buildActivity(MyRecordsActivity.class, intent).setup().get();
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.etv_dialog_edit_scriptname)).setText("tap");
+        dialog.findViewById(R.id.btn_dialog_edit_ok).performClick();
+        ListView list = (ListView) activity.findViewById(R.id.listview_myrecorded);
+        for (int i = 0; i < 100 && list.getAdapter().getCount() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(1, list.getAdapter().getCount());
+        File[] saved = new File(CommonConstants.PATH_RECORDED).listFiles((dir, name) -> name.startsWith("tap(") && name.endsWith(".prop"));
+        assertEquals(1, saved.length);
+        assertTrue(new File(saved[0].getPath().replace(".prop", ".mq")).exists());
+    }
+}
