@@ -10,10 +10,7 @@ public class CommonConstants
      * Read once when the class loads; later changes to external storage are not picked up.
      */
     public static String PATH_SDCARD = Environment.getExternalStorageDirectory().getAbsolutePath();
-    /**
-     * These paths stay null until assigned elsewhere, and makePath calls endsWith on its path
-     * argument, so using them before then throws NullPointerException.
-     */
+    /** Set by BaseApplication.initParams when the app starts. */
     public static String PATH_APPDIRECTORY;
     public static String PATH_MQTEMP;
     public static String PATH_RECORDED;

@@ -11,7 +11,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.zalrezo.mobileanjian.R;
-import com.zalrezo.mobileanjian.util.PathUtils;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.recordscripts.constant.CommonConstants;
 
@@ -29,9 +28,6 @@ public class MyRecordsActivityTest {
 
     @Test
     public void recordingIsSavedUnderTheGivenName() throws Exception {
-        // The recorder's folders, as the app's start is to set them (nothing sets them yet).
-        CommonConstants.PATH_RECORDED = PathUtils.getMobileAnjianScriptRecordPath(BaseApplication.getInstance());
-        CommonConstants.PATH_APPDIRECTORY = PathUtils.getMobileAnjianPath();
         BaseApplication.getInstance().mqBuffer.setLength(0);
         BaseApplication.getInstance().mqBuffer.append("Tap 100, 200");
         Intent intent = new Intent().putExtra(MyRecordsActivity.INTENT_EXTRAKEY_ISRECORD, true);

@@ -25,6 +25,7 @@ import com.android.volley.toolbox.Volley;
 import com.umeng.analytics.MobclickAgent;
 import com.zalrezo.mobileanjian.Global;
 import com.zalrezo.mobileanjian.R;
+import com.zalrezo.mobileanjian.util.PathUtils;
 import com.zalrezo.mobileanjian.activity.PreviewUIActivity;
 import com.zalrezo.mobileanjian.connection.helper.OcrExLibraryZipHelper;
 import com.zalrezo.mobileanjian.connection.interfaces.ConnectionStub;
@@ -39,6 +40,7 @@ import com.zalrezo.mobileanjian.vip.manager.ImageLoaderManager;
 import com.zalrezo.mobileanjian.vip.service.ScriptService;
 import com.zalrezo.mq.sdk.MqRunner;
 import com.zalrezo.mq.sdk.entity.Script4Run;
+import com.zalrezo.recordscripts.constant.CommonConstants;
 import com.zalrezo.recordscripts.thread.RecordThread;
 
 import de.greenrobot.event.EventBus;
@@ -120,6 +122,12 @@ public class BaseApplication extends Application implements OnPreviewCallback {
     public void initParams() {
         Global.setApplication(this);
         initDisplay();
+        // The older recorder screens and their file helper read their folders from these; their
+        // recordings go where the script library lists recordings.
+        CommonConstants.PATH_RECORDED = app.util2.PathUtils.getRecordDir();
+        CommonConstants.PATH_APPDIRECTORY = PathUtils.getMobileAnjianPath();
+        CommonConstants.PATH_MQTEMP = PathUtils.getMobileAnjianMQTempPath();
+        CommonConstants.PATH_MOBILEANJIAN_SCRIPT = PathUtils.getMobileAnjianScriptPath();
     }
 
     private ScriptService scriptService;
