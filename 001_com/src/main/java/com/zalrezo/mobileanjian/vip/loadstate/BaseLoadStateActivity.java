@@ -19,12 +19,17 @@ public abstract class BaseLoadStateActivity extends LoadstateHttpActivity implem
     public VolleyRequester stateHelper;
 
     @Override
-    public void loadData(int resultCode) {
+    public void setMode(int resultCode) {
         // The requester is created on the first load and reused on later loads.
         if (stateHelper == null)
             stateHelper = new VolleyRequester(this, this);
         loadData(1);
     }
+
+    /**
+     * The subclass sends its request for the given load state through stateHelper.
+     */
+    public abstract void loadData(int state);
 
 
     @Override
@@ -36,7 +41,7 @@ public abstract class BaseLoadStateActivity extends LoadstateHttpActivity implem
                 @Override
                 public void onClick(View v) {
                     // Tapping the empty view or the error view starts the load again.
-                    loadState();
+                    reload();
                 }
             });
             return view;
@@ -50,7 +55,7 @@ public abstract class BaseLoadStateActivity extends LoadstateHttpActivity implem
             View view = LoadstatueViewFactory.getLoadFailed(this, contentView, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    loadState();
+                    reload();
                 }
             });
             return view;

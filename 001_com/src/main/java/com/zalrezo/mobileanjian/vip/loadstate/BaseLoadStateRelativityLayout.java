@@ -30,11 +30,16 @@ public abstract class BaseLoadStateRelativityLayout extends LoadstateHttpRelativ
     public VolleyRequester stateHelper;
 
     @Override
-    public void loadData(int resultCode) {
+    public void setMode(int resultCode) {
         if (stateHelper == null)
             stateHelper = new VolleyRequester(this, this);
         loadData(1);
     }
+
+    /**
+     * The subclass sends its request for the given load state through stateHelper.
+     */
+    public abstract void loadData(int state);
 
 
     @Override
@@ -44,8 +49,8 @@ public abstract class BaseLoadStateRelativityLayout extends LoadstateHttpRelativ
             View view = LoadstatueViewFactory.getLoadEmpty(context, contentView, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Tapping the empty view or the error view reloads through loadState.
-                    loadState();
+                    // Tapping the empty view or the error view reloads through reload.
+                    reload();
                 }
             });
             return view;
@@ -59,7 +64,7 @@ public abstract class BaseLoadStateRelativityLayout extends LoadstateHttpRelativ
             View view = LoadstatueViewFactory.getLoadFailed(context, contentView, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    loadState();
+                    reload();
                 }
             });
             return view;

@@ -1,9 +1,9 @@
 package com.zalrezo.mobileanjian.vip.fragment.main;
 
-import a4.DeviceModeUtils;
+import com.zalrezo.mobileanjian.utils.ChannelController;
 import com.zalrezo.mobileanjian.activity.LogUtil;
-import a4.ScriptFileUtils;
-import a4.ScriptNavigator;
+import com.zalrezo.mobileanjian.utils.ProjectHelpUtil;
+import app.util2.ActivityNavigator;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -28,21 +28,21 @@ import com.zalrezo.mobileanjian.view.floatview.model.Script;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
-import d3.ScriptEvents;
+import app.event.ActionEvents;
 
 import de.greenrobot.event.EventBus;
 
 import java.io.File;
 
-import p1.ScriptTitleCallback;
+import com.zalrezo.mobileanjian.vip.activity.find.inf.fw.FwAuxiliaryAndJumpInf;
 
-import s1.AuxiliaryHelper;
+import com.zalrezo.mobileanjian.vip.activity.find.presenter.fw.FwAuxiliaryAndJumpPresenter;
 
-import u1.IntentJumper;
+import com.zalrezo.mobileanjian.vip.activity.find.presenter.opera.PageJumpOpera;
 
-import v1.AuxiliaryEntry;
+import com.zalrezo.mobileanjian.activity.find.presenter.statistics.CLCAndRecordClickStatis;
 
-import y7.ImageLoader2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  =============================================================================
@@ -51,7 +51,7 @@ import y7.ImageLoader2;
  =============================================================================
  */
 public abstract class ClickAndRecordFragment extends BasicFragment implements
-        View.OnClickListener, ScriptTitleCallback {
+        View.OnClickListener, FwAuxiliaryAndJumpInf {
     /**
      * script and myApp hold the most recently used script of scriptType. onResume either sets both
      * or clears both to null.
@@ -69,21 +69,21 @@ public abstract class ClickAndRecordFragment extends BasicFragment implements
     public TextView fwEntranceText;
     public ImageView fwEntranceImg;
     private ImageView headIconIv;
-    public AuxiliaryHelper auxiliaryHelper;
+    public FwAuxiliaryAndJumpPresenter auxiliaryHelper;
     public int linkType; // 链接类型
     private String source;
     public String linkTitle, linkContent;
     public ImageView vipCrownIv;
 
 
-    private AuxiliaryEntry auxiliaryEntry;
+    private CLCAndRecordClickStatis auxiliaryEntry;
 
     /**
-     * Shows the entrance with linkType 0, so a click posts ScriptSwitchEvent instead of jumping to
-     * a link.
+     * Shows the entrance with linkType 0, so a click posts ErrorEvent (MainActivity opens the VIP
+     * tab) instead of jumping to a link.
      */
     @Override
-    public void showFwEntrance(String i) {
+    public void onFailureFwAuxiliary(String i) {
         fwEntranceLayout.setVisibility(View.VISIBLE);
         linkType = 0;
         source = i;
@@ -95,9 +95,9 @@ public abstract class ClickAndRecordFragment extends BasicFragment implements
      */
     @Override
     public void onDestroyView2() {
-        auxiliaryHelper = new AuxiliaryHelper(this);
+        auxiliaryHelper = new FwAuxiliaryAndJumpPresenter(this);
         if (UserInfoManager.getInstance().isLogin()) {
-            ImageLoader2
+            ImageLoader
                     .getInstance()
                     .displayImage(UserInfoManager
                                     .getInstance().getUserInfo().AvatarUrl,
@@ -112,7 +112,7 @@ public abstract class ClickAndRecordFragment extends BasicFragment implements
      * Subclasses set scriptType here. onResume and the play and list handlers read it.
      */
     @Override
-    public void initDataBeforeView() {
+    public void loadData() {
         initScriptType();
     }
 
@@ -145,22 +145,22 @@ public abstract class ClickAndRecordFragment extends BasicFragment implements
                         linkType = Integer.parseInt(auxiliary.LinkType);
                         // An entry of the hidden link type stays hidden even though its icon
                         // loaded.
-                        if (linkType == DeviceModeUtils.getHiddenLinkType()) {
+                        if (linkType == ChannelController.getHideGreenbarType()) {
                             fwEntranceLayout.setVisibility(View.GONE);
                         }
                         // Plain entries (linkType 0) also obey the device-wide hide flag.
-                        if (linkType == 0 && DeviceModeUtils.isEntranceHidden()) {// true-隐藏
+                        if (linkType == 0 && ChannelController.shouldHideGreenbarDefaultType()) {// true-隐藏
                             fwEntranceLayout.setVisibility(View.GONE);
                         }
                     }
 
                     // On icon failure the link data is dropped. linkType 0 with null linkContent
-                    // means a click only posts ScriptSwitchEvent.
+                    // means a click only posts ErrorEvent.
                     @Override
                     public void onError() {
                         fwEntranceLayout.setVisibility(View.VISIBLE);
                         linkType = 0;
-                        if (DeviceModeUtils.isEntranceHidden()) {// true-隐藏
+                        if (ChannelController.shouldHideGreenbarDefaultType()) {// true-隐藏
                             fwEntranceLayout.setVisibility(View.GONE);
                         }
                     }
@@ -172,11 +172,11 @@ public abstract class ClickAndRecordFragment extends BasicFragment implements
     public void onDestroy() {
         super.onDestroy();
         if (auxiliaryHelper != null) {
-            auxiliaryHelper.destroy();
+            auxiliaryHelper.onCancel();
         }
         // Nulled after release, so a later entrance click builds a new entry object.
         if (auxiliaryEntry != null) {
-            auxiliaryEntry.release();
+            auxiliaryEntry.onCancel();
             auxiliaryEntry = null;
         }
     }
@@ -189,7 +189,7 @@ public abstract class ClickAndRecordFragment extends BasicFragment implements
      * reveals it.
      */
     @Override
-    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = createContentView(inflater, container, savedInstanceState);
         includeLayout = (RelativeLayout) view.findViewById(R.id.fcar_include);
         addAndRecordIv = (ImageView) view.findViewById(R.id.fcar_add_and_record_iv);
@@ -244,20 +244,20 @@ public abstract class ClickAndRecordFragment extends BasicFragment implements
             onPlayClick();
 
         } else if (v == headIconIv) {
-            ScriptNavigator.toUserCenter(getActivity());
+            ActivityNavigator.startUserCenterActivity(getActivity());
         } else if (v == fwEntranceLayout) {
             LogUtil.debug("v == mLLFwAuxiliaryEntrance");
             // Created lazily on the first entrance click and reused until onDestroy.
             if (auxiliaryEntry == null) {
-                auxiliaryEntry = new AuxiliaryEntry();
+                auxiliaryEntry = new CLCAndRecordClickStatis();
             }
-            auxiliaryEntry.onEntranceClick(getActivity(), source);
-            // linkType 0 switches scripts through the event bus. Other types jump only when
-            // linkContent is non-empty. Otherwise only onEntranceClick runs.
+            auxiliaryEntry.auxiliaryEntranceClickStatis(getActivity(), source);
+            // linkType 0 opens the VIP tab through the event bus. Other types jump only when
+            // linkContent is non-empty. Otherwise only the click statistic is sent.
             if (linkType == 0) {
-                EventBus.getDefault().post(new ScriptEvents.ScriptSwitchEvent());
+                EventBus.getDefault().post(new ActionEvents.ErrorEvent());
             } else if (!TextUtils.isEmpty(linkContent)) {
-                IntentJumper.jump(getActivity(), linkType, linkTitle, linkContent);
+                PageJumpOpera.pageJump(getActivity(), linkType, linkTitle, linkContent);
             }
 
         }
@@ -279,13 +279,13 @@ public abstract class ClickAndRecordFragment extends BasicFragment implements
     public void onResume() {
         super.onResume();
 
-        File myZipDir = ScriptFileUtils
-                .getLatestScriptFile(getActivity(), scriptType);
+        File myZipDir = ProjectHelpUtil
+                .getNewRunPropFile(getActivity(), scriptType);
         if (myZipDir != null) {
-            Script script2 = ScriptFileUtils.readScript(myZipDir);
+            Script script2 = ProjectHelpUtil.getScriptFromFile(myZipDir);
             if (script2 != null && !script2.equals("")) {
                 script = script2;
-                myApp = ScriptFileUtils.readMyApp(getActivity(), myZipDir
+                myApp = ProjectHelpUtil.getMyApp(getActivity(), myZipDir
                         .getParent(), scriptType);
                 // With no saved MyApp, a minimal one is built from the script: its type, category
                 // directory and name.
@@ -331,12 +331,12 @@ public abstract class ClickAndRecordFragment extends BasicFragment implements
      */
     public void refreshAvatar(boolean isLogin) {
         if (isLogin) {
-            ImageLoader2.getInstance().displayImage(UserInfoManager.getInstance().getUserInfo().AvatarUrl,
+            ImageLoader.getInstance().displayImage(UserInfoManager.getInstance().getUserInfo().AvatarUrl,
                     headIconIv,
                     ImageLoaderManager.getDisplayImageRoundOptions(R.drawable.img_user)
             );
         } else {
-            ImageLoader2.getInstance().displayImage("", headIconIv, ImageLoaderManager.getDisplayImageRoundOptions(R.drawable.img_user));
+            ImageLoader.getInstance().displayImage("", headIconIv, ImageLoaderManager.getDisplayImageRoundOptions(R.drawable.img_user));
             vipCrownIv.setVisibility(View.GONE);
         }
     }

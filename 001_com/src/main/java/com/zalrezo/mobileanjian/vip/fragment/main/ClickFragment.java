@@ -1,9 +1,9 @@
 package com.zalrezo.mobileanjian.vip.fragment.main;
 
-import a4.AdConfigUtils;
+import com.zalrezo.mobileanjian.vip.utils.NetworkUtil;
 import com.zalrezo.mobileanjian.activity.LogUtil;
-import a4.ScriptNavigator;
-import a4.SharedPrefsUtils;
+import app.util2.ActivityNavigator;
+import com.zalrezo.mobileanjian.vip.utils.SharepreferenceUtil;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -24,13 +24,13 @@ import app.event.ActionEvents;
 
 import de.greenrobot.event.EventBus;
 
-import r3.ClickRunnerHelper;
+import com.zalrezo.mobileanjian.vip.presenter.ClickPresenter;
 
 /**
  * Click-script variant. scriptType is CLICK, and switch events and first-visit ads use type 6.
  */
 public class ClickFragment extends ClickAndRecordFragment {
-    private ClickRunnerHelper clickRunner;
+    private ClickPresenter clickRunner;
 
 
     private AdShowManager adShowManager;
@@ -39,7 +39,7 @@ public class ClickFragment extends ClickAndRecordFragment {
     public View createContentView(LayoutInflater inflater, ViewGroup container,
                                   Bundle savedInstanceState) {
         // Created here because initView calls createContentView before any listener is attached.
-        clickRunner = new ClickRunnerHelper(getActivity());
+        clickRunner = new ClickPresenter(getActivity());
         return inflater
                 .inflate(R.layout.fragment_main_click, container, false);
     }
@@ -48,7 +48,7 @@ public class ClickFragment extends ClickAndRecordFragment {
     @Override
     public void onPlayClick() {
         // Starts the latest script first. After that, MqRunner gets a fresh, empty Script4Run.
-        ScriptNavigator.startScriptRun(getActivity(), scriptType, getActivity().getClass(), script, myApp);
+        ActivityNavigator.runScript(getActivity(), scriptType, getActivity().getClass(), script, myApp);
         Script4Run script4Run = new Script4Run();
         MqRunner.getInstance().setScript(script4Run);
 
@@ -62,8 +62,8 @@ public class ClickFragment extends ClickAndRecordFragment {
     @Override
     public void initGuide() {
         // The guide dialog is shown on every call while this flag reads false.
-        boolean isGuideMainDialogClickShowed = SharedPrefsUtils.
-                getBoolean(getActivity().getApplicationContext(), "share_file_name", "key_share_main_guide_click", false);
+        boolean isGuideMainDialogClickShowed = SharepreferenceUtil.
+                getSharePreBoolean(getActivity().getApplicationContext(), "share_file_name", "key_share_main_guide_click", false);
 
         if (!isGuideMainDialogClickShowed) {
             new MainAppGudieClickDialogFragment()
@@ -74,19 +74,19 @@ public class ClickFragment extends ClickAndRecordFragment {
     @Override
     public void onListClick() {
 
-        clickRunner.openScriptList();
+        clickRunner.toClickAppScriptActivity();
 
     }
 
     @Override
     public void onLayoutClick() {
-        ScriptNavigator.startScriptRun(getActivity(), scriptType, getActivity().getClass(), script, myApp);
+        ActivityNavigator.runScript(getActivity(), scriptType, getActivity().getClass(), script, myApp);
     }
 
     @Override
     public void onAddAndRecordClick(Context context) {
         MobclickAgent.onEvent(getActivity(), "Touch_new");
-        clickRunner.createScript(getActivity().getClass());
+        clickRunner.toFloatForSkip(getActivity().getClass());
         Script4Run script4Run = new Script4Run();
         MqRunner.getInstance().setScript(script4Run);
 
@@ -103,13 +103,13 @@ public class ClickFragment extends ClickAndRecordFragment {
         EventBus.getDefault().register(this);
 
 
-        // The flag is written before the ad check. If ads are disabled on the first visit, this
+        // The flag is written before the network check. With no network on the first visit, this
         // path never shows the type-6 ad later.
-        boolean isClickSwitchFirst = SharedPrefsUtils
-                .getBoolean(getActivity(), "share_file_name", "is_click_switch_first", false);
+        boolean isClickSwitchFirst = SharepreferenceUtil
+                .getSharePreBoolean(getActivity(), "share_file_name", "is_click_switch_first", false);
         if (!isClickSwitchFirst) {
-            SharedPrefsUtils.putBoolean(getActivity(), "share_file_name", "is_click_switch_first", true);
-            if (AdConfigUtils.isAdEnabled(getActivity())) {
+            SharepreferenceUtil.putSharePreBoolean(getActivity(), "share_file_name", "is_click_switch_first", true);
+            if (NetworkUtil.isAvailable(getActivity())) {
                 // Per-instance guard against showing the first-visit ad twice.
                 if (!adShown) {
                     adShown = true;
@@ -118,12 +118,12 @@ public class ClickFragment extends ClickAndRecordFragment {
                 }
             }
         }
-        ((MainActivity) getActivity()).setTabChangeListener(new MainActivity.TabChangeListener() {
+        ((MainActivity) getActivity()).setTabRefreshListener(new MainActivity.TabRefreshListener() {
 
             @Override
-            public void onTabChanged(int tabPosition) {
+            public void onTabRefresh(int tabPosition) {
                 LogUtil.debug("setOnClickCallBackMain");
-                if (AdConfigUtils.isAdEnabled(getActivity())) {
+                if (NetworkUtil.isAvailable(getActivity())) {
                     adShowManager = new AdShowManager();
                     adShowManager.AdIsShow(getActivity(), tabPosition);
                 }
@@ -156,7 +156,7 @@ public class ClickFragment extends ClickAndRecordFragment {
             LogUtil.debug("ClickAndRecordFragment Constants.SITE_CLICK_SWITCH");
             if ("1".equals(data)) {
 
-                auxiliaryHelper.loadFwAuxiliary(getActivity(), "DYD");
+                auxiliaryHelper.pushFwEntranceSwitch(getActivity(), "DYD");
             } else {
                 fwEntranceLayout.setVisibility(View.GONE);
             }

@@ -1,9 +1,9 @@
 package com.zalrezo.mobileanjian.vip.fragment.main;
 
-import a4.AdConfigUtils;
+import com.zalrezo.mobileanjian.vip.utils.NetworkUtil;
 import com.zalrezo.mobileanjian.activity.LogUtil;
-import a4.ScriptNavigator;
-import a4.SharedPrefsUtils;
+import app.util2.ActivityNavigator;
+import com.zalrezo.mobileanjian.vip.utils.SharepreferenceUtil;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -25,16 +25,14 @@ import app.event.ActionEvents;
 
 import de.greenrobot.event.EventBus;
 
-import n5.PrefsUtils;
-
-import r3.RecordRunnerHelper;
+import com.zalrezo.mobileanjian.vip.presenter.RecordPresenter;
 
 /**
  * Record-script variant. scriptType is RECORD, and switch events and first-visit ads use type 7.
  */
 public class RecordFragment extends ClickAndRecordFragment {
 
-    private RecordRunnerHelper recordRunner;
+    private RecordPresenter recordRunner;
 
 
     private AdShowManager adShowManager;
@@ -42,7 +40,7 @@ public class RecordFragment extends ClickAndRecordFragment {
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container,
                                   Bundle savedInstanceState) {
-        recordRunner = new RecordRunnerHelper(getActivity());
+        recordRunner = new RecordPresenter(getActivity());
         return inflater
                 .inflate(R.layout.fragment_main_record, container, false);
     }
@@ -51,7 +49,7 @@ public class RecordFragment extends ClickAndRecordFragment {
     @Override
     public void onPlayClick() {
         // Unlike the click variant, no empty Script4Run is given to MqRunner here.
-        ScriptNavigator.startScriptRun(getActivity(), scriptType, getActivity().getClass(), script, myApp);
+        ActivityNavigator.runScript(getActivity(), scriptType, getActivity().getClass(), script, myApp);
 
     }
 
@@ -62,10 +60,8 @@ public class RecordFragment extends ClickAndRecordFragment {
 
     @Override
     public void initGuide() {
-        // The guide flag is read through PrefsUtils. The first-visit flag below goes through
-        // SharedPrefsUtils, with the same file name.
-        boolean isGuideMainDialogRecordShowed = PrefsUtils.
-                getBoolean(getActivity().getApplicationContext(), "share_file_name", "key_share_main_guide_record", false);
+        boolean isGuideMainDialogRecordShowed = SharepreferenceUtil.
+                getSharePreBoolean(getActivity().getApplicationContext(), "share_file_name", "key_share_main_guide_record", false);
 
         if (!isGuideMainDialogRecordShowed) {
             new MainAppGudieRecordDialogFragment()
@@ -76,7 +72,7 @@ public class RecordFragment extends ClickAndRecordFragment {
 
     @Override
     public void onListClick() {
-        recordRunner.openScriptList();
+        recordRunner.toRecordAppScriptActivity();
 
     }
 
@@ -91,13 +87,13 @@ public class RecordFragment extends ClickAndRecordFragment {
         myAppScript.scriptSetEnum = ScriptSetEnum.FIRST_PAGE;
         myAppScript.scriptPath = latestScript.getPROPFile().getPath();
         myAppScript.type = scriptType;
-        ScriptNavigator.toScriptSet(getActivity(), myAppScript);
+        ActivityNavigator.startMyScriptDetailInfoForUpToDownActivity(getActivity(), myAppScript);
     }
 
     @Override
     public void onAddAndRecordClick(Context context) {
         MobclickAgent.onEvent(getActivity(), "Record_new");
-        recordRunner.createScript(getActivity().getClass());
+        recordRunner.toFloatForSkip(getActivity().getClass());
 
 
     }
@@ -113,13 +109,13 @@ public class RecordFragment extends ClickAndRecordFragment {
         EventBus.getDefault().register(this);
 
 
-        // The flag is written before the ad check. The type-7 ad is tried at most once through
-        // this path, even if ads are off at that moment.
-        boolean isRecordSwitchFirst = SharedPrefsUtils
-                .getBoolean(getActivity(), "share_file_name", "is_record_switch_first", false);
+        // The flag is written before the network check. The type-7 ad is tried at most once through
+        // this path, even with no network at that moment.
+        boolean isRecordSwitchFirst = SharepreferenceUtil
+                .getSharePreBoolean(getActivity(), "share_file_name", "is_record_switch_first", false);
         if (!isRecordSwitchFirst) {
-            SharedPrefsUtils.putBoolean(getActivity(), "share_file_name", "is_record_switch_first", true);
-            if (AdConfigUtils.isAdEnabled(getActivity())) {
+            SharepreferenceUtil.putSharePreBoolean(getActivity(), "share_file_name", "is_record_switch_first", true);
+            if (NetworkUtil.isAvailable(getActivity())) {
                 // Per-instance guard against showing the first-visit ad twice.
                 if (!adShown) {
                     adShown = true;
@@ -133,10 +129,10 @@ public class RecordFragment extends ClickAndRecordFragment {
 
             // Each tab switch creates a new AdShowManager. onDestroy stops only the last one.
             @Override
-            public void onTabSwitched(int tabPosition) {
+            public void onTabSwitch(int tabPosition) {
                 LogUtil.debug("setOnRecordCallBackMain ");
 
-                if (AdConfigUtils.isAdEnabled(getActivity())) {
+                if (NetworkUtil.isAvailable(getActivity())) {
                     adShowManager = new AdShowManager();
                     adShowManager.AdIsShow(getActivity(), tabPosition);
                 }
@@ -170,7 +166,7 @@ public class RecordFragment extends ClickAndRecordFragment {
             LogUtil.debug("ClickAndRecordFragment Constants.SITE_RECORD_SWITCH");
             if ("1".equals(data)) {
 
-                auxiliaryHelper.loadFwAuxiliary(getActivity(), "LZ");
+                auxiliaryHelper.pushFwEntranceSwitch(getActivity(), "LZ");
             } else {
                 fwEntranceLayout.setVisibility(View.GONE);
             }

@@ -4,20 +4,20 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
-import com.zalrezo.mobileanjian.vip.ddy.util.MD5Util;
 import com.zalrezo.mobileanjian.vip.model.response.SLBaseResult;
 import com.zalrezo.mobileanjian.vip.remotedebugging.interfaces.GetALiCloudTokenView;
 import com.zalrezo.mobileanjian.vip.remotedebugging.oss.RDOSSUtils;
 import com.zalrezo.mobileanjian.vip.remotedebugging.presenter.GetALiCloudTokenPresenter;
-import com.zalrezo.mobileanjian.vip.utils.SlFileUtil;
 import com.zalrezo.mobileanjian.vip.utils.SlLog;
 import com.zalrezo.mobileanjian.vip.utils.Util;
-import com.zalrezo.mobileanjian.vip.utils.httpUtil.XUtilsHttpClient;
-import com.zalrezo.remotedebugging.ExecutorServiceFactory;
 import com.zalrezo.remotedebugging.bean.response.ALiCloudInfo;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
+
+import app.debug.remote.WorkerPool;
+import app.network.config.HttpUtilsHolder;
+import app.util.FileUtils2;
 
 import java.io.File;
 
@@ -32,11 +32,11 @@ public class RemoteDebuggingScriptDownloadHelper {
     private String imToken;
     private boolean isGetALICloudToken;
 
-    private ExecutorServiceFactory mExecutorServiceFactory = new ExecutorServiceFactory();
+    private WorkerPool mExecutorServiceFactory = new WorkerPool();
 
 
     private RemoteDebuggingScriptDownloadHelper() {
-        mExecutorServiceFactory.initWorkLoopGroup();
+        mExecutorServiceFactory.ensureStarted();
     }
 
 
@@ -100,15 +100,15 @@ public class RemoteDebuggingScriptDownloadHelper {
         @Override
         protected File[] doInBackground(Void... params) {
             // 解压文件
-            String destFile = SlFileUtil.createDataDataFileDir(mContext, "remoteDebuggingScript").getAbsolutePath();
+            String destFile = FileUtils2.getSubDir(mContext, "remoteDebuggingScript").getAbsolutePath();
             File[] result = null;
             try {
                 SlLog.i(TAG, "DeleteZipTask doInBackground --> hasImToken=" + !TextUtils.isEmpty(imToken));
 
-                MD5Util.getMD5One(srcFile);
+                FileUtils2.getFileMd5(srcFile);
 
                 result = Util.unzip(srcFile, destFile, imToken);
-                SlFileUtil.deleteSingleFile(srcFile);
+                FileUtils2.deleteFile(srcFile);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -144,12 +144,12 @@ public class RemoteDebuggingScriptDownloadHelper {
 
             try {
                 // 下载文件
-                SlFileUtil.deleteSingleFile(SlFileUtil.createDataDataFileDir(mContext, "remoteDebuggingScript"));
+                FileUtils2.deleteFile(FileUtils2.getSubDir(mContext, "remoteDebuggingScript"));
                 String zipName = params[0].substring(params[0].lastIndexOf("/"));
-                File file = SlFileUtil.getFileByPath(mContext, params[1], zipName);
+                final File file = FileUtils2.getFile(mContext, params[1], zipName);
                 SlLog.i(TAG, "scriptDownloadTask doInBackground --> zipName="
                         + zipName + ", file path = " + file.getAbsolutePath());
-               XUtilsHttpClient.getInstance(mContext).download(params[0], file.getAbsolutePath(), new RequestCallBack<File>() {
+               HttpUtilsHolder.getHttpUtils(mContext).download(params[0], file.getAbsolutePath(), new RequestCallBack<File>() {
 
                     @Override
                     public void onSuccess(ResponseInfo<File> responseInfo) {
@@ -274,12 +274,12 @@ public class RemoteDebuggingScriptDownloadHelper {
     public void emptyScriptDirectory() {
         SlLog.i(TAG, "emptyScriptDirectory--> ");
 
-        mExecutorServiceFactory.execWorkTask(new Runnable() {
+        mExecutorServiceFactory.execute(new Runnable() {
             @Override
             public void run() {
-                File scriptDirectory = SlFileUtil.createDataDataFileDir(mContext, "remoteDebuggingScript");
+                File scriptDirectory = FileUtils2.getSubDir(mContext, "remoteDebuggingScript");
                 String directoryPath = scriptDirectory.getAbsolutePath();
-                boolean result = SlFileUtil.deleteDir(directoryPath);
+                boolean result = FileUtils2.deleteFile(directoryPath);
                 SlLog.i(TAG, "emptyScriptDirectory execWorkTask --> result=" + result);
             }
         });

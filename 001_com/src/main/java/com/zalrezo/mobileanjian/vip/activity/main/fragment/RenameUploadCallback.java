@@ -9,21 +9,20 @@ import com.zalrezo.remotedebugging.bean.response.ALiCloudInfo;
 
 import java.io.File;
 
-import callback.AliCloudTokenCallback;
-
-import oss.OssHelper;
+import cloud.obvivia.storage.AliOssStorage;
 
 /**
  * First rename step after the token arrives. It derives the destination key from the selected
  * entry and starts copying the source object to it.
  */
-public class RenameUploadCallback implements AliCloudTokenCallback {
+public class RenameUploadCallback extends EditFileUploadCallback {
 
     public final CloudConfigurationChildFragment fragment;
     public final String newName;
 
     public RenameUploadCallback(CloudConfigurationChildFragment fragment,
                                 String newName) {
+        super(fragment, newName);
         this.fragment = fragment;
         this.newName = newName;
     }
@@ -36,7 +35,7 @@ public class RenameUploadCallback implements AliCloudTokenCallback {
             return;
         }
         // Uses the selection at the time the token arrives.
-        OssCfgConfig ossCfgConfig = CloudConfigurationChildFragment.getConfigList(fragment)
+        OssCfgConfig ossCfgConfig = CloudConfigurationChildFragment.getConfigs(fragment)
                 .get(CloudConfigurationChildFragment.getSelectedPosition(fragment));
         String srcObjectKey = ossCfgConfig.getObjectKey();
         String name = ossCfgConfig.getName();
@@ -47,10 +46,9 @@ public class RenameUploadCallback implements AliCloudTokenCallback {
         // source key must contain a slash.
         String destObjectKey = srcObjectKey.substring(0, srcObjectKey.lastIndexOf("/"))
                 + File.separator + finalName;
-        OssHelper.Builder builder = new OssHelper.Builder(fragment.getActivity(), cloudInfo);
-        OssHelper ossHelper = builder.build();
+        AliOssStorage ossHelper = new AliOssStorage.StorageBuilder(fragment.getActivity(), cloudInfo).build();
         // 1 执行改名操作 -> 回调#@link CopyFileCallback#onSuccess
-        ossHelper.copyObject(srcObjectKey, destObjectKey,
+        ossHelper.copyFile(srcObjectKey, destObjectKey,
                 new CopyFileCallback(this, ossHelper, srcObjectKey, ossCfgConfig, finalName, destObjectKey, name)
         );
     }

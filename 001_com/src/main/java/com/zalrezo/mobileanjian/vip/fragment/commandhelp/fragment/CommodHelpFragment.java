@@ -73,7 +73,7 @@ public class CommodHelpFragment extends FindBasicFragment {
         presenter = new CommandHelpPresenter(getContext(), this, this);
         refreshLayout = rootView.findViewById(R.id.comm_swipe_refresh_ly);
         refreshLayout.initView();
-        refreshLayout.getListView().initFooter();
+        refreshLayout.refreshFootView();
         // Screen width is passed on so the region strip fits five names across.
         int width = getActivity().getWindowManager().getDefaultDisplay().getWidth();
         regionRecycler = rootView.findViewById(R.id.fragment_commandhelp_recycleview_region);
@@ -97,14 +97,14 @@ public class CommodHelpFragment extends FindBasicFragment {
     }
 
     @Override
-    public void initTitle() {
+    public void onDestroyView2() {
         activityCallback.broadcast(
                 R.string.help_commandhelp
         );
     }
 
     @Override
-    public void loadData() {
+    public void onPause2() {
       retryLoad();
     }
 
@@ -124,7 +124,7 @@ public class CommodHelpFragment extends FindBasicFragment {
                 // With a usable cache, the network is asked only when it is available, using the
                 // cached categoryId.
                 if(NetworkUtils2.isNetworkAvailable(getContext())){
-                     categoryId = commandHelpResponse.data.categoryId;
+                     categoryId = commandHelpResponse.data.time;
                     presenter.load(1, categoryId);
                 }
             }
@@ -147,12 +147,12 @@ public class CommodHelpFragment extends FindBasicFragment {
     }
 
     @Override
-    public void initDataBeforeView() {
-        super.initDataBeforeView();
+    public void loadData() {
+        super.loadData();
     }
 
     @Override
-    public void initListener() {
+    public void onResume3() {
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -286,8 +286,8 @@ public class CommodHelpFragment extends FindBasicFragment {
     }
 
     @Override
-    public void onRefreshSuccess(Object response) {
-        super.onRefreshSuccess(response);
+    public void onSuccessC(Object response) {
+        super.onSuccessC(response);
 
 
         try {
@@ -312,8 +312,8 @@ public class CommodHelpFragment extends FindBasicFragment {
     }
 
     @Override
-    public void onLoadSuccess(Object response) {
-        super.onLoadSuccess(response);
+    public void onSuccessA(Object response) {
+        super.onSuccessA(response);
         try {
             showContent();
             CommandHelpResponse commandHelpResponse = (CommandHelpResponse) response;
@@ -338,8 +338,8 @@ public class CommodHelpFragment extends FindBasicFragment {
     }
 
     @Override
-    public void onRequestError(VolleyError errorMsg) {
-        super.onRequestError(errorMsg);
+    public void onErrorA(VolleyError errorMsg) {
+        super.onErrorA(errorMsg);
     }
 
     /**
@@ -404,6 +404,6 @@ public class CommodHelpFragment extends FindBasicFragment {
             }
         }
         // Ends the pull-to-refresh indicator on every path except the empty-region return.
-        refreshLayout.stopRefresh();
+        refreshLayout.setRefreshing(false);
     }
 }

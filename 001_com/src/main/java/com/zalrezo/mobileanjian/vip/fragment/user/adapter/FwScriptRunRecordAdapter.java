@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.zalrezo.core.adapter.CYJHAdapter;
 import com.zalrezo.mobileanjian.vip.R;
+import com.zalrezo.mobileanjian.vip.activity.find.model.bean.ScriptList;
 import com.zalrezo.mobileanjian.vip.activity.find.view.ScriptDownloadView;
 import com.syterex.gundam.model.MyFavoriteInfo;
 import com.squareup.picasso.Picasso;
@@ -69,7 +70,10 @@ public class FwScriptRunRecordAdapter extends CYJHAdapter<MyFavoriteInfo> {
         // The run button flag is set on every bind, not only at inflate time, because the download
         // view is reused across items.
         mHolder.scriptDownloadView.setDisplayRunBtn(true);
-        mHolder.scriptDownloadView.setInfo(item, 2);
+        // The view keys its download by the script path (type 2 saves it as a zip).
+        ScriptList scriptList = new ScriptList();
+        scriptList.setDownPath(item.ScriptPath);
+        mHolder.scriptDownloadView.setScriptInfo(scriptList, 2);
         return view;
     }
 
