@@ -1,0 +1,39 @@
+package com.zalrezo.mobileanjian.vip.fragment.main;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.zalrezo.mobileanjian.vip.activity.app.UserActivity;
+import com.zalrezo.mobileanjian.vip.application.BaseApplication;
+import com.zalrezo.mobileanjian.vip.model.bean.MyApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+
+import app.util2.PathUtils;
+
+/** My scripts: each folder under the script directory is listed after the fixed rows. */
+@RunWith(RobolectricTestRunner.class)
+public class UserFragmentTest {
+
+    @Test
+    public void scriptFolderIsListedAfterTheFixedRows() throws Exception {
+        new File(PathUtils.getScriptDir(), "MyGame").mkdirs();
+        UserActivity screen = Robolectric.buildActivity(UserActivity.class,
+                new Intent(BaseApplication.getInstance(), UserActivity.class)).setup().get();
+        UserFragment fragment = (UserFragment) screen.getSupportFragmentManager()
+                .findFragmentById(com.zalrezo.mobileanjian.vip.R.id.framelayout_fragment);
+        for (int i = 0; i < 100 && fragment.listView.getCount() == 0; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(UserFragment.SCRIPT_START_INDEX + 1, fragment.listView.getCount());
+        assertEquals("MyGame", ((MyApp) fragment.listView.getItemAtPosition(UserFragment.SCRIPT_START_INDEX)).userName);
+    }
+}

@@ -1,0 +1,65 @@
+package com.zalrezo.mobileanjian.vip.fragment.quickguide;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.zalrezo.mobileanjian.AppTestRunner;
+import com.zalrezo.mobileanjian.vip.activity.MainActivity;
+import com.zalrezo.mobileanjian.vip.activity.app.UserActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
+
+import app.ui.dialog4.PrivacyPolicyDialog;
+import app.util2.PrefsUtil;
+
+/** The quick guide is the main screen's first tab: its "edit my scripts" row opens my scripts. */
+@RunWith(AppTestRunner.class)
+public class QuickGuideFragmentTest {
+
+    public static MainActivity openMainScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        PrefsUtil.putBoolean(app, PrivacyPolicyDialog.TAG, "has_show_agreement_privacy_policy_dialog", true);
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_CONTACTS,
+                Manifest.permission.WRITE_CONTACTS, Manifest.permission.CAMERA);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper();
+        return main;
+    }
+
+    public static <T> T find(MainActivity main, Class<T> type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " not shown");
+    }
+
+    @Test
+    public void editMyScriptsRowOpensMyScripts() {
+        MainActivity main = openMainScreen();
+        QuickGuideFragment guide = find(main, QuickGuideFragment.class);
+        while (shadowOf(main).getNextStartedActivity() != null) { }
+        // Row 0 is the banner header, then the guide rows; the fourth guide row is "edit my scripts".
+        guide.recyclerView.scrollToPosition(4);
+        guide.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        guide.recyclerView.layout(0, 0, 1080, 1920);
+        guide.recyclerView.findViewHolderForAdapterPosition(4).itemView.performClick();
+        assertEquals(UserActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+}
