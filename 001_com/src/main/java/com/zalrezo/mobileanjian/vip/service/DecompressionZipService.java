@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 
 import app.event.ActionEvents;
 import app.util2.PathUtils;
+import app.util2.ZipUtils;
 
 import de.greenrobot.event.EventBus;
 
@@ -73,6 +74,13 @@ public class DecompressionZipService extends Service {
             if (!f.exists()) {
                 f.mkdir();
             }
+            // The downloaded script is unpacked into the script folder off the main thread.
+            new Thread(() -> {
+                if (sdcardUrl != null && ZipUtils.unzipFile(new File(sdcardUrl), f)) {
+                    messageHandler.obtainMessage(MSG_COMPLETE).sendToTarget();
+                }
+                messageHandler.obtainMessage(MSG_STOP_SELF).sendToTarget();
+            }).start();
         }
         return super.onStartCommand(intent, flags, startId);
     }
