@@ -247,7 +247,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onStop() {
         super.onStop();
-        CloudApi.getInstance().prepare("http://cloudapi.example/Account/EditHeadImg");
+        CloudApi.getInstance().prepare("http://api.example/Account/EditHeadImg");
     }
 
 

@@ -252,7 +252,7 @@ public class CMDeviceGroupActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onStop() {
         super.onStop();
-        CloudApi.getInstance().prepare("http://cloudapi.example/App/Index");
+        CloudApi.getInstance().prepare("http://api.example/App/Index");
     }
 
     /**

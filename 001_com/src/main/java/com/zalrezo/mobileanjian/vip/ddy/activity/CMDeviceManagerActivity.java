@@ -99,7 +99,7 @@ public class CMDeviceManagerActivity extends FragmentActivity implements View.On
     public void onStop() {
         super.onStop();
 
-        CloudApi.getInstance().prepare("http://cloudapi.example/UserDevice/GetDeviceList");
+        CloudApi.getInstance().prepare("http://api.example/UserDevice/GetDeviceList");
     }
 
     private void setListeners() {

@@ -121,7 +121,7 @@ public class CMMainActivity extends BaseActivity {
     @Override
     public void onStop() {
         super.onStop();
-        CloudApi.getInstance().prepare("http://cloudphone.example/App/Index");
+        CloudApi.getInstance().prepare("http://api.example/App/Index");
     }
 
     @Override

@@ -95,8 +95,8 @@ public class CMSelectDeviceActivity extends BaseActivity implements View.OnClick
     @Override
     public void onDestroy() {
         super.onDestroy();
-        CloudApi.getInstance().prepare("http://cloudphone.example/UserDevice/GetDeviceGroupList");
-        CloudApi.getInstance().prepare("http://cloudphone.example/UserDevice/GetDeviceList");
+        CloudApi.getInstance().prepare("http://api.example/UserDevice/GetDeviceGroupList");
+        CloudApi.getInstance().prepare("http://api.example/UserDevice/GetDeviceList");
     }
 
     @Override

@@ -353,7 +353,7 @@ public class CMSelectDeviceWithOptionGroupActivity extends BaseActivity implemen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        CloudApi.getInstance().prepare("http://cloudphoneapi.example/UserDevice/GetDeviceGroupList");
+        CloudApi.getInstance().prepare("http://api.example/UserDevice/GetDeviceGroupList");
         // A null token removes every pending callback and message for this handler.
         this.handler.removeCallbacksAndMessages(null);
     }

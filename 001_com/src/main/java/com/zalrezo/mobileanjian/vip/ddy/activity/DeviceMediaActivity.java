@@ -426,7 +426,7 @@ public class DeviceMediaActivity extends CMBaseActivity {
     public void onDestroy() {
         super.onDestroy();
         SlLog.i(TAG, "onDestroy --> ");
-        CloudApi.getInstance().prepare("http://cloudphoneapi.example/UserDevice/GetDeviceList");
+        CloudApi.getInstance().prepare("http://api.example/UserDevice/GetDeviceList");
         // The popup is dismissed so its window does not outlive the activity. Nulling it makes the
         // null checks in later posted callbacks skip it.
         if (resolutionPopup != null) {

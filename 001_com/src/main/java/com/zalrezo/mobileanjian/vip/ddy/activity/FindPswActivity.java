@@ -204,7 +204,7 @@ public class FindPswActivity extends BaseActivity implements CodeCountDownTimer.
         }
         // Cancels any pending reset or SMS-code request issued from this page, matched by these
         // tag strings.
-        HttpUtils2.getInstance().cancelRequestByTag("http://service.example/Account/ResetPassword");
-        HttpUtils2.getInstance().cancelRequestByTag("http://service.example/Account/GetSmsCode");
+        HttpUtils2.getInstance().cancelRequestByTag("http://api.example/Account/ResetPassword");
+        HttpUtils2.getInstance().cancelRequestByTag("http://api.example/Account/GetSmsCode");
     }
 }

@@ -289,7 +289,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        HttpUtils2.getInstance().cancelRequestByTag("http://service.example/Account/Login");
+        HttpUtils2.getInstance().cancelRequestByTag("http://api.example/Account/Login");
     }
 
     @Override

@@ -172,9 +172,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             smsCodeTimer.cancel();
         }
         // A successful registration chains into login, so all three request tags are cancelled.
-        CloudApi.getInstance().prepare("http://service.example/Account/GetSmsCode");
-        CloudApi.getInstance().prepare("http://service.example/Account/Register");
-        CloudApi.getInstance().prepare("http://service.example/Account/Login");
+        CloudApi.getInstance().prepare("http://api.example/Account/GetSmsCode");
+        CloudApi.getInstance().prepare("http://api.example/Account/Register");
+        CloudApi.getInstance().prepare("http://api.example/Account/Login");
     }
 
     /**

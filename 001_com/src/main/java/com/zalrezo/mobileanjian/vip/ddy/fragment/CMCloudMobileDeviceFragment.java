@@ -407,7 +407,7 @@ public class CMCloudMobileDeviceFragment extends CMBaseFragment implements View.
     public void onDestroy() {
         super.onDestroy();
         // CMCloudMobileDeviceFragment 被销毁后，取消正在请求中的 GetDeviceInfo
-        CloudApi.getInstance().prepare("http://cloudphoneapi.example/UserDevice/GetDeviceInfo");
+        CloudApi.getInstance().prepare("http://api.example/UserDevice/GetDeviceInfo");
         // Clears every queued capture and reload so none of them runs against the destroyed
         // fragment.
         handler.removeCallbacksAndMessages(null);

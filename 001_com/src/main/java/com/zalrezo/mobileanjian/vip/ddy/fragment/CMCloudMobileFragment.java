@@ -178,7 +178,7 @@ public class CMCloudMobileFragment extends Fragment implements View.OnClickListe
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
-        CloudApi.getInstance().prepare("http://cloudphoneapi.vendor.example/UserDevice/GetDeviceList");
+        CloudApi.getInstance().prepare("http://api.example/UserDevice/GetDeviceList");
         // Dropping every queued message stops a pending refresh or readiness retry from touching
         // views that are gone.
         handler.removeCallbacksAndMessages(null);

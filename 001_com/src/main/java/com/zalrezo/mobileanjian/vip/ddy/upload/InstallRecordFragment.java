@@ -131,7 +131,7 @@ public class InstallRecordFragment extends UploadBaseFragment implements BaseQui
             if (isVisibleToUser) {
                 loadInstallList();
             } else {
-                CloudApi.getInstance().prepare("http://api.vendor.example/App/InstallLogList");
+                CloudApi.getInstance().prepare("http://api.example/App/InstallLogList");
             }
         }
     }
