@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import com.zalrezo.mobileanjian.AppTestRunner;
 import com.zalrezo.mobileanjian.vip.activity.MainActivity;
 import com.zalrezo.mobileanjian.vip.activity.app.UserActivity;
+import com.zalrezo.mobileanjian.vip.ddy.activity.WebViewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +25,8 @@ import org.robolectric.shadows.ShadowSettings;
 import app.ui.dialog4.PrivacyPolicyDialog;
 import app.util2.PrefsUtil;
 
-/** The quick guide is the main screen's first tab: its "edit my scripts" row opens my scripts. */
+/** The quick guide is the main screen's first tab: its "edit my scripts" row opens my scripts;
+ * auto start needs a signed-in VIP, so it leads to the VIP page first. */
 @RunWith(AppTestRunner.class)
 public class QuickGuideFragmentTest {
 
@@ -49,17 +51,26 @@ public class QuickGuideFragmentTest {
         throw new AssertionError(type.getSimpleName() + " not shown");
     }
 
-    @Test
-    public void editMyScriptsRowOpensMyScripts() {
+    /** Taps a row of the guide; row 0 is the banner header, then the guide rows. */
+    private static String tapRow(int row) {
         MainActivity main = openMainScreen();
         QuickGuideFragment guide = find(main, QuickGuideFragment.class);
         while (shadowOf(main).getNextStartedActivity() != null) { }
-        // Row 0 is the banner header, then the guide rows; the fourth guide row is "edit my scripts".
-        guide.recyclerView.scrollToPosition(4);
+        guide.recyclerView.scrollToPosition(row);
         guide.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         guide.recyclerView.layout(0, 0, 1080, 1920);
-        guide.recyclerView.findViewHolderForAdapterPosition(4).itemView.performClick();
-        assertEquals(UserActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        guide.recyclerView.findViewHolderForAdapterPosition(row).itemView.performClick();
+        return shadowOf(main).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void editMyScriptsRowOpensMyScripts() {
+        assertEquals(UserActivity.class.getName(), tapRow(4));
+    }
+
+    @Test
+    public void autoStartRowSignedOutLeadsToTheVipPage() {
+        assertEquals(WebViewActivity.class.getName(), tapRow(3));
     }
 }
