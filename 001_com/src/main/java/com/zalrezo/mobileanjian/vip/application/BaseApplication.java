@@ -36,6 +36,7 @@ import com.zalrezo.mobileanjian.ipc.MqAgent;
 import com.zalrezo.mobileanjian.ipc.uip.UipHelper;
 import com.zalrezo.mobileanjian.vip.db.DatabaseHelper;
 import com.zalrezo.mobileanjian.vip.event.Event;
+import com.zalrezo.mobileanjian.vip.manager.EvroTiaManager;
 import com.zalrezo.mobileanjian.vip.manager.ImageLoaderManager;
 import com.zalrezo.mobileanjian.vip.service.ScriptService;
 import com.zalrezo.mq.sdk.MqRunner;
@@ -112,6 +113,8 @@ public class BaseApplication extends Application implements OnPreviewCallback {
         OcrExLibraryZipHelper.get().init(this);
         initHotkeyToggle();
         initParams();
+        // The update check, analytics channel and splash read the package mode it sets.
+        EvroTiaManager.getInstance().init();
         ConnectionStub.init(this, this, null);
         bindScriptService();
         // MainActivity reports the remote-debugging heartbeat through it from the first event on.

@@ -29,7 +29,6 @@ public class UpdateCheckTest {
 
     @Test
     public void mainScreenAsksForUpdateAndShowsTheNewVersion_serverNotHere() throws Exception {
-        EvroTiaManager.getInstance().init();
         List<UpdateRequest> asked = new ArrayList<>();
         BaseApplication.getInstance().getmRequestQueue().addRequestEventListener((Request<?> request, int event) -> {
             if (event == RequestQueue.RequestEvent.REQUEST_QUEUED && request instanceof UpdateRequest) {
