@@ -39,7 +39,7 @@ public class PXKJInnerInstallCallDialog extends Activity{
     public void addApp(final AppInfoLite info) {
         VUiKit.defer().when(() -> {
             InstallOptions options = InstallOptions.makeOptions(true, false, InstallOptions.UpdateStrategy.COMPARE_VERSION);
-            boolean isSuccess = VirtualCore.get().installPackageSync(info.path, options).isSuccess;
+            boolean isSuccess = VirtualCore.get().installPackageSync(info.appName, options).isSuccess;
 
         }).then((res) -> {
         }).done((res) -> {

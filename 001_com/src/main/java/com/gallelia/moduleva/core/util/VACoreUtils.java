@@ -14,9 +14,11 @@ import android.widget.FrameLayout;
 
 import com.google.gson.reflect.TypeToken;
 import com.gallelia.moduleva.PXKJApp;
-import com.gallelia.moduleva.core.models.PackageAppData;
+import app.module.game.GameEntry;
+import app.util2.JsonUtil;
+import com.zalrezo.mobileanjian.vip.utils.SharepreferenceUtil;
 import com.gallelia.moduleva.core.models.VAGameScreenAdapterInfo;
-import com.gallelia.moduleva.core.repo.PackageAppDataStorage;
+import app.module.cache.GameCache;
 import com.lody.virtual.client.core.VirtualCore;
 import com.lody.virtual.client.ipc.VActivityManager;
 import com.lody.virtual.remote.InstalledAppInfo;
@@ -33,27 +35,27 @@ public class VACoreUtils {
      * This only marks the stored entry as no longer first-open; nothing is started here.
      */
     public static void launchApp(String pkg, int userId) {
-        PackageAppData appData = PackageAppDataStorage.get().acquire(pkg);
+        GameEntry appData = GameCache.getInstance().getGame(pkg);
         if (appData != null) {
-            appData.isFirstOpen = false;
+            appData.enabled = false;
         }
     }
 
     public static void fixLayoutParams(Activity activity) {
         String string = SharepreferenceUtil.getSharePreString(PXKJApp.getInstance().getContext(), "nrzs", "screen_pp", "");
-        List<VAGameScreenAdapterInfo> vaGameScreenAdapterInfoList = JsonUtil.parsData(string, new TypeToken<List<VAGameScreenAdapterInfo>>() {
-        });
+        List<VAGameScreenAdapterInfo> vaGameScreenAdapterInfoList = JsonUtil.fromJson(string, new TypeToken<List<VAGameScreenAdapterInfo>>() {
+        }.getType());
 
         if (vaGameScreenAdapterInfoList == null || vaGameScreenAdapterInfoList.isEmpty()) {
             return;
         }
 
         for (VAGameScreenAdapterInfo info : vaGameScreenAdapterInfoList) {
-            if (!activity.getComponentName().getClassName().equals(info.name)) {
+            if (!activity.getComponentName().getClassName().equals(info.orientation)) {
                 continue;
             }
             // BRAND and MODEL are lowercased, so stored entries match only in lowercase.
-            if (!BRAND.equals(info.brand) || !MODEL.equals(info.model)) {
+            if (!BRAND.equals(info.title) || !MODEL.equals(info.packageName)) {
                 continue;
             }
             // The casts assume content's first child is a ViewGroup whose first child is a

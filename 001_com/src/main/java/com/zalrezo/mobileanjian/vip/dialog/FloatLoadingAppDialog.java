@@ -11,9 +11,9 @@ import android.view.WindowManager;
 import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.gallelia.moduleva.core.ft.IntentToAssistService;
-import com.gallelia.moduleva.core.models.AppData;
-import com.gallelia.moduleva.core.models.PackageAppData;
-import com.gallelia.moduleva.core.repo.PackageAppDataStorage;
+import app.module.cache.GameCache;
+import app.module.game.GameEntry;
+import app.module.game.GameItem;
 import com.gallelia.moduleva.core.util.VUiKit;
 import com.lody.virtual.client.core.VirtualCore;
 import com.lody.virtual.client.ipc.VActivityManager;
@@ -27,13 +27,13 @@ public class FloatLoadingAppDialog extends Dialog {
      * Only one instance is kept. showDialog replaces it and dismissDialog clears it.
      */
     private static FloatLoadingAppDialog dialog = null;
-    private AppData appData;
-    private PackageAppData appModel;
+    private GameItem appData;
+    private GameEntry appModel;
     private int userId;
     private String pkg;
     private static String TAG = "FloatLoadingAppDialog";
 
-    public FloatLoadingAppDialog(Context context, int userId, String pkg, AppData appData) {
+    public FloatLoadingAppDialog(Context context, int userId, String pkg, GameItem appData) {
         super(context);
         init();
         this.userId = userId;
@@ -61,7 +61,7 @@ public class FloatLoadingAppDialog extends Dialog {
      * Any existing dialog is dismissed first, so at most one loading dialog is held. The new one
      * is built from the given arguments and then shown.
      */
-    public static void showDialog(Context context, int userId, String pkg, AppData appData) {
+    public static void showDialog(Context context, int userId, String pkg, GameItem appData) {
         if (dialog == null) {
             dialog = new FloatLoadingAppDialog(context, userId, pkg, appData);
         } else {
@@ -103,14 +103,14 @@ public class FloatLoadingAppDialog extends Dialog {
 
     public void initData() {
         // Runs from onCreate, after the constructor has set pkg and userId.
-        appModel = PackageAppDataStorage.get().acquire(pkg);
+        appModel = GameCache.getInstance().getGame(pkg);
 
         final Intent lIntent = VirtualCore.get().getLaunchIntent(pkg, userId);
         if (lIntent != null) {
             // The order matters: preOpt unless fastOpen is set, then notify the script service,
             // then start the activity, and only then close the dialog.
             VUiKit.defer().when(() -> {
-                if (!appModel.fastOpen) {
+                if (!appModel.checked) {
                     try {
                         // A failure here is only logged, and the launch still goes ahead.
                         VirtualCore.get().preOpt(appModel.packageName);

@@ -6,14 +6,14 @@ import android.os.Build;
 import android.support.annotation.Nullable;
 
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
-import com.gallelia.moduleva.core.inf.VAppStatueCallback;
-import com.gallelia.moduleva.core.models.AppData;
-import com.zalrezo.mobileanjian.vip.model.bean.AppInfo;
+import app.module.callback.PermissionCallback;
+import app.module.game.GameItem;
+import app.module.game.AppEntry;
 import com.gallelia.moduleva.core.models.AppInfoLite;
 import com.gallelia.moduleva.core.models.PXKJGameInfo;
-import com.gallelia.moduleva.core.models.PackageAppData;
+import app.module.game.GameEntry;
 import com.gallelia.moduleva.core.repo.AppRepository;
-import com.gallelia.moduleva.core.repo.PackageAppDataStorage;
+import app.module.cache.GameCache;
 import com.zalrezo.mobileanjian.vip.utils.SlLog;
 import com.gallelia.moduleva.core.util.VUiKit;
 import com.lody.virtual.client.core.VirtualCore;
@@ -47,7 +47,7 @@ public class VAManager {
         return manager;
     }
 
-    public void checkVAApp(Context mContext,final String packageName,@Nullable final AppInfoLite appInfoLite, final VAppStatueCallback appCallback) {
+    public void checkVAApp(Context mContext,final String packageName,@Nullable final AppInfoLite appInfoLite, final PermissionCallback appCallback) {
         final AppRepository mRepo = new AppRepository(mContext);
         // Result codes: 0 no package info, 1 install failed, 2 installed, 5 installed outside
         VUiKit.defer()
@@ -64,7 +64,7 @@ public class VAManager {
                         return 1;
                     }
 
-                    AppInfo info = mRepo.convertPackageInfoToSingleAppData(BaseApplication.getInstance(),packageName,true);
+                    AppEntry info = mRepo.convertPackageInfoToSingleAppData(BaseApplication.getInstance(),packageName,true);
                     if (info==null){
                         SlLog.i(TAG, "checkVAApp --> 3");
                         return 0;
@@ -90,7 +90,7 @@ public class VAManager {
                         }
                     }
 
-                    AppInfoLite newAppInfoLite = new AppInfoLite(info.packageName, info.path, info.fastOpen,info.gameInfo);
+                    AppInfoLite newAppInfoLite = new AppInfoLite(info);
 
                     InstallResult result = mRepo.addVirtualApp(newAppInfoLite);
                     SlLog.i(TAG, "checkVAApp --> 6 error="+result.error);
@@ -104,7 +104,7 @@ public class VAManager {
                 @Override
                 public void onFail(Throwable throwable) {
                     SlLog.i(TAG, "checkVAApp --> onFail  msg="+throwable.getMessage());
-                    appCallback.failCallback(1);
+                    appCallback.onError(1);
 
                 }
             })
@@ -113,25 +113,25 @@ public class VAManager {
                 public void onDone(Integer result) {
                     SlLog.i(TAG, "checkVAApp --> onDone  result="+result);
                     if (result==0){
-                        appCallback.failCallback(result);
+                        appCallback.onError(result);
 
                     }else if (result==1){
-                        appCallback.failCallback(result);
+                        appCallback.onError(result);
                         //拷贝失败 或者 虚拟安装失败
                     }else if (result==2||result==5){
                         //拷贝成功并且安装成功 不然无法运行
 
-                        appCallback.addCallback(0);
+                        appCallback.onStatus(0);
 
-                        mRepo.getVirtualApp(packageName).done(new DoneCallback<AppData>() {
+                        mRepo.getVirtualApp(packageName).done(new DoneCallback<GameItem>() {
                             @Override
-                            public void onDone(final AppData data) {
+                            public void onDone(final GameItem data) {
 
-                                PackageAppData packageAppData = PackageAppDataStorage.get().acquire(data.getPackageName());
-                                packageAppData.isFirstOpen = false;
+                                GameEntry packageAppData = GameCache.getInstance().getGame(data.getPackageName());
+                                packageAppData.enabled = false;
                                 PXKJGameInfo gameInfo= new PXKJGameInfo();
                                 gameInfo.localGamePackage = packageName;
-                                packageAppData.setPXKJGameInfo(gameInfo);
+                                packageAppData.setGameInfo(gameInfo);
 
 
                                 String appPackageName = data.getPackageName();
@@ -145,19 +145,19 @@ public class VAManager {
                                             String[] permissions = VPackageManager.get().getDangrousPermissions(info.packageName);
                                             if (!PermissionCompat.checkPermissions(permissions,is64bit)) {
                                                 canRun = false;
-                                                appCallback.runCallback(0,permissions,packageAppData,2);
+                                                appCallback.onRequestPermissionsResult(0,permissions,packageAppData,2);
                                             }
                                         }
                                     }
                                     if (canRun) {
-                                        appCallback.runCallback(0,null,packageAppData,1);
+                                        appCallback.onRequestPermissionsResult(0,null,packageAppData,1);
                                     }
                                 }
                             }
                         }).fail(new FailCallback<Throwable>() {
                             @Override
                             public void onFail(Throwable throwable) {
-                                appCallback.failCallback(3);
+                                appCallback.onError(3);
 
                             }
                         });
