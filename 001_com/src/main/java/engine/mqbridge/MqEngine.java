@@ -82,6 +82,10 @@ public class MqEngine {
         }
     }
 
+    public boolean isRunningScript() {
+        return controller != null && controller.isRunning();
+    }
+
     public void runScript(Script4Run script) {
         if (controller != null) {
             controller.runScript(script);

@@ -6,18 +6,19 @@ import android.util.Log;
 import com.zalrezo.mobileanjian.ipc.rpc.RestartScriptHelper;
 import com.zalrezo.mobileanjian.vip.analytics.AppBuriedClickAgent;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
-import com.zalrezo.mobileanjian.vip.utils.SlFileUtil;
+import com.zalrezo.mobileanjian.connection.utils.SlFileUtil;
 import com.zalrezo.mobileanjian.vip.utils.SlLog;
 import com.zalrezo.mobileanjian.vip.view.floatview.help.ScripDateManager;
-import com.zalrezo.mobileanjian.vip.view.floatview.help.engin.EnginModel;
-import com.zalrezo.mobileanjian.vip.view.floatview.help.engin.inf.EnginCallback;
+import engine.mqbridge.MqEngine;
+import engine.mqbridge.contract.EngineCallback;
+import engine.mqbridge.manager.ControlCallback;
 import com.zalrezo.mobileanjian.view.floatview.model.Script;
 import com.zalrezo.mq.sdk.entity.Script4Run;
 import app.util.FileUtils2;
 import com.zalrezo.share.util.PathUtils;
 
 /**
- * Facade over one shared EnginModel. Every engine call is a no-op until init() has created the
+ * Facade over one shared MqEngine. Every engine call is a no-op until init() has created the
  * model.
  */
 public class EnginSdk {
@@ -29,9 +30,9 @@ public class EnginSdk {
 
     private Context context;
 
-    private EnginModel enginModel;
+    private MqEngine enginModel;
 
-    private EnginSDKCallback enginSDKCallback;
+    private ControlCallback enginSDKCallback;
 
     private String dirName;
 
@@ -55,10 +56,10 @@ public class EnginSdk {
     }
 
     /**
-     * Can be called again to replace the context, callback and directory. The existing EnginModel
+     * Can be called again to replace the context, callback and directory. The existing MqEngine
      * is kept, not recreated.
      */
-    public void init(Context context, EnginSDKCallback iEnginSDKCallback,
+    public void init(Context context, ControlCallback iEnginSDKCallback,
             String dirName) {
         Log.d("LBS_EnginSDKCallback",
                 "init(Context context, EnginSDKCallback iEnginCallback, String dirName)");
@@ -67,7 +68,7 @@ public class EnginSdk {
         this.dirName = dirName;
 
         if (enginModel == null) {
-            enginModel = new EnginModel();
+            enginModel = new MqEngine();
         }
     }
 
@@ -78,7 +79,7 @@ public class EnginSdk {
     public void initEngin() {
         Log.d("LBS_EnginSDKCallback", "initEngin");
         if (enginModel != null) {
-            enginModel.initEngin(context, enginCallback, dirName);
+            enginModel.initEngine(context, enginCallback, dirName);
         }
     }
 
@@ -89,13 +90,13 @@ public class EnginSdk {
     public void setEnginModel(int mode) {
         enginType = mode;
         if (enginModel != null) {
-            enginModel.setEnginModel(mode);
+            enginModel.setEngineType(mode);
         }
     }
 
     public void initScriptListener() {
         if (enginModel != null) {
-            enginModel.initScriptListener();
+            enginModel.initEngine2();
         }
     }
 
@@ -104,19 +105,19 @@ public class EnginSdk {
         // stop that needs a restart.
         RestartScriptHelper.setNeedRestartValue(false);
         if (enginModel != null) {
-            enginModel.stopEngin();
+            enginModel.stopScript();
         }
     }
 
     public void pauseEngin() {
         if (enginModel != null) {
-            enginModel.pauseEngin();
+            enginModel.pauseEngine();
         }
     }
 
     public void resumeEngin() {
         if (enginModel != null) {
-            enginModel.resumeEngin();
+            enginModel.resumeEngine();
         }
     }
 
@@ -126,7 +127,7 @@ public class EnginSdk {
      */
     public void runEngin(Script4Run script4Run) {
         if (enginModel != null) {
-            enginModel.runEngin(script4Run);
+            enginModel.runScript(script4Run);
             statisticsRunScript();
         }
     }
@@ -199,12 +200,12 @@ public class EnginSdk {
      * Relays every engine event to enginSDKCallback. Events are dropped while no callback is set,
      * and the query methods then return null.
      */
-    private EnginCallback enginCallback = new EnginCallback() {
+    private EngineCallback enginCallback = new EngineCallback() {
 
         @Override
-        public void onCallback(int code, String value, int PID) {
+        public void onMessage(int code, String value, int PID) {
             if (enginSDKCallback != null) {
-                enginSDKCallback.onCallback(code, value, PID);
+                enginSDKCallback.onMessage(code, value, PID);
             }
 
         }
@@ -242,9 +243,9 @@ public class EnginSdk {
         }
 
         @Override
-        public void onUpdateControlBarVisiable(int visiable) {
+        public void setControlBarVisible(int visiable) {
             if (enginSDKCallback != null) {
-                enginSDKCallback.onUpdateControlBarVisiable(visiable);
+                enginSDKCallback.setControlBarVisible(visiable);
             }
 
         }
