@@ -6,6 +6,7 @@ import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.PowerManager;
 import android.preference.PreferenceManager;
 import android.support.v4.app.NotificationCompat;
 import android.widget.RemoteViews;
@@ -47,6 +48,7 @@ public class AppContext extends Application implements OnPreviewCallback {
      * activity is MainActivity.
      */
     private boolean isHaveActivity;
+    private PowerManager.WakeLock keepScreenLock;
 
     @Override
     public void onCreate() {
@@ -167,6 +169,20 @@ public class AppContext extends Application implements OnPreviewCallback {
         intent.putExtra(Script.class.getCanonicalName(), script);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
+    }
+
+    /** Keeps the screen lit (a held screen wake lock) while on, lets it turn off again when off. */
+    public void setKeepScreenOn(boolean on) {
+        if (keepScreenLock == null) {
+            keepScreenLock = ((PowerManager) getSystemService(POWER_SERVICE))
+                    .newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "app:keepscreen");
+            keepScreenLock.setReferenceCounted(false);
+        }
+        if (on) {
+            keepScreenLock.acquire();
+        } else {
+            keepScreenLock.release();
+        }
     }
 
     /** A script that the PC runs gets the floating window, as one started on the phone does. */

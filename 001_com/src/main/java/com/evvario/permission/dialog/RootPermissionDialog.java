@@ -4,21 +4,23 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.evvario.permission.PermissionCallback;
-import com.evvario.permission.PermissionsHelp;
+import permission.core.PermissionListener;
+import permission.core.PermissionRequest;
+import permission.dialog.BasePermissionDialog;
+import permission.model.PermissionItem;
 import com.evvario.permission.R;
 import com.evvario.permission.adapter.RootPermissionAdapter;
 import com.evvario.permission.bean.PermissionBean;
 import com.evvario.permission.util.Constant;
-import com.evvario.permission.util.ScreenUtil;
+import com.zalrezo.util.ScreenUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +28,7 @@ import java.util.List;
 /**
  * 申请权限弹窗
  */
-public class RootPermissionDialog extends BaseDialog {
+public class RootPermissionDialog extends BasePermissionDialog {
 
     /**
      * The one dialog on screen. showDialog replaces it, and any dismiss() clears it, so at most
@@ -40,7 +42,7 @@ public class RootPermissionDialog extends BaseDialog {
 
     private List<PermissionBean> mList;
 
-    private PermissionCallback permissionCallback;
+    private PermissionListener permissionCallback;
 
     private RootPermissionAdapter mAdapter;
 
@@ -62,7 +64,7 @@ public class RootPermissionDialog extends BaseDialog {
      * @param permissionCallback 申请权限成功/失败的回调，该参数为空，则会使用自带弹窗
      * @param strArray           申请的权限
      */
-    public static RootPermissionDialog showDialog(Context context, PermissionCallback permissionCallback, String... strArray) {
+    public static RootPermissionDialog showDialog(Context context, PermissionListener permissionCallback, String... strArray) {
         // Each permission becomes a bean with no Remarks, so merged group entries carry no
         // description from this path.
         List<PermissionBean> list = new ArrayList<>();
@@ -93,7 +95,7 @@ public class RootPermissionDialog extends BaseDialog {
      * @param permissionCallback 申请权限成功/失败的回调，该参数为空，则会使用自带弹窗
      * @param strArray           包含申请权限和说明的权限数组
      */
-    public static RootPermissionDialog showDialog(final Context context, PermissionCallback permissionCallback, List<PermissionBean> strArray) {
+    public static RootPermissionDialog showDialog(final Context context, PermissionListener permissionCallback, List<PermissionBean> strArray) {
         // 销毁旧的弹层
         dismissDialog();
 
@@ -108,19 +110,19 @@ public class RootPermissionDialog extends BaseDialog {
         if (permissionCallback == null) {
             // The default callback toasts with the caller's context, so that context must still be
             // valid when the result arrives.
-            sDialog.permissionCallback = new PermissionCallback() {
+            sDialog.permissionCallback = new PermissionListener() {
                 @Override
-                public void requestPermissionsSuccess() {
+                public void onGranted() {
                     Toast.makeText(context, "申请权限成功", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
-                public void denyPermission(@NonNull String[] permission) {
+                public void onDenied(@NonNull String[] permission) {
                     Toast.makeText(context, "申请权限失败", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
-                public void denyNotRemindPermission(@NonNull String[] permission) {
+                public void onNeverAskAgain(@NonNull String[] permission) {
                     Toast.makeText(context, "您禁止了" + Constant.getPermissionNames(permission) + "，请到系统设置页面允许", Toast.LENGTH_LONG).show();
                 }
             };
@@ -163,12 +165,12 @@ public class RootPermissionDialog extends BaseDialog {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void initDataBeforView() {
+    public void initWindow() {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         getWindow().setGravity(Gravity.CENTER);
         // The window takes the full current screen size and centres the content inside it.
@@ -184,13 +186,13 @@ public class RootPermissionDialog extends BaseDialog {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         setContentView(R.layout.dialog_root_permission);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
-        mAdapter = new RootPermissionAdapter(mList);
+        mAdapter = new RootPermissionAdapter(toItems(mList));
         recyclerView.setAdapter(mAdapter);
 
         // The cast needs the RecyclerView's parent in dialog_root_permission to be a LinearLayout.
@@ -207,7 +209,7 @@ public class RootPermissionDialog extends BaseDialog {
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
         // Both the close and the confirm button start the request, so no button closes the dialog
         // without requesting.
         findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
@@ -224,6 +226,18 @@ public class RootPermissionDialog extends BaseDialog {
         });
     }
 
+    /** The rows the adapter shows: each bean's permission with its remarks as the reason. */
+    private static List<PermissionItem> toItems(List<PermissionBean> beans) {
+        List<PermissionItem> items = new ArrayList<>();
+        for (PermissionBean bean : beans) {
+            PermissionItem item = new PermissionItem();
+            item.name = bean.PermissionName;
+            item.reason = bean.Remarks;
+            items.add(item);
+        }
+        return items;
+    }
+
     /**
      * 去申请权限
      */
@@ -235,10 +249,10 @@ public class RootPermissionDialog extends BaseDialog {
             permissionList.add(bean.PermissionName);
         }
         String[] permissionStringList = permissionList.toArray(new String[permissionList.size()]);
-        PermissionsHelp permissionsHelp = new PermissionsHelp();
+        PermissionRequest permissionsHelp = new PermissionRequest();
         // mContext must be an Activity or this cast throws. The result is delivered through
         // permissionCallback with request code 101.
-        permissionsHelp.requestPermission((Activity) mContext, 101, permissionCallback, permissionStringList);
+        permissionsHelp.requestPermissions((Activity) mContext, 101, permissionCallback, permissionStringList);
         // The dialog closes once the request has been started.
         dismissDialog();
     }
