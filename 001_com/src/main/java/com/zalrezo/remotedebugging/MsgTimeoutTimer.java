@@ -35,17 +35,17 @@ public class MsgTimeoutTimer extends Timer {
         @Override
         public void run() {
             // A closed socket ends tracking of this message without counting or reconnecting.
-            if (mRemoteDebuggingService.isSocketClose()) {
-                if (mRemoteDebuggingService.getMsgTimeoutTimerManager() != null) {
-                    mRemoteDebuggingService.getMsgTimeoutTimerManager().remove(msgId);
+            if (mRemoteDebuggingService.isSocketDisconnected()) {
+                if (mRemoteDebuggingService.getConnectionManager() != null) {
+                    mRemoteDebuggingService.getConnectionManager().remove(msgId);
                 }
                 return;
             }
             currentResendCount++;
             SlLog.i(TAG, "MsgTimeoutTask run --> currentResendCount =" + currentResendCount);
-            if (currentResendCount > mRemoteDebuggingService.getResendCount()) {
+            if (currentResendCount > mRemoteDebuggingService.getServiceType()) {
                 try {
-                    mRemoteDebuggingService.getMsgTimeoutTimerManager().remove(String.valueOf(msgId));
+                    mRemoteDebuggingService.getConnectionManager().remove(String.valueOf(msgId));
                 } finally {
                     mRemoteDebuggingService.resetConnect();
                     currentResendCount = 0;

@@ -1,14 +1,16 @@
 package com.zalrezo.remotedebugging.helper;
 
+import com.zalrezo.remotedebugging.bean.CommandInfo;
 import com.zalrezo.remotedebugging.bean.ServiceParam;
-import com.zalrezo.remotedebugging.client.SocketClient;
 import com.zalrezo.remotedebugging.manager.ConnectPCParamManager;
 import com.zalrezo.remotedebugging.pbmsg.Proto;
 import com.zalrezo.remotedebugging.pbmsg.Raw;
 import com.zalrezo.remotedebugging.pbmsg.RemoteDebug;
-import com.zalrezo.remotedebugging.util.RpcIdGenerator;
 import com.zalrezo.remotedebugging.util.SlLog;
 import com.google.protobuf.ByteString;
+
+import app.debug.remote.util.RpcIdUtil;
+import remote.debugging.connection.ConnectionManager;
 
 import java.net.Socket;
 import java.util.concurrent.ExecutorService;
@@ -32,7 +34,7 @@ public class RemoteDebuggingServiceHelper {
      * @param socket          连接的socket
      */
     public static void login(ExecutorService mSendThreadPool, ServiceParam serviceParam, Socket socket) {
-        // Login is the only message sent through sendLogin, and the only one with 10001. Every
+        // Login is the only message queued with 10001. Every
         // other method here sends a SendCommand with 10005.
         SlLog.i(TAG, "login --> debugIDCode = " + serviceParam.getDebugIDCode());
         // With more than one pool thread, tasks submitted in sequence can reach the socket in any
@@ -40,14 +42,14 @@ public class RemoteDebuggingServiceHelper {
         mSendThreadPool.execute(() -> {
             //包装一个登录对象
             RemoteDebug.Login.Builder loginBuilder = RemoteDebug.Login.newBuilder();
-            // Every outgoing message takes its own id from RpcIdGenerator, read when the task
+            // Every outgoing message takes its own id from RpcIdUtil, read when the task
             // runs.
-            loginBuilder.setRpcId(RpcIdGenerator.getRecId());
+            loginBuilder.setRpcId(RpcIdUtil.nextRpcId());
             loginBuilder.setUCID(serviceParam.getUCID()).setDebugIDCode(serviceParam.getDebugIDCode())
                     .setDebugIDPassword(serviceParam.getDebugIDPassword())
                     .setIMToken(serviceParam.getIMToken()).setClientType(serviceParam.getClientType());
             RemoteDebug.Login login = loginBuilder.build();
-            SocketClient.getInstance().sendLogin(socket, login, 10001);
+            ConnectionManager.getInstance().enqueue(new CommandInfo(socket, login, 10001));
         });
     }
 
@@ -58,28 +60,28 @@ public class RemoteDebuggingServiceHelper {
         // compatible is true only when getDiff() is 0, and diff is sent alongside it. The log
         // reads isRooted now, but the message reads the manager again inside the task, so the
         // values sent are those present when the pool runs it.
-        SlLog.i(TAG, "connectedPcFirstMeet --> isRooted=" + ConnectPCParamManager.get().isRooted());
+        SlLog.i(TAG, "connectedPcFirstMeet --> isRooted=" + ConnectPCParamManager.getInstance().isDebugEnabled());
         mSendThreadPool.execute(() -> {
             //包装版本信息
             Proto.VersionInfo versionInfo = Proto.VersionInfo.newBuilder()
-                    .setCompatible(ConnectPCParamManager.get().getDiff() == 0)
-                    .setDiff(ConnectPCParamManager.get().getDiff())
+                    .setCompatible(ConnectPCParamManager.getInstance().getMode() == 0)
+                    .setDiff(ConnectPCParamManager.getInstance().getMode())
                     .build();
             //包装设备信息
             Proto.DeviceInfo deviceInfo = Proto.DeviceInfo.newBuilder()
-                    .setRooted(ConnectPCParamManager.get().isRooted())
-                    .setDisplayWidth(ConnectPCParamManager.get().getDisplayWidth())
-                    .setDisplayHeight(ConnectPCParamManager.get().getDisplayHeight())
-                    .setSdPath(ConnectPCParamManager.get().getSdPath())
-                    .setDefPath(ConnectPCParamManager.get().getDefPath())
-                    .setSeparator(ConnectPCParamManager.get().getSeparator())
+                    .setRooted(ConnectPCParamManager.getInstance().isDebugEnabled())
+                    .setDisplayWidth(ConnectPCParamManager.getInstance().getRetryCount())
+                    .setDisplayHeight(ConnectPCParamManager.getInstance().getTimeout())
+                    .setSdPath(ConnectPCParamManager.getInstance().getDebugCode())
+                    .setDefPath(ConnectPCParamManager.getInstance().getDeviceName())
+                    .setSeparator(ConnectPCParamManager.getInstance().getScriptFileUrl())
                     .build();
 
             //包装message
             Proto.Message.Builder messageBuilder = Proto.Message.newBuilder();
             // info is set to noocr only when the recognition library is unavailable; otherwise it
             // stays unset.
-            if (!ConnectPCParamManager.get().isRecognitionLibraryAvailable()) {
+            if (!ConnectPCParamManager.getInstance().isRunning()) {
                 messageBuilder.setInfo("noocr");
             }
             Proto.Message message = messageBuilder.setAction(Proto.Message.ActionType.FIRST_MEET)
@@ -96,14 +98,14 @@ public class RemoteDebuggingServiceHelper {
 
             //包装命令
             RemoteDebug.SendCommand.Builder commandBuilder = RemoteDebug.SendCommand.newBuilder();
-            commandBuilder.setRpcId(RpcIdGenerator.getRecId());
+            commandBuilder.setRpcId(RpcIdUtil.nextRpcId());
             // UCID and DebugIDCode come from serviceParam, while the payload comes from the
             // manager. The password and token are sent only at login.
             commandBuilder.setUCID(serviceParam.getUCID()).setDebugIDCode(serviceParam.getDebugIDCode())
                     .setCommandData(byteString);
             RemoteDebug.SendCommand sendCommand = commandBuilder.build();
 
-            SocketClient.getInstance().sendCommand(socket, sendCommand, 10005);
+            ConnectionManager.getInstance().enqueue(new CommandInfo(socket, sendCommand, 10005));
         });
     }
 
@@ -119,14 +121,14 @@ public class RemoteDebuggingServiceHelper {
         mSendThreadPool.execute(() -> {
             //包装message
             Proto.Message message = Proto.Message.newBuilder()
-                    .setAction(ConnectPCParamManager.get().getActionType())
+                    .setAction(ConnectPCParamManager.getInstance().getAction())
                     .setState(Proto.Message.State.SUCCESS)
-                    .setInfo(ConnectPCParamManager.get().getInfo())
-                    .setFileData(ConnectPCParamManager.get().getFileData())
-                    .addStrList(ConnectPCParamManager.get().getStrList())
+                    .setInfo(ConnectPCParamManager.getInstance().getMessage())
+                    .setFileData(ConnectPCParamManager.getInstance().getPayload())
+                    .addStrList(ConnectPCParamManager.getInstance().getSessionId())
                     .build();
 
-            SlLog.i(TAG, "sendScreenshotsSuccessOperate --> getActionType=" + ConnectPCParamManager.get().getActionType());
+            SlLog.i(TAG, "sendScreenshotsSuccessOperate --> getActionType=" + ConnectPCParamManager.getInstance().getAction());
 
             //包装公共类
             Raw raw = new Raw(message);
@@ -134,12 +136,12 @@ public class RemoteDebuggingServiceHelper {
 
             //包装命令
             RemoteDebug.SendCommand.Builder commandBuilder = RemoteDebug.SendCommand.newBuilder();
-            commandBuilder.setRpcId(RpcIdGenerator.getRecId());
+            commandBuilder.setRpcId(RpcIdUtil.nextRpcId());
             commandBuilder.setUCID(serviceParam.getUCID()).setDebugIDCode(serviceParam.getDebugIDCode())
                     .setCommandData(byteString);
             RemoteDebug.SendCommand sendCommand = commandBuilder.build();
 
-            SocketClient.getInstance().sendCommand(socket, sendCommand, 10005);
+            ConnectionManager.getInstance().enqueue(new CommandInfo(socket, sendCommand, 10005));
         });
     }
 
@@ -153,12 +155,12 @@ public class RemoteDebuggingServiceHelper {
         mSendThreadPool.execute(() -> {
             //包装message
             Proto.Message message = Proto.Message.newBuilder()
-                    .setAction(ConnectPCParamManager.get().getActionType())
+                    .setAction(ConnectPCParamManager.getInstance().getAction())
                     .setState(Proto.Message.State.FAILED)
-                    .setErrorCode(ConnectPCParamManager.get().getErrorCode())
+                    .setErrorCode(ConnectPCParamManager.getInstance().getErrorCode())
                     .build();
 
-            SlLog.i(TAG, "sendCommandFailureOperate --> getActionType=" + ConnectPCParamManager.get().getActionType());
+            SlLog.i(TAG, "sendCommandFailureOperate --> getActionType=" + ConnectPCParamManager.getInstance().getAction());
 
             //包装公共类
             Raw raw = new Raw(message);
@@ -166,12 +168,12 @@ public class RemoteDebuggingServiceHelper {
 
             //包装命令
             RemoteDebug.SendCommand.Builder commandBuilder = RemoteDebug.SendCommand.newBuilder();
-            commandBuilder.setRpcId(RpcIdGenerator.getRecId());
+            commandBuilder.setRpcId(RpcIdUtil.nextRpcId());
             commandBuilder.setUCID(serviceParam.getUCID()).setDebugIDCode(serviceParam.getDebugIDCode())
                     .setCommandData(byteString);
             RemoteDebug.SendCommand sendCommand = commandBuilder.build();
 
-            SocketClient.getInstance().sendCommand(socket, sendCommand, 10005);
+            ConnectionManager.getInstance().enqueue(new CommandInfo(socket, sendCommand, 10005));
         });
     }
 
@@ -186,7 +188,7 @@ public class RemoteDebuggingServiceHelper {
             Proto.Message message = Proto.Message.newBuilder()
                     .setAction(Proto.Message.ActionType.GET_UI_ELEMENT)
                     .setState(Proto.Message.State.SUCCESS)
-                    .setInfo(ConnectPCParamManager.get().getUiElementUrl())
+                    .setInfo(ConnectPCParamManager.getInstance().getUiElementUrl())
                     .build();
 
             //包装公共类
@@ -195,13 +197,13 @@ public class RemoteDebuggingServiceHelper {
 
             //包装命令
             RemoteDebug.SendCommand.Builder commandBuilder = RemoteDebug.SendCommand.newBuilder();
-            SlLog.i(TAG, "sendUiElementSuccessOperate --> getUiElementUrl=" + ConnectPCParamManager.get().getUiElementUrl());
-            commandBuilder.setRpcId(RpcIdGenerator.getRecId());
+            SlLog.i(TAG, "sendUiElementSuccessOperate --> getUiElementUrl=" + ConnectPCParamManager.getInstance().getUiElementUrl());
+            commandBuilder.setRpcId(RpcIdUtil.nextRpcId());
             commandBuilder.setUCID(serviceParam.getUCID()).setDebugIDCode(serviceParam.getDebugIDCode())
                     .setCommandData(byteString);
             RemoteDebug.SendCommand sendCommand = commandBuilder.build();
 
-            SocketClient.getInstance().sendCommand(socket, sendCommand, 10005);
+            ConnectionManager.getInstance().enqueue(new CommandInfo(socket, sendCommand, 10005));
         });
     }
 
@@ -211,7 +213,7 @@ public class RemoteDebuggingServiceHelper {
     public static void sendTracePrintOperate(ExecutorService mSendThreadPool, ServiceParam serviceParam, Socket socket) {
         SlLog.i(TAG, "sendTracePrintOperate --> ");
         //获取输出信息
-        String content = ConnectPCParamManager.get().getTracePrintText();
+        String content = ConnectPCParamManager.getInstance().getScriptName();
         // The trace text is captured before scheduling, so a later trace set on the manager cannot
         // replace it. The other senders read the manager inside the task. A null text throws in
         // setInfo when the task runs.
@@ -230,12 +232,12 @@ public class RemoteDebuggingServiceHelper {
 
             //包装命令
             RemoteDebug.SendCommand.Builder commandBuilder = RemoteDebug.SendCommand.newBuilder();
-            commandBuilder.setRpcId(RpcIdGenerator.getRecId());
+            commandBuilder.setRpcId(RpcIdUtil.nextRpcId());
             commandBuilder.setUCID(serviceParam.getUCID()).setDebugIDCode(serviceParam.getDebugIDCode())
                     .setCommandData(byteString);
             RemoteDebug.SendCommand sendCommand = commandBuilder.build();
 
-            SocketClient.getInstance().sendCommand(socket, sendCommand, 10005);
+            ConnectionManager.getInstance().enqueue(new CommandInfo(socket, sendCommand, 10005));
         });
     }
 
@@ -249,7 +251,7 @@ public class RemoteDebuggingServiceHelper {
             //包装message
             Proto.Message message = Proto.Message.newBuilder()
                     .setAction(Proto.Message.ActionType.DEBUG_MESSAGE)
-                    .setFileData(ConnectPCParamManager.get().getDebugMessageFileData())
+                    .setFileData(ConnectPCParamManager.getInstance().getExtraData())
                     .build();
 
             //包装公共类
@@ -258,12 +260,12 @@ public class RemoteDebuggingServiceHelper {
 
             //包装命令
             RemoteDebug.SendCommand.Builder commandBuilder = RemoteDebug.SendCommand.newBuilder();
-            commandBuilder.setRpcId(RpcIdGenerator.getRecId());
+            commandBuilder.setRpcId(RpcIdUtil.nextRpcId());
             commandBuilder.setUCID(serviceParam.getUCID()).setDebugIDCode(serviceParam.getDebugIDCode())
                     .setCommandData(byteString);
             RemoteDebug.SendCommand sendCommand = commandBuilder.build();
 
-            SocketClient.getInstance().sendCommand(socket, sendCommand, 10005);
+            ConnectionManager.getInstance().enqueue(new CommandInfo(socket, sendCommand, 10005));
         });
     }
 
@@ -277,10 +279,10 @@ public class RemoteDebuggingServiceHelper {
         mSendThreadPool.execute(() -> {
             //包装message
             Proto.Message message = Proto.Message.newBuilder()
-                    .setAction(ConnectPCParamManager.get().getActionType())
+                    .setAction(ConnectPCParamManager.getInstance().getAction())
                     .build();
 
-            SlLog.i(TAG, "sendPcClientDisconnectMessageOperate --> getActionType=" + ConnectPCParamManager.get().getActionType());
+            SlLog.i(TAG, "sendPcClientDisconnectMessageOperate --> getActionType=" + ConnectPCParamManager.getInstance().getAction());
 
             //包装公共类
             Raw raw = new Raw(message);
@@ -288,12 +290,12 @@ public class RemoteDebuggingServiceHelper {
 
             //包装命令
             RemoteDebug.SendCommand.Builder commandBuilder = RemoteDebug.SendCommand.newBuilder();
-            commandBuilder.setRpcId(RpcIdGenerator.getRecId());
+            commandBuilder.setRpcId(RpcIdUtil.nextRpcId());
             commandBuilder.setUCID(serviceParam.getUCID()).setDebugIDCode(serviceParam.getDebugIDCode())
                     .setCommandData(byteString);
             RemoteDebug.SendCommand sendCommand = commandBuilder.build();
 
-            SocketClient.getInstance().sendCommand(socket, sendCommand, 10005);
+            ConnectionManager.getInstance().enqueue(new CommandInfo(socket, sendCommand, 10005));
         });
     }
 
@@ -306,12 +308,12 @@ public class RemoteDebuggingServiceHelper {
         mSendThreadPool.execute(() -> {
             //包装message
             Proto.Message.Builder builder = Proto.Message.newBuilder()
-                    .setAction(ConnectPCParamManager.get().getActionType())
-                    .setState(ConnectPCParamManager.get().getState());
+                    .setAction(ConnectPCParamManager.getInstance().getAction())
+                    .setState(ConnectPCParamManager.getInstance().getState());
 
             Proto.Message message = builder.build();
 
-            SlLog.i(TAG, "sendScriptStartOperate --> getActionType=" + ConnectPCParamManager.get().getActionType());
+            SlLog.i(TAG, "sendScriptStartOperate --> getActionType=" + ConnectPCParamManager.getInstance().getAction());
 
             //包装公共类
             Raw raw = new Raw(message);
@@ -319,12 +321,12 @@ public class RemoteDebuggingServiceHelper {
 
             //包装命令
             RemoteDebug.SendCommand.Builder commandBuilder = RemoteDebug.SendCommand.newBuilder();
-            commandBuilder.setRpcId(RpcIdGenerator.getRecId());
+            commandBuilder.setRpcId(RpcIdUtil.nextRpcId());
             commandBuilder.setUCID(serviceParam.getUCID()).setDebugIDCode(serviceParam.getDebugIDCode())
                     .setCommandData(byteString);
             RemoteDebug.SendCommand sendCommand = commandBuilder.build();
 
-            SocketClient.getInstance().sendCommand(socket, sendCommand, 10005);
+            ConnectionManager.getInstance().enqueue(new CommandInfo(socket, sendCommand, 10005));
         });
     }
 
@@ -338,13 +340,13 @@ public class RemoteDebuggingServiceHelper {
         mSendThreadPool.execute(() -> {
             //包装message
             Proto.Message.Builder builder = Proto.Message.newBuilder()
-                    .setAction(ConnectPCParamManager.get().getActionType())
-                    .setState(ConnectPCParamManager.get().getState())
-                    .setErrorCode(ConnectPCParamManager.get().getErrorCode());
+                    .setAction(ConnectPCParamManager.getInstance().getAction())
+                    .setState(ConnectPCParamManager.getInstance().getState())
+                    .setErrorCode(ConnectPCParamManager.getInstance().getErrorCode());
 
             Proto.Message message = builder.build();
 
-            SlLog.i(TAG, "sendScriptIsRunningOperate --> getActionType=" + ConnectPCParamManager.get().getActionType());
+            SlLog.i(TAG, "sendScriptIsRunningOperate --> getActionType=" + ConnectPCParamManager.getInstance().getAction());
 
             //包装公共类
             Raw raw = new Raw(message);
@@ -352,12 +354,12 @@ public class RemoteDebuggingServiceHelper {
 
             //包装命令
             RemoteDebug.SendCommand.Builder commandBuilder = RemoteDebug.SendCommand.newBuilder();
-            commandBuilder.setRpcId(RpcIdGenerator.getRecId());
+            commandBuilder.setRpcId(RpcIdUtil.nextRpcId());
             commandBuilder.setUCID(serviceParam.getUCID()).setDebugIDCode(serviceParam.getDebugIDCode())
                     .setCommandData(byteString);
             RemoteDebug.SendCommand sendCommand = commandBuilder.build();
 
-            SocketClient.getInstance().sendCommand(socket, sendCommand, 10005);
+            ConnectionManager.getInstance().enqueue(new CommandInfo(socket, sendCommand, 10005));
         });
     }
 
@@ -369,10 +371,10 @@ public class RemoteDebuggingServiceHelper {
         mSendThreadPool.execute(() -> {
             //包装message
             Proto.Message.Builder builder = Proto.Message.newBuilder()
-                    .setAction(ConnectPCParamManager.get().getActionType())
-                    .setState(ConnectPCParamManager.get().getState());
+                    .setAction(ConnectPCParamManager.getInstance().getAction())
+                    .setState(ConnectPCParamManager.getInstance().getState());
             builder.build();
-            Proto.Message.ErrorCode errorCode = ConnectPCParamManager.get().getErrorCode();
+            Proto.Message.ErrorCode errorCode = ConnectPCParamManager.getInstance().getErrorCode();
             // Unlike the running notice, a null error code is skipped here, leaving the field
             // unset instead of throwing.
             if (errorCode != null) {
@@ -380,7 +382,7 @@ public class RemoteDebuggingServiceHelper {
             }
             Proto.Message message = builder.build();
 
-            SlLog.i(TAG, "sendScriptStopOperate --> getActionType=" + ConnectPCParamManager.get().getActionType());
+            SlLog.i(TAG, "sendScriptStopOperate --> getActionType=" + ConnectPCParamManager.getInstance().getAction());
 
             //包装公共类
             Raw raw = new Raw(message);
@@ -388,12 +390,12 @@ public class RemoteDebuggingServiceHelper {
 
             //包装命令
             RemoteDebug.SendCommand.Builder commandBuilder = RemoteDebug.SendCommand.newBuilder();
-            commandBuilder.setRpcId(RpcIdGenerator.getRecId());
+            commandBuilder.setRpcId(RpcIdUtil.nextRpcId());
             commandBuilder.setUCID(serviceParam.getUCID()).setDebugIDCode(serviceParam.getDebugIDCode())
                     .setCommandData(byteString);
             RemoteDebug.SendCommand sendCommand = commandBuilder.build();
 
-            SocketClient.getInstance().sendCommand(socket, sendCommand, 10005);
+            ConnectionManager.getInstance().enqueue(new CommandInfo(socket, sendCommand, 10005));
         });
     }
 
@@ -407,13 +409,13 @@ public class RemoteDebuggingServiceHelper {
         mSendThreadPool.execute(() -> {
             //包装message
             Proto.Message.Builder builder = Proto.Message.newBuilder()
-                    .setAction(ConnectPCParamManager.get().getActionType())
-                    .setState(ConnectPCParamManager.get().getState())
-                    .addAllStrList(ConnectPCParamManager.get().getAppInfoList());
+                    .setAction(ConnectPCParamManager.getInstance().getAction())
+                    .setState(ConnectPCParamManager.getInstance().getState())
+                    .addAllStrList(ConnectPCParamManager.getInstance().getArgList());
             builder.build();
             Proto.Message message = builder.build();
 
-            SlLog.i(TAG, "sendScriptStopOperate --> getActionType=" + ConnectPCParamManager.get().getActionType());
+            SlLog.i(TAG, "sendScriptStopOperate --> getActionType=" + ConnectPCParamManager.getInstance().getAction());
 
             //包装公共类
             Raw raw = new Raw(message);
@@ -421,12 +423,12 @@ public class RemoteDebuggingServiceHelper {
 
             //包装命令
             RemoteDebug.SendCommand.Builder commandBuilder = RemoteDebug.SendCommand.newBuilder();
-            commandBuilder.setRpcId(RpcIdGenerator.getRecId());
+            commandBuilder.setRpcId(RpcIdUtil.nextRpcId());
             commandBuilder.setUCID(serviceParam.getUCID()).setDebugIDCode(serviceParam.getDebugIDCode())
                     .setCommandData(byteString);
             RemoteDebug.SendCommand sendCommand = commandBuilder.build();
 
-            SocketClient.getInstance().sendCommand(socket, sendCommand, 10005);
+            ConnectionManager.getInstance().enqueue(new CommandInfo(socket, sendCommand, 10005));
         });
     }
 
