@@ -137,14 +137,14 @@ public class RequestManager {
 
     /**
      * Same Data/R shape as buildSignedParams, but unsigned. The request JSON itself goes through
-     * decryptCm.
+     * encryptCm.
      */
     public Map<String, String> buildEncryptedParams(
             CMBaseRequestValueInfo baseRequestValueInfo) throws Exception {
         synchronized (this) {
             String signaclass = JsonUtil.toJson(baseRequestValueInfo);
             int i = randomIndex();
-            String encryptedData = CryptoHelper.decryptCm(
+            String encryptedData = CryptoHelper.encryptCm(
                     signaclass, i);
             Map<String, String> map = new HashMap<String, String>();
             map.put("Data", encryptedData);
@@ -158,7 +158,7 @@ public class RequestManager {
     }
 
     /**
-     * Like buildSignedParams, but the wrapper goes through decryptShare, and an empty JSON is not
+     * Like buildSignedParams, but the wrapper goes through encryptShare, and an empty JSON is not
      * special-cased.
      */
     public Map<String, String> buildDoubleSignedParams(
@@ -171,7 +171,7 @@ public class RequestManager {
                     .encryptDefault(signaclass.SignContent);
             int i = new Random().nextInt(8);
             String s = JsonUtil.toJson(signaclass);
-            String s1 = CryptoHelper.decryptShare(s, i);
+            String s1 = CryptoHelper.encryptShare(s, i);
             Map<String, String> map = new HashMap<String, String>();
             map.put("Data", s1);
             map.put("R", String.valueOf(i));
@@ -190,7 +190,7 @@ public class RequestManager {
             try {
                 String s = JsonUtil.toJson(baseRequestValueInfo);
                 int i = new Random().nextInt(8);
-                String s1 = CryptoHelper.decryptCm(s, i);
+                String s1 = CryptoHelper.encryptCm(s, i);
                 stringBuffer.append("?");
                 stringBuffer.append("Data=");
                 // URL-encoded so characters reserved in a query string survive.
@@ -221,7 +221,7 @@ public class RequestManager {
             try {
                 String s = JsonUtil.toJson(baseRequestValueInfo);
                 int i = new Random().nextInt(8);
-                String s1 = CryptoHelper.decryptCm(s, i);
+                String s1 = CryptoHelper.encryptCm(s, i);
                 stringBuffer.append("?");
                 stringBuffer.append("Data=");
                 stringBuffer.append(URLEncoder.encode(s1, "UTF-8"));
@@ -241,7 +241,7 @@ public class RequestManager {
         if (TextUtils.isEmpty(string)) {
             return "";
         }
-        String encryptedData = CryptoHelper.decryptTest(string, i);
+        String encryptedData = CryptoHelper.encryptTest(string, i);
         return encryptedData;
     }
 
