@@ -1,0 +1,69 @@
+package com.zalrezo.mobileanjian.vip.activity.find;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.NoCache;
+import com.zalrezo.mobileanjian.vip.R;
+import com.zalrezo.mobileanjian.vip.activity.find.fragment.FindCommunityFragment;
+import com.zalrezo.mobileanjian.vip.activity.find.model.bean.BBSList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.http.DataRequest;
+import app.http.VolleyHttpManager;
+import app.util2.ActivityNavigator;
+
+/**
+ * The community forum from the Find page: it asks the forum server (not here: the test answers in
+ * its place) for the first page of posts, lists them, and a tap opens the post's page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CommunityForumTest {
+
+    @Test
+    public void forumListsTheServersPostsAndOpensOne() {
+        List<Request<?>> sent = new ArrayList<>();
+        VolleyHttpManager.getInstance().requestQueue = new RequestQueue(new NoCache(), request -> null) {
+            @Override
+            public <T> Request<T> add(Request<T> request) {
+                sent.add(request);
+                return request;
+            }
+        };
+        Activity find = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityNavigator.startFindCommunityActivity(find);
+        FindCommunityActivity forum = Robolectric.buildActivity(FindCommunityActivity.class,
+                Shadows.shadowOf(find).getNextStartedActivity()).setup().get();
+
+        DataRequest posts = null;
+        for (Request<?> request : sent) {
+            if (request.getUrl().contains("api/BBSList?")) {
+                posts = (DataRequest) request;
+            }
+        }
+        assertTrue(posts != null);
+        posts.deliverResponse(posts.parser.getData(
+                "{\"code\":1,\"data\":{\"BBSList\":[{\"BBSID\":5,\"BBSTitle\":\"Tips\"}],\"Pags\":{}}}"));
+
+        FindCommunityFragment page = (FindCommunityFragment) forum.getSupportFragmentManager()
+                .findFragmentById(R.id.framelayout_fragment);
+        assertEquals(1, page.communityAdapter.getCount());
+        page.refreshLayout.getListView().performItemClick(null, 0, 0);
+        Intent post = Shadows.shadowOf(forum).getNextStartedActivity();
+        assertEquals(FindCommunitySubjectActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals(5, ((BBSList) post.getParcelableExtra(BBSList.class.getName())).BBSID);
+    }
+}
