@@ -50,7 +50,6 @@ public class RunSetDialog extends BaseDialog implements CompoundButton.OnChecked
     public static long mDismissTime;
     public static String configJson = "";
     public MQUipStub mqUipStub = new MQUipStub();
-    public View contentView;
     /**
      * A dismiss followed within this many ms by a prepare in another orientation counts as
      * rotation. Example: dismissed at uptime 10000 in portrait, prepared at 10180 in landscape

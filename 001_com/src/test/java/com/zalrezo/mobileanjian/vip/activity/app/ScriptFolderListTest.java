@@ -13,6 +13,7 @@ import com.zalrezo.mobileanjian.vip.manager.ThreadPoolManager;
 import com.zalrezo.mobileanjian.vip.model.bean.MyAppScript;
 
 import org.apache.commons.io.FileUtils;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,11 @@ import app.util2.PathUtils;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScriptFolderListTest {
+
+    @After
+    public void restoreThreadPool() {
+        ThreadPoolManager.executorService = null;
+    }
 
     @Test
     public void folderScreenListsItsScriptAndOpensItsDetailPage() throws Exception {

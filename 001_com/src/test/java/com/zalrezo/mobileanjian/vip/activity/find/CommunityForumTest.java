@@ -13,6 +13,7 @@ import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.activity.find.fragment.FindCommunityFragment;
 import com.zalrezo.mobileanjian.vip.activity.find.model.bean.BBSList;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +33,11 @@ import app.util2.ActivityNavigator;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityForumTest {
+
+    @After
+    public void forgetServerAndState() {
+        VolleyHttpManager.getInstance().requestQueue = null;
+    }
 
     @Test
     public void forumListsTheServersPostsAndOpensOne() {

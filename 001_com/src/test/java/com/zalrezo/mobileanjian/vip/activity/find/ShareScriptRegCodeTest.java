@@ -15,6 +15,7 @@ import com.zalrezo.mobileanjian.vip.activity.find.fragment.BindRegCodeFragment;
 import com.zalrezo.mobileanjian.vip.manager.ShareScriptRegCodeManager;
 import com.zalrezo.mobileanjian.vip.model.bean.ScriptToolDetail;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +36,12 @@ import app.util2.ActivityNavigator;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareScriptRegCodeTest {
+
+    @After
+    public void forgetServerAndState() {
+        VolleyHttpManager.getInstance().requestQueue = null;
+        ShareScriptRegCodeManager.instance = null;
+    }
 
     @Test
     public void bindSendsCodeToServerShowsExpiryThenUnbindClosesScreen() {

@@ -20,6 +20,7 @@ import com.zalrezo.mobileanjian.vip.fragment.user.ForgetPwdFragment;
 import com.zalrezo.mobileanjian.vip.manager.UserInfoManager;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +44,12 @@ public class LoginScreensTest {
 
     private final List<Request<?>> sent = new ArrayList<>();
     private Activity caller;
+
+    @After
+    public void forgetServerAndState() {
+        VolleyHttpManager.getInstance().requestQueue = null;
+        UserInfoManager.getInstance().clearShareUserInfo();
+    }
 
     @Before
     public void captureRequests() {

@@ -16,6 +16,7 @@ import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptType;
 import com.zalrezo.mobileanjian.vip.model.ActionBarOperaEnum;
 
 import org.apache.commons.io.FileUtils;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,6 +50,11 @@ public class ScriptDetailPageTest {
         public boolean isShutdown() { return false; }
         public boolean isTerminated() { return false; }
         public boolean awaitTermination(long timeout, TimeUnit unit) { return true; }
+    }
+
+    @After
+    public void restoreThreadPool() {
+        ThreadPoolManager.executorService = null;
     }
 
     @Test

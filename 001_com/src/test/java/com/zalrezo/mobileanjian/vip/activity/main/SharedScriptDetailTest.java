@@ -18,6 +18,7 @@ import com.zalrezo.mobileanjian.vip.model.bean.ShareScriptDetail;
 import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptType;
 
 import org.apache.commons.io.FileUtils;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +42,12 @@ import app.util2.ScriptFileHelper;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SharedScriptDetailTest {
+
+    @After
+    public void forgetServerAndState() {
+        VolleyHttpManager.getInstance().requestQueue = null;
+        ShareScriptRegCodeManager.instance = null;
+    }
 
     @Test
     public void sharedScriptPageAsksShareServerForDetailsAndShowsRegCodeButtonForPaidScript() throws Exception {

@@ -1,0 +1,88 @@
+package com.zalrezo.mobileanjian.vip.activity.find;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+
+import com.zalrezo.mobileanjian.vip.R;
+import com.zalrezo.mobileanjian.vip.activity.find.fragment.FindToolBoxDownloadFragment;
+import com.zalrezo.mobileanjian.vip.activity.find.model.bean.ScriptList;
+import com.zalrezo.mobileanjian.vip.db.dao.ScriptListDao;
+import com.zalrezo.mobileanjian.vip.manager.ThreadPoolManager;
+import com.zalrezo.mobileanjian.vip.view.dialog.ConfirmAndCancleDialogFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.AbstractExecutorService;
+import java.util.concurrent.TimeUnit;
+
+import app.util2.ActivityNavigator;
+
+/**
+ * My downloaded tools: the screen lists the tools saved on this device, and deleting one after the
+ * confirmation removes its record and its file.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyDownloadedToolsTest {
+
+    /** Runs the screen's background loads at once, on the test thread. */
+    private static final class InlineExecutor extends AbstractExecutorService {
+        public void execute(Runnable command) { command.run(); }
+        public void shutdown() { }
+        public List<Runnable> shutdownNow() { return Collections.emptyList(); }
+        public boolean isShutdown() { return false; }
+        public boolean isTerminated() { return false; }
+        public boolean awaitTermination(long timeout, TimeUnit unit) { return true; }
+    }
+
+    @After
+    public void restoreThreadPool() {
+        ThreadPoolManager.executorService = null;
+    }
+
+    @Test
+    public void downloadedToolIsListedAndDeletedWithItsFile() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ThreadPoolManager.executorService = new InlineExecutor();
+        File saved = new File(app.getFilesDir(), "farm.zip");
+        assertTrue(saved.createNewFile());
+        ScriptList tool = new ScriptList();
+        tool.ScriptID = 3;
+        tool.ScriptName = "Farm helper";
+        tool.LocalSavePath = saved.getPath();
+        new ScriptListDao(app).insertOrUpdate(tool);
+
+        Activity find = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityNavigator.startFindToolBoxDownloadActivity(find);
+        FindToolBoxDownloadActivity screen = Robolectric.buildActivity(FindToolBoxDownloadActivity.class,
+                Shadows.shadowOf(find).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        FindToolBoxDownloadFragment page = (FindToolBoxDownloadFragment) screen.getSupportFragmentManager()
+                .findFragmentById(R.id.framelayout_fragment);
+        assertEquals(1, page.adapter.getCount());
+        assertEquals("Farm helper", page.adapter.getItem(0).ScriptName);
+
+        page.refreshLayout.getListView().getOnItemLongClickListener().onItemLongClick(null, null, 0, 0);
+        ShadowLooper.idleMainLooper();
+        ConfirmAndCancleDialogFragment confirm = (ConfirmAndCancleDialogFragment) page.getChildFragmentManager()
+                .findFragmentByTag("ConfirmAndCancleDialogFragment");
+        confirm.rightBtn.performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(new ScriptListDao(app).queryAll().isEmpty());
+        assertFalse(saved.exists());
+    }
+}
