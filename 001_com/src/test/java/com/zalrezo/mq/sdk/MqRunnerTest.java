@@ -51,6 +51,8 @@ public class MqRunnerTest {
     private BinaryMessage connectEngine() {
         BinaryMessage connection = new BinaryMessage(engineInput);
         EngineManager.getInstance().onEngineConnected(connection);
+        // Other runners made by earlier tests share the connection: this one listens last.
+        runner.onConnected(connection);
         engineInput.reset();
         return connection;
     }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 
 import org.apache.commons.io.FileUtils;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +26,11 @@ import app.util2.PathUtils;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SandboxLoaderTest {
+
+    @After
+    public void restoreExecutor() {
+        ShadowPausedAsyncTask.reset();
+    }
 
     @Test
     public void loaderShowsFirstStepDoneAndWritesStatusUpToTheSandboxEngine() throws Exception {
