@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import com.zalrezo.mobileanjian.vip.activity.app.UserActivity;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
+import com.zalrezo.mobileanjian.vip.manager.ThreadPoolManager;
 import com.zalrezo.mobileanjian.vip.model.ActionBarOperaEnum;
 import com.zalrezo.mobileanjian.vip.model.bean.MyApp;
 
@@ -26,6 +27,8 @@ import app.util2.PathUtils;
 public class UserFragmentTest {
 
     private static UserFragment openMyScripts() throws InterruptedException {
+        // A fresh pool: tasks that earlier tests left on the shared one must not hold up the list.
+        ThreadPoolManager.executorService = null;
         UserActivity screen = Robolectric.buildActivity(UserActivity.class,
                 new Intent(BaseApplication.getInstance(), UserActivity.class)).setup().get();
         UserFragment fragment = (UserFragment) screen.getSupportFragmentManager()
