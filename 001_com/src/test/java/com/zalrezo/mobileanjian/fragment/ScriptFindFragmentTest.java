@@ -1,0 +1,79 @@
+package com.zalrezo.mobileanjian.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.squareup.okhttp.Interceptor;
+import com.squareup.okhttp.MediaType;
+import com.squareup.okhttp.Protocol;
+import com.squareup.okhttp.Response;
+import com.squareup.okhttp.ResponseBody;
+import com.zalrezo.mobileanjian.R;
+import com.zalrezo.mobileanjian.activity.BaseActivity;
+import com.zalrezo.mobileanjian.net.OkHttpManager;
+import com.zalrezo.mobileanjian.service.DownloadService;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The older script find list (nothing in this tree hosts it, so a plain screen does) and its
+ * download dialog. The list server is not here: its answer is given at the app's HTTP client; the
+ * download stops where the dialog starts the download service.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScriptFindFragmentTest {
+
+    private static final String LIST = "{\"rdata\":[{\"ID\":\"1\",\"Title\":\"Demo\",\"GameName\":\"Game\","
+            + "\"Type\":\"2\",\"PackageName\":\"com.demo\",\"DownURL\":\"http://files.example/demo.apk\"}]}";
+
+    private final Interceptor server = chain -> new Response.Builder().request(chain.request())
+            .protocol(Protocol.HTTP_1_1).code(200)
+            .body(ResponseBody.create(MediaType.parse("application/json"), LIST)).build();
+
+    @After
+    public void removeServer() {
+        OkHttpManager.getInstance().getOkHttpClient().interceptors().remove(server);
+    }
+
+    @Test
+    public void aListedApkOpensTheDownloadDialogWhichStartsTheDownload_serverNotHere() throws Exception {
+        OkHttpManager.getInstance().getOkHttpClient().interceptors().add(server);
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new ScriptFindFragment()).commitNow();
+
+        RecyclerView list = activity.findViewById(R.id.recyclerview);
+        for (int i = 0; i < 100 && list.getChildCount() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            list.measure(0, 0);
+            list.layout(0, 0, 480, 800);
+        }
+        assertEquals("Demo", ((TextView) list.getChildAt(0).findViewById(R.id.textView_script_find_name)).getText().toString());
+
+        list.getChildAt(0).findViewById(R.id.button_script_find_run).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.download_agree) + "\"Demo\"",
+                ((TextView) dialog.findViewById(R.id.textview_dilaog_download_title)).getText().toString());
+
+        dialog.findViewById(R.id.circleprogressview).performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (started != null && !DownloadService.class.getName().equals(started.getComponent().getClassName())) {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        assertNotNull(started);
+    }
+}
