@@ -161,4 +161,21 @@ public class ScriptLibraryTest {
         assertTrue(new File(root, "renamed(7).prop").exists() && new File(root, "renamed(7).mq").exists());
         assertTrue(!new File(root, "demo(7).mq").exists());
     }
+
+    @Test
+    public void aCategoryChosenInTheSlidingMenuListsItsScripts() throws Exception {
+        File root = new File(PathUtils.getMobileAnjianScriptPath());
+        saveScript(root, "first", "1");
+        saveScript(new File(root, "Game"), "second", "2");
+
+        MyScriptsActivity activity = Robolectric.buildActivity(MyScriptsActivity.class).setup().get();
+        activity.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.menu_myscripts_scriptcategory));
+        ListView categories = activity.findViewById(R.id.scriptcategory_scriptcategorys);
+        assertEquals(new File(root, "Game"), categories.getAdapter().getItem(0));
+        categories.performItemClick(null, 0, 0);
+
+        ListView list = activity.findViewById(R.id.myscripts_expandablelistview_mysctipts);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("second", ((Script) list.getAdapter().getItem(0)).getName());
+    }
 }
