@@ -3,6 +3,7 @@ package com.zalrezo.mobileanjian.floatview;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.zalrezo.mobileanjian.R;
@@ -13,13 +14,14 @@ import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
 /**
- * The older floating toolbar over a loaded script. The engine is not part of this build: a run
+ * The older floating toolbar, shown over a loaded script when the older screens go home. The engine is not part of this build: a run
  * ends at the app's engine agent (MqAgent).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +37,9 @@ public class FloatViewToolBarTest {
         BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
         app.initDisplay();
         app.mScript = new Script(new File(app.getCacheDir(), "demo.prop"));
-        FloatViewToolBar toolBar = new FloatViewToolBar(app);
+        // As the older script screens do once the script is loaded.
+        app.jumpToHome(Robolectric.buildActivity(Activity.class).setup().get());
+        FloatViewToolBar toolBar = (FloatViewToolBar) app.floatViewToolBar;
 
         toolBar.findViewById(R.id.iv_floatview_ctrl).performClick();
 

@@ -25,6 +25,8 @@ import com.android.volley.toolbox.Volley;
 import com.umeng.analytics.MobclickAgent;
 import com.zalrezo.mobileanjian.Global;
 import com.zalrezo.mobileanjian.R;
+import com.zalrezo.mobileanjian.dialog.HotKeyDialog;
+import com.zalrezo.mobileanjian.floatview.FloatViewToolBar;
 import com.zalrezo.mobileanjian.util.PathUtils;
 import com.zalrezo.mobileanjian.activity.PreviewUIActivity;
 import com.zalrezo.mobileanjian.connection.helper.OcrExLibraryZipHelper;
@@ -332,6 +334,16 @@ public class BaseApplication extends Application implements OnPreviewCallback {
      * from the floating toolbar over other apps.
      */
     public void jumpToHome(Activity activity) {
+        // The older screens go home once a script is loaded; the floating toolbar runs it from there
+        // unless the hotkey settings turned it off.
+        if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean(HotKeyDialog.PREFERENCES_CHECKBOX_FLOATVIEW, true)) {
+            if (floatViewToolBar == null) {
+                FloatViewToolBar toolBar = new FloatViewToolBar(this);
+                ((WindowManager) getSystemService(WINDOW_SERVICE)).addView(toolBar, toolBar.getLayoutParams());
+                floatViewToolBar = toolBar;
+            }
+            floatViewToolBar.setVisibility(View.VISIBLE);
+        }
         Intent home = new Intent(Intent.ACTION_MAIN);
         home.addCategory(Intent.CATEGORY_HOME);
         home.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
