@@ -17,9 +17,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 
+import java.io.File;
 import java.util.concurrent.TimeUnit;
 
+import com.zalrezo.mobileanjian.R;
+
 import app.ui.dialog4.PrivacyPolicyDialog;
+import app.util2.PathUtils;
 import app.util2.PrefsUtil;
 
 /**
@@ -30,9 +34,8 @@ import app.util2.PrefsUtil;
 @RunWith(AppTestRunner.class)
 public class GuiActivityStartTest {
 
-    @Test
-    public void launcherSplashOpensMainScreenThreeSecondsAfterTheAdServerAnswer() {
-        Application app = RuntimeEnvironment.getApplication();
+    /** Starts the splash as the launcher does, after an earlier start accepted the privacy terms. */
+    private GuiActivity launch(Application app) {
         // Privacy accepted on an earlier start; overlay and runtime permissions granted.
         PrefsUtil.putBoolean(app, PrivacyPolicyDialog.TAG, "has_show_agreement_privacy_policy_dialog", true);
         ShadowSettings.setCanDrawOverlays(true);
@@ -42,7 +45,13 @@ public class GuiActivityStartTest {
 
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(GuiActivity.class.getName(), launch.getComponent().getClassName());
-        GuiActivity gui = Robolectric.buildActivity(GuiActivity.class, launch).setup().get();
+        return Robolectric.buildActivity(GuiActivity.class, launch).setup().get();
+    }
+
+    @Test
+    public void launcherSplashOpensMainScreenThreeSecondsAfterTheAdServerAnswer() {
+        Application app = RuntimeEnvironment.getApplication();
+        GuiActivity gui = launch(app);
 
         gui.hideAd();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
@@ -55,5 +64,25 @@ public class GuiActivityStartTest {
 
         MainActivity mainActivity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         assertEquals(MainActivity.DEFAULT_TAB_INDEX, mainActivity.currentTab);
+    }
+
+    @Test
+    public void launchCopiesTheAssetsCreatesTheUnsortedFolderAndSetsTheRunEnvironment() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File unsorted = new File(PathUtils.getScriptDir(), "\u672a\u5206\u7c7b");
+        unsorted.delete();
+        PrefsUtil.putBoolean(app, "share_file_name", "key_is_copy_assets", false);
+        PrefsUtil.putString(app, "share_file_name", "script_run_environment", "");
+
+        launch(app);
+        for (int i = 0; i < 200 && !PrefsUtil.getBoolean(app, "share_file_name", "key_is_copy_assets", false); i++) {
+            Thread.sleep(20);
+        }
+
+        assertTrue(PrefsUtil.getBoolean(app, "share_file_name", "key_is_copy_assets", false));
+        assertTrue(unsorted.isDirectory());
+        String environment = PrefsUtil.getString(app, "share_file_name", "script_run_environment", "");
+        assertTrue(environment, app.getString(R.string.user_center_script_run_no_root).equals(environment)
+                || app.getString(R.string.user_center_script_run_root).equals(environment));
     }
 }
