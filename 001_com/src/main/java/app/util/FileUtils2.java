@@ -167,9 +167,11 @@ public final class FileUtils2 {
         return file;
     }
 
+    /** The external-storage folder of that name, where the engine reads its downloaded libraries. */
     public static File getDir(String name) {
-        Context context = com.zalrezo.mobileanjian.vip.application.BaseApplication.getInstance();
-        return context.getDir(name, Context.MODE_PRIVATE);
+        File dir = new File(android.os.Environment.getExternalStorageDirectory(), name);
+        dir.mkdirs();
+        return dir;
     }
 
     public static File getSubDir(Context context, String name) {
