@@ -14,6 +14,7 @@ import com.zalrezo.mobileanjian.vip.service.FloatService;
 import com.zalrezo.mobileanjian.vip.view.floatview.FloatControlFuncRunView;
 import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptType;
 import com.zalrezo.mq.sdk.MqRunner;
+import com.zalrezo.mq.sdk.MqRunnerLite;
 
 import org.junit.After;
 import org.junit.Test;
@@ -48,8 +49,12 @@ public class ScriptRunFromFloatTest {
 
     @After
     public void disconnectTheEngine() {
+        ScriptRunHelper.getInstance().stop();
+        FloatWindowManager.getInstance().destroyAll();
         EngineManager.getInstance().onEngineCrashed(new EngineCrash("test over"));
         MqRunner.getInstance().release();
+        // The no-root run environment switched the engine to the Lite runner: take it off the engine.
+        EngineManager.getInstance().runners.remove(MqRunnerLite.getInstance());
     }
 
     @Test
