@@ -1,0 +1,94 @@
+package com.zalrezo.mobileanjian.vip.view.floatview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+
+import com.zalrezo.mobileanjian.ipc.share.proto.Ipc;
+import com.zalrezo.mobileanjian.vip.R;
+import com.zalrezo.mobileanjian.vip.manager.UserInfoManager;
+import com.zalrezo.mobileanjian.vip.model.bean.UserInfo;
+import com.zalrezo.mobileanjian.vip.service.FloatService;
+import com.zalrezo.mobileanjian.vip.view.floatview.enums.FloatType;
+import com.zalrezo.mobileanjian.vip.view.floatview.run.FloatControlFunRunClickView;
+import com.zalrezo.mq.sdk.MqRunner;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.lorrivik.FloatWindowManager;
+import app.lorrivik.RunFloatManager;
+import app.util2.ActivityNavigator;
+import core.mq.engine.root.EngineCrash;
+import core.mq.engine.root.EngineManager;
+import core.mq.sdk.connection.BinaryMessage;
+
+/**
+ * The small run icon of a click script: the run panel holds the click script's buttons; once the
+ * engine reports the script started, the panel gives way to the small run icon, and a tap on the
+ * icon stops the script. The engine process (libmqm) is not here: the test stands at its connection.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FloatControlSmallRunViewTest {
+
+    @After
+    public void disconnectTheEngine() {
+        EngineManager.getInstance().onEngineCrashed(new EngineCrash("test over"));
+        MqRunner.getInstance().release();
+        UserInfoManager.getInstance().clearShareUserInfo();
+    }
+
+    @Test
+    public void startedScriptShowsTheSmallRunIconAndItsTapStopsTheScript_engineNotHere() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // The run is reported under the signed-in account.
+        UserInfo user = new UserInfo();
+        user.UserName = "tom";
+        UserInfoManager.getInstance().writeUserInfo(app, user);
+        shadowOf(app).clearStartedServices();
+        ActivityNavigator.startFloatService(app);
+        Robolectric.buildService(FloatService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        ByteArrayOutputStream engineInput = new ByteArrayOutputStream();
+        BinaryMessage engine = new BinaryMessage(engineInput);
+        engine.options.directMode = true;
+        EngineManager.getInstance().onEngineConnected(engine);
+
+        FloatWindowManager.getInstance().showFloatByType(FloatType.CLICK);
+        RunFloatManager runs = FloatWindowManager.getInstance().runManager;
+        runs.smallControlView.iconView.performClick();
+        assertTrue(runs.runControlView.findViewById(R.id.float_control_func_view) instanceof FloatControlFunRunClickView);
+
+        engine.scriptListener.onStartScript();
+        assertNull(runs.runControlView);
+        FloatControlSmallRunView icon = runs.smallRunView;
+        assertNotNull(icon);
+        engineInput.reset();
+        icon.iconView.performClick();
+        assertEquals("[256]", commands(engineInput).toString());
+    }
+
+    private static List<Integer> commands(ByteArrayOutputStream engineInput) throws Exception {
+        List<Integer> cmds = new ArrayList<>();
+        DataInputStream in = new DataInputStream(new ByteArrayInputStream(engineInput.toByteArray()));
+        while (in.available() > 0) {
+            byte[] body = new byte[in.readInt()];
+            in.readFully(body);
+            cmds.add(Ipc.IpcMessage.parseFrom(body).getCmd());
+        }
+        return cmds;
+    }
+}
