@@ -1,6 +1,7 @@
 package com.zalrezo.mobileanjian.vip.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,9 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
+import com.blankj.utilcode.util.SPUtils;
+import com.gallelia.moduleva.core.ft.IntentToAssistService;
+import com.zalrezo.mobileanjian.ipc.share.proto.Ipc;
 import com.zalrezo.mobileanjian.vip.activity.MainActivity;
 import com.zalrezo.mobileanjian.vip.model.bean.ScriptTempInfo;
 import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptType;
+import com.zalrezo.mq.sdk.MqRunnerLite;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,9 +25,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowSettings;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import app.lorrivik.FloatWindowManager;
+import app.script.helper.ScriptManager;
 import app.util2.ActivityNavigator;
 import app.util2.PrefsUtil;
+import core.mq.engine.root.EngineCrash;
+import core.mq.engine.root.EngineManager;
+import core.mq.sdk.connection.BinaryMessage;
 
 /** The floating-window service, started with the intents ActivityNavigator sends. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,5 +78,49 @@ public class FloatServiceTest {
                 .putExtra(FloatService.EXTRA_SERVICE_FLAG, FloatService.FLAG_STOP);
         FloatService service = Robolectric.buildService(FloatService.class, intent).create().startCommand(0, 1).get();
         assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    @Test
+    public void sandboxCommandsReachTheEngineAndTheScriptManager_engineNotHere() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).clearStartedServices();
+        ActivityNavigator.startFloatService(app);
+        FloatService service = startSent(app).get();
+        ByteArrayOutputStream engineInput = new ByteArrayOutputStream();
+        BinaryMessage engine = new BinaryMessage(engineInput);
+        engine.options.directMode = true;
+        EngineManager.getInstance().onEngineConnected(engine);
+        try {
+            engineInput.reset();
+            IntentToAssistService.toScriptServiceForKey(app, IntentToAssistService.RUN_VA_SCRIPT);
+            startSent(app);
+            assertEquals(0, engineInput.size());
+            // The display sizes the sandbox saved become the engine's picture crop.
+            SPUtils.getInstance("nrzs_comm_file").put("NRZS_DISX", 720);
+            SPUtils.getInstance("nrzs_comm_file").put("NRZS_DISY", 1280);
+            IntentToAssistService.toSSUptDis(app, 7, IntentToAssistService.ENGIN_DIS);
+            startSent(app);
+            assertEquals("[0, 0, 1280, 720]", Arrays.toString(MqRunnerLite.getInstance().imageCrop));
+            IntentToAssistService.toScriptServicePKGForPxkj(app, "com.example.game", 3, IntentToAssistService.PXKJ_REQUEST_PKG_USERID);
+            startSent(app);
+            assertEquals("com.example.game", ScriptManager.getInstance().getCurrentId());
+            assertFalse(shadowOf(service).isStoppedBySelf());
+        } finally {
+            ScriptManager.getInstance().setCurrentId(null);
+            MqRunnerLite.getInstance().imageCrop = null;
+            SPUtils.getInstance("nrzs_comm_file").clear();
+            EngineManager.getInstance().onEngineCrashed(new EngineCrash("test over"));
+        }
+    }
+
+    private static List<Integer> commands(ByteArrayOutputStream engineInput) throws Exception {
+        List<Integer> cmds = new ArrayList<>();
+        DataInputStream in = new DataInputStream(new ByteArrayInputStream(engineInput.toByteArray()));
+        while (in.available() > 0) {
+            byte[] body = new byte[in.readInt()];
+            in.readFully(body);
+            cmds.add(Ipc.IpcMessage.parseFrom(body).getCmd());
+        }
+        return cmds;
     }
 }
