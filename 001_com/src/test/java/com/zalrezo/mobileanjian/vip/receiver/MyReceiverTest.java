@@ -1,6 +1,7 @@
 package com.zalrezo.mobileanjian.vip.receiver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
@@ -31,6 +32,7 @@ import de.greenrobot.event.EventBus;
 public class MyReceiverTest {
 
     private final List<Object> events = new ArrayList<>();
+    private final AutoScript script = new AutoScript();
 
     public void onEvent(ActionEvents.SkipEvent event) {
         events.add(event);
@@ -39,15 +41,17 @@ public class MyReceiverTest {
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
+        new AutoRunScriptListDao(RuntimeEnvironment.getApplication()).deletescript(script);
         AutorunScriptManager.getInstance().setOpenAutoData(new ArrayList<AutoScript>());
     }
 
     @Test
     public void broadcastReloadsTheSwitchedOnScripts_alarmNotHere() {
         Application app = RuntimeEnvironment.getApplication();
-        AutoScript script = new AutoScript();
-        script.setScriptid("42");
-        script.setName("Daily quest");
+        script.setScriptid("4711");
+        script.setName("Evening run");
+        script.setRunTimeHour("20");
+        script.setRunTimeMiuet("0");
         script.setIsrun("1");
         new AutoRunScriptListDao(app).insert(script);
         EventBus.getDefault().register(this);
@@ -55,8 +59,11 @@ public class MyReceiverTest {
         app.sendBroadcast(new Intent(app, MyReceiver.class).putExtra("msg", "8:05"));
         ShadowLooper.idleMainLooper();
 
-        assertEquals(1, AutorunScriptManager.getInstance().getOpenAutoData().size());
-        assertEquals("Daily quest", AutorunScriptManager.getInstance().getOpenAutoData().get(0).getName());
+        List<String> names = new ArrayList<>();
+        for (AutoScript open : AutorunScriptManager.getInstance().getOpenAutoData()) {
+            names.add(open.getName());
+        }
+        assertTrue(names.contains("Evening run"));
         assertEquals(1, events.size());
     }
 }

@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.lorrivik.FloatWindowManager;
+import app.ui.toast.FloatToast;
 import app.lorrivik.RunFloatManager;
 import app.util2.ActivityNavigator;
 import core.mq.engine.root.EngineCrash;
@@ -50,6 +51,8 @@ public class FloatControlSmallRunViewTest {
         EngineManager.getInstance().onEngineCrashed(new EngineCrash("test over"));
         MqRunner.getInstance().release();
         UserInfoManager.getInstance().clearShareUserInfo();
+        // The start's hotkey toast belongs to this test's window manager.
+        FloatToast.current = null;
     }
 
     @Test
