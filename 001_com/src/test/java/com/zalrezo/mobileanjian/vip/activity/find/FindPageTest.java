@@ -1,0 +1,75 @@
+package com.zalrezo.mobileanjian.vip.activity.find;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.NoCache;
+import com.zalrezo.mobileanjian.vip.activity.MainActivity;
+import com.zalrezo.mobileanjian.vip.activity.find.fragment.FindToolBoxFragment;
+import com.zalrezo.mobileanjian.vip.activity.find.model.bean.RecommendList;
+import com.zalrezo.mobileanjian.vip.fragment.quickguide.QuickGuideFragmentTest;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowLooper;
+
+import com.zalrezo.mobileanjian.AppTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.http.DataRequest;
+import app.http.VolleyHttpManager;
+
+/**
+ * The Find tab: the toolbox page asks the recommend server (not here: the test answers in its
+ * place) for the promoted games and tools, lists them, and a tap on a game opens its page.
+ */
+@RunWith(AppTestRunner.class)
+public class FindPageTest {
+
+    @After
+    public void forgetServer() {
+        VolleyHttpManager.getInstance().requestQueue = null;
+    }
+
+    @Test
+    public void findTabListsThePromotedGamesAndOpensOne_serverNotHere() {
+        final List<Request<?>> sent = new ArrayList<>();
+        VolleyHttpManager.getInstance().requestQueue = new RequestQueue(new NoCache(), request -> null) {
+            @Override
+            public <T> Request<T> add(Request<T> request) {
+                sent.add(request);
+                return request;
+            }
+        };
+        MainActivity main = QuickGuideFragmentTest.openMainScreen();
+        main.findButton.performClick();
+        ShadowLooper.idleMainLooper();
+        FindToolBoxFragment page = QuickGuideFragmentTest.find(main, FindToolBoxFragment.class);
+
+        DataRequest games = null;
+        for (Request<?> request : sent) {
+            if (request.getUrl().contains("api/RecommendListV1?")) {
+                games = (DataRequest) request;
+            }
+        }
+        assertNotNull(games);
+        games.deliverResponse(games.parser.getData("{\"code\":1,\"data\":{\"TopAdInfo\":[],"
+                + "\"RecommendList\":[{\"GameID\":9,\"Title\":\"Farm\",\"JumpCommand\":\"YX\"}],\"Pags\":{}}}"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, page.listAdapter.getCount());
+
+        while (shadowOf(main).getNextStartedActivity() != null) { }
+        page.refreshLayout.getListView().performItemClick(null, FindToolBoxFragment.HEADER_COUNT, 0);
+        Intent game = shadowOf(main).getNextStartedActivity();
+        assertEquals(FindToolBoxAppInfoActivity.class.getName(), game.getComponent().getClassName());
+        assertEquals("9", ((RecommendList) game.getParcelableExtra(RecommendList.class.getName())).getJumpValue());
+    }
+}
