@@ -46,8 +46,12 @@ public class NewScriptFromAppListTest {
         ShadowLooper.idleMainLooper();
         SelectApplicationListFragment page = (SelectApplicationListFragment) list.getSupportFragmentManager().getFragments().get(0);
         page.circleBgLayout.performClick();
-        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        return (ScriptTempInfo) service.getSerializableExtra(ScriptTempInfo.class.getName());
+        for (Intent service : shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices()) {
+            if (service.hasExtra(ScriptTempInfo.class.getName())) {
+                return (ScriptTempInfo) service.getSerializableExtra(ScriptTempInfo.class.getName());
+            }
+        }
+        throw new AssertionError("no new script reached the float service");
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.NoCache;
 import com.zalrezo.mobileanjian.vip.activity.MainActivity;
+import com.zalrezo.mobileanjian.vip.activity.find.fragment.FindFragment;
 import com.zalrezo.mobileanjian.vip.activity.find.fragment.FindToolBoxFragment;
 import com.zalrezo.mobileanjian.vip.activity.find.model.bean.RecommendList;
 import com.zalrezo.mobileanjian.vip.fragment.quickguide.QuickGuideFragmentTest;
@@ -26,6 +27,7 @@ import java.util.List;
 
 import app.http.DataRequest;
 import app.http.VolleyHttpManager;
+import app.util2.PrefsUtil;
 
 /**
  * The Find tab: the toolbox page asks the recommend server (not here: the test answers in its
@@ -37,6 +39,8 @@ public class FindPageTest {
     @After
     public void forgetServer() {
         VolleyHttpManager.getInstance().requestQueue = null;
+        // The main screen remembers its last tab in preferences that outlive a test.
+        PrefsUtil.putInt(null, "share_file_name", "key_maim_label;", 1);
     }
 
     @Test
@@ -52,7 +56,8 @@ public class FindPageTest {
         MainActivity main = QuickGuideFragmentTest.openMainScreen();
         main.findButton.performClick();
         ShadowLooper.idleMainLooper();
-        FindToolBoxFragment page = QuickGuideFragmentTest.find(main, FindToolBoxFragment.class);
+        FindToolBoxFragment page = (FindToolBoxFragment) QuickGuideFragmentTest.find(main, FindFragment.class)
+                .getChildFragmentManager().findFragmentByTag(FindToolBoxFragment.class.getName());
 
         DataRequest games = null;
         for (Request<?> request : sent) {
@@ -64,7 +69,8 @@ public class FindPageTest {
         games.deliverResponse(games.parser.getData("{\"code\":1,\"data\":{\"TopAdInfo\":[],"
                 + "\"RecommendList\":[{\"GameID\":9,\"Title\":\"Farm\",\"JumpCommand\":\"YX\"}],\"Pags\":{}}}"));
         ShadowLooper.idleMainLooper();
-        assertEquals(1, page.listAdapter.getCount());
+        // The list's title row, then the promoted game.
+        assertEquals(1 + page.listAdapter.headerCount, page.listAdapter.getCount());
 
         while (shadowOf(main).getNextStartedActivity() != null) { }
         page.refreshLayout.getListView().performItemClick(null, FindToolBoxFragment.HEADER_COUNT, 0);

@@ -1,0 +1,121 @@
+package com.zalrezo.mobileanjian.vip.activity.find;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.NoCache;
+import com.kaopu.download.BaseDownloadOperate;
+import com.zalrezo.mobileanjian.vip.activity.find.fragment.FindToolBoxAppInfoFragment;
+import com.zalrezo.mobileanjian.vip.activity.find.fragment.FindToolBoxScriptInfoFragment;
+import com.zalrezo.mobileanjian.vip.activity.find.model.bean.RecommendList;
+import com.zalrezo.mobileanjian.vip.activity.find.model.bean.ScriptList;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.http.DataRequest;
+import app.http.VolleyHttpManager;
+import app.util2.ActivityNavigator;
+
+/**
+ * A game opened from the Find page asks the game server (not here: the test answers in its place)
+ * for its scripts, lists them, and a tap opens the script's page, where it is downloaded.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GameScriptsTest {
+
+    @After
+    public void forgetServer() {
+        VolleyHttpManager.getInstance().requestQueue = null;
+    }
+
+    @Test
+    public void gamePageListsItsScriptsAndOpensOne_serverNotHere() {
+        final List<Request<?>> sent = new ArrayList<>();
+        VolleyHttpManager.getInstance().requestQueue = new RequestQueue(new NoCache(), request -> null) {
+            @Override
+            public <T> Request<T> add(Request<T> request) {
+                sent.add(request);
+                return request;
+            }
+        };
+        RecommendList game = new RecommendList();
+        game.setGameID(9);
+        game.setTitle("Farm");
+        Activity find = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityNavigator.startFindToolBoxAppInfoActivity(find, game);
+        FindToolBoxAppInfoActivity screen = Robolectric.buildActivity(FindToolBoxAppInfoActivity.class,
+                shadowOf(find).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        DataRequest scripts = null;
+        for (Request<?> request : sent) {
+            if (request.getUrl().contains("api/GameInfo?")) {
+                scripts = (DataRequest) request;
+            }
+        }
+        assertNotNull(scripts);
+        scripts.deliverResponse(scripts.parser.getData("{\"code\":1,\"data\":{\"GameInfo\":{\"Game\":{\"IsShow\":0}},"
+                + "\"ScriptList\":[{\"ScriptID\":31,\"ScriptName\":\"Auto harvest\",\"CanDownload\":1,"
+                + "\"DownPath\":\"http://127.0.0.1:9/31.zip\"}]}}"));
+        ShadowLooper.idleMainLooper();
+        FindToolBoxAppInfoFragment page = (FindToolBoxAppInfoFragment) screen.getSupportFragmentManager().getFragments().get(0);
+        assertEquals(1, page.adapter.getCount());
+
+        page.refreshLayout.getListView().performItemClick(null, 0, 0);
+        Intent open = shadowOf(screen).getNextStartedActivity();
+        assertEquals(FindToolBoxScriptInfoActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("Auto harvest", ((ScriptList) open.getParcelableExtra(ScriptList.class.getName())).getScriptName());
+    }
+
+    @Test
+    public void scriptPageDownloadsTheScript_downloadServerNotHere() {
+        final List<Request<?>> sent = new ArrayList<>();
+        VolleyHttpManager.getInstance().requestQueue = new RequestQueue(new NoCache(), request -> null) {
+            @Override
+            public <T> Request<T> add(Request<T> request) {
+                sent.add(request);
+                return request;
+            }
+        };
+        ScriptList script = new ScriptList();
+        script.ScriptID = 31;
+        script.ScriptName = "Auto harvest";
+        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityNavigator.startFindToolBoxScriptInfoActivity(game, script);
+        FindToolBoxScriptInfoActivity screen = Robolectric.buildActivity(FindToolBoxScriptInfoActivity.class,
+                shadowOf(game).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        DataRequest info = null;
+        for (Request<?> request : sent) {
+            if (request.getUrl().contains("api/ScriptInfo?")) {
+                info = (DataRequest) request;
+            }
+        }
+        assertNotNull(info);
+        String zip = "http://127.0.0.1:9/31.zip";
+        info.deliverResponse(info.parser.getData("{\"code\":1,\"data\":{\"ScriptInfo\":{\"ScriptID\":31,"
+                + "\"ScriptName\":\"Auto harvest\",\"ScriptPackage\":\"Auto harvest\",\"CanDownload\":1,"
+                + "\"DownPath\":\"" + zip + "\"},\"commentList\":[]}}"));
+        ShadowLooper.idleMainLooper();
+        FindToolBoxScriptInfoFragment page = (FindToolBoxScriptInfoFragment) screen.getSupportFragmentManager().getFragments().get(0);
+        assertEquals(View.VISIBLE, page.headView.scriptDownloadView.getVisibility());
+
+        page.headView.scriptDownloadView.mUpdateButton.performClick();
+        assertNotNull(BaseDownloadOperate.getDownloadInfo(screen, zip));
+    }
+}

@@ -1,0 +1,77 @@
+package com.zalrezo.mobileanjian.vip.activity.find;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.NoCache;
+import com.zalrezo.mobileanjian.vip.activity.find.fragment.AbnormalGamesFragment;
+import com.zalrezo.mobileanjian.vip.activity.find.model.bean.RecommendList;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.http.DataRequest;
+import app.http.VolleyHttpManager;
+import app.util2.ActivityNavigator;
+
+/**
+ * Promoted games, opened from the main screen's promotion icon: the list asks the server (not here:
+ * the test answers in its place), shows only the games marked shown, and a tap opens the game.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PromotedGamesTest {
+
+    @After
+    public void forgetServer() {
+        VolleyHttpManager.getInstance().requestQueue = null;
+    }
+
+    @Test
+    public void promotedGamesListTheShownOnesAndOpenOne_serverNotHere() {
+        final List<Request<?>> sent = new ArrayList<>();
+        VolleyHttpManager.getInstance().requestQueue = new RequestQueue(new NoCache(), request -> null) {
+            @Override
+            public <T> Request<T> add(Request<T> request) {
+                sent.add(request);
+                return request;
+            }
+        };
+        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityNavigator.startAbnormalGamesActivity(main);
+        AbnormalGamesActivity screen = Robolectric.buildActivity(AbnormalGamesActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        DataRequest games = null;
+        for (Request<?> request : sent) {
+            if (request.getUrl().contains("GetAbnormalGameList")) {
+                games = (DataRequest) request;
+            }
+        }
+        assertNotNull(games);
+        games.deliverResponse(games.parser.getData("{\"Code\":\"1\",\"Data\":["
+                + "{\"Id\":\"5\",\"Name\":\"Hidden\",\"IsShow\":\"0\"},{\"Id\":\"6\",\"Name\":\"Farm\",\"IsShow\":\"1\"}]}"));
+        ShadowLooper.idleMainLooper();
+        AbnormalGamesFragment page = (AbnormalGamesFragment) screen.getSupportFragmentManager().getFragments().get(0);
+        assertEquals(1, page.adapter.getCount());
+
+        page.swipeRefreshLayout.getListView().performItemClick(null, 0, 0);
+        Intent open = shadowOf(screen).getNextStartedActivity();
+        RecommendList game = open.getParcelableExtra(RecommendList.class.getName());
+        assertEquals(6, game.getGameID());
+        assertTrue(game.isAbnormalGame());
+    }
+}
