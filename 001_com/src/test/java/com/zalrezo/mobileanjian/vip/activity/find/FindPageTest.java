@@ -31,7 +31,7 @@ import app.util2.PrefsUtil;
 
 /**
  * The Find tab: the toolbox page asks the recommend server (not here: the test answers in its
- * place) for the promoted games and tools, lists them, and a tap on a game opens its page.
+ * place) for the recommended games and tools, lists them, and a tap on a game opens its page.
  */
 @RunWith(AppTestRunner.class)
 public class FindPageTest {
@@ -44,7 +44,7 @@ public class FindPageTest {
     }
 
     @Test
-    public void findTabListsThePromotedGamesAndOpensOne_serverNotHere() {
+    public void findTabListsTheRecommendedGamesAndOpensOne_serverNotHere() {
         final List<Request<?>> sent = new ArrayList<>();
         VolleyHttpManager.getInstance().requestQueue = new RequestQueue(new NoCache(), request -> null) {
             @Override
@@ -69,13 +69,13 @@ public class FindPageTest {
         games.deliverResponse(games.parser.getData("{\"code\":1,\"data\":{\"TopAdInfo\":[],"
                 + "\"RecommendList\":[{\"GameID\":9,\"Title\":\"Farm\",\"JumpCommand\":\"YX\"}],\"Pags\":{}}}"));
         ShadowLooper.idleMainLooper();
-        // The list's title row, then the promoted game.
+        // The list's title row, then the recommended game.
         assertEquals(1 + page.listAdapter.headerCount, page.listAdapter.getCount());
 
         while (shadowOf(main).getNextStartedActivity() != null) { }
         page.refreshLayout.getListView().performItemClick(null, FindToolBoxFragment.HEADER_COUNT, 0);
         Intent game = shadowOf(main).getNextStartedActivity();
         assertEquals(FindToolBoxAppInfoActivity.class.getName(), game.getComponent().getClassName());
-        assertEquals("9", ((RecommendList) game.getParcelableExtra(RecommendList.class.getName())).getJumpValue());
+        assertEquals(9, ((RecommendList) game.getParcelableExtra(RecommendList.class.getName())).getGameID());
     }
 }

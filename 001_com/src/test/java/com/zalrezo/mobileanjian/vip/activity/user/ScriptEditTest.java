@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.widget.EditText;
 
 import com.zalrezo.mobileanjian.vip.R;
+import com.zalrezo.mobileanjian.vip.activity.login.LoginActivity;
 import com.zalrezo.mobileanjian.vip.model.ActionBarOperaEnum;
 import com.zalrezo.mobileanjian.vip.model.bean.MyAppScript;
 import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptType;
@@ -40,14 +41,15 @@ public class ScriptEditTest {
         ShadowPausedAsyncTask.reset();
     }
 
-    @Test
-    public void editorShowsTheSourceAndSaveWritesTheEditedText() throws Exception {
+    private File mq;
+
+    private Activity openEditor() throws Exception {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         File dir = new File(PathUtils.getScriptDir(), "Daily");
         dir.mkdirs();
         File prop = new File(dir, "Farm(7).prop");
         FileUtils.writeStringToFile(prop, "{\"Name\":\"Farm\",\"id\":\"7\"}", "GBK");
-        File mq = new File(dir, "Farm(7).mq");
+        mq = new File(dir, "Farm(7).mq");
         FileUtils.writeStringToFile(mq, "Delay 100", "GBK");
         MyAppScript script = new MyAppScript();
         script.script = ScriptFileHelper.readScript(prop);
@@ -59,6 +61,12 @@ public class ScriptEditTest {
         Activity editor = Robolectric.buildActivity(ScriptEditActivity.class,
                 Shadows.shadowOf(detail).getNextStartedActivity()).setup().get();
         ShadowLooper.idleMainLooper();
+        return editor;
+    }
+
+    @Test
+    public void editorShowsTheSourceAndSaveWritesTheEditedText() throws Exception {
+        Activity editor = openEditor();
         EditText source = editor.findViewById(R.id.edittext_scriptedit);
         assertEquals("Delay 100", source.getText().toString());
 
@@ -66,5 +74,16 @@ public class ScriptEditTest {
         EventBus.getDefault().post(new ActionEvents.ActionEvent(ActionBarOperaEnum.SAVE));
         ShadowLooper.idleMainLooper();
         assertEquals("Delay 200", FileUtils.readFileToString(mq, "GBK"));
+    }
+
+    @Test
+    public void runSignedOutOpensTheLoginAndNeitherSavesNorCompiles() throws Exception {
+        Activity editor = openEditor();
+        ((EditText) editor.findViewById(R.id.edittext_scriptedit)).setText("Delay 200");
+        EventBus.getDefault().post(new ActionEvents.ActionEvent(ActionBarOperaEnum.RUN_SCRIPT));
+        ShadowLooper.idleMainLooper();
+        assertEquals(LoginActivity.class.getName(),
+                Shadows.shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("Delay 100", FileUtils.readFileToString(mq, "GBK"));
     }
 }
