@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowSettings;
 
 import app.cache.state.ScriptRunManager;
 import app.util2.PathUtils;
+import app.util2.PrefsUtil;
 
 /**
  * The "+" dialog opens the app list for a tap-point (type 1) or a touch-recording (type 2) script;
@@ -35,6 +36,7 @@ public class NewScriptFromAppListTest {
     public void resetScriptType() {
         ScriptRunManager.getInstance().setScriptType(null);
         ShadowSettings.setCanDrawOverlays(false);
+        PrefsUtil.putBoolean(null, "share_file_name", "key_float_open", false);
     }
 
     private ScriptTempInfo newScriptFromList(int type) {
