@@ -45,9 +45,7 @@ public class FloatControlDevFindColorsViewTest {
 
     @After
     public void tearDown() {
-        if (LorriVikHelper.getInstance().manager != null) {
-            LorriVikHelper.getInstance().manager.onDestory();
-        }
+        LorriVikHelper.getInstance().release();
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.zalrezo.mobileanjian.vip.activity.MainActivity;
 import com.zalrezo.mobileanjian.vip.service.FloatService;
 import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptType;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,11 @@ import app.util2.PrefsUtil;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FloatControlDevelopViewTest {
+
+    @After
+    public void tearDown() {
+        LorriVikHelper.getInstance().release();
+    }
 
     @Test
     public void aNewDevelopScriptOpensThePanelAndFoldFoldsIt() {

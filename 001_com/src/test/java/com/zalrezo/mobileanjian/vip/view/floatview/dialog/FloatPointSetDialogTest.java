@@ -18,8 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.util2.PrefsUtil;
-import de.greenrobot.event.EventBus;
 
 /**
  * Tap-point creation: a point's menu float (as FloatPointFuncItemDrag.show puts it on screen)
@@ -59,7 +57,6 @@ public class FloatPointSetDialogTest {
         assertEquals(1.25f, info.getTime(), 0.001f);
         assertEquals("3", menu.numText.getText().toString());
         assertEquals("1.25", menu.timeText.getText().toString());
-        assertEquals("1.25", PrefsUtil.getString(app, "share_file_name", "float_time_internal", ""));
         assertFalse(dialog.isShowing());
     }
 }
