@@ -9,9 +9,8 @@ import android.content.Intent;
 import android.preference.PreferenceManager;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.NoCache;
 import com.zalrezo.mobileanjian.AppTestRunner;
+import com.zalrezo.mobileanjian.CapturingRequestQueue;
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.vip.fragment.quickguide.QuickGuideFragmentTest;
 import com.zalrezo.mobileanjian.vip.manager.UserInfoManager;
@@ -52,13 +51,7 @@ public class CloudImInitTest {
     @Test
     public void mainScreenAsksForAnImConnectionAndStartsTheDebugService_serverNotHere() {
         Application app = RuntimeEnvironment.getApplication();
-        VolleyHttpManager.getInstance().requestQueue = new RequestQueue(new NoCache(), request -> null) {
-            @Override
-            public <T> Request<T> add(Request<T> request) {
-                sent.add(request);
-                return request;
-            }
-        };
+        VolleyHttpManager.getInstance().requestQueue = new CapturingRequestQueue(sent);
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putBoolean(app.getString(R.string.preference_remote_debugging), true).commit();
         UserInfo user = new UserInfo();

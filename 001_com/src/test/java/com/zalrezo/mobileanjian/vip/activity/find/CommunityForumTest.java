@@ -7,8 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.NoCache;
+import com.zalrezo.mobileanjian.CapturingRequestQueue;
 import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.activity.find.fragment.FindCommunityFragment;
 import com.zalrezo.mobileanjian.vip.activity.find.model.bean.BBSList;
@@ -42,13 +41,7 @@ public class CommunityForumTest {
     @Test
     public void forumListsTheServersPostsAndOpensOne() {
         List<Request<?>> sent = new ArrayList<>();
-        VolleyHttpManager.getInstance().requestQueue = new RequestQueue(new NoCache(), request -> null) {
-            @Override
-            public <T> Request<T> add(Request<T> request) {
-                sent.add(request);
-                return request;
-            }
-        };
+        VolleyHttpManager.getInstance().requestQueue = new CapturingRequestQueue(sent);
         Activity find = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityNavigator.startFindCommunityActivity(find);
         FindCommunityActivity forum = Robolectric.buildActivity(FindCommunityActivity.class,

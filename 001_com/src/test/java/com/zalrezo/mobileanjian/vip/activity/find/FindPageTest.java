@@ -7,8 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.NoCache;
+import com.zalrezo.mobileanjian.CapturingRequestQueue;
 import com.zalrezo.mobileanjian.vip.activity.MainActivity;
 import com.zalrezo.mobileanjian.vip.activity.find.fragment.FindFragment;
 import com.zalrezo.mobileanjian.vip.activity.find.fragment.FindToolBoxFragment;
@@ -46,13 +45,7 @@ public class FindPageTest {
     @Test
     public void findTabListsTheRecommendedGamesAndOpensOne_serverNotHere() {
         final List<Request<?>> sent = new ArrayList<>();
-        VolleyHttpManager.getInstance().requestQueue = new RequestQueue(new NoCache(), request -> null) {
-            @Override
-            public <T> Request<T> add(Request<T> request) {
-                sent.add(request);
-                return request;
-            }
-        };
+        VolleyHttpManager.getInstance().requestQueue = new CapturingRequestQueue(sent);
         MainActivity main = QuickGuideFragmentTest.openMainScreen();
         main.findButton.performClick();
         ShadowLooper.idleMainLooper();

@@ -9,9 +9,8 @@ import android.content.Intent;
 import android.view.View;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.NoCache;
 import com.kaopu.download.BaseDownloadOperate;
+import com.zalrezo.mobileanjian.CapturingRequestQueue;
 import com.zalrezo.mobileanjian.vip.activity.find.fragment.FindToolBoxAppInfoFragment;
 import com.zalrezo.mobileanjian.vip.activity.find.fragment.FindToolBoxScriptInfoFragment;
 import com.zalrezo.mobileanjian.vip.activity.find.model.bean.RecommendList;
@@ -46,13 +45,7 @@ public class GameScriptsTest {
     @Test
     public void gamePageListsItsScriptsAndOpensOne_serverNotHere() {
         final List<Request<?>> sent = new ArrayList<>();
-        VolleyHttpManager.getInstance().requestQueue = new RequestQueue(new NoCache(), request -> null) {
-            @Override
-            public <T> Request<T> add(Request<T> request) {
-                sent.add(request);
-                return request;
-            }
-        };
+        VolleyHttpManager.getInstance().requestQueue = new CapturingRequestQueue(sent);
         RecommendList game = new RecommendList();
         game.setGameID(9);
         game.setTitle("Farm");
@@ -85,13 +78,7 @@ public class GameScriptsTest {
     @Test
     public void scriptPageDownloadsTheScript_downloadServerNotHere() {
         final List<Request<?>> sent = new ArrayList<>();
-        VolleyHttpManager.getInstance().requestQueue = new RequestQueue(new NoCache(), request -> null) {
-            @Override
-            public <T> Request<T> add(Request<T> request) {
-                sent.add(request);
-                return request;
-            }
-        };
+        VolleyHttpManager.getInstance().requestQueue = new CapturingRequestQueue(sent);
         ScriptList script = new ScriptList();
         script.ScriptID = 31;
         script.ScriptName = "Auto harvest";

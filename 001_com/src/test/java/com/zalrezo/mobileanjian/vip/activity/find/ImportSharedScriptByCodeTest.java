@@ -9,8 +9,7 @@ import android.hardware.Camera;
 import android.widget.EditText;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.NoCache;
+import com.zalrezo.mobileanjian.CapturingRequestQueue;
 import com.zalrezo.mobileanjian.vip.R;
 
 import org.junit.After;
@@ -42,13 +41,7 @@ public class ImportSharedScriptByCodeTest {
     @Test
     public void typedShareCodeIsSentToTheShareServer_serverNotHere() {
         final List<Request<?>> sent = new ArrayList<>();
-        VolleyHttpManager.getInstance().requestQueue = new RequestQueue(new NoCache(), request -> null) {
-            @Override
-            public <T> Request<T> add(Request<T> request) {
-                sent.add(request);
-                return request;
-            }
-        };
+        VolleyHttpManager.getInstance().requestQueue = new CapturingRequestQueue(sent);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
         SweepCodeActivity screen = Robolectric.buildActivity(SweepCodeActivity.class,

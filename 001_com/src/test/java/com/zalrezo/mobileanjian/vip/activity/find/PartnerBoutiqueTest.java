@@ -6,9 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import android.view.View;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.NoCache;
 import com.zalrezo.mobileanjian.AppTestRunner;
+import com.zalrezo.mobileanjian.CapturingRequestQueue;
 import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.activity.MainActivity;
 import com.zalrezo.mobileanjian.vip.activity.find.fragment.FwooVipFragment;
@@ -43,13 +42,7 @@ public class PartnerBoutiqueTest {
     @Test
     public void vipTabShowsThePartnersRecommendedTools_serverNotHere() {
         final List<Request<?>> sent = new ArrayList<>();
-        VolleyHttpManager.getInstance().requestQueue = new RequestQueue(new NoCache(), request -> null) {
-            @Override
-            public <T> Request<T> add(Request<T> request) {
-                sent.add(request);
-                return request;
-            }
-        };
+        VolleyHttpManager.getInstance().requestQueue = new CapturingRequestQueue(sent);
         MainActivity main = QuickGuideFragmentTest.openMainScreen();
         main.vipButton.performClick();
         ShadowLooper.idleMainLooper();

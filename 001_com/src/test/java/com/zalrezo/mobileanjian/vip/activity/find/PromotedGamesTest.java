@@ -9,8 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.NoCache;
+import com.zalrezo.mobileanjian.CapturingRequestQueue;
 import com.zalrezo.mobileanjian.vip.activity.find.fragment.AbnormalGamesFragment;
 import com.zalrezo.mobileanjian.vip.activity.find.model.bean.RecommendList;
 
@@ -43,13 +42,7 @@ public class PromotedGamesTest {
     @Test
     public void promotedGamesListTheShownOnesAndOpenOne_serverNotHere() {
         final List<Request<?>> sent = new ArrayList<>();
-        VolleyHttpManager.getInstance().requestQueue = new RequestQueue(new NoCache(), request -> null) {
-            @Override
-            public <T> Request<T> add(Request<T> request) {
-                sent.add(request);
-                return request;
-            }
-        };
+        VolleyHttpManager.getInstance().requestQueue = new CapturingRequestQueue(sent);
         Activity main = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityNavigator.startAbnormalGamesActivity(main);
         AbnormalGamesActivity screen = Robolectric.buildActivity(AbnormalGamesActivity.class,

@@ -8,8 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.NoCache;
+import com.zalrezo.mobileanjian.CapturingRequestQueue;
 import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.activity.find.fragment.BindRegCodeFragment;
 import com.zalrezo.mobileanjian.vip.manager.ShareScriptRegCodeManager;
@@ -46,13 +45,7 @@ public class ShareScriptRegCodeTest {
     @Test
     public void bindSendsCodeToServerShowsExpiryThenUnbindClosesScreen() {
         List<Request<?>> sent = new ArrayList<>();
-        VolleyHttpManager.getInstance().requestQueue = new RequestQueue(new NoCache(), request -> null) {
-            @Override
-            public <T> Request<T> add(Request<T> request) {
-                sent.add(request);
-                return request;
-            }
-        };
+        VolleyHttpManager.getInstance().requestQueue = new CapturingRequestQueue(sent);
         ShareScriptRegCodeManager.instance = null;
         ShareScriptRegCodeManager manager = ShareScriptRegCodeManager.getInstance();
         ScriptToolDetail script = new ScriptToolDetail();

@@ -11,8 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.NoCache;
+import com.zalrezo.mobileanjian.CapturingRequestQueue;
 import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.activity.function.LoadOtherFragmentActivity;
 import com.zalrezo.mobileanjian.vip.activity.user.CloudScriptActivity;
@@ -53,13 +52,7 @@ public class LoginScreensTest {
 
     @Before
     public void captureRequests() {
-        VolleyHttpManager.getInstance().requestQueue = new RequestQueue(new NoCache(), request -> null) {
-            @Override
-            public <T> Request<T> add(Request<T> request) {
-                sent.add(request);
-                return request;
-            }
-        };
+        VolleyHttpManager.getInstance().requestQueue = new CapturingRequestQueue(sent);
         caller = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

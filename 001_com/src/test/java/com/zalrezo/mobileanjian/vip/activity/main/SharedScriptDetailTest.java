@@ -7,8 +7,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.NoCache;
+import com.zalrezo.mobileanjian.CapturingRequestQueue;
 import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.db.dao.ShareScriptDao;
 import com.zalrezo.mobileanjian.vip.manager.LocalScriptManager;
@@ -52,13 +51,7 @@ public class SharedScriptDetailTest {
     @Test
     public void sharedScriptPageAsksShareServerForDetailsAndShowsRegCodeButtonForPaidScript() throws Exception {
         List<Request<?>> sent = new ArrayList<>();
-        VolleyHttpManager.getInstance().requestQueue = new RequestQueue(new NoCache(), request -> null) {
-            @Override
-            public <T> Request<T> add(Request<T> request) {
-                sent.add(request);
-                return request;
-            }
-        };
+        VolleyHttpManager.getInstance().requestQueue = new CapturingRequestQueue(sent);
         File dir = new File(PathUtils.getScriptDir(), "Shared");
         dir.mkdirs();
         File prop = new File(dir, "Farm(9).prop");

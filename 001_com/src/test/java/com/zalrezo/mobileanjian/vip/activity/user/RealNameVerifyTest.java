@@ -9,9 +9,8 @@ import android.app.Dialog;
 import android.content.Intent;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.NoCache;
 import com.zalrezo.cloudstorage.CloudStorageApi;
+import com.zalrezo.mobileanjian.CapturingRequestQueue;
 import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.ddy.activity.WebViewActivity;
 import com.zalrezo.mobileanjian.vip.manager.UserInfoManager;
@@ -61,13 +60,7 @@ public class RealNameVerifyTest {
                 .getMethod("allocateInstance", Class.class).invoke(unsafe, CloudStorageApi.class);
         busy.iOnCloudStatus = 1;
         CloudStorageApi.mInstance = busy;
-        VolleyHttpManager.getInstance().requestQueue = new RequestQueue(new NoCache(), request -> null) {
-            @Override
-            public <T> Request<T> add(Request<T> request) {
-                sent.add(request);
-                return request;
-            }
-        };
+        VolleyHttpManager.getInstance().requestQueue = new CapturingRequestQueue(sent);
         UserInfo user = new UserInfo();
         user.UserName = "tom";
         UserInfoManager.getInstance().writeUserInfo(RuntimeEnvironment.getApplication(), user);
