@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 
+import com.google.common.util.concurrent.MoreExecutors;
 import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.activity.find.fragment.FindToolBoxDownloadFragment;
 import com.zalrezo.mobileanjian.vip.activity.find.model.bean.ScriptList;
@@ -24,10 +25,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.util.Collections;
-import java.util.List;
-import java.util.concurrent.AbstractExecutorService;
-import java.util.concurrent.TimeUnit;
 
 import app.util2.ActivityNavigator;
 
@@ -38,15 +35,6 @@ import app.util2.ActivityNavigator;
 @RunWith(RobolectricTestRunner.class)
 public class MyDownloadedToolsTest {
 
-    /** Runs the screen's background loads at once, on the test thread. */
-    private static final class InlineExecutor extends AbstractExecutorService {
-        public void execute(Runnable command) { command.run(); }
-        public void shutdown() { }
-        public List<Runnable> shutdownNow() { return Collections.emptyList(); }
-        public boolean isShutdown() { return false; }
-        public boolean isTerminated() { return false; }
-        public boolean awaitTermination(long timeout, TimeUnit unit) { return true; }
-    }
 
     @After
     public void restoreThreadPool() {
@@ -56,7 +44,7 @@ public class MyDownloadedToolsTest {
     @Test
     public void downloadedToolIsListedAndDeletedWithItsFile() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ThreadPoolManager.executorService = new InlineExecutor();
+        ThreadPoolManager.executorService = MoreExecutors.newDirectExecutorService();
         File saved = new File(app.getFilesDir(), "farm.zip");
         assertTrue(saved.createNewFile());
         ScriptList tool = new ScriptList();

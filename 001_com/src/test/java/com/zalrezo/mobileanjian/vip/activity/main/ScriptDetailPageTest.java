@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.google.common.util.concurrent.MoreExecutors;
 import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.manager.LocalScriptManager;
 import com.zalrezo.mobileanjian.vip.manager.ThreadPoolManager;
@@ -25,10 +26,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.util.Collections;
-import java.util.List;
-import java.util.concurrent.AbstractExecutorService;
-import java.util.concurrent.TimeUnit;
 
 import app.util2.ActivityNavigator;
 import app.util2.PathUtils;
@@ -42,15 +39,6 @@ import app.util2.ScriptFileHelper;
 @RunWith(RobolectricTestRunner.class)
 public class ScriptDetailPageTest {
 
-    /** Runs the page's background tasks at once, on the test thread. */
-    private static final class InlineExecutor extends AbstractExecutorService {
-        public void execute(Runnable command) { command.run(); }
-        public void shutdown() { }
-        public List<Runnable> shutdownNow() { return Collections.emptyList(); }
-        public boolean isShutdown() { return false; }
-        public boolean isTerminated() { return false; }
-        public boolean awaitTermination(long timeout, TimeUnit unit) { return true; }
-    }
 
     @After
     public void restoreThreadPool() {
@@ -68,7 +56,7 @@ public class ScriptDetailPageTest {
         script.script = ScriptFileHelper.readScript(prop);
         script.scriptPath = prop.getPath();
         script.type = ScriptType.ONOE;
-        ThreadPoolManager.executorService = new InlineExecutor();
+        ThreadPoolManager.executorService = MoreExecutors.newDirectExecutorService();
         LocalScriptManager.getInstance().clearData();
 
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
