@@ -25,7 +25,6 @@ import app.util2.ActivityNavigator;
 import app.util2.AlertWindowUtil;
 import app.lorrivik.FloatWindowManager;
 import app.ui.dialog4.LoadingDialog2;
-import app.common.core.lifecycle.LifecycleRegistry;
 import app.event.ActionEvents;
 
 import de.greenrobot.event.EventBus;
@@ -71,7 +70,6 @@ public abstract class BasicActivity extends CYJHAppCompatActivity implements Vie
         }
         // The receiver registered here is unregistered in onDestroy.
         registerReceiver();
-        LifecycleRegistry.getInstance().addActivity(this);
     }
 
     @Override
@@ -130,7 +128,6 @@ public abstract class BasicActivity extends CYJHAppCompatActivity implements Vie
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LifecycleRegistry.getInstance().removeActivity(this);
 
         // unregisterReceiver throws if the receiver is not registered. The catch lets onDestroy
         // finish anyway.
