@@ -1,0 +1,192 @@
+package com.zalrezo.mobileanjian.vip.ddy.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalrezo.ddysdk.order.DdyOrderHelper;
+import com.zalrezo.mobileanjian.vip.R;
+import com.zalrezo.mobileanjian.vip.ddy.entity.DDYEvent;
+import com.zalrezo.mobileanjian.vip.ddy.entity.response.BatchInstallResult;
+import com.zalrezo.mobileanjian.vip.ddy.entity.response.CMDeviceGroup;
+import com.zalrezo.mobileanjian.vip.ddy.entity.response.CloudDeviceInfo;
+import com.zalrezo.mobileanjian.vip.ddy.entity.response.InstallListResult;
+import com.zalrezo.mobileanjian.vip.ddy.inf.NetDataCallback;
+import com.zalrezo.mobileanjian.vip.ddy.manager.OkHttpHelper;
+import com.zalrezo.mobileanjian.vip.ddy.manager.obs.ObsKeyUtils;
+import com.zalrezo.mobileanjian.vip.ddy.manager.obs.bean.InstallBatch;
+import com.zalrezo.mobileanjian.vip.ddy.manager.obs.task.RealUploadTask;
+import com.zalrezo.mobileanjian.vip.ddy.upload.UploadCompletedFragment;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import app.cloud.api.CloudApi;
+import d.h.g.c.f.callback.ResultCallback;
+
+/**
+ * Batch install: an uploaded app is sent from the finished-uploads list to the ticked cloud phones,
+ * the batch is kept, and each phone's result is reported. The app server and the cloud-phone SDK
+ * are not here: the server calls are answered by stand-ins, and the SDK stand-in answers every
+ * order "not available", so each phone's result is reported as a failure with that text.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BatchInstallTest {
+
+    /** Stands for the cloud-phone server's group and phone lists: one group holding phone 42. */
+    static class CloudServer extends CloudApi {
+        @Override
+        public void getDeviceGroupList(Context context, long userId, boolean isLoading, ResultCallback<List<CMDeviceGroup>> callback) {
+            callback.onSuccess(Collections.singletonList(new CMDeviceGroup("Farm", 1L)));
+        }
+
+        @Override
+        public void getDeviceList(Context context, long userId, boolean isLoading, ResultCallback<List<CloudDeviceInfo>> callback) {
+            CloudDeviceInfo phone = new CloudDeviceInfo();
+            phone.setDeviceId(42L);
+            phone.setGroupId(1L);
+            callback.onSuccess(Collections.singletonList(phone));
+        }
+
+        @Override
+        public void getInstallList(long userId, Context context, ResultCallback<InstallListResult> callback) {
+            callback.onSuccess(new InstallListResult());
+        }
+    }
+
+    /** Stands for the app server's install calls: keeps what was sent and answers at once. */
+    static class InstallServer extends OkHttpHelper {
+        final List<String> sent = new CopyOnWriteArrayList<>();
+        final CountDownLatch reported = new CountDownLatch(1);
+        String refusal;
+
+        @Override
+        public void batchInstall(long uid, Context context, List<Long> deviceList, String appName, String packageName,
+                                 String appIcon, NetDataCallback<BatchInstallResult> callback) {
+            sent.add(deviceList + " " + appName + " " + packageName + " " + appIcon);
+            if (refusal != null) {
+                callback.onFail(500, refusal);
+                return;
+            }
+            BatchInstallResult.BatchInstallListBean bean = new BatchInstallResult.BatchInstallListBean();
+            bean.setInstallGuid("guid-1");
+            bean.setLogId(7L);
+            bean.setDeviceId(42);
+            BatchInstallResult result = new BatchInstallResult();
+            result.setBatchInstallList(Collections.singletonList(bean));
+            callback.onSuccess(result);
+        }
+
+        @Override
+        public void sendInstallResult(long userId, Context context, long logId, int installStatus, String errorLog,
+                                      NetDataCallback<InstallListResult> callback) {
+            sent.add("log " + logId + " status " + installStatus + " " + errorLog
+                    + " batches kept " + LitePal.where("batchId=?", "guid-1").find(InstallBatch.class).size());
+            callback.onSuccess(null);
+            reported.countDown();
+        }
+    }
+
+    private final InstallServer installServer = new InstallServer();
+    private ActivityController<UploadManagerActivity> uploadScreen;
+
+    {
+        CloudApi.instance = new CloudServer();
+        setOkHttpHelper(installServer);
+    }
+
+    @After
+    public void tearDown() {
+        if (uploadScreen != null) {
+            uploadScreen.pause().stop().destroy();
+        }
+        CloudApi.instance = null;
+        setOkHttpHelper(null);
+    }
+
+    private static void setOkHttpHelper(OkHttpHelper helper) {
+        try {
+            Field instance = OkHttpHelper.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, helper);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Opens the device picker from the "install" button of an uploaded app on the finished-uploads tab. */
+    private CMSelectDeviceActivity openPickerFromFinishedUploads() {
+        uploadScreen = Robolectric.buildActivity(UploadManagerActivity.class).setup();
+        UploadManagerActivity upload = uploadScreen.get();
+        EventBus.getDefault().post(new DDYEvent.OpenTransferListEvent(1, false));
+        ShadowLooper.idleMainLooper();
+        UploadCompletedFragment finished = null;
+        for (Fragment page : upload.transferListFragment.getChildFragmentManager().getFragments()) {
+            if (page instanceof UploadCompletedFragment) {
+                finished = (UploadCompletedFragment) page;
+            }
+        }
+        // The storage service that lists the finished uploads is not here: the row is given to the list.
+        finished.adapter.setNewData(new ArrayList<>(Collections.singletonList(RealUploadTask.completedTask(
+                ObsKeyUtils.wrapApkObjKey("farm"), "Farm", "com.farm", "apk"))));
+        finished.recyclerView.measure(0, 0);
+        finished.recyclerView.layout(0, 0, 1000, 1000);
+        finished.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_go_to_install).performClick();
+
+        Intent picker = shadowOf(upload).getNextStartedActivity();
+        return Robolectric.buildActivity(CMSelectDeviceActivity.class, picker).setup().get();
+    }
+
+    private static void tickFirstPhone(CMSelectDeviceActivity picker) {
+        RecyclerView list = picker.deviceGroupList;
+        list.scrollToPosition(1);
+        ShadowLooper.idleMainLooper();
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cb_sub_status).performClick();
+    }
+
+    @Test
+    public void tickedPhoneGetsTheAppAndItsResultIsReported_serverAndCloudSdkNotHere() throws Exception {
+        CMSelectDeviceActivity picker = openPickerFromFinishedUploads();
+        tickFirstPhone(picker);
+
+        picker.installButton.performClick();
+
+        String key = ObsKeyUtils.wrapApkObjKey("farm");
+        assertEquals("[42] Farm com.farm " + ObsKeyUtils.getHostAndPath() + ObsKeyUtils.swapKeyFileToIcon(
+                com.blankj.utilcode.util.EncodeUtils.urlEncode(key)), installServer.sent.get(0));
+        assertTrue(picker.isFinishing());
+        assertEquals(picker.getString(R.string.installing), ShadowToast.getTextOfLatestToast());
+        ShadowLooper.idleMainLooper();
+        assertTrue(uploadScreen.get().transferListFragment.installRecordTab.isChecked());
+
+        assertTrue(installServer.reported.await(5, TimeUnit.SECONDS));
+        assertEquals("log 7 status 2 " + DdyOrderHelper.NO_SERVICE + " batches kept 1", installServer.sent.get(1));
+        long end = System.currentTimeMillis() + 5000;
+        while (!LitePal.where("batchId=?", "guid-1").find(InstallBatch.class).isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        assertTrue(LitePal.where("batchId=?", "guid-1").find(InstallBatch.class).isEmpty());
+    }
+}
