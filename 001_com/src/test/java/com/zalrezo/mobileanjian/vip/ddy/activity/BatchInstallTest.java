@@ -1,27 +1,34 @@
 package com.zalrezo.mobileanjian.vip.ddy.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalrezo.ddysdk.order.DdyOrderHelper;
 import com.zalrezo.mobileanjian.vip.R;
+import com.zalrezo.mobileanjian.vip.ddy.entity.CMBaseResult;
 import com.zalrezo.mobileanjian.vip.ddy.entity.DDYEvent;
 import com.zalrezo.mobileanjian.vip.ddy.entity.response.BatchInstallResult;
 import com.zalrezo.mobileanjian.vip.ddy.entity.response.CMDeviceGroup;
 import com.zalrezo.mobileanjian.vip.ddy.entity.response.CloudDeviceInfo;
+import com.zalrezo.mobileanjian.vip.ddy.entity.response.DdyAppKeyResult;
 import com.zalrezo.mobileanjian.vip.ddy.entity.response.InstallListResult;
 import com.zalrezo.mobileanjian.vip.ddy.inf.NetDataCallback;
 import com.zalrezo.mobileanjian.vip.ddy.manager.OkHttpHelper;
 import com.zalrezo.mobileanjian.vip.ddy.manager.obs.ObsKeyUtils;
 import com.zalrezo.mobileanjian.vip.ddy.manager.obs.bean.InstallBatch;
+import com.zalrezo.mobileanjian.vip.ddy.manager.obs.bean.InstallItem;
 import com.zalrezo.mobileanjian.vip.ddy.manager.obs.task.RealUploadTask;
+import com.zalrezo.mobileanjian.vip.ddy.upload.InstallRecordFragment;
 import com.zalrezo.mobileanjian.vip.ddy.upload.UploadCompletedFragment;
 
 import org.greenrobot.eventbus.EventBus;
@@ -37,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -55,8 +63,10 @@ import d.h.g.c.f.callback.ResultCallback;
 @RunWith(RobolectricTestRunner.class)
 public class BatchInstallTest {
 
-    /** Stands for the cloud-phone server's group and phone lists: one group holding phone 42. */
+    /** Stands for the cloud-phone server's group and phone lists: group 1 holds phones 42 and 43; phone 99's group 2 is not listed. */
     static class CloudServer extends CloudApi {
+        InstallListResult records = new InstallListResult();
+
         @Override
         public void getDeviceGroupList(Context context, long userId, boolean isLoading, ResultCallback<List<CMDeviceGroup>> callback) {
             callback.onSuccess(Collections.singletonList(new CMDeviceGroup("Farm", 1L)));
@@ -64,15 +74,24 @@ public class BatchInstallTest {
 
         @Override
         public void getDeviceList(Context context, long userId, boolean isLoading, ResultCallback<List<CloudDeviceInfo>> callback) {
+            callback.onSuccess(Arrays.asList(phone(42L, 1L), phone(43L, 1L), phone(99L, 2L)));
+        }
+
+        private static CloudDeviceInfo phone(long id, long group) {
             CloudDeviceInfo phone = new CloudDeviceInfo();
-            phone.setDeviceId(42L);
-            phone.setGroupId(1L);
-            callback.onSuccess(Collections.singletonList(phone));
+            phone.setDeviceId(id);
+            phone.setGroupId(group);
+            return phone;
+        }
+
+        @Override
+        public void getDdyAppKey(Context context, boolean isLoading, ResultCallback<CMBaseResult<DdyAppKeyResult>> callback) {
+            callback.onFail(-1, "server not here");
         }
 
         @Override
         public void getInstallList(long userId, Context context, ResultCallback<InstallListResult> callback) {
-            callback.onSuccess(new InstallListResult());
+            callback.onSuccess(records);
         }
     }
 
@@ -109,18 +128,33 @@ public class BatchInstallTest {
         }
     }
 
+    private final CloudServer cloudServer = new CloudServer();
     private final InstallServer installServer = new InstallServer();
     private ActivityController<UploadManagerActivity> uploadScreen;
+    private ActivityController<CMMainActivity> homeScreen;
 
     {
-        CloudApi.instance = new CloudServer();
+        CloudApi.instance = cloudServer;
         setOkHttpHelper(installServer);
     }
 
+    /** The batch runs on the IO thread: waits, boundedly, until it is done and its record deleted. */
+    private static boolean batchDoneWithin5s() throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!LitePal.where("batchId=?", "guid-1").find(InstallBatch.class).isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        return LitePal.where("batchId=?", "guid-1").find(InstallBatch.class).isEmpty();
+    }
+
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
+        batchDoneWithin5s();
         if (uploadScreen != null) {
             uploadScreen.pause().stop().destroy();
+        }
+        if (homeScreen != null) {
+            homeScreen.pause().stop().destroy();
         }
         CloudApi.instance = null;
         setOkHttpHelper(null);
@@ -183,10 +217,93 @@ public class BatchInstallTest {
 
         assertTrue(installServer.reported.await(5, TimeUnit.SECONDS));
         assertEquals("log 7 status 2 " + DdyOrderHelper.NO_SERVICE + " batches kept 1", installServer.sent.get(1));
-        long end = System.currentTimeMillis() + 5000;
-        while (!LitePal.where("batchId=?", "guid-1").find(InstallBatch.class).isEmpty() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
+        assertTrue(batchDoneWithin5s());
+    }
+
+    @Test
+    public void installWithNoPhoneTickedAsksForOneAndSendsNothing() {
+        CMSelectDeviceActivity picker = openPickerFromFinishedUploads();
+
+        picker.installButton.performClick();
+
+        assertEquals("请选择设备！", ShadowToast.getTextOfLatestToast());
+        assertTrue(installServer.sent.isEmpty());
+        assertFalse(picker.isFinishing());
+    }
+
+    @Test
+    public void tickingAGroupSelectsEachOfItsPhonesAndOnlyListedGroupsShow_serverNotHere() {
+        CMSelectDeviceActivity picker = openPickerFromFinishedUploads();
+        assertEquals(3, picker.adapter.getData().size());
+
+        picker.deviceGroupList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_status).performClick();
+        picker.installButton.performClick();
+
+        assertTrue(installServer.sent.get(0).startsWith("[42, 43] Farm"));
+    }
+
+    @Test
+    public void refusedInstallShowsTheServersMessageAndKeepsThePickerOpen_serverNotHere() {
+        installServer.refusal = "phone expired";
+        CMSelectDeviceActivity picker = openPickerFromFinishedUploads();
+        tickFirstPhone(picker);
+
+        picker.installButton.performClick();
+
+        assertEquals("phone expired", ShadowToast.getTextOfLatestToast());
+        assertFalse(picker.isFinishing());
+        assertEquals(1, installServer.sent.size());
+    }
+
+    @Test
+    public void interruptedBatchIsReportedAgainWhenTheCloudPhoneHomeOpens_serverNotHere() throws Exception {
+        new InstallBatch("Farm", "com.farm", "http://files.example/farm.apk", "guid-1").save();
+        InstallItem installed = new InstallItem("guid-1", 7L, 42, "token", 9);
+        installed.setInstallStatus(InstallItem.INSTALL_STATUS_SUCCESS_WAIT_SYNC);
+        installed.save();
+
+        homeScreen = Robolectric.buildActivity(CMMainActivity.class).setup();
+
+        // Installed before the interruption: reported as installed, without installing again.
+        assertTrue(installServer.reported.await(5, TimeUnit.SECONDS));
+        assertEquals("log 7 status 1  batches kept 1", installServer.sent.get(0));
+        assertTrue(batchDoneWithin5s());
+        assertTrue(LitePal.where("batchId=?", "guid-1").find(InstallItem.class).isEmpty());
+    }
+
+    @Test
+    public void installRecordsTabListsTheServersRecordsAndOpensTheirDetail_serverNotHere() {
+        InstallListResult.InstallLog phone = new InstallListResult.InstallLog();
+        phone.DeviceNo = "A1";
+        phone.DeviceId = "42";
+        InstallListResult.InstallLogListBean record = new InstallListResult.InstallLogListBean();
+        record.setAppName("Farm");
+        record.setInstallStatus(1);
+        record.setInstallLogSuccess(new ArrayList<>(Collections.singletonList(phone)));
+        cloudServer.records.setInstallLogList(new ArrayList<>(Collections.singletonList(record)));
+        uploadScreen = Robolectric.buildActivity(UploadManagerActivity.class).setup();
+        EventBus.getDefault().post(new DDYEvent.OpenTransferListEvent(-1, false));
+        ShadowLooper.idleMainLooper();
+
+        uploadScreen.get().transferListFragment.installRecordLayout.performClick();
+        ShadowLooper.idleMainLooper();
+
+        InstallRecordFragment records = null;
+        for (Fragment page : uploadScreen.get().transferListFragment.getChildFragmentManager().getFragments()) {
+            if (page instanceof InstallRecordFragment) {
+                records = (InstallRecordFragment) page;
+            }
         }
-        assertTrue(LitePal.where("batchId=?", "guid-1").find(InstallBatch.class).isEmpty());
+        assertEquals(View.VISIBLE, records.recyclerView.getVisibility());
+        records.recyclerView.measure(0, 0);
+        records.recyclerView.layout(0, 0, 1000, 1000);
+        View row = records.recyclerView.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Farm", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        row.findViewById(R.id.tv_show_detail).performClick();
+        records.recyclerView.measure(0, 0);
+        records.recyclerView.layout(0, 0, 1000, 1000);
+        row = records.recyclerView.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.VISIBLE, row.findViewById(R.id.layout_install_status).getVisibility());
+        assertEquals("A1", ((TextView) row.findViewById(R.id.tv_install_success)).getText().toString());
     }
 }
