@@ -2,12 +2,15 @@ package com.zalrezo.mobileanjian.vip.ddy.upload;
 
 import static org.junit.Assert.assertEquals;
 
+import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.ddy.activity.UploadManagerActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -23,9 +26,17 @@ import app.request.storage.FileItem;
 @RunWith(RobolectricTestRunner.class)
 public class UploadFilesTest {
 
+    private ActivityController<UploadManagerActivity> controller;
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+    }
+
     @Test
     public void tickedFileStartsItsUpload_storageNotHere() throws Exception {
-        UploadManagerActivity screen = Robolectric.buildActivity(UploadManagerActivity.class).setup().get();
+        controller = Robolectric.buildActivity(UploadManagerActivity.class).setup();
+        UploadManagerActivity screen = controller.get();
         ShadowLooper.idleMainLooper();
         UploadManagerFragment upload = screen.uploadFragment;
         upload.viewPager.setCurrentItem(1);
@@ -36,5 +47,14 @@ public class UploadFilesTest {
 
         upload.uploadButton.performClick();
         assertEquals("notes 开始上传", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void uploadWithNothingTickedAsksForAFile() {
+        controller = Robolectric.buildActivity(UploadManagerActivity.class).setup();
+
+        controller.get().uploadFragment.uploadButton.performClick();
+
+        assertEquals(controller.get().getString(R.string.please_select_upload_file), ShadowToast.getTextOfLatestToast());
     }
 }
