@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
@@ -39,6 +41,7 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,6 +55,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import app.cloud.api.CloudApi;
+import cloud.zaltadex.ZaltaDexDialog;
 import d.h.g.c.f.callback.ResultCallback;
 
 /**
@@ -87,6 +91,11 @@ public class BatchInstallTest {
         @Override
         public void getDdyAppKey(Context context, boolean isLoading, ResultCallback<CMBaseResult<DdyAppKeyResult>> callback) {
             callback.onFail(-1, "server not here");
+        }
+
+        @Override
+        public void getDeviceInfo(Context context, long userId, long deviceId, boolean isLoading, ResultCallback<CloudDeviceInfo> callback) {
+            callback.onSuccess(phone(deviceId, 1L));
         }
 
         @Override
@@ -272,7 +281,7 @@ public class BatchInstallTest {
     }
 
     @Test
-    public void installRecordsTabListsTheServersRecordsAndOpensTheirDetail_serverNotHere() {
+    public void installRecordsTabListsTheServersRecordsAndOpensTheirDetailAndPhone_serverNotHere() {
         InstallListResult.InstallLog phone = new InstallListResult.InstallLog();
         phone.DeviceNo = "A1";
         phone.DeviceId = "42";
@@ -304,6 +313,12 @@ public class BatchInstallTest {
         records.recyclerView.layout(0, 0, 1000, 1000);
         row = records.recyclerView.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(View.VISIBLE, row.findViewById(R.id.layout_install_status).getVisibility());
-        assertEquals("A1", ((TextView) row.findViewById(R.id.tv_install_success)).getText().toString());
+        TextView installedOn = row.findViewById(R.id.tv_install_success);
+        assertEquals("A1", installedOn.getText().toString());
+
+        // The phone number is a link to that phone's menu.
+        ((Spanned) installedOn.getText()).getSpans(0, 2, ClickableSpan.class)[0].onClick(installedOn);
+        ShadowLooper.idleMainLooper();
+        assertEquals(42L, ((ZaltaDexDialog) ShadowDialog.getLatestDialog()).deviceInfo.getDeviceId());
     }
 }
