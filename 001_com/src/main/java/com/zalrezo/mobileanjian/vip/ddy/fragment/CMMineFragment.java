@@ -32,9 +32,8 @@ import app.util2.ImageLoader2;
 
 import java.lang.ref.WeakReference;
 
-import m.a.a.c_2;
-import m.a.a.i_2;
-
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -84,9 +83,9 @@ public class CMMineFragment extends Fragment implements View.OnClickListener {
 
     private void loadUserInfo() {
         // Runs on every onViewCreated, before the user info null check and regardless of its
-        // result. It pairs with the c_2.e().g(this) call in onDestroyView, so each view lifecycle
+        // result. It pairs with the unregister call in onDestroyView, so each view lifecycle
         // makes one call of each.
-        c_2.e().e(this);
+        EventBus.getDefault().register(this);
         UserInfo userInfo = AppSpUtils.getInstance().getUserInfo();
         if (userInfo != null) {
             String phoneNumberBefore = userInfo.getPhoneNumber();
@@ -163,7 +162,7 @@ public class CMMineFragment extends Fragment implements View.OnClickListener {
         if (requestCode == 1001
                 || requestCode == 1002) {
             // 发送云机分组事件
-            c_2.e().c(new DDYEvent.CMDeviceGroupEvent());
+            EventBus.getDefault().post(new DDYEvent.CMDeviceGroupEvent());
         } else if (requestCode == 4096) {
             if (resultCode == Activity.RESULT_OK) {
                 // Finishing waits 300 ms. By then the fragment may already be detached, hence the
@@ -200,11 +199,11 @@ public class CMMineFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroyView() {
         //  取消EventBus注册
-        c_2.e().g(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMainThread(DDYEvent.UpdateAvatarEvent updateAvatarEvent) {
         String avatarUrl = updateAvatarEvent.getAvatarUrl();
         ImageLoader2.loadImage(getActivity(), avatarUrl, avatarImage);
