@@ -6,14 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebViewClient;
+import android.widget.TextView;
 
 import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.ddy.activity.CMMainActivity;
+import com.zalrezo.mobileanjian.vip.ddy.activity.LoginActivity;
 import com.zalrezo.mobileanjian.vip.ddy.activity.WebViewActivity;
 import com.zalrezo.mobileanjian.vip.ddy.constant.Constants;
 import com.zalrezo.mobileanjian.vip.ddy.entity.response.CloudDeviceInfo;
@@ -26,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -34,11 +39,11 @@ import java.util.Collections;
 import java.util.List;
 
 import app.cloud.api.CloudApi;
-import app.event.ActionEvents;
 import app.cloud.api.ServerConfig;
 import app.crypto.prefs.AppSpUtils;
 import app.crypto.prefs.ClickFilter;
 import app.crypto.prefs.CryptoHelper;
+import app.event.ActionEvents;
 import d.h.g.c.f.callback.ResultCallback;
 
 /**
@@ -96,7 +101,7 @@ public class CloudServicePackTest {
     }
 
     /** The address must be base + "?Data=" + the JSON sealed with the index R + "&R=" + R. */
-    private static void assertSealed(String base, String json, String url) throws Exception {
+    private static void assertSealed(String base, String json, String url) {
         assertTrue(url, url.startsWith(base + "?Data="));
         Uri uri = Uri.parse(url);
         int r = Integer.parseInt(uri.getQueryParameter("R"));
@@ -110,7 +115,7 @@ public class CloudServicePackTest {
     }
 
     @Test
-    public void addPhonePageOpensThePackListWithSealedUser_orderServerNotHere() throws Exception {
+    public void addPhonePageOpensThePackListWithSealedUser_orderServerNotHere() {
         CMMainActivity main = openCloudPhones();
         main.findViewById(R.id.tv_add_device).performClick();
 
@@ -122,7 +127,7 @@ public class CloudServicePackTest {
     }
 
     @Test
-    public void renewOnAPhonePageOpensTheRenewListForThatPhone_thenReloadsIt_orderServerNotHere() throws Exception {
+    public void renewOnAPhonePageOpensTheRenewListForThatPhone_thenReloadsIt_orderServerNotHere() {
         CloudDeviceInfo phone = new CloudDeviceInfo();
         phone.setDeviceId(9);
         phone.setExpireTimeSecond(3600);
@@ -159,20 +164,24 @@ public class CloudServicePackTest {
         assertEquals(Arrays.asList("list", "list"), server.asked);
     }
 
-    private static WebViewActivity openPackPage() {
+    private static ActivityController<WebViewActivity> openPackPage() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
                 .putExtra(WebViewActivity.EXTRA_URL, "https://order.vendor.example/CloudServicePack/List")
                 .putExtra(WebViewActivity.EXTRA_TITLE, "Packs");
-        return Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(WebViewActivity.class, intent).setup();
+    }
+
+    /** What the page calls as "JsCallAndroid". */
+    private static WebViewActivity.JsBridge bridge(WebViewActivity page) {
+        return (WebViewActivity.JsBridge) shadowOf(page.webView).getJavascriptInterface("JsCallAndroid");
     }
 
     @Test
-    public void packPageAsksTheAppToSealItsPayParamsWithTheUser_payServerNotHere() throws Exception {
-        WebViewActivity page = openPackPage();
+    public void packPageAsksTheAppToSealItsPayParamsWithTheUser_payServerNotHere() {
+        WebViewActivity page = openPackPage().get();
         assertEquals("Packs", page.titleView.getText().toString());
-        WebViewActivity.JsBridge bridge = (WebViewActivity.JsBridge) shadowOf(page.webView).getJavascriptInterface("JsCallAndroid");
 
-        String payUrl = bridge.aLiPayPrepare("https://order.vendor.example/Pay/Ali",
+        String payUrl = bridge(page).aLiPayPrepare("https://order.vendor.example/Pay/Ali",
                 "{\"ServicePackId\":12,\"PaymentMethod\":2,\"UserId\":1,\"DDYSDKType\":2}");
         assertSealed("https://order.vendor.example/Pay/Ali",
                 "{\"UpgradeCardType\":0,\"DeviceId\":0,\"ServicePackId\":12,\"PaymentMethod\":2,\"CashPayPlatformType\":0,"
@@ -181,7 +190,7 @@ public class CloudServicePackTest {
 
     @Test
     public void payAppLinksLeaveThePage_otherLinksStayIn_backWalksThemBeforeClosing() {
-        WebViewActivity page = openPackPage();
+        WebViewActivity page = openPackPage().get();
         WebViewClient client = shadowOf(page.webView).getWebViewClient();
 
         client.shouldOverrideUrlLoading(page.webView, "alipay://pay?order=1");
@@ -200,6 +209,32 @@ public class CloudServicePackTest {
         assertTrue(page.isFinishing());
     }
 
+    @Test
+    public void pageLoadError_showsTheErrorAndItsButtonLoadsThePageAgain_serverNotHere() {
+        WebViewActivity page = openPackPage().get();
+        shadowOf(page.webView).getWebViewClient().onReceivedError(page.webView, -2, "net down", "https://order.vendor.example/CloudServicePack/List");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.INVISIBLE, page.webView.getVisibility());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("net down", ((TextView) dialog.findViewById(R.id.id_tv_message)).getText().toString());
+        dialog.findViewById(R.id.id_tv_known).performClick();
+        assertEquals(1, shadowOf(page.webView).getReloadInvocations());
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void pageAsksForTheCloudPhoneLogin_onReturnItLoadsTheMemberPayPage() {
+        ActivityController<WebViewActivity> controller = openPackPage();
+        WebViewActivity page = controller.get();
+        bridge(page).toDdyLoginPage();
+        assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+
+        controller.pause().resume();
+        assertTrue(shadowOf(page.webView).getLastLoadedUrl().startsWith("http://order.shop.example/AJPay?Data="));
+        assertFalse(WebViewActivity.needRefreshOnResume);
+    }
+
     /** The app's main screen, as far as the pay result goes: it reloads the member on a load event. */
     public static class MainScreen {
         int reloads;
@@ -214,8 +249,8 @@ public class CloudServicePackTest {
         MainScreen main = new MainScreen();
         de.greenrobot.event.EventBus.getDefault().register(main);
         try {
-            WebViewActivity page = openPackPage();
-            ((WebViewActivity.JsBridge) shadowOf(page.webView).getJavascriptInterface("JsCallAndroid")).AjPaySuccess();
+            WebViewActivity page = openPackPage().get();
+            bridge(page).AjPaySuccess();
             assertEquals(1, main.reloads);
         } finally {
             de.greenrobot.event.EventBus.getDefault().unregister(main);
