@@ -33,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -206,6 +207,15 @@ public class CloudServicePackTest {
         page.onBackPressed();
         assertFalse(page.isFinishing());
         page.onBackPressed();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void titleBarBackClosesThePageAfterAMoment() {
+        WebViewActivity page = openPackPage().get();
+        page.backButton.performClick();
+        assertFalse(page.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertTrue(page.isFinishing());
     }
 
