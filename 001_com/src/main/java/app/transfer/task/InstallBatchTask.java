@@ -98,7 +98,7 @@ public class InstallBatchTask {
                     // every item counts down once its result has been reported
                     finishLatch.await();
                     b.b("进行清理任务:" + batch.getApkServerUrl());
-                    m.a.a.c_2.e().c(new DDYEvent.UpdateInstallListEvent());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new DDYEvent.UpdateInstallListEvent());
 
                     b.b("回调为空：" + (listener == null));
                     if (listener != null) {

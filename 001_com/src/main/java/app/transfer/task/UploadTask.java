@@ -176,7 +176,7 @@ public class UploadTask extends BaseTask {
                     state = STATE_RUNNING;
                     // Inserted at index 0 so the newest task is listed first.
                     taskManager.getTasks().add(0, UploadTask.this);
-                    m.a.a.c_2.e().c(new DDYEvent.OpenTransferListEvent(0, true));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new DDYEvent.OpenTransferListEvent(0, true));
                     if (TextUtils.equals("resource/assetes/release/apk", resourceType)) {
                         uploadIcon();
                     }
