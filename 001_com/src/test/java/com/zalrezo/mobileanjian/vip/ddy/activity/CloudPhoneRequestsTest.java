@@ -4,10 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
 
 import com.zalrezo.mobileanjian.vip.ddy.entity.CMBaseResult;
 import com.zalrezo.mobileanjian.vip.ddy.entity.response.CMDeviceGroup;
 import com.zalrezo.mobileanjian.vip.ddy.entity.response.CloudDeviceInfo;
+import com.zalrezo.mobileanjian.vip.ddy.entity.response.DdyAppKeyResult;
+import com.zalrezo.mobileanjian.vip.ddy.entity.response.LoginResult;
 
 import org.junit.After;
 import org.junit.Test;
@@ -15,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -29,27 +37,106 @@ import d.h.g.c.f.callback.ResultCallback;
 @RunWith(RobolectricTestRunner.class)
 public class CloudPhoneRequestsTest {
 
-    /** Stands for the cloud-phone server: keeps what was asked and answers at once. */
+    /**
+     * Stands for the cloud-phone server: keeps what was asked (the last in asked, all in log) and
+     * answers at once; with refusal set, log-in, register and saves answer that failure instead.
+     */
     static class CloudServer extends CloudApi {
         String asked;
+        final List<String> log = new ArrayList<>();
+        String refusal;
+        List<CloudDeviceInfo> devices = Arrays.asList(new CloudDeviceInfo(), new CloudDeviceInfo());
+        List<CMDeviceGroup> groups = Arrays.asList(new CMDeviceGroup("Farm", 1L));
+
+        private void ask(String what) {
+            asked = what;
+            log.add(what);
+        }
+
+        /** The server's reply envelope: code 200 with the given data. */
+        @SuppressWarnings("unchecked")
+        static <T> CMBaseResult<T> ok(T data) {
+            CMBaseResult<T> result = new Gson().fromJson("{\"Code\":200,\"Message\":\"ok\"}", CMBaseResult.class);
+            result.Data = data;
+            return result;
+        }
+
+        private boolean refused(ResultCallback<?> callback) {
+            if (refusal != null) {
+                callback.onFail(300, refusal);
+            }
+            return refusal != null;
+        }
+
+        @Override
+        public void getDdyAppKey(Context context, boolean isLoading, ResultCallback<CMBaseResult<DdyAppKeyResult>> callback) {
+            ask("key");
+            DdyAppKeyResult key = new DdyAppKeyResult();
+            key.DDYCommonSdkAppKey = "app-key";
+            callback.onSuccess(ok(key));
+        }
+
+        @Override
+        public void login(Context context, String phone, String psw, ResultCallback<CMBaseResult<LoginResult>> callback) {
+            ask("login " + phone + "/" + psw);
+            if (!refused(callback)) {
+                LoginResult user = new LoginResult();
+                user.UserId = "77";
+                user.UserFolderName = "u77";
+                callback.onSuccess(ok(user));
+            }
+        }
+
+        @Override
+        public void register(Context context, String phone, String code, String psw, ResultCallback<CMBaseResult> callback) {
+            ask("register " + phone + "/" + code + "/" + psw);
+            if (!refused(callback)) {
+                callback.onSuccess(ok(null));
+            }
+        }
 
         @Override
         public void resetPassword(Context context, String phone, String code, String psw, ResultCallback<CMBaseResult> callback) {
-            asked = phone + "/" + code + "/" + psw;
+            ask(phone + "/" + code + "/" + psw);
             callback.onSuccess(null);
         }
 
         @Override
         public void getDeviceList(Context context, long userId, boolean isLoading, ResultCallback<List<CloudDeviceInfo>> callback) {
-            asked = "devices";
-            callback.onSuccess(Arrays.asList(new CloudDeviceInfo(), new CloudDeviceInfo()));
+            ask("devices");
+            callback.onSuccess(devices);
         }
 
         @Override
         public void getDeviceGroupList(Context context, long userId, boolean isLoading, ResultCallback<List<CMDeviceGroup>> callback) {
-            asked = "groups";
-            callback.onSuccess(Arrays.asList(new CMDeviceGroup("Farm", 1L)));
+            ask("groups");
+            callback.onSuccess(new ArrayList<>(groups));
         }
+
+        @Override
+        public void saveDeviceGroup(Context context, long userId, long groupId, int optType, String groupName,
+                                    List<Long> deviceIds, boolean isLoading, ResultCallback<CMBaseResult> callback) {
+            ask("group " + optType + " " + groupId + " " + groupName + " " + deviceIds);
+            if (!refused(callback)) {
+                callback.onSuccess(ok(null));
+            }
+        }
+
+        @Override
+        public void saveDeviceRemark(Context context, long userId, long deviceId, String remark, boolean isLoading, ResultCallback callback) {
+            ask("remark " + deviceId + " " + remark);
+            if (!refused(callback)) {
+                callback.onSuccess("{}");
+            }
+        }
+    }
+
+    /** Lays the list out on a phone-sized screen and gives the row at an adapter position. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private final CloudServer server = new CloudServer();
