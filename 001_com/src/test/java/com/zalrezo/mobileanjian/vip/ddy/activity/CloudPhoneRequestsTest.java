@@ -3,7 +3,9 @@ package com.zalrezo.mobileanjian.vip.ddy.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -131,8 +135,28 @@ public class CloudPhoneRequestsTest {
         }
     }
 
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
+
+    /** Opens a screen with the intent the app sends; closeScreens destroys it after the test. */
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen.get();
+    }
+
+    /** Destroys the opened screens, so none stays registered on the event bus. */
+    static void closeScreens() {
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+        screens.clear();
+    }
+
     /** Lays the list out on a phone-sized screen and gives the row at an adapter position. */
     static View row(RecyclerView list, int position) {
+        ShadowLooper.idleMainLooper();
+        list.scrollToPosition(position);
+        list.requestLayout();
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
@@ -146,6 +170,7 @@ public class CloudPhoneRequestsTest {
 
     @After
     public void tearDown() {
+        closeScreens();
         CloudApi.instance = null;
     }
 
@@ -169,7 +194,7 @@ public class CloudPhoneRequestsTest {
 
     @Test
     public void groupListShowsTheServersGroups_serverNotHere() {
-        CMDeviceGroupActivity screen = Robolectric.buildActivity(CMDeviceGroupActivity.class).setup().get();
+        CMDeviceGroupActivity screen = open(CMDeviceGroupActivity.class, null);
         assertEquals("groups", server.asked);
         assertEquals(1, screen.groups.size());
     }
