@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import m.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class CMSelectDeviceWithOptionGroupActivity extends BaseActivity implements View.OnClickListener {
     public static final int OPERATE_RESET = 1004;
@@ -321,7 +321,7 @@ public class CMSelectDeviceWithOptionGroupActivity extends BaseActivity implemen
             });
         }
         ToastUtils2.show(this, "批量重启设备操作成功！");
-        c_2.e().c(new DDYEvent.CMDeviceGroupEvent(3000));
+        EventBus.getDefault().post(new DDYEvent.CMDeviceGroupEvent(3000));
         finish();
     }
 
@@ -341,7 +341,7 @@ public class CMSelectDeviceWithOptionGroupActivity extends BaseActivity implemen
             });
         }
         ToastUtils2.show(this, "批量恢复出厂操作成功！");
-        c_2.e().c(new DDYEvent.CMDeviceGroupEvent(3000));
+        EventBus.getDefault().post(new DDYEvent.CMDeviceGroupEvent(3000));
         finish();
     }
 
