@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.ddy.constant.Constants;
@@ -26,16 +28,19 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import app.cloud.api.CloudApi;
+import app.crypto.prefs.ClickFilter;
 import app.util2.ToastUtil;
 import cloud.zaltadex.DeviceGroupDialog;
 import cloud.zaltadex.ZaltaDexDialog;
 
 /**
- * The cloud tab of the signed-in cloud-phone screen: the phones by group, a phone's remark, and the
+ * The cloud tab of the signed-in cloud-phone screen: the phones by group (a page per phone), a
+ * phone's remark from the list or its page, and the
  * device menu's "extend" entry leading to batch restart / reset, after which the cloud tab loads
  * its phones again. The cloud-phone server is the
  * stand-in of CloudPhoneRequestsTest; the cloud-phone SDK answers every device command "not
@@ -56,7 +61,8 @@ public class CloudPhonesTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        forgetLastTap();
         CloudPhoneRequestsTest.closeScreens();
         CloudApi.instance = null;
         Constants.DDY_SDK_APP_KEY_HAS_INIT = false;
@@ -82,6 +88,18 @@ public class CloudPhonesTest {
     private static void tapInPhoneRow(CMCloudMobileFragment tab, int phone, int viewId) {
         tab.switchModeButton.performClick();
         row(tab.deviceRecyclerView, phone + 1).findViewById(viewId).performClick();
+    }
+
+    /** Phone pages drop a tap within half a second of the last one; this forgets the last one. */
+    private static void forgetLastTap() throws Exception {
+        Field last = ClickFilter.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(ClickFilter.getInstance(), 0L);
+    }
+
+    private static void tapOnPage(View page, int viewId) throws Exception {
+        forgetLastTap();
+        page.findViewById(viewId).performClick();
     }
 
     private static void confirm() {
@@ -134,6 +152,31 @@ public class CloudPhonesTest {
 
         assertEquals("remark too long", ShadowToast.getTextOfLatestToast());
         assertEquals(null, tab.devices.get(0).getRemark());
+    }
+
+    @Test
+    public void remarkOnAPhonePageIsSavedAndTheListFollows_serverNotHere() throws Exception {
+        CMCloudMobileFragment tab = openCloudTab();
+        View page = tab.fragments.get(1).getView();
+        tapOnPage(page, R.id.iv_remark_edit);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_remark)).setText("Top");
+        confirm();
+
+        assertEquals("remark 11 Top", server.asked);
+        assertEquals("Top", ((TextView) page.findViewById(R.id.tv_remark)).getText().toString());
+        assertEquals("Top", tab.devices.get(0).getRemark());
+    }
+
+    @Test
+    public void phonePage_expired_offersRenewalInsteadOfEditing() throws Exception {
+        server.devices.get(0).setExpireTimeSecond(0);
+        CMCloudMobileFragment tab = openCloudTab();
+        tapOnPage(tab.fragments.get(1).getView(), R.id.iv_remark_edit);
+
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertEquals(tab.getString(R.string.device_out_of_date),
+                ((TextView) prompt.findViewById(R.id.tv_message)).getText().toString());
+        assertEquals(Arrays.asList("key", "devices"), server.log);
     }
 
     @Test
