@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.zalrezo.ddysdk.order.DdyOrderHelper;
+import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.ddy.constant.Constants;
 import com.zalrezo.mobileanjian.vip.ddy.entity.UserInfo;
 
@@ -19,15 +20,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import app.cloud.api.CloudApi;
 import app.crypto.prefs.AppSpUtils;
 
 /**
- * Cloud-phone log-in and register, reached from the web page's "log in to the cloud phone" call.
+ * Cloud-phone log-in and register, reached from the web page's "log in to the cloud phone" call,
+ * and log-out from the account screen of the mine tab.
  * The cloud-phone server is the stand-in of CloudPhoneRequestsTest; the cloud-phone SDK's log-in
  * answers "not available".
  */
@@ -41,6 +45,7 @@ public class CloudLoginTest {
 
     @After
     public void tearDown() {
+        CloudPhoneRequestsTest.closeScreens();
         CloudApi.instance = null;
         Constants.DDY_SDK_APP_KEY_HAS_INIT = false;
         Constants.DDY_SDK_APP_KEY = "";
@@ -88,6 +93,26 @@ public class CloudLoginTest {
         assertTrue(register.isFinishing());
         shadowOf(login).receiveResult(opened.intent, Activity.RESULT_OK, null);
         assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void logoutFromTheMineTabSignsOutAndClosesTheCloudScreen() {
+        UserInfo user = new UserInfo();
+        user.setUserId("77");
+        AppSpUtils.getInstance().saveUserInfo(user);
+        AppSpUtils.getInstance().setLogin();
+        CMMainActivity main = CloudPhoneRequestsTest.open(CMMainActivity.class, null);
+        main.mineFragment.getView().findViewById(R.id.iv_avatar).performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(main).getNextStartedActivityForResult();
+        AccountActivity account = CloudPhoneRequestsTest.open(AccountActivity.class, opened.intent);
+        account.logoutText.performClick();
+
+        assertFalse(AppSpUtils.getInstance().isLogin());
+        assertEquals(null, AppSpUtils.getInstance().getUserInfo());
+        assertTrue(account.isFinishing());
+        shadowOf(main).receiveResult(opened.intent, shadowOf(account).getResultCode(), null);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertTrue(main.isFinishing());
     }
 
     @Test
