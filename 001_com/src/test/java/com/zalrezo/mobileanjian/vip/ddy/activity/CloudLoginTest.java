@@ -116,6 +116,19 @@ public class CloudLoginTest {
     }
 
     @Test
+    public void codeRequestStartsTheCountdownAndHoldsTheNextRequest_serverNotHere() {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        register.mEtPhoneNumber.setText("13812345678");
+        register.mBtnGetSmsCode.performClick();
+        assertEquals(register.getString(R.string.send_verify_code_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(register.smsCodeTimer.isRunning());
+
+        register.mBtnGetSmsCode.performClick();
+        assertEquals(register.getString(R.string.please_try_again_later), ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList("code 13812345678"), server.log);
+    }
+
+    @Test
     public void login_refusedByServer_showsTheAccountErrorAndStaysSignedOut() {
         server.refusal = "wrong password";
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -16,6 +16,7 @@ import com.zalrezo.mobileanjian.vip.ddy.entity.CMBaseResult;
 import com.zalrezo.mobileanjian.vip.ddy.entity.response.CMDeviceGroup;
 import com.zalrezo.mobileanjian.vip.ddy.entity.response.CloudDeviceInfo;
 import com.zalrezo.mobileanjian.vip.ddy.entity.response.DdyAppKeyResult;
+import com.zalrezo.mobileanjian.vip.ddy.entity.response.GetSmsCodeResult;
 import com.zalrezo.mobileanjian.vip.ddy.entity.response.LoginResult;
 
 import org.junit.After;
@@ -92,6 +93,12 @@ public class CloudPhoneRequestsTest {
         }
 
         @Override
+        public void getVerifyCode(Context context, String phone, ResultCallback<CMBaseResult<GetSmsCodeResult>> callback) {
+            ask("code " + phone);
+            callback.onSuccess(ok(new GetSmsCodeResult()));
+        }
+
+        @Override
         public void register(Context context, String phone, String code, String psw, ResultCallback<CMBaseResult> callback) {
             ask("register " + phone + "/" + code + "/" + psw);
             if (!refused(callback)) {
@@ -109,6 +116,16 @@ public class CloudPhoneRequestsTest {
         public void getDeviceList(Context context, long userId, boolean isLoading, ResultCallback<List<CloudDeviceInfo>> callback) {
             ask("devices");
             callback.onSuccess(devices);
+        }
+
+        @Override
+        public void getDeviceInfo(Context context, long userId, long deviceId, boolean isLoading, ResultCallback<CloudDeviceInfo> callback) {
+            ask("device " + deviceId);
+            for (CloudDeviceInfo device : devices) {
+                if (device.getDeviceId() == deviceId) {
+                    callback.onSuccess(device);
+                }
+            }
         }
 
         @Override

@@ -168,6 +168,18 @@ public class CloudPhonesTest {
     }
 
     @Test
+    public void refreshOnAPhonePageShowsItsNewState_serverNotHere() throws Exception {
+        CMCloudMobileFragment tab = openCloudTab();
+        server.devices.get(0).setStatus(2);
+        server.devices.get(0).setStatusRemark("running");
+        View page = tab.fragments.get(1).getView();
+        tapOnPage(page, R.id.tv_refresh);
+
+        assertEquals("device 11", server.asked);
+        assertEquals("running", ((TextView) page.findViewById(R.id.tv_status)).getText().toString());
+    }
+
+    @Test
     public void phonePage_expired_offersRenewalInsteadOfEditing() throws Exception {
         server.devices.get(0).setExpireTimeSecond(0);
         CMCloudMobileFragment tab = openCloudTab();
