@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -16,8 +15,6 @@ import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.ddy.constant.Constants;
 import com.zalrezo.mobileanjian.vip.ddy.entity.response.CMDeviceGroup;
 import com.zalrezo.mobileanjian.vip.ddy.entity.response.CloudDeviceInfo;
-import com.zalrezo.mobileanjian.vip.ddy.inf.NetDataCallback;
-import com.zalrezo.mobileanjian.vip.ddy.manager.OkHttpHelper;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,7 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -62,22 +58,7 @@ public class CloudGroupsTest {
         Constants.DDY_SDK_APP_KEY_HAS_INIT = false;
         Constants.DDY_SDK_APP_KEY = "";
         ToastUtil.enabled = false;
-        httpHelper().set(null, null);
-    }
-
-    private static Field httpHelper() throws Exception {
-        Field instance = OkHttpHelper.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        return instance;
-    }
-
-    private void moveDialogGetsTheServersGroups() throws Exception {
-        httpHelper().set(null, new OkHttpHelper() {
-            @Override
-            public void getDeviceGroupList(Context context, long userId, boolean isShowDialog, NetDataCallback<List<CMDeviceGroup>> callback) {
-                callback.onSuccess(server.groups);
-            }
-        });
+        CloudPhoneRequestsTest.groupDialogsAsk(null);
     }
 
     /** The cloud tab's group picker: its last row opens group management. */
@@ -140,7 +121,7 @@ public class CloudGroupsTest {
 
     @Test
     public void moveChosenPhoneToAGroupThenGroupsReload_serverNotHere() throws Exception {
-        moveDialogGetsTheServersGroups();
+        CloudPhoneRequestsTest.groupDialogsAsk(server);
         CMDeviceGroupActivity groups = openGroupsFromTheCloudTab();
         groups.moveGroupText.performClick();
         CMDeviceManagerActivity phones = open(CMDeviceManagerActivity.class, shadowOf(groups).getNextStartedActivity());
@@ -181,7 +162,7 @@ public class CloudGroupsTest {
 
     @Test
     public void move_withNoPhoneChosen_asksForOneAndSendsNothing() throws Exception {
-        moveDialogGetsTheServersGroups();
+        CloudPhoneRequestsTest.groupDialogsAsk(server);
         CMDeviceManagerActivity phones = open(CMDeviceManagerActivity.class, null);
         phones.moveGroupLayout.performClick();
         row(ShadowDialog.getLatestDialog().findViewById(R.id.rv_device_group_list), 1).findViewById(R.id.tv_content).performClick();

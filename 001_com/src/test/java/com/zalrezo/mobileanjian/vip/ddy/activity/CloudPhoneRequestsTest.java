@@ -18,6 +18,8 @@ import com.zalrezo.mobileanjian.vip.ddy.entity.response.CloudDeviceInfo;
 import com.zalrezo.mobileanjian.vip.ddy.entity.response.DdyAppKeyResult;
 import com.zalrezo.mobileanjian.vip.ddy.entity.response.GetSmsCodeResult;
 import com.zalrezo.mobileanjian.vip.ddy.entity.response.LoginResult;
+import com.zalrezo.mobileanjian.vip.ddy.inf.NetDataCallback;
+import com.zalrezo.mobileanjian.vip.ddy.manager.OkHttpHelper;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -150,6 +153,21 @@ public class CloudPhoneRequestsTest {
                 callback.onSuccess("{}");
             }
         }
+    }
+
+    /**
+     * The group pickers of the move and batch screens ask the older HTTP helper: with a server it
+     * answers that server's groups, with null the helper is dropped again.
+     */
+    static void groupDialogsAsk(final CloudServer server) throws Exception {
+        Field instance = OkHttpHelper.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, server == null ? null : new OkHttpHelper() {
+            @Override
+            public void getDeviceGroupList(Context context, long userId, boolean isShowDialog, NetDataCallback<List<CMDeviceGroup>> callback) {
+                callback.onSuccess(new ArrayList<>(server.groups));
+            }
+        });
     }
 
     private static final List<ActivityController<?>> screens = new ArrayList<>();

@@ -63,6 +63,7 @@ public class CloudPhonesTest {
     @After
     public void tearDown() throws Exception {
         forgetLastTap();
+        CloudPhoneRequestsTest.groupDialogsAsk(null);
         CloudPhoneRequestsTest.closeScreens();
         CloudApi.instance = null;
         Constants.DDY_SDK_APP_KEY_HAS_INIT = false;
@@ -225,6 +226,20 @@ public class CloudPhonesTest {
 
         assertEquals("批量恢复出厂操作成功！", ShadowToast.getTextOfLatestToast());
         assertTrue(select.isFinishing());
+    }
+
+    @Test
+    public void batchChoiceNarrowedToAGroupTakesOnlyItsPhones() throws Exception {
+        CloudPhoneRequestsTest.groupDialogsAsk(server);
+        CMSelectDeviceWithOptionGroupActivity select = open(CMSelectDeviceWithOptionGroupActivity.class,
+                new Intent().putExtra("operate_type", CMSelectDeviceWithOptionGroupActivity.OPERATE_RESET));
+        select.groupButton.performClick();
+        row(ShadowDialog.getLatestDialog().findViewById(R.id.rv_device_group_list), 2).performClick();
+        select.selectAllCheckBox.performClick();
+
+        assertEquals("Home", select.groupButton.getText().toString());
+        assertEquals(Arrays.asList(false, true, true),
+                Arrays.asList(server.devices.get(0).isSelect, server.devices.get(1).isSelect, server.devices.get(2).isSelect));
     }
 
     @Test
