@@ -142,6 +142,19 @@ public class CloudLoginTest {
     }
 
     @Test
+    public void login_beforeTheSdkKeyArrives_triesTheSdkLoginHalfASecondLater_cloudSdkNotHere() {
+        server.keyMissing = true;
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.mEtPhone.setText("13812345678");
+        login.mEtPassword.setText("abc123");
+        login.mBtnLogin.performClick();
+        assertEquals("no key", ShadowToast.getTextOfLatestToast());
+
+        ShadowLooper.idleMainLooper(LoginActivity.LOGIN_RETRY_DELAY_MS, TimeUnit.MILLISECONDS);
+        assertEquals(DdyOrderHelper.NO_SERVICE, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void cloudLogin_whenAlreadySignedIn_opensTheCloudPhonesDirectly() {
         AppSpUtils.getInstance().setLogin();
         assertEquals(CMMainActivity.class.getName(), webPageAsksForCloudLogin().getComponent().getClassName());

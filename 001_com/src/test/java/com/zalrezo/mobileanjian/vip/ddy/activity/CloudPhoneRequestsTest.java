@@ -47,12 +47,14 @@ public class CloudPhoneRequestsTest {
 
     /**
      * Stands for the cloud-phone server: keeps what was asked (the last in asked, all in log) and
-     * answers at once; with refusal set, log-in, register and saves answer that failure instead.
+     * answers at once; with refusal set, log-in, register and saves answer that failure instead;
+     * with keyMissing set, the cloud-phone SDK's key is not given.
      */
     static class CloudServer extends CloudApi {
         String asked;
         final List<String> log = new ArrayList<>();
         String refusal;
+        boolean keyMissing;
         List<CloudDeviceInfo> devices = Arrays.asList(new CloudDeviceInfo(), new CloudDeviceInfo());
         List<CMDeviceGroup> groups = Arrays.asList(new CMDeviceGroup("Farm", 1L));
 
@@ -79,6 +81,10 @@ public class CloudPhoneRequestsTest {
         @Override
         public void getDdyAppKey(Context context, boolean isLoading, ResultCallback<CMBaseResult<DdyAppKeyResult>> callback) {
             ask("key");
+            if (keyMissing) {
+                callback.onFail(-1, "no key");
+                return;
+            }
             DdyAppKeyResult key = new DdyAppKeyResult();
             key.DDYCommonSdkAppKey = "app-key";
             callback.onSuccess(ok(key));
