@@ -40,9 +40,8 @@ import cloud.zaltadex.ZaltaDexDialog;
 
 /**
  * The cloud tab of the signed-in cloud-phone screen: the phones by group (a page per phone), a
- * phone's remark from the list or its page, and the
- * device menu's "extend" entry leading to batch restart / reset, after which the cloud tab loads
- * its phones again. The cloud-phone server is the
+ * phone's remark from the list or its page, and the device menu's "extend" entry leading to batch
+ * restart / reset, after which the cloud tab loads its phones again. The cloud-phone server is the
  * stand-in of CloudPhoneRequestsTest; the cloud-phone SDK answers every device command "not
  * available".
  */
@@ -120,6 +119,9 @@ public class CloudPhonesTest {
         assertEquals(Arrays.asList("key", "devices"), server.log);
         assertEquals(3, tab.devices.size());
         assertEquals(4, tab.pagerAdapter.getCount());
+        View page = tab.fragments.get(1).getView();
+        assertEquals("P11(1100)", ((TextView) page.findViewById(R.id.tv_device_name)).getText().toString());
+        assertEquals("1/3", ((TextView) page.findViewById(R.id.tv_index)).getText().toString());
 
         tab.deviceGroupView.performClick();
         DeviceGroupDialog picker = (DeviceGroupDialog) ShadowDialog.getLatestDialog();
