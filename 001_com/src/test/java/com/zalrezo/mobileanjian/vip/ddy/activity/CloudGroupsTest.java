@@ -140,6 +140,19 @@ public class CloudGroupsTest {
     }
 
     @Test
+    public void moveDialogsHeaderCreatesANewGroupInstead_serverNotHere() throws Exception {
+        CloudPhoneRequestsTest.groupDialogsAsk(server);
+        CMDeviceManagerActivity phones = open(CMDeviceManagerActivity.class, null);
+        phones.moveGroupLayout.performClick();
+        row(ShadowDialog.getLatestDialog().findViewById(R.id.rv_device_group_list), 0)
+                .findViewById(R.id.tv_header_view_create_new_group).performClick();
+        confirmGroupName("Office");
+
+        assertEquals("group " + CloudApi.OPT_TYPE_ADD + " -1 Office null", server.asked);
+        assertEquals(phones.getString(R.string.create_device_group_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void groupName_empty_isRefusedAndNothingSent() {
         CMDeviceGroupActivity screen = open(CMDeviceGroupActivity.class, null);
         row(screen.deviceGroupList, 0).findViewById(R.id.ll_create_groups).performClick();
