@@ -1,0 +1,238 @@
+package com.zalrezo.mobileanjian.vip.ddy.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.zalrezo.ddy.media.bean.DdyUserInfo;
+import com.zalrezo.ddysdk.device.media.DdyDeviceMediaHelper;
+import com.zalrezo.ddysdk.order.DdyOrderHelper;
+import com.zalrezo.mobileanjian.vip.R;
+import com.zalrezo.mobileanjian.vip.ddy.constant.Constants;
+import com.zalrezo.mobileanjian.vip.ddy.entity.response.CloudDeviceInfo;
+import com.zalrezo.mobileanjian.vip.ddy.fragment.CMCloudMobileDeviceFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.cloud.api.CloudApi;
+import d.d.a.c.e0;
+import d.d.a.c.w0;
+import d.h.g.c.f.callback.ResultCallback;
+import stream.StreamModeManager;
+
+/**
+ * The cloud phone's remote view: tapping a phone in the device list, and the remote view screen
+ * with its menu popup. The cloud-phone SDK is a stand-in that answers "not available" to every
+ * order, playback and device switch; the cloud-phone server (device list) is answered here.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RemoteViewTest {
+
+    /** Stands for the cloud-phone server: lists two phones. */
+    static class CloudServer extends CloudApi {
+        @Override
+        public void getDeviceList(Context context, long userId, boolean isLoading, ResultCallback<List<CloudDeviceInfo>> callback) {
+            callback.onSuccess(Arrays.asList(phone(11L, "A1"), phone(12L, "A2")));
+        }
+    }
+
+    /** Keeps the key codes the screen sends to the media service. */
+    static class KeyRecorder extends DdyDeviceMediaHelper {
+        final List<String> sent = new ArrayList<>();
+
+        KeyRecorder(Context context) {
+            super(context);
+        }
+
+        @Override
+        public void doKeyEvent(long orderId, int keyCode) {
+            sent.add(orderId + ":" + keyCode);
+        }
+    }
+
+    static CloudDeviceInfo phone(long orderId, String no) {
+        CloudDeviceInfo info = new CloudDeviceInfo();
+        info.setDdyunDeviceOrderId(orderId);
+        info.setDeviceNo(no);
+        info.setDeviceToken("token" + orderId);
+        info.setStatus(2);
+        info.setExpireTimeSecond(3600);
+        return info;
+    }
+
+    private ActivityController<?> controller;
+
+    @Before
+    public void setUp() {
+        CloudApi.instance = new CloudServer();
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        CloudApi.instance = null;
+    }
+
+    private static List<String> toasts() {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> texts = new ArrayList<>();
+        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            View view = toast.getView();
+            TextView message = view == null ? null : (TextView) view.findViewById(android.R.id.message);
+            texts.add(message != null ? message.getText().toString() : null);
+        }
+        return texts;
+    }
+
+    private static String failure(Context context, String reason) {
+        return context.getString(R.string.device_connect_failure_prompt, reason);
+    }
+
+    /** Opens the remote view as the phone page does after a tap, once the user has picked "auto" in the popup. */
+    private DeviceMediaActivity openRemoteView() {
+        DdyUserInfo info = new DdyUserInfo();
+        info.OrderId = 11L;
+        SPUtils.getInstance().put(DeviceMediaActivity.USER_INFO_PREF_KEY, e0.a(info));
+        // what the popup's "auto" item stores through StreamModeManager.setMode
+        w0.c().a("mode", StreamModeManager.MODE_AUTO, true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceMediaActivity.class)
+                .putExtra(DeviceMediaActivity.DEVICE_ORDER_ID_EXTRA, 11L)
+                .putExtra(DeviceMediaActivity.DEVICE_TOKEN_EXTRA, "token11");
+        ActivityController<DeviceMediaActivity> c = Robolectric.buildActivity(DeviceMediaActivity.class, intent).setup();
+        controller = c;
+        return c.get();
+    }
+
+    /** The floating menu button reacts to a tap gesture, not to performClick. */
+    private static void tap(View view) {
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 1f, 1f, 0));
+    }
+
+    @Test
+    public void tapOnPhonePage_orderDetailFails_cloudSdkNotHere() {
+        ActivityController<CMMainActivity> c = Robolectric.buildActivity(CMMainActivity.class);
+        controller = c;
+        Constants.DDY_SDK_APP_KEY_HAS_INIT = true;
+        try {
+            CMMainActivity main = c.setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            CMCloudMobileDeviceFragment page = (CMCloudMobileDeviceFragment) main.cloudMobileFragment.fragments.get(1);
+            page.getView().findViewById(R.id.iv_content).performClick();
+            assertTrue(toasts().contains(failure(main, DdyOrderHelper.NO_SERVICE)));
+            assertTrue(SPUtils.getInstance().getString(DeviceMediaActivity.USER_INFO_PREF_KEY).contains("11"));
+            assertNull(shadowOf(main).getNextStartedActivity());
+        } finally {
+            Constants.DDY_SDK_APP_KEY_HAS_INIT = false;
+        }
+    }
+
+    @Test
+    public void remoteView_cloudSdkNotHere() {
+        DeviceMediaActivity screen = openRemoteView();
+        List<String> shown = toasts();
+        // the order detail and then the playback both reach the SDK stand-in
+        assertEquals(failure(screen, DdyOrderHelper.NO_SERVICE), shown.get(0));
+        assertTrue(shown.get(shown.size() - 1).startsWith(failure(screen, DdyOrderHelper.NO_SERVICE)));
+        assertTrue(screen.resolutionPopup.tvResolutionAuto.isChecked());
+    }
+
+    @Test
+    public void backOnceOpensMenu_backTwiceAsksThenCloses() {
+        DeviceMediaActivity screen = openRemoteView();
+        screen.onBackPressed();
+        assertTrue(screen.exitPending);
+        assertTrue(screen.resolutionPopup.isShowing());
+        screen.onBackPressed();
+        assertTrue(screen.exitDialog.isShowing());
+        assertFalse(screen.isFinishing());
+        screen.exitDialog.findViewById(R.id.tv_positive).performClick();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void backPressesMoreThanTwoSecondsApart_doNotClose() {
+        DeviceMediaActivity screen = openRemoteView();
+        screen.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertFalse(screen.exitPending);
+        screen.onBackPressed();
+        assertFalse(screen.exitDialog.isShowing());
+    }
+
+    @Test
+    public void keyButtonsSendBackHomeAndRecents() {
+        DeviceMediaActivity screen = openRemoteView();
+        KeyRecorder keys = new KeyRecorder(screen);
+        screen.mediaHelper = keys;
+        ViewGroup bar = (ViewGroup) screen.bottomView;
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            bar.getChildAt(i).performClick();
+        }
+        assertEquals(Arrays.asList("11:4", "11:3", "11:187"), keys.sent);
+    }
+
+    @Test
+    public void virtualKeyItemHidesKeyBarAndRemembersIt() {
+        DeviceMediaActivity screen = openRemoteView();
+        screen.resolutionPopup.virtualKeyLayout.performClick();
+        assertEquals(View.GONE, screen.bottomView.getVisibility());
+        assertEquals(screen.getString(R.string.text_keyboard), screen.resolutionPopup.virtualKeyText.getText().toString());
+    }
+
+    @Test
+    public void switchToOtherPhoneFromMenu_cloudSdkNotHere() {
+        DeviceMediaActivity screen = openRemoteView();
+        tap(screen.menuView);
+        assertTrue(screen.resolutionPopup.adapter.getData().get(0).isChecked());
+        screen.resolutionPopup.itemClickListener.onItemClick(screen.resolutionPopup.adapter, null, 1);
+        assertTrue(screen.resolutionPopup.adapter.getData().get(1).isChecked());
+        assertEquals(12L, screen.mediaConfig.getDuration());
+        List<String> shown = toasts();
+        assertEquals("A2切换失败:" + DdyOrderHelper.NO_SERVICE, shown.get(shown.size() - 1));
+    }
+
+    @Test
+    public void slowNetworkInAutoMode_offersLowerRate_confirmReconnects_cloudSdkNotHere() {
+        DeviceMediaActivity screen = openRemoteView();
+        for (int i = 0; i < 6; i++) {
+            screen.mediaConfig.onNetworkStats("0/350.2/0/0");
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.networkDialog.isShowing());
+        int before = toasts().size();
+        screen.networkDialog.findViewById(R.id.tv_positive).performClick();
+        assertEquals(StreamModeManager.RATE_600, w0.c().a("StreamRate", ""));
+        List<String> shown = toasts();
+        // the stream restarts at the new rate, and the playback reaches the SDK stand-in again
+        assertTrue(shown.size() > before);
+        assertTrue(shown.get(shown.size() - 1).startsWith(failure(screen, DdyOrderHelper.NO_SERVICE)));
+    }
+}
