@@ -8,10 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -97,6 +102,12 @@ public class RemoteViewTest {
             controller.pause().stop().destroy();
         }
         CloudApi.instance = null;
+        Constants.DDY_SDK_APP_KEY_HAS_INIT = false;
+        // the stored preferences outlive a test
+        SPUtils.getInstance().remove("mode", true);
+        SPUtils.getInstance().remove("StreamRate", true);
+        SPUtils.getInstance().remove(DeviceMediaActivity.USER_INFO_PREF_KEY, true);
+        SPUtils.getInstance().remove(DeviceMediaActivity.DEVICE_TOKEN_PREF_KEY, true);
     }
 
     private static List<String> toasts() {
@@ -136,22 +147,39 @@ public class RemoteViewTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 1f, 1f, 0));
     }
 
+    /** The cloud-phone tab with its device pages, once the app key has been fetched. */
+    private CMCloudMobileDeviceFragment openFirstPhonePage() {
+        Constants.DDY_SDK_APP_KEY_HAS_INIT = true;
+        ActivityController<CMMainActivity> c = Robolectric.buildActivity(CMMainActivity.class).setup();
+        controller = c;
+        shadowOf(Looper.getMainLooper()).idle();
+        return (CMCloudMobileDeviceFragment) c.get().cloudMobileFragment.fragments.get(1);
+    }
+
     @Test
     public void tapOnPhonePage_orderDetailFails_cloudSdkNotHere() {
-        ActivityController<CMMainActivity> c = Robolectric.buildActivity(CMMainActivity.class);
-        controller = c;
-        Constants.DDY_SDK_APP_KEY_HAS_INIT = true;
-        try {
-            CMMainActivity main = c.setup().get();
+        CMCloudMobileDeviceFragment page = openFirstPhonePage();
+        page.getView().findViewById(R.id.iv_content).performClick();
+        assertTrue(toasts().contains(failure(page.getActivity(), DdyOrderHelper.NO_SERVICE)));
+        // the phone's order is kept for the remote view, which is not opened without the order detail
+        String stored = SPUtils.getInstance().getString(DeviceMediaActivity.USER_INFO_PREF_KEY);
+        assertEquals(11L, e0.a(stored, DdyUserInfo.class).OrderId);
+        assertNull(shadowOf(page.getActivity()).getNextStartedActivity());
+    }
+
+    @Test
+    public void phonePreview_cloudSdkNotHere() throws InterruptedException {
+        CMCloudMobileDeviceFragment page = openFirstPhonePage();
+        ImageView preview = page.getView().findViewById(R.id.iv_content);
+        // the page asks for a screenshot 2 s after it shows a running phone
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        Drawable placeholder = preview.getDrawable();
+        for (int i = 0; i < 100 && preview.getDrawable() == placeholder; i++) {
+            Thread.sleep(20); // the image loader decodes off the main thread
             shadowOf(Looper.getMainLooper()).idle();
-            CMCloudMobileDeviceFragment page = (CMCloudMobileDeviceFragment) main.cloudMobileFragment.fragments.get(1);
-            page.getView().findViewById(R.id.iv_content).performClick();
-            assertTrue(toasts().contains(failure(main, DdyOrderHelper.NO_SERVICE)));
-            assertTrue(SPUtils.getInstance().getString(DeviceMediaActivity.USER_INFO_PREF_KEY).contains("11"));
-            assertNull(shadowOf(main).getNextStartedActivity());
-        } finally {
-            Constants.DDY_SDK_APP_KEY_HAS_INIT = false;
         }
+        Bitmap bad = BitmapFactory.decodeResource(page.getResources(), R.drawable.bg_phone_bad);
+        assertEquals(bad.getPixel(1, 1), ((BitmapDrawable) preview.getDrawable()).getBitmap().getPixel(1, 1));
     }
 
     @Test
@@ -205,6 +233,36 @@ public class RemoteViewTest {
         screen.resolutionPopup.virtualKeyLayout.performClick();
         assertEquals(View.GONE, screen.bottomView.getVisibility());
         assertEquals(screen.getString(R.string.text_keyboard), screen.resolutionPopup.virtualKeyText.getText().toString());
+    }
+
+    @Test
+    public void pickAutoInResolutionMenu_storesRateAndKeepsStream() {
+        DeviceMediaActivity screen = openRemoteView();
+        int before = toasts().size();
+        tap(screen.menuView);
+        screen.resolutionPopup.resolutionLayout.performClick();
+        assertEquals(View.VISIBLE, screen.resolutionPopup.switchResolutionLayout.getVisibility());
+        screen.resolutionPopup.tvResolutionAuto.performClick();
+        assertFalse(screen.resolutionPopup.isShowing());
+        assertEquals(StreamModeManager.MODE_AUTO, w0.c().a("mode", ""));
+        assertEquals(StreamModeManager.RATE_1500, w0.c().a("StreamRate", ""));
+        List<String> shown = toasts();
+        // no reconnect: only the "switched" toast follows
+        assertEquals(before + 1, shown.size());
+        assertTrue(shown.get(before).startsWith("已切换到"));
+    }
+
+    @Test
+    public void uploadItemOpensUploadScreenForThisPhone() {
+        DeviceMediaActivity screen = openRemoteView();
+        tap(screen.menuView);
+        screen.resolutionPopup.uploadLayout.performClick();
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        assertEquals(UploadManagerActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(started.getBooleanExtra(UploadManagerActivity.EXTRA_IS_FROM_CLOUD_DEVICE, false));
+        assertEquals(11L, started.getLongExtra(UploadManagerActivity.EXTRA_CLOUD_DEVICE_ORDER_ID, 0L));
+        assertEquals("token11", started.getStringExtra(UploadManagerActivity.EXTRA_CLOUD_DEVICE_TOKEN));
+        assertFalse(screen.resolutionPopup.isShowing());
     }
 
     @Test
