@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -125,16 +126,19 @@ public class RemoteViewTest {
         return context.getString(R.string.device_connect_failure_prompt, reason);
     }
 
-    /** Opens the remote view as the phone page does after a tap, once the user has picked "auto" in the popup. */
+    /**
+     * Opens the remote view as the phone page does after a tap on a running phone (what it stores,
+     * then its launch intent), once the user has picked "auto" in the menu popup.
+     */
     private DeviceMediaActivity openRemoteView() {
         DdyUserInfo info = new DdyUserInfo();
         info.OrderId = 11L;
         SPUtils.getInstance().put(DeviceMediaActivity.USER_INFO_PREF_KEY, e0.a(info));
         // what the popup's "auto" item stores through StreamModeManager.setMode
         w0.c().a("mode", StreamModeManager.MODE_AUTO, true);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceMediaActivity.class)
-                .putExtra(DeviceMediaActivity.DEVICE_ORDER_ID_EXTRA, 11L)
-                .putExtra(DeviceMediaActivity.DEVICE_TOKEN_EXTRA, "token11");
+        Activity phonePage = Robolectric.buildActivity(Activity.class).get();
+        DeviceMediaActivity.launch(phonePage, 11L, "token11");
+        Intent intent = shadowOf(phonePage).getNextStartedActivity();
         ActivityController<DeviceMediaActivity> c = Robolectric.buildActivity(DeviceMediaActivity.class, intent).setup();
         controller = c;
         return c.get();
