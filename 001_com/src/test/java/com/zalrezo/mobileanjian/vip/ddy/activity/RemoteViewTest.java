@@ -45,6 +45,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.cloud.api.CloudApi;
+import app.dialogs.DeviceMenuPopup;
 import d.d.a.c.e0;
 import d.d.a.c.w0;
 import d.h.g.c.f.callback.ResultCallback;
@@ -279,6 +280,22 @@ public class RemoteViewTest {
         assertEquals(12L, screen.mediaConfig.getDuration());
         List<String> shown = toasts();
         assertEquals("A2切换失败:" + DdyOrderHelper.NO_SERVICE, shown.get(shown.size() - 1));
+    }
+
+    @Test
+    public void openMenuShowsRoundTripTimeWithItsColour() {
+        DeviceMediaActivity screen = openRemoteView();
+        tap(screen.menuView);
+        DeviceMenuPopup menu = screen.resolutionPopup;
+        menu.updateSpeed("0/60.4/0/0");
+        assertEquals(R.drawable.dot_green, shadowOf(menu.dotView.getBackground()).getCreatedFromResId());
+        menu.updateSpeed("0/200/0/0");
+        assertEquals(R.drawable.dot_yellow, shadowOf(menu.dotView.getBackground()).getCreatedFromResId());
+        menu.updateSpeed("0/200.5/0/0");
+        assertEquals(R.drawable.dot_red, shadowOf(menu.dotView.getBackground()).getCreatedFromResId());
+        assertEquals("Speed: 201 ms", menu.speedText.getText().toString());
+        menu.updateSpeed("0/5/0");
+        assertEquals(R.drawable.dot_red, shadowOf(menu.dotView.getBackground()).getCreatedFromResId());
     }
 
     @Test
