@@ -44,6 +44,8 @@ import d.d.a.c.w0;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+
 public class DeviceMediaActivity extends CMBaseActivity {
 
     public static final String TAG = DeviceMediaActivity.class.getSimpleName();
@@ -438,7 +440,7 @@ public class DeviceMediaActivity extends CMBaseActivity {
     @Override
     public void onStop() {
         super.onStop();
-        m.a.a.c_2.e().c(new DDYEvent.RefreshCloudMobileDeviceEvent(getUserInfo().OrderId));// 退出前刷新列表
+        EventBus.getDefault().post(new DDYEvent.RefreshCloudMobileDeviceEvent(getUserInfo().OrderId));// 退出前刷新列表
     }
 
     private void reconnectMedia(boolean reconnect) {

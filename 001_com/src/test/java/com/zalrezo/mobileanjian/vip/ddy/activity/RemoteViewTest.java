@@ -65,6 +65,13 @@ public class RemoteViewTest {
         public void getDeviceList(Context context, long userId, boolean isLoading, ResultCallback<List<CloudDeviceInfo>> callback) {
             callback.onSuccess(Arrays.asList(phone(11L, "A1"), phone(12L, "A2")));
         }
+
+        @Override
+        public void getDeviceInfo(Context context, long userId, long deviceId, boolean isLoading, ResultCallback<CloudDeviceInfo> callback) {
+            CloudDeviceInfo fresh = phone(11L, "A1");
+            fresh.setRemark("refreshed");
+            callback.onSuccess(fresh);
+        }
     }
 
     /** Keeps the key codes the screen sends to the media service. */
@@ -91,7 +98,7 @@ public class RemoteViewTest {
         return info;
     }
 
-    private ActivityController<?> controller;
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -100,7 +107,7 @@ public class RemoteViewTest {
 
     @After
     public void tearDown() {
-        if (controller != null) {
+        for (ActivityController<?> controller : controllers) {
             controller.pause().stop().destroy();
         }
         CloudApi.instance = null;
@@ -141,7 +148,7 @@ public class RemoteViewTest {
         DeviceMediaActivity.launch(phonePage, 11L, "token11");
         Intent intent = shadowOf(phonePage).getNextStartedActivity();
         ActivityController<DeviceMediaActivity> c = Robolectric.buildActivity(DeviceMediaActivity.class, intent).setup();
-        controller = c;
+        controllers.add(c);
         return c.get();
     }
 
@@ -156,7 +163,7 @@ public class RemoteViewTest {
     private CMCloudMobileDeviceFragment openFirstPhonePage() {
         Constants.DDY_SDK_APP_KEY_HAS_INIT = true;
         ActivityController<CMMainActivity> c = Robolectric.buildActivity(CMMainActivity.class).setup();
-        controller = c;
+        controllers.add(c);
         shadowOf(Looper.getMainLooper()).idle();
         return (CMCloudMobileDeviceFragment) c.get().cloudMobileFragment.fragments.get(1);
     }
@@ -185,6 +192,15 @@ public class RemoteViewTest {
         }
         Bitmap bad = BitmapFactory.decodeResource(page.getResources(), R.drawable.bg_phone_bad);
         assertEquals(bad.getPixel(1, 1), ((BitmapDrawable) preview.getDrawable()).getBitmap().getPixel(1, 1));
+    }
+
+    @Test
+    public void leavingRemoteView_refreshesThePhonesPage_serverNotHere() {
+        CMCloudMobileDeviceFragment page = openFirstPhonePage();
+        openRemoteView();
+        controllers.remove(1).pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("refreshed", ((TextView) page.getView().findViewById(R.id.tv_remark)).getText().toString());
     }
 
     @Test
