@@ -59,7 +59,7 @@ import stream.StreamModeManager;
 @RunWith(RobolectricTestRunner.class)
 public class RemoteViewTest {
 
-    /** Stands for the cloud-phone server: lists two phones. */
+    /** Stands for the cloud-phone server: lists two phones and answers a refresh of the first. */
     static class CloudServer extends CloudApi {
         @Override
         public void getDeviceList(Context context, long userId, boolean isLoading, ResultCallback<List<CloudDeviceInfo>> callback) {
@@ -223,6 +223,15 @@ public class RemoteViewTest {
         assertTrue(screen.exitDialog.isShowing());
         assertFalse(screen.isFinishing());
         screen.exitDialog.findViewById(R.id.tv_positive).performClick();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void exitItemInMenu_closesWithoutAsking() {
+        DeviceMediaActivity screen = openRemoteView();
+        tap(screen.menuView);
+        screen.resolutionPopup.exitLayout.performClick();
+        assertFalse(screen.exitDialog.isShowing());
         assertTrue(screen.isFinishing());
     }
 
