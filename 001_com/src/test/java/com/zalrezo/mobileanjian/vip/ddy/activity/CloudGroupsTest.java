@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.zalrezo.mobileanjian.vip.R;
-import com.zalrezo.mobileanjian.vip.ddy.constant.Constants;
 import com.zalrezo.mobileanjian.vip.ddy.entity.response.CMDeviceGroup;
 import com.zalrezo.mobileanjian.vip.ddy.entity.response.CloudDeviceInfo;
 
@@ -53,10 +52,7 @@ public class CloudGroupsTest {
 
     @After
     public void tearDown() throws Exception {
-        CloudPhoneRequestsTest.closeScreens();
-        CloudApi.instance = null;
-        Constants.DDY_SDK_APP_KEY_HAS_INIT = false;
-        Constants.DDY_SDK_APP_KEY = "";
+        CloudPhoneRequestsTest.leaveCloud();
         ToastUtil.enabled = false;
         CloudPhoneRequestsTest.groupDialogsAsk(null);
     }

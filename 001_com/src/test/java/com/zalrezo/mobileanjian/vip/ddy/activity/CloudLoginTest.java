@@ -11,7 +11,6 @@ import android.view.View;
 
 import com.zalrezo.ddysdk.order.DdyOrderHelper;
 import com.zalrezo.mobileanjian.vip.R;
-import com.zalrezo.mobileanjian.vip.ddy.constant.Constants;
 import com.zalrezo.mobileanjian.vip.ddy.entity.UserInfo;
 
 import org.junit.After;
@@ -45,10 +44,7 @@ public class CloudLoginTest {
 
     @After
     public void tearDown() {
-        CloudPhoneRequestsTest.closeScreens();
-        CloudApi.instance = null;
-        Constants.DDY_SDK_APP_KEY_HAS_INIT = false;
-        Constants.DDY_SDK_APP_KEY = "";
+        CloudPhoneRequestsTest.leaveCloud();
         WebViewActivity.needRefreshOnResume = false;
     }
 

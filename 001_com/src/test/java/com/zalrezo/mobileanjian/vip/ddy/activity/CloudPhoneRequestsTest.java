@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 
+import com.zalrezo.mobileanjian.vip.ddy.constant.Constants;
 import com.zalrezo.mobileanjian.vip.ddy.entity.CMBaseResult;
 import com.zalrezo.mobileanjian.vip.ddy.entity.response.CMDeviceGroup;
 import com.zalrezo.mobileanjian.vip.ddy.entity.response.CloudDeviceInfo;
@@ -193,6 +194,14 @@ public class CloudPhoneRequestsTest {
         screens.clear();
     }
 
+    /** Closes the opened screens, drops the server stand-in and the SDK key it handed out. */
+    static void leaveCloud() {
+        closeScreens();
+        CloudApi.instance = null;
+        Constants.DDY_SDK_APP_KEY_HAS_INIT = false;
+        Constants.DDY_SDK_APP_KEY = "";
+    }
+
     /** Lays the list out on a phone-sized screen and gives the row at an adapter position. */
     static View row(RecyclerView list, int position) {
         ShadowLooper.idleMainLooper();
@@ -211,8 +220,7 @@ public class CloudPhoneRequestsTest {
 
     @After
     public void tearDown() {
-        closeScreens();
-        CloudApi.instance = null;
+        leaveCloud();
     }
 
     @Test

@@ -15,7 +15,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zalrezo.mobileanjian.vip.R;
-import com.zalrezo.mobileanjian.vip.ddy.constant.Constants;
 import com.zalrezo.mobileanjian.vip.ddy.entity.response.CMDeviceGroup;
 import com.zalrezo.mobileanjian.vip.ddy.entity.response.CloudDeviceInfo;
 import com.zalrezo.mobileanjian.vip.ddy.fragment.CMCloudMobileFragment;
@@ -63,10 +62,7 @@ public class CloudPhonesTest {
     public void tearDown() throws Exception {
         forgetLastTap();
         CloudPhoneRequestsTest.groupDialogsAsk(null);
-        CloudPhoneRequestsTest.closeScreens();
-        CloudApi.instance = null;
-        Constants.DDY_SDK_APP_KEY_HAS_INIT = false;
-        Constants.DDY_SDK_APP_KEY = "";
+        CloudPhoneRequestsTest.leaveCloud();
         ToastUtil.enabled = false;
     }
 
