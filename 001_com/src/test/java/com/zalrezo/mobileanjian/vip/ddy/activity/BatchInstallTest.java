@@ -45,7 +45,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -144,7 +143,7 @@ public class BatchInstallTest {
 
     {
         CloudApi.instance = cloudServer;
-        setOkHttpHelper(installServer);
+        CloudPhoneRequestsTest.useOkHttpHelper(installServer);
     }
 
     /** The batch runs on the IO thread: waits, boundedly, until it is done and its record deleted. */
@@ -166,17 +165,7 @@ public class BatchInstallTest {
             homeScreen.pause().stop().destroy();
         }
         CloudApi.instance = null;
-        setOkHttpHelper(null);
-    }
-
-    private static void setOkHttpHelper(OkHttpHelper helper) {
-        try {
-            Field instance = OkHttpHelper.class.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, helper);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        CloudPhoneRequestsTest.useOkHttpHelper(null);
     }
 
     /** Opens the device picker from the "install" button of an uploaded app on the finished-uploads tab. */

@@ -167,14 +167,23 @@ public class CloudPhoneRequestsTest {
      * answers that server's groups, with null the helper is dropped again.
      */
     static void groupDialogsAsk(final CloudServer server) throws Exception {
-        Field instance = OkHttpHelper.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, server == null ? null : new OkHttpHelper() {
+        useOkHttpHelper(server == null ? null : new OkHttpHelper() {
             @Override
             public void getDeviceGroupList(Context context, long userId, boolean isShowDialog, NetDataCallback<List<CMDeviceGroup>> callback) {
                 callback.onSuccess(new ArrayList<>(server.groups));
             }
         });
+    }
+
+    /** Puts a stand-in in place of the older HTTP helper's shared instance; null drops it again. */
+    static void useOkHttpHelper(OkHttpHelper helper) {
+        try {
+            Field instance = OkHttpHelper.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, helper);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static final List<ActivityController<?>> screens = new ArrayList<>();
