@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.zalrezo.mobileanjian.BackgroundWork;
 import com.zalrezo.mobileanjian.view.floatview.model.Script;
 
 import org.junit.After;
@@ -56,10 +57,7 @@ public class ShareScriptManagerTest {
 
         ShareScriptManager.getInstance().share(row, script);
         assertTrue(ShareScriptManager.getInstance().loadingDialog.isShowing());
-        for (int i = 0; i < 200 && !packed.exists(); i++) {
-            Thread.sleep(20);
-        }
-        Thread.sleep(100);
+        BackgroundWork.finish();
 
         List<String> entries = new ArrayList<>();
         try (ZipFile zip = new ZipFile(packed)) {

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Dialog;
+import com.zalrezo.mobileanjian.BackgroundWork;
 
 import com.zalrezo.mobileanjian.view.floatview.model.Script;
 import com.zalrezo.mobileanjian.vip.activity.MainActivity;
@@ -18,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.nio.file.Files;
@@ -50,13 +49,8 @@ public class RunSetDialogTest {
         console.showControlView();
 
         console.controlView.funRunClickView.rightTv.performClick();
-        Dialog shown = null;
-        for (int i = 0; i < 100 && !(shown instanceof RunSetDialog); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-            shown = ShadowDialog.getLatestDialog();
-        }
-        RunSetDialog loop = (RunSetDialog) shown;
+        BackgroundWork.finish();
+        RunSetDialog loop = (RunSetDialog) ShadowDialog.getLatestDialog();
         loop.runNumEt.setText("3");
         loop.saveTv.performClick();
 

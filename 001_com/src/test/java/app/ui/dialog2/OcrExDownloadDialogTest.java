@@ -11,6 +11,7 @@ import android.os.Environment;
 
 import com.sun.net.httpserver.HttpServer;
 import com.zalrezo.mobileanjian.AppTestRunner;
+import com.zalrezo.mobileanjian.BackgroundWork;
 import com.zalrezo.mobileanjian.connection.constants.Constants;
 import com.zalrezo.mobileanjian.vip.activity.MainActivity;
 
@@ -21,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -85,12 +86,11 @@ public class OcrExDownloadDialogTest {
         }
         assertTrue(prompt.isShowing());
 
+        // The download task runs on a pool of its own making: here it runs where it is started.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         prompt.sureButton.performClick();
         assertFalse(prompt.isShowing());
-        for (int i = 0; i < 250 && prompt.loadingDialog.isShowing(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        BackgroundWork.finish();
 
         assertFalse(prompt.loadingDialog.isShowing());
         assertEquals("2", new String(Files.readAllBytes(installed.toPath())));

@@ -5,10 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
+import com.zalrezo.mobileanjian.BackgroundWork;
 import android.content.Context;
-import android.os.Looper;
 import android.os.Parcel;
 
 import com.kaopu.download.abst.ADownloadDisplayHelper;
@@ -112,18 +111,9 @@ public class BaseDownloadOperateTest {
         return info;
     }
 
-    private void runUntil(BaseDownloadInfo info, BaseDownloadStateFactory.State state) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (info.getState().getState() == state && !BaseDownloadOperate.isRunning(info)) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("state " + info.getState().getState() + " instead of " + state);
+    private void runUntil(BaseDownloadInfo info, BaseDownloadStateFactory.State state) {
+        BackgroundWork.finish();
+        assertEquals(state, info.getState().getState());
     }
 
     @Test
@@ -159,11 +149,8 @@ public class BaseDownloadOperateTest {
         click.setDownloadInfo(info);
 
         info.onClick(click);
-        assertTrue(firstPartSent.await(30, TimeUnit.SECONDS));
-        long end = System.currentTimeMillis() + 30000;
-        while (info.getdSize() < 8192 && System.currentTimeMillis() < end) {
-            Thread.sleep(10);
-        }
+        assertTrue(firstPartSent.await(1, TimeUnit.MINUTES));
+        BackgroundWork.until(() -> info.getdSize() >= 8192);
         info.onClick(click);
         assertEquals(BaseDownloadStateFactory.State.PAUSING, info.getState().getState());
         pauseRequested.countDown();

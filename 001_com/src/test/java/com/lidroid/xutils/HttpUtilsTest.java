@@ -3,9 +3,8 @@ package com.lidroid.xutils;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import com.zalrezo.mobileanjian.BackgroundWork;
 
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -86,13 +85,6 @@ public class HttpUtilsTest {
         public void onSuccess(ResponseInfo<T> responseInfo) { info = responseInfo; events.add("success"); }
         public void onFailure(HttpException e, String msg) { error = e; events.add("failure"); }
 
-        void await() throws InterruptedException {
-            long end = System.currentTimeMillis() + 30000;
-            while (info == null && error == null && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-            }
-        }
     }
 
     @Test
@@ -101,12 +93,12 @@ public class HttpUtilsTest {
         params.addQueryStringParameter("name", "a/b");
         Recorder<String> first = new Recorder<String>();
         http.send(HttpRequest.HttpMethod.GET, url("/text"), params, first);
-        first.await();
+        BackgroundWork.finish();
         assertEquals("q=name=a/b", first.info.result);
 
         Recorder<String> second = new Recorder<String>();
         http.send(HttpRequest.HttpMethod.GET, url("/text"), params, second);
-        second.await();
+        BackgroundWork.finish();
         assertEquals("name=a/b cookie=null", requests.get(0));
         assertEquals("name=a/b cookie=sid=42", requests.get(1));
     }
@@ -116,7 +108,7 @@ public class HttpUtilsTest {
         File target = new File(Files.createTempDirectory("x").toFile(), "a.apk");
         Recorder<File> fresh = new Recorder<File>();
         http.download(url("/file"), target.getAbsolutePath(), fresh);
-        fresh.await();
+        BackgroundWork.finish();
         assertEquals("start", fresh.events.get(0));
         assertEquals("loading " + body.length + "/" + body.length, fresh.events.get(fresh.events.size() - 2));
         assertEquals(target, fresh.info.result);
@@ -127,7 +119,7 @@ public class HttpUtilsTest {
         partial.close();
         Recorder<File> resumed = new Recorder<File>();
         http.download(url("/file"), target.getAbsolutePath(), true, resumed);
-        resumed.await();
+        BackgroundWork.finish();
         assertEquals("range=bytes=100-", requests.get(requests.size() - 1));
         assertArrayEquals(body, Files.readAllBytes(target.toPath()));
     }
@@ -136,7 +128,7 @@ public class HttpUtilsTest {
     public void reportsHttpErrorWithItsStatus() throws Exception {
         Recorder<String> missing = new Recorder<String>();
         http.send(HttpRequest.HttpMethod.GET, url("/nothing"), null, missing);
-        missing.await();
+        BackgroundWork.finish();
         assertTrue(missing.events.contains("failure"));
         assertEquals(404, missing.error.getExceptionCode());
     }

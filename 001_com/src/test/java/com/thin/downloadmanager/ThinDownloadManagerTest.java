@@ -4,10 +4,9 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
+import com.zalrezo.mobileanjian.BackgroundWork;
 import android.net.Uri;
-import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -57,17 +56,6 @@ public class ThinDownloadManagerTest {
         server.stop(0);
     }
 
-    private void awaitEnd() throws InterruptedException {
-        long end = System.currentTimeMillis() + 30000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            for (String e : events) {
-                if (e.startsWith("complete") || e.startsWith("failed")) return;
-            }
-            Thread.sleep(10);
-        }
-    }
-
     @Test
     public void downloadsWithProgressThenForgetsTheRequest() throws Exception {
         File target = new File(Files.createTempDirectory("thin").toFile(), "sub/root.apk");
@@ -76,7 +64,7 @@ public class ThinDownloadManagerTest {
         int id = manager.add(new DownloadRequest(Uri.parse(url)).setDestinationURI(Uri.fromFile(target))
                 .setPriority(DownloadRequest.Priority.NORMAL).setRetryPolicy(new DefaultRetryPolicy())
                 .setDownloadListener(listener));
-        awaitEnd();
+        BackgroundWork.finish(manager, "pool");
 
         assertEquals("complete " + id, events.get(events.size() - 1));
         assertEquals("progress 100", events.get(events.size() - 2));
@@ -91,7 +79,7 @@ public class ThinDownloadManagerTest {
         String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/none.apk";
         int id = manager.add(new DownloadRequest(Uri.parse(url)).setDestinationURI(Uri.fromFile(target))
                 .setDownloadListener(listener));
-        awaitEnd();
+        BackgroundWork.finish(manager, "pool");
 
         assertTrue(events.get(events.size() - 1).startsWith("failed " + id));
         assertFalse(target.exists());

@@ -2,6 +2,7 @@ package com.zalrezo.remotedebugging;
 
 import static org.junit.Assert.assertEquals;
 
+import com.zalrezo.mobileanjian.BackgroundWork;
 import android.app.Application;
 import android.content.Intent;
 
@@ -84,14 +85,10 @@ public class RemoteDebuggingServiceTest {
                 operate(IMConfig.SHUT_DOWN_CONNECTION_OPERATE, param)).create();
         server.accept().close();
         RemoteDebuggingService service = controller.get();
-        for (int i = 0; i < 400 && (service.socket == null || !service.socket.isConnected()); i++) {
-            Thread.sleep(5);
-        }
+        BackgroundWork.until(() -> service.socket != null && service.socket.isConnected());
         controller.startCommand(0, 1);
         Socket pc = server.accept();
-        for (int i = 0; i < 400 && !service.socket.isConnected(); i++) {
-            Thread.sleep(5);
-        }
+        BackgroundWork.until(() -> service.socket.isConnected());
         controller.withIntent(operate(IMConfig.LOGIN_OPERATE, null)).startCommand(0, 2);
         pc.setSoTimeout(10000);
         return pc;

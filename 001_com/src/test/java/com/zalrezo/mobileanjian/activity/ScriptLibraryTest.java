@@ -4,9 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.zalrezo.mobileanjian.BackgroundWork;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -53,10 +53,7 @@ public class ScriptLibraryTest {
 
         ((EditText) activity.findViewById(R.id.et_savescript_name)).setText("demo");
         activity.findViewById(R.id.btn_savescript_save).performClick();
-        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        BackgroundWork.finish();
 
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());

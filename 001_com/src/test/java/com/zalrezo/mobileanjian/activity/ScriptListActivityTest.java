@@ -3,8 +3,8 @@ package com.zalrezo.mobileanjian.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.zalrezo.mobileanjian.BackgroundWork;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import com.zalrezo.mobileanjian.R;
@@ -34,12 +34,9 @@ public class ScriptListActivityTest {
         assertEquals("Game", activity.getSupportActionBar().getTitle());
 
         RecyclerView list = activity.findViewById(R.id.recyclerview);
-        for (int i = 0; i < 100 && list.getChildCount() == 0; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            list.measure(0, 0);
-            list.layout(0, 0, 480, 800);
-        }
+        BackgroundWork.finish();
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
         assertEquals(1, list.getAdapter().getItemCount());
 
         list.getChildAt(0).performClick();

@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.zalrezo.mobileanjian.BackgroundWork;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -39,10 +39,7 @@ public class ScriptSaveActivityTest {
 
         ((EditText) activity.findViewById(R.id.activity_script_save_edit_script_name)).setText("demo");
         activity.findViewById(R.id.activity_script_save_btn_confirm_save).performClick();
-        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        BackgroundWork.finish();
 
         Intent result = shadowOf(activity).getResultIntent();
         assertTrue(result.getBooleanExtra("isPressSave", false));

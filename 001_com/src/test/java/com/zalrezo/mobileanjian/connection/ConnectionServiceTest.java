@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.zalrezo.mobileanjian.BackgroundWork;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.DataInputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
@@ -62,12 +64,7 @@ public class ConnectionServiceTest {
         assertEquals(ConnectionService.class.getName(), started.getComponent().getClassName());
         controller = Robolectric.buildService(ConnectionService.class, started).create().startCommand(0, 1);
         // The UDP listener opens its socket on its own thread; the service is stopped only after that.
-        for (int i = 0; i < 100 && (controller.get().mUdpServer == null || controller.get().mUdpServer.mSocket == null); i++) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException ignored) {
-            }
-        }
+        BackgroundWork.until(() -> controller.get().mUdpServer != null && controller.get().mUdpServer.mSocket != null);
         return controller.get();
     }
 
@@ -134,9 +131,7 @@ public class ConnectionServiceTest {
         try (Socket pc = connect()) {
             meet(pc);
             // The server keeps the client once its handshake has returned.
-            for (int i = 0; i < 50 && controller.get().mServer.mClient == null; i++) {
-                Thread.sleep(50);
-            }
+            BackgroundWork.until(() -> controller.get().mServer.mClient != null);
             Intent disconnect = new Intent(RuntimeEnvironment.getApplication(), ConnectionService.class)
                     .putExtra(ServiceConstants.SERVICE_ACT, ServiceConstants.DISCONNECT);
             controller.withIntent(disconnect).startCommand(0, 2);
@@ -249,19 +244,18 @@ public class ConnectionServiceTest {
         assertEquals(ServiceConstants.REFUSE_WIFI_CONNECT, refuse.getIntExtra(ServiceConstants.SERVICE_ACT, -1));
     }
 
-    private static Socket connect() throws Exception {
-        Exception last = null;
-        for (int i = 0; i < 20; i++) {
+    /** The server opens its port on its own thread. */
+    private static Socket connect() {
+        Socket[] pc = new Socket[1];
+        BackgroundWork.until(() -> {
             try {
-                Socket s = new Socket();
-                s.connect(new InetSocketAddress(InetAddress.getLoopbackAddress(), ServiceConstants.SERVER_PORT), 500);
-                return s;
-            } catch (Exception e) {
-                last = e;
-                Thread.sleep(100);
+                pc[0] = new Socket(InetAddress.getLoopbackAddress(), ServiceConstants.SERVER_PORT);
+                return true;
+            } catch (IOException refused) {
+                return false;
             }
-        }
-        throw last;
+        });
+        return pc[0];
     }
 
     private static Proto.Message read(Socket pc) throws Exception {

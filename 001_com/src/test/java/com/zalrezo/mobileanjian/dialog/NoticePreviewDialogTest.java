@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.zalrezo.mobileanjian.BackgroundWork;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -80,11 +81,8 @@ public class NoticePreviewDialogTest {
 
         Application app = RuntimeEnvironment.getApplication();
         Intent installer = null;
-        for (int i = 0; i < 100 && installer == null; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-            installer = shadowOf(app).getNextStartedActivity();
-        }
+        BackgroundWork.finish();
+        installer = shadowOf(app).getNextStartedActivity();
         assertNotNull(installer);
         assertEquals(Intent.ACTION_VIEW, installer.getAction());
         assertEquals("application/vnd.android.package-archive", installer.getType());

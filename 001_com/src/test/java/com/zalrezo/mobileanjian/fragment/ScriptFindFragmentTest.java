@@ -4,9 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.zalrezo.mobileanjian.BackgroundWork;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -56,12 +56,9 @@ public class ScriptFindFragmentTest {
                 .add(android.R.id.content, new ScriptFindFragment()).commitNow();
 
         RecyclerView list = activity.findViewById(R.id.recyclerview);
-        for (int i = 0; i < 100 && list.getChildCount() == 0; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            list.measure(0, 0);
-            list.layout(0, 0, 480, 800);
-        }
+        BackgroundWork.finish();
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
         assertEquals("Demo", ((TextView) list.getChildAt(0).findViewById(R.id.textView_script_find_name)).getText().toString());
 
         list.getChildAt(0).findViewById(R.id.button_script_find_run).performClick();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.zalrezo.mobileanjian.BackgroundWork;
 import android.content.Context;
 import android.net.Uri;
 
@@ -18,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -83,10 +83,7 @@ public class LogDataTest {
                 public void onFailure(HttpException e, String message) {
                 }
             });
-            for (int i = 0; i < 100 && !sent[0]; i++) {
-                Thread.sleep(20);
-                ShadowLooper.idleMainLooper();
-            }
+            BackgroundWork.finish();
             assertTrue(sent[0]);
             Uri uri = Uri.parse(received[0]);
             assertEquals(Uri.parse(LogData.LOGURL).getPath(), uri.getPath());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.zalrezo.mobileanjian.BackgroundWork;
 import com.zalrezo.mobileanjian.ipc.interfaces.OnScriptListener;
 import com.zalrezo.mobileanjian.ipc.share.proto.Ipc;
 import com.zalrezo.mq.sdk.entity.Script4Run;
@@ -14,7 +15,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -71,14 +71,10 @@ public class MqRunnerTest {
         return messages;
     }
 
-    private List<Ipc.IpcMessage> waitForMessages(int count) throws Exception {
-        List<Ipc.IpcMessage> messages = sentToEngine();
-        for (int i = 0; i < 50 && messages.size() < count; i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-            messages = sentToEngine();
-        }
-        return messages;
+    /** The runner prepares the script in an AsyncTask before it sends it. */
+    private List<Ipc.IpcMessage> messagesOnceSent() throws Exception {
+        BackgroundWork.finish();
+        return sentToEngine();
     }
 
     @Test
@@ -94,15 +90,15 @@ public class MqRunnerTest {
 
         connectEngine();
         runner.start();
-        List<Integer> cmds = commands(waitForMessages(2));
+        List<Integer> cmds = commands(messagesOnceSent());
         assertTrue(cmds.toString(), cmds.indexOf(7) >= 0 && cmds.indexOf(7) < cmds.indexOf(1));
-        Ipc.IpcMessage load = waitForMessages(2).get(cmds.indexOf(7));
+        Ipc.IpcMessage load = messagesOnceSent().get(cmds.indexOf(7));
         assertEquals(atc.getPath(), load.getArg2(1));
         assertEquals(3, load.getArg1(0));
 
         engineInput.reset();
         runner.stop();
-        cmds = commands(waitForMessages(2));
+        cmds = commands(messagesOnceSent());
         assertTrue(cmds.toString(), cmds.indexOf(7) >= 0 && cmds.indexOf(7) < cmds.indexOf(256));
     }
 
@@ -119,9 +115,7 @@ public class MqRunnerTest {
         runner.setScript(new Script4Run(new File(tmp.getRoot(), "gone.lc").getPath(), "", ""));
         connectEngine();
         runner.start();
-        Thread.sleep(300);
-        ShadowLooper.idleMainLooper();
-        assertTrue(sentToEngine().isEmpty());
+        assertTrue(messagesOnceSent().isEmpty());
     }
 
     @Test

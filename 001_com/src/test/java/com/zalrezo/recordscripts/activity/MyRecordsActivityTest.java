@@ -2,11 +2,10 @@ package com.zalrezo.recordscripts.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
+import com.zalrezo.mobileanjian.BackgroundWork;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -35,12 +34,8 @@ public class MyRecordsActivityTest {
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.etv_dialog_edit_scriptname)).setText("tap");
-        dialog.findViewById(R.id.btn_dialog_edit_ok).performClick();
+        BackgroundWork.joinThreadsStartedBy(() -> dialog.findViewById(R.id.btn_dialog_edit_ok).performClick());
         ListView list = (ListView) activity.findViewById(R.id.listview_myrecorded);
-        for (int i = 0; i < 100 && list.getAdapter().getCount() == 0; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
 
         assertEquals(1, list.getAdapter().getCount());
         File[] saved = new File(CommonConstants.PATH_RECORDED).listFiles((dir, name) -> name.startsWith("tap(") && name.endsWith(".prop"));

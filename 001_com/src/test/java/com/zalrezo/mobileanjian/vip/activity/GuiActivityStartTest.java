@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import com.zalrezo.mobileanjian.AppTestRunner;
+import com.zalrezo.mobileanjian.BackgroundWork;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
@@ -75,9 +76,7 @@ public class GuiActivityStartTest {
         PrefsUtil.putString(app, "share_file_name", "script_run_environment", "");
 
         launch(app);
-        for (int i = 0; i < 200 && !PrefsUtil.getBoolean(app, "share_file_name", "key_is_copy_assets", false); i++) {
-            Thread.sleep(20);
-        }
+        BackgroundWork.finish();
 
         assertTrue(PrefsUtil.getBoolean(app, "share_file_name", "key_is_copy_assets", false));
         assertTrue(unsorted.isDirectory());

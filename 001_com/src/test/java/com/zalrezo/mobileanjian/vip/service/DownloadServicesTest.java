@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.zalrezo.mobileanjian.BackgroundWork;
 import android.app.Application;
 import android.content.Intent;
 
@@ -17,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,13 +42,6 @@ public class DownloadServicesTest {
         while (shadowOf(app).getNextStartedService() != null) { }
     }
 
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-    }
-
     @Test
     public void downloadedScriptZipIsUnpackedIntoTheScriptFolder() throws Exception {
         File zip = File.createTempFile("script", ".zip");
@@ -62,9 +55,9 @@ public class DownloadServicesTest {
         Intent start = shadowOf(app).getNextStartedService();
         assertEquals(DecompressionZipService.class.getName(), start.getComponent().getClassName());
 
-        Robolectric.buildService(DecompressionZipService.class, start).create().startCommand(0, 1);
+        BackgroundWork.joinThreadsStartedBy(() ->
+                Robolectric.buildService(DecompressionZipService.class, start).create().startCommand(0, 1));
         File mq = new File(PathUtils.getAppRootChildPath("Script"), "Farm/farm.mq");
-        waitFor(mq::exists);
         assertEquals("TracePrint 1", new String(Files.readAllBytes(mq.toPath())));
     }
 
@@ -83,10 +76,10 @@ public class DownloadServicesTest {
             Intent start = new Intent(app, DownloadApkService.class);
             start.putExtra(DownloadApkService.EXTRA_APK_URL, "http://127.0.0.1:" + server.getAddress().getPort() + "/game.apk");
             Robolectric.buildService(DownloadApkService.class, start).create().startCommand(0, 1);
-            Intent[] install = new Intent[1];
-            waitFor(() -> (install[0] = shadowOf(app).getNextStartedActivity()) != null);
-            assertEquals(Intent.ACTION_VIEW, install[0].getAction());
-            File file = new File(install[0].getData().getPath());
+            BackgroundWork.finish();
+            Intent install = shadowOf(app).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, install.getAction());
+            File file = new File(install.getData().getPath());
             assertTrue(file.getName().endsWith(".apk"));
             assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
         } finally {

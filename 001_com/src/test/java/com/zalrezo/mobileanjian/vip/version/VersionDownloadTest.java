@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.zalrezo.mobileanjian.BackgroundWork;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -23,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -100,11 +100,8 @@ public class VersionDownloadTest {
 
         File apk = new File(dir, "new.apk");
         Intent started = null;
-        for (int i = 0; i < 100 && started == null; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-            started = shadowOf(app).getNextStartedActivity();
-        }
+        BackgroundWork.finish();
+        started = shadowOf(app).getNextStartedActivity();
         assertInstalls(apk, started);
         assertArrayEquals(APK, Files.readAllBytes(apk.toPath()));
         assertEquals(1, requests);
@@ -125,8 +122,7 @@ public class VersionDownloadTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) app.getSystemService(Application.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         helper(info("offline.apk")).onDownloadNewClick();
-        Thread.sleep(200);
-        ShadowLooper.idleMainLooper();
+        BackgroundWork.finish();
         assertEquals("无网络连接", ShadowToast.getTextOfLatestToast());
         assertEquals(0, requests);
         assertNull(shadowOf(app).getNextStartedActivity());

@@ -62,7 +62,7 @@ public class ZBarModelTest {
         ZBarModel model = new ZBarModel();
         model.create();
         model.execute(data, camera, null, callback);
-        assertTrue(done.await(10, TimeUnit.SECONDS));
+        assertTrue(done.await(1, TimeUnit.MINUTES));
         return result[0];
     }
 

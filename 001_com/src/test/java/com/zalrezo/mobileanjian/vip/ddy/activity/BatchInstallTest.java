@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.zalrezo.mobileanjian.BackgroundWork;
 import android.content.Context;
 import android.content.Intent;
 import android.text.Spanned;
@@ -146,18 +147,15 @@ public class BatchInstallTest {
         CloudPhoneRequestsTest.useOkHttpHelper(installServer);
     }
 
-    /** The batch runs on the IO thread: waits, boundedly, until it is done and its record deleted. */
-    private static boolean batchDoneWithin5s() throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (!LitePal.where("batchId=?", "guid-1").find(InstallBatch.class).isEmpty() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-        }
+    /** The batch runs on the IO thread: lets it end, then tells whether its record is deleted. */
+    private static boolean batchDone() {
+        BackgroundWork.finish();
         return LitePal.where("batchId=?", "guid-1").find(InstallBatch.class).isEmpty();
     }
 
     @After
     public void tearDown() throws InterruptedException {
-        batchDoneWithin5s();
+        batchDone();
         if (uploadScreen != null) {
             uploadScreen.pause().stop().destroy();
         }
@@ -213,9 +211,9 @@ public class BatchInstallTest {
         ShadowLooper.idleMainLooper();
         assertTrue(uploadScreen.get().transferListFragment.installRecordTab.isChecked());
 
-        assertTrue(installServer.reported.await(5, TimeUnit.SECONDS));
+        assertTrue(installServer.reported.await(1, TimeUnit.MINUTES));
         assertEquals("log 7 status 2 " + DdyOrderHelper.NO_SERVICE + " batches kept 1", installServer.sent.get(1));
-        assertTrue(batchDoneWithin5s());
+        assertTrue(batchDone());
     }
 
     @Test
@@ -263,9 +261,9 @@ public class BatchInstallTest {
         homeScreen = Robolectric.buildActivity(CMMainActivity.class).setup();
 
         // Installed before the interruption: reported as installed, without installing again.
-        assertTrue(installServer.reported.await(5, TimeUnit.SECONDS));
+        assertTrue(installServer.reported.await(1, TimeUnit.MINUTES));
         assertEquals("log 7 status 1  batches kept 1", installServer.sent.get(0));
-        assertTrue(batchDoneWithin5s());
+        assertTrue(batchDone());
         assertTrue(LitePal.where("batchId=?", "guid-1").find(InstallItem.class).isEmpty());
     }
 

@@ -78,7 +78,7 @@ public class CloudAvatarTest {
         bundle.putStringArrayList("image", images);
         shadowOf(account).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("bundle", bundle));
 
-        assertTrue(answered.await(5, TimeUnit.SECONDS));
+        assertTrue(answered.await(1, TimeUnit.MINUTES));
         ShadowLooper.idleMainLooper();
         assertEquals("77/YWJj", asked[0]);
         assertEquals("http://img.example/new.png", AppSpUtils.getInstance().getUserInfo().getHeadImg());

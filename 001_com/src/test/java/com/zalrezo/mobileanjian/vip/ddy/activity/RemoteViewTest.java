@@ -6,13 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.bumptech.glide.request.Request;
+import com.zalrezo.mobileanjian.BackgroundWork;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -185,11 +186,9 @@ public class RemoteViewTest {
         ImageView preview = page.getView().findViewById(R.id.iv_content);
         // the page asks for a screenshot 2 s after it shows a running phone
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
-        Drawable placeholder = preview.getDrawable();
-        for (int i = 0; i < 100 && preview.getDrawable() == placeholder; i++) {
-            Thread.sleep(20); // the image loader decodes off the main thread
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        BackgroundWork.finish();
+        // the image loader decodes on its own threads; its request for the view ends complete
+        BackgroundWork.until(() -> ((Request) preview.getTag()).isComplete());
         Bitmap bad = BitmapFactory.decodeResource(page.getResources(), R.drawable.bg_phone_bad);
         assertEquals(bad.getPixel(1, 1), ((BitmapDrawable) preview.getDrawable()).getBitmap().getPixel(1, 1));
     }

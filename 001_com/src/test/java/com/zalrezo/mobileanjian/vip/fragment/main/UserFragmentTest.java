@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.zalrezo.mobileanjian.BackgroundWork;
 import com.zalrezo.mobileanjian.vip.activity.app.UserActivity;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.vip.manager.ThreadPoolManager;
@@ -15,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -33,10 +33,7 @@ public class UserFragmentTest {
                 new Intent(BaseApplication.getInstance(), UserActivity.class)).setup().get();
         UserFragment fragment = (UserFragment) screen.getSupportFragmentManager()
                 .findFragmentById(com.zalrezo.mobileanjian.vip.R.id.framelayout_fragment);
-        for (int i = 0; i < 100 && fragment.listView.getCount() == 0; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        BackgroundWork.finish();
         return fragment;
     }
 

@@ -3,6 +3,7 @@ package com.zalrezo.mobileanjian.vip.fragment.scriptset;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.zalrezo.mobileanjian.BackgroundWork;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
@@ -43,10 +44,7 @@ public class ScriptDetailPagesTest {
             public void onFinish(Object result) { saved[0] = (Script) result; }
             public void onError() { }
         });
-        for (int i = 0; i < 100 && saved[0] == null; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        BackgroundWork.finish();
         return saved[0];
     }
 
@@ -70,10 +68,7 @@ public class ScriptDetailPagesTest {
             if (f instanceof ScriptCirculationFragment) loop = (ScriptCirculationFragment) f;
             if (f instanceof ScriptUseExplainFragment) explain = (ScriptUseExplainFragment) f;
         }
-        for (int i = 0; i < 100 && loop.currentScript == null; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        BackgroundWork.finish();
         loop.numberCheck.performClick();
         loop.numberEdit.setText("3");
         assertEquals(ScriptSetStatue.RUN_NUM, loop.currentScript.getSetStatue());

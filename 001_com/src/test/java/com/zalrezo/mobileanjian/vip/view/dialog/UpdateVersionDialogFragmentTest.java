@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.zalrezo.mobileanjian.BackgroundWork;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
@@ -81,11 +82,8 @@ public class UpdateVersionDialogFragmentTest {
 
         dialog.downloadView.updateButton.performClick();
         Intent install = null;
-        for (int i = 0; i < 100 && install == null; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-            install = shadowOf(app).getNextStartedActivity();
-        }
+        BackgroundWork.finish();
+        install = shadowOf(app).getNextStartedActivity();
         assertNotNull(install);
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("Download complete", ShadowToast.getTextOfLatestToast());

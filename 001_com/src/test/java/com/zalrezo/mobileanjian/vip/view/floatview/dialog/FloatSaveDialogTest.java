@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.zalrezo.mobileanjian.BackgroundWork;
+import com.zalrezo.mobileanjian.vip.manager.UserInfoManager;
+import com.zalrezo.mobileanjian.vip.model.bean.UserInfo;
 import android.app.Application;
 import android.app.Dialog;
 
@@ -47,6 +50,10 @@ public class FloatSaveDialogTest {
         Application app = RuntimeEnvironment.getApplication();
         ShadowSettings.setCanDrawOverlays(true);
         PrefsUtil.putBoolean(app, "share_file_name", "key_float_open", true);
+        // The saved recording is reported under the signed-in user's name.
+        UserInfo user = new UserInfo();
+        user.UserName = "tom";
+        UserInfoManager.getInstance().writeUserInfo(app, user);
         BinaryMessage engine = new BinaryMessage(new ByteArrayOutputStream());
         MqRunner.getInstance();
         EngineManager.getInstance().onEngineConnected(engine);
@@ -62,10 +69,7 @@ public class FloatSaveDialogTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof FloatSaveDialog);
         dialog.findViewById(R.id.p_sure_btn).performClick();
-        for (int i = 0; i < 50 && ScripDateManager.getInstance().getScript().getName() == null; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        BackgroundWork.finish();
 
         assertFalse(dialog.isShowing());
         assertTrue(ScripDateManager.getInstance().getScript().getName()

@@ -3,6 +3,7 @@ package com.zalrezo.mobileanjian.vip.view.floatview.download;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.zalrezo.mobileanjian.BackgroundWork;
 import android.Manifest;
 import android.app.Application;
 import android.view.View;
@@ -70,10 +71,7 @@ public class AppDownloadViewTest {
 
         view.immediateButton.performClick();
         String error = app.getString(com.zalrezo.mobileanjian.vip.R.string.download_error);
-        for (int i = 0; i < 100 && !error.equals(ShadowToast.getTextOfLatestToast()); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        BackgroundWork.finish();
 
         assertEquals(error, ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, view.updateLayout.getVisibility());
