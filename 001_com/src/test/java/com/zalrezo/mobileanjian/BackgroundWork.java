@@ -3,6 +3,7 @@ package com.zalrezo.mobileanjian;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.AsyncTask;
+import android.os.Handler;
 import android.os.Looper;
 
 import com.zalrezo.mobileanjian.vip.ddy.manager.obs.IOThreadManager;
@@ -51,6 +52,8 @@ public final class BackgroundWork {
                 endFixedPool(com.lidroid.xutils.BitmapUtils.class, "POOL");
                 endUtilTasks();
                 endIoThreads();
+                resendEventBusPosts(de.greenrobot.event.EventBus.getDefault());
+                resendEventBusPosts(org.greenrobot.eventbus.EventBus.getDefault());
             } while (++round < 2 || !shadowOf(Looper.getMainLooper()).isIdle());
         } catch (Exception e) {
             throw new AssertionError(e);
@@ -154,6 +157,22 @@ public final class BackgroundWork {
         if (io != null) {
             instance.set(null, null);
             finishPool((ExecutorService) field(io, "mThreadPool").get(io));
+        }
+    }
+
+    /**
+     * An event bus hands posts to the main thread with one message at a time and marks itself
+     * busy until that message has run. A test that ended with its message still queued left the
+     * bus marked busy after the main looper was cleared, so it would hold later posts for good:
+     * its message is sent again.
+     */
+    private static void resendEventBusPosts(Object bus) throws Exception {
+        Handler poster = (Handler) field(bus, "mainThreadPoster").get(bus);
+        Field busy = field(poster, "handlerActive");
+        synchronized (poster) {
+            if (busy.getBoolean(poster) && !poster.hasMessages(0)) {
+                poster.sendMessage(poster.obtainMessage());
+            }
         }
     }
 
