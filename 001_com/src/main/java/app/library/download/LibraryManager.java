@@ -10,8 +10,9 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 
 import java.io.File;
 
+import com.zalrezo.mobileanjian.connection.constants.Constants;
+
 import app.network.config.HttpUtilsHolder;
-import app.util2.PathUtils;
 import app.util2.ZipUtils;
 
 /**
@@ -23,6 +24,8 @@ public class LibraryManager {
     public Context context;
     public static LibraryManager instance;
     public InstallCallback downloader;
+    /** Where the PC link (RecognitionLibraryZipHelper) and the engine look for the text recognition library. */
+    public static final String TESSDATA_DIR = Constants.DATA_SDCARD_DIR_FULL + File.separator + Constants.RECOGNITION_LIBRARY_ASSETS;
     public static LibraryManager getInstance() {
         if (instance == null) {
             synchronized (LibraryManager.class) {
@@ -54,7 +57,7 @@ public class LibraryManager {
 
     /** The text recognition library counts as downloaded once its data sits in the tessdata folder. */
     public boolean isTextLibraryDownloaded() {
-        String[] names = new File(PathUtils.getTessdataDir()).list();
+        String[] names = new File(TESSDATA_DIR).list();
         if (names == null) {
             return false;
         }
@@ -80,11 +83,11 @@ public class LibraryManager {
             callback.alreadyExist();
             return;
         }
-        final File zip = new File(PathUtils.getTessdataDir(), "tessdata.zip");
+        final File zip = new File(TESSDATA_DIR, "tessdata.zip");
         HttpUtilsHolder.getHttpUtils(context).download(url, zip.getAbsolutePath(), new RequestCallBack<File>() {
             @Override
             public void onSuccess(ResponseInfo<File> responseInfo) {
-                boolean unpacked = ZipUtils.unzipFile(zip, new File(PathUtils.getTessdataDir()));
+                boolean unpacked = ZipUtils.unzipFile(zip, new File(TESSDATA_DIR));
                 zip.delete();
                 if (unpacked && isTextLibraryDownloaded()) {
                     callback.onInstalled();

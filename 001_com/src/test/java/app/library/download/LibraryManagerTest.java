@@ -13,13 +13,11 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util2.PathUtils;
-
 /** Turning on word recognition in the user centre fetches the text recognition library. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryManagerTest {
 
-    private final File data = new File(PathUtils.getTessdataDir(), "chi_sim.traineddata");
+    private final File data = new File(LibraryManager.TESSDATA_DIR, "chi_sim.traineddata");
 
     @After
     public void removeLibrary() {
@@ -28,6 +26,7 @@ public class LibraryManagerTest {
 
     @Test
     public void libraryAlreadyInTessdataIsNotFetchedAgain() throws Exception {
+        data.getParentFile().mkdirs();
         assertTrue(data.createNewFile());
         final List<String> calls = new ArrayList<>();
 

@@ -102,8 +102,10 @@ public class AdStatusPresenter extends BaseRequestPresenter {
 
     @Override
     public void uiDataError(VolleyError error) {
-        // Network errors are not forwarded, so the listener gets no callback.
         String errorLog = "uiDataError --> error=" + error.getMessage();
+        if (view != null) {
+            view.onAdStatusError(ApiConstants.currentIndex, error.getMessage());
+        }
     }
 
     @Override

@@ -18,10 +18,20 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
+import com.android.volley.NoConnectionError;
+import com.android.volley.Request;
+import com.zalrezo.mobileanjian.CapturingRequestQueue;
 import com.zalrezo.mobileanjian.R;
 
+import app.http.VolleyHttpManager;
+import app.module.util.ThreadUtil;
 import app.ui.dialog4.PrivacyPolicyDialog;
 import app.util2.PathUtils;
 import app.util2.PrefsUtil;
@@ -64,6 +74,39 @@ public class GuiActivityStartTest {
 
         MainActivity mainActivity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         assertEquals(MainActivity.DEFAULT_TAB_INDEX, mainActivity.currentTab);
+    }
+
+    @Test
+    public void networkErrorOnTheAdStatusRequestStillOpensTheMainScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        List<Request<?>> sent = new ArrayList<>();
+        VolleyHttpManager.getInstance().requestQueue = new CapturingRequestQueue(sent);
+        // The start's background tasks run on a pool that the test waits for; their end asks for
+        // the ad status.
+        Field pool = m.c.o.b.class.getDeclaredField("pool");
+        pool.setAccessible(true);
+        Object shared = pool.get(ThreadUtil.TASK_EXECUTOR);
+        ExecutorService startTasks = Executors.newCachedThreadPool();
+        pool.set(ThreadUtil.TASK_EXECUTOR, startTasks);
+        try {
+            GuiActivity gui = launch(app);
+            startTasks.shutdown();
+            assertTrue(startTasks.awaitTermination(60, TimeUnit.SECONDS));
+            ShadowLooper.idleMainLooper();
+            Request<?> adStatus = null;
+            for (Request<?> request : sent) {
+                if (request.getUrl().contains("/AjApp/InitData")) {
+                    adStatus = request;
+                }
+            }
+            adStatus.deliverError(new NoConnectionError());
+            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+            Intent main = shadowOf(gui).getNextStartedActivity();
+            assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        } finally {
+            pool.set(ThreadUtil.TASK_EXECUTOR, shared);
+            VolleyHttpManager.getInstance().requestQueue = null;
+        }
     }
 
     @Test

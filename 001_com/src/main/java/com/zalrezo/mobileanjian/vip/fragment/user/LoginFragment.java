@@ -12,11 +12,13 @@ import com.zalrezo.mobileanjian.vip.manager.UserInfoManager;
 import com.zalrezo.mobileanjian.vip.model.request.UserRequestInfo;
 import com.zalrezo.mobileanjian.vip.model.response.LoginResultInfo;
 
+import app.event.ActionEvents;
 import app.find.presenter.LoginPresenter;
 import app.ui.callback.ToolListener;
 import app.util2.ActivityNavigator;
 import app.util2.JsonUtil;
 import app.util2.ToastUtils2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Login form that LoginActivity hosts. The account and the password are sent to the account
@@ -119,6 +121,7 @@ public class LoginFragment extends BasicBackNetFragment implements View.OnClickL
         UserInfoManager.getInstance().writeUserInfo(getActivity(), result.data);
         UserInfoManager.getInstance().saveShareUserAccount(accountEdit.getText().toString().trim());
         UserInfoManager.getInstance().saveShareUserPassword(passwordEdit.getText().toString().trim());
+        EventBus.getDefault().post(new ActionEvents.UserEvent(result.data));
         vipPresenter.loginWithCurrentUser();
     }
 

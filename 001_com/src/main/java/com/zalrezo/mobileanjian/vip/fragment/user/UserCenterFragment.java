@@ -318,17 +318,18 @@ public class UserCenterFragment extends BasicBackNetFragment implements View.OnC
         } else if (callerStopSwitch == buttonView) {
             editor.putBoolean(getString(R.string.preference_caller_stop), isChecked);
         } else if (wordRecognitionSwitch == buttonView) {
-            // The flag is stored as on before the download result is known. A failed or
-            // unconfigured download unchecks the switch, and that re-entry stores false.
-            editor.putBoolean(getString(R.string.preference_word_recognition_library), isChecked);
+            // The flag follows the switch: an unconfigured download unchecks it at once (a
+            // setChecked inside this listener calls no listener), a failed one later, and that
+            // call stores false.
             if (isChecked) {
                 downloadOcrTextLibrary();
             }
+            editor.putBoolean(getString(R.string.preference_word_recognition_library), wordRecognitionSwitch.isChecked());
         } else if (ocrExSwitch == buttonView) {
-            editor.putBoolean(getString(R.string.preference_ocr_ex_library), isChecked);
             if (isChecked) {
                 downloadOcrExLibrary();
             }
+            editor.putBoolean(getString(R.string.preference_ocr_ex_library), ocrExSwitch.isChecked());
         }
 
 
