@@ -19,13 +19,14 @@ import com.zalrezo.remotedebugging.event.SocketMessageEvent;
 import com.zalrezo.remotedebugging.event.UpdateLocalDebuggingPasswordEvent;
 import com.zalrezo.remotedebugging.manager.ConnectPCParamManager;
 
+import app.remotedebug.upload.RemoteDebuggingManager;
 import remote.debugging.util.LogUtil;
 
 import de.greenrobot.event.EventBus;
 
 /**
- * Dialog that shows the debugging code (the token) and the password. It lets the user change the
- * password or copy both as "token:password".
+ * Dialog that shows the debugging code and the password that RemoteDebuggingManager keeps. It
+ * lets the user change the password or copy both as "code:password".
  */
 public class PasswordDialog extends Dialog implements View.OnClickListener {
     public static final String tag = PasswordDialog.class.getSimpleName();
@@ -68,7 +69,7 @@ public class PasswordDialog extends Dialog implements View.OnClickListener {
         } else if (passWord.length() < 6) {
             Toast.makeText(context, "密码长度不能少于6位！", Toast.LENGTH_SHORT).show();
             return;
-        } else if (!passWord.equals(ConnectPCParamManager.getInstance().getScriptSetting())) {
+        } else if (!passWord.equals(RemoteDebuggingManager.getInstance().getDebugPassword(context))) {
             ConnectPCParamManager.getInstance().setScriptSetting(passWord);
             EventBus.getDefault().post(new UpdateLocalDebuggingPasswordEvent(passWord));
             //修改成功弹框提示
@@ -78,9 +79,9 @@ public class PasswordDialog extends Dialog implements View.OnClickListener {
 
     private void initData() {
         // The password is masked in the log; only the token is written.
-        LogUtil.print(tag, "initData --> debuggingCode=" + ConnectPCParamManager.getInstance().getToken() + ",debuggingPassword=***");
-        remoteCodeView.setText(ConnectPCParamManager.getInstance().getToken());
-        String password = ConnectPCParamManager.getInstance().getScriptSetting();
+        LogUtil.print(tag, "initData --> debuggingCode=" + RemoteDebuggingManager.getInstance().getDebugCode(context) + ",debuggingPassword=***");
+        remoteCodeView.setText(RemoteDebuggingManager.getInstance().getDebugCode(context));
+        String password = RemoteDebuggingManager.getInstance().getDebugPassword(context);
         if (!TextUtils.isEmpty(password)) {
             passwordInput.setText(password);
             passwordInput.setSelection(password.length());
@@ -140,9 +141,9 @@ public class PasswordDialog extends Dialog implements View.OnClickListener {
     }
 
     private void copyAllToClipboard() {
-        String copyContent = ConnectPCParamManager.getInstance().getToken() + ":" + ConnectPCParamManager.getInstance().getScriptSetting();
+        String copyContent = RemoteDebuggingManager.getInstance().getDebugCode(context) + ":" + RemoteDebuggingManager.getInstance().getDebugPassword(context);
         // Logs the token alone, while the clipboard receives the password as well.
-        LogUtil.print(tag, "onClick --> allCopy copyContent=" + ConnectPCParamManager.getInstance().getToken() + ":***");
+        LogUtil.print(tag, "onClick --> allCopy copyContent=" + RemoteDebuggingManager.getInstance().getDebugCode(context) + ":***");
         ClipboardManager clip = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         //参数1：标签,参数2：复制到剪切板的内容
         ClipData clipData = ClipData.newPlainText("Label", copyContent);

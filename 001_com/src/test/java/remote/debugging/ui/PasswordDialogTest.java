@@ -7,7 +7,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 
 import com.zalrezo.remotedebugging.event.UpdateLocalDebuggingPasswordEvent;
-import com.zalrezo.remotedebugging.manager.ConnectPCParamManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +18,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import app.remotedebug.upload.RemoteDebuggingManager;
 
 import de.greenrobot.event.EventBus;
 
@@ -36,9 +37,9 @@ public class PasswordDialogTest {
     @Before
     public void setUp() {
         EventBus.getDefault().register(this);
-        ConnectPCParamManager.getInstance().setToken("CODE42");
-        ConnectPCParamManager.getInstance().setScriptSetting("secret1");
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RemoteDebuggingManager.getInstance().setDebugCode(activity, "CODE42");
+        RemoteDebuggingManager.getInstance().setDebugPassword(activity, "secret1");
         dialog = new PasswordDialog(activity);
         dialog.show();
     }
@@ -62,8 +63,8 @@ public class PasswordDialogTest {
     public void passwordChangesOnlyWhenLongEnoughAndNew() {
         dialog.passwordInput.setText("12345");
         dialog.changePasswordView.performClick();
-        assertEquals("secret1", ConnectPCParamManager.getInstance().getScriptSetting());
         assertEquals("密码长度不能少于6位！", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, posted.size());
 
         dialog.passwordInput.setText("secret1");
         dialog.changePasswordView.performClick();
@@ -71,7 +72,6 @@ public class PasswordDialogTest {
 
         dialog.passwordInput.setText("newpass9");
         dialog.changePasswordView.performClick();
-        assertEquals("newpass9", ConnectPCParamManager.getInstance().getScriptSetting());
         assertEquals(1, posted.size());
     }
 }

@@ -1,15 +1,24 @@
 package com.zalrezo.mobileanjian.connection;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.fail;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.protobuf.ByteString;
+import com.kyleduo.switchbutton.SwitchButton;
+import com.lidroid.xutils.HttpUtils;
+import com.sun.net.httpserver.HttpServer;
+import com.zalrezo.mobileanjian.CapturingRequestQueue;
+import com.zalrezo.mobileanjian.activity.PreviewUIActivity;
 import com.zalrezo.mobileanjian.connection.activity.ConnectionActivity;
 import com.zalrezo.mobileanjian.connection.proto.Proto;
 import com.zalrezo.mobileanjian.connection.proto.Raw;
@@ -17,7 +26,14 @@ import com.zalrezo.mobileanjian.connection.service.ConnectionService;
 import com.zalrezo.mobileanjian.connection.service.ServiceConstants;
 import com.zalrezo.mobileanjian.connection.socket.ConnectedPC;
 import com.zalrezo.mobileanjian.connection.socket.UdpServer;
+import com.zalrezo.mobileanjian.vip.activity.app.UserActivity;
+import com.zalrezo.mobileanjian.vip.activity.function.UserCenterActivity;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
+import com.zalrezo.mobileanjian.vip.fragment.main.UserFragment;
+import com.zalrezo.mobileanjian.vip.manager.ThreadPoolManager;
+import com.zalrezo.mobileanjian.vip.model.bean.MyApp;
+
+import org.apache.commons.io.FileUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,16 +45,34 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import app.http.VolleyHttpManager;
+import app.library.download.LibraryManager;
+import app.util2.PrefsUtil;
+
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
+import java.io.File;
+import java.lang.reflect.Field;
 import java.io.OutputStream;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CyclicBarrier;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
-/** The PC helper finds the phone over UDP and connects over TCP to the service the app starts. */
+/**
+ * The PC helper finds the phone over UDP and connects over TCP to the service the app starts; the
+ * test plays the PC over loopback.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionServiceTest {
 
@@ -73,6 +107,7 @@ public class ConnectionServiceTest {
 
     @After
     public void tearDown() {
+        ShadowPausedAsyncTask.reset();
         if (controller != null) {
             controller.destroy();
         }
@@ -200,20 +235,146 @@ public class ConnectionServiceTest {
     }
 
     @Test
-    public void uiSentByThePcOpensThePreviewScreen() throws Exception {
+    public void uiSentByThePcOpensItsPanelInThePreviewScreen_uiLoaderNotHere() throws Exception {
+        List<Runnable> reads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(reads::add);
         startServiceAsTheAppDoes();
+        Intent shown;
         try (Socket pc = connect()) {
             OutputStream out = meet(pc);
             Proto.Message preview = Proto.Message.newBuilder().setAction(Proto.Message.ActionType.UI_PREVIEW)
-                    .addFile(Proto.File.newBuilder().setFileName("main.ui").setFileData(com.google.protobuf.ByteString.copyFromUtf8("ui")))
-                    .addFile(Proto.File.newBuilder().setFileName("main.prop").setFileData(com.google.protobuf.ByteString.copyFromUtf8("p")))
-                    .addStrList("demo").build();
+                    .addFile(Proto.File.newBuilder().setFileName("Daily(7).ui").setFileData(ByteString.copyFromUtf8("ui")))
+                    .addFile(Proto.File.newBuilder().setFileName("Daily(7).prop").setFileData(ByteString.copyFromUtf8("p")))
+                    .addStrList("Daily").build();
             out.write(new Raw(preview).toByteBuffer().array());
             out.flush();
             assertEquals(Proto.Message.State.SUCCESS, read(pc).getState());
-            Intent shown = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            assertEquals(com.zalrezo.mobileanjian.activity.PreviewUIActivity.class.getName(), shown.getComponent().getClassName());
+            shown = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
+        assertEquals(PreviewUIActivity.class.getName(), shown.getComponent().getClassName());
+        PreviewUIActivity screen = Robolectric.buildActivity(PreviewUIActivity.class, shown).setup().get();
+        assertEquals("Daily", screen.getSupportActionBar().getTitle().toString());
+
+        // The panel is read from the UI file sent, by the native loader (not here).
+        assertEquals(1, reads.size());
+        try {
+            reads.get(0).run();
+            fail("the native UI loader is not here");
+        } catch (RuntimeException e) {
+            assertTrue(e.getCause() instanceof UnsatisfiedLinkError);
+            assertTrue(e.getCause().getMessage().contains("LoadUIFile"));
+        }
+    }
+
+    @Test
+    public void filePushedByThePcIsSavedWhereItNamesItAndMyScriptsRefresh() throws Exception {
+        ThreadPoolManager.executorService = null;
+        UserActivity myScripts = Robolectric.buildActivity(UserActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserActivity.class)).setup().get();
+        UserFragment list = (UserFragment) myScripts.getSupportFragmentManager()
+                .findFragmentById(com.zalrezo.mobileanjian.vip.R.id.framelayout_fragment);
+        awaitListLoad();
+        startServiceAsTheAppDoes();
+        File pushed;
+        try (Socket pc = connect()) {
+            OutputStream out = pc.getOutputStream();
+            out.write(new Raw(Proto.Message.newBuilder().setAction(Proto.Message.ActionType.FIRST_MEET)
+                    .setVersionInfo(Proto.VersionInfo.newBuilder().setPcCode(48).setPcName("dev-box"))
+                    .addStrList("1001").addStrList("key-1").build()).toByteBuffer().array());
+            // The PC builds the target path from the phone's default path and separator.
+            Proto.DeviceInfo phone = read(pc).getDeviceInfo();
+            String sep = phone.getSeparator();
+            String target = phone.getDefPath() + "Script" + sep + "PcGame" + sep + "Daily(7).mq";
+            out.write(new Raw(Proto.Message.newBuilder().setAction(Proto.Message.ActionType.UPLOAD_FILE)
+                    .addFile(Proto.File.newBuilder().setFileName(target).setFileData(ByteString.copyFromUtf8("TracePrint 1")))
+                    .build()).toByteBuffer().array());
+            out.flush();
+            assertEquals(Proto.Message.State.SUCCESS, read(pc).getState());
+            pushed = new File(target);
+        }
+        assertEquals("TracePrint 1", new String(java.nio.file.Files.readAllBytes(pushed.toPath()), "UTF-8"));
+
+        // The refresh broadcast reloads my scripts.
+        ShadowLooper.idleMainLooper();
+        awaitListLoad();
+        boolean listed = false;
+        for (MyApp app : list.scripts) {
+            listed |= "PcGame".equals(app.userName);
+        }
+        assertTrue(listed);
+    }
+
+    @Test
+    public void wordLibraryTurnedOnInTheUserCentreIsFoundByThePcLink() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream entries = new ZipOutputStream(zip)) {
+            for (String name : new String[]{"eng.traineddata", "chi_sim.traineddata"}) {
+                entries.putNextEntry(new ZipEntry(name));
+                entries.write("data".getBytes());
+            }
+        }
+        // A local server stands in for the download server.
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/tessdata.zip", exchange -> {
+            exchange.sendResponseHeaders(200, zip.size());
+            exchange.getResponseBody().write(zip.toByteArray());
+            exchange.close();
+        });
+        server.start();
+        VolleyHttpManager.getInstance().requestQueue = new CapturingRequestQueue(new ArrayList<>());
+        try {
+            PrefsUtil.putString(app, "share_file_name", "script_orc_download_url",
+                    "http://127.0.0.1:" + server.getAddress().getPort() + "/tessdata.zip");
+            UserCenterActivity centre = Robolectric.buildActivity(UserCenterActivity.class,
+                    new Intent(app, UserCenterActivity.class)).setup().get();
+            SwitchButton word = centre.findViewById(com.zalrezo.mobileanjian.R.id.preference_word_recognition_library);
+            word.setChecked(true);
+            awaitDownloads();
+            ShadowLooper.idleMainLooper();
+            assertFalse(word.isClickable());
+
+            startServiceAsTheAppDoes();
+            try (Socket pc = connect()) {
+                pc.getOutputStream().write(new Raw(Proto.Message.newBuilder().setAction(Proto.Message.ActionType.FIRST_MEET)
+                        .setVersionInfo(Proto.VersionInfo.newBuilder().setPcCode(48).setPcName("dev-box"))
+                        .addStrList("1001").addStrList("key-1").build()).toByteBuffer().array());
+                assertFalse(read(pc).getInfo().contains("noocr"));
+            }
+        } finally {
+            server.stop(0);
+            VolleyHttpManager.getInstance().requestQueue = null;
+            PrefsUtil.putString(app, "share_file_name", "script_orc_download_url", "");
+            FileUtils.deleteDirectory(new File(LibraryManager.TESSDATA_DIR));
+        }
+    }
+
+    /** Waits for the script list loads on the list's pool, then hands their results to the list. */
+    private static void awaitListLoad() throws InterruptedException {
+        ThreadPoolManager.executorService.shutdown();
+        assertTrue(ThreadPoolManager.executorService.awaitTermination(30, TimeUnit.SECONDS));
+        ThreadPoolManager.executorService = null;
+        ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * Waits for the downloads on the HTTP helper's pool: once a task of this test holds each of its
+     * threads, the work queued before them is done.
+     */
+    private static void awaitDownloads() throws Exception {
+        Field field = HttpUtils.class.getDeclaredField("POOL");
+        field.setAccessible(true);
+        ExecutorService pool = (ExecutorService) field.get(null);
+        CyclicBarrier allThreads = new CyclicBarrier(4);
+        for (int i = 0; i < 3; i++) {
+            pool.execute(() -> {
+                try {
+                    allThreads.await();
+                } catch (Exception ignored) {
+                }
+            });
+        }
+        allThreads.await(30, TimeUnit.SECONDS);
     }
 
     @Test

@@ -1,7 +1,12 @@
 package com.zalrezo.mobileanjian.connection.socket;
 
+import android.content.Intent;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.zalrezo.mobileanjian.connection.interfaces.ConnectionStub;
 import com.zalrezo.mobileanjian.connection.proto.Proto;
+import com.zalrezo.mobileanjian.connection.service.BaseContext;
 import com.zalrezo.mobileanjian.connection.utils.SlLog;
 import com.zalrezo.mq.sdk.MqRunner;
 import com.zalrezo.mq.sdk.entity.Script4Run;
@@ -11,6 +16,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+
+import org.apache.commons.io.FilenameUtils;
 
 import app.storage.StoragePaths;
 
@@ -41,11 +48,18 @@ public class MessageProcessor {
             case EXIT:
                 client.close();
                 break;
-            case UPLOAD_FILE:
-                reply(action, saveFiles(message) != null);
+            case UPLOAD_FILE: {
+                // The PC names each file by its path under the default path that FIRST_MEET reported.
+                boolean saved = saveFiles(message, StoragePaths.getDefaultPath()) != null;
+                if (saved) {
+                    LocalBroadcastManager.getInstance(BaseContext.getContext())
+                            .sendBroadcast(new Intent("local_action_of_connection_refresh_script_list"));
+                }
+                reply(action, saved);
                 break;
+            }
             case RUN_SCRIPT: {
-                List<File> files = saveFiles(message);
+                List<File> files = saveFiles(message, null);
                 if (files == null) {
                     reply(action, false);
                     break;
@@ -76,7 +90,7 @@ public class MessageProcessor {
                 reply(action, true);
                 break;
             case UI_PREVIEW: {
-                List<File> files = saveFiles(message);
+                List<File> files = saveFiles(message, null);
                 boolean ok = files != null && files.size() >= 2 && ConnectionStub.mCallback != null;
                 if (ok) {
                     // The UI file and the script's property file, then the script's name, key and info.
@@ -109,12 +123,17 @@ public class MessageProcessor {
                 .setState(ok ? Proto.Message.State.SUCCESS : Proto.Message.State.FAILED).build());
     }
 
-    /** Writes the message's files into the temp folder; null when one can't be written. */
-    private List<File> saveFiles(Proto.Message message) {
+    /**
+     * Writes the message's files at their paths under base, or into the temp folder by bare name
+     * when base is null; null when one can't be written.
+     */
+    private List<File> saveFiles(Proto.Message message, String base) {
         List<File> saved = new ArrayList<>();
         File dir = new File(StoragePaths.getTempDir());
         for (Proto.File file : message.getFileList()) {
-            File target = new File(dir, new File(file.getFileName()).getName());
+            File target = base == null ? new File(dir, new File(file.getFileName()).getName())
+                    : new File(FilenameUtils.concat(base, file.getFileName()));
+            target.getParentFile().mkdirs();
             try (FileOutputStream out = new FileOutputStream(target)) {
                 file.getFileData().writeTo(out);
             } catch (IOException e) {

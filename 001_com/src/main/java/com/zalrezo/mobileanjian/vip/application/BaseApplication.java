@@ -162,13 +162,13 @@ public class BaseApplication extends Application implements OnPreviewCallback {
         return scriptService;
     }
 
-    /** A UI that the PC helper sends is previewed as the older AppContext did it. */
+    /** A UI that the PC helper sends is previewed as the older AppContext did it: the panel of the UI file sent (Name(id).ui). */
     @Override
     public void onUiPreview(File uiFile, File propFile, String title, String id, String info,
                             boolean msg6, boolean msg7) {
         com.zalrezo.mobileanjian.models.Script script = new com.zalrezo.mobileanjian.models.Script();
         script.setPROPFile(propFile);
-        script.setId(id);
+        script.setId(uiFile.getName().substring(uiFile.getName().lastIndexOf('(') + 1, uiFile.getName().lastIndexOf(')')));
         script.setName(title);
         Intent intent = new Intent(this, PreviewUIActivity.class);
         intent.putExtra(com.zalrezo.mobileanjian.models.Script.class.getCanonicalName(), script);
