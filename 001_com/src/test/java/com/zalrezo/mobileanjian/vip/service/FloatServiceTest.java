@@ -17,6 +17,7 @@ import com.zalrezo.mobileanjian.vip.model.bean.ScriptTempInfo;
 import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptType;
 import com.zalrezo.mq.sdk.MqRunnerLite;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -48,6 +50,13 @@ public class FloatServiceTest {
     private ServiceController<FloatService> startSent(Application app) {
         Intent sent = shadowOf(app).getNextStartedService();
         return Robolectric.buildService(FloatService.class, sent).create().startCommand(0, 1);
+    }
+
+    /** Closes this test's floats as the next screen of the app does, while its windows are here. */
+    @After
+    public void closeTheFloats() {
+        FloatWindowManager.getInstance().destroyAll();
+        ShadowLooper.idleMainLooper();
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.zalrezo.mobileanjian.vip.service.FloatService;
 import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptType;
 import com.zalrezo.mq.sdk.MqRunner;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +42,13 @@ import core.mq.sdk.connection.BinaryMessage;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FloatControlRecordViewTest {
+
+    /** Closes this test's floats as the next screen of the app does, while its windows are here. */
+    @After
+    public void closeTheFloats() {
+        FloatWindowManager.getInstance().destroyAll();
+        ShadowLooper.idleMainLooper();
+    }
 
     @Test
     public void recordButtonAsksTheEngineToRecordAndItsStartShowsTheTimer() throws Exception {

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -48,6 +49,9 @@ public class FloatControlSmallRunViewTest {
 
     @After
     public void disconnectTheEngine() {
+        // Closes this test's floats as the next screen of the app does, while its windows are here.
+        FloatWindowManager.getInstance().destroyAll();
+        ShadowLooper.idleMainLooper();
         EngineManager.getInstance().onEngineCrashed(new EngineCrash("test over"));
         MqRunner.getInstance().release();
         UserInfoManager.getInstance().clearShareUserInfo();

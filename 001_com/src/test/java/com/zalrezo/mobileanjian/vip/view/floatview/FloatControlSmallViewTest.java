@@ -10,11 +10,13 @@ import com.zalrezo.mobileanjian.vip.service.FloatService;
 import com.zalrezo.mobileanjian.vip.view.floatview.enums.FloatType;
 import com.zalrezo.mobileanjian.vip.view.floatview.run.FloatControlRunClickView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import app.lorrivik.FloatWindowManager;
 import app.lorrivik.RunFloatManager;
@@ -26,6 +28,13 @@ import app.util2.ActivityNavigator;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FloatControlSmallViewTest {
+
+    /** Closes this test's floats as the next screen of the app does, while its windows are here. */
+    @After
+    public void closeTheFloats() {
+        FloatWindowManager.getInstance().destroyAll();
+        ShadowLooper.idleMainLooper();
+    }
 
     @Test
     public void tappingTheSmallIconOfAClickScriptOpensTheRunPanel() {
