@@ -9,13 +9,16 @@ import android.app.Application;
 import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.service.FloatService;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import app.lorrivik.FloatPointManager;
+import app.lorrivik.FloatWindowManager;
 import app.util2.ActivityNavigator;
 import app.util2.PrefsUtil;
 
@@ -26,6 +29,13 @@ import app.util2.PrefsUtil;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FloatOneClickGuiView1Test {
+
+    /** Closes this test's floats as the next screen of the app does, while its windows are here. */
+    @After
+    public void closeTheFloats() {
+        FloatWindowManager.getInstance().destroyAll();
+        ShadowLooper.idleMainLooper();
+    }
 
     @Test
     public void closingMarksTheGuideSeenAddsTheFirstPointAndCallsBack() {
