@@ -162,7 +162,10 @@ public class BaseApplication extends Application implements OnPreviewCallback {
         return scriptService;
     }
 
-    /** A UI that the PC helper sends is previewed as the older AppContext did it: the panel of the UI file sent (Name(id).ui). */
+    /**
+     * A UI that the PC helper sends is previewed as the older AppContext did it: the panel of the
+     * UI file sent, whose name (Name(id).ui) gives the script id.
+     */
     @Override
     public void onUiPreview(File uiFile, File propFile, String title, String id, String info,
                             boolean msg6, boolean msg7) {
