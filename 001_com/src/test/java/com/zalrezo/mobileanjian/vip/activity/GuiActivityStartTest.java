@@ -19,10 +19,16 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import com.android.volley.NoConnectionError;
+import com.android.volley.Request;
+import com.zalrezo.mobileanjian.CapturingRequestQueue;
 import com.zalrezo.mobileanjian.R;
 
+import app.http.VolleyHttpManager;
 import app.ui.dialog4.PrivacyPolicyDialog;
 import app.util2.PathUtils;
 import app.util2.PrefsUtil;
@@ -65,6 +71,30 @@ public class GuiActivityStartTest {
 
         MainActivity mainActivity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         assertEquals(MainActivity.DEFAULT_TAB_INDEX, mainActivity.currentTab);
+    }
+
+    @Test
+    public void networkErrorOnTheAdStatusRequestStillOpensTheMainScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        List<Request<?>> sent = new ArrayList<>();
+        VolleyHttpManager.getInstance().requestQueue = new CapturingRequestQueue(sent);
+        try {
+            // The start's background tasks end by asking for the ad status.
+            GuiActivity gui = launch(app);
+            BackgroundWork.finish();
+            Request<?> adStatus = null;
+            for (Request<?> request : sent) {
+                if (request.getUrl().contains("/AjApp/InitData")) {
+                    adStatus = request;
+                }
+            }
+            adStatus.deliverError(new NoConnectionError());
+            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+            Intent main = shadowOf(gui).getNextStartedActivity();
+            assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        } finally {
+            VolleyHttpManager.getInstance().requestQueue = null;
+        }
     }
 
     @Test

@@ -1,8 +1,8 @@
 package com.zalrezo.mobileanjian.vip.activity.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
+import com.zalrezo.mobileanjian.BackgroundWork;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
@@ -19,11 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.util.concurrent.Executors;
-import java.util.concurrent.TimeUnit;
 
 import app.util2.ActivityNavigator;
 import app.util2.PathUtils;
@@ -52,9 +50,7 @@ public class ScriptFolderListTest {
         ActivityNavigator.toScanScriptFolder(library, dir.getPath());
         Activity folder = Robolectric.buildActivity(UserAppScriptActivity.class,
                 Shadows.shadowOf(library).getNextStartedActivity()).setup().get();
-        ThreadPoolManager.executorService.shutdown();
-        assertTrue(ThreadPoolManager.executorService.awaitTermination(5, TimeUnit.SECONDS));
-        ShadowLooper.idleMainLooper();
+        BackgroundWork.finish();
 
         ListView list = folder.findViewById(R.id.fmas_lv);
         assertEquals(1, list.getAdapter().getCount());
