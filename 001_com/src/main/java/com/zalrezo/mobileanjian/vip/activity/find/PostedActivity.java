@@ -205,11 +205,7 @@ public class PostedActivity extends AJJLBasicActivity {
                                 PostedActivity.this.postedRequest.setTitle(PostedActivity.this.titleEdit.getText().toString().trim());
                                 PostedActivity.this.postedRequest.setContent(PostedActivity.this.contentEdit.getText().toString().trim());
                                 // Drops entries without a URI so only picked images are encoded.
-                                for (final PostedInfo postedInfo : PostedActivity.this.selectedImages) {
-                                    if (postedInfo.getUri() == null) {
-                                        PostedActivity.this.selectedImages.remove(postedInfo);
-                                    }
-                                }
+                                PostedActivity.this.selectedImages.removeIf(postedInfo -> postedInfo.getUri() == null);
                                 // With no images ImgList is sent as an empty string, not as an
                                 // empty JSON array.
                                 if (PostedActivity.this.selectedImages.size() >= 1) {
