@@ -1,9 +1,9 @@
 package com.zalrezo.mobileanjian.vip.activity.find;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.hardware.Camera;
+import android.os.Looper;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -13,9 +13,11 @@ import com.zalrezo.mobileanjian.vip.activity.find.tools.sweepcode.ZBarModel;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedLooper;
 
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 /** The share-code scan: a camera preview frame is read for the script code that it shows. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,7 +64,11 @@ public class ZBarModelTest {
         ZBarModel model = new ZBarModel();
         model.create();
         model.execute(data, camera, null, callback);
-        assertTrue(done.await(10, TimeUnit.SECONDS));
+        // decoded off the main thread, answered on it
+        ShadowLooper.idleMainLooper();
+        ((ShadowPausedLooper) Shadow.extract(Looper.getMainLooper())).poll(10000);
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, done.getCount());
         return result[0];
     }
 

@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.hardware.Camera;
 import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import com.google.zxing.BinaryBitmap;
@@ -17,7 +19,7 @@ import com.google.zxing.common.HybridBinarizer;
 /**
  * Reads a QR code from a camera preview frame or an image file (with zxing) and hands the text
  * to an IZbarCallback: zbarCallback with the text, or error when no code is found. The work runs
- * off the main thread.
+ * off the main thread; the callback runs on the main thread.
  */
 public class ZBarModel {
 
@@ -63,7 +65,7 @@ public class ZBarModel {
             public void run() {
                 Bitmap bitmap = BitmapFactory.decodeFile(path);
                 if (bitmap == null) {
-                    callback.error();
+                    deliver(null, callback);
                     return;
                 }
                 int w = bitmap.getWidth(), h = bitmap.getHeight();
@@ -88,11 +90,16 @@ public class ZBarModel {
         }
     }
 
-    private static void deliver(String text, IZbarCallback callback) {
-        if (text == null || text.isEmpty()) {
-            callback.error();
-        } else {
-            callback.zbarCallback(text);
-        }
+    private static void deliver(final String text, final IZbarCallback callback) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (text == null || text.isEmpty()) {
+                    callback.error();
+                } else {
+                    callback.zbarCallback(text);
+                }
+            }
+        });
     }
 }
