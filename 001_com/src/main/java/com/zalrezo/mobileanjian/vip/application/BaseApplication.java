@@ -48,6 +48,7 @@ import com.zalrezo.recordscripts.thread.RecordThread;
 
 import de.greenrobot.event.EventBus;
 
+import app.cloud.api.ServerConfig;
 import app.crypto.prefs.AppSpUtils;
 import app.debug.remote.PcStatusReporter;
 
@@ -117,6 +118,8 @@ public class BaseApplication extends Application implements OnPreviewCallback {
         initParams();
         // The update check, analytics channel and splash read the package mode it sets.
         EvroTiaManager.getInstance().init();
+        // The registration-code requests of shared scripts are built on this host.
+        ServerConfig.setHost(getString(R.string.tool_script_host));
         ConnectionStub.init(this, this, null);
         bindScriptService();
         // MainActivity reports the remote-debugging heartbeat through it from the first event on.

@@ -30,8 +30,9 @@ import app.util2.ActivityNavigator;
 
 /**
  * Registration codes of a shared script, from the script's page: the bind screen sends the typed
- * code to the tool-script server (not here: the test answers in its place), shows the expiry the
- * answer gives; the toolbar's right text switches to the unbind screen, whose answer closes it.
+ * code to the tool-script server at the host that the app's settings give (not here: the test
+ * answers in its place), shows the expiry the answer gives; the toolbar's right text switches to
+ * the unbind screen, whose answer closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareScriptRegCodeTest {
@@ -66,7 +67,8 @@ public class ShareScriptRegCodeTest {
         sent.clear();
         screen.findViewById(R.id.tv_share_script_reg_code).performClick();
         assertEquals(1, sent.size());
-        assertTrue(sent.get(0).getUrl().endsWith("/ToolScript/BindRegCode"));
+        // the host is the setting that the app reads at its start
+        assertEquals(screen.getString(R.string.tool_script_host) + "/ToolScript/BindRegCode", sent.get(0).getUrl());
 
         manager.mPresenter.bindRegCodeCallback.uiDataSuccess("{\"Code\":200,\"Data\":{\"ExpireTime\":4102444800}}");
         assertTrue(manager.isBinded());
@@ -78,7 +80,7 @@ public class ShareScriptRegCodeTest {
         sent.clear();
         screen.findViewById(R.id.tv_share_script_unbind_reg_code).performClick();
         assertEquals(1, sent.size());
-        assertTrue(sent.get(0).getUrl().endsWith("/ToolScript/UnbindRegCode"));
+        assertEquals(screen.getString(R.string.tool_script_host) + "/ToolScript/UnbindRegCode", sent.get(0).getUrl());
 
         manager.mPresenter.unbindRegCodeCallback.uiDataSuccess("{\"Code\":200}");
         assertTrue(!manager.isBinded());
