@@ -112,7 +112,7 @@ public class StreamModeManager {
         this.url = url;
         this.host = host;
         this.duration = duration;
-        this.mode = w0.c().a("mode", "");
+        this.mode = w0.c().a("mode", MODE_AUTO);
         this.rate = initRate();
         this.switchCallback = switchCallback;
         this.rateListener = rateChangeListener;

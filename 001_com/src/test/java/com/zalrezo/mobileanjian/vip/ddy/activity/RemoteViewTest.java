@@ -136,14 +136,12 @@ public class RemoteViewTest {
 
     /**
      * Opens the remote view as the phone page does after a tap on a running phone (what it stores,
-     * then its launch intent), once the user has picked "auto" in the menu popup.
+     * then its launch intent), on a fresh install: no stream mode has been picked yet.
      */
     private DeviceMediaActivity openRemoteView() {
         DdyUserInfo info = new DdyUserInfo();
         info.OrderId = 11L;
         SPUtils.getInstance().put(DeviceMediaActivity.USER_INFO_PREF_KEY, e0.a(info));
-        // what the popup's "auto" item stores through StreamModeManager.setMode
-        w0.c().a("mode", StreamModeManager.MODE_AUTO, true);
         Activity phonePage = Robolectric.buildActivity(Activity.class).get();
         DeviceMediaActivity.launch(phonePage, 11L, "token11");
         Intent intent = shadowOf(phonePage).getNextStartedActivity();
@@ -204,7 +202,7 @@ public class RemoteViewTest {
     }
 
     @Test
-    public void remoteView_cloudSdkNotHere() {
+    public void remoteViewOnAFreshInstallStreamsInAutoMode_cloudSdkNotHere() {
         DeviceMediaActivity screen = openRemoteView();
         List<String> shown = toasts();
         // the order detail and then the playback both reach the SDK stand-in
