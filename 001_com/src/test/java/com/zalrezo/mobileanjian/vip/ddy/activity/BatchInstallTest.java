@@ -31,10 +31,12 @@ import com.zalrezo.mobileanjian.vip.ddy.manager.obs.bean.InstallBatch;
 import com.zalrezo.mobileanjian.vip.ddy.manager.obs.bean.InstallItem;
 import com.zalrezo.mobileanjian.vip.ddy.manager.obs.task.RealUploadTask;
 import com.zalrezo.mobileanjian.vip.ddy.upload.InstallRecordFragment;
+import com.zalrezo.mobileanjian.vip.ddy.upload.LoopbackStorage;
 import com.zalrezo.mobileanjian.vip.ddy.upload.UploadCompletedFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
@@ -59,9 +61,10 @@ import d.h.g.c.f.callback.ResultCallback;
 
 /**
  * Batch install: an uploaded app is sent from the finished-uploads list to the ticked cloud phones,
- * the batch is kept, and each phone's result is reported. The app server and the cloud-phone SDK
- * are not here: the server calls are answered by stand-ins, and the SDK stand-in answers every
- * order "not available", so each phone's result is reported as a failure with that text.
+ * the batch is kept, and each phone's result is reported. The app server, the cloud storage and the
+ * cloud-phone SDK are not here: the server calls are answered by stand-ins, the storage is played on
+ * a loopback port, and the SDK stand-in answers every order "not available", so each phone's result
+ * is reported as a failure with that text.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BatchInstallTest {
@@ -155,8 +158,15 @@ public class BatchInstallTest {
         return LitePal.where("batchId=?", "guid-1").find(InstallBatch.class).isEmpty();
     }
 
+    private LoopbackStorage storage;
+
+    @Before
+    public void storageOnLoopback() throws Exception {
+        storage = new LoopbackStorage();
+    }
+
     @After
-    public void tearDown() throws InterruptedException {
+    public void tearDown() throws Exception {
         batchDoneWithin5s();
         if (uploadScreen != null) {
             uploadScreen.pause().stop().destroy();
@@ -166,6 +176,7 @@ public class BatchInstallTest {
         }
         CloudApi.instance = null;
         CloudPhoneRequestsTest.useOkHttpHelper(null);
+        storage.close();
     }
 
     /** Opens the device picker from the "install" button of an uploaded app on the finished-uploads tab. */

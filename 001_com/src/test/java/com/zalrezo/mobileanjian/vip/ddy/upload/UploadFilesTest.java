@@ -1,11 +1,15 @@
 package com.zalrezo.mobileanjian.vip.ddy.upload;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.ddy.activity.UploadManagerActivity;
+import com.zalrezo.mobileanjian.vip.ddy.manager.obs.ObsManager;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,25 +20,33 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Random;
 
 import app.request.storage.FileItem;
 
 /**
- * Upload files: a file ticked on the file tab starts an upload task for it. The
- * storage service is not here: the test stops where the task is started.
+ * Upload files: a file ticked on the file tab is uploaded to the cloud storage bucket in parts.
+ * The storage service is not here: it is played on a loopback port (LoopbackStorage).
  */
 @RunWith(RobolectricTestRunner.class)
 public class UploadFilesTest {
 
     private ActivityController<UploadManagerActivity> controller;
+    private LoopbackStorage storage;
+
+    @Before
+    public void setUp() throws Exception {
+        storage = new LoopbackStorage();
+    }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         controller.pause().stop().destroy();
+        storage.close();
     }
 
     @Test
-    public void tickedFileStartsItsUpload_storageNotHere() throws Exception {
+    public void tickedFileIsUploadedToTheBucket_storageOnLoopback() throws Exception {
         controller = Robolectric.buildActivity(UploadManagerActivity.class).setup();
         UploadManagerActivity screen = controller.get();
         ShadowLooper.idleMainLooper();
@@ -42,11 +54,20 @@ public class UploadFilesTest {
         upload.viewPager.setCurrentItem(1);
         upload.tabLayout.getTabAt(1).select();
         File file = new File(Files.createTempDirectory("upload").toFile(), "notes.txt");
-        Files.write(file.toPath(), "hello".getBytes());
+        byte[] content = new byte[150 * 1024];
+        new Random(7).nextBytes(content);
+        Files.write(file.toPath(), content);
         upload.fileFragment.onItemChecked(new FileItem(screen, file), true);
 
         upload.uploadButton.performClick();
         assertEquals("notes 开始上传", ShadowToast.getTextOfLatestToast());
+        storage.drain();
+        // the screen's listing and capacity were answered, and the file went to the set bucket
+        assertEquals(String.format(screen.capacityFormat, 0, 4000), screen.capacityText.getText().toString());
+        String bucket = "/" + screen.getString(R.string.obs_bucket_name) + "/";
+        assertTrue(storage.requests.toString(), storage.requests.get(storage.requests.size() - 1).startsWith("POST " + bucket));
+        assertArrayEquals(content, storage.parts.toByteArray());
+        assertEquals(0, ObsManager.getInstance().getTaskCounter());
     }
 
     @Test

@@ -1,5 +1,8 @@
 package com.zalrezo.mobileanjian.vip.ddy.manager.obs;
 
+import com.zalrezo.mobileanjian.vip.R;
+import com.zalrezo.mobileanjian.vip.application.BaseApplication;
+
 public interface ObsConstant {
 
     /**
@@ -16,8 +19,8 @@ public interface ObsConstant {
     public static final String METADATA_APP_NAME = "app_name";
     public static final String METADATA_PACKAGE_NAME = "package_name";
 
-    // 桶
-    public static final String BUCKET_NAME = "YOUR_BUCKET_NAME";
+    // 桶 (a setting: obs_bucket_name)
+    public static final String BUCKET_NAME = BaseApplication.getInstance().getString(R.string.obs_bucket_name);
 
     // 华为云应用密钥
     public static final String AK = "YOUR_ACCESS_KEY";

@@ -31,7 +31,7 @@ public class ObsManager implements BaseManager {
     private static final String OBS_ACCESS_KEY = "YOUR_OBS_ACCESS_KEY";
     private static final String OBS_SECRET_KEY = "YOUR_OBS_SECRET_KEY";
     private static final String OBS_ENDPOINT = "obs.cn-east-3.myhuaweicloud.com";
-    private static final String OBS_BUCKET_NAME = "YOUR_OBS_BUCKET_NAME";
+    private static final String OBS_BUCKET_NAME = ObsConstant.BUCKET_NAME;
 
     /**
      * volatile so that the double-checked lock in getInstance never hands out a partly constructed

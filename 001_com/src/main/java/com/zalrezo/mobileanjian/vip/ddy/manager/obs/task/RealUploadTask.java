@@ -7,6 +7,7 @@ import com.blankj.utilcode.util.EncodeUtils;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.vip.ddy.entity.DDYEvent;
 import com.zalrezo.mobileanjian.vip.ddy.manager.obs.IOThreadManager;
+import com.zalrezo.mobileanjian.vip.ddy.manager.obs.ObsConstant;
 import com.zalrezo.mobileanjian.vip.ddy.manager.obs.ObsKeyUtils;
 import com.zalrezo.mobileanjian.vip.ddy.manager.obs.ObsManager;
 import com.zalrezo.mobileanjian.vip.ddy.manager.obs.UploadManager;
@@ -39,7 +40,7 @@ import java.util.List;
  * Description : 上传任务
  */
 public class RealUploadTask extends UploadTask {
-    private static final String OBS_BUCKET_NAME = "sdk.14ee5bf35933c1e3.anjian.3";
+    private static final String OBS_BUCKET_NAME = ObsConstant.BUCKET_NAME;
     UploadManager mUploadManager;
     UploadStateListener mUploadStateListener;
     int mTransferPercentage;
