@@ -45,9 +45,9 @@ public class StreamModeManagerTest {
         }
     }
 
-    @Test(expected = IllegalStateException.class)
-    public void noStoredMode_cannotStart() {
-        new StreamModeManager(null, 11L, "ucid", "", 11L, null, null);
+    @Test
+    public void noStoredMode_startsInAuto() {
+        assertEquals(StreamModeManager.MODE_AUTO, new StreamModeManager(null, 11L, "ucid", "", 11L, null, null).getMode());
     }
 
     @Test
