@@ -25,8 +25,8 @@ import java.util.function.BooleanSupplier;
 /**
  * Waits for the app's own background work to end, not for a stretch of time: each pool that the
  * code runs its work on finishes what it holds, then the main thread runs what that work handed
- * to it, again until a round leaves the main thread nothing to run. The bound only turns a hung
- * task into a failure.
+ * to it (not while the work still runs), again until the work leaves the main thread nothing to
+ * run. The bound only turns a hung task into a failure.
  */
 public final class BackgroundWork {
 
@@ -38,9 +38,7 @@ public final class BackgroundWork {
     /** AsyncTask's queue, the app's thread pools, its task runner, utilcode's tasks, the download and HTTP pools. */
     public static void finish() {
         try {
-            int round = 0;
-            do {
-                ShadowLooper.idleMainLooper();
+            for (int round = 0; ; round++) {
                 endSerialAsyncTasks();
                 endAndReplace(com.zalrezo.mobileanjian.vip.manager.ThreadPoolManager.class, "executorService", null);
                 endAndReplace(com.zalrezo.mobileanjian.manager.ThreadPoolManager.class, "executorService", null);
@@ -54,7 +52,11 @@ public final class BackgroundWork {
                 endIoThreads();
                 resendEventBusPosts(de.greenrobot.event.EventBus.getDefault());
                 resendEventBusPosts(org.greenrobot.eventbus.EventBus.getDefault());
-            } while (++round < 2 || !shadowOf(Looper.getMainLooper()).isIdle());
+                if (round > 0 && shadowOf(Looper.getMainLooper()).isIdle()) {
+                    return;
+                }
+                ShadowLooper.idleMainLooper();
+            }
         } catch (Exception e) {
             throw new AssertionError(e);
         }

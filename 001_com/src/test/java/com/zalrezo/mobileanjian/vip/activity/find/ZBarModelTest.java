@@ -1,8 +1,8 @@
 package com.zalrezo.mobileanjian.vip.activity.find;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
+import com.zalrezo.mobileanjian.BackgroundWork;
 import android.hardware.Camera;
 
 import com.google.zxing.BarcodeFormat;
@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 /** The share-code scan: a camera preview frame is read for the script code that it shows. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,7 +61,8 @@ public class ZBarModelTest {
         ZBarModel model = new ZBarModel();
         model.create();
         model.execute(data, camera, null, callback);
-        assertTrue(done.await(1, TimeUnit.MINUTES));
+        // decoded off the main thread, answered on it
+        BackgroundWork.until(() -> done.getCount() == 0);
         return result[0];
     }
 
