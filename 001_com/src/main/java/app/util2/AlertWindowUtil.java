@@ -159,7 +159,7 @@ public class AlertWindowUtil {
         String ERO_KEY = "script_run_environment";
         String SHARED_FILE_NAME = "share_file_name";
         String env = PrefsUtil.getString(BaseApplication.getInstance(), SHARED_FILE_NAME, ERO_KEY, "免Root");
-        return false;
+        return "免Root".equals(env);
     }
 
     public static boolean isNoRootEnabled() {

@@ -91,9 +91,7 @@ public class AppUtils {
             intent.addCategory(Intent.CATEGORY_LAUNCHER);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
             intent.setAction(Intent.ACTION_MAIN);
-            // setFlags replaces the flags set above, so the intent is started with
-            // FLAG_ACTIVITY_SINGLE_TOP alone.
-            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             context.startActivity(intent);
         } else {
             String tag2 = "-----------------------未安装" + packageName;
