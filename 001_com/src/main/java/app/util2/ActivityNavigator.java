@@ -73,7 +73,7 @@ import com.zalrezo.mobileanjian.vip.activity.user.CloudScriptActivity;
 import com.zalrezo.mobileanjian.vip.activity.user.HowWriteScriptActivity;
 import com.zalrezo.mobileanjian.vip.activity.user.ScriptEditActivity;
 import com.zalrezo.mobileanjian.vip.activity.user.ScriptRunRecordActivity;
-import com.zalrezo.mobileanjian.vip.activity.user.VAInstallGameActivity;
+import com.zalrezo.mobileanjian.activity.user.VAInstallGameActivity;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.vip.ddy.activity.WebViewActivity;
 import com.zalrezo.mobileanjian.vip.manager.UserInfoManager;

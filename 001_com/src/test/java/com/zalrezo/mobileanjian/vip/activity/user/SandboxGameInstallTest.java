@@ -4,9 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 
-import com.zalrezo.mobileanjian.vip.fragment.user.VAInstallGameFragment;
+import androidx.fragment.app.Fragment;
+
+import com.jalsatix.boxzs.client.engine.BoxEngine;
+import com.zalrezo.mobileanjian.R;
+import com.zalrezo.mobileanjian.activity.user.VAInstallGameActivity;
+import com.zalrezo.mobileanjian.fragment.user.VAInstallGameFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,8 +26,8 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import app.util2.ActivityNavigator;
 
 /**
- * Sandbox game install, opened from the user centre: the list of games installed into the sandbox
- * is read by the sandbox host (not here), so it shows its empty view.
+ * Sandbox game install, opened from the user centre: the page lists the games that the sandbox
+ * reports as installed. The sandbox host is not here: its stand-in reports none.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SandboxGameInstallTest {
@@ -31,15 +38,17 @@ public class SandboxGameInstallTest {
     }
 
     @Test
-    public void installedGamesListShowsItsEmptyView_sandboxHostNotHere() {
+    public void installedGamesListIsWhatTheSandboxReports_sandboxHostNotHere() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         Activity userCentre = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityNavigator.startVAInstallGameActivity(userCentre);
-        VAInstallGameActivity screen = Robolectric.buildActivity(VAInstallGameActivity.class,
-                shadowOf(userCentre).getNextStartedActivity()).setup().get();
+        Intent opened = shadowOf(userCentre).getNextStartedActivity();
+        assertEquals(VAInstallGameActivity.class.getName(), opened.getComponent().getClassName());
+        VAInstallGameActivity screen = Robolectric.buildActivity(VAInstallGameActivity.class, opened).setup().get();
         ShadowLooper.idleMainLooper();
-        VAInstallGameFragment page = (VAInstallGameFragment) screen.getSupportFragmentManager().getFragments().get(0);
-        assertEquals(0, page.installGameListView.getAdapter().getCount());
-        assertEquals(View.VISIBLE, page.emptyLayout.getVisibility());
+        Fragment page = screen.getSupportFragmentManager().findFragmentByTag(VAInstallGameFragment.class.getName());
+        ListView games = page.getView().findViewById(R.id.lv_user_va_install_game);
+        assertEquals(BoxEngine.getInstance().getInstalledApps(0).size(), games.getAdapter().getCount());
+        assertEquals(View.VISIBLE, page.getView().findViewById(R.id.empty).getVisibility());
     }
 }
