@@ -102,13 +102,13 @@ public class ServiceLauncher {
         // keys.
         Intent intent = new Intent();
         String packageName = context.getPackageName();
-        // the resolved package name is not applied to the intent
         if (packageName.endsWith(".addon.arm64")) {
             packageName = context.getPackageName().substring(
                     0, packageName.indexOf(".addon.arm64"));
         } else {
             packageName = context.getPackageName();
         }
+        intent.setClassName(packageName, FLOAT_SERVICE_CLASS);
         intent.putExtra(PKG_EXTRA_KEY, pkg);
         intent.putExtra(USERID_EXTRA_KEY, userId);
         intent.putExtra(SERVICE_FLAG_KEY, flag);

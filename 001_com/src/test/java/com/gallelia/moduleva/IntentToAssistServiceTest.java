@@ -7,13 +7,18 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 
 import com.gallelia.moduleva.core.ft.IntentToAssistService;
+import com.zalrezo.mobileanjian.vip.service.FloatService;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+
+import app.module.service.ServiceLauncher;
+import app.script.helper.ScriptManager;
 
 /** The sandbox hands the game it opened to the app's floating-window service. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +44,14 @@ public class IntentToAssistServiceTest {
         assertEquals("com.example.game", intent.getStringExtra(IntentToAssistService.SCRIPT_SETVICE_PXKJ_PKG_KEY));
         assertEquals(3, intent.getIntExtra(IntentToAssistService.SCRIPT_SETVICE_PXKJ_USERID_KEY, -1));
         assertEquals(IntentToAssistService.PXKJ_REQUEST_PKG_USERID, intent.getIntExtra(IntentToAssistService.SCRIPT_SETVICE_KEY, -1));
+    }
+
+    /** The launch dialog of a sandbox game tells the service which game it opened. */
+    @Test
+    public void launchedSandboxGameBecomesTheFloatServicesCurrentGame() {
+        ServiceLauncher.startScriptService(app, "com.example.game", 3, ServiceLauncher.CODE_1011);
+        Robolectric.buildService(FloatService.class, nextStartedService()).create().startCommand(0, 1);
+        assertEquals("com.example.game", ScriptManager.getInstance().getCurrentId());
     }
 
     @Test
