@@ -8,15 +8,16 @@ import com.zalrezo.mobileanjian.ipc.interfaces.OnRootApplyCallback;
 import com.zalrezo.mobileanjian.ipc.interfaces.OnUiUpdateCallback;
 import com.zalrezo.mobileanjian.ipc.interfaces.ScriptStateObserver;
 import com.zalrezo.mobileanjian.util.RootUtil;
+import com.zalrezo.mq.sdk.MqRunner;
 import com.zalrezo.mq.sdk.entity.Script4Run;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The app's side of the script engine (the engine process itself is not part of this build): it
- * keeps the run options that the screens set and whether a script is running, and tells the
- * attached observers when the script starts and stops.
+ * The app's side of the script engine: it keeps the run options that the screens set and whether a
+ * script is running, hands runs and stops to the engine client (MqRunner), and tells the attached
+ * observers when the script starts and stops.
  */
 public class MqAgent {
 
@@ -116,6 +117,8 @@ public class MqAgent {
         if (serverHandler != null) {
             serverHandler.sendEmptyMessage(MSG_SCRIPT_STARTED);
         }
+        MqRunner.getInstance().setScript(script4Run);
+        MqRunner.getInstance().start();
     }
 
     /** Runs the given compiled script. */
@@ -143,5 +146,6 @@ public class MqAgent {
         for (ScriptStateObserver observer : new ArrayList<>(observers)) {
             observer.onStopScript(0);
         }
+        MqRunner.getInstance().stop();
     }
 }

@@ -21,6 +21,9 @@ import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.ipc.MqAgent;
 import com.zalrezo.mobileanjian.models.Script;
 import com.zalrezo.mobileanjian.views.widgets.FloatingLayout;
+import com.zalrezo.mobileanjian.ipc.share.proto.Ipc;
+import com.zalrezo.mq.sdk.MqRunner;
+import com.zalrezo.mq.sdk.entity.Script4Run;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,11 +32,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.File;
+
+import core.mq.engine.root.EngineManager;
+import core.mq.sdk.connection.BinaryMessage;
+
 /**
- * The floating window runner, started as the script detail page starts it. The engine is not part
- * of this build: a run ends at the app's engine agent (MqAgent).
+ * The floating window runner, started as the script detail page starts it. The engine process is
+ * not part of this build: the test hands its connection in and reads what the app sends to it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FloatWindowServiceTest {
@@ -43,6 +55,22 @@ public class FloatWindowServiceTest {
     @After
     public void stopScript() {
         MqAgent.getInstance().stopScript();
+        MqRunner.getInstance().release();
+        EngineManager.getInstance().connection = null;
+        ShadowPausedAsyncTask.reset();
+    }
+
+    /** The commands the engine received, with the script file of each load (7) after it. */
+    private static String sentToEngine(ByteArrayOutputStream engineInput) throws Exception {
+        StringBuilder sent = new StringBuilder();
+        DataInputStream in = new DataInputStream(new ByteArrayInputStream(engineInput.toByteArray()));
+        while (in.available() > 0) {
+            byte[] body = new byte[in.readInt()];
+            in.readFully(body);
+            Ipc.IpcMessage message = Ipc.IpcMessage.parseFrom(body);
+            sent.append(message.getCmd()).append(message.getCmd() == 7 ? " " + message.getArg2(0) : "").append(';');
+        }
+        return sent.toString();
     }
 
     private ServiceController<FloatWindowService> start() {
@@ -65,7 +93,16 @@ public class FloatWindowServiceTest {
     }
 
     @Test
-    public void runFromTheFloatingWindowReachesTheEngineAgent_untilEngine() {
+    public void runAndStopFromTheFloatingWindowReachTheEngineWithTheCompiledScript() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        File compiled = new File(app.getCacheDir(), "demo.lc");
+        compiled.createNewFile();
+        // As the script detail page does once the script is compiled.
+        MqAgent.getInstance().setScript4Run(new Script4Run(compiled.getPath(), "", ""));
+        MqRunner.getInstance();
+        ByteArrayOutputStream engineInput = new ByteArrayOutputStream();
+        EngineManager.getInstance().onEngineConnected(new BinaryMessage(engineInput));
+        engineInput.reset();
         ServiceController<FloatWindowService> controller = start();
         assertNotNull(shadowOf(controller.get()).getLastForegroundNotification());
         FloatingLayout layout = floatingLayout();
@@ -77,6 +114,12 @@ public class FloatWindowServiceTest {
         assertTrue(MqAgent.getInstance().isRunningScript());
         TextView label = (TextView) runStop.findViewById(R.id.textview_floating_item);
         assertEquals(app.getString(R.string.stop), label.getText().toString());
+        assertTrue(sentToEngine(engineInput).endsWith("7 " + compiled.getPath() + ";1;"));
+
+        engineInput.reset();
+        runStop.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(sentToEngine(engineInput).endsWith("7 " + compiled.getPath() + ";256;"));
 
         controller.destroy();
         assertEquals(null, floatingLayout());
