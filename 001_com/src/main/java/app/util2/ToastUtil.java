@@ -9,9 +9,6 @@ public
  */
 class ToastUtil {
 
-    /**
-     * Static and false by default, so every method here is a no-op until it is set.
-     */
     public static boolean enabled;
 
     /**

@@ -9,9 +9,6 @@ import android.app.Dialog;
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.vip.ddy.entity.response.CloudDeviceInfo;
 
-import app.util2.ToastUtil;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,12 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ZaltaDexDialogTest {
     private static final int MENU_RESTART = 3;
-
-    @Before
-    public void setUp() {
-        // Toasts of this helper show only once the app has switched them on.
-        ToastUtil.enabled = true;
-    }
 
     private ZaltaDexDialog showFor(int status) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.zalrezo.mobileanjian.vip.ddy.manager.obs.ObsManager;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -16,19 +15,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import app.util2.ToastUtil;
-
 /** A file picked for cloud storage upload, as the upload pickers start it. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadTaskTest {
 
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
-
-    @Before
-    public void toastsOn() {
-        ToastUtil.enabled = true;
-    }
 
     @Test
     public void fileUnder100KbIsRefusedBeforeAnyUpload() throws Exception {

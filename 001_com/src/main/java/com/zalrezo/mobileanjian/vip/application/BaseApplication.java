@@ -50,6 +50,7 @@ import de.greenrobot.event.EventBus;
 
 import app.crypto.prefs.AppSpUtils;
 import app.debug.remote.PcStatusReporter;
+import app.util2.ToastUtil;
 
 import java.io.File;
 
@@ -99,6 +100,7 @@ public class BaseApplication extends Application implements OnPreviewCallback {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        ToastUtil.enabled = true;
         try {
             PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
             versionName = info.versionName;

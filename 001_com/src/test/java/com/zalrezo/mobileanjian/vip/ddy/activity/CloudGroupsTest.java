@@ -28,7 +28,6 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.cloud.api.CloudApi;
-import app.util2.ToastUtil;
 import cloud.zaltadex.DeviceGroupDialog;
 
 /**
@@ -47,13 +46,11 @@ public class CloudGroupsTest {
         CloudDeviceInfo phone = new CloudDeviceInfo();
         phone.setDeviceId(11L);
         server.devices = Arrays.asList(phone);
-        ToastUtil.enabled = true;
     }
 
     @After
     public void tearDown() throws Exception {
         CloudPhoneRequestsTest.leaveCloud();
-        ToastUtil.enabled = false;
         CloudPhoneRequestsTest.groupDialogsAsk(null);
     }
 

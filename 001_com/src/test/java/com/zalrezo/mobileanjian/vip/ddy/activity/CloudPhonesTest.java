@@ -33,7 +33,6 @@ import java.util.concurrent.TimeUnit;
 
 import app.cloud.api.CloudApi;
 import app.crypto.prefs.ClickFilter;
-import app.util2.ToastUtil;
 import cloud.zaltadex.DeviceGroupDialog;
 import cloud.zaltadex.ZaltaDexDialog;
 
@@ -55,7 +54,6 @@ public class CloudPhonesTest {
         CloudApi.instance = server;
         server.groups = Arrays.asList(new CMDeviceGroup("Farm", 1L), new CMDeviceGroup("Home", 2L));
         server.devices = Arrays.asList(phone(11L, 1L), phone(12L, 2L), phone(13L, 2L));
-        ToastUtil.enabled = true;
     }
 
     @After
@@ -63,7 +61,6 @@ public class CloudPhonesTest {
         forgetLastTap();
         CloudPhoneRequestsTest.groupDialogsAsk(null);
         CloudPhoneRequestsTest.leaveCloud();
-        ToastUtil.enabled = false;
     }
 
     private static CloudDeviceInfo phone(long id, long group) {

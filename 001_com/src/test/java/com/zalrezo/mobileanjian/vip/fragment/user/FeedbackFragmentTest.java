@@ -13,8 +13,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-/** Feedback form: it counts down the characters left and is sent only with a contact. */
+/** Feedback form: it counts down the characters left and is sent only with a contact, else it asks for one. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackFragmentTest {
 
@@ -32,6 +33,7 @@ public class FeedbackFragmentTest {
         assertEquals("134", feedback.wordCountText.getText().toString());
         feedback.exitAccountView.performClick();
         assertNull(feedback.loadingFragment);
+        assertEquals("您的联系方式很重要，以便我们回访", ShadowToast.getTextOfLatestToast());
         feedback.contactInput.setText("QQ 10001");
         feedback.exitAccountView.performClick();
         assertNotNull(feedback.loadingFragment);
