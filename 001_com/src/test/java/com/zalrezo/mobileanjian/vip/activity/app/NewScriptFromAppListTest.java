@@ -19,6 +19,7 @@ import com.zalrezo.mobileanjian.vip.model.bean.ScriptTempInfo;
 import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptType;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +44,12 @@ import app.util2.PrefsUtil;
 @RunWith(RobolectricTestRunner.class)
 public class NewScriptFromAppListTest {
 
+    /** The installed-app loader runs in place: one left running by an earlier test would refill the shared list. */
+    @Before
+    public void loadAppsInPlace() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
     @After
     public void resetScriptType() {
         ScriptRunManager.getInstance().setScriptType(null);
@@ -63,7 +70,6 @@ public class NewScriptFromAppListTest {
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
         packages.addIntentFilterForActivity(game, launcher);
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         ScriptRunManager.getInstance().launched = false;
         ShadowSettings.setCanDrawOverlays(true);
         Activity main = Robolectric.buildActivity(Activity.class).setup().get();
