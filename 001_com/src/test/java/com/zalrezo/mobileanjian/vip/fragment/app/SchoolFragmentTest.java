@@ -3,6 +3,11 @@ package com.zalrezo.mobileanjian.vip.fragment.app;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalrezo.mobileanjian.vip.R;
 
 import com.zalrezo.mobileanjian.AppTestRunner;
 import com.zalrezo.mobileanjian.vip.activity.MainActivity;
@@ -14,7 +19,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The school tab asks the school server for its articles and lists them under the banner. The
- * server is not here: the test stops where its (already decoded) answer comes back.
+ * server is not here: the test answers where its (already decoded) answer comes back, and lays
+ * the rows out so that each binds.
  */
 @RunWith(AppTestRunner.class)
 public class SchoolFragmentTest {
@@ -27,11 +33,24 @@ public class SchoolFragmentTest {
         SchoolFragment school = QuickGuideFragmentTest.find(main, SchoolFragment.class);
         assertEquals(View.VISIBLE, school.loadingLayout.getVisibility());
 
-        school.presenter.request.onResponse("{\"Code\":200,\"Data\":{\"BannerAdList\":[],\"StudyInfo\":{"
-                + "\"StudyCategoryList\":[{},{}],\"GuessYouLikeList\":[{}]}}}");
+        school.presenter.request.onResponse("{\"Code\":200,\"Data\":{\"BannerAdList\":[{\"ImageUrl\":\"a.png\"}],"
+                + "\"StudyInfo\":{\"StudyCategoryList\":[{\"CategoryName\":\"Basics\",\"StudyList\":[{\"Title\":\"First script\"}]},{\"StudyList\":[]}],"
+                + "\"GuessYouLikeList\":[{\"Title\":\"Loops\"}]}}}");
         assertEquals(View.VISIBLE, school.dataLayout.getVisibility());
         assertEquals(View.GONE, school.loadingLayout.getVisibility());
         // Banner row, two categories, the guess-you-like block.
         assertEquals(4, school.recyclerView.getAdapter().getItemCount());
+
+        // Each row binds: the banner, a category with its course strip, the guess-you-like list.
+        RecyclerView rows = school.recyclerView;
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        assertEquals(4, rows.getChildCount());
+        RecyclerView courses = rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_recyview);
+        TextView course = courses.getChildAt(0).findViewById(R.id.tvName);
+        assertEquals("First script", course.getText().toString());
+        RecyclerView guesses = rows.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.item_recyview);
+        assertEquals(1, guesses.getChildCount());
     }
 }
