@@ -1,7 +1,6 @@
 package com.zalrezo.mobileanjian.vip.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,19 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import com.zalrezo.mobileanjian.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -43,7 +35,7 @@ import app.util2.PrefsUtil;
 public class GuiActivityStartTest {
 
     /** Starts the splash as the launcher does, after an earlier start accepted the privacy terms. */
-    private GuiActivity launch(Application app) {
+    static GuiActivity launch(Application app) {
         // Privacy accepted on an earlier start; overlay and runtime permissions granted.
         PrefsUtil.putBoolean(app, PrivacyPolicyDialog.TAG, "has_show_agreement_privacy_policy_dialog", true);
         ShadowSettings.setCanDrawOverlays(true);
@@ -72,39 +64,6 @@ public class GuiActivityStartTest {
 
         MainActivity mainActivity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         assertEquals(MainActivity.DEFAULT_TAB_INDEX, mainActivity.currentTab);
-    }
-
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
-    public void mainScreenAfterTheSplashDrawsItsTabsAddButtonAndQuickGuideRows() {
-        Application app = RuntimeEnvironment.getApplication();
-        GuiActivity gui = launch(app);
-        gui.hideAd();
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(gui).getNextStartedActivity()).setup().get();
-        ShadowLooper.idleMainLooper();
-
-        View root = main.getWindow().getDecorView();
-        Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(screen));
-        for (View control : new View[]{main.guideButton, main.findButton, main.vipButton, main.gameButton,
-                main.findViewById(R.id.am_user_btn), main.addButton}) {
-            assertTrue(control.getWidth() > 0 && control.getHeight() > 0);
-        }
-        int[] at = new int[2];
-        main.addButton.getLocationInWindow(at);
-        int blank = screen.getPixel(root.getWidth() - 1, root.getHeight() / 2);
-        assertNotEquals(blank, screen.getPixel(at[0] + main.addButton.getWidth() / 2, at[1] + main.addButton.getHeight() / 2));
-
-        RecyclerView rows = main.findViewById(R.id.recyclerview);
-        rows.getLocationInWindow(at);
-        // The banner header and the four guide rows.
-        assertEquals(5, rows.getChildCount());
-        for (int i = 1; i < rows.getChildCount(); i++) {
-            View row = rows.getChildAt(i);
-            assertTrue(row.getHeight() > 0 && at[1] + row.getBottom() <= root.getHeight());
-        }
     }
 
     @Test
