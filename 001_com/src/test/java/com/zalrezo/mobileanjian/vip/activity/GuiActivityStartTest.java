@@ -42,7 +42,7 @@ import app.util2.PrefsUtil;
 public class GuiActivityStartTest {
 
     /** Starts the splash as the launcher does, after an earlier start accepted the privacy terms. */
-    private GuiActivity launch(Application app) {
+    static GuiActivity launch(Application app) {
         // Privacy accepted on an earlier start; overlay and runtime permissions granted.
         PrefsUtil.putBoolean(app, PrivacyPolicyDialog.TAG, "has_show_agreement_privacy_policy_dialog", true);
         ShadowSettings.setCanDrawOverlays(true);
