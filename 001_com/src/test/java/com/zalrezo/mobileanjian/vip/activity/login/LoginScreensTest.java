@@ -1,6 +1,7 @@
 package com.zalrezo.mobileanjian.vip.activity.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -120,6 +121,8 @@ public class LoginScreensTest {
         forget.findViewById(R.id.sumbit_btn).performClick();
         answer(sentTo("api/GetPassword?"), "{\"code\":1}");
         assertEquals(View.VISIBLE, forget.findViewById(R.id.forget_complete_lly).getVisibility());
+        assertFalse(forget.findViewById(R.id.forget_et).isShown());
+        assertFalse(forget.findViewById(R.id.ffp_username_et).isShown());
         assertTrue(((TextView) forget.findViewById(R.id.frp_tips)).getText().toString().contains("tom@mail.com"));
     }
 }
