@@ -15,6 +15,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.android.volley.Request;
+import com.zalrezo.mobileanjian.CapturingRequestQueue;
 import com.zalrezo.mobileanjian.activity.FeedbackActivity;
 import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.activity.user.ScriptRunRecordActivity;
@@ -26,6 +28,7 @@ import com.zalrezo.mobileanjian.vip.model.bean.UserInfo;
 import com.zalrezo.mobileanjian.vip.model.response.AntiDetectionData;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,21 +37,33 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.evrotia.ui.EvroTiaDownloadDialog;
+import app.http.VolleyHttpManager;
 import app.util2.ActivityNavigator;
 import app.util2.PrefsUtil;
 
 /**
  * The user centre (opened as the quick guide's avatar opens it) and the screens its rows open:
  * run environment choice, anti-detection download, run history; and the older feedback screen,
- * which shares its layout with the newer one.
+ * which shares its layout with the newer one. The servers are not here: the screens' requests
+ * are kept back unsent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserCentreScreensTest {
 
+    private final List<Request<?>> sent = new ArrayList<>();
+
+    @Before
+    public void keepRequestsHere() {
+        VolleyHttpManager.getInstance().requestQueue = new CapturingRequestQueue(sent);
+    }
+
     @After
     public void signOut() {
+        VolleyHttpManager.getInstance().requestQueue = null;
         UserInfoManager.getInstance().clearShareUserInfo();
         UserInfoManager.getInstance().userAjVipInfo = null;
         EvroTiaManager.getInstance().mAntiData = null;
