@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -57,13 +58,22 @@ public class UserCentreScreensTest {
     private final List<Request<?>> sent = new ArrayList<>();
 
     @Before
-    public void keepRequestsHere() {
+    public void keepRequestsHere() throws Exception {
         VolleyHttpManager.getInstance().requestQueue = new CapturingRequestQueue(sent);
+        appQueue().set(BaseApplication.getInstance(), new CapturingRequestQueue(sent));
+    }
+
+    /** The application's own queue, which the update check uses. */
+    private static Field appQueue() throws Exception {
+        Field queue = BaseApplication.class.getDeclaredField("mRequestQueue");
+        queue.setAccessible(true);
+        return queue;
     }
 
     @After
-    public void signOut() {
+    public void signOut() throws Exception {
         VolleyHttpManager.getInstance().requestQueue = null;
+        appQueue().set(BaseApplication.getInstance(), null);
         UserInfoManager.getInstance().clearShareUserInfo();
         UserInfoManager.getInstance().userAjVipInfo = null;
         EvroTiaManager.getInstance().mAntiData = null;
