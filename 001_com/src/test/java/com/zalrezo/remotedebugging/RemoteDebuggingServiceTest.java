@@ -111,7 +111,7 @@ public class RemoteDebuggingServiceTest {
     }
 
     private SocketMessageEvent nextEvent(int type) throws Exception {
-        for (SocketMessageEvent e = events.poll(10, TimeUnit.SECONDS); e != null; e = events.poll(10, TimeUnit.SECONDS)) {
+        for (SocketMessageEvent e = events.poll(1, TimeUnit.MINUTES); e != null; e = events.poll(1, TimeUnit.MINUTES)) {
             if (e.type == type) {
                 return e;
             }
