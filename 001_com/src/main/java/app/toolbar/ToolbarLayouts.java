@@ -343,8 +343,8 @@ public class ToolbarLayouts {
     }
     /**
      * In this layout the back control is a TextView that carries the id ab_back_ib. The cast must
-     * match the layout. The listener gets both image buttons before their clicks are wired, so it
-     * can adjust them first.
+     * match the layout. The listener gets the head icon and both image buttons before their clicks
+     * are wired, so it can adjust them first.
      */
     public void addMyScriptLayout(Context context,LinearLayout ll, final ActionBarListener actionBarListener)
     {
@@ -352,8 +352,16 @@ public class ToolbarLayouts {
         TextView back = (TextView) ll.findViewById(R.id.ab_back_ib);
         ImageButton createFile = (ImageButton) ll.findViewById(R.id.abmsl_create_file_ib);
         ImageButton addCloud = (ImageButton) ll.findViewById(R.id.abmsl_add_cloud_ib);
+        ImageView headIcon = (ImageView) ll.findViewById(R.id.abmsl_head_icon);
+        actionBarListener.onViewChanged(headIcon, ActionBarViewEnum.HEAD_ICON);
         actionBarListener.onViewChanged(createFile, ActionBarViewEnum.CREATE_NEW_FILE);
         actionBarListener.onViewChanged(addCloud, ActionBarViewEnum.CLOUD);
+        headIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                actionBarListener.onOperate(ActionBarOperaEnum.HEAD_ICON);
+            }
+        });
 
         back.setOnClickListener(new View.OnClickListener() {
             @Override

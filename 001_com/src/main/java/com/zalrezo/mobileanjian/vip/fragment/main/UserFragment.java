@@ -238,6 +238,7 @@ public class UserFragment extends BasicFragment
         adapter = new UserMyAppAdapter(getActivity(), scripts);
         adapter.setRedPointLook(redPointShown);
         listView.setAdapter(adapter);
+        showUserGuide();
         String device_token = PushAgent.getInstance(getActivity())
                 .getRegistrationId();
         Logger.log(UMManager.class.getSimpleName(), "device_token:" + device_token);

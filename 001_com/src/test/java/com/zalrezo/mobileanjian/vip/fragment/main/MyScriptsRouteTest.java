@@ -1,0 +1,119 @@
+package com.zalrezo.mobileanjian.vip.fragment.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.View;
+
+import com.zalrezo.cloudstorage.CloudStorageApi;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.zalrezo.mobileanjian.AppTestRunner;
+import com.zalrezo.mobileanjian.vip.R;
+import com.zalrezo.mobileanjian.vip.manager.UserInfoManager;
+import com.zalrezo.mobileanjian.vip.model.ActionBarOperaEnum;
+import com.zalrezo.mobileanjian.vip.model.bean.MyApp;
+import com.zalrezo.mobileanjian.vip.model.bean.UserInfo;
+import com.zalrezo.mobileanjian.vip.route.AppRoute;
+import com.zalrezo.mobileanjian.vip.view.dialog.MainAppGudieClickDialogFragment;
+import com.zalrezo.mobileanjian.vip.view.dialog.MainAppGudieUserDialogFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.lang.reflect.Field;
+
+import app.util2.PathUtils;
+import app.util2.PrefsUtil;
+
+/**
+ * My scripts, opened from the main screen's quick guide after the app's start: the signed-in
+ * avatar loads into the toolbar's head icon, the first-run guide shows once, and renaming an app
+ * folder renames it on disk.
+ */
+@RunWith(AppTestRunner.class)
+public class MyScriptsRouteTest {
+
+    @After
+    public void tearDown() throws Exception {
+        UserInfoManager.getInstance().clearShareUserInfo();
+        UserInfoManager.getInstance().userInfo = null;
+        CloudStorageApi.mInstance = null;
+        AppRoute.end();
+    }
+
+    @Test
+    public void signedInAvatarLoadsIntoTheToolbarHeadIcon_cloudStorageLibraryNotHere() throws Exception {
+        // The script counts come from the cloud library, which is not here: it stands busy, so
+        // the page asks it for nothing.
+        Field unsafeField = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+        unsafeField.setAccessible(true);
+        Object unsafe = unsafeField.get(null);
+        CloudStorageApi busy = (CloudStorageApi) unsafe.getClass()
+                .getMethod("allocateInstance", Class.class).invoke(unsafe, CloudStorageApi.class);
+        busy.iOnCloudStatus = 1;
+        CloudStorageApi.mInstance = busy;
+        Application app = RuntimeEnvironment.getApplication();
+        UserInfo user = new UserInfo();
+        user.UserID = "7";
+        user.UserName = "tom";
+        user.AvatarUrl = "file:///avatar/tom.png";
+        UserInfoManager.getInstance().writeUserInfo(app, user);
+
+        UserFragment myScripts = AppRoute.openMyScripts(AppRoute.start());
+
+        assertSame(myScripts.actionBarLayout.findViewById(R.id.abmsl_head_icon), myScripts.headIcon);
+        assertTrue(ImageLoader.getInstance().getLoadingUriForView(myScripts.headIcon).startsWith(user.AvatarUrl));
+    }
+
+    @Test
+    public void firstRunGuideShowsUntilItIsConfirmed() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        UserFragment myScripts = AppRoute.openMyScripts(AppRoute.start());
+        ShadowLooper.idleMainLooper();
+
+        MainAppGudieUserDialogFragment guide = (MainAppGudieUserDialogFragment) myScripts.getChildFragmentManager()
+                .findFragmentByTag(MainAppGudieClickDialogFragment.class.getName());
+        assertNotNull(guide);
+        guide.knowButton.performClick();
+        assertTrue(PrefsUtil.getBoolean(app, "share_file_name", "key_share_main_guide_user", false));
+    }
+
+    @Test
+    public void renamingAnAppFolderMovesItsScripts() throws Exception {
+        File daily = new File(PathUtils.getScriptDir(), "Daily");
+        daily.mkdirs();
+        assertTrue(new File(daily, "Farm(7).prop").createNewFile());
+        UserFragment myScripts = AppRoute.openMyScripts(AppRoute.start());
+        int row = -1;
+        for (int i = 0; i < myScripts.scripts.size(); i++) {
+            if ("Daily".equals(myScripts.scripts.get(i).userName)) {
+                row = i;
+            }
+        }
+
+        // The rows are on screen; a long press on one selects it.
+        myScripts.listView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        myScripts.listView.layout(0, 0, 1080, 4000);
+        myScripts.onItemLongClick(myScripts.listView, myScripts.listView.getChildAt(row), row, 0);
+        MyApp folder = myScripts.scripts.get(row);
+        assertTrue(folder.isChecked);
+        myScripts.onOperate(ActionBarOperaEnum.RENAME);
+        ShadowLooper.idleMainLooper();
+        myScripts.onAction(ActionBarOperaEnum.RENAME, "Weekly");
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(new File(PathUtils.getScriptDir(), "Weekly/Farm(7).prop").exists());
+        assertFalse(daily.exists());
+        assertEquals("Weekly", folder.userName);
+        assertEquals(new File(PathUtils.getScriptDir(), "Weekly").getPath(), folder.dirPathName);
+    }
+}
