@@ -445,8 +445,8 @@ public class ScriptFileHelper implements EncodingConstants {
 
             @Override
             public boolean accept(File pathname) {
-                if (!pathname.isDirectory()
-                        && pathname.getPath().contains(myScript.script.getId())) {
+                if (!pathname.isDirectory() && pathname.getName().startsWith(
+                        myScript.script.getName() + "(" + myScript.script.getId() + ").")) {
                     return true;
                 }
                 return false;
@@ -795,35 +795,40 @@ public class ScriptFileHelper implements EncodingConstants {
                     // 该文件夹已经存在
                     return null;
                 }
-                oldPath = myApp.dirPathName;
+                // The target folder is named, not created: renameFile refuses one that exists.
+                String newDir = null;
+                String renamed = null;
                 switch (scriptType) {
                     case RECORD:
-                        FileUtils2.renameFile(
-                                PathUtils.getRecordChildPath(myApp.userName),
-                                PathUtils.getRecordChildPath(dirName));
-                        myApp.dirPathName = PathUtils.getRecordChildPath(dirName);
+                        newDir = FilenameUtils.concat(PathUtils.getRecordDir(), dirName);
+                        renamed = FileUtils2.renameFile(
+                                PathUtils.getRecordChildPath(myApp.userName), newDir);
                         break;
                     case CLICK:
-                        FileUtils2.renameFile(
-                                PathUtils.getClickChildPath(myApp.userName),
-                                PathUtils.getClickChildPath(dirName));
-                        myApp.dirPathName = PathUtils.getClickChildPath(dirName);
+                        newDir = FilenameUtils.concat(PathUtils.getClickDir(), dirName);
+                        renamed = FileUtils2.renameFile(
+                                PathUtils.getClickChildPath(myApp.userName), newDir);
                         break;
                     case ONOE:
-                        FileUtils2.renameFile(
-                                PathUtils.getScriptChildPath(myApp.userName),
-                                PathUtils.getScriptChildPath(dirName));
-                        myApp.dirPathName = PathUtils.getScriptChildPath(dirName);
+                        newDir = FilenameUtils.concat(PathUtils.getScriptDir(), dirName);
+                        renamed = FileUtils2.renameFile(
+                                PathUtils.getScriptChildPath(myApp.userName), newDir);
                         break;
                     case SHARE:
-                        FileUtils2.renameFile(
-                                PathUtils.getClickChildPath(myApp.userName),
-                                PathUtils.getLibraryChildPath(dirName));
-                        myApp.dirPathName = PathUtils.getLibraryChildPath(dirName);
+                        newDir = FilenameUtils.concat(PathUtils.getLibraryRootDir(), dirName);
+                        renamed = FileUtils2.renameFile(
+                                PathUtils.getClickChildPath(myApp.userName), newDir);
                         break;
                     default:
                         break;
                 }
+                // The entry follows only a rename that happened on disk.
+                if (renamed == null) {
+                    myAppsTmp.add(myApp);
+                    continue;
+                }
+                oldPath = myApp.dirPathName;
+                myApp.dirPathName = newDir;
                 // 修改名称
                 myApp.userName = dirName;
                 newPath = myApp.dirPathName;
