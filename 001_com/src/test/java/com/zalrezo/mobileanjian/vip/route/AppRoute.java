@@ -55,16 +55,7 @@ public final class AppRoute {
      * requests on the way are kept unsent.
      */
     public static MainActivity start() throws Exception {
-        requestQueue = VolleyHttpManager.getInstance().requestQueue;
-        VolleyHttpManager.getInstance().requestQueue = new CapturingRequestQueue(new ArrayList<>());
-        ThreadPoolManager.executorService = MoreExecutors.newDirectExecutorService();
-        Field pool = m.c.o.b.class.getDeclaredField("pool");
-        pool.setAccessible(true);
-        if (taskPool == null) {
-            taskPool = (ExecutorService) pool.get(ThreadUtil.TASK_EXECUTOR);
-        }
-        pool.set(ThreadUtil.TASK_EXECUTOR, MoreExecutors.newDirectExecutorService());
-
+        runInline();
         Application app = RuntimeEnvironment.getApplication();
         PrefsUtil.putBoolean(app, PrivacyPolicyDialog.TAG, "has_show_agreement_privacy_policy_dialog", true);
         ShadowSettings.setCanDrawOverlays(true);
@@ -77,6 +68,19 @@ public final class AppRoute {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         Intent main = shadowOf(gui).getNextStartedActivity();
         return Robolectric.buildActivity(MainActivity.class, main).setup().get();
+    }
+
+    /** The app's worker pools run their tasks in the calling thread; requests stay unsent. */
+    public static void runInline() throws Exception {
+        requestQueue = VolleyHttpManager.getInstance().requestQueue;
+        VolleyHttpManager.getInstance().requestQueue = new CapturingRequestQueue(new ArrayList<>());
+        ThreadPoolManager.executorService = MoreExecutors.newDirectExecutorService();
+        Field pool = m.c.o.b.class.getDeclaredField("pool");
+        pool.setAccessible(true);
+        if (taskPool == null) {
+            taskPool = (ExecutorService) pool.get(ThreadUtil.TASK_EXECUTOR);
+        }
+        pool.set(ThreadUtil.TASK_EXECUTOR, MoreExecutors.newDirectExecutorService());
     }
 
     /** Puts the app's own pools and request queue back. */

@@ -551,13 +551,6 @@ public class ScriptFunctionFragemnt extends BasicFragment implements
     private List<LocalCfgConfig> localConfigs = new ArrayList<>();
     @Override
     public void onDestroyView2() {
-        Bundle bundle = getArguments();
-        if (bundle != null) {
-            // The key matches the one written in newInstance.
-            appScript = (MyAppScript) bundle.get(MyAppScript.class.getName());
-            script = LocalScriptManager.getInstance().getScript(appScript.scriptPath);
-
-        }
         Activity topActivity = getActivity();
         if (topActivity != null) {
             // Both detail activities call back before running a script. Calling onStop here saves
@@ -603,7 +596,7 @@ public class ScriptFunctionFragemnt extends BasicFragment implements
 
     @Override
     public void onResume3() {
-        // Looks up the script again from the path in the arguments, after initData.
+        // Looks up the script again from the path in the arguments, after onPause2 read them.
         script = LocalScriptManager.getInstance().getScript(appScript.scriptPath);
         addConfigIcon.setOnClickListener(this);
         uploadIcon.setOnClickListener(this);
@@ -613,12 +606,19 @@ public class ScriptFunctionFragemnt extends BasicFragment implements
 
     @Override
     public void onPause2() {
+        // Runs first of the view hooks, so onResume3 finds the script that the arguments name.
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            // The key matches the one written in newInstance.
+            appScript = (MyAppScript) bundle.get(MyAppScript.class.getName());
+            script = LocalScriptManager.getInstance().getScript(appScript.scriptPath);
 
+        }
     }
 
 
     /**
-     * Passes the script as a parcelable under its class name. initData reads it back with that
+     * Passes the script as a parcelable under its class name. onPause2 reads it back with that
      * key.
      */
     public static ScriptFunctionFragemnt newInstance(MyAppScript appScript) {

@@ -414,7 +414,8 @@ public class CloudConfigurationChildFragment extends ConfigurationBaseFragment {
         if (cloudCfgFileWithoutAutoCreate.exists()) {
             final String destConfigurationName = ossCfgConfig.getName();
             final String cloudCfgFileAbsolutePath = cloudCfgFileWithoutAutoCreate.getAbsolutePath();
-            ThreadUtil.getExecutor().submit(() -> FileUtils2.renameFile(cloudCfgFileAbsolutePath, destConfigurationName))
+            final String destPath = new File(cloudCfgFileWithoutAutoCreate.getParent(), destConfigurationName).getPath();
+            ThreadUtil.getExecutor().submit(() -> FileUtils2.renameFile(cloudCfgFileAbsolutePath, destPath))
                     .then(result -> EventBus.getDefault().post(new ActionEvents.TypeEvent(1)));
         }
         ToastUtils2.show(getActivity(), "修改配置文件名称成功！");

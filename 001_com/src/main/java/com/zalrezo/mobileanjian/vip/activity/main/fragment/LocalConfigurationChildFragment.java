@@ -30,6 +30,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -236,7 +237,8 @@ public class LocalConfigurationChildFragment extends ConfigurationBaseFragment {
                     combineName = configurationName + suffixName;
                 }
                 final String combineMessage = "editFileName --> combineName=" + combineName;
-                name = FileUtils2.renameFile(fileAbsolutePath, combineName);
+                name = FileUtils2.renameFile(fileAbsolutePath,
+                        new File(new File(fileAbsolutePath).getParent(), combineName).getPath());
                 final String resultMessage = "editFileName --> result=" + name;
             } catch (Exception e) {
                 e.printStackTrace();
