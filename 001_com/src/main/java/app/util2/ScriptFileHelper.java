@@ -1433,7 +1433,7 @@ public class ScriptFileHelper implements EncodingConstants {
         String shareKey = getSharePath(scriptType);
         // 创建文件夹
         File propListFile = new File(shareKey);
-        File parentFile = propListFile.getParentFile();
+        File parentFile = new File(getDirByType(scriptType));
         if (!parentFile.exists()) {
             parentFile.mkdirs();
         }

@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.android.volley.RequestQueue;
 import com.google.common.util.concurrent.MoreExecutors;
+import com.zalrezo.cloudstorage.CloudStorageApi;
 import com.zalrezo.mobileanjian.CapturingRequestQueue;
 import com.zalrezo.mobileanjian.vip.activity.GuiActivity;
 import com.zalrezo.mobileanjian.vip.activity.MainActivity;
@@ -83,8 +84,23 @@ public final class AppRoute {
         pool.set(ThreadUtil.TASK_EXECUTOR, MoreExecutors.newDirectExecutorService());
     }
 
-    /** Puts the app's own pools and request queue back. */
+    /**
+     * The cloud library that counts a signed-in user's scripts is not here: a busy instance
+     * stands in, so the screens ask it for nothing.
+     */
+    public static void cloudStorageLibraryNotHere() throws Exception {
+        Field unsafeField = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+        unsafeField.setAccessible(true);
+        Object unsafe = unsafeField.get(null);
+        CloudStorageApi busy = (CloudStorageApi) unsafe.getClass()
+                .getMethod("allocateInstance", Class.class).invoke(unsafe, CloudStorageApi.class);
+        busy.iOnCloudStatus = 1;
+        CloudStorageApi.mInstance = busy;
+    }
+
+    /** Puts the app's own pools, request queue and cloud library back. */
     public static void end() throws Exception {
+        CloudStorageApi.mInstance = null;
         ThreadPoolManager.executorService = null;
         VolleyHttpManager.getInstance().requestQueue = requestQueue;
         if (taskPool != null) {

@@ -5,6 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
+import com.google.gson.annotations.SerializedName;
 import com.zalrezo.mobileanjian.utils.PathUtil;
 import com.zalrezo.mobileanjian.vip.utils.SlLog;
 import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptSetStatue;
@@ -28,6 +29,7 @@ public class Script implements Parcelable, ScriptConstants, Cloneable {
     private int repeat = 1;//运行的次数
     private int duration = 10;//运行的秒数
     private ScriptSetStatue setStatue = ScriptSetStatue.RUN_NUM;//重复的状态
+    @SerializedName(value = "type", alternate = {"scriptType"})
     private ScriptType type = ScriptType.ONOE;//脚本类型
     private boolean isFirst = true;//是否是第一次设置重复
     private String gameName;

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.view.View;
 
-import com.zalrezo.cloudstorage.CloudStorageApi;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zalrezo.mobileanjian.AppTestRunner;
 import com.zalrezo.mobileanjian.vip.R;
@@ -28,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.lang.reflect.Field;
 
 import app.util2.PathUtils;
 import app.util2.PrefsUtil;
@@ -45,21 +43,12 @@ public class MyScriptsRouteTest {
     public void tearDown() throws Exception {
         UserInfoManager.getInstance().clearShareUserInfo();
         UserInfoManager.getInstance().userInfo = null;
-        CloudStorageApi.mInstance = null;
         AppRoute.end();
     }
 
     @Test
     public void signedInAvatarLoadsIntoTheToolbarHeadIcon_cloudStorageLibraryNotHere() throws Exception {
-        // The script counts come from the cloud library, which is not here: it stands busy, so
-        // the page asks it for nothing.
-        Field unsafeField = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
-        unsafeField.setAccessible(true);
-        Object unsafe = unsafeField.get(null);
-        CloudStorageApi busy = (CloudStorageApi) unsafe.getClass()
-                .getMethod("allocateInstance", Class.class).invoke(unsafe, CloudStorageApi.class);
-        busy.iOnCloudStatus = 1;
-        CloudStorageApi.mInstance = busy;
+        AppRoute.cloudStorageLibraryNotHere();
         Application app = RuntimeEnvironment.getApplication();
         UserInfo user = new UserInfo();
         user.UserID = "7";
