@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.zalrezo.mobileanjian.vip.db.dao.MyAppDao;
 import com.zalrezo.mobileanjian.vip.model.bean.MyApp;
+import com.zalrezo.mobileanjian.vip.model.bean.MyAppScript;
 import com.zalrezo.mobileanjian.vip.model.bean.ScriptCreateWithRunStaticsBean;
 import com.zalrezo.mobileanjian.vip.model.bean.ScriptTempInfo;
 import com.zalrezo.mobileanjian.vip.view.floatview.enums.FloatType;
@@ -432,6 +433,14 @@ public class ScriptManager {
 
             @Override
             public void onFinish(String name) {
+                // The tap points were saved before the script had a name: its files take the name.
+                if (script.hasId()) {
+                    MyAppScript saved = new MyAppScript();
+                    saved.script = script;
+                    saved.scriptPath = script.getPROPFile().getPath();
+                    saved.type = script.getType();
+                    ScriptFileHelper.renameScript(saved, name);
+                }
                 script.setName(name);
                 Log.w(logTag, "ScripDateManager saveDevScript name= " + name + ",id=" + script.getId());
                 final List<LorriVikInfo> infos = new ArrayList<LorriVikInfo>();
