@@ -59,6 +59,8 @@ public final class AppRoute {
         runInline();
         Application app = RuntimeEnvironment.getApplication();
         PrefsUtil.putBoolean(app, PrivacyPolicyDialog.TAG, "has_show_agreement_privacy_policy_dialog", true);
+        // No tab was left open on an earlier run: the main screen opens on the quick guide.
+        PrefsUtil.putInt(app, "share_file_name", "key_maim_label;", MainActivity.DEFAULT_TAB_INDEX);
         ShadowSettings.setCanDrawOverlays(true);
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_CONTACTS,

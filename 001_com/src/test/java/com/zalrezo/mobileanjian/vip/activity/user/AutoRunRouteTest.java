@@ -40,8 +40,11 @@ import app.util2.PrefsUtil;
 @RunWith(AppTestRunner.class)
 public class AutoRunRouteTest {
 
+    private String runEnvironment = "";
+
     @After
     public void tearDown() throws Exception {
+        PrefsUtil.putString(null, "share_file_name", "script_run_environment", runEnvironment);
         UserInfoManager.getInstance().clearShareUserInfo();
         UserInfoManager.getInstance().userInfo = null;
         UserInfoManager.getInstance().userAjVipInfo = null;
@@ -65,6 +68,7 @@ public class AutoRunRouteTest {
 
         MainActivity main = AppRoute.start();
         // The start's root check found no root; the user centre switches to root mode.
+        runEnvironment = PrefsUtil.getString(app, "share_file_name", "script_run_environment", "");
         PrefsUtil.putString(app, "share_file_name", "script_run_environment",
                 app.getString(R.string.user_center_script_run_root));
         AutoRunScriptActivity schedule = Robolectric.buildActivity(AutoRunScriptActivity.class,

@@ -65,6 +65,7 @@ public class MyScriptsRouteTest {
     @Test
     public void firstRunGuideShowsUntilItIsConfirmed() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        PrefsUtil.putBoolean(app, "share_file_name", "key_share_main_guide_user", false);
         UserFragment myScripts = AppRoute.openMyScripts(AppRoute.start());
         ShadowLooper.idleMainLooper();
 
