@@ -413,11 +413,10 @@ public class ScriptFileHelper implements EncodingConstants {
 
             @Override
             public boolean accept(File pathname) {
-                // Matches every non-directory file whose full path contains the script id, for
-                // example the .prop file and its sibling files. All of them are deleted, and then
-                // the entry is removed from the run list.
-                if (!pathname.isDirectory()
-                        && pathname.getPath().contains(myScript.script.getId())) {
+                // Matches the script's own files, name(id).ext: the .prop file and its sibling
+                // files. All of them are deleted, and then the entry is removed from the run list.
+                if (!pathname.isDirectory() && pathname.getName().startsWith(
+                        myScript.script.getName() + "(" + myScript.script.getId() + ").")) {
                     return true;
                 }
                 return false;

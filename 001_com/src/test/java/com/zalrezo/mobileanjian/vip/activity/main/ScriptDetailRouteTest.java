@@ -75,7 +75,7 @@ public class ScriptDetailRouteTest {
     }
 
     @Test
-    public void renamingAScriptLeavesTheOtherScriptsOfItsFolder() throws Exception {
+    public void renamingOrDeletingAScriptLeavesTheOtherScriptsOfItsFolder() throws Exception {
         File dir = new File(PathUtils.getScriptDir(), "Game7");
         dir.mkdirs();
         script(dir, "Farm", "7");
@@ -90,6 +90,13 @@ public class ScriptDetailRouteTest {
 
         assertTrue(new File(dir, "Harvest(7).prop").exists());
         assertTrue(new File(dir, "Harvest(7).mq").exists());
+        assertTrue(new File(dir, "Fish(17).prop").exists());
+        assertTrue(new File(dir, "Fish(17).mq").exists());
+
+        page.onAction(ActionBarOperaEnum.DELETE, null);
+        ShadowLooper.idleMainLooper();
+        assertFalse(new File(dir, "Harvest(7).prop").exists());
+        assertFalse(new File(dir, "Harvest(7).mq").exists());
         assertTrue(new File(dir, "Fish(17).prop").exists());
         assertTrue(new File(dir, "Fish(17).mq").exists());
     }
