@@ -33,12 +33,13 @@ public class ScriptDeleteTaskTest {
     @Test
     public void deleteRemovesOnlyThisScriptsFilesAndReportsDone() throws Exception {
         File dir = folder.newFolder("game");
-        File prop = new File(dir, "s123.prop");
-        File lc = new File(dir, "s123.lc");
-        File other = new File(dir, "s999.prop");
+        File prop = new File(dir, "Farm(s123).prop");
+        File lc = new File(dir, "Farm(s123).lc");
+        File other = new File(dir, "Fish(s1234).prop");
         assertTrue(prop.createNewFile() && lc.createNewFile() && other.createNewFile());
         Script script = new Script();
         script.setId("s123");
+        script.setName("Farm");
         script.setCategory(new Category(dir));
         MyAppScript appScript = new MyAppScript();
         appScript.script = script;

@@ -38,6 +38,11 @@ public abstract class BasicBackFragment extends BasicFragment {
         View view = inflater.inflate(R.layout.fragment_basic_net_back, container, false);
         contentLayout = (LinearLayout) view.findViewById(R.id.fbnb_content);
         initViews(contentLayout);
+        // The host shows the title that initTitle set when the page first shows, as it does when
+        // the page is shown again (onShown).
+        if (pageCallback != null) {
+            pageCallback.broadcast(resultCode);
+        }
         return view;
     }
 

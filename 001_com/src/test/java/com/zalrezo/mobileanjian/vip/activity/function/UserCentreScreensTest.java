@@ -100,6 +100,9 @@ public class UserCentreScreensTest {
     @Test
     public void runEnvironmentRowOpensTheChoiceAndTheChosenNoRootShowsInTheRow() {
         UserCenterActivity centre = openUserCentre();
+        // the page's title shows in the bar from the first open
+        assertEquals(centre.getString(R.string.usercenter),
+                ((TextView) centre.toolbar.findViewById(R.id.ab_title)).getText().toString());
         centre.findViewById(R.id.fuc_script_run_include).performClick();
         ShadowLooper.idleMainLooper();
         Dialog choice = ShadowDialog.getLatestDialog();
