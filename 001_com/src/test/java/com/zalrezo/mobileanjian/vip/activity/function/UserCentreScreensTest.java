@@ -16,6 +16,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.android.volley.Request;
+import com.kyleduo.switchbutton.SwitchButton;
 import com.zalrezo.mobileanjian.CapturingRequestQueue;
 import com.zalrezo.mobileanjian.activity.FeedbackActivity;
 import com.zalrezo.mobileanjian.vip.R;
@@ -43,6 +44,7 @@ import java.util.List;
 
 import app.evrotia.ui.EvroTiaDownloadDialog;
 import app.http.VolleyHttpManager;
+import app.script.helper.SettingsPrefs;
 import app.util2.ActivityNavigator;
 import app.util2.PrefsUtil;
 
@@ -103,6 +105,9 @@ public class UserCentreScreensTest {
         // the page's title shows in the bar from the first open
         assertEquals(centre.getString(R.string.usercenter),
                 ((TextView) centre.toolbar.findViewById(R.id.ab_title)).getText().toString());
+        // signed out, its switches show the stored settings
+        assertEquals(SettingsPrefs.isHotkeyEnabled(centre), ((SwitchButton) centre.findViewById(R.id.preference_hotkey)).isChecked());
+        assertEquals(SettingsPrefs.isVibrateEnabled(centre), ((SwitchButton) centre.findViewById(R.id.preference_vibrate)).isChecked());
         centre.findViewById(R.id.fuc_script_run_include).performClick();
         ShadowLooper.idleMainLooper();
         Dialog choice = ShadowDialog.getLatestDialog();
