@@ -63,8 +63,12 @@ public class LoginScreensTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** The one request sent to a URL containing part. */
     private DataRequest sentTo(String part) {
+        return sentTo(sent, part);
+    }
+
+    /** The one request of those sent to a URL containing part. */
+    public static DataRequest sentTo(List<Request<?>> sent, String part) {
         DataRequest found = null;
         for (Request<?> request : sent) {
             if (request.getUrl().contains(part)) {

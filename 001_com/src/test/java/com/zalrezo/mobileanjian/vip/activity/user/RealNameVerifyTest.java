@@ -14,6 +14,7 @@ import com.zalrezo.mobileanjian.CapturingRequestQueue;
 import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.ddy.activity.WebViewActivity;
 import com.zalrezo.mobileanjian.vip.manager.UserInfoManager;
+import com.zalrezo.mobileanjian.vip.route.AppRoute;
 import com.zalrezo.mobileanjian.vip.model.bean.UserInfo;
 
 import org.junit.After;
@@ -24,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -53,13 +53,7 @@ public class RealNameVerifyTest {
 
     @Test
     public void unverifiedAccountIsOfferedTheVerificationPage_serverNotHere() throws Exception {
-        Field unsafeField = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
-        unsafeField.setAccessible(true);
-        Object unsafe = unsafeField.get(null);
-        CloudStorageApi busy = (CloudStorageApi) unsafe.getClass()
-                .getMethod("allocateInstance", Class.class).invoke(unsafe, CloudStorageApi.class);
-        busy.iOnCloudStatus = 1;
-        CloudStorageApi.mInstance = busy;
+        AppRoute.cloudStorageLibraryNotHere();
         VolleyHttpManager.getInstance().requestQueue = new CapturingRequestQueue(sent);
         UserInfo user = new UserInfo();
         user.UserName = "tom";

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import com.zalrezo.mobileanjian.AppTestRunner;
 import com.zalrezo.mobileanjian.vip.activity.MainActivity;
+import com.zalrezo.mobileanjian.vip.route.AppRoute;
 import com.zalrezo.mobileanjian.vip.activity.app.UserActivity;
 import com.zalrezo.mobileanjian.vip.ddy.activity.WebViewActivity;
 
@@ -53,15 +54,7 @@ public class QuickGuideFragmentTest {
 
     /** Taps a row of the guide; row 0 is the banner header, then the guide rows. */
     private static String tapRow(int row) {
-        MainActivity main = openMainScreen();
-        QuickGuideFragment guide = find(main, QuickGuideFragment.class);
-        while (shadowOf(main).getNextStartedActivity() != null) { }
-        guide.recyclerView.scrollToPosition(row);
-        guide.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        guide.recyclerView.layout(0, 0, 1080, 1920);
-        guide.recyclerView.findViewHolderForAdapterPosition(row).itemView.performClick();
-        return shadowOf(main).getNextStartedActivity().getComponent().getClassName();
+        return AppRoute.tapQuickGuideRow(openMainScreen(), row).getComponent().getClassName();
     }
 
     @Test

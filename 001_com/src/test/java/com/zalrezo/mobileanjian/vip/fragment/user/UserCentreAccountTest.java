@@ -30,6 +30,7 @@ import com.zalrezo.mobileanjian.vip.fragment.quickguide.QuickGuideFragment;
 import com.zalrezo.mobileanjian.vip.fragment.quickguide.QuickGuideFragmentTest;
 import com.zalrezo.mobileanjian.vip.manager.DialogQueueManager;
 import com.zalrezo.mobileanjian.vip.manager.EvroTiaManager;
+import com.zalrezo.mobileanjian.vip.activity.login.LoginScreensTest;
 import com.zalrezo.mobileanjian.vip.manager.UserInfoManager;
 
 import org.junit.After;
@@ -77,17 +78,8 @@ public class UserCentreAccountTest {
         UserInfoManager.getInstance().clearShareUserInfo();
     }
 
-    /** The one request sent to a URL containing part. */
     private DataRequest sentTo(String part) {
-        DataRequest found = null;
-        for (Request<?> request : sent) {
-            if (request.getUrl().contains(part)) {
-                assertEquals(null, found);
-                found = (DataRequest) request;
-            }
-        }
-        assertTrue(part, found != null);
-        return found;
+        return LoginScreensTest.sentTo(sent, part);
     }
 
     private UserCenterFragment openUserCentre() {
