@@ -5,11 +5,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.android.volley.Request;
 import com.zalrezo.mobileanjian.CapturingRequestQueue;
 import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.activity.find.fragment.FindCommunityFragment;
+import com.zalrezo.mobileanjian.vip.activity.find.fragment.FindCommunitySubjectFragment;
 import com.zalrezo.mobileanjian.vip.activity.find.model.bean.BBSList;
 
 import org.junit.After;
@@ -28,7 +32,8 @@ import app.util2.ActivityNavigator;
 
 /**
  * The community forum from the Find page: it asks the forum server (not here: the test answers in
- * its place) for the first page of posts, lists them, and a tap opens the post's page.
+ * its place) for the first page of posts, lists them, and a tap opens the post's page, which shows
+ * its bar, the post and its replies.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityForumTest {
@@ -39,7 +44,7 @@ public class CommunityForumTest {
     }
 
     @Test
-    public void forumListsTheServersPostsAndOpensOne() {
+    public void forumListsTheServersPostsAndOpensOneWithItsReplies() {
         List<Request<?>> sent = new ArrayList<>();
         VolleyHttpManager.getInstance().requestQueue = new CapturingRequestQueue(sent);
         Activity find = Robolectric.buildActivity(Activity.class).setup().get();
@@ -64,5 +69,28 @@ public class CommunityForumTest {
         Intent post = Shadows.shadowOf(forum).getNextStartedActivity();
         assertEquals(FindCommunitySubjectActivity.class.getName(), post.getComponent().getClassName());
         assertEquals(5, ((BBSList) post.getParcelableExtra(BBSList.class.getName())).BBSID);
+
+        // The thread's page: its bar, the post and its replies from the forum server.
+        sent.clear();
+        FindCommunitySubjectActivity thread = Robolectric.buildActivity(FindCommunitySubjectActivity.class, post)
+                .setup().get();
+        assertEquals(thread.getString(R.string.object),
+                ((TextView) thread.toolbar.findViewById(R.id.afcsl_title)).getText().toString());
+        DataRequest info = null;
+        for (Request<?> request : sent) {
+            if (request.getUrl().contains("api/BBSInfo?")) {
+                info = (DataRequest) request;
+            }
+        }
+        info.deliverResponse(info.parser.getData("{\"code\":1,\"data\":{\"BBSInfo\":{\"BBS\":{\"BBSID\":5,"
+                + "\"BBSTitle\":\"Tips\",\"ReaseUserID\":\"3\"}},\"CommentList\":[{\"CommentID\":1,\"CommentUserID\":\"7\",\"CommentContent\":\"Thanks\"}],\"Pags\":{}}}"));
+        FindCommunitySubjectFragment subject = (FindCommunitySubjectFragment) thread.getSupportFragmentManager()
+                .findFragmentById(R.id.framelayout_fragment);
+        ListView replies = subject.refreshLayout.getListView();
+        replies.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        replies.layout(0, 0, 1080, 1920);
+        assertEquals("Tips", ((TextView) replies.findViewById(R.id.vfcshv_BBSTitle)).getText().toString());
+        assertEquals("Thanks", ((TextView) replies.findViewById(R.id.vfcsl_CommentContent)).getText().toString());
     }
 }

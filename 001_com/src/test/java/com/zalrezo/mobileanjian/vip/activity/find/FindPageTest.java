@@ -5,13 +5,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.android.volley.Request;
 import com.zalrezo.mobileanjian.CapturingRequestQueue;
+import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.activity.MainActivity;
 import com.zalrezo.mobileanjian.vip.activity.find.fragment.FindFragment;
 import com.zalrezo.mobileanjian.vip.activity.find.fragment.FindToolBoxFragment;
 import com.zalrezo.mobileanjian.vip.activity.find.model.bean.RecommendList;
+import com.zalrezo.mobileanjian.vip.activity.find.view.adapteritem.ItemFindToolBoxDisplay;
 import com.zalrezo.mobileanjian.vip.fragment.quickguide.QuickGuideFragmentTest;
 
 import org.junit.After;
@@ -24,13 +29,17 @@ import com.zalrezo.mobileanjian.AppTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import de.greenrobot.event.EventBus;
+
+import app.event.ActionEvents;
 import app.http.DataRequest;
 import app.http.VolleyHttpManager;
 import app.util2.PrefsUtil;
 
 /**
  * The Find tab: the toolbox page asks the recommend server (not here: the test answers in its
- * place) for the recommended games and tools, lists them, and a tap on a game opens its page.
+ * place) for the recommended games and tools, lists them with their rows bound, and a tap on a
+ * game opens its page.
  */
 @RunWith(AppTestRunner.class)
 public class FindPageTest {
@@ -60,10 +69,27 @@ public class FindPageTest {
         }
         assertNotNull(games);
         games.deliverResponse(games.parser.getData("{\"code\":1,\"data\":{\"TopAdInfo\":[],"
-                + "\"RecommendList\":[{\"GameID\":9,\"Title\":\"Farm\",\"JumpCommand\":\"YX\"}],\"Pags\":{}}}"));
+                + "\"RecommendList\":[{\"GameID\":9,\"Title\":\"Farm\",\"JumpCommand\":\"YX\",\"GamePackageUrl\":\"http://127.0.0.1:9/farm.apk\"}],\"Pags\":{}}}"));
+        EventBus.getDefault().post(new ActionEvents.VersionEvent("1", 4));
+        DataRequest tools = null;
+        for (Request<?> request : sent) {
+            if (request.getUrl().contains("GetAnJianRecommendedToolsList")) {
+                tools = (DataRequest) request;
+            }
+        }
+        tools.deliverResponse(tools.parser.getData("{\"Code\":\"1\",\"Data\":[{\"Title\":\"Clicker\",\"LinkType\":\"2\"}]}"));
         ShadowLooper.idleMainLooper();
         // The list's title row, then the recommended game.
         assertEquals(1 + page.listAdapter.headerCount, page.listAdapter.getCount());
+        // The rows are bound: the game row and the tools strip show their names.
+        ListView list = page.refreshLayout.getListView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        ItemFindToolBoxDisplay row = list.findViewById(R.id.ll_anjian_data_display);
+        assertEquals("Farm", row.titleView.getText().toString());
+        TextView tool = page.recommendToolView.findViewById(R.id.tv_item_games_name);
+        assertEquals("Clicker", tool.getText().toString());
 
         while (shadowOf(main).getNextStartedActivity() != null) { }
         page.refreshLayout.getListView().performItemClick(null, FindToolBoxFragment.HEADER_COUNT, 0);

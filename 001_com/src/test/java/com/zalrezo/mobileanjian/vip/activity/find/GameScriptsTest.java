@@ -7,14 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 
 import com.android.volley.Request;
 import com.kaopu.download.BaseDownloadOperate;
 import com.zalrezo.mobileanjian.CapturingRequestQueue;
+import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.activity.find.fragment.FindToolBoxAppInfoFragment;
 import com.zalrezo.mobileanjian.vip.activity.find.fragment.FindToolBoxScriptInfoFragment;
 import com.zalrezo.mobileanjian.vip.activity.find.model.bean.RecommendList;
 import com.zalrezo.mobileanjian.vip.activity.find.model.bean.ScriptList;
+import com.zalrezo.mobileanjian.vip.activity.find.view.adapteritem.ItemFindToolBoxAppInfoApkLinearlayout;
+import com.zalrezo.mobileanjian.vip.activity.find.view.adapteritem.ItemFindToolBoxAppInfoLinearLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,10 +36,13 @@ import app.util2.ActivityNavigator;
 
 /**
  * A game opened from the Find page asks the game server (not here: the test answers in its place)
- * for its scripts, lists them, and a tap opens the script's page, where it is downloaded.
+ * for its scripts, lists them with their rows bound (a script and its companion app, whose row starts
+ * the app's download), and a tap opens the script's page, where it is downloaded.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameScriptsTest {
+
+    private static final String APK = "http://127.0.0.1:9/helper.apk";
 
     @After
     public void forgetServer() {
@@ -62,12 +69,29 @@ public class GameScriptsTest {
             }
         }
         assertNotNull(scripts);
+        // A script row (its name is its package) and its companion app's APK row.
         scripts.deliverResponse(scripts.parser.getData("{\"code\":1,\"data\":{\"GameInfo\":{\"Game\":{\"IsShow\":0}},"
-                + "\"ScriptList\":[{\"ScriptID\":31,\"ScriptName\":\"Auto harvest\",\"CanDownload\":1,"
-                + "\"DownPath\":\"http://127.0.0.1:9/31.zip\"}]}}"));
+                + "\"ScriptList\":[{\"ScriptID\":31,\"ScriptName\":\"Auto harvest\",\"ScriptPackage\":\"Auto harvest\","
+                + "\"CanDownload\":1,\"DownPath\":\"http://127.0.0.1:9/31.zip\"},"
+                + "{\"ScriptID\":32,\"ScriptName\":\"Helper app\",\"ScriptPackage\":\"com.example.helper\","
+                + "\"CanDownload\":1,\"DownPath\":\"" + APK + "\"}]}}"));
         ShadowLooper.idleMainLooper();
         FindToolBoxAppInfoFragment page = (FindToolBoxAppInfoFragment) screen.getSupportFragmentManager().getFragments().get(0);
-        assertEquals(1, page.adapter.getCount());
+        assertEquals(2, page.adapter.getCount());
+        ListView list = page.refreshLayout.getListView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        ItemFindToolBoxAppInfoLinearLayout scriptRow = list.findViewById(R.id.iftbai_root);
+        ItemFindToolBoxAppInfoApkLinearlayout apkRow = list.findViewById(R.id.iftbaia_root);
+        assertEquals("Auto harvest", scriptRow.nameView.getText().toString());
+        assertEquals("Helper app", apkRow.nameView.getText().toString());
+
+        // The APK row's button asks the page, and the page hands the address back to the row,
+        // which starts the download in the download kernel.
+        apkRow.downloadButton.mUpdateButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(BaseDownloadOperate.getDownloadInfo(screen, APK));
 
         page.refreshLayout.getListView().performItemClick(null, 0, 0);
         Intent open = shadowOf(screen).getNextStartedActivity();

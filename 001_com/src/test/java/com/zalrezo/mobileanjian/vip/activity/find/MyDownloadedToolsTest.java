@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.view.View;
+import android.widget.ListView;
 
 import com.google.common.util.concurrent.MoreExecutors;
 import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.activity.find.fragment.FindToolBoxDownloadFragment;
 import com.zalrezo.mobileanjian.vip.activity.find.model.bean.ScriptList;
+import com.zalrezo.mobileanjian.vip.activity.find.view.adapteritem.ItemFindToolBoxAppInfoLinearLayout;
 import com.zalrezo.mobileanjian.vip.db.dao.ScriptListDao;
 import com.zalrezo.mobileanjian.vip.manager.ThreadPoolManager;
 import com.zalrezo.mobileanjian.vip.view.dialog.ConfirmAndCancleDialogFragment;
@@ -29,8 +32,8 @@ import java.io.File;
 import app.util2.ActivityNavigator;
 
 /**
- * My downloaded tools: the screen lists the tools saved on this device, and deleting one after the
- * confirmation removes its record and its file.
+ * My downloaded tools: the screen lists the tools saved on this device (rows bound), and deleting
+ * one after the confirmation removes its record and its file.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyDownloadedToolsTest {
@@ -50,6 +53,7 @@ public class MyDownloadedToolsTest {
         ScriptList tool = new ScriptList();
         tool.ScriptID = 3;
         tool.ScriptName = "Farm helper";
+        tool.ScriptPackage = "Farm helper";
         tool.LocalSavePath = saved.getPath();
         new ScriptListDao(app).insertOrUpdate(tool);
 
@@ -62,6 +66,12 @@ public class MyDownloadedToolsTest {
                 .findFragmentById(R.id.framelayout_fragment);
         assertEquals(1, page.adapter.getCount());
         assertEquals("Farm helper", page.adapter.getItem(0).ScriptName);
+        ListView list = page.refreshLayout.getListView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        ItemFindToolBoxAppInfoLinearLayout row = list.findViewById(R.id.iftbai_root);
+        assertEquals("Farm helper", row.nameView.getText().toString());
 
         page.refreshLayout.getListView().getOnItemLongClickListener().onItemLongClick(null, null, 0, 0);
         ShadowLooper.idleMainLooper();
