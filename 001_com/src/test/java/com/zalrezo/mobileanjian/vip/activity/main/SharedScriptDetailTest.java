@@ -37,7 +37,8 @@ import app.util2.ScriptFileHelper;
 /**
  * A shared script's page brings the script's details up to date from the share server (not here:
  * the test answers, already decoded, in its place): the script becomes the current shared script
- * of the registration codes, and a paid one shows the registration-code button.
+ * of the registration codes, and a paid one shows the registration-code button, which is hidden until
+ * the details arrive.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SharedScriptDetailTest {
@@ -70,6 +71,8 @@ public class SharedScriptDetailTest {
         ActivityNavigator.startMyShareScriptDetailInfoActivity(list, script);
         MyShareScriptDetailInfoActivity page = Robolectric.buildActivity(MyShareScriptDetailInfoActivity.class,
                 Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
+        // Until the details say whether the script is paid, there is no registration-code button.
+        assertEquals(View.GONE, page.scanRegCodeView.getVisibility());
 
         DataRequest detail = null;
         for (Request<?> request : sent) {
