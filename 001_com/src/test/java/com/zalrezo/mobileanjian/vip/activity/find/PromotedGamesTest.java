@@ -56,7 +56,9 @@ public class PromotedGamesTest {
         }
         assertNotNull(games);
         games.deliverResponse(games.parser.getData("{\"Code\":\"1\",\"Data\":["
-                + "{\"Id\":\"5\",\"Name\":\"Hidden\",\"IsShow\":\"0\"},{\"Id\":\"6\",\"Name\":\"Farm\",\"IsShow\":\"1\"}]}"));
+                + "{\"Id\":\"5\",\"Name\":\"Hidden\",\"Label\":\"RPG\",\"IsShow\":\"0\",\"DownLoadCount\":\"3\","
+                + "\"DownLoadUrl\":\"http://127.0.0.1:9/hidden.apk\"},{\"Id\":\"6\",\"Name\":\"Farm\",\"Label\":\"RPG\","
+                + "\"IsShow\":\"1\",\"DownLoadCount\":\"12\",\"DownLoadUrl\":\"http://127.0.0.1:9/farm.apk\"}]}"));
         ShadowLooper.idleMainLooper();
         AbnormalGamesFragment page = (AbnormalGamesFragment) screen.getSupportFragmentManager().getFragments().get(0);
         assertEquals(1, page.adapter.getCount());
