@@ -7,7 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.view.View;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -21,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -44,6 +54,53 @@ public class CloudAvatarTest {
     @After
     public void tearDown() {
         CloudApi.instance = null;
+    }
+
+    /** The phone's image store: one row per image file handed in, read on the picker's loader thread. */
+    public static class ImageStore extends ContentProvider {
+        static String[] images = new String[0];
+        static final CountDownLatch asked = new CountDownLatch(1);
+        static Thread loader;
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor rows = new MatrixCursor(new String[]{"_data"});
+            for (String image : images) {
+                rows.addRow(new Object[]{image});
+            }
+            loader = Thread.currentThread();
+            asked.countDown();
+            return rows;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @Test
+    public void pickerListsThePhonesImagesInItsGrid() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File dir = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "DCIM");
+        dir.mkdirs();
+        for (String name : new String[]{"a.png", "b.jpg"}) {
+            try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
+                out.write(1);
+            }
+        }
+        ImageStore.images = new String[]{new File(dir, "a.png").getPath(), new File(dir, "b.jpg").getPath()};
+        Robolectric.buildContentProvider(ImageStore.class).create("media");
+
+        ImageSelectActivity picker = Robolectric.buildActivity(ImageSelectActivity.class).setup().get();
+        assertTrue(ImageStore.asked.await(5, TimeUnit.SECONDS));
+        ImageStore.loader.join(5000);
+        ShadowLooper.idleMainLooper();
+
+        GridView grid = picker.findViewById(R.id.grid_view);
+        assertEquals(2, grid.getAdapter().getCount());
+        View cell = grid.getAdapter().getView(0, null, grid);
+        assertEquals(View.INVISIBLE, cell.findViewById(R.id.id_img_select_grid_item).getVisibility());
+        assertTrue(cell.findViewById(R.id.id_img_grid_item) instanceof ImageView);
     }
 
     @Test
