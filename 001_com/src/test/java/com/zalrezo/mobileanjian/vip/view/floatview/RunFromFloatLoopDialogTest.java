@@ -1,4 +1,4 @@
-package app.lorrivik;
+package com.zalrezo.mobileanjian.vip.view.floatview;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -21,7 +21,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 
+import app.lorrivik.FloatWindowManager;
 import app.script.helper.ScriptManager;
+import app.script.helper.ScriptRunHelper;
 import app.ui.dialog4.ScriptSettingDialog2;
 import app.util2.ActivityNavigator;
 
@@ -35,6 +37,9 @@ public class RunFromFloatLoopDialogTest {
     @After
     public void closeTheDialog() {
         ScriptSettingDialog2.dismissCurrent();
+        ScriptManager.getInstance().setScript(new Script());
+        // The float service's start leaves the run helper running, which later engine tests hear.
+        ScriptRunHelper.getInstance().stop();
     }
 
     @Test
