@@ -17,13 +17,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 
 import app.lorrivik.FloatWindowManager;
 import app.script.helper.ScriptManager;
-import app.script.helper.ScriptRunHelper;
 import app.ui.dialog4.ScriptSettingDialog2;
 import app.util2.ActivityNavigator;
 
@@ -38,8 +36,6 @@ public class RunFromFloatLoopDialogTest {
     public void closeTheDialog() {
         ScriptSettingDialog2.dismissCurrent();
         ScriptManager.getInstance().setScript(new Script());
-        // The float service's start leaves the run helper running, which later engine tests hear.
-        ScriptRunHelper.getInstance().stop();
     }
 
     @Test
@@ -57,7 +53,6 @@ public class RunFromFloatLoopDialogTest {
 
         FloatWindowManager.getInstance().showFloatByType(FloatType.OWN_RUN);
         FloatWindowManager.getInstance().runManager.smallControlView.iconView.performClick();
-        ShadowLooper.idleMainLooper();
 
         assertTrue(ScriptSettingDialog2.isDialogShowing());
         ScriptSettingDialog2 dialog = ScriptSettingDialog2.instance;
