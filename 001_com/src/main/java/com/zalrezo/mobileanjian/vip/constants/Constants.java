@@ -5,6 +5,8 @@ import android.os.Environment;
 
 import java.io.File;
 
+import app.config.AppConstants;
+
 /**
  * App-wide constants: the api host, shared-preference keys and file paths.
  */
@@ -14,11 +16,11 @@ public class Constants {
 
     public static String API_AUTHORITY = "app.service.example";
 
-    /** 最近运行的脚本列表, 按脚本类型分 */
-    public static final String KEY_SHARE_NEW_RUN_LIST_CLICK = "key_share_new_run_list_click";
-    public static final String KEY_SHARE_NEW_RUN_LIST_RECORD = "key_share_new_run_list_record";
-    public static final String KEY_SHARE_NEW_RUN_LIST_MY_SCRIPT = "key_share_new_run_list_my_script";
-    public static final String KEY_SHARE_NEW_RUN_LIST_QUICK_DEV = "key_share_new_run_list_quick_dev";
+    /** 最近运行的脚本列表, 按脚本类型分: the run-list files that the script lists read */
+    public static final String KEY_SHARE_NEW_RUN_LIST_CLICK = AppConstants.SHARE_CLICK_RUN_LIST_PATH;
+    public static final String KEY_SHARE_NEW_RUN_LIST_RECORD = AppConstants.SHARE_RECORD_RUN_LIST_PATH;
+    public static final String KEY_SHARE_NEW_RUN_LIST_MY_SCRIPT = AppConstants.SHARE_MY_SCRIPT_RUN_LIST_PATH;
+    public static final String KEY_SHARE_NEW_RUN_LIST_QUICK_DEV = AppConstants.SHARE_QUICK_DEV_RUN_LIST_PATH;
 
     private static final String APP_DIR = Environment.getExternalStorageDirectory().getAbsolutePath()
             + File.separator + "MobileAnJian";

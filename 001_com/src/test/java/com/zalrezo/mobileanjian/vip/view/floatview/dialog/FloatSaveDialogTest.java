@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.zalrezo.mobileanjian.BackgroundWork;
+import com.zalrezo.util.FileUtils;
 import com.zalrezo.mobileanjian.vip.manager.UserInfoManager;
 import com.zalrezo.mobileanjian.vip.model.bean.UserInfo;
 import android.app.Application;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowSettings;
 
 import java.io.ByteArrayOutputStream;
 
+import app.config.AppConstants;
 import app.util2.PrefsUtil;
 import core.mq.engine.root.EngineManager;
 import core.mq.sdk.connection.BinaryMessage;
@@ -74,5 +76,8 @@ public class FloatSaveDialogTest {
         assertFalse(dialog.isShowing());
         assertTrue(ScripDateManager.getInstance().getScript().getName()
                 .startsWith(app.getString(R.string.add_record_name)));
+        // the saved recording heads the record scripts' run list
+        assertTrue(FileUtils.readFileContent(AppConstants.SHARE_RECORD_RUN_LIST_PATH)
+                .startsWith("[\"" + ScripDateManager.getInstance().getScript().getPROPFile().getPath()));
     }
 }
