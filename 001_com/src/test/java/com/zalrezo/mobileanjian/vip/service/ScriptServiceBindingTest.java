@@ -18,14 +18,19 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class ScriptServiceBindingTest {
 
-    @Test
-    public void applicationBindsTheScriptService() {
-        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
+    /** Binds the script service as the Application does; returns the service bound. */
+    public static ScriptService bindAsTheAppDoes(BaseApplication app) {
         ScriptService service = Robolectric.setupService(ScriptService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, ScriptService.class), service.onBind(null));
         app.bindScriptService();
         ShadowLooper.idleMainLooper();
-        assertSame(service, app.getScriptService());
+        return service;
+    }
+
+    @Test
+    public void applicationBindsTheScriptService() {
+        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
+        assertSame(bindAsTheAppDoes(app), app.getScriptService());
     }
 }

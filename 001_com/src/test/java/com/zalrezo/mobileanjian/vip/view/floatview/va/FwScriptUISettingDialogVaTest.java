@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.view.View;
@@ -13,13 +12,12 @@ import android.widget.TextView;
 import com.syterex.gundam.model.MyFavoriteInfo;
 import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
-import com.zalrezo.mobileanjian.vip.service.ScriptService;
+import com.zalrezo.mobileanjian.vip.service.ScriptServiceBindingTest;
 import com.zalrezo.mobileanjian.view.floatview.model.FwScript;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -44,11 +42,7 @@ public class FwScriptUISettingDialogVaTest {
     @Test
     public void settingsDialogOpensInPortraitWithItsTitle() {
         BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
-        ScriptService service = Robolectric.setupService(ScriptService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, ScriptService.class), service.onBind(null));
-        app.bindScriptService();
-        ShadowLooper.idleMainLooper();
+        ScriptServiceBindingTest.bindAsTheAppDoes(app);
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         FwScript script = new FwScript();
         script.setId("7");
