@@ -409,25 +409,27 @@ public class ScriptFileHelper implements EncodingConstants {
     public static void deleteScriptFiles(final MyAppScript myScript, Context context, ScriptType scriptType) {
         File categoryFile = myScript.script.getCategory()
                 .getCategoryFile();
-        File[] files = categoryFile.listFiles(new FileFilter() {
-
-            @Override
-            public boolean accept(File pathname) {
-                // Matches the script's own files, name(id).ext: the .prop file and its sibling
-                // files. All of them are deleted, and then the entry is removed from the run list.
-                if (!pathname.isDirectory() && pathname.getName().startsWith(
-                        myScript.script.getName() + "(" + myScript.script.getId() + ").")) {
-                    return true;
-                }
-                return false;
-            }
-        });
+        // The .prop file and its sibling files are deleted, and then the entry is removed from the
+        // run list.
+        File[] files = categoryFile.listFiles(ownFiles(myScript));
 
         for (File file : files) {
             String path = file.getPath();
             FileUtils2.deleteFile(path);
         }
         removePathFromList(context, myScript.scriptPath, scriptType);
+    }
+
+    /** The script's own files, name(id).ext, and no other script's whose path holds the same id. */
+    private static FileFilter ownFiles(final MyAppScript myScript) {
+        final String prefix = myScript.script.getName() + "(" + myScript.script.getId() + ").";
+        return new FileFilter() {
+
+            @Override
+            public boolean accept(File pathname) {
+                return !pathname.isDirectory() && pathname.getName().startsWith(prefix);
+            }
+        };
     }
 
     /**
@@ -440,17 +442,7 @@ public class ScriptFileHelper implements EncodingConstants {
                                        String newName) {
         File categoryFile = myScript.script.getCategory()
                 .getCategoryFile();
-        File[] files = categoryFile.listFiles(new FileFilter() {
-
-            @Override
-            public boolean accept(File pathname) {
-                if (!pathname.isDirectory() && pathname.getName().startsWith(
-                        myScript.script.getName() + "(" + myScript.script.getId() + ").")) {
-                    return true;
-                }
-                return false;
-            }
-        });
+        File[] files = categoryFile.listFiles(ownFiles(myScript));
 
         for (File file : files) {
             String fileName = file.getPath();
