@@ -73,14 +73,9 @@ public class LoopbackStorage {
         }
     }
 
-    /** Lets the storage work that the app started finish, then the main thread run what it was handed. */
-    public void drain() {
-        BackgroundWork.finish();
-    }
-
     /** Lets the work finish, then stops the service; the client keeps pointing at the closed port. */
     public void close() throws Exception {
-        drain();
+        BackgroundWork.finish();
         server.stop(0);
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.zalrezo.mobileanjian.BackgroundWork;
 import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.ddy.activity.UploadManagerActivity;
 import com.zalrezo.mobileanjian.vip.ddy.manager.obs.ObsManager;
@@ -61,7 +62,7 @@ public class UploadFilesTest {
 
         upload.uploadButton.performClick();
         assertEquals("notes 开始上传", ShadowToast.getTextOfLatestToast());
-        storage.drain();
+        BackgroundWork.finish();
         // the screen's listing and capacity were answered, and the file went to the set bucket
         assertEquals(String.format(screen.capacityFormat, 0, 4000), screen.capacityText.getText().toString());
         String bucket = "/" + screen.getString(R.string.obs_bucket_name) + "/";
