@@ -179,7 +179,8 @@ public class DownloadManager2
                     @Override
                     public void onFailure(HttpException error, String msg)
                     {
-                        // Only the error message reaches the callback.
+                        // Only the error message reaches the callback. The next run command downloads again.
+                        setDownloading(false);
                         if (callback != null) {
                             callback.onDownloadFailed(error.getMessage());
                         }

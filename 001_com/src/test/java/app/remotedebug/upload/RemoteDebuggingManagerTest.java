@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
+import com.zalrezo.mobileanjian.BackgroundWork;
 import com.zalrezo.remotedebugging.config.IMConfig;
 import com.zalrezo.remotedebugging.event.SocketMessageEvent;
 import com.zalrezo.remotedebugging.manager.ConnectPCParamManager;
@@ -55,6 +56,15 @@ public class RemoteDebuggingManagerTest {
         manager.runQueuedScript();
 
         assertEquals(url, DownloadManager2.getInstance().scriptUrl);
+        // The fetch fails on its own threads and the PC is told; a later run command fetches again.
+        BackgroundWork.until(this::failureSent);
+        manager.handleMessageAction(app, command(Proto.Message.ActionType.RUN_SCRIPT, url));
+        BackgroundWork.until(this::failureSent);
+    }
+
+    private boolean failureSent() {
+        Intent sent = shadowOf(app).getNextStartedService();
+        return sent != null && "send_command_failure_operate".equals(sent.getStringExtra(IMConfig.SERVICE_TAG));
     }
 
     private static SocketMessageEvent command(Proto.Message.ActionType action, String scriptFileUrl) {
