@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.EditText;
 
+import com.zalrezo.mobileanjian.BackgroundWork;
 import com.zalrezo.mobileanjian.vip.R;
 
 import org.junit.Test;
@@ -19,6 +20,8 @@ public class CloudAccountScreensTest {
     @Test
     public void login_withNumberOutsideMobileRanges_showsPhoneError() {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        // The page's key request (its host is not here) fails and says so within this test.
+        BackgroundWork.until(() -> ShadowToast.shownToastCount() > 0);
         activity.mEtPhone.setText("12812345678");
         activity.mEtPassword.setText("abc123");
         activity.mBtnLogin.performClick();
