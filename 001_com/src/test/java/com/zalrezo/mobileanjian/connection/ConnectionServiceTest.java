@@ -36,6 +36,8 @@ import com.zalrezo.mobileanjian.vip.model.bean.MyApp;
 import org.apache.commons.io.FileUtils;
 
 import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,6 +60,9 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
+import java.nio.channels.FileChannel;
+import java.nio.file.Paths;
+import java.nio.file.StandardOpenOption;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.Socket;
@@ -74,6 +79,21 @@ import java.util.zip.ZipOutputStream;
 public class ConnectionServiceTest {
 
     private ServiceController<ConnectionService> controller;
+
+    /** The PC link's ports are fixed settings: suites run side by side on one machine take turns with them. */
+    private static FileChannel portsTurn;
+
+    @BeforeClass
+    public static void takeThePorts() throws Exception {
+        portsTurn = FileChannel.open(Paths.get(System.getProperty("user.home"), ".pc-link-ports.lock"),
+                StandardOpenOption.CREATE, StandardOpenOption.WRITE);
+        portsTurn.lock();
+    }
+
+    @AfterClass
+    public static void leaveThePorts() throws Exception {
+        portsTurn.close();
+    }
 
     /** The PC's handshake, answered before anything else is sent. */
     private OutputStream meet(Socket pc) throws Exception {
