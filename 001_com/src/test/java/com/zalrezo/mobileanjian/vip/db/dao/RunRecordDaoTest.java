@@ -8,6 +8,7 @@ import android.content.Context;
 import com.zalrezo.mobileanjian.vip.db.DatabaseHelper;
 import com.zalrezo.mobileanjian.vip.model.bean.ClickAndRecordRunRecordInfo;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,15 @@ public class RunRecordDaoTest {
     @Before
     public void startApp() {
         DatabaseHelper.getHelper(RuntimeEnvironment.getApplication()).insertOtherTable();
+    }
+
+    /** The helper keeps its database open across tests: a later test's run count starts without these. */
+    @After
+    public void deleteRuns() {
+        ClickAndRecordRunDao dao = new ClickAndRecordRunDao(RuntimeEnvironment.getApplication());
+        for (String scriptId : new String[]{"a", "b", "c", "x"}) {
+            dao.deleteByOnlyId(scriptId);
+        }
     }
 
     private static ClickAndRecordRunRecordInfo run(String scriptId, String type, long time) {
