@@ -46,6 +46,7 @@ import app.util2.PrefsUtil;
 public final class AppRoute {
 
     private static ExecutorService taskPool;
+    private static ExecutorService inlinePool;
     private static RequestQueue requestQueue;
 
     private AppRoute() {
@@ -80,10 +81,14 @@ public final class AppRoute {
         ThreadPoolManager.executorService = MoreExecutors.newDirectExecutorService();
         Field pool = m.c.o.b.class.getDeclaredField("pool");
         pool.setAccessible(true);
-        if (taskPool == null) {
-            taskPool = (ExecutorService) pool.get(ThreadUtil.TASK_EXECUTOR);
+        // The runner's pool in place, unless an earlier call put it there: BackgroundWork ends
+        // the runner's pool and puts a fresh one in, so one kept from an earlier test may be ended.
+        ExecutorService current = (ExecutorService) pool.get(ThreadUtil.TASK_EXECUTOR);
+        if (current != inlinePool) {
+            taskPool = current;
         }
-        pool.set(ThreadUtil.TASK_EXECUTOR, MoreExecutors.newDirectExecutorService());
+        inlinePool = MoreExecutors.newDirectExecutorService();
+        pool.set(ThreadUtil.TASK_EXECUTOR, inlinePool);
     }
 
     /**
