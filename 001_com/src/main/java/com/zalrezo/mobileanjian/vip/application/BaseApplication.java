@@ -40,6 +40,7 @@ import com.zalrezo.mobileanjian.vip.db.DatabaseHelper;
 import com.zalrezo.mobileanjian.vip.event.Event;
 import com.zalrezo.mobileanjian.vip.manager.EvroTiaManager;
 import com.zalrezo.mobileanjian.vip.manager.ImageLoaderManager;
+import com.zalrezo.mobileanjian.vip.manager.UMManager;
 import com.zalrezo.mobileanjian.vip.service.ScriptService;
 import com.zalrezo.mq.sdk.MqRunner;
 import com.zalrezo.mq.sdk.entity.Script4Run;
@@ -120,6 +121,8 @@ public class BaseApplication extends Application implements OnPreviewCallback {
         initParams();
         // The update check, analytics channel and splash read the package mode it sets.
         EvroTiaManager.getInstance().init();
+        UMManager.getInstance().initUMAnalytics(this);
+        UMManager.getInstance().initUMPush(this);
         // The registration-code requests of shared scripts are built on this host.
         ServerConfig.setHost(getString(R.string.tool_script_host));
         ConnectionStub.init(this, this, null);

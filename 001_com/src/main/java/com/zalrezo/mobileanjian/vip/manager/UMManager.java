@@ -5,6 +5,7 @@ import android.os.Handler;
 
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
+import com.umeng.message.PushAgent;
 import com.umeng.message.UmengMessageHandler;
 import com.umeng.message.entity.UMessage;
 
@@ -26,6 +27,9 @@ public class UMManager {
 	}
 
 	public void initUMPush(final Context context) {
+		com.zalrezo.mobileanjian.manager.UMManager.getInstance().initUMPush(context);
+		// The newer main screen shows its red dot on this handler's event.
+		PushAgent.getInstance(context).setMessageHandler(messageHandler);
 	}
 
 	/**
