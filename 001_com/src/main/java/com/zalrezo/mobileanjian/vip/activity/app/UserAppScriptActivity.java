@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.zalrezo.mobileanjian.screencap.ForScreenShotActivity;
 import com.zalrezo.mobileanjian.vip.activity.AJJLBasicActivity;
+import com.zalrezo.mobileanjian.vip.activity.find.FreeRootLoadingDialogActivity;
 import com.zalrezo.mobileanjian.vip.fragment.app.AppScriptListUserFragment;
 import com.zalrezo.mobileanjian.vip.model.ActionBarType;
 
@@ -91,7 +92,11 @@ public class UserAppScriptActivity extends AJJLBasicActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_SCREEN_SHOT) {
             if (resultCode == RESULT_OK) {
-                TextUtils.isEmpty(pendingMessage);
+                if (!TextUtils.isEmpty(pendingMessage)) {
+                    Intent intent = new Intent(this, FreeRootLoadingDialogActivity.class);
+                    intent.putExtra("application_package_name", pendingMessage);
+                    startActivity(intent);
+                }
             }
         }
     }

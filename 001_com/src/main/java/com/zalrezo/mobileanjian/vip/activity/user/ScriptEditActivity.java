@@ -6,6 +6,7 @@ import android.view.KeyEvent;
 
 import com.zalrezo.mobileanjian.screencap.ForScreenShotActivity;
 import com.zalrezo.mobileanjian.vip.activity.AJJLBasicActivity;
+import com.zalrezo.mobileanjian.vip.activity.find.FreeRootLoadingDialogActivity;
 import com.zalrezo.mobileanjian.vip.fragment.user.ScriptEditFragment;
 import com.zalrezo.mobileanjian.vip.model.ActionBarOperaEnum;
 
@@ -45,7 +46,9 @@ public class ScriptEditActivity extends AJJLBasicActivity {
 
         if (requestCode == REQUEST_SCREENSHOT && resultCode == RESULT_OK) {
             if (!TextUtils.isEmpty(pendingText)) {
-
+                Intent intent = new Intent(this, FreeRootLoadingDialogActivity.class);
+                intent.putExtra("application_package_name", pendingText);
+                startActivity(intent);
             }
         }
     }

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.zalrezo.mobileanjian.activity.find.asyn.VAStartTask;
+import com.zalrezo.mobileanjian.otherva.InstallAppToVATask;
 import com.zalrezo.mobileanjian.screencap.ForScreenShotActivity;
 import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.activity.AJJLBasicActivity;
@@ -65,11 +67,19 @@ public class ScriptRunRecordActivity extends AJJLBasicActivity {
         if (requestCode == REQUEST_SCREENSHOT_RUN
                 && resultCode == RESULT_OK
                 && !TextUtils.isEmpty(pendingText)) {
-
+            new InstallAppToVATask(this, pendingText, 2, 12).execute();
         } else if (requestCode == REQUEST_SCREENSHOT_EDIT
                 && resultCode == RESULT_OK
                 && !TextUtils.isEmpty(pendingText)) {
-
+            VAStartTask startTask = new VAStartTask(pendingText, this);
+            startTask.setFinishListener(new VAStartTask.InstallFinishListener() {
+                @Override
+                public void onInstallFinish() {
+                    // The script rows' download views take this event as their click.
+                    EventBus.getDefault().post(new ActionEvents.NameEvent(""));
+                }
+            });
+            startTask.execute();
         }
     }
 

@@ -14,11 +14,16 @@ import com.zalrezo.mobileanjian.vip.activity.find.fragment.FindBasicFragment;
 import com.zalrezo.mobileanjian.vip.activity.find.receive.DownloadScriptSuccessReceive;
 import com.zalrezo.mobileanjian.vip.activity.find.swiperefresh.FindSwipeRefreshLayout;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
+import com.zalrezo.mobileanjian.vip.fragment.user.adapter.FwScriptRunRecordAdapter;
 import com.zalrezo.mobileanjian.vip.model.ActionBarOperaEnum;
 import com.zalrezo.mobileanjian.vip.model.bean.FloatEditBean;
+import com.syterex.gundam.model.MyFavoriteInfo;
 
 import app.callback.ActionBarOpsListener;
 import app.toolbar.DialogShower;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public abstract class FwScriptRunRecordBaseFragment extends FindBasicFragment implements ActionBarOpsListener {
     /**
@@ -30,6 +35,12 @@ public abstract class FwScriptRunRecordBaseFragment extends FindBasicFragment im
      * Long-clicked row index. -1 means no delete is pending and DELETE is ignored.
      */
     public int selectedPosition = -1;
+    /**
+     * The rows that the list shows. The adapter wraps this same list, so the tabs fill it and
+     * then call notifyDataSetChanged.
+     */
+    public List<MyFavoriteInfo> records = new ArrayList<>();
+    public FwScriptRunRecordAdapter adapter;
 
     @Override
     public void refresh() {
@@ -62,6 +73,8 @@ public abstract class FwScriptRunRecordBaseFragment extends FindBasicFragment im
         // The action string is the receiver's class name, so senders have to use the same name.
         intentFilter.addAction(DownloadScriptSuccessReceive.class.getName());
         BaseApplication.getInstance().registerReceiver(successReceiver, intentFilter);
+        adapter = new FwScriptRunRecordAdapter(getActivity(), records);
+        refreshLayout.setAdapter(adapter);
         refreshLayout.getListView().setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {

@@ -2,6 +2,7 @@ package com.zalrezo.mobileanjian.vip.fragment.user;
 
 import com.zalrezo.mobileanjian.vip.activity.find.model.bean.SweepCodeInfo;
 import com.zalrezo.mobileanjian.vip.db.dao.SweepCodeDao;
+import com.syterex.gundam.model.MyFavoriteInfo;
 
 import app.cache.state.ScriptRunManager;
 
@@ -19,11 +20,21 @@ public class FwSweepCodeRunRecordFragment extends FwScriptRunRecordBaseFragment 
         showLoadFailed();
         SweepCodeDao dao = new SweepCodeDao(getActivity());
         List<SweepCodeInfo> list = dao.queryAllByAddColumn("addTime");
+        records.clear();
         if (list != null && list.size() > 0) {
+            for (SweepCodeInfo info : list) {
+                MyFavoriteInfo record = new MyFavoriteInfo();
+                record.OnlyID = info.OnlyID;
+                record.ScriptName = info.ScriptName;
+                record.ScriptIco = info.ScriptIco;
+                record.ScriptPath = info.ScriptPath;
+                records.add(record);
+            }
             showContent();
         } else {
             showLoading();
         }
+        adapter.notifyDataSetChanged();
     }
 
     @Override
