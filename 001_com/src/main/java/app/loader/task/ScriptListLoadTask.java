@@ -59,7 +59,7 @@ public class ScriptListLoadTask implements Runnable {
             myAppScript.fileLength = ScriptFileHelper.formatFileSize(ScriptFileHelper.getScriptFilesSize(dirFile, myAppScript.script
                     .getId()), 0);
             // A script is marked running when the current path contains its prop path.
-            if (currentPath.contains(myAppScript.scriptPath)) {
+            if (currentPath != null && currentPath.contains(myAppScript.scriptPath)) {
                 myAppScript.isCurrentRuntime = true;
             }
             myAppScript.scriptSetEnum = scriptSetEnum;

@@ -8,10 +8,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.view.View;
+import android.widget.ListView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zalrezo.mobileanjian.AppTestRunner;
 import com.zalrezo.mobileanjian.vip.R;
+import com.zalrezo.mobileanjian.vip.activity.app.RecordAppScriptActivity;
 import com.zalrezo.mobileanjian.vip.manager.UserInfoManager;
 import com.zalrezo.mobileanjian.vip.model.ActionBarOperaEnum;
 import com.zalrezo.mobileanjian.vip.model.bean.MyApp;
@@ -20,6 +22,7 @@ import com.zalrezo.mobileanjian.vip.route.AppRoute;
 import com.zalrezo.mobileanjian.vip.view.dialog.MainAppGudieClickDialogFragment;
 import com.zalrezo.mobileanjian.vip.view.dialog.MainAppGudieUserDialogFragment;
 
+import org.apache.commons.io.FileUtils;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,6 +77,18 @@ public class MyScriptsRouteTest {
         assertNotNull(guide);
         guide.knowButton.performClick();
         assertTrue(PrefsUtil.getBoolean(app, "share_file_name", "key_share_main_guide_user", false));
+    }
+
+    @Test
+    public void scriptsCopiedInAfterTheStartAreListed() throws Exception {
+        UserFragment myScripts = AppRoute.openMyScripts(AppRoute.start());
+        // Pushed from the PC after the start: the run list that the start wrote is empty.
+        FileUtils.writeStringToFile(new File(PathUtils.getRecordDir(), "Walk(5).prop"), "{\"Name\":\"Walk\",\"id\":\"5\"}", "GBK");
+        myScripts.listView.performItemClick(null, 2, 0);
+        RecordAppScriptActivity records = AppRoute.next(myScripts.getActivity(), RecordAppScriptActivity.class);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(1, ((ListView) records.findViewById(R.id.fmgd_lv)).getAdapter().getCount());
     }
 
     @Test
