@@ -12,6 +12,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.google.common.util.concurrent.MoreExecutors;
 import com.zalrezo.cloudstorage.CloudStorageApi;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowSettings;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
@@ -47,6 +49,8 @@ public final class AppRoute {
 
     private static ExecutorService taskPool;
     private static RequestQueue requestQueue;
+    /** The requests that the app made since the start, kept unsent. */
+    public static List<Request<?>> sent;
 
     private AppRoute() {
     }
@@ -76,7 +80,8 @@ public final class AppRoute {
     /** The app's worker pools run their tasks in the calling thread; requests stay unsent. */
     public static void runInline() throws Exception {
         requestQueue = VolleyHttpManager.getInstance().requestQueue;
-        VolleyHttpManager.getInstance().requestQueue = new CapturingRequestQueue(new ArrayList<>());
+        sent = new ArrayList<>();
+        VolleyHttpManager.getInstance().requestQueue = new CapturingRequestQueue(sent);
         ThreadPoolManager.executorService = MoreExecutors.newDirectExecutorService();
         Field pool = m.c.o.b.class.getDeclaredField("pool");
         pool.setAccessible(true);

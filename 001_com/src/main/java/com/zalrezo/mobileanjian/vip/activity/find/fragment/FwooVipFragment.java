@@ -132,6 +132,8 @@ public class FwooVipFragment extends BasicFragment implements View.OnClickListen
         // but still occupy positions, so HEADER_COUNT stays 2 whether or not they are shown.
         listView.addHeaderView(headRecommendToolView);
         listView.addHeaderView(headerPairsView);
+        adapter = new GameListAdapter(gameList, getActivity());
+        listView.setAdapter(adapter);
         rightIconView = rootView.findViewById(R.id.iv_right_icon);
         rightIconView.setVisibility(View.INVISIBLE);
         return rootView;
