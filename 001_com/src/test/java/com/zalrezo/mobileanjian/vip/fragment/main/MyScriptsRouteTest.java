@@ -83,7 +83,8 @@ public class MyScriptsRouteTest {
     public void scriptsCopiedInAfterTheStartAreListed() throws Exception {
         UserFragment myScripts = AppRoute.openMyScripts(AppRoute.start());
         // Pushed from the PC after the start: the run list that the start wrote is empty.
-        FileUtils.writeStringToFile(new File(PathUtils.getRecordDir(), "Walk(5).prop"), "{\"Name\":\"Walk\",\"id\":\"5\"}", "GBK");
+        FileUtils.writeStringToFile(new File(PathUtils.getRecordDir(), "Walk(5).prop"),
+                "{\"Name\":\"Walk\",\"id\":\"5\"}", "GBK");
         myScripts.listView.performItemClick(null, 2, 0);
         RecordAppScriptActivity records = AppRoute.next(myScripts.getActivity(), RecordAppScriptActivity.class);
         ShadowLooper.idleMainLooper();
