@@ -6,8 +6,11 @@ import java.security.NoSuchAlgorithmException;
 
 public class MD5Util {
 
-    /** Lower-case hex MD5 of the UTF-8 bytes of the text. */
+    /** Lower-case hex MD5 of the UTF-8 bytes of the text; "" for null or empty text. */
     public static String MD5(String text) {
+        if (text == null || text.isEmpty()) {
+            return "";
+        }
         try {
             byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
             StringBuilder sb = new StringBuilder();

@@ -1,7 +1,6 @@
 package com.zalrezo.mobileanjian.vip.activity.find;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,15 +8,14 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.android.volley.Request;
-import com.zalrezo.mobileanjian.CapturingRequestQueue;
 import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.activity.MainActivity;
 import com.zalrezo.mobileanjian.vip.activity.find.fragment.FindFragment;
 import com.zalrezo.mobileanjian.vip.activity.find.fragment.FindToolBoxFragment;
 import com.zalrezo.mobileanjian.vip.activity.find.model.bean.RecommendList;
 import com.zalrezo.mobileanjian.vip.activity.find.view.adapteritem.ItemFindToolBoxDisplay;
-import com.zalrezo.mobileanjian.vip.fragment.quickguide.QuickGuideFragmentTest;
+import com.zalrezo.mobileanjian.vip.activity.login.LoginScreensTest;
+import com.zalrezo.mobileanjian.vip.route.AppRoute;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,61 +24,46 @@ import org.robolectric.shadows.ShadowLooper;
 
 import com.zalrezo.mobileanjian.AppTestRunner;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import de.greenrobot.event.EventBus;
 
 import app.event.ActionEvents;
 import app.http.DataRequest;
-import app.http.VolleyHttpManager;
 import app.util2.PrefsUtil;
 
 /**
  * The Find tab: the toolbox page asks the recommend server (not here: the test answers in its
- * place) for the recommended games and tools, lists them with their rows bound, and a tap on a
- * game opens its page.
+ * place) for the recommended games and tools, lists them with their rows bound (a game without a
+ * download address without its download button), and a tap on a game opens its page.
  */
 @RunWith(AppTestRunner.class)
 public class FindPageTest {
 
     @After
-    public void forgetServer() {
-        VolleyHttpManager.getInstance().requestQueue = null;
+    public void forgetServer() throws Exception {
+        AppRoute.end();
         // The main screen remembers its last tab in preferences that outlive a test.
         PrefsUtil.putInt(null, "share_file_name", "key_maim_label;", 1);
     }
 
     @Test
-    public void findTabListsTheRecommendedGamesAndOpensOne_serverNotHere() {
-        final List<Request<?>> sent = new ArrayList<>();
-        VolleyHttpManager.getInstance().requestQueue = new CapturingRequestQueue(sent);
-        MainActivity main = QuickGuideFragmentTest.openMainScreen();
+    public void findTabListsTheRecommendedGamesAndOpensOne_serverNotHere() throws Exception {
+        MainActivity main = AppRoute.start();
         main.findButton.performClick();
         ShadowLooper.idleMainLooper();
-        FindToolBoxFragment page = (FindToolBoxFragment) QuickGuideFragmentTest.find(main, FindFragment.class)
+        FindToolBoxFragment page = (FindToolBoxFragment) AppRoute.find(main, FindFragment.class)
                 .getChildFragmentManager().findFragmentByTag(FindToolBoxFragment.class.getName());
 
-        DataRequest games = null;
-        for (Request<?> request : sent) {
-            if (request.getUrl().contains("api/RecommendListV1?")) {
-                games = (DataRequest) request;
-            }
-        }
-        assertNotNull(games);
+        DataRequest games = LoginScreensTest.sentTo(AppRoute.sent, "api/RecommendListV1?");
+        // The second game has no download address.
         games.deliverResponse(games.parser.getData("{\"code\":1,\"data\":{\"TopAdInfo\":[],"
-                + "\"RecommendList\":[{\"GameID\":9,\"Title\":\"Farm\",\"JumpCommand\":\"YX\",\"GamePackageUrl\":\"http://127.0.0.1:9/farm.apk\"}],\"Pags\":{}}}"));
+                + "\"RecommendList\":[{\"GameID\":9,\"Title\":\"Farm\",\"JumpCommand\":\"YX\",\"GamePackageUrl\":\"http://127.0.0.1:9/farm.apk\"},"
+                + "{\"GameID\":10,\"Title\":\"Fish\",\"JumpCommand\":\"YX\"}],\"Pags\":{}}}"));
         EventBus.getDefault().post(new ActionEvents.VersionEvent("1", 4));
-        DataRequest tools = null;
-        for (Request<?> request : sent) {
-            if (request.getUrl().contains("GetAnJianRecommendedToolsList")) {
-                tools = (DataRequest) request;
-            }
-        }
+        DataRequest tools = LoginScreensTest.sentTo(AppRoute.sent, "GetAnJianRecommendedToolsList");
         tools.deliverResponse(tools.parser.getData("{\"Code\":\"1\",\"Data\":[{\"Title\":\"Clicker\",\"LinkType\":\"2\"}]}"));
         ShadowLooper.idleMainLooper();
-        // The list's title row, then the recommended game.
-        assertEquals(1 + page.listAdapter.headerCount, page.listAdapter.getCount());
+        // The list's title row, then the recommended games.
+        assertEquals(2 + page.listAdapter.headerCount, page.listAdapter.getCount());
         // The rows are bound: the game row and the tools strip show their names.
         ListView list = page.refreshLayout.getListView();
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -88,6 +71,10 @@ public class FindPageTest {
         list.layout(0, 0, 1080, 1920);
         ItemFindToolBoxDisplay row = list.findViewById(R.id.ll_anjian_data_display);
         assertEquals("Farm", row.titleView.getText().toString());
+        // The game without a download address (above the list's foot) shows no download button.
+        row = list.getChildAt(list.getChildCount() - 2).findViewById(R.id.ll_anjian_data_display);
+        assertEquals("Fish", row.titleView.getText().toString());
+        assertEquals(View.GONE, row.downloadView.findViewById(R.id.vgdl_update_btn_rl).getVisibility());
         TextView tool = page.recommendToolView.findViewById(R.id.tv_item_games_name);
         assertEquals("Clicker", tool.getText().toString());
 
