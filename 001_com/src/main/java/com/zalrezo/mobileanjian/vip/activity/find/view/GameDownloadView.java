@@ -177,14 +177,15 @@ public class GameDownloadView extends RelativeLayout
 
     /**
      * Returns false while no download is bound. Otherwise it matches on identification, which is
-     * the download path for records made by createDownloadInfo. mDownloadInfo must not be null.
+     * the download path for records made by createDownloadInfo (none for a game without one: it
+     * matches no task). mDownloadInfo must not be null.
      */
     @Override
     public boolean checkDownloadState(BaseDownloadInfo mDownloadInfo) {
         if (downloadInfo == null) {
             return false;
         }
-        return downloadInfo.getIdentification().equals(mDownloadInfo.getIdentification());
+        return mDownloadInfo.getIdentification().equals(downloadInfo.getIdentification());
     }
 
     /**
