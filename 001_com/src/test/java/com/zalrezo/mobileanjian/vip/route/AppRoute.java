@@ -12,6 +12,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.google.common.util.concurrent.MoreExecutors;
 import com.zalrezo.cloudstorage.CloudStorageApi;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowSettings;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
@@ -48,6 +50,8 @@ public final class AppRoute {
     private static ExecutorService taskPool;
     private static ExecutorService inlinePool;
     private static RequestQueue requestQueue;
+    /** The requests that the app made since the start, kept unsent. */
+    public static List<Request<?>> sent;
 
     private AppRoute() {
     }
@@ -77,7 +81,8 @@ public final class AppRoute {
     /** The app's worker pools run their tasks in the calling thread; requests stay unsent. */
     public static void runInline() throws Exception {
         requestQueue = VolleyHttpManager.getInstance().requestQueue;
-        VolleyHttpManager.getInstance().requestQueue = new CapturingRequestQueue(new ArrayList<>());
+        sent = new ArrayList<>();
+        VolleyHttpManager.getInstance().requestQueue = new CapturingRequestQueue(sent);
         ThreadPoolManager.executorService = MoreExecutors.newDirectExecutorService();
         Field pool = m.c.o.b.class.getDeclaredField("pool");
         pool.setAccessible(true);
@@ -114,6 +119,8 @@ public final class AppRoute {
             Field pool = m.c.o.b.class.getDeclaredField("pool");
             pool.setAccessible(true);
             pool.set(ThreadUtil.TASK_EXECUTOR, taskPool);
+            // BackgroundWork may end this pool for a fresh one: the next route takes the one there then.
+            taskPool = null;
         }
     }
 
