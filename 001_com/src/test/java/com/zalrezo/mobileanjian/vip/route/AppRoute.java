@@ -119,8 +119,6 @@ public final class AppRoute {
             Field pool = m.c.o.b.class.getDeclaredField("pool");
             pool.setAccessible(true);
             pool.set(ThreadUtil.TASK_EXECUTOR, taskPool);
-            // BackgroundWork may end this pool for a fresh one: the next route takes the one there then.
-            taskPool = null;
         }
     }
 
