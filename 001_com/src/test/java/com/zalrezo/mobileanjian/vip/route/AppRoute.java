@@ -119,8 +119,6 @@ public final class AppRoute {
             Field pool = m.c.o.b.class.getDeclaredField("pool");
             pool.setAccessible(true);
             pool.set(ThreadUtil.TASK_EXECUTOR, taskPool);
-            // A later test's BackgroundWork may end this pool: the next route takes the one then in place.
-            taskPool = null;
         }
     }
 
