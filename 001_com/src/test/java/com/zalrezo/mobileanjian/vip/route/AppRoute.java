@@ -1,12 +1,17 @@
 package com.zalrezo.mobileanjian.vip.route;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -22,10 +27,14 @@ import com.zalrezo.mobileanjian.vip.activity.app.UserActivity;
 import com.zalrezo.mobileanjian.vip.fragment.main.UserFragment;
 import com.zalrezo.mobileanjian.vip.fragment.quickguide.QuickGuideFragment;
 import com.zalrezo.mobileanjian.vip.manager.ThreadPoolManager;
+import com.zalrezo.mobileanjian.vip.manager.UserInfoManager;
+import com.zalrezo.mobileanjian.vip.model.bean.UserAjInfo;
+import com.zalrezo.mobileanjian.vip.model.bean.UserInfo;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.lang.reflect.Field;
@@ -100,6 +109,34 @@ public final class AppRoute {
         CloudStorageApi.mInstance = busy;
     }
 
+    /** A user signed in with a running membership, as the account and member servers left it. */
+    public static void signInMember() {
+        UserInfo user = new UserInfo();
+        user.UserID = "7";
+        user.UserName = "tom";
+        UserInfoManager.getInstance().writeUserInfo(RuntimeEnvironment.getApplication(), user);
+        UserAjInfo member = new UserAjInfo();
+        member.setExpireTimeSecond(3600);
+        UserInfoManager.getInstance().setUserAjVipInfo(member);
+    }
+
+    /** Forgets the signed-in user and membership. */
+    public static void signOut() {
+        UserInfoManager.getInstance().clearShareUserInfo();
+        UserInfoManager.getInstance().userInfo = null;
+        UserInfoManager.getInstance().userAjVipInfo = null;
+    }
+
+    /** An app installed on the phone with a launcher entry. */
+    public static void install(String packageName) {
+        ComponentName app = new ComponentName(packageName, packageName + ".Main");
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addActivityIfNotPresent(app);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        packages.addIntentFilterForActivity(app, launcher);
+    }
+
     /** Puts the app's own pools, request queue and cloud library back. */
     public static void end() throws Exception {
         CloudStorageApi.mInstance = null;
@@ -129,6 +166,24 @@ public final class AppRoute {
         Intent intent = tapQuickGuideRow(main, 4);
         assertEquals(UserActivity.class.getName(), intent.getComponent().getClassName());
         return find(Robolectric.buildActivity(UserActivity.class, intent).setup().get(), UserFragment.class);
+    }
+
+    /**
+     * A finger taps the middle of the view where it lies on the screen: the window hands the touch
+     * to whatever is drawn there, and the view must have room within the screen.
+     */
+    public static void tap(View view) {
+        assertTrue("no room", view != null && view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        View window = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        assertTrue("off the screen", x < window.getWidth() && y < window.getHeight());
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     /** Builds the screen that the activity started last. */

@@ -7,15 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 
 import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.activity.find.SelectApplicationListActivity;
 import com.zalrezo.mobileanjian.vip.activity.find.fragment.SelectAppTypeBaseFragment;
 import com.zalrezo.mobileanjian.vip.activity.find.fragment.SelectApplicationListFragment;
 import com.zalrezo.mobileanjian.vip.model.bean.ScriptTempInfo;
+import com.zalrezo.mobileanjian.vip.route.AppRoute;
 import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptType;
 
 import org.junit.After;
@@ -26,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -64,12 +62,7 @@ public class NewScriptFromAppListTest {
     private SelectApplicationListActivity pickInstalledGame(int runModeLabel) {
         Application app = RuntimeEnvironment.getApplication();
         PrefsUtil.putString(app, "share_file_name", "script_run_environment", app.getString(runModeLabel));
-        ComponentName game = new ComponentName(GAME, GAME + ".Main");
-        ShadowPackageManager packages = shadowOf(app.getPackageManager());
-        packages.addActivityIfNotPresent(game);
-        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        packages.addIntentFilterForActivity(game, launcher);
+        AppRoute.install(GAME);
         ScriptRunManager.getInstance().launched = false;
         ShadowSettings.setCanDrawOverlays(true);
         Activity main = Robolectric.buildActivity(Activity.class).setup().get();

@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.common.util.concurrent.MoreExecutors;
 import com.zalrezo.mobileanjian.AppTestRunner;
+import com.zalrezo.mobileanjian.BackgroundWork;
 import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.service.FloatService;
 import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptType;
@@ -20,10 +23,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Arrays;
@@ -37,9 +43,12 @@ import app.util2.PrefsUtil;
 
 /**
  * Quick development from the quick guide: a tap step is added and the script saved; its files
- * carry the name that the list shows.
+ * carry the name that the list shows, and back on the quick-development screen (1080x2340) its row
+ * lies on the screen and takes a tap.
  */
 @RunWith(AppTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h780dp-xxhdpi")
 public class QuickDevelopmentRouteTest {
 
     @After
@@ -50,7 +59,7 @@ public class QuickDevelopmentRouteTest {
     }
 
     @Test
-    public void savedStepScriptFilesCarryItsName() throws Exception {
+    public void savedStepScriptFilesCarryItsNameAndItsRowTakesATap() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent quickDev = AppRoute.tapQuickGuideRow(AppRoute.start(), 1);
         assertEquals(QuickDevScriptActivity.class.getName(), quickDev.getComponent().getClassName());
@@ -78,5 +87,15 @@ public class QuickDevelopmentRouteTest {
         Arrays.sort(files);
         String stem = saved.getName() + "(" + saved.getId() + ")";
         assertEquals(Arrays.asList(stem + ".mq", stem + ".oc", stem + ".prop"), Arrays.asList(files));
+
+        QuickDevScriptActivity screen = Robolectric.buildActivity(QuickDevScriptActivity.class, quickDev).setup().get();
+        BackgroundWork.finish();
+        ShadowLooper.idleMainLooper();
+        // A tap closes the first-run guide; the rename/delete bar waits for a long press.
+        AppRoute.tap(((ViewGroup) screen.findViewById(R.id.layout_quick_root)).getChildAt(0));
+        assertEquals(View.GONE, screen.bottomLayout.getVisibility());
+        AppRoute.tap(screen.listView.getChildAt(0));
+        // Running it asks for root, which the host has not.
+        assertEquals(app.getString(R.string.root_no_premission), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -14,9 +14,6 @@ import com.zalrezo.mobileanjian.vip.activity.find.model.bean.AutoScript;
 import com.zalrezo.mobileanjian.vip.activity.main.MyScriptDetailInfoActivity;
 import com.zalrezo.mobileanjian.vip.fragment.main.UserFragment;
 import com.zalrezo.mobileanjian.vip.manager.AutorunScriptManager;
-import com.zalrezo.mobileanjian.vip.manager.UserInfoManager;
-import com.zalrezo.mobileanjian.vip.model.bean.UserAjInfo;
-import com.zalrezo.mobileanjian.vip.model.bean.UserInfo;
 import com.zalrezo.mobileanjian.vip.route.AppRoute;
 
 import org.apache.commons.io.FileUtils;
@@ -45,9 +42,7 @@ public class AutoRunRouteTest {
     @After
     public void tearDown() throws Exception {
         PrefsUtil.putString(null, "share_file_name", "script_run_environment", runEnvironment);
-        UserInfoManager.getInstance().clearShareUserInfo();
-        UserInfoManager.getInstance().userInfo = null;
-        UserInfoManager.getInstance().userAjVipInfo = null;
+        AppRoute.signOut();
         AppRoute.end();
     }
 
@@ -58,13 +53,7 @@ public class AutoRunRouteTest {
         FileUtils.writeStringToFile(new File(PathUtils.getRecordDir(), "Walk(5).prop"),
                 "{\"Name\":\"Walk\",\"id\":\"5\",\"scriptType\":\"RECORD\"}", "GBK");
         new File(PathUtils.getRecordDir(), "Walk(5).mq").createNewFile();
-        UserInfo user = new UserInfo();
-        user.UserID = "7";
-        user.UserName = "tom";
-        UserInfoManager.getInstance().writeUserInfo(app, user);
-        UserAjInfo member = new UserAjInfo();
-        member.setExpireTimeSecond(3600);
-        UserInfoManager.getInstance().setUserAjVipInfo(member);
+        AppRoute.signInMember();
 
         MainActivity main = AppRoute.start();
         // The start's root check found no root; the user centre switches to root mode.
