@@ -80,9 +80,8 @@ public final class AppRoute {
         ThreadPoolManager.executorService = MoreExecutors.newDirectExecutorService();
         Field pool = m.c.o.b.class.getDeclaredField("pool");
         pool.setAccessible(true);
-        if (taskPool == null) {
-            taskPool = (ExecutorService) pool.get(ThreadUtil.TASK_EXECUTOR);
-        }
+        // The pool found now: BackgroundWork may have ended the one an earlier start found.
+        taskPool = (ExecutorService) pool.get(ThreadUtil.TASK_EXECUTOR);
         pool.set(ThreadUtil.TASK_EXECUTOR, MoreExecutors.newDirectExecutorService());
     }
 
