@@ -105,8 +105,9 @@ public class BaseDownloadOperate {
         WORKERS.remove(info.getIdentification(), worker);
     }
 
-    /** Sets the state now and, on the main thread, runs the callback step and refreshes the views. */
+    /** Sets the state now and, on the main thread, runs the callback step and shows the views that state. */
     static void changeState(final BaseDownloadInfo info, BaseDownloadStateFactory.State state, final Runnable callBackStep) {
+        final BaseDownloadStateFactory.DownloadState set;
         synchronized (info) {
             // A progress report does not undo a pause that was asked for meanwhile.
             if (state == BaseDownloadStateFactory.State.DOWNLOADING
@@ -114,6 +115,7 @@ public class BaseDownloadOperate {
                 state = BaseDownloadStateFactory.State.PAUSING;
             }
             info.setState(state);
+            set = info.getState();
         }
         mainHandler().post(new Runnable() {
             public void run() {
@@ -121,7 +123,7 @@ public class BaseDownloadOperate {
                     callBackStep.run();
                 }
                 for (ADownloadDisplayHelper<?> helper : HELPERS) {
-                    helper.onDownloadChanged(info);
+                    helper.onDownloadChanged(info, set);
                 }
             }
         });

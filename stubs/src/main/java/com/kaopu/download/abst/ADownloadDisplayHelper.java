@@ -6,6 +6,7 @@
 package com.kaopu.download.abst;
 
 import com.kaopu.download.BaseDownloadOperate;
+import com.kaopu.download.BaseDownloadStateFactory;
 import com.kaopu.download.intf.IDownloadView;
 import com.kaopu.download.kernel.BaseDownloadInfo;
 
@@ -25,13 +26,13 @@ public abstract class ADownloadDisplayHelper<T extends BaseDownloadInfo> {
         BaseDownloadOperate.removeDisplayHelper(this);
     }
 
-    /** Called by the kernel on the main thread when a task changed. */
+    /** Called by the kernel on the main thread when a task changed, with the state it changed to. */
     @SuppressWarnings("unchecked")
-    public void onDownloadChanged(BaseDownloadInfo info) {
+    public void onDownloadChanged(BaseDownloadInfo info, BaseDownloadStateFactory.DownloadState state) {
         T task = (T) info;
         if (mDownloadView.checkDownloadState(task)) {
             setDownloadInfo(task);
-            task.display(this);
+            state.display(this);
         }
     }
 
