@@ -215,6 +215,9 @@ public class ConnectionServiceTest {
 
     @Test
     public void scriptSentByThePcIsSavedAndHandedToTheEngine() throws Exception {
+        // No engine is connected here, whatever an earlier test connected.
+        com.zalrezo.mq.sdk.MqRunner.getInstance().release();
+        core.mq.engine.root.EngineManager.getInstance().startRequested = false;
         startServiceAsTheAppDoes();
         try (Socket pc = connect()) {
             OutputStream out = meet(pc);
