@@ -335,8 +335,9 @@ public class RealUploadTask extends UploadTask {
         Logger.e(getObjectKey() + "合并任务完成");
         mUploadStatus = UPLOAD_STATUS_COMPLETED;
         mRunningStatus = RUNNING_STATUS_LOAD_COMPLETED;
-        // After the merge the task leaves the upload list and its state marks it finished.
-        ObsManager.getInstance().getUploadManager().getUploadTaskList().remove(this);
+        // After the merge the task leaves the upload list and its state marks it finished. The
+        // uploading screen binds its rows from this list, so it leaves it on the main thread.
+        ObsManager.getInstance().runOnMainThread(() -> ObsManager.getInstance().getUploadManager().getUploadTaskList().remove(this));
         if (canUpdateUI()) {
             ObsManager.getInstance().runOnMainThread(() -> mUploadStateListener.onSyncCompleted());
         }
