@@ -18,6 +18,10 @@ public class LitePalTest {
 
     @Test
     public void savesFindsAndDeletesModels() {
+        // LitePal keeps its database open across tests: the install items start from none.
+        for (InstallItem left : LitePal.findAll(InstallItem.class)) {
+            left.delete();
+        }
         InstallBatch batch = new InstallBatch("Game", "com.game", "http://server/game.apk", "b1");
         assertTrue(batch.save());
         new InstallItem("b1", 7L, 3, "tok", 9).save();

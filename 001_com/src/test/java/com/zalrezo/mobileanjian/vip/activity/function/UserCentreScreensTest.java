@@ -22,6 +22,9 @@ import com.zalrezo.mobileanjian.activity.FeedbackActivity;
 import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.activity.user.ScriptRunRecordActivity;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
+import com.zalrezo.mobileanjian.vip.db.dao.ClickAndRecordRunDao;
+import com.zalrezo.mobileanjian.vip.db.dao.FwScriptRunRecordDao;
+import com.zalrezo.mobileanjian.vip.db.dao.SweepCodeDao;
 import com.zalrezo.mobileanjian.vip.manager.EvroTiaManager;
 import com.zalrezo.mobileanjian.vip.manager.UserInfoManager;
 import com.zalrezo.mobileanjian.vip.model.bean.UserAjInfo;
@@ -140,6 +143,10 @@ public class UserCentreScreensTest {
 
     @Test
     public void myScriptRowCountsRunsAndOpensRunHistoryWithItsNamedTabs() {
+        // The run-history tables stay open across tests: the count starts from no runs.
+        new FwScriptRunRecordDao(BaseApplication.getInstance()).deleteAll();
+        new ClickAndRecordRunDao(BaseApplication.getInstance()).deleteAll();
+        new SweepCodeDao(BaseApplication.getInstance()).deleteAll();
         signInVip();
         UserCenterActivity centre = openUserCentre();
         assertEquals("0个", ((TextView) centre.findViewById(R.id.tv_script_use_count)).getText().toString());

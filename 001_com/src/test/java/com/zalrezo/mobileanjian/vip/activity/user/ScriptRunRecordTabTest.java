@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.cache.state.ScriptRunManager;
 import app.util2.ActivityNavigator;
 
 /**
@@ -23,6 +24,8 @@ public class ScriptRunRecordTabTest {
 
     @Test
     public void openedFromTheScanScreenShowsTheScannedScriptsTab() {
+        // The tab last shown outlives a test and wins over the one asked for: none was shown yet.
+        ScriptRunManager.getInstance().pendingType = ScriptRunRecordFragment.TAB_FW_SCRIPT;
         Activity scanScreen = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityNavigator.startScriptRunRecordActivity(scanScreen, ScriptRunRecordFragment.TAB_SCAN_CODE);
         ScriptRunRecordActivity history = Robolectric.buildActivity(ScriptRunRecordActivity.class,
