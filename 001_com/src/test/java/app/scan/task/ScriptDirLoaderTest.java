@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 
+import com.zalrezo.mobileanjian.vip.db.dao.MyAppDao;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +23,8 @@ public class ScriptDirLoaderTest {
 
     @Test
     public void userFolderIsListedAfterTheBuiltInEntriesWithItsScriptCount() throws Exception {
+        // The app's database outlives a test: no folder is known from an earlier one.
+        new MyAppDao(app).deteMyAppForName();
         File folder = new File(PathUtils.getScriptDir(), "Daily");
         folder.mkdirs();
         new File(folder, "Farm(1).prop").createNewFile();

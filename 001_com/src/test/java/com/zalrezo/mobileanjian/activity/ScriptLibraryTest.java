@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.zalrezo.mobileanjian.R;
+import com.zalrezo.mobileanjian.config.AppPaths;
 import com.zalrezo.mobileanjian.entity.BestResolution;
 import com.zalrezo.mobileanjian.entity.FileVersion;
 import com.zalrezo.mobileanjian.entity.Script;
@@ -112,6 +113,8 @@ public class ScriptLibraryTest {
 
     @Test
     public void aScriptClassIsCreatedAndRenamedAsAFolderOfTheScriptRoot() {
+        // The script root is kept from the test that first read it: this test's storage is put there.
+        AppPaths.scriptRoot = PathUtils.getMobileAnjianScriptPath();
         ClassCreateActivity create = Robolectric.buildActivity(ClassCreateActivity.class).setup().get();
         ((EditText) create.findViewById(R.id.activity_class_create_editext_name)).setText("Game");
         create.findViewById(R.id.activity_class_create_button_confirm).performClick();

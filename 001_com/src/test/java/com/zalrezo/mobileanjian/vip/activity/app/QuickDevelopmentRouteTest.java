@@ -13,6 +13,7 @@ import com.google.common.util.concurrent.MoreExecutors;
 import com.zalrezo.mobileanjian.AppTestRunner;
 import com.zalrezo.mobileanjian.BackgroundWork;
 import com.zalrezo.mobileanjian.vip.R;
+import com.zalrezo.mobileanjian.vip.db.dao.QuickDevScriptDao;
 import com.zalrezo.mobileanjian.vip.service.FloatService;
 import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptType;
 import com.zalrezo.mobileanjian.view.floatview.model.Script;
@@ -61,6 +62,9 @@ public class QuickDevelopmentRouteTest {
     @Test
     public void savedStepScriptFilesCarryItsNameAndItsRowTakesATap() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // No quick script saved and the screen not opened yet: the first-run guide shows.
+        new QuickDevScriptDao(app).deleteAll();
+        PrefsUtil.putBoolean(app, "share_file_name", "quick_dev_guide_main", false);
         Intent quickDev = AppRoute.tapQuickGuideRow(AppRoute.start(), 1);
         assertEquals(QuickDevScriptActivity.class.getName(), quickDev.getComponent().getClassName());
         ShadowPausedAsyncTask.overrideExecutor(MoreExecutors.directExecutor());

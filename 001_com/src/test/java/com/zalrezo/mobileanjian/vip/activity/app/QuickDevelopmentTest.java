@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.db.dao.QuickDevScriptDao;
 import com.zalrezo.mobileanjian.vip.model.bean.QuickDevSciptInfo;
+import com.zalrezo.mobileanjian.vip.route.AppRoute;
 
 import org.junit.After;
 import org.junit.Test;
@@ -41,6 +42,8 @@ public class QuickDevelopmentTest {
 
     @Test
     public void savedQuickScriptIsListedAndItsRunAsksForAccessibility_serviceNotHere() {
+        // Signed out: a signed-in user's script count is asked of the cloud library, not here.
+        AppRoute.signOut();
         QuickDevSciptInfo saved = new QuickDevSciptInfo();
         saved.name = "Tap farm";
         saved.scriptId = "q1";
