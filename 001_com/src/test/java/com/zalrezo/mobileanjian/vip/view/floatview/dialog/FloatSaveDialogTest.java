@@ -16,6 +16,7 @@ import com.zalrezo.mobileanjian.vip.model.bean.ScriptTempInfo;
 import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptType;
 import com.zalrezo.mobileanjian.vip.view.floatview.help.ScripDateManager;
 import com.zalrezo.mobileanjian.vip.view.floatview.manger.FloatViewManager;
+import com.zalrezo.mobileanjian.vip.route.AppRoute;
 import com.zalrezo.mq.sdk.MqRunner;
 
 import org.junit.After;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowSettings;
 import java.io.ByteArrayOutputStream;
 
 import app.config.AppConstants;
+import app.lorrivik.FloatWindowManager;
 import app.util2.PrefsUtil;
 import core.mq.engine.root.EngineManager;
 import core.mq.sdk.connection.BinaryMessage;
@@ -45,6 +47,9 @@ public class FloatSaveDialogTest {
     @After
     public void tearDown() {
         FloatViewManager.getInstance().onDestory();
+        // The run float made here holds no context: a later screen's resume would tear it down.
+        FloatWindowManager.instance = null;
+        AppRoute.signOut();
     }
 
     @Test
