@@ -60,6 +60,8 @@ public class MqEngineTest {
         BinaryMessage connection = new BinaryMessage(engineInput);
         connection.options.directMode = true;
         EngineManager.getInstance().onEngineConnected(connection);
+        // The Lite runner shares the connection: the runner of this engine listens last.
+        MqRunner.getInstance().onConnected(connection);
         sentCommands();
 
         engine.runScript(new Script4Run("a.lc", "a.mq", ""));

@@ -9,6 +9,7 @@ import com.zalrezo.mobileanjian.ipc.interfaces.OnScriptListener;
 import com.zalrezo.mobileanjian.ipc.share.proto.Ipc;
 import com.zalrezo.mq.sdk.entity.Script4Run;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -49,6 +50,12 @@ public class MqRunnerTest {
         // The float service's engine init (other tests) leaves the Lite runner on the engine too:
         // it would take the connection's script events here.
         EngineManager.getInstance().runners.remove(MqRunnerLite.getInstance());
+    }
+
+    /** Gives the engine its Lite runner back for the app's later tests. */
+    @After
+    public void tearDown() {
+        EngineManager.getInstance().runners.add(MqRunnerLite.getInstance());
     }
 
     private BinaryMessage connectEngine() {

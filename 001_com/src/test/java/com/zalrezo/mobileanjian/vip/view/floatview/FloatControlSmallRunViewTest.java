@@ -18,6 +18,7 @@ import com.zalrezo.mobileanjian.vip.view.floatview.run.FloatControlFunRunClickVi
 import com.zalrezo.mq.sdk.MqRunner;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +48,12 @@ import core.mq.sdk.connection.BinaryMessage;
 @RunWith(RobolectricTestRunner.class)
 public class FloatControlSmallRunViewTest {
 
+    @Before
+    public void dropAnEarlierToast() {
+        // A toast an earlier test left belongs to that test's window manager.
+        FloatToast.current = null;
+    }
+
     @After
     public void disconnectTheEngine() {
         // Closes this test's floats as the next screen of the app does, while its windows are here.
@@ -69,6 +76,9 @@ public class FloatControlSmallRunViewTest {
         shadowOf(app).clearStartedServices();
         ActivityNavigator.startFloatService(app);
         Robolectric.buildService(FloatService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        // As each run's launch does, the engine's script events go to this run again: an earlier
+        // screen (a found script's service) may have taken them.
+        engine.mqbridge.manager.EngineManager.getInstance().initEngine2();
         ByteArrayOutputStream engineInput = new ByteArrayOutputStream();
         BinaryMessage engine = new BinaryMessage(engineInput);
         engine.options.directMode = true;

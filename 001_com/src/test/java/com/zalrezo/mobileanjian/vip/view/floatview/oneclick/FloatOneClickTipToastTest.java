@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.zalrezo.mobileanjian.vip.R;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,8 @@ import app.ui.toast.FloatToast;
 @RunWith(RobolectricTestRunner.class)
 public class FloatOneClickTipToastTest {
 
+    /** A toast an earlier test left belongs to that test's window manager. */
+    @Before
     @After
     public void dropTheToast() {
         FloatToast.current = null;
