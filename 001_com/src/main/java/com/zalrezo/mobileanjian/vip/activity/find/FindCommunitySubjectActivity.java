@@ -11,7 +11,7 @@ import com.zalrezo.mobileanjian.vip.activity.find.fragment.FindCommunitySubjectF
 import com.zalrezo.mobileanjian.vip.activity.find.model.bean.CommentList;
 
 import app.find.holder.BeanHolders;
-import app.find.holder.BooleanHolders;
+import app.find.holder.BooleanHolders2;
 import app.toolbar.ToolbarLayouts;
 
 import de.greenrobot.event.EventBus;
@@ -47,7 +47,7 @@ public class FindCommunitySubjectActivity extends AJJLBasicActivity {
     /**
      * True shows the collect button; false uses INVISIBLE, which keeps its space in the bar.
      */
-    public void onEventMainThread(BooleanHolders.BooleanHolder holder) {
+    public void onEventMainThread(BooleanHolders2.BooleanHolder holder) {
         if (holder.getFlag()) {
             collectButton.setVisibility(View.VISIBLE);
         } else {

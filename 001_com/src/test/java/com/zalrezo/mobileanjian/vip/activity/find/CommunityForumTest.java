@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.NoConnectionError;
 import com.android.volley.Request;
 import com.zalrezo.mobileanjian.CapturingRequestQueue;
 import com.zalrezo.mobileanjian.vip.R;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,5 +94,41 @@ public class CommunityForumTest {
         replies.layout(0, 0, 1080, 1920);
         assertEquals("Tips", ((TextView) replies.findViewById(R.id.vfcshv_BBSTitle)).getText().toString());
         assertEquals("Thanks", ((TextView) replies.findViewById(R.id.vfcsl_CommentContent)).getText().toString());
+    }
+
+    @Test
+    public void postPageShowsTheFavouriteStarOnlyWithThePostLoaded() {
+        List<Request<?>> sent = new ArrayList<>();
+        VolleyHttpManager.getInstance().requestQueue = new CapturingRequestQueue(sent);
+        Activity forum = Robolectric.buildActivity(Activity.class).setup().get();
+        BBSList bbs = new BBSList();
+        bbs.BBSID = 5;
+        ActivityNavigator.startFindCommunitySubjectActivity(forum, bbs);
+        ActivityController<FindCommunitySubjectActivity> page = Robolectric.buildActivity(
+                FindCommunitySubjectActivity.class, Shadows.shadowOf(forum).getNextStartedActivity()).setup();
+        FindCommunitySubjectActivity thread = page.get();
+        FindCommunitySubjectFragment subject = (FindCommunitySubjectFragment) thread.getSupportFragmentManager()
+                .findFragmentById(R.id.framelayout_fragment);
+        try {
+            // The server answers without the post (deleted): the page goes back to loading, no star.
+            DataRequest info = (DataRequest) sent.get(sent.size() - 1);
+            assertTrue(info.getUrl().contains("api/BBSInfo?"));
+            info.deliverResponse(info.parser.getData("{\"code\":0}"));
+            assertEquals(View.INVISIBLE, thread.collectButton.getVisibility());
+
+            // A pull to refresh brings the post: the star shows.
+            subject.refresh();
+            info = (DataRequest) sent.get(sent.size() - 1);
+            info.deliverResponse(info.parser.getData("{\"code\":1,\"data\":{\"BBSInfo\":{\"BBS\":{\"BBSID\":5,"
+                    + "\"BBSTitle\":\"Tips\",\"ReaseUserID\":\"3\"}},\"CommentList\":[],\"Pags\":{}}}"));
+            assertEquals(View.VISIBLE, thread.collectButton.getVisibility());
+
+            // Loading more fails: the page falls back to its empty view, and the star goes again.
+            subject.loadMore();
+            ((DataRequest) sent.get(sent.size() - 1)).deliverError(new NoConnectionError());
+            assertEquals(View.INVISIBLE, thread.collectButton.getVisibility());
+        } finally {
+            page.pause().stop().destroy();
+        }
     }
 }
