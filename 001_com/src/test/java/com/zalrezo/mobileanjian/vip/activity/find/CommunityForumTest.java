@@ -110,6 +110,8 @@ public class CommunityForumTest {
         FindCommunitySubjectFragment subject = (FindCommunitySubjectFragment) thread.getSupportFragmentManager()
                 .findFragmentById(R.id.framelayout_fragment);
         try {
+            // While the post loads, no star.
+            assertEquals(View.INVISIBLE, thread.collectButton.getVisibility());
             // The server answers without the post (deleted): the page goes back to loading, no star.
             DataRequest info = (DataRequest) sent.get(sent.size() - 1);
             assertTrue(info.getUrl().contains("api/BBSInfo?"));
