@@ -1234,11 +1234,12 @@ public class ActionEvents {
         }
     }
 
-    public static class ScriptCountEvent {
+    public static class ScriptCountEvent extends RangeEvent {
         public int downCount;
         public int upCount;
 
         public ScriptCountEvent(int downCount, int upCount) {
+            super(downCount, upCount);
             this.downCount = downCount;
             this.upCount = upCount;
         }

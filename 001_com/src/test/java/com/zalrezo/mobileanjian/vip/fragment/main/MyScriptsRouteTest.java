@@ -36,8 +36,8 @@ import app.util2.PrefsUtil;
 
 /**
  * My scripts, opened from the main screen's quick guide after the app's start: the signed-in
- * avatar loads into the toolbar's head icon, the first-run guide shows once, and renaming an app
- * folder renames it on disk.
+ * avatar loads into the toolbar's head icon, the first-run guide shows once, renaming an app
+ * folder renames it on disk, and deleting one lowers the script count in the tip.
  */
 @RunWith(AppTestRunner.class)
 public class MyScriptsRouteTest {
@@ -121,5 +121,45 @@ public class MyScriptsRouteTest {
         assertFalse(daily.exists());
         assertEquals("Weekly", folder.userName);
         assertEquals(new File(PathUtils.getScriptDir(), "Weekly").getPath(), folder.dirPathName);
+    }
+
+    @Test
+    public void deletingAnAppFolderLowersTheCountInTheScriptTip() throws Exception {
+        AppRoute.cloudStorageLibraryNotHere();
+        UserInfo user = new UserInfo();
+        user.UserID = "7";
+        user.UserName = "tom";
+        UserInfoManager.getInstance().writeUserInfo(RuntimeEnvironment.getApplication(), user);
+        File weekend = new File(PathUtils.getScriptDir(), "Weekend");
+        weekend.mkdirs();
+        assertTrue(new File(weekend, "Farm(7).prop").createNewFile());
+        assertTrue(new File(weekend, "Fish(8).prop").createNewFile());
+        UserFragment myScripts = AppRoute.openMyScripts(AppRoute.start());
+        try {
+            // The cloud library's answer: 10 scripts in the cloud, 6 on the phone.
+            myScripts.handler.obtainMessage(17, 10, 6).sendToTarget();
+            ShadowLooper.idleMainLooper();
+            assertEquals("Script 6 of 10", myScripts.scriptTipsView.getText().toString());
+            int row = -1;
+            for (int i = 0; i < myScripts.scripts.size(); i++) {
+                if ("Weekend".equals(myScripts.scripts.get(i).userName)) {
+                    row = i;
+                }
+            }
+            myScripts.listView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            myScripts.listView.layout(0, 0, 1080, 4000);
+            myScripts.onItemLongClick(myScripts.listView, myScripts.listView.getChildAt(row), row, 0);
+            myScripts.onOperate(ActionBarOperaEnum.DELETE);
+            ShadowLooper.idleMainLooper();
+            myScripts.onAction(ActionBarOperaEnum.DELETE, null);
+            ShadowLooper.idleMainLooper();
+
+            assertFalse(weekend.exists());
+            assertEquals("Script 4 of 10", myScripts.scriptTipsView.getText().toString());
+        } finally {
+            UserInfoManager.getInstance().setmUpScriptNumber(0);
+            UserInfoManager.getInstance().setmDownScriptNumber(0);
+        }
     }
 }
