@@ -52,6 +52,7 @@ import de.greenrobot.event.EventBus;
 import app.cloud.api.ServerConfig;
 import app.crypto.prefs.AppSpUtils;
 import app.debug.remote.PcStatusReporter;
+import app.event.ActionEvents;
 import app.util2.ToastUtil;
 
 import java.io.File;
@@ -246,8 +247,10 @@ public class BaseApplication extends Application implements OnPreviewCallback {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         screenOrientation = newConfig.orientation;
-        // The partner floats and dialogs lay themselves out again on this.
+        // The partner floats and dialogs lay themselves out again on these (the newer ones take it
+        // as EventIdEvent, whose id none of them reads).
         EventBus.getDefault().post(new Event.ScreenChangeEvent(newConfig.orientation));
+        EventBus.getDefault().post(new ActionEvents.EventIdEvent());
     }
 
     public synchronized RequestQueue getmRequestQueue() {

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.res.Configuration;
+
 import com.zalrezo.mobileanjian.ipc.share.proto.Ipc;
+import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 import com.zalrezo.mobileanjian.vip.service.ScriptService;
 import com.zalrezo.mq.sdk.MqRunner;
 
@@ -13,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -59,6 +63,28 @@ public class FloatControlSamllFwRunViewTest {
         run.ivStop.performClick();
         assertTrue(run.paused);
         assertEquals("[3, 256]", commands(engineInput).toString());
+    }
+
+    @Test
+    public void dockedFloatMovesToTheNewRightEdgeWhenThePhoneTurns() {
+        ScriptService service = Robolectric.setupService(ScriptService.class);
+        service.showFloat();
+        FloatControlSamllFwRunView run = service.floatView;
+        try {
+            assertTrue(run.isDocked);
+            assertFalse(run.stickLeft);
+            assertEquals(run.screenWidth, run.layoutParams.x);
+
+            // A landscape game starts: the system hands the new configuration to the application.
+            RuntimeEnvironment.setQualifiers("+land");
+            BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
+            app.onConfigurationChanged(app.getResources().getConfiguration());
+
+            assertEquals(Configuration.ORIENTATION_LANDSCAPE, app.screenOrientation);
+            assertEquals(run.screenHeight - run.getWidth(), run.layoutParams.x);
+        } finally {
+            run.onHide();
+        }
     }
 
     private static List<Integer> commands(ByteArrayOutputStream engineInput) throws Exception {
