@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.activity.app.OneClickImageSelectActivity;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
+import com.zalrezo.mobileanjian.vip.event.Event;
 import com.zalrezo.mobileanjian.vip.utils.ObtainRequestInfoUtils;
 import com.zalrezo.mobileanjian.vip.view.floatview.control.BaseFloat;
 import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptType;
@@ -334,9 +335,9 @@ public class FloatPointFuncItemDrag extends BaseFloat implements ViewLifecycle, 
         }
     }
 
-    public void onEventMainThread(ActionEvents.PointEndEvent event) {
-        // info must be set before attach. Only the end event for this point closes the menu.
-        if (info.getId() == event.getPoint().getId()) {
+    public void onEventMainThread(Event.FloatPointDelEvent event) {
+        // info must be set before attach. Only the delete event for this point closes the menu.
+        if (info.getId() == event.getInfo().getId()) {
             refresh();
         }
     }

@@ -14,6 +14,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.zalrezo.mobileanjian.vip.R;
+import com.zalrezo.mobileanjian.vip.event.Event;
 import com.zalrezo.mobileanjian.vip.view.floatview.control.BaseFloatDragView;
 import com.zalrezo.mobileanjian.vip.view.floatview.enums.FloatPointStatue;
 import com.zalrezo.mobileanjian.vip.view.floatview.model.FloatPointInfo;
@@ -182,8 +183,8 @@ public class FloatPointItemDrag extends BaseFloatDragView {
      * A point was removed. If it is this one, this marker hides. Otherwise higher indices shift
      * down to stay contiguous; removing 3 from 1..5 turns 4 and 5 into 3 and 4.
      */
-    public void onEventMainThread(ActionEvents.PointEndEvent event) {
-        FloatPointInfo otherInfo = event.getPoint();
+    public void onEventMainThread(Event.FloatPointDelEvent event) {
+        FloatPointInfo otherInfo = event.getInfo();
         if (info.getId() == otherInfo.getId()) {
             applyDragPosition();
         } else {
@@ -398,8 +399,8 @@ public class FloatPointItemDrag extends BaseFloatDragView {
         }
     }
 
-    public void onEventMainThread(ActionEvents.PointInfoEvent event) {
-        FloatPointInfo otherInfo = event.getPoint();
+    public void onEventMainThread(Event.FloatPointUpdateEvent event) {
+        FloatPointInfo otherInfo = event.getInfo();
         if (otherInfo.getId() == info.getId()) {
             applyDragPosition();
         }
