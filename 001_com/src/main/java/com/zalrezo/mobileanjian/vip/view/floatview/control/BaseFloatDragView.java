@@ -75,9 +75,7 @@ public abstract class BaseFloatDragView extends BaseFloat implements TouchEventL
                 offsetX = ev.getX();
                 touchX = getRawXOf(getContext(), ev);
                 touchY = getAdjustedRawY(getContext(), ev);
-                // On press this calls onTouchMove, which subclasses use to cancel the pending
-                // auto-fold.
-                onTouchMove(ev);
+                onTouchDown(ev);
             }
             break;
 
@@ -85,9 +83,9 @@ public abstract class BaseFloatDragView extends BaseFloat implements TouchEventL
                 touchX = getRawXOf(getContext(), ev);
                 touchY = getAdjustedRawY(getContext(), ev);
                 if (dragging || Math.abs(touchX - downRawX) > 25 || Math.abs(touchY - downRawY) > 25) {
-                    // While dragging, onTouchDown follows every position update.
+                    // While dragging, onTouchMove follows every position update.
                     applyDragPosition();
-                    onTouchDown(ev);
+                    onTouchMove(ev);
                 }
             }
             break;

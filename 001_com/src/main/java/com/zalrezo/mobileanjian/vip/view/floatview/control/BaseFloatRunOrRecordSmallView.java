@@ -71,7 +71,7 @@ public abstract class BaseFloatRunOrRecordSmallView extends BaseFloatSmallView {
     public void onTouchDown(MotionEvent ev) {
         super.onTouchDown(ev);
         iconView.setImageResource(R.drawable.btn_float_run);
-        // Dragging unfolds the icon back to the run image.
+        // Pressing unfolds the icon back to the run image.
         folded = false;
     }
 
@@ -85,7 +85,7 @@ public abstract class BaseFloatRunOrRecordSmallView extends BaseFloatSmallView {
     @Override
     public void onTouchMove(MotionEvent ev) {
         super.onTouchMove(ev);
-        // dispatchTouchEvent calls this on ACTION_DOWN, so pressing cancels the pending fold.
+        // A drag cancels the pending fold.
         foldHandler.removeMessages(MSG_AUTO_FOLD);
     }
 

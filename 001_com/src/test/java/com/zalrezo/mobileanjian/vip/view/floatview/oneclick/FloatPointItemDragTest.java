@@ -4,12 +4,11 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 import android.content.Context;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
 import com.zalrezo.mobileanjian.vip.R;
+import com.zalrezo.mobileanjian.vip.route.AppRoute;
 import com.zalrezo.mobileanjian.vip.view.floatview.model.FloatPointInfo;
 
 import org.junit.After;
@@ -56,12 +55,8 @@ public class FloatPointItemDragTest {
         ShadowLooper.idleMainLooper();
         FloatPointInfo second = FloatPointManager.getInstance().getPoints().get(1);
 
-        // A tap on the first point's marker, as its onTouchUp takes an up without a move: the
-        // chooser of the overlapping points opens.
-        long now = SystemClock.uptimeMillis();
-        markers(app, FloatPointManager.getInstance().getPoints().get(0)).get(0)
-                .onTouchUp(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
-        ShadowLooper.idleMainLooper();
+        // A tap on the first point's marker: the chooser of the overlapping points opens.
+        AppRoute.tap(markers(app, FloatPointManager.getInstance().getPoints().get(0)).get(0));
         FloatPointFuncMoreItemDrag chooser = null;
         for (View view : windows(app).getViews()) {
             if (view instanceof FloatPointFuncMoreItemDrag) {
