@@ -98,19 +98,7 @@ public class MyScriptsRouteTest {
         daily.mkdirs();
         assertTrue(new File(daily, "Farm(7).prop").createNewFile());
         UserFragment myScripts = AppRoute.openMyScripts(AppRoute.start());
-        int row = -1;
-        for (int i = 0; i < myScripts.scripts.size(); i++) {
-            if ("Daily".equals(myScripts.scripts.get(i).userName)) {
-                row = i;
-            }
-        }
-
-        // The rows are on screen; a long press on one selects it.
-        myScripts.listView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        myScripts.listView.layout(0, 0, 1080, 4000);
-        myScripts.onItemLongClick(myScripts.listView, myScripts.listView.getChildAt(row), row, 0);
-        MyApp folder = myScripts.scripts.get(row);
+        MyApp folder = myScripts.scripts.get(longPress(myScripts, "Daily"));
         assertTrue(folder.isChecked);
         myScripts.onOperate(ActionBarOperaEnum.RENAME);
         ShadowLooper.idleMainLooper();
@@ -140,16 +128,7 @@ public class MyScriptsRouteTest {
             myScripts.handler.obtainMessage(17, 10, 6).sendToTarget();
             ShadowLooper.idleMainLooper();
             assertEquals("Script 6 of 10", myScripts.scriptTipsView.getText().toString());
-            int row = -1;
-            for (int i = 0; i < myScripts.scripts.size(); i++) {
-                if ("Weekend".equals(myScripts.scripts.get(i).userName)) {
-                    row = i;
-                }
-            }
-            myScripts.listView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            myScripts.listView.layout(0, 0, 1080, 4000);
-            myScripts.onItemLongClick(myScripts.listView, myScripts.listView.getChildAt(row), row, 0);
+            longPress(myScripts, "Weekend");
             myScripts.onOperate(ActionBarOperaEnum.DELETE);
             ShadowLooper.idleMainLooper();
             myScripts.onAction(ActionBarOperaEnum.DELETE, null);
@@ -161,5 +140,20 @@ public class MyScriptsRouteTest {
             UserInfoManager.getInstance().setmUpScriptNumber(0);
             UserInfoManager.getInstance().setmDownScriptNumber(0);
         }
+    }
+
+    /** The rows are on screen; a long press on the named folder's row selects it. */
+    private static int longPress(UserFragment myScripts, String folder) {
+        int row = -1;
+        for (int i = 0; i < myScripts.scripts.size(); i++) {
+            if (folder.equals(myScripts.scripts.get(i).userName)) {
+                row = i;
+            }
+        }
+        myScripts.listView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        myScripts.listView.layout(0, 0, 1080, 4000);
+        myScripts.onItemLongClick(myScripts.listView, myScripts.listView.getChildAt(row), row, 0);
+        return row;
     }
 }
