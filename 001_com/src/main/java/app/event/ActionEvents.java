@@ -1234,14 +1234,10 @@ public class ActionEvents {
         }
     }
 
+    /** The script counts as the tip takes them: the down count as min, the up count as max. */
     public static class ScriptCountEvent extends RangeEvent {
-        public int downCount;
-        public int upCount;
-
         public ScriptCountEvent(int downCount, int upCount) {
             super(downCount, upCount);
-            this.downCount = downCount;
-            this.upCount = upCount;
         }
     }
 }
