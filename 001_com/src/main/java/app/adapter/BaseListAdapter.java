@@ -61,9 +61,10 @@ public abstract class BaseListAdapter<T> extends BaseAdapter
 
     @Override
     public void clear() {
-        // Empties the list without calling notifyDataSetChanged.
+        // Empties the list and notifies observers of the change.
         if(items != null) {
             items.clear();
+            notifyDataSetChanged();
         }
     }
 
