@@ -227,11 +227,17 @@ public class MainPresenter {
 
                         PrefsUtil.putBoolean(null, "share_file_name", "key_is_copy_assets", true);
                     }
-
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                try {
                     //刷新点击文件和录制文件列表
                     ScriptFileHelper.refreshPropList(ScriptType.CLICK);
                     ScriptFileHelper.refreshPropList(ScriptType.RECORD);
-
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                try {
                     //初始化未分类脚本
                     String unclassifiedPath = PathUtils.getScriptChildPath("\u672a\u5206\u7c7b");
                     FileUtils2.createDir(unclassifiedPath);
