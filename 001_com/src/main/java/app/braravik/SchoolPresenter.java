@@ -53,6 +53,8 @@ public class SchoolPresenter {
                         if (result != null) {
                             if (result.getCode() == 200 && view != null)
                                 view.onSchoolLoaded((SchoolResultInfo) result.getData());
+                            else if (view != null)
+                                view.onSchoolError("解析出错！");
                         } else {
                             if (view != null)
                                 view.onSchoolError("解析出错！");
@@ -63,7 +65,11 @@ public class SchoolPresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (view != null)
+                        view.onSchoolError("解析出错！");
                 }
+            } else if (view != null) {
+                view.onSchoolError("后台返回数据为空！");
             }
         }
 
@@ -99,7 +105,21 @@ public class SchoolPresenter {
     public void loadStatistics(String articleID) {
         try {
             SchoolStaticsRequestInfo requestInfo = new SchoolStaticsRequestInfo(articleID);
-            this.request.requestFromContextWithParams(BaseApplication.getInstance(), "http://api2.appshare.example/Statistics/AJSchool",
+            VolleyRequester statisticsRequest = new VolleyRequester(new ResponseCallback() {
+                @Override
+                public void uiDataSuccess(Object object) {
+                }
+
+                @Override
+                public void uiDataError(VolleyError error) {
+                }
+            }, new DataParser() {
+                @Override
+                public Object getData(String json) {
+                    return decodeResponse(json);
+                }
+            });
+            statisticsRequest.requestFromContextWithParams(BaseApplication.getInstance(), "http://api2.appshare.example/Statistics/AJSchool",
                     VariableAndConstantsManager.getInstance().toMapPrams(requestInfo));
         } catch (Exception e) {
             e.printStackTrace();
