@@ -35,6 +35,7 @@ public class ShareScriptUpdatePresenter implements DataParser {
         scriptDetailRequester = new VolleyRequester(new ResponseCallback() {
             @Override
             public void uiDataError(VolleyError error) {
+                view.onCancel();
 
             }
 
@@ -123,6 +124,7 @@ public class ShareScriptUpdatePresenter implements DataParser {
                     VariableAndConstantsManager.getInstance().toMapPrams(request));
         } catch (Exception e) {
             e.printStackTrace();
+            view.onShareError("解析异常！");
         }
     }
 
@@ -140,6 +142,7 @@ public class ShareScriptUpdatePresenter implements DataParser {
                     VariableAndConstantsManager.getInstance().toMapPrams(request));
         } catch (Exception e) {
             e.printStackTrace();
+            view.onShareError("解析异常！");
         }
     }
 
