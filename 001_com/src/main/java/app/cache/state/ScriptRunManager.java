@@ -227,7 +227,8 @@ public class ScriptRunManager {
     }
 
     public void startLoad(Context context) {
-        // Overwrites loadTask without cancelling a task already held in the field.
+        // Cancels any task already held in the field before starting a new one.
+        cancelLoad();
         loadTask = new ScriptDirLoader(context);
         loadTask.execute();
     }
