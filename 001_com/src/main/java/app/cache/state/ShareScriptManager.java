@@ -139,6 +139,13 @@ public class ShareScriptManager {
         }
 
         @Override
+        public void onFail(Throwable t) {
+            t.printStackTrace();
+            resetState();
+            EventBus.getDefault().post(new ActionEvents.ScriptTypeEvent(2));
+        }
+
+        @Override
         public void onSuccess(File bzfile) {
             // Compiles the clone's MQ and Uis files, with the output path built from the folder
             // name twice, e.g. "Demo-42/Demo-42".
@@ -170,9 +177,15 @@ public class ShareScriptManager {
                                 FileUtils2.deleteFile(file);
                                 return f;
                             }
+
+                            @Override
+                            public void onFail(Throwable t) {
+                                t.printStackTrace();
+                                resetState();
+                                EventBus.getDefault().post(new ActionEvents.ScriptTypeEvent(2));
+                            }
                         });
                     } else {
-                        EventBus.getDefault().post(new ActionEvents.ScriptTypeEvent(2));
                         ToastUtils2.show(BaseApplication.getInstance(), "编译错误");
                         resetState();
                         EventBus.getDefault().post(new ActionEvents.ScriptTypeEvent(2));
@@ -224,6 +237,9 @@ public class ShareScriptManager {
                             }
                         }
                     });
+                } else {
+                    deleteArtifacts(baFile.getAbsolutePath());
+                    resetState();
                 }
             }
 
