@@ -28,7 +28,7 @@ public class ActivityStack {
     }
 
     public void finishCurrent() {
-        Activity activity = activities.lastElement();
+        Activity activity = currentActivity();
         finishActivity(activity);
     }
 
@@ -59,6 +59,9 @@ public class ActivityStack {
     }
 
     public void finishAll() {
+        if (activities == null) {
+            return;
+        }
         for (int i = 0, size = activities.size(); i < size; i++) {
             if (null != activities.get(i)) {
                 if (!activities.get(i).isFinishing()) {
