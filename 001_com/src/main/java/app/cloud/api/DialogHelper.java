@@ -41,16 +41,15 @@ public class DialogHelper {
         if (progressDialog != null && progressDialog.isShowing()) {
 
             progressDialog.dismiss();
-
-            progressDialog = null;
         }
+        progressDialog = null;
     }
 
     /**
      * 显示等待框提示
      */
     private void showProgressMessage(Context context, String message) {
-        if (progressDialog == null) {
+        if (progressDialog == null || !progressDialog.isShowing()) {
             progressDialog = new ProgressDialog(context);
         }
         progressDialog.setMessage(message);
