@@ -19,6 +19,8 @@ import d.h.g.c.f.callback.ResultCallback;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -94,7 +96,9 @@ public class HttpUtils2 {
     private void removeCall(String url) {
         if (!TextUtils.isEmpty(url)) {
             try {
-                callMap.remove(url);
+                synchronized (callMap) {
+                    callMap.remove(url);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -113,6 +117,7 @@ public class HttpUtils2 {
             result = response.body().string();
         } catch (Exception e) {
             SlLog.e(TAG, "发送同步-get请求发生异常：url={} " + e.fillInStackTrace());
+            throw e;
         }
         return result;
     }
@@ -134,7 +139,9 @@ public class HttpUtils2 {
         final Call call = httpClient.newCall(request);
         if (!call.isCanceled()) {
             SlLog.i(TAG, "post --> put url=" + url);
-            callMap.put(url, call);
+            synchronized (callMap) {
+                callMap.put(url, call);
+            }
             call.enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, final IOException e) {
@@ -161,6 +168,12 @@ public class HttpUtils2 {
                 public void onResponse(Call call, Response response) throws IOException {
                     dismissLoading();
                     removeCall(url);
+                    if (!response.isSuccessful()) {
+                        final int code = response.code();
+                        response.close();
+                        mainHandler.post(() -> callback.onFail(code, "服务器错误: " + code));
+                        return;
+                    }
                     try {
                         final String result = response.body().string();
 
@@ -232,9 +245,8 @@ public class HttpUtils2 {
             return response.body().string();
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
-
-        return null;
     }
 
     /**
@@ -257,9 +269,8 @@ public class HttpUtils2 {
             return response.body().string();
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
-
-        return null;
     }
 
     /**
@@ -327,11 +338,19 @@ public class HttpUtils2 {
                     continue;
                 }
                 paramStr.append("&");
-                paramStr.append(entry.getKey()).append("=").append(value);
+                paramStr.append(entry.getKey()).append("=").append(encodeQueryValue(String.valueOf(value)));
             }
             return paramStr.toString();
         } else {
             return "";
+        }
+    }
+
+    private static String encodeQueryValue(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
         }
     }
 
@@ -399,6 +418,7 @@ public class HttpUtils2 {
         SlLog.i(TAG, "cancelRequestByTag --> 1 tagArgs=" + tagArgs);
         if (tagArgs != null && tagArgs.length > 0) {
             try {
+                synchronized (callMap) {
                 for (String tag : tagArgs) {
                     if (callMap.containsKey(tag)) {
                         Call call = callMap.get(tag);
@@ -408,6 +428,7 @@ public class HttpUtils2 {
                         }
 
                     }
+                }
                 }
             } catch (Exception e) {
                 SlLog.i(TAG, "cancelRequestByTag --> ex=" + e.getMessage());
@@ -448,6 +469,7 @@ public class HttpUtils2 {
             public void onResponse(Call call, Response response) throws IOException {
                 if (!response.isSuccessful()) {
                     callback.onFail("服务器错误: " + response.code());
+                    response.close();
                     return;
                 }
 
