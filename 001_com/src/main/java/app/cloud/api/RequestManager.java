@@ -26,7 +26,7 @@ import java.util.Random;
  * getInstance().
  */
 public class RequestManager {
-    public static RequestManager instance;
+    public static volatile RequestManager instance;
     public Context context;
     public int status;
     public static long lastTimestamp;
