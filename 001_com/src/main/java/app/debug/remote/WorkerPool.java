@@ -22,7 +22,7 @@ public class WorkerPool {
         resize(1);
     }
 
-    public void execute(Runnable runnable) {
+    public synchronized void execute(Runnable runnable) {
         if (executor == null) {
             ensureStarted();
         }
