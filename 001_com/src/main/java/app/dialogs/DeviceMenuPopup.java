@@ -283,12 +283,12 @@ public class DeviceMenuPopup extends PopupWindow implements View.OnClickListener
                 devices = deviceList;
                 long deviceId = speedProvider.getSpeed();
                 // mark the device whose order id matches the provider's value as selected
+                selectedIndex = 0;
                 for(int i = 0;i < devices.size();i++){
                     CloudDeviceInfo device = devices.get(i);
                     device.setChecked(deviceId  == device.getDdyunDeviceOrderId());
                     if(deviceId  == device.getDdyunDeviceOrderId()){
-                        // If no device matches, selectedIndex keeps its previous value, which is 0
-                        // at first.
+                        // If no device matches, selectedIndex stays 0.
                         selectedIndex = i;
                     }
                 }
