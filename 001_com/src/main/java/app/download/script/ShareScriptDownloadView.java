@@ -222,7 +222,7 @@ public class ShareScriptDownloadView implements IDownloadView<BaseDownloadInfo> 
 
                             if (script != null) {
                                 File scriptFile = new File(downloadInfo.getSaveDir() + "/" + file);
-                                if (scriptFile.exists()) {
+                                if (scriptFile.exists() && file.lastIndexOf(".") >= 0) {
                                     String fileSuffix = file.substring(file.lastIndexOf("."));
                                     File renameFile = new File(scriptFile.getParentFile(), script.getName() + "(" + script.getId() + ")" + fileSuffix);
                                     if (isWithinDir(scriptDir, renameFile)) {
