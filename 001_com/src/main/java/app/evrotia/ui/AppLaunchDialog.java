@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -56,12 +58,12 @@ public class AppLaunchDialog extends Dialog {
 
 
     public void launchApp() {
-        // A null intent means there is nothing to start, so the dialog closes at once. This runs
-        // from onCreate during show(), after showDialog has already assigned instance, so
-        // dismissInstance finds this dialog.
+        // A null intent means there is nothing to start, so the dialog closes. This runs
+        // from onCreate during show(), so the close is posted to run once show() has finished
+        // and the dialog is marked as showing.
         Intent intent = ModuleHub.getInstance().createIntent(packageName, userId);
         if (intent == null) {
-            dismissInstance();
+            new Handler(Looper.getMainLooper()).post(AppLaunchDialog::dismissInstance);
             return;
         }
         // The order is: stop the package's module, start the script service (request code 1011),
