@@ -60,6 +60,8 @@ public class TimePickerDialog extends Dialog implements View.OnClickListener {
         hourPicker.setMinValue(0);
         minutePicker.setMaxValue(59);
         minutePicker.setMinValue(0);
+        hourPicker.setValue(hour);
+        minutePicker.setValue(minute);
 
         hourPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
