@@ -40,13 +40,13 @@ public class AbnormalGameListPresenter extends BaseAdPresenter {
     public void loadFirstPage(int requestId) {
         // When offline, nothing is requested and requestId keeps its previous value.
         if (NetworkUtils2.isNetworkAvailable(context)) {
-            host.showLoadFailed();
+            host.showRefreshing();
             // Results are routed with the most recent requestId, so a response to an earlier call
             // reports the newer id.
             this.requestId = requestId;
             pageNumber = 1;
             loader.loadAbnormalGameList(pageNumber,executor,context);
-        } else host.showRefreshing();
+        } else host.showLoadFailed();
     }
 
     @Override
