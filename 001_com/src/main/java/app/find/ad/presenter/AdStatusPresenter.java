@@ -40,7 +40,7 @@ public class AdStatusPresenter extends BaseRequestPresenter {
      */
     private String decodeResult(String jsonString) {
         // Stays null when the input is null or parsing or decryption throws. uiDataSuccess then
-        // makes no callback.
+        // reports an error.
         String result = null;
         if (jsonString != null) {
             try {
@@ -111,7 +111,7 @@ public class AdStatusPresenter extends BaseRequestPresenter {
     @Override
     public void uiDataSuccess(Object object) {
         String objectLog = "uiDataSuccess --> object=" + object;
-        // A null here means decoding failed, and no callback follows.
+        // A null here means decoding failed, and an error is reported.
         if (object != null) {
             try {
                 Type type = new TypeToken<SLBaseResult<AdStatusData>>() {
@@ -139,9 +139,14 @@ public class AdStatusPresenter extends BaseRequestPresenter {
                     }
                 }
             } catch (Exception e) {
-                // Parse exceptions are swallowed, so the view is not notified.
+                // Parse exceptions are reported with currentIndex.
                 e.printStackTrace();
+                if (view != null) {
+                    view.onAdStatusError(ApiConstants.currentIndex, e.getMessage());
+                }
             }
+        } else if (view != null) {
+            view.onAdStatusError(ApiConstants.currentIndex, "解析出错！");
         }
     }
 }
