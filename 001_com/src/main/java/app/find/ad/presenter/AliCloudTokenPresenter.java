@@ -134,8 +134,11 @@ public class AliCloudTokenPresenter extends BaseRequestPresenter {
                     }
                 }
             } catch (Exception e) {
-                // Parse failures are only printed, and the callback is not told.
+                // Parse failures are printed and reported to the callback.
                 e.printStackTrace();
+                if (callback != null) {
+                    callback.onFailure(ApiConstants.currentIndex, "解析出错！");
+                }
             }
         }
     }
