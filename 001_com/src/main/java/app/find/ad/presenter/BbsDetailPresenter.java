@@ -111,6 +111,7 @@ public class BbsDetailPresenter extends BaseAdPresenter {
             // Code 0 only shows the server message and leaves the favorite flag as it was.
             if (resultInfo.code == 0) {
                 ToastUtils2.show(getContext(BbsDetailPresenter.this), resultInfo.msg);
+                getView(BbsDetailPresenter.this).stopRefreshing();
                 return;
             } else if (resultInfo.code == 1) {
                 // Clearing the flag makes the next toggle add again; 0 is broadcast so other
@@ -361,6 +362,7 @@ public class BbsDetailPresenter extends BaseAdPresenter {
                 // On code 0, the message is shown and the subject notified only when the message
                 // contains the deletion wording.
                 if (deleteScriptComment.code == 0) {
+                    getView(BbsDetailPresenter.this).stopRefreshing();
                     if (deleteScriptComment.msg.contains("删除")) {
                         ToastUtils2.show(getContext(BbsDetailPresenter.this), deleteScriptComment.msg);
                         getSubject(BbsDetailPresenter.this).onActionI();
