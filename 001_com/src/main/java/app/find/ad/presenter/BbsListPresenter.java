@@ -40,12 +40,12 @@ public class BbsListPresenter extends BaseAdPresenter {
     @Override
     public void loadFirstPage(int requestId) {
         if (NetworkUtils2.isNetworkAvailable(context)) {
-            host.showLoadFailed();
+            host.showRefreshing();
             this.requestId = requestId;
             // The first page and reloads send empty search data and type 0, which restarts the
             // sequence.
             loader.loadBbsList("", 0, executor, context);
-        } else host.showRefreshing();
+        } else host.showLoadFailed();
     }
 
     @Override
@@ -103,9 +103,10 @@ public class BbsListPresenter extends BaseAdPresenter {
             }
         }catch (Exception e)
         {
-            // Any exception, such as a null result or null Data, is swallowed and the view gets no
-            // callback.
+            // Any exception, such as a null result or null Data, is reported to the view as a
+            // status callback.
             e.printStackTrace();
+            PageResultHandler.handleStatus(view, requestId);
         }
 
     }
