@@ -83,9 +83,10 @@ public class RecommendListPresenter extends BaseAdPresenter {
     @Override
     public Object getData(String responseStr) {
         RecommendListResult result = (RecommendListResult) JsonUtil.fromJson(responseStr, RecommendListResult.class);
-        // Filtering runs only when at least one hide flag is set. The carousel-ad check below is
-        // therefore also reached only under this condition.
-        if (isTengxunGameHidden() || isFengwoGameHidden() || isGameHidden()) {
+        // Filtering runs only when data is present and at least one hide flag, including the
+        // carousel-ad flag, is set.
+        if (result != null && result.getData() != null && (isTengxunGameHidden() || isFengwoGameHidden()
+                || isGameHidden() || FeatureFlags.isFindPageCarouselAdHidden())) {
             Iterator<TopAdInfo> topADIterator = result.getData().getTopAdInfo().iterator();
             // Removal goes through the iterator so the list can shrink while it is being walked.
             while (topADIterator.hasNext()) {
