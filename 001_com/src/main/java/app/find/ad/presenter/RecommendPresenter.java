@@ -94,7 +94,7 @@ public class RecommendPresenter extends BaseRequestPresenter {
             public void uiDataSuccess(Object data) {
                 // 加载完成
                 FindSearchHotWordResponse result = (FindSearchHotWordResponse) data;
-                if (result.code == 1) {
+                if (result != null && result.code == 1) {
                     if (null != listener) {
                         listener.onLoaded(data);
                     }
@@ -129,7 +129,7 @@ public class RecommendPresenter extends BaseRequestPresenter {
         RecommendListResult recommendListResult =  JsonUtil.fromJson(data, RecommendListResult.class);
         // When this flag is on, items whose title contains the given wording are dropped. Titles
         // must be non-null.
-        if (FeatureFlags.isBtGameFloatHidden()){
+        if (FeatureFlags.isBtGameFloatHidden() && recommendListResult != null && recommendListResult.getData() != null){
             List<RecommendList> searchList = recommendListResult.getData().getRecommendList();
             if (searchList != null && searchList.size() > 0) {
                 // 使用迭代器遍历列表以安全删除元素
@@ -151,7 +151,7 @@ public class RecommendPresenter extends BaseRequestPresenter {
 
         }
         // Applied independently of the filter above, and possibly to a list it already trimmed.
-        if (FeatureFlags.isFindPageMyGameModuleHidden()){
+        if (FeatureFlags.isFindPageMyGameModuleHidden() && recommendListResult != null && recommendListResult.getData() != null){
             List<RecommendList> searchList = recommendListResult.getData().getRecommendList();
             if (searchList != null && searchList.size() > 0) {
                 // 使用迭代器遍历列表以安全删除元素
