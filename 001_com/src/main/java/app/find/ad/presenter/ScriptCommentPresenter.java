@@ -244,6 +244,7 @@ public class ScriptCommentPresenter extends BaseAdPresenter {
                 // Code 0 counts as deleted only if the message contains "删除". Any other code posts
                 // the comment ID as a LongHolder and dismisses progress.
                 if (result.code == 0) {
+                    view.stopRefreshing();
                     if (result.msg.contains("删除")) {
                         ToastUtils2.show(context, result.msg);
                         commentView.onActionI();
