@@ -54,16 +54,17 @@ public class ShareScriptPresenter {
                     view.onShareScriptError("后台返回数据为空！");
                 }
             } catch (Exception e) {
-                // Exceptions, including a failed String cast, are only printed and view gets no
-                // callback.
+                // Exceptions, including a failed String cast, are printed and reported to view as
+                // an error.
                 e.printStackTrace();
+                view.onShareScriptError("解析异常！");
             }
         }
 
-        // Network failures are not forwarded, so view gets no callback for them.
+        // Network failures are forwarded to view as an error.
         @Override
         public void uiDataError(VolleyError error) {
-
+            view.onShareScriptError("网络请求失败！");
         }
     }, ResultDecoder::decodeResult);
 
