@@ -17,7 +17,7 @@ public class PageJumper {
                                   String title, String content) {
         String pageInfo = "pageJump --> type=" + type + ",title=" + title + ",idOrUrl=" + content;
 
-        if (type == 3 || type == 5 || (content != null && isNumeric(content))) {
+        if (content != null && (type == 3 || type == 5 || isNumeric(content))) {
             switch (type) {
                 case 1://无跳转
                     break;
@@ -43,7 +43,7 @@ public class PageJumper {
     }
 
     public static void jumpToPageBean(Context ctx, PageJumpBean pageJumpBean) {
-        if (pageJumpBean.type == 4 || (pageJumpBean.content != null && isNumeric(pageJumpBean.content))) {
+        if (pageJumpBean.content != null && (pageJumpBean.type == 4 || isNumeric(pageJumpBean.content))) {
             switch (pageJumpBean.type) {
                 case 1://无跳转
                 case 2:
