@@ -29,7 +29,8 @@ public class ScriptRequester implements ApiRequester {
     public void deleteScriptComment(VolleyRequester mReqeuster, Context mContext, int DeleteType, long ID) {
         try {
             DeleteScriptCommentRequest request = new DeleteScriptCommentRequest();
-            request.setUserID(UserInfoManager.getInstance().getUserInfo().UserID);
+            if (UserInfoManager.getInstance().getUserInfo() != null)
+                request.setUserID(UserInfoManager.getInstance().getUserInfo().UserID);
             request.setDeleteType(DeleteType);
             request.setID(ID);
             String url = "http://app.service.example/api/DeleteScriptComment?" + request.toPrames();
