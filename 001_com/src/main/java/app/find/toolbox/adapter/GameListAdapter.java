@@ -89,6 +89,9 @@ public class GameListAdapter extends BaseAdapter {
 					.error(R.drawable.icon_normal_game)
 					.placeholder(R.drawable.icon_normal_game)
 					.into(holder.logo);
+		} else {
+			Picasso.with(context).cancelRequest(holder.logo);
+			holder.logo.setImageResource(R.drawable.icon_normal_game);
 		}
 		return convertView;
 	}
