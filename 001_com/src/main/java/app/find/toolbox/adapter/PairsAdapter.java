@@ -69,6 +69,9 @@ public class PairsAdapter extends BaseAdapter {
 					.error(R.drawable.icon_normal_game)
 					.placeholder(R.drawable.icon_normal_game)
 					.into(holder.logoView);
+		} else {
+			Picasso.with(context).cancelRequest(holder.logoView);
+			holder.logoView.setImageResource(R.drawable.icon_normal_game);
 		}
 		return convertView;
 	}

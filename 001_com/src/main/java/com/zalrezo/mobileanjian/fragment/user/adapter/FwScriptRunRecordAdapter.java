@@ -66,6 +66,7 @@ public class FwScriptRunRecordAdapter extends CYJHAdapter<MyFavoriteInfo> {
         } else {
             // Setting a resource here also replaces an image left over from the recycled row's
             // earlier item.
+            Picasso.with(mContext).cancelRequest(mHolder.mImgIcon);
             mHolder.mImgIcon.setImageResource(R.drawable.img_mygame);
         }
 

@@ -56,6 +56,7 @@ public class FwScriptRunRecordAdapter extends CYJHAdapter<MyFavoriteInfo> {
             if (!TextUtils.isEmpty(item.ScriptIco)) {
                 Picasso.with(mContext).load(item.ScriptIco).error(R.drawable.icon_normal_game).placeholder(R.drawable.icon_normal_game).into(mHolder.mImgIcon);
             } else {
+                Picasso.with(mContext).cancelRequest(mHolder.mImgIcon);
                 mHolder.mImgIcon.setImageResource(R.drawable.img_mygame);
             }
         }
