@@ -110,7 +110,7 @@ public class PostedAdapter extends BaseAdapter {
 	 * 删除图片，去掉加号
 	 */
 	public void removeAddIcon() {
-		items.remove(addIcon);
+		items.remove(addItem);
 
 	}
 
