@@ -66,6 +66,9 @@ public class RecommendToolsAdapter extends BaseAdapter {
 					.error(R.drawable.icon_normal_game)
 					.placeholder(R.drawable.icon_normal_game)
 					.into(holder.iconView);
+		} else {
+			Picasso.with(context).cancelRequest(holder.iconView);
+			holder.iconView.setImageResource(R.drawable.icon_normal_game);
 		}
 
 		return convertView;
