@@ -56,7 +56,7 @@ public class ToolBoxInfoAdapter extends BaseListAdapter<ScriptList> {
         } else if ("1".equals(items.get(position).getScriptType())) {
             return TYPE_APK_INFO;
         }
-        return 100;
+        return TYPE_APP_INFO;
     }
 
     @Override

@@ -46,7 +46,7 @@ public class FindTooBoxAppInfoAdapter extends CYJHAdapter<ScriptList> {
         } else if ("1".equals(mData.get(position).getScriptType())) {
             return TYPE_APP;
         }
-        return 100;
+        return TYPE_SCRIPT;
     }
 
     public static class ScriptViewHolder {
