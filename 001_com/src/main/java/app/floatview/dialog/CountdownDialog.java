@@ -76,6 +76,7 @@ public class CountdownDialog extends BaseFloatDialog {
         if (!needReboot) {
             TextView tvTips = (TextView) view.findViewById(R.id.tv_need_reboot_tips);
             tvTips.setText("重启手机以继续");
+            timer.cancel();
             return;
         }
         countTask = new TimerTask() {
