@@ -11,6 +11,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Process-wide holder of one Volley RequestQueue. Requests may also be tracked per Context for
@@ -21,7 +22,7 @@ public class VolleyHttpManager{
     public static final String TAG = "VollerHttpManager";
     public static VolleyHttpManager instance;
     public RequestQueue requestQueue;
-    public Map<Context, HashSet<Request>> requests = new HashMap<>();
+    public Map<Context, HashSet<Request>> requests = new WeakHashMap<>();
 
     public static VolleyHttpManager getInstance(){
         // Created on the first call.
@@ -76,14 +77,14 @@ public class VolleyHttpManager{
 
     public void cancelAllForContext(Context context) {
         if(requestQueue != null){
-            HashSet<Request> requestHashSet = requests.get(context);
+            HashSet<Request> requestHashSet = requests.remove(context);
             if(requestHashSet != null) {
                 Iterator<Request> iterator = requestHashSet.iterator();
                 Request nextRequest;
                 while (iterator.hasNext()) {
                     nextRequest = iterator.next();
                     // Cancels by tag, so any other queued request sharing that tag is cancelled
-                    // too. The recorded set itself is left as is.
+                    // too. The recorded set is dropped from the map.
                     requestQueue.cancelAll(nextRequest.getTag());
                 }
             }
