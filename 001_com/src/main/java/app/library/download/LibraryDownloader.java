@@ -58,7 +58,7 @@ public class LibraryDownloader {
     private void downloadLibrary(String url) {
         String log = "LibraryDownloadTask --> url = " + url;
         String zipName = context.getPackageName() + File.separator + "ocrex";
-        String ocrexUrl = url.substring(url.lastIndexOf("/"), url.lastIndexOf("?"));
+        String ocrexUrl = url.substring(url.lastIndexOf("/"), url.lastIndexOf("?") < 0 ? url.length() : url.lastIndexOf("?"));
         FileUtils2.getFile(context, zipName, ocrexUrl);
         new DownloadLibraryTask(context).executeOnExecutor(Executors.newCachedThreadPool(), url, zipName);
     }
@@ -74,7 +74,7 @@ public class LibraryDownloader {
         @Override
         public Void doInBackground(String... params) {
             try {
-                String zipName = params[0].substring(params[0].lastIndexOf("/"), params[0].lastIndexOf("?"));
+                String zipName = params[0].substring(params[0].lastIndexOf("/"), params[0].lastIndexOf("?") < 0 ? params[0].length() : params[0].lastIndexOf("?"));
                 final File file = FileUtils2.getFile(context, params[1], zipName);
                 String urlLog = "LibraryDownloadTask doInBackground --> url=" + params[0];
                 String pathLog = "LibraryDownloadTask doInBackground --> zipName=" + zipName + ", file path = " + file.getAbsolutePath();
