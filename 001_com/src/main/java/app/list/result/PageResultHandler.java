@@ -77,7 +77,7 @@ public class PageResultHandler {
         }
         switch (requestType) {
             case FIRST_PAGE:
-                view.onLoadStart();
+                view.onLoadStop();
                 break;
             case NEXT_PAGE:
                 view.onLoadCancel();
