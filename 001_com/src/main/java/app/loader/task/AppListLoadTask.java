@@ -51,7 +51,7 @@ public class AppListLoadTask implements Runnable {
         boolean currHasExsit = false;
 
         // Each existing entry of the type directory becomes one app, including plain files.
-        for (File childDir : dirFile.listFiles(new FileFilter() {
+        File[] childDirs = dirFile.listFiles(new FileFilter() {
             @Override
             public boolean accept(File pathname) {
                 if (pathname.exists()) {
@@ -59,7 +59,11 @@ public class AppListLoadTask implements Runnable {
                 }
                 return false;
             }
-        })) {
+        });
+        if (childDirs == null) {
+            childDirs = new File[0];
+        }
+        for (File childDir : childDirs) {
             MyApp addApp = new MyApp();
             //取文件夹名为应用名,保存文件夹的全路径
             addApp.userName = childDir.getName();
