@@ -71,7 +71,12 @@ public class ClickRecordLoadTask implements Runnable {
                 }
             });
         } else {
-            callback.onLoaded(result);
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    callback.onLoaded(result);
+                }
+            });
         }
     }
 
