@@ -70,7 +70,12 @@ public class RecordLoadTask implements Runnable {
                 }
             });
         } else {
-            callback.onLoaded(result);
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    callback.onLoaded(result);
+                }
+            });
         }
     }
 
