@@ -43,7 +43,7 @@ public class ScriptListLoadTask implements Runnable {
             }
         });
 
-        for(File file:files){
+        for(File file:files != null ? files : new File[0]){
             MyAppScript myAppScript = new MyAppScript();
             myAppScript.type = type;
             myAppScript.script = ScriptFileHelper.readScript(file);
