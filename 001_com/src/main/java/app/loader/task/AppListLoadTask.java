@@ -74,7 +74,7 @@ public class AppListLoadTask implements Runnable {
             }
             // The trailing separator stops a folder from matching a sibling with a longer name.
             // For example, "/x/ab/" is not found in "/x/abc/s.prop".
-            if (currentPath.contains(addApp.dirPathName + File.separator)) {
+            if (currentPath != null && currentPath.contains(addApp.dirPathName + File.separator)) {
                 addApp.isCurrentApp = true;
                 currHasExsit = true;
             } else {
@@ -133,7 +133,7 @@ public class AppListLoadTask implements Runnable {
         noAddApp.dirPathName = dirPath;
         noAddApp.userName = "\u672a\u5206\u7c7b";
         noAddApp.type = type;
-        if (currentPath.contains(noAddApp.dirPathName) && !currHasExsit) {
+        if (currentPath != null && currentPath.contains(noAddApp.dirPathName) && !currHasExsit) {
             noAddApp.isCurrentApp = true;
         }
 

@@ -59,6 +59,9 @@ public class AppScriptLoadTask implements Runnable {
             MyAppScript myAppScript = new MyAppScript();
             myAppScript.type = myApp.type;
             myAppScript.script = ScriptFileHelper.readScript(f);
+            if (myAppScript.script == null) {
+                continue;
+            }
             myAppScript.scriptPath = myAppScript.script.getPROPFile().getPath();
             // Time precedence is the Lc file, then the MQ file, then the MQE file.
             myAppScript.lastModifyTime = myAppScript.script.getLcFile().exists() ?

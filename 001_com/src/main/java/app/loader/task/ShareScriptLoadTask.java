@@ -69,6 +69,9 @@ public class ShareScriptLoadTask implements Runnable {
             myAppScript.type = app.type;
 
             myAppScript.script = ScriptFileHelper.readScript(f);
+            if (myAppScript.script == null) {
+                continue;
+            }
             // Scripts with no share record under their id are skipped, so deleting that record
             // hides the script here.
             if (shareScriptDao.query(myAppScript.script.getId()) == null) {
@@ -83,7 +86,7 @@ public class ShareScriptLoadTask implements Runnable {
                     .getId()), 0);
             // Marked running only inside the current app, when the current path contains the prop
             // path.
-            if (app.isCurrentApp && currentPath.contains(myAppScript.scriptPath)) {
+            if (app.isCurrentApp && currentPath != null && currentPath.contains(myAppScript.scriptPath)) {
                 myAppScript.isCurrentRuntime = true;
             }
             myAppScript.scriptSetEnum = scriptSetEnum;
