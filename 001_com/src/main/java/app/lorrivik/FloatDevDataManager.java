@@ -127,6 +127,7 @@ public class FloatDevDataManager {
         if (quickDevInfo != null) {
             List<LorriVikInfo> mFloatDevInfos = null;
             mFloatDevInfos = parseContent(quickDevInfo.sciptContent);
+            if (mFloatDevInfos == null) mFloatDevInfos = new ArrayList<>();
             System.out.println("mFloatDevInfos:" + mFloatDevInfos.size());
             for (LorriVikInfo info : mFloatDevInfos) {
                 DevControlItem infoItem = new DevControlItem(info);
