@@ -207,6 +207,8 @@ public class FloatPointManager {
 		public int compare(FloatPointInfo m1, FloatPointInfo m2) {
 			if (m1.getIndex() > m2.getIndex()) {
 				return 1;
+			} else if (m1.getIndex() == m2.getIndex()) {
+				return 0;
 			} else {
 				return -1;
 			}
@@ -235,6 +237,7 @@ public class FloatPointManager {
 	private void setViewSize(int w, int h) {
 		viewWidth = w;
 		viewHeight = h;
+		pointAreaSize = 0;
 		String tag = ScriptHelpManager.TAG;
 		String widthLog = "init viewWitdh:" + viewWidth;
 		String heightLog = "init viewHeight:" + viewHeight;
