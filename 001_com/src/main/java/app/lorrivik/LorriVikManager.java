@@ -177,6 +177,9 @@ public class LorriVikManager extends BaseScriptManager {
 		if (findImageView != null && findImageView.isShown()) {
 			removeFloat(findImageView);
 		}
+		if (smallView != null && smallView.isShown()) {
+			removeFloat(smallView);
+		}
 	}
 
 	private void removeAllFloats() {

@@ -105,6 +105,9 @@ public class LorriVikManager extends BaseScriptManager {
         if (mFindPicView != null && mFindPicView.isShown()){
             removeFloat(mFindPicView);
         }
+        if (mSmallView != null && mSmallView.isShown()){
+            removeFloat(mSmallView);
+        }
     }
 
     /**
