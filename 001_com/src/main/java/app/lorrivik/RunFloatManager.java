@@ -135,7 +135,7 @@ public class RunFloatManager extends BaseScriptManager {
     public void refreshSmallRunView() {
         // This rebuilds only when no small run view exists. An existing one is returned as is.
         smallRunView = getOrCreateSmallRunView();
-        if (smallControlView != null) {
+        if (smallRunView != null) {
             smallRunView.snapToEdge();
         }
     }
@@ -157,9 +157,18 @@ public class RunFloatManager extends BaseScriptManager {
 
     @Override
     public void onDestory() {
-        removeRunControlView();
-        hideSmallRunView();
-        removeSmallControlView();
+        if (runControlView != null) {
+            runControlView.onHide();
+            runControlView = null;
+        }
+        if (smallRunView != null) {
+            smallRunView.onHide();
+            smallRunView = null;
+        }
+        if (smallControlView != null) {
+            smallControlView.onHide();
+            smallControlView = null;
+        }
     }
 
     public void addRunViewWithContext(Context context, FloatType floatType) {
