@@ -44,6 +44,7 @@ public class GameCache {
             GameEntry game = games.get(packageName);
             if (game == null) {
                 game = createGame(packageName);
+                games.put(packageName, game);
             }
             return game;
         }
