@@ -141,6 +141,9 @@ public class ServiceLauncher {
         } else {
             chosen = results.get(0);
         }
+        if (chosen == null) {
+            return null;
+        }
         String packageName = chosen.serviceInfo.packageName;
         String className = chosen.serviceInfo.name;
         ComponentName component = new ComponentName(packageName, className);
