@@ -77,12 +77,12 @@ public class ScreenAdapter {
                     ViewGroup container = (ViewGroup) content.getChildAt(0);
                     SurfaceView surfaceView = (SurfaceView) container.getChildAt(0);
                     ViewGroup.LayoutParams params = surfaceView.getLayoutParams();
-                    // Height comes from screen_y_key and width from screen_x_key in the "nrzs"
-                    // store, and each is 0 when the key is absent.
+                    // Height comes from screen_y_key and width from screen_x_key in the
+                    // "nrzs_comm_file" store, and each is 0 when the key is absent.
                     params.height = SharepreferenceUtil.getSharePreInt(
-                            PXKJApp.getInstance().getContext(), "nrzs", "screen_y_key", 0);
+                            PXKJApp.getInstance().getContext(), "nrzs_comm_file", "screen_y_key", 0);
                     params.width = SharepreferenceUtil.getSharePreInt(
-                            PXKJApp.getInstance().getContext(), "nrzs", "screen_x_key", 0);
+                            PXKJApp.getInstance().getContext(), "nrzs_comm_file", "screen_x_key", 0);
                     surfaceView.setLayoutParams(params);
                 } catch (Exception ignored) {
                 }
