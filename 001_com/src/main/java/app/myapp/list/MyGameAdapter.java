@@ -58,8 +58,10 @@ public class MyGameAdapter extends BaseListAdapter<MyGame> {
             viewHolder.nextIcon.setVisibility(View.GONE);
             viewHolder.countLabelView.setVisibility(View.GONE);
             viewHolder.checkBox.setVisibility(View.VISIBLE);
-            // This listener is attached before setChecked below. If a recycled box holds a
-            // different state, it fires for this position and moves selectedCount.
+            // The old listener is cleared and the box is set before this listener is attached,
+            // so binding a recycled box does not move selectedCount.
+            viewHolder.checkBox.setOnCheckedChangeListener(null);
+            viewHolder.checkBox.setChecked(items.get(position).isCheck);
             viewHolder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -86,7 +88,6 @@ public class MyGameAdapter extends BaseListAdapter<MyGame> {
                     }
                 }
             });
-            viewHolder.checkBox.setChecked(items.get(position).isCheck);
         } else {
             viewHolder.nextIcon.setVisibility(View.VISIBLE);
             viewHolder.countLabelView.setVisibility(View.VISIBLE);
@@ -96,10 +97,8 @@ public class MyGameAdapter extends BaseListAdapter<MyGame> {
         // The first character is the avatar letter, so an empty gameName throws
         // StringIndexOutOfBoundsException.
         viewHolder.nameFirstView.setText(items.get(position).gameName.substring(0, 1));
-        // In select mode the name view keeps whatever text it already had.
-        if (!selectMode) {
-            viewHolder.nameView.setText(items.get(position).gameName);
-        }
+        // The name view is set in both modes so recycled rows show this item's name.
+        viewHolder.nameView.setText(items.get(position).gameName);
         return convertView;
     }
 

@@ -57,8 +57,10 @@ public class MyGameDetailAdapter extends BaseListAdapter<MyGameDetail> {
             viewHolder.nextIcon.setVisibility(View.GONE);
             viewHolder.fileLengthView.setVisibility(View.GONE);
             viewHolder.checkBox.setVisibility(View.VISIBLE);
-            // This listener is set before setChecked. If a reused box holds the other state, it
-            // fires for this position and adjusts selectedCount.
+            // The old listener is cleared and the box is set before this listener is attached,
+            // so binding a reused box does not adjust selectedCount.
+            viewHolder.checkBox.setOnCheckedChangeListener(null);
+            viewHolder.checkBox.setChecked(items.get(position).isCheck);
             viewHolder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -85,7 +87,6 @@ public class MyGameDetailAdapter extends BaseListAdapter<MyGameDetail> {
                     }
                 }
             });
-            viewHolder.checkBox.setChecked(items.get(position).isCheck);
         } else {
             viewHolder.nextIcon.setVisibility(View.VISIBLE);
             viewHolder.fileLengthView.setVisibility(View.VISIBLE);
@@ -95,10 +96,7 @@ public class MyGameDetailAdapter extends BaseListAdapter<MyGameDetail> {
         // The first character is the avatar letter, so an empty name throws
         // StringIndexOutOfBoundsException.
         viewHolder.nameFirstView.setText(items.get(position).name.substring(0, 1));
-        // In select mode the name view is left as it was.
-        if (!selectMode) {
-            viewHolder.nameView.setText(items.get(position).name);
-        }
+        viewHolder.nameView.setText(items.get(position).name);
         return convertView;
     }
 
