@@ -78,8 +78,8 @@ public abstract class BaseRequest
                 try {
                     if (error.networkResponse != null) {
                         // An int always turns into a non-empty string, so whenever a response
-                        // exists the message gains a prefix such as 500 followed by two tabs.
-                        if (!TextUtils.isEmpty(error.networkResponse.statusCode + "")) {
+                        // exists and a message was chosen, it gains a prefix such as 500 followed by two tabs.
+                        if (msg != null && !TextUtils.isEmpty(error.networkResponse.statusCode + "")) {
                             msg = error.networkResponse.statusCode + "\t\t" + msg;
                         }
                         textLog = "Server response status code:" + textLog;
