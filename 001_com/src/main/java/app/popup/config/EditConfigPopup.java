@@ -72,7 +72,7 @@ public class EditConfigPopup extends PopupWindow implements View.OnKeyListener,V
         // A null or empty name leaves the field blank.
         if(!TextUtils.isEmpty(name)){
             nameInput.setText(name);
-            nameInput.setSelection(name.length()-1);
+            nameInput.setSelection(name.length());
         }
     }
 
