@@ -2,6 +2,8 @@ package app.remotedebug.upload;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.zalrezo.mobileanjian.vip.model.response.SLBaseResult;
@@ -205,6 +207,18 @@ public class DownloadManager2
 
             } catch (Exception e) {
                 e.printStackTrace();
+                final String message = e.getMessage();
+                new Handler(Looper.getMainLooper()).post(new Runnable()
+                {
+                    @Override
+                    public void run()
+                    {
+                        setDownloading(false);
+                        if (callback != null) {
+                            callback.onDownloadFailed(message);
+                        }
+                    }
+                });
             }
 
             return null;
