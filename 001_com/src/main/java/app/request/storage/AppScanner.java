@@ -79,9 +79,12 @@ public class AppScanner {
         if (finished) {
             throw new IllegalArgumentException("查找任务已在结束，一个查找任务不可重复进行");
         }
-        if (scanning) {
-            Logger.debug("查找任务已在进行");
-            return;
+        synchronized (this) {
+            if (scanning) {
+                Logger.debug("查找任务已在进行");
+                return;
+            }
+            scanning = true;
         }
         TaskExecutor.getInstance().execute(new Runnable() {
             @Override
@@ -148,7 +151,7 @@ public class AppScanner {
             if ((flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
                 AppItem appInfo = new AppItem();
                 String path = info.sourceDir;
-                appInfo.setName((String) info.loadLabel(packageManager));
+                appInfo.setName(String.valueOf(info.loadLabel(packageManager)));
                 appInfo.setIcon(info.loadIcon(packageManager));
                 appInfo.setPackageName(packageInfo.packageName);
                 appInfo.setType(AppItem.TYPE_INSTALLED);
@@ -180,7 +183,7 @@ public class AppScanner {
                     // 此处必须设置安装包的路径
                     info.sourceDir = path;
                     info.publicSourceDir = path;
-                    appInfo.setName((String) info.loadLabel(packageManager));
+                    appInfo.setName(String.valueOf(info.loadLabel(packageManager)));
                     appInfo.setIcon(info.loadIcon(packageManager));
                     appInfo.setPackageName(packageInfo.packageName);
                     appInfo.setType(getInstallState(packageInfo.packageName));

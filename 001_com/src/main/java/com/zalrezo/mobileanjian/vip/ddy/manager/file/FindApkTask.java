@@ -39,9 +39,12 @@ public class FindApkTask {
         if (isOver) {
             throw new IllegalArgumentException("查找任务已在结束，一个查找任务不可重复进行");
         }
-        if (isRunning) {
-            Logger.e("查找任务已在进行");
-            return;
+        synchronized (this) {
+            if (isRunning) {
+                Logger.e("查找任务已在进行");
+                return;
+            }
+            isRunning = true;
         }
         IOThreadManager.getInstance().execute(new Runnable() {
             @Override
@@ -122,7 +125,7 @@ public class FindApkTask {
             if ((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
                 ApkItem apk = new ApkItem();
                 String sourceDir = packageInfo.applicationInfo.sourceDir;
-                apk.setDisplayName((String) packageInfo.applicationInfo.loadLabel(mPackageManager));
+                apk.setDisplayName(String.valueOf(packageInfo.applicationInfo.loadLabel(mPackageManager)));
                 apk.setIcon(packageInfo.applicationInfo.loadIcon(mPackageManager));
                 apk.setPackageName(packageInfo.packageName);
                 apk.setInstalledStatus(ApkItem.STATUS_INSTALLED);
@@ -147,7 +150,7 @@ public class FindApkTask {
                     ApplicationInfo appInfo = packageInfo.applicationInfo;
                     appInfo.sourceDir = path;
                     appInfo.publicSourceDir = path;
-                    apk.setDisplayName((String) packageInfo.applicationInfo.loadLabel(mPackageManager));
+                    apk.setDisplayName(String.valueOf(packageInfo.applicationInfo.loadLabel(mPackageManager)));
                     apk.setIcon(appInfo.loadIcon(mPackageManager));
                     apk.setPackageName(packageInfo.packageName);
                     apk.setInstalledStatus(getApkInstalledStatus(packageInfo.packageName));
