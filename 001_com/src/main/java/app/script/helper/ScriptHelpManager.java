@@ -296,6 +296,7 @@ public class ScriptHelpManager implements EncodingConstants, FileSuffixes {
             FileUtils.write(script.getMQFile(), content, "GBK");
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return script;
     }
@@ -347,6 +348,9 @@ public class ScriptHelpManager implements EncodingConstants, FileSuffixes {
          * the same root layout. A parse error is swallowed and returns whatever was built so far.
          */
         private LinearLayout buildLayout(String json) {
+            checkBoxes.clear();
+            spinners.clear();
+            editTexts.clear();
             JsonReader reader = new JsonReader(new StringReader(json));
             LinearLayout rootLayout = new LinearLayout(context);
             rootLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -657,7 +661,7 @@ public class ScriptHelpManager implements EncodingConstants, FileSuffixes {
             // ignored.
             if (script.getUIPFile().exists()) {
                 uipHelper.configViewFromJson(json);
-            } else {
+            } else if (json != null) {
                 try {
                     JSONObject data = new JSONObject(json);
                     for (AppCompatSpinner sp : spinners) {
@@ -909,6 +913,10 @@ public class ScriptHelpManager implements EncodingConstants, FileSuffixes {
         @Override
         protected void onPostExecute(Script script) {
             super.onPostExecute(script);
+            if (script == null) {
+                callback.onError();
+                return;
+            }
             callback.onFinish(script);
         }
 
@@ -917,6 +925,9 @@ public class ScriptHelpManager implements EncodingConstants, FileSuffixes {
             // JSON in the OC file so that loadClickPoints can restore them.
             String content = FloatPointManager.getInstance().buildScript(points);
             Script newScript = writeMqContent(script, content);
+            if (newScript == null) {
+                return null;
+            }
             try {
                 Gson gson = new Gson();
                 String bps = gson.toJson(points);
@@ -942,6 +953,10 @@ public class ScriptHelpManager implements EncodingConstants, FileSuffixes {
         @Override
         protected void onPostExecute(Script script) {
             super.onPostExecute(script);
+            if (script == null) {
+                callback.onError();
+                return;
+            }
             callback.onFinish(script);
         }
 
@@ -988,6 +1003,9 @@ public class ScriptHelpManager implements EncodingConstants, FileSuffixes {
             // before the OC file is written. The raw step list is stored as JSON beside the
             // generated script.
             Script newScript = writeMqContent(script, sb.toString());
+            if (newScript == null) {
+                return null;
+            }
             try {
                 Gson gson = new Gson();
                 String bps = gson.toJson(developInfos);
@@ -1054,6 +1072,10 @@ public class ScriptHelpManager implements EncodingConstants, FileSuffixes {
         @Override
         protected void onPostExecute(Script script) {
             super.onPostExecute(script);
+            if (script == null) {
+                callback.onError();
+                return;
+            }
             callback.onFinish(script);
         }
 
@@ -1073,6 +1095,10 @@ public class ScriptHelpManager implements EncodingConstants, FileSuffixes {
         @Override
         protected void onPostExecute(Script script) {
             super.onPostExecute(script);
+            if (script == null) {
+                callback.onError();
+                return;
+            }
             callback.onFinish(script);
         }
 
