@@ -99,6 +99,9 @@ public class ScriptManager {
     public void handleScriptOption(ScriptTempInfo optionScriptType) {
         if (!StringUtils.isEmpty(optionScriptType.getId())) {
             Script script = loadScript(optionScriptType);
+            if (script == null) {
+                return;
+            }
             // While a run is waiting with the float shown, a loaded script with no game package is
             // bound to the current game, and its property file is rewritten.
             if (ScriptRunManager.getInstance().waiting && ScriptRunManager.getInstance().showFloat) {
@@ -428,7 +431,9 @@ public class ScriptManager {
         ScriptHelpManager.getInstance().generateDevelopName(mContext, script.getCategory().getCategoryFile(), new ResultCallback<String>() {
             @Override
             public void onError() {
-
+                if (resultCallback != null) {
+                    resultCallback.onError();
+                }
             }
 
             @Override
