@@ -25,8 +25,8 @@ public class ScriptRunModel extends ScriptModel {
     public void onResume() {
         super.onResume();
         if (callback != null) {
-            // A resume is reported as onStopped; start and stop both report onReady.
-            callback.onStopped();
+            // A resume is reported as onReady, as are start and stop.
+            callback.onReady();
         }
     }
 
