@@ -761,6 +761,7 @@ public class ToolbarLayouts {
         View view = LayoutInflater.from(context).inflate(R.layout.ab_posted_layout,null,false);
         ImageButton back = (ImageButton) view.findViewById(R.id.posted_black);
         TextView tv = (TextView) view.findViewById(R.id.posted_title);
+        tv.setText(title);
         TextView btn = (TextView) view.findViewById(R.id.post_bt);
         back.setOnClickListener(new View.OnClickListener() {
             @Override

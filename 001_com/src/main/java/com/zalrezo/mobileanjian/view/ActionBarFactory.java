@@ -743,6 +743,7 @@ public class ActionBarFactory {
                 R.layout.ab_posted_layout, null, false);
         ImageButton backIm = (ImageButton) view.findViewById(R.id.posted_black);
         TextView view1 = (TextView) view.findViewById(R.id.posted_title);
+        view1.setText(title);
         TextView posted = (TextView) view.findViewById(R.id.post_bt);
         backIm.setOnClickListener(new OnClickListener() {
             @Override

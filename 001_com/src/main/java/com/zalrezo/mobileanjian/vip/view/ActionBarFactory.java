@@ -809,6 +809,7 @@ public class ActionBarFactory {
                 .inflate(R.layout.ab_posted_layout, null, false);
         ImageButton mBlackIcon = (ImageButton) viewToNotify.findViewById(R.id.posted_black);
         TextView mTitleTv = (TextView) viewToNotify.findViewById(R.id.posted_title);
+        mTitleTv.setText(pageName);
         TextView mPostTv = (TextView) viewToNotify.findViewById(R.id.post_bt);
 
         mBlackIcon.setOnClickListener(new OnClickListener() {
