@@ -41,6 +41,8 @@ public class LocalFileTask extends BaseTask {
         // If the archive cannot be parsed, nothing is started and no error is shown.
         if (info != null) {
             ApplicationInfo appInfo = info.applicationInfo;
+            appInfo.sourceDir = file.getAbsolutePath();
+            appInfo.publicSourceDir = file.getAbsolutePath();
             String appName = packageManager.getApplicationLabel(appInfo).toString();
             String packageName = appInfo.packageName;
             Drawable icon = packageManager.getApplicationIcon(appInfo);
