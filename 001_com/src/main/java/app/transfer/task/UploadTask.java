@@ -74,6 +74,8 @@ public class UploadTask extends BaseTask {
         task.remoteKey = ObsKeyUtils.getDisplayNameFromObjKey(recordName);
         task.resumable = isResumable;
         task.localFile = new File(filePath);
+        task.taskManager = ObsManager.getInstance().getLocalStore();
+        task.client = ObsManager.getInstance().getObsClient();
         return task;
     }
 
@@ -166,8 +168,8 @@ public class UploadTask extends BaseTask {
             ToastUtil.showToast(BaseApplication.getInstance(), "当前文件过小，上传功能无法上传小于100kb的文件");
             return;
         }
-        // Paired with exactly one decrement on the worker, either after the parts or in the
-        // ObsException handler.
+        // Paired with exactly one decrement on the worker, either after the parts or in an
+        // exception handler.
         ObsManager.getInstance().counterIncrease();
         TaskExecutor.getInstance().execute(new Runnable() {
             @Override
@@ -197,6 +199,13 @@ public class UploadTask extends BaseTask {
                     if (isActive()) {
                         ObsManager.getInstance().runOnMainThread(() -> listener.onError(e));
                     }
+                } catch (RuntimeException e) {
+                    b.b("Error Message: " + e.getMessage());
+                    ObsManager.getInstance().counterDecrease();
+                    final ObsException obsException = new ObsException(String.valueOf(e.getMessage()), e);
+                    if (isActive()) {
+                        ObsManager.getInstance().runOnMainThread(() -> listener.onError(obsException));
+                    }
                 }
             }
         });
@@ -223,8 +232,8 @@ public class UploadTask extends BaseTask {
     private void uploadParts() {
         List<PartEtag> partEtags = new ArrayList<PartEtag>();
         long fileLength = localFile.length();
-        // parts of at most 5 MB; smaller files are split into two parts
-        long partSize = (fileLength > 5 * 1024 * 1024) ? 5 * 1024 * 1024 : fileLength / 2 + 1;
+        // parts of at most 5 MB; smaller files are split into at most two parts, the first at least 100 KB
+        long partSize = (fileLength > 5 * 1024 * 1024) ? 5 * 1024 * 1024 : Math.max(fileLength / 2 + 1, 100 * 1024L);
         boolean hasRemainder = (fileLength % partSize) > 0;
         int partCount = (int) (fileLength / partSize);
         if (hasRemainder) {
