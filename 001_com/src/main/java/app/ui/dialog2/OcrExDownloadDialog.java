@@ -96,6 +96,7 @@ public class OcrExDownloadDialog extends BaseDialog implements View.OnClickListe
 
         // An empty URL only shows a toast. No download starts and the listener is not called.
         if (TextUtils.isEmpty(downloadUrl)) {
+            loadingDialog.dismiss();
             ToastUtils.showShort("未配置ocrEx组件库");
             return;
         }
