@@ -19,7 +19,7 @@ import com.zalrezo.mobileanjian.R;
  */
 public class WaitDialog extends PopupWindow {
     /**
-     * Keeps the last shown popup, and its Context, until the next show.
+     * Keeps the last shown popup, and its Context, until dismissCurrent or the next show.
      */
     public static WaitDialog current;
     public AnimationDrawable animation;
@@ -107,9 +107,10 @@ public class WaitDialog extends PopupWindow {
     }
 
     public static void dismissCurrent() {
-        // Dismisses only a showing popup. current still points to it afterwards.
+        // Dismisses only a showing popup, then clears current.
         if (current != null && current.isShowing()) {
             current.dismiss();
         }
+        current = null;
     }
 }
