@@ -223,14 +223,22 @@ public class RunSetDialog extends BaseDialog implements CompoundButton.OnChecked
      * 保存设置
      */
     private void applySettings() {
-        // An empty field keeps the previous repeat or duration.
+        // An empty or unreadable field keeps the previous repeat or duration.
         String repeatStr = runNumEt.getText().toString().trim();
         if (!StringUtils.isEmpty(repeatStr)) {
-            this.editScript.setRepeat(Integer.valueOf(repeatStr));
+            try {
+                this.editScript.setRepeat(Integer.valueOf(repeatStr));
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
         }
         String runTimeStr = runTimeEt.getText().toString().trim();
         if (!StringUtils.isEmpty(runTimeStr)) {
-            this.editScript.setDuration(Integer.valueOf(runTimeStr));
+            try {
+                this.editScript.setDuration(Integer.valueOf(runTimeStr));
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
         }
         //写入数据
         floatManager.writePropFile(this.editScript);

@@ -61,8 +61,12 @@ public class CirculationDialog extends BaseDialog implements CompoundButton.OnCh
             public void onClick(View view) {
                 String comble = repeatEdit.getText().toString().trim();
                 if(!TextUtils.isEmpty(comble)){
-                    int repeatNum = Integer.parseInt(comble);
-                    script.setRepeat(repeatNum);
+                    try {
+                        int repeatNum = Integer.parseInt(comble);
+                        script.setRepeat(repeatNum);
+                    } catch (NumberFormatException e) {
+                        script.setRepeat(1);
+                    }
                 }else {
                     script.setRepeat(1);
                 }

@@ -207,7 +207,11 @@ public class ScriptSettingDialog2 extends BaseDialog implements CompoundButton.O
                 String repeatNum = loopCountEdit.getText().toString().trim();
 
                 if (!TextUtils.isEmpty(repeatNum)) {
-                    getScript().setRepeat(Integer.parseInt(repeatNum));
+                    try {
+                        getScript().setRepeat(Integer.parseInt(repeatNum));
+                    } catch (NumberFormatException e) {
+                        getScript().setRepeat(1);
+                    }
                 } else {
                     getScript().setRepeat(1);
                 }
