@@ -516,6 +516,7 @@ public class ScriptHelpManager implements EncodingConstants, FileSuffixes {
                     try {
                         isInputNumber = reader.nextBoolean();
                     } catch (Exception e) {
+                        reader.skipValue();
                         e.printStackTrace();
                     }
                     if (isInputNumber) {

@@ -564,6 +564,7 @@ public class FwScriptSettingDialog extends SizedDialog implements
                 try {
                     numberInput = reader.nextBoolean();
                 } catch (Exception ex) {
+                    reader.skipValue();
                 }
                 // Only an explicit true switches the field to numeric input.
                 if (numberInput) {

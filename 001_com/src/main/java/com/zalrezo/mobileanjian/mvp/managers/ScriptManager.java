@@ -694,6 +694,7 @@ public class ScriptManager implements EncodingConstants, ScriptConstants {
                     try {
                         inputnumber = reader.nextBoolean();
                     } catch (Exception e) {
+                        reader.skipValue();
                         e.printStackTrace();
                     }
                     // Only true switches the field to number input. Otherwise the default text

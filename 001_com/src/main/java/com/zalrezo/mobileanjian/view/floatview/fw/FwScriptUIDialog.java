@@ -877,6 +877,7 @@ public class FwScriptUIDialog extends BaseDialog implements
 				try {
 					InputNumber = reader.nextBoolean();
 				} catch (Exception e) {
+					reader.skipValue();
 				}
 
 				if (InputNumber == true) {

@@ -972,6 +972,7 @@ public class FwScriptUISettingDialogVa extends BaseDialog implements View
                 try {
                     onlyNumber = reader.nextBoolean();
                 } catch (Exception e) {
+                    reader.skipValue();
                 }
                 if (onlyNumber) {
                     editText.setInputType(InputType.TYPE_CLASS_NUMBER);

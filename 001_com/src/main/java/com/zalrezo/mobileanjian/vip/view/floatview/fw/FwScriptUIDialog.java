@@ -762,6 +762,7 @@ public class FwScriptUIDialog extends BaseDialog implements View.OnClickListener
                 try {
                     isResult = reader.nextBoolean();
                 } catch (Exception e) {
+                    reader.skipValue();
                 }
                 if (isResult) {
                     et.setInputType(InputType.TYPE_CLASS_NUMBER);

@@ -480,6 +480,7 @@ public class ScriptHelpManager implements EncodingConstants, ScriptConstants {
                     try {
                         mBoolean = mJsonReader.nextBoolean();
                     } catch (Exception e) {
+                        mJsonReader.skipValue();
                         e.printStackTrace();
                     }
 

@@ -906,6 +906,7 @@ public class FwScriptUISettingDialogVa extends BaseDialog implements View.OnClic
                 try {
                     isJustInputNumber = jpse.nextBoolean();
                 } catch (Exception ex) {
+                    jpse.skipValue();
                 }
                 // Only a value read as true switches the field to numeric input.
                 if (isJustInputNumber) {
