@@ -19,7 +19,7 @@ public class LoadingDialog extends BaseDialog {
 
     public static void showLoading(Context context, String title) {
         String logMessage = "showAJUiLoading --> title=" + title;
-        if (instance == null) {
+        if (instance == null || !instance.isShowing()) {
             instance = new LoadingDialog(context, title);
             instance.show();
         }
