@@ -107,6 +107,7 @@ public class ScriptUiDialog extends BaseDialog {
     public void dismiss() {
         // Saves the UI config before the abort event goes out. currentDialog is cleared last, so
         // showDialog can then build a new dialog.
+        autoRunHandler.removeCallbacksAndMessages(null);
         if (!disableAutorun) {
             preloadScript();
         }
