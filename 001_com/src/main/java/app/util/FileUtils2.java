@@ -35,10 +35,9 @@ public final class FileUtils2 {
 
 
     public static void   writeText(File file, String content) {
-        try {
+        try (FileWriter out = new FileWriter(file)) {
             // Failures are printed and swallowed; the file is overwritten using the platform
             // default charset.
-            FileWriter out = new FileWriter(file);
             out.write(content);
             out.flush();
             out.close();
