@@ -842,11 +842,12 @@ public class ActivityNavigator {
         String url = ActivityNavigator.getAjVipPayUrl(context);
         intent.putExtra("web_view_url", url);
         intent.putExtra("web_view_title", title);
-        // The result returns with request code 1003. For a ContextWrapper, the base context is
-        // cast to Activity. Any other context gets nothing.
+        // The result returns with request code 1003. For a ContextWrapper whose base context is an
+        // Activity, that base context is used. Any other context gets nothing.
         if (context instanceof Activity) {
             ((Activity) context).startActivityForResult(intent, 1003);
-        } else if (context instanceof ContextWrapper) {
+        } else if (context instanceof ContextWrapper
+                && ((ContextWrapper) context).getBaseContext() instanceof Activity) {
             ((Activity) ((ContextWrapper) context).getBaseContext()).startActivityForResult(intent, 1003);
         }
     }
