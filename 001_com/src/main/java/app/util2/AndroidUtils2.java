@@ -119,8 +119,9 @@ public class AndroidUtils2 {
      */
     public static String readKernelVersion() {
         String kernelVersion = "default";
+        Process process = null;
         try {
-            Process process = Runtime.getRuntime().exec("cat /proc/version");
+            process = Runtime.getRuntime().exec("cat /proc/version");
             InputStream input = process.getInputStream();
             InputStreamReader isr = new InputStreamReader(input);
             BufferedReader br = new BufferedReader(isr, 8 * 1024);
@@ -128,8 +129,13 @@ public class AndroidUtils2 {
             while ((line = br.readLine()) != null) {
                 kernelVersion += line;
             }
+            br.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
         }
         return kernelVersion;
     }
@@ -144,13 +150,18 @@ public class AndroidUtils2 {
         HttpURLConnection conn = (HttpURLConnection) mURL.openConnection();
         conn.setRequestMethod("GET");
         conn.setConnectTimeout(5000);
-        int responseCode = conn.getResponseCode();
-        if (responseCode == HttpURLConnection.HTTP_OK) {
-            InputStream inputstream = conn.getInputStream();
-            Bitmap bitmap = BitmapFactory.decodeStream(inputstream);
-            return bitmap;
-        } else {
-            return null;
+        try {
+            int responseCode = conn.getResponseCode();
+            if (responseCode == HttpURLConnection.HTTP_OK) {
+                InputStream inputstream = conn.getInputStream();
+                Bitmap bitmap = BitmapFactory.decodeStream(inputstream);
+                inputstream.close();
+                return bitmap;
+            } else {
+                return null;
+            }
+        } finally {
+            conn.disconnect();
         }
     }
 
@@ -222,9 +233,10 @@ public class AndroidUtils2 {
     public static Bitmap fetchBitmap(String urlString) {
         Bitmap bitmap = null;
         InputStream is = null;
+        HttpURLConnection conn = null;
         try {
             URL url = new URL(urlString);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setDoInput(true);
             conn.connect();
             is = conn.getInputStream();
@@ -232,6 +244,17 @@ public class AndroidUtils2 {
             return bitmap;
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return bitmap;
     }
@@ -313,7 +336,7 @@ public class AndroidUtils2 {
      * must be a single word with no spaces.
      */
     public static int grantExecPermission(String apkRoot) {
-        String command = "chmod 777 " + apkRoot;
+        String command = "chmod 755 " + apkRoot;
         Process process = null;
         DataOutputStream os = null;
         try {

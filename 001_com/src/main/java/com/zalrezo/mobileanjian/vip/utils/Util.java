@@ -350,7 +350,7 @@ public class Util {
         try {
             // The path is passed unquoted to the shell, so it must not contain spaces or shell
             // characters.
-            String cmd = "chmod 777 " + pkgCodePath;
+            String cmd = "chmod 755 " + pkgCodePath;
             process = Runtime.getRuntime().exec("su"); //切换到root帐号
             // Blocks the calling thread at least 3 seconds plus su's own wait, so keep it off the
             // UI thread.
