@@ -108,7 +108,7 @@ public class AppListUtils {
 
     public static AppInfo toAppInfo(ApplicationInfo applicationInfo, PackageManager packageManager) {
         AppInfo appInfo = new AppInfo();
-        appInfo.appLabel = (String) applicationInfo.loadLabel(packageManager);
+        appInfo.appLabel = applicationInfo.loadLabel(packageManager).toString();
         appInfo.appIcon = applicationInfo.loadIcon(packageManager);
         appInfo.pkgName = applicationInfo.packageName;
         return appInfo;

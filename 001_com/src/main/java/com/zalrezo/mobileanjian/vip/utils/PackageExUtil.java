@@ -106,7 +106,7 @@ public class PackageExUtil {
 	
 	private static AppInfo getAppInfo(ApplicationInfo applicationInfo, PackageManager pm) {
 		AppInfo appInfo = new AppInfo();
-		appInfo.appLabel = (String) applicationInfo.loadLabel(pm);
+		appInfo.appLabel = applicationInfo.loadLabel(pm).toString();
 		appInfo.appIcon = applicationInfo.loadIcon(pm);
 		appInfo.pkgName = applicationInfo.packageName;
 		return appInfo;
