@@ -23,7 +23,11 @@ public class BuildProp {
         props = new Properties();
         File f = new File(Environment.getRootDirectory(), "build.prop");
         FileInputStream fis = new FileInputStream(f);
-        props.load(fis);
+        try {
+            props.load(fis);
+        } finally {
+            fis.close();
+        }
     }
 
     public static BuildProp loadBuildProp() throws IOException {
