@@ -35,7 +35,7 @@ class FileStore {
             @Override
             public boolean accept(File dir, String filename) {
                 //过滤，进行目录排除和文件夹筛选
-                if (dir.isDirectory()) {
+                if (new File(dir, filename).isDirectory()) {
                     if (filename.equals(aCurrFilename)) {
                         return false;
                     }
