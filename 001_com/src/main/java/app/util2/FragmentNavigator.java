@@ -75,6 +75,8 @@ class FragmentNavigator {
                 }
                 fragmentTransaction.add(containerId, toFragment, name);
             }
+        } else if (toFragment.isAdded()) {
+            fragmentTransaction.show(toFragment);
         } else {
             fragmentTransaction.add(containerId, toFragment, name);
         }
@@ -126,6 +128,8 @@ class FragmentNavigator {
                 }
                 fragmentTransaction.add(containerId, toFragment, name);
             }
+        } else if (toFragment.isAdded()) {
+            fragmentTransaction.show(toFragment);
         } else {
             fragmentTransaction.add(containerId, toFragment, name);
         }
@@ -182,6 +186,8 @@ class FragmentNavigator {
             // a second time.
             if (!toFragment.isAdded() && currFragment == null){
                 fragmentTransaction.add(containerId, toFragment, name);
+            } else {
+                fragmentTransaction.show(toFragment);
             }
         }
         fragmentTransaction.commitAllowingStateLoss();
