@@ -96,11 +96,13 @@ class ImageLoader2 {
     public static void loadRoundedImage(Context context, String path,
             ImageView imageView, int dpCornerSZ) {
         if (isContextAlive(context)) {
-            // RoundedCorners takes a pixel radius, and the value is passed without any density
-            // conversion.
+            // RoundedCorners takes a pixel radius, so the dp value is converted with the screen
+            // density.
+            int pxCornerSZ = (int) (dpCornerSZ
+                    * context.getResources().getDisplayMetrics().density + 0.5f);
             Glide.with(context)
                     .load(path)
-                    .apply(RequestOptions.bitmapTransform(new RoundedCorners(dpCornerSZ)))
+                    .apply(RequestOptions.bitmapTransform(new RoundedCorners(pxCornerSZ)))
                     .into(imageView);
         }
     }
