@@ -67,6 +67,8 @@ public class RootChecker {
             // A second shell removes the test file, and its outcome does not change the result.
             if (new File("/data/roottest.txt").exists()) {
                 // success, del test file , return true
+                os.close();
+                p.destroy();
                 try {
                     p = Runtime.getRuntime().exec("xu");
                 } catch (IOException e) {
@@ -121,8 +123,7 @@ public class RootChecker {
      */
     public static String readFile(String filename) {
         File file = new File(filename);
-        try {
-            FileInputStream fis = new FileInputStream(file);
+        try (FileInputStream fis = new FileInputStream(file)) {
             byte[] inData = new byte[1024];
             ByteArrayOutputStream boo = new ByteArrayOutputStream();
             int len = 0;
