@@ -808,7 +808,7 @@ public class ScriptFileHelper implements EncodingConstants {
                     case SHARE:
                         newDir = FilenameUtils.concat(PathUtils.getLibraryRootDir(), dirName);
                         renamed = FileUtils2.renameFile(
-                                PathUtils.getClickChildPath(myApp.userName), newDir);
+                                myApp.dirPathName, newDir);
                         break;
                     default:
                         break;
@@ -856,10 +856,11 @@ public class ScriptFileHelper implements EncodingConstants {
             for (int i = 0; i < count; i++) {
                 String pathName = shareList.get(i);
                 // 判断包含字符串
-                if (!pathName.contains(oldPath)) {
+                if (!pathName.equals(oldPath)
+                        && !pathName.startsWith(oldPath + File.separator)) {
                     continue;
                 }
-                pathName = pathName.replace(oldPath, newPath);
+                pathName = newPath + pathName.substring(oldPath.length());
 
                 shareList.set(i, pathName);
             }
@@ -936,7 +937,8 @@ public class ScriptFileHelper implements EncodingConstants {
             File[] myScriptFiles = categorDir.listFiles(new FilenameFilter() {
                 @Override
                 public boolean accept(File dir, String filename) {
-                    if (filename.contains(myScript.script.getId())) {
+                    if (FilenameUtils.getBaseName(filename).endsWith(
+                            "(" + myScript.script.getId() + ")")) {
                         return true;
                     }
                     return false;
@@ -989,7 +991,7 @@ public class ScriptFileHelper implements EncodingConstants {
         File[] scriptFiles = categoryFile.listFiles(new FileFilter() {
             @Override
             public boolean accept(File pathname) {
-                if (pathname.getName().contains(id)) {
+                if (FilenameUtils.getBaseName(pathname.getName()).endsWith("(" + id + ")")) {
                     return true;
                 }
                 return false;
@@ -1141,7 +1143,8 @@ public class ScriptFileHelper implements EncodingConstants {
         } else {
             to.scriptNum += event.getIndex();
         }
-        if (new File(event.getTo().imagePath).exists() == true) {
+        if (event.getTo().imagePath != null
+                && new File(event.getTo().imagePath).exists() == true) {
             event.getTo().isImageExist = true;
         }
         myAppList.add(0, to);
@@ -1474,7 +1477,8 @@ public class ScriptFileHelper implements EncodingConstants {
         // returned.
         File[] dirList = parentFile.listFiles();
         for (File file : dirList) {
-            if (file.isDirectory()) {// 目录,跳过
+            if (file.isDirectory()) {// 目录,递归收集
+                collectPropFiles(file, propFileList);
                 continue;
             }
             if (!file.getName().endsWith(".prop")) { // 过滤非Prop文件
