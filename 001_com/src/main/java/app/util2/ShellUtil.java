@@ -17,8 +17,7 @@ public class ShellUtil {
   public static final String COMMAND_LINE_END = "\n";
 
   /**
-   * One static flag shared by all calls, so a TimeoutKiller reads whatever the latest call has
-   * set.
+   * One static flag shared by all calls, holding whatever the latest call has set.
    */
   public static boolean commandDone = false;
 
@@ -169,24 +168,37 @@ public class ShellUtil {
         // that point.
         new TimeoutKiller(process, timeout).start();
       }
-      // 等待程序执行结果
-      result = process.waitFor();
-      // Set before output is read so that a later TimeoutKiller leaves this process alone.
-      commandDone = true;
-
       if (isNeedResultMsg) {
         successMsg = new StringBuilder();
         errorMsg = new StringBuilder();
         successResult = new BufferedReader(new InputStreamReader(process.getInputStream()));
         errorResult = new BufferedReader(new InputStreamReader( process.getErrorStream()));
+        final BufferedReader errReader = errorResult;
+        final StringBuilder errBuf = errorMsg;
+        Thread errThread = new Thread() {
+          @Override
+          public void run() {
+            try {
+              String line;
+              while ((line = errReader.readLine()) != null) {
+                errBuf.append(line);
+              }
+            } catch (IOException e) {
+              e.printStackTrace();
+            }
+          }
+        };
+        errThread.start();
         String s;
         while ((s = successResult.readLine()) != null) {
           successMsg.append(s);
         }
-        while ((s = errorResult.readLine()) != null) {
-          errorMsg.append(s);
-        }
+        errThread.join();
       }
+      // 等待程序执行结果
+      result = process.waitFor();
+      // Set once this process has exited.
+      commandDone = true;
     } catch (IOException e) {
       e.printStackTrace();
     } catch (Exception e) {
@@ -267,7 +279,9 @@ public class ShellUtil {
         // timeout.
         e.printStackTrace();
       }
-      if (!isCommandDone()) {
+      try {
+        process.exitValue();
+      } catch (IllegalThreadStateException e) {
         process.destroy();
       }
     }

@@ -8,8 +8,7 @@ import java.util.List;
 
 public class AppShellUtils {
     /**
-     * Read by CommandTimeoutThread. It is set true once waitFor returns, so the watchdog leaves a
-     * finished process alone.
+     * Set true once waitFor returns.
      */
     private static boolean mCommandFinished = false;
 
@@ -53,7 +52,9 @@ public class AppShellUtils {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            if (!mCommandFinished) {
+            try {
+                process.exitValue();
+            } catch (IllegalThreadStateException e) {
                 //超时
                 process.destroy();
             }
@@ -176,24 +177,37 @@ public class AppShellUtils {
             if (timeout > 0) {
                 new CommandTimeoutThread(process, timeout).start();
             }
-            result = process.waitFor();
-
-            mCommandFinished = true;
-
             // get command result
             if (isNeedResultMsg) {
                 successMsg = new StringBuilder();
                 errorMsg = new StringBuilder();
                 successResult = new BufferedReader(new InputStreamReader(process.getInputStream()));
                 errorResult = new BufferedReader(new InputStreamReader(process.getErrorStream()));
+                final BufferedReader errReader = errorResult;
+                final StringBuilder errBuf = errorMsg;
+                Thread errThread = new Thread() {
+                    @Override
+                    public void run() {
+                        try {
+                            String line;
+                            while ((line = errReader.readLine()) != null) {
+                                errBuf.append(line);
+                            }
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                };
+                errThread.start();
                 String s;
                 while ((s = successResult.readLine()) != null) {
                     successMsg.append(s);
                 }
-                while ((s = errorResult.readLine()) != null) {
-                    errorMsg.append(s);
-                }
+                errThread.join();
             }
+            result = process.waitFor();
+
+            mCommandFinished = true;
         } catch (IOException e) {
             e.printStackTrace();
         } catch (Exception e) {
