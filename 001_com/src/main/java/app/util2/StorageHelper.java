@@ -39,6 +39,9 @@ public class StorageHelper {
 
         boolean flag = true;
         File[] files = dirFile.listFiles();
+        if (files == null) {
+            return false;
+        }
         for (int i = 0; i < files.length; i++) {
             if (files[i].isFile()) {
                 flag = deleteFile(files[i].getAbsolutePath());
@@ -135,7 +138,7 @@ public class StorageHelper {
 
     /**
      * folder and file_name are joined with no separator, so folder should end with "/". Returns
-     * null if the file cannot be created, and the input stream is left open for the caller.
+     * null if the file cannot be created or written, and the input stream is left open for the caller.
      */
     public File writeStreamToFile(String folder, String file_name, InputStream stream) {
         File file = null;
@@ -153,6 +156,7 @@ public class StorageHelper {
             output.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            file = null;
         } finally {
             try {
                 output.close();
