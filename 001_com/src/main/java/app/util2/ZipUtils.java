@@ -40,8 +40,7 @@ public class ZipUtils {
             return isSuccess;
         }
 
-        try {
-            ZipInputStream inStream = new ZipInputStream(new FileInputStream(fileZip));
+        try (ZipInputStream inStream = new ZipInputStream(new FileInputStream(fileZip))) {
             ZipEntry zipEntry;
             byte[] buf1 = new byte[BUFFER_SIZE];
             while ((zipEntry = inStream.getNextEntry()) != null) {
@@ -51,10 +50,10 @@ public class ZipUtils {
                     if (!folder.exists()) {
                         folder.mkdirs();
                         String dirMessage = "unzipFile --> mkdirs: " + folder.getCanonicalPath();
-                        continue;
                     }
+                    continue;
                 }
-                // 已存在的目录条目也按文件条目处理
+                // 以下只处理文件条目
                 String entryMessage = "unzipFile --> zipFile= " + fileZip + ",destDir=" + zipEntry.getName();
                 //父目录不存在则创建
                 File file = entryFile(desDir, zipEntry.getName());
@@ -64,13 +63,12 @@ public class ZipUtils {
                     parentFile.mkdirs();
                 }
                 file = FileUtils2.prepareFile(file);
-                OutputStream outputStream = new FileOutputStream(file);
-                int len = 0;
-                while ((len = inStream.read(buf1, 0, BUFFER_SIZE)) != -1) {
-                    outputStream.write(buf1, 0, len);
+                try (OutputStream outputStream = new FileOutputStream(file)) {
+                    int len = 0;
+                    while ((len = inStream.read(buf1, 0, BUFFER_SIZE)) != -1) {
+                        outputStream.write(buf1, 0, len);
+                    }
                 }
-
-                outputStream.close();
                 isSuccess = true;
                 //重命名
                 String successMessage = "unzipFile --> success: fileName=" + file.getName();
@@ -81,6 +79,7 @@ public class ZipUtils {
         } catch (Exception e) {
             String errorMessage = "unzipFile --> exception: " + e.getMessage();
             e.printStackTrace();
+            isSuccess = false;
         }
         return isSuccess;
     }
@@ -92,8 +91,7 @@ public class ZipUtils {
         if (fileZip == null || desDir == null) {
             return listNames;
         }
-        try {
-            ZipInputStream inStream = new ZipInputStream(new FileInputStream(fileZip));
+        try (ZipInputStream inStream = new ZipInputStream(new FileInputStream(fileZip))) {
             ZipEntry zipEntry;
             byte[] buf1 = new byte[BUFFER_SIZE];
             while ((zipEntry = inStream.getNextEntry()) != null) {
@@ -103,18 +101,18 @@ public class ZipUtils {
                     if (!folder.exists()) {
                         folder.mkdirs();
                         String dirMessage = "unzipFile --> mkdirs: " + folder.getCanonicalPath();
-                        continue;
                     }
+                    continue;
                 }
-                // 已存在的目录条目也按文件条目处理
+                // 以下只处理文件条目
                 File file = entryFile(desDir, zipEntry.getName());
                 file = FileUtils2.prepareFile(file);
-                OutputStream outputStream = new FileOutputStream(file);
-                int len = 0;
-                while ((len = inStream.read(buf1, 0, BUFFER_SIZE)) != -1) {
-                    outputStream.write(buf1, 0, len);
+                try (OutputStream outputStream = new FileOutputStream(file)) {
+                    int len = 0;
+                    while ((len = inStream.read(buf1, 0, BUFFER_SIZE)) != -1) {
+                        outputStream.write(buf1, 0, len);
+                    }
                 }
-                outputStream.close();
                 String successMessage = "unzipFile --> success: fileName=" + file.getName();
                 listNames.add(file.getName());
             }
@@ -141,6 +139,13 @@ public class ZipUtils {
             outZip.close();
         } catch (Exception exception) {
             exception.printStackTrace();
+            if (outZip != null) {
+                try {
+                    outZip.close();
+                } catch (IOException ignored) {
+                }
+                new File(zipPath).delete();
+            }
         }
     }
 
@@ -155,14 +160,15 @@ public class ZipUtils {
             File file = new File(folderString + fileString);
             if (file.isFile()) {
                 ZipEntry zipEntry = new ZipEntry(fileString);
-                FileInputStream inputStream = new FileInputStream(file);
-                zipOutputSteam.putNextEntry(zipEntry);
-                int len;
-                byte[] buffer = new byte[4096];
-                while ((len = inputStream.read(buffer)) != -1) {
-                    zipOutputSteam.write(buffer, 0, len);
+                try (FileInputStream inputStream = new FileInputStream(file)) {
+                    zipOutputSteam.putNextEntry(zipEntry);
+                    int len;
+                    byte[] buffer = new byte[4096];
+                    while ((len = inputStream.read(buffer)) != -1) {
+                        zipOutputSteam.write(buffer, 0, len);
+                    }
+                    zipOutputSteam.closeEntry();
                 }
-                zipOutputSteam.closeEntry();
             } else {
                 // file.list() returns null for a path that doesn't exist. The resulting
                 // NullPointerException is caught below, and nothing is added.
