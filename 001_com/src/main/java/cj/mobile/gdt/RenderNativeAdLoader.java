@@ -85,6 +85,8 @@ public class RenderNativeAdLoader implements NativeADUnifiedListener {
         manager.loadedFlags.put(appIdType, true);
         AdStatReporter.reportError(manager.platformName, appIdType, adPosId, adError.getErrorCode());
         AdLog.log(manager.adType, manager.platformName + "-" + appIdType + adError.getErrorCode() + "---" + adError.getErrorMsg());
-        callback.onError(manager.platformName, appIdType);
+        if (callback != null) {
+            callback.onError(manager.platformName, appIdType);
+        }
     }
 }

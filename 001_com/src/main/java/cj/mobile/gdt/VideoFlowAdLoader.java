@@ -122,6 +122,8 @@ public class VideoFlowAdLoader implements NativeADUnifiedListener {
         manager.loadedFlags.put(appIdType, true);
         AdStatReporter.reportError(manager.platformName, appIdType, adPosId, adError.getErrorCode());
         AdLog.log("VideoFlow", manager.platformName + "-" + appIdType + "-" + adError.getErrorCode() + "---" + adError.getErrorMsg());
-        callback.onError(manager.platformName, appIdType);
+        if (callback != null) {
+            callback.onError(manager.platformName, appIdType);
+        }
     }
 }
