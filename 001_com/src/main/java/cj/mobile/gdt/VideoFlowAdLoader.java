@@ -92,8 +92,8 @@ public class VideoFlowAdLoader implements NativeADUnifiedListener {
         layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
         nativeAdContainer.setLayoutParams(layoutParams);
         FrameLayout.LayoutParams mediaParams = (FrameLayout.LayoutParams) mediaView.getLayoutParams();
-        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+        mediaParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        mediaParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
         mediaView.setLayoutParams(mediaParams);
         VideoOption videoOption = new VideoOption.Builder()
                 .setAutoPlayMuted(false)
