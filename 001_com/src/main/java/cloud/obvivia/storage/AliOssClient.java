@@ -71,7 +71,8 @@ public class AliOssClient {
             public void onFailure(DeleteObjectRequest request, ClientException clientException,
                                   ServiceException serviceException) {
                 String errorDesc = "clientException ex="
-                        + clientException.getMessage() + ", serviceException ex=" + serviceException.getMessage();
+                        + (clientException == null ? null : clientException.getMessage()) + ", serviceException ex="
+                        + (serviceException == null ? null : serviceException.getMessage());
                 if (callback != null) {
                     callback.onFailure(errorDesc);
                 }

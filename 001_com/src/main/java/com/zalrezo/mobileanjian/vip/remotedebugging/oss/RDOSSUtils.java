@@ -302,9 +302,9 @@ public class RDOSSUtils {
 
             @Override
             public void onFailure(DeleteObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
-                Log.i(TAG, "deleteFile onFailure --> clientException ex=" + clientExcepion.getMessage() + ", serviceException ex=" + serviceException.getMessage());
+                Log.i(TAG, "deleteFile onFailure --> clientException ex=" + (clientExcepion != null ? clientExcepion.getMessage() : null) + ", serviceException ex=" + (serviceException != null ? serviceException.getMessage() : null));
                 //删除失败的异常
-                String errorMsg = "clientException ex=" + clientExcepion.getMessage() + ", serviceException ex=" + serviceException.getMessage();
+                String errorMsg = "clientException ex=" + (clientExcepion != null ? clientExcepion.getMessage() : null) + ", serviceException ex=" + (serviceException != null ? serviceException.getMessage() : null);
                 if (callBack != null) {
                     //删除失败回调
                     callBack.deleteFail(errorMsg);
