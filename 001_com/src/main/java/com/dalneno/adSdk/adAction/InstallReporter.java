@@ -52,7 +52,7 @@ public class InstallReporter {
         String curId = "__" + downloadId + "__";
         if (allAdIds.length() > 5 * curId.length()) {
             sp.edit()
-                    .putString("download_id_data", allAdIds.substring(curId.length()) + curId)
+                    .putString("download_id_data", allAdIds.substring(allAdIds.indexOf("__", 2) + 2) + curId)
                     .commit();
         } else {
             sp.edit()
