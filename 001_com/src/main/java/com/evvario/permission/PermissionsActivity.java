@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import permission.core.PermissionListener;
@@ -49,6 +50,12 @@ public class PermissionsActivity extends Activity {
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 denied.add(permissions[i]);
                 neverAsk |= !ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i]);
+            }
+        }
+        if (grantResults.length == 0) {
+            String[] requested = getIntent().getStringArrayExtra(EXTRA_PERMISSIONS);
+            if (requested != null) {
+                denied.addAll(Arrays.asList(requested));
             }
         }
         PermissionListener listener = pendingListener;
