@@ -217,9 +217,7 @@ public class Constant {
                 // Microphone and body sensors have no sibling array, so they are handled one bean
                 // at a time with no group merging.
                 case Manifest.permission.RECORD_AUDIO:
-                    if (!PermissionChecker.isPermissionGranted(context, bean.PermissionName)) {
-                        returnList.add(bean);
-                    }
+                    getPermissionBean(context, returnList, new String[]{bean.PermissionName}, bean);
                     break;
                 case Manifest.permission.READ_PHONE_STATE:
                 case Manifest.permission.CALL_PHONE:
@@ -231,9 +229,7 @@ public class Constant {
                     getPermissionBean(context, returnList, phoneList, bean);
                     break;
                 case Manifest.permission.BODY_SENSORS:
-                    if (!PermissionChecker.isPermissionGranted(context, bean.PermissionName)) {
-                        returnList.add(bean);
-                    }
+                    getPermissionBean(context, returnList, new String[]{bean.PermissionName}, bean);
                     break;
                 case Manifest.permission.ACCESS_FINE_LOCATION:
                 case Manifest.permission.ACCESS_COARSE_LOCATION:
@@ -250,12 +246,10 @@ public class Constant {
                 case Manifest.permission.WRITE_CALENDAR:
                     getPermissionBean(context, returnList, calendarList, bean);
                     break;
-                // Camera and any permission not listed here also take this path, kept per bean
-                // without group merging.
+                // Camera and any permission not listed here also take this path, merged only with
+                // an entry of the same permission, without group merging.
                 default:
-                    if (!PermissionChecker.isPermissionGranted(context, bean.PermissionName)) {
-                        returnList.add(bean);
-                    }
+                    getPermissionBean(context, returnList, new String[]{bean.PermissionName}, bean);
                     break;
             }
         }
