@@ -68,8 +68,8 @@ public class VACoreUtils {
                 SurfaceView surfaceView = (SurfaceView) view;
                 ViewGroup.LayoutParams params = surfaceView.getLayoutParams();
                 // A missing key yields 0.
-                params.height = SharepreferenceUtil.getSharePreInt(PXKJApp.getInstance().getContext(), "nrzs", "screen_y_key", 0);
-                params.width = SharepreferenceUtil.getSharePreInt(PXKJApp.getInstance().getContext(), "nrzs", "screen_x_key", 0);
+                params.height = SharepreferenceUtil.getSharePreInt(PXKJApp.getInstance().getContext(), "nrzs_comm_file", "screen_y_key", 0);
+                params.width = SharepreferenceUtil.getSharePreInt(PXKJApp.getInstance().getContext(), "nrzs_comm_file", "screen_x_key", 0);
                 surfaceView.setLayoutParams(params);
             } catch (Exception e) {
             }
