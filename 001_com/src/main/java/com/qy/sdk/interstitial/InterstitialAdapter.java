@@ -395,6 +395,13 @@ public class InterstitialAdapter extends com.qy.sdk.core.adapter.BaseMediaAdapte
     // This must follow construction because it does nothing while ad is null. It also registers
     // the download confirm listener before loading starts.
     setupVideoOption();
+    if (ad == null) {
+      Logger.info("#1 interstitial error----> failed to create the ad");
+      if (eventListener != null) {
+        eventListener.onAdEvent(new AdEvent.AdEventBuilder(102).setAdParams(adParams).build());
+      }
+      return;
+    }
     if (adParams.interstitialType == 1) {
       ad.loadAD();
     } else {

@@ -296,6 +296,12 @@ public class RewardVideoAdapter extends BaseRewardAdapter {
             });
         }
         downloadConfirmHook.registerListener(rewardVideoAd, "setDownloadConfirmListener");
+        if (rewardVideoAd == null) {
+            if (eventListener != null) {
+                eventListener.onEvent(new AdEvent.AdEventBuilder(102).setParams(adParams).build());
+            }
+            return;
+        }
         rewardVideoAd.loadAD();
         // Sent right after loadAD() and, unlike the callback events, without adParams.
         if (eventListener != null) {
