@@ -3,6 +3,7 @@ package com.syterex.core.utils.jsons;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.List;
 
@@ -74,8 +75,20 @@ public class JsonUtil {
 		try {
 			Gson gson = new Gson();
 			// type要传入实际类型.
-			Type type = new TypeToken<List<T>>() {
-			}.getType();
+			final Class elementClass = clazz;
+			Type type = new ParameterizedType() {
+				public Type[] getActualTypeArguments() {
+					return new Type[] { elementClass };
+				}
+
+				public Type getRawType() {
+					return List.class;
+				}
+
+				public Type getOwnerType() {
+					return null;
+				}
+			};
 			obj = gson.fromJson(json,type);
 		} catch (Exception e) {
 			e.printStackTrace();
