@@ -39,7 +39,7 @@ public class ResultRdataWrapper<T>   extends BaseResultWrapper implements Parcel
     }
 
     protected ResultRdataWrapper(Parcel in) {
-        Bundle bundle = in.readBundle();
+        Bundle bundle = in.readBundle(getClass().getClassLoader());
         this.data = bundle.getParcelable("data_key");
     }
 }
