@@ -67,7 +67,9 @@ public class ScriptHeartModel   implements IVipHeartbeatModel {
 
         @Override
         public void uiDataError(VolleyError paramVolleyError) {
-            reLoad();
+            if (isHeartFlag) {
+                reLoad();
+            }
             paramVolleyError.printStackTrace();
         }
     };
