@@ -42,6 +42,7 @@ public class TopicManager {
                 try {
                     ResultWrapper resultWrapper = (ResultWrapper) response;
                     if (resultWrapper == null || resultWrapper.getCode() != 1) {
+                        iListener.fetchError(100, "获取数据失败");
                         return;
                     }
 
