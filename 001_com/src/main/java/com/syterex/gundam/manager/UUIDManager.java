@@ -7,7 +7,7 @@ public class UUIDManager {
 
     private Vector<String> uuidList=new Vector<>();
 
-    private static UUIDManager manager;
+    private static volatile UUIDManager manager;
 
     public static UUIDManager getInstance(){
 
