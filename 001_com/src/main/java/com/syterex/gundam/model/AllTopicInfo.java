@@ -15,7 +15,7 @@ public class AllTopicInfo implements Serializable {
      */
     private static final long serialVersionUID = 1L;
 
-    @SerializedName("version,Version")
+    @SerializedName(value = "version", alternate = {"Version"})
     private int Version;//数据版本号
 
     private List<GameModel> rdata; //数据对象
