@@ -277,13 +277,13 @@ public class SyteRexManager {
 
     public String getmChannel() {
         // A channel passed to initSyteRex wins. Otherwise it is read from manifest meta-data, with
-        // "default" only when the package lookup fails; a missing key leaves it empty, so the
+        // "default" when the package lookup fails or there is no meta-data; a missing key leaves it empty, so the
         // lookup repeats on the next call.
         if (TextUtils.isEmpty(mChannel)) {
             try {
                 ApplicationInfo applicationInfo = mContext.getPackageManager().getApplicationInfo(mContext.getPackageName(), PackageManager.GET_META_DATA);
                 Bundle metaData = applicationInfo.metaData;
-                mChannel = metaData.getString("UMENG_CHANNEL");
+                mChannel = metaData != null ? metaData.getString("UMENG_CHANNEL") : "default";
             } catch (PackageManager.NameNotFoundException e) {
                 mChannel = "default";
             }
