@@ -36,6 +36,10 @@ public class GameModel implements Parcelable{
 		return o instanceof GameModel && ((GameModel)o).GameID==GameID;
 	}
     @Override
+	public int hashCode() {
+		return (int)(GameID ^ (GameID >>> 32));
+	}
+    @Override
 	public int describeContents() {
 		return 0;
 	}
