@@ -46,7 +46,7 @@ public class AddFavoriteModel implements IBaseModel {
 		try {
 			String prames=requestInfo.toPrames();
 			String queryUrl="http://app.scriptsvc.example/api/AddFavorite"+"?"+prames;
-			activityHttpHelper.sendGetRequest(AccessController.getContext(),queryUrl ,15000);
+			activityHttpHelper.sendGetRequest(this,queryUrl ,15000);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
