@@ -36,7 +36,7 @@ public class StatisticsModel implements IBaseModel {
         public void uiDataSuccess(Object object) {
             try {
                 ResultWrapper<ScriptRunResultInfo> info = (ResultWrapper<ScriptRunResultInfo>) object;
-                if (info != null && info.getCode().intValue() != 1) {
+                if (info == null || info.getCode().intValue() != 1) {
                 } else {
                     ScriptRunResultInfo result = info.getData();
                     if(null!=mInfo&&mInfo.StartOrStop==1){
