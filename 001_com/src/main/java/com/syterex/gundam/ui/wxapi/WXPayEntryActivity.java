@@ -94,7 +94,7 @@ public class WXPayEntryActivity extends Activity  implements IWXPayEntryActivity
 	@Override
 	public boolean onKeyDown(int KeyCode, KeyEvent event)
 	{
-		// Every key-down event is consumed. Back steps through the web history when it can and
+		// Back key-down events are consumed; other keys get the default handling. Back steps through the web history when it can and
 		// closes the page otherwise.
 		if (event.getAction() == KeyEvent.ACTION_DOWN)
 		{
@@ -107,7 +107,7 @@ public class WXPayEntryActivity extends Activity  implements IWXPayEntryActivity
 						finish();
 					break;
 				default:
-					finish();
+					return super.onKeyDown(KeyCode, event);
 			}
 			return true;
 		}
@@ -196,8 +196,8 @@ public class WXPayEntryActivity extends Activity  implements IWXPayEntryActivity
 			if (data == null) {
 				return;
 			}
-			String result = data.getExtras().getString("resultCode");
-			Log.e("WXPayEntryActivity","onActivityResult: " + result + " " + data.getExtras().getString("myorderno") + " " + data.getExtras().getString("orderno"));
+			String result = data.getStringExtra("resultCode");
+			Log.e("WXPayEntryActivity","onActivityResult: " + result + " " + data.getStringExtra("myorderno") + " " + data.getStringExtra("orderno"));
 			// "success" is matched case-insensitively. An empty, missing or different code shows
 			// the failure toast.
 			if (!TextUtils.isEmpty(result) && result.equalsIgnoreCase("success")) {
