@@ -17,6 +17,10 @@ public class AnalysisJsonLoader extends AsyncTaskLoader<Object> {
 
     private boolean isStop;
 
+    private Object mResult;
+
+    private boolean mHasResult;
+
     public AnalysisJsonLoader(Context context, final String jsonStr, IAnalysisJsonLoaderCallBack analysisJsonLoaderCallBack) {
         super(context);
         mAnalysisJsonLoaderCallBack = analysisJsonLoaderCallBack;
@@ -34,6 +38,8 @@ public class AnalysisJsonLoader extends AsyncTaskLoader<Object> {
     @Override
     public void deliverResult(final Object result) {
         Log.i("FFF", "deliverResult");
+        mResult = result;
+        mHasResult = true;
         if (isStarted()) {
             super.deliverResult(result);
         }
@@ -42,7 +48,10 @@ public class AnalysisJsonLoader extends AsyncTaskLoader<Object> {
     @Override
     protected void onStartLoading() {
         Log.i("FFF", "onStartLoading");
-        if (!isStop) {
+        if (mHasResult) {
+            deliverResult(mResult);
+        }
+        if (!isStop || !mHasResult) {
             forceLoad();
         }
         isStop = false;
@@ -59,6 +68,8 @@ public class AnalysisJsonLoader extends AsyncTaskLoader<Object> {
     @Override
     protected void onReset() {
         onStopLoading();
+        mResult = null;
+        mHasResult = false;
     }
 
     @Override
