@@ -61,6 +61,9 @@ public class HttpUtil {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        if (wrapper == null) {
+            return null;
+        }
         result = new ResultWrapper<Object>();
         result.setMsgtype(wrapper.getMsgtype());
         result.setMsg(wrapper.getMsg());
