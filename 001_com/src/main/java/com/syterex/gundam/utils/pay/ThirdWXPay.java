@@ -64,6 +64,14 @@ public class ThirdWXPay {
         } catch (JSONException e) {
             Log.i(ThirdWXPay.class.getSimpleName(), "JSONException:"  );
             e.printStackTrace();
+            if (null != mActivity) {
+                mActivity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.showToast( mActivity , "请求支付订单失败" );
+                    }
+                });
+            }
         }
     }
 
