@@ -21,7 +21,7 @@ public class XmlUtils {
 		try {
 			xmlParser.setInput(new StringReader(payinfo));
 			int evtType = xmlParser.getEventType();
-			String nodeName = "";
+			String nodeName = null;
 			while (evtType != XmlPullParser.END_DOCUMENT) {
 				switch (evtType) {
 				case XmlPullParser.START_DOCUMENT:
