@@ -87,6 +87,8 @@ public class CloudStorageApi {
                 CloudStorageApi.this.iOnCloudStatus = 0;
             } catch (Exception e) {
                 e.printStackTrace();
+                CloudStorageApi.this.iOnCloudStatus = 0;
+                CloudStorageApi.this.mHandler.sendEmptyMessage(5);
             }
         }
     }
@@ -216,6 +218,8 @@ public class CloudStorageApi {
                 CloudStorageApi.this.iOnCloudStatus = 0;
             } catch (Exception e) {
                 e.printStackTrace();
+                CloudStorageApi.this.iOnCloudStatus = 0;
+                CloudStorageApi.this.mHandler.sendEmptyMessage(1);
             }
         }
     }
@@ -257,10 +261,11 @@ public class CloudStorageApi {
         this.cloudStorageStub.Cancel();
     }
 
-    public void DownloadScripts(Handler handler, String szUserName) {
+    public synchronized void DownloadScripts(Handler handler, String szUserName) {
         // The request is silently dropped while an upload or download runs. Otherwise the handler
         // is replaced, so later progress and results go to the new handler.
         if (this.iOnCloudStatus == 0) {
+            this.iOnCloudStatus = 2;
             this.mHandler = handler;
             new DownloadThread(szUserName).start();
         }
@@ -304,8 +309,9 @@ public class CloudStorageApi {
         }
     }
 
-    public void UploadScripts(Handler handler, String szUserName) {
+    public synchronized void UploadScripts(Handler handler, String szUserName) {
         if (this.iOnCloudStatus == 0) {
+            this.iOnCloudStatus = 1;
             this.mHandler = handler;
             new UploadThread(szUserName).start();
         }
@@ -320,7 +326,7 @@ public class CloudStorageApi {
     }
 
     /**
-     * True only while an upload or download thread has marked the status busy.
+     * True only while an upload or download has marked the status busy.
      */
     public boolean isOnCloud() {
         return this.iOnCloudStatus != 0;
