@@ -86,9 +86,9 @@ public class ScriptUtil {
             e.printStackTrace();
         } finally {
             try {
-                fis.close();
-                isr.close();
-                cr.close();
+                if (fis != null) fis.close();
+                if (isr != null) isr.close();
+                if (cr != null) cr.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -98,6 +98,8 @@ public class ScriptUtil {
     }
     public void parsePropJson(String file) throws IOException {
         JSONObject jsonobj = null;
+        szScriptName = null;
+        szScriptId = null;
         String szContent = file2String(file, "GBK");
         try {
             jsonobj = new JSONObject(szContent);
