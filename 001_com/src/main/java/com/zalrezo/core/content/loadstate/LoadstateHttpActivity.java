@@ -44,7 +44,7 @@ public abstract class LoadstateHttpActivity extends LoadStateActivity implements
     @Override
     public boolean reload() {
         if (reloadEnabled) {
-            showLoadFailed();
+            showLoading();
             setMode(1);
             return true;
         }

@@ -44,7 +44,7 @@ public abstract class LoadstateHttpFragment extends LoadStateFragment implements
     @Override
     public boolean reload() {
         if (reloadEnabled) {
-            showLoadFailed();
+            showLoading();
             setMode(1);
             return true;
         }

@@ -46,7 +46,7 @@ public abstract class LoadstateHttpRelativityLayout extends LoadstateRelativeLay
     @Override
     public boolean reload() {
         if (reloadEnabled) {
-            showLoadFailed();
+            showLoading();
             setMode(1);
             return true;
         }
