@@ -100,9 +100,9 @@ public class VollerHttpManager {
 	 */
 	public void stopRequest(Context mContext){
 		// Cancels by each recorded tag, which also cancels other requests sharing it; the recorded
-		// set is kept.
+		// set is dropped.
 		if(mQueue!=null){
-			HashSet<Request> mRequestSet = mContextRequestMap.get(mContext);
+			HashSet<Request> mRequestSet = mContextRequestMap.remove(mContext);
 			if(mRequestSet!=null){
 				Iterator<Request> mIterator = mRequestSet.iterator();
 				while(mIterator.hasNext()){
