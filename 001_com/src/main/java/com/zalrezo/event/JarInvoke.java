@@ -29,10 +29,12 @@ public class JarInvoke {
 	private String getMac() {
 		String mac = null;
 		String line = "";
+		Process pp = null;
+		LineNumberReader input = null;
 		try {
-			Process pp = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address ");
+			pp = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address ");
 			InputStreamReader ir = new InputStreamReader(pp.getInputStream());
-			LineNumberReader input = new LineNumberReader(ir);
+			input = new LineNumberReader(ir);
 			// Only the first line the command prints is kept, trimmed. The result is null when
 			// nothing is printed or the read fails.
 			while (line != null) {
@@ -44,6 +46,17 @@ public class JarInvoke {
 			}
 		} catch (IOException ex) {
 			ex.printStackTrace();
+		} finally {
+			if (input != null) {
+				try {
+					input.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			if (pp != null) {
+				pp.destroy();
+			}
 		}
 		return mac;
 	}
