@@ -11,10 +11,11 @@ public class PayloadHolder
 
     public static byte[] takePayload(byte[] mkey)
     {
+        ByteString taken = payload;
         payload = null;
         paused = true;
-        if(null != payload)
-            return payload.toByteArray();
+        if(null != taken)
+            return taken.toByteArray();
         else
             return null;
     }
