@@ -14,7 +14,7 @@ import java.io.ObjectOutputStream;
 public class Send {
 	private Protocal protocal;
 	private final String FROM_ACTIVITY = "_activity";
-	private LocalSocket localSocket;
+	private volatile LocalSocket localSocket;
 	Protocal protocalread;
 	Get mcallback;
 
@@ -27,14 +27,22 @@ public class Send {
 	private String SOCKETADDRESS = "com.zalrezo.event.server";
 
 	final void clientsocket() {
+		LocalSocket socket = null;
 		try {
-			localSocket = new LocalSocket();
+			socket = new LocalSocket();
 			LocalSocketAddress address = new LocalSocketAddress(SOCKETADDRESS);
-			localSocket.connect(address);
-			new Thread(new ReadHandlerThread(localSocket)).start();
+			socket.connect(address);
+			localSocket = socket;
+			new Thread(new ReadHandlerThread(socket)).start();
 
 		} catch (Exception e) {
-
+			localSocket = null;
+			if (socket != null) {
+				try {
+					socket.close();
+				} catch (IOException ignored) {
+				}
+			}
 		}
 	}
 
@@ -131,7 +139,8 @@ public class Send {
 	}
 
 	public boolean isConect() {
-		return localSocket.isConnected();
+		LocalSocket socket = localSocket;
+		return socket != null && socket.isConnected();
 	}
 
 	public void sendCommand(String command, String... objects) {
