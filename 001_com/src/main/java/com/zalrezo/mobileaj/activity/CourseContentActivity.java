@@ -116,11 +116,15 @@ public class CourseContentActivity extends Activity {
 			@Override
 			public void onPageStarted(WebView view, String url, Bitmap favicon) {
 				super.onPageStarted(view, url, favicon);
-				// Every page start, including redirects, creates a new dialog. onPageFinished
-				// dismisses only the one currently held in webViewDialog.
-				webViewDialog = new ProgressDialog(CourseContentActivity.this);
-				webViewDialog.setMessage(getResources().getString(R.string.loading_data));
-				webViewDialog.show();
+				// Every page start, including redirects, reuses the one dialog held in
+				// webViewDialog, which onPageFinished dismisses.
+				if (webViewDialog == null) {
+					webViewDialog = new ProgressDialog(CourseContentActivity.this);
+					webViewDialog.setMessage(getResources().getString(R.string.loading_data));
+				}
+				if (!webViewDialog.isShowing()) {
+					webViewDialog.show();
+				}
 			}
 		});
 
