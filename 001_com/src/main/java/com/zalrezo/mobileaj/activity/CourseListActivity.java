@@ -346,15 +346,17 @@ public class CourseListActivity extends LoadstateActivity {
 
 	@Override
 	public void invalidateViews() {
-		// The first call creates the adapter and registers the click listener. Later calls only
-		// notify.
+		// The first call creates the adapter and registers the click listener. Later calls set a
+		// new adapter so it holds the current list.
 		if (mLeftViewAdapter == null) {
 			mLeftViewAdapter = new LeftViewAdapter(CourseListActivity.this, mCourseInfos,
 					last_item);
 			mLeftList.setAdapter(mLeftViewAdapter);
 			mLeftList.setOnItemClickListener(leftClickListener);
 		} else {
-			mLeftViewAdapter.notifyDataSetChanged();
+			mLeftViewAdapter = new LeftViewAdapter(CourseListActivity.this, mCourseInfos,
+					last_item);
+			mLeftList.setAdapter(mLeftViewAdapter);
 		}
 	}
 	
