@@ -112,15 +112,17 @@ public class SearchHistoryHelper {
 				saveStr = saveStr.substring(saveStr.indexOf(",") + 1, saveStr.length());
 			}	
 			SharedPreferencesUtil.saveSharedPreferencesToString("share_file_name_search_history","share_node_name_search_history",saveStr);
+			loadHistoryData();
 		}catch(Exception e){
 			SharedPreferencesUtil.saveSharedPreferencesToString("share_file_name_search_history","share_node_name_search_history",word);
+			loadHistoryData();
 		}
 	}
 
 	public void clearHistoryWord(){
 		try{
-			historyWords.clear();
 			SharedPreferencesUtil.saveSharedPreferencesToString("share_file_name_search_history","share_node_name_search_history","");
+			historyWords.clear();
 		}catch(Exception e){}
 	}
 	public View.OnClickListener listener = new View.OnClickListener() {
