@@ -156,9 +156,11 @@ public class HttpRequestUtil {
 			@Override
 			public void run() {
 				super.run();
+				HttpURLConnection connection = null;
+				BufferedReader reader = null;
 				try {
 					URL url = new URL(pullUrl);
-					HttpURLConnection connection = (HttpURLConnection) url
+					connection = (HttpURLConnection) url
 							.openConnection();
 					connection.setRequestMethod("GET");
 					connection.setDoOutput(true);
@@ -167,16 +169,32 @@ public class HttpRequestUtil {
 					connection.setConnectTimeout(5000);
 					connection.setReadTimeout(5000);
 					connection.connect();
-					BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+					reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
 					String returnString = reader.readLine();
+					if (returnString == null) {
+						throw new IOException("empty response");
+					}
 					HttpRequestConstants.BASE_URL = "http://" + returnString;
 					Message msg = new Message();
 					msg.arg1 = 100;//100表示成功
 					handler.sendMessage(msg);
 				} catch (MalformedURLException e) {
 					e.printStackTrace();
+					handler.sendMessage(new Message());
 				} catch (IOException e) {
 					e.printStackTrace();
+					handler.sendMessage(new Message());
+				} finally {
+					if (reader != null) {
+						try {
+							reader.close();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+					}
+					if (connection != null) {
+						connection.disconnect();
+					}
 				}
 
 			}
