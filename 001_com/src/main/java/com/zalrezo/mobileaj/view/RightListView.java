@@ -183,6 +183,7 @@ public class RightListView extends LoadstateRelativeLayout {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+				initSubHttpInfo();
 				HttpRequestUtil.getSubLevel(mContext, mSubHttpInfo, subUrl);
 		}
 	}
@@ -245,6 +246,8 @@ public class RightListView extends LoadstateRelativeLayout {
 	}
 	//子视图回调与网络请求
 	protected void initSubHttpInfo() {
+		final int reqCourseId = mCourseId;
+		final int reqPTypeID = mPTypeID;
 		mSubHttpInfo = new HttpInfo(new RequestCallBack<String>() {
 
 			@Override
@@ -253,6 +256,9 @@ public class RightListView extends LoadstateRelativeLayout {
 
 			@Override
 			public void onSuccess(ResponseInfo<String> arg0) {
+				if (reqCourseId != mCourseId || reqPTypeID != mPTypeID) {
+					return;
+				}
 				try {
 					if (childDialog != null) {
 						childDialog.dismiss();
