@@ -45,7 +45,7 @@ public class AppContext extends Application implements OnPreviewCallback {
     private OnDataPassActivity onDataPassActivity;
     /**
      * Rewritten on every activity creation. It is true only while the most recently created
-     * activity is MainActivity.
+     * activity is MainActivity and that MainActivity has not been destroyed.
      */
     private boolean isHaveActivity;
     private PowerManager.WakeLock keepScreenLock;
@@ -233,7 +233,9 @@ public class AppContext extends Application implements OnPreviewCallback {
 
             @Override
             public void onActivityDestroyed(Activity activity) {
-
+                if (activity.getClass().getSimpleName().equals("MainActivity")) {
+                    isHaveActivity = false;
+                }
 
             }
         });
