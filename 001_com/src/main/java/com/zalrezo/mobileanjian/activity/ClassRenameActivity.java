@@ -76,7 +76,10 @@ public class ClassRenameActivity extends BaseActivity implements View.OnClickLis
 		}
 		// 文件名都合法则更改文件夹名字
 		File oldFile = new File(FileUtil.getPath(AppPaths.scriptRoot, oldName));
-		oldFile.renameTo(newFile);
+		if (!oldFile.renameTo(newFile)) {
+			Toast.makeText(this, "重命名失败", 1).show();
+			return;
+		}
 		Toast.makeText(this, getString(R.string.activity_class_rename_toast_change_success), 1).show();
 		// 结束页面将变化返回
 		Intent data = new Intent();
