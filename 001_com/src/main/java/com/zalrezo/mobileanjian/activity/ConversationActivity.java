@@ -94,7 +94,7 @@ public class ConversationActivity extends BaseActivity implements View.OnClickLi
 			// 联系方式
 			String contact = contactEdit.getEditableText().toString();
 			// 反馈内容的判断
-			if (TextUtils.isEmpty(version)) {
+			if (TextUtils.isEmpty(contentEdit.getText().toString().trim())) {
 				Toast.makeText(this, R.string.activity_feedback_toast_empty_content, 1).show();
 				return;
 			}
