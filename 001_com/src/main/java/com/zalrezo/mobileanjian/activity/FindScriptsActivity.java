@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v4.app.NotificationCompat;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.Toast;
 
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.net.XUtilsHttpClient;
@@ -135,10 +136,17 @@ public class FindScriptsActivity extends BaseActivity {
 											+ httpException.getExceptionCode());
 									commonLog.e("getMessage>>>"
 											+ httpException.getMessage());
+									file.delete();
+									mHttpHandler = null;
+									mButtonDownload.setProgress(0);
+									mNotifyManager.cancel(id);
+									Toast.makeText(FindScriptsActivity.this,
+											"下载失败", Toast.LENGTH_SHORT).show();
 								}
 
 								@Override
 								public void onCancelled() {
+									file.delete();
 								}
 
 								@Override
