@@ -207,7 +207,9 @@ public class FullScreenTwoAdActivity extends FragmentActivity {
             public void onFullScreenVideoCached() {
                 SlLog.i(TAG, "onFullScreenVideoCached --> ");
                 // 缓存成功后，展示广告。展示后的结果在监听里面的onAdShow里
-                mttFullVideoAd.showFullScreenVideoAd(FullScreenTwoAdActivity.this, TTAdConstant.RitScenes.GAME_GIFT_BONUS, null);
+                if (mttFullVideoAd != null) {
+                    mttFullVideoAd.showFullScreenVideoAd(FullScreenTwoAdActivity.this, TTAdConstant.RitScenes.GAME_GIFT_BONUS, null);
+                }
             }
         });
     }

@@ -204,7 +204,9 @@ public class FullScreenTwoAdActivity extends FragmentActivity {
             @Override
             public void onFullScreenVideoCached() {
                 SlLog.i(TAG, "onFullScreenVideoCached --> ");
-                fullScreenVideoAd.showFullScreenVideoAd(FullScreenTwoAdActivity.this,TTAdConstant.RitScenes.GAME_GIFT_BONUS, null);
+                if (fullScreenVideoAd != null) {
+                    fullScreenVideoAd.showFullScreenVideoAd(FullScreenTwoAdActivity.this,TTAdConstant.RitScenes.GAME_GIFT_BONUS, null);
+                }
             }
         });
     }
