@@ -579,6 +579,7 @@ public class GuiActivity extends CYJHActionBarActivity implements FwObtainAllGam
                                      */
                                     MobclickAgent.onEvent(GuiActivity.this, "First_AD_show");
                                     isDisplayBackgroundAd = true;
+                                    mImgView.setOnClickListener(new OnClickImageListener());
                                     backgroundSetAdStatistics.backgroundSetAdStatistics(GuiActivity.this,
                                             "3", mBackgroundDataBean.Id);
                                     mHandler.sendEmptyMessageDelayed(MESSAGE_DELAY_FINISH_PAGE, AD_FIXED_DISPLAY_TIME);//这个广告可能会被点击，也可能不会，所以只能延迟finish页面
@@ -1186,6 +1187,10 @@ public class GuiActivity extends CYJHActionBarActivity implements FwObtainAllGam
         // onStop sets this flag and also cancels both timers. Without this retry, a page that went
         // to the background would never move on.
         if (mForceJumpPage) {
+            if (countTimeRunnable == null && mTTAdNative != null) {
+                countTimeRunnable = new CountTimeRunnable();
+                countTimeRunnable.onStart();
+            }
             goToMainActivityJudgeOperate();
         }
         SlLog.i(TAG, "onResume --> isFirstClicker=" + isFirstClicker + ",mForceJumpPage=" + mForceJumpPage);
@@ -1260,8 +1265,8 @@ public class GuiActivity extends CYJHActionBarActivity implements FwObtainAllGam
     private class PresetTask extends AsyncTask<Void, Void, Boolean> {
         @Override
         protected Boolean doInBackground(Void... v) {
-            // The whole preset runs in one try block, so a failure at any step skips the rest. The
-            // result is always true.
+            // The asset copy and the remaining setup run in separate try blocks, so a failed copy
+            // does not skip the setup. The result is always true.
             try {
                 AssetManager assetManager = getAssets();
                 String plugins = "plugin";
@@ -1287,6 +1292,10 @@ public class GuiActivity extends CYJHActionBarActivity implements FwObtainAllGam
                                     .getMobileAnjianCommandLibPath(),
                                     commandLibName)));
                 }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
                 ProjectHelpUtil.firstRunAppLoadRunKeyShare(ScriptType.CLICK);//判断应用第一次启动就初始化各种配置
                 ProjectHelpUtil.firstRunAppLoadRunKeyShare(ScriptType.RECORD);
                 com.zalrezo.util.FileUtils.delFolder(PathUtil.getMobileAnjianScriptPath("未分类"));
@@ -1378,8 +1387,8 @@ public class GuiActivity extends CYJHActionBarActivity implements FwObtainAllGam
     private void afterAgreeOperate() {
         boolean hasAllPermissions = RuntimePermissionManager.getInstance().arePermissionsGranted(this, permissionArray);
         SlLog.i(TAG, "afterAgreeOperate --> hasAllPermissions=" + hasAllPermissions);
-        // Runtime permissions are requested only above API 23. API 23 and lower go straight on.
-        if (Build.VERSION.SDK_INT > 23 && !hasAllPermissions) {//运行时申请权限
+        // Runtime permissions are requested from API 23 on. Lower APIs go straight on.
+        if (Build.VERSION.SDK_INT >= 23 && !hasAllPermissions) {//运行时申请权限
             requestForcePermission();
         } else {
             initDataAfterViewOperate();

@@ -135,9 +135,9 @@ public class GuiActivity extends CYJHActionBarActivity implements BackgroundAdVi
         a_2.c().a().a(getApplication());
         boolean hasPermissions = RuntimePermissionManager.getInstance().arePermissionsGranted(this, PERMISSIONS);
         String log = "afterAgreeOperate --> hasAllPermissions=" + hasPermissions;
-        // At API level M or lower the splash starts without checking hasPermissions. Above M,
+        // Below API level M the splash starts without checking hasPermissions. From M on,
         // missing permissions are requested first.
-        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M || hasPermissions) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || hasPermissions) {
             showSplash();
         } else {
             requestPermissions();
