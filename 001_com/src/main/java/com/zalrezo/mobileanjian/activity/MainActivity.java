@@ -220,9 +220,11 @@ public class MainActivity extends BasicActivity implements View.OnClickListener,
             // to the current tab, so clicking that tab counts as a re-click.
             getSupportFragmentManager().popBackStack();
             setCurrentFragmentClassName(savedInstanceState.getString("currentFragmentTag"));
-            if (!TextUtils.isEmpty(getCurrentFragmentClassName()) || getCurrentFragmentClassName() != "") {
+            savedInstanceFragmentTag = savedInstanceState.getString("currentFragmentTag");
+            if (!TextUtils.isEmpty(getCurrentFragmentClassName())) {
                 SwapFragmentUtil.hideFragmentForException(getSupportFragmentManager(), getCurrentFragmentClassName());
                 cancleBtn = intToView();
+                isLoadABGameSwitch = false;
                 mPresenter.selectTabIndex(tabViews, currentSelect);
             }
         }
@@ -294,7 +296,7 @@ public class MainActivity extends BasicActivity implements View.OnClickListener,
                 }
                 // Process names are joined with ':' and the trailing separator is dropped; for
                 // example, "a" and "b" give "a:b".
-                return sb.substring(0, sb.length() - 1);
+                return sb.substring(0, Math.max(0, sb.length() - 1));
             }
 
             // These three commands are accepted and do nothing here.
@@ -734,8 +736,8 @@ public class MainActivity extends BasicActivity implements View.OnClickListener,
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // The tag is set only by optionFragment, so it is null until a fragment has been swapped
-        // in.
+        // The tag is set by optionFragment and restored in onCreate, so it is null until a
+        // fragment has been swapped in.
         outState.putString("currentFragmentTag", savedInstanceFragmentTag);
     }
 

@@ -276,11 +276,13 @@ public class MainActivity extends BasicActivity implements View.OnClickListener,
             //重启时，state不为空，清空回退栈，只显示上一次显示的Fragment
             getSupportFragmentManager().popBackStack();
             setCurrentPage(savedInstanceState.getString("currentFragmentTag"));
-            if (!TextUtils.isEmpty(getCurrentPage()) || getCurrentPage() != "") {
+            currentFragmentTag = savedInstanceState.getString("currentFragmentTag");
+            if (!TextUtils.isEmpty(getCurrentPage())) {
                 FragmentNavigator.showOnlyFragment(getSupportFragmentManager(), getCurrentPage());
                 // Restores the selection without onTabSelected, so no fragment replacement,
                 // persistence or tab event happens here.
                 mSelectedView = selectCurrentTab();
+                isSkipTabDeliver = false;
                 tabManager.selectItem(tabViews, currentTab);
             }
         }
