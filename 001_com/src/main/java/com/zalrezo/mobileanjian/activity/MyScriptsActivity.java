@@ -514,6 +514,7 @@ public class MyScriptsActivity extends BaseSlidingActivity
 						FileUtils.readFileToString(appContext.mScript.getMQFile(), "GBK"));
 			} catch (IOException e) {
 				e.printStackTrace();
+				result = e.toString();
 			}
 
 			return result;
@@ -678,14 +679,22 @@ public class MyScriptsActivity extends BaseSlidingActivity
 					// Walk backwards so that removing index i never shifts the indices still to be
 					// visited. With selections [T,F,T], index 2 is removed first and index 0 still
 					// points at the same script.
+					boolean deleteFailed = false;
 					for (int i = mArrayListSelect.size() - 1; i >= 0; i--) {
 						if (mArrayListSelect.get(i)) {
-							mArrayListScripts.get(i).deleteScript();
+							if (!mArrayListScripts.get(i).deleteScript()) {
+								deleteFailed = true;
+								continue;
+							}
 							// Remove from both lists at the same index so mArrayListSelect stays
 							// parallel to mArrayListScripts.
 							mArrayListSelect.remove(i);
 							mArrayListScripts.remove(i);
 						}
+					}
+					if (deleteFailed) {
+						ToastUtils.showToastShort(MyScriptsActivity.this,
+								R.string.main_toast_delete_failed);
 					}
 					mAdapterScriptsManagement.notifyDataSetChanged();
 					mAdapterMyScriptsListView.notifyDataSetChanged();
