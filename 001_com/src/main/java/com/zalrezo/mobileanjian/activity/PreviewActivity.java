@@ -364,6 +364,7 @@ public class PreviewActivity extends BaseActivity implements
                     onlynumber = reader.nextBoolean(); //读取并转为布尔类型
                 } catch (Exception e) {
                     commonLog.e("异常了不管.");
+                    reader.skipValue(); // 跳过无法识别的值
                 }
                 // Only a true value switches the input type. TYPE_CLASS_NUMBER without flags
                 // accepts digits only, with no sign or decimal point.
