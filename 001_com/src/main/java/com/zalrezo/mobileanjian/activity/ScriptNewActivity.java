@@ -168,6 +168,8 @@ public class ScriptNewActivity extends BaseActivity implements
 	}
 
 	private class SaveScriptTask extends AsyncTask<Void, Void, Void> {
+		private Exception mSaveError;
+
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -190,8 +192,10 @@ public class ScriptNewActivity extends BaseActivity implements
 				JsonUtils.createScriptFiles(appContext.mScript, MQFileContent);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				mSaveError = e;
 			} catch (IOException e) {
 				e.printStackTrace();
+				mSaveError = e;
 			}
 
 			return null;
@@ -201,6 +205,11 @@ public class ScriptNewActivity extends BaseActivity implements
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 			progressDialog.dismiss();
+			if (mSaveError != null) {
+				Toast.makeText(ScriptNewActivity.this, mSaveError.toString(),
+						Toast.LENGTH_SHORT).show();
+				return;
+			}
 			Toast.makeText(ScriptNewActivity.this,
 					getString(R.string.scriptedit_toast_filesave_succeed),
 					Toast.LENGTH_SHORT).show();
