@@ -386,7 +386,7 @@ public class ScriptHelpManager implements EncodingConstants, FileSuffixes {
                     AppCompatEditText editText = buildEditText(reader);
                     rootLayout.addView(editText);
                     editTexts.add(editText);
-                } else if (context.getString(com.zalrezo.mobileanjian.R.string.ui_checkbox).equals(name)) {
+                } else if (context.getString(com.zalrezo.mobileanjian.R.string.ui_checkbox).equalsIgnoreCase(name)) {
                     AppCompatCheckBox checkBox = buildCheckBox(reader);
                     checkBoxes.add(checkBox);
                     rootLayout.addView(checkBox);
@@ -419,7 +419,7 @@ public class ScriptHelpManager implements EncodingConstants, FileSuffixes {
                     AppCompatEditText editText = buildEditText(reader);
                     linearLayout.addView(editText);
                     editTexts.add(editText);
-                } else if (context.getString(com.zalrezo.mobileanjian.R.string.ui_checkbox).equals(name)) {
+                } else if (context.getString(com.zalrezo.mobileanjian.R.string.ui_checkbox).equalsIgnoreCase(name)) {
                     AppCompatCheckBox checkBox = buildCheckBox(reader);
                     linearLayout.addView(checkBox);
                     checkBoxes.add(checkBox);
@@ -518,6 +518,7 @@ public class ScriptHelpManager implements EncodingConstants, FileSuffixes {
                     } catch (Exception e) {
                         reader.skipValue();
                         e.printStackTrace();
+                        reader.skipValue();
                     }
                     if (isInputNumber) {
                         editText.setInputType(InputType.TYPE_CLASS_NUMBER);

@@ -673,7 +673,7 @@ public class FwScriptSettingDialog extends SizedDialog implements
                 rowLayout.addView(createTextView(reader));
             } else if (getContext().getString(com.zalrezo.mobileanjian.R.string.ui_edittext).equalsIgnoreCase(name)) {
                 rowLayout.addView(createEditText(reader));
-            } else if (getContext().getString(com.zalrezo.mobileanjian.R.string.ui_checkbox).equals(name)) {
+            } else if (getContext().getString(com.zalrezo.mobileanjian.R.string.ui_checkbox).equalsIgnoreCase(name)) {
                 rowLayout.addView(createCheckBox(reader));
             } else if (getContext().getString(com.zalrezo.mobileanjian.R.string.ui_spinner).equalsIgnoreCase(name)) {
                 rowLayout.addView(createSpinner(reader));
@@ -698,7 +698,7 @@ public class FwScriptSettingDialog extends SizedDialog implements
                 root.addView(createTextView(reader));
             } else if (getContext().getString(com.zalrezo.mobileanjian.R.string.ui_edittext).equalsIgnoreCase(name)) {
                 root.addView(createEditText(reader));
-            } else if (getContext().getString(com.zalrezo.mobileanjian.R.string.ui_checkbox).equals(name)) {
+            } else if (getContext().getString(com.zalrezo.mobileanjian.R.string.ui_checkbox).equalsIgnoreCase(name)) {
                 root.addView(createCheckBox(reader));
             } else if (getContext().getString(com.zalrezo.mobileanjian.R.string.ui_spinner).equalsIgnoreCase(name)) {
                 root.addView(createSpinner(reader));

@@ -199,7 +199,7 @@ public class PreviewActivity extends BaseActivity implements
                 // 解析输入框
                 EditText editText = ParsEditText(reader);
                 verticalLayout.addView(editText);
-            } else if (getString(R.string.ui_checkbox).equals(name)) {
+            } else if (getString(R.string.ui_checkbox).equalsIgnoreCase(name)) {
                 // 解析复选框控件
                 CheckBox checkBox = ParsCheckBox(reader);
                 verticalLayout.addView(checkBox);
@@ -243,7 +243,7 @@ public class PreviewActivity extends BaseActivity implements
             } else if (getString(R.string.ui_edittext).equalsIgnoreCase(name)) { // 输入框
                 EditText editText = ParsEditText(reader);
                 horizontalLayout.addView(editText);
-            } else if (getString(R.string.ui_checkbox).equals(name)) { // 复选框
+            } else if (getString(R.string.ui_checkbox).equalsIgnoreCase(name)) { // 复选框
                 CheckBox checkBox = ParsCheckBox(reader);
                 horizontalLayout.addView(checkBox);
             } else if (getString(R.string.ui_spinner).equalsIgnoreCase(name)) { // 下拉列表

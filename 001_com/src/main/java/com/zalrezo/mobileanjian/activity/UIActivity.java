@@ -249,7 +249,7 @@ public class UIActivity extends BaseActivity implements OnClickListener {
                 EditText editText = ParsEditText(reader);
                 verticalLayout.addView(editText);
 
-            } else if (getString(R.string.ui_checkbox).equals(widgetName)) {
+            } else if (getString(R.string.ui_checkbox).equalsIgnoreCase(widgetName)) {
                 CheckBox parsCheckBox = ParsCheckBox(reader);
                 verticalLayout.addView(parsCheckBox);
             } else if (getString(R.string.ui_spinner).equalsIgnoreCase(widgetName)) {
@@ -290,7 +290,7 @@ public class UIActivity extends BaseActivity implements OnClickListener {
                 EditText editText = ParsEditText(reader);
                 horizontalLayout.addView(editText);
 
-            } else if (getString(R.string.ui_checkbox).equals(widgetName)) {
+            } else if (getString(R.string.ui_checkbox).equalsIgnoreCase(widgetName)) {
                 CheckBox parsCheckBox = ParsCheckBox(reader);
                 horizontalLayout.addView(parsCheckBox);
 
@@ -416,6 +416,7 @@ public class UIActivity extends BaseActivity implements OnClickListener {
                     onlyNumber = reader.nextBoolean();
                 } catch (Exception e) {
                     commonLog.e("异常了不管.");
+                    reader.skipValue();
                 }
                 if (onlyNumber) {
                     editText.setInputType(InputType.TYPE_CLASS_NUMBER);
