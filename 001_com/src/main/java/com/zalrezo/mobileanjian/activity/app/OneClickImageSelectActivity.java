@@ -180,32 +180,44 @@ public class OneClickImageSelectActivity extends Activity {
      * The target file is overwritten.
      */
     private void zip(String sourceFile, String target, String saveDirName) {
+        File tmpTarget = new File(target + ".tmp");
         try {
             File sourceDir = new File(sourceFile);
             File[] files = sourceDir.listFiles();
-            FileOutputStream os = new FileOutputStream(target);
+            FileOutputStream os = new FileOutputStream(tmpTarget);
             ZipOutputStream zos = new ZipOutputStream(os);
-            for (File file : files) {
-                FileInputStream fis = new FileInputStream(file);
-                byte[] data = new byte[BUFFER];
-                ZipEntry ze = new ZipEntry(saveDirName + file.getName());
-                zos.putNextEntry(ze);
-                int readCnt = -1;
-                // Copies in 2048-byte chunks until read returns -1 at end of file.
-                while ((readCnt = fis.read(data, 0, BUFFER)) > 0) {
-                    zos.write(data, 0, readCnt);
-                }
-                zos.closeEntry();
-                zos.flush();
-                fis.close();
+            try {
+                for (File file : files) {
+                    FileInputStream fis = new FileInputStream(file);
+                    try {
+                        byte[] data = new byte[BUFFER];
+                        ZipEntry ze = new ZipEntry(saveDirName + file.getName());
+                        zos.putNextEntry(ze);
+                        int readCnt = -1;
+                        // Copies in 2048-byte chunks until read returns -1 at end of file.
+                        while ((readCnt = fis.read(data, 0, BUFFER)) > 0) {
+                            zos.write(data, 0, readCnt);
+                        }
+                        zos.closeEntry();
+                        zos.flush();
+                    } finally {
+                        fis.close();
+                    }
 
+                }
+            } finally {
+                zos.close();
+                os.close();
             }
-            zos.close();
-            os.close();
+            if (!tmpTarget.renameTo(new File(target))) {
+                throw new IOException("Cannot replace " + target);
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            tmpTarget.delete();
         }
     }
 

@@ -197,30 +197,42 @@ public class OneClickImageSelectActivity extends Activity {
      * Writes every entry of dir as root plus the file name, replacing any file at outPath.
      */
     private void zipDirectory(String dir, String outPath, String root) {
+        File tmpOut = new File(outPath + ".tmp");
         try {
             File file = new File(dir);
             File[] fs = file.listFiles();
-            FileOutputStream out = new FileOutputStream(outPath);
+            FileOutputStream out = new FileOutputStream(tmpOut);
             ZipOutputStream zipOut = new ZipOutputStream(out);
-            for (File f :  fs) {
-                FileInputStream in = new FileInputStream(f);
-                byte buffer[] = new byte[BUFFER_SIZE];
-                zipOut.putNextEntry(new ZipEntry(root + f.getName()));
-                int len;
-                // Copies in chunks of up to 2048 bytes until read returns -1 at end of file.
-                while ((len = in.read(buffer, 0, BUFFER_SIZE)) > 0) {
-                    zipOut.write(buffer, 0, len);
+            try {
+                for (File f :  fs) {
+                    FileInputStream in = new FileInputStream(f);
+                    try {
+                        byte buffer[] = new byte[BUFFER_SIZE];
+                        zipOut.putNextEntry(new ZipEntry(root + f.getName()));
+                        int len;
+                        // Copies in chunks of up to 2048 bytes until read returns -1 at end of file.
+                        while ((len = in.read(buffer, 0, BUFFER_SIZE)) > 0) {
+                            zipOut.write(buffer, 0, len);
+                        }
+                        zipOut.closeEntry();
+                        zipOut.flush();
+                    } finally {
+                        in.close();
+                    }
                 }
-                zipOut.closeEntry();
-                zipOut.flush();
-                in.close();
+            } finally {
+                zipOut.close();
+                out.close();
             }
-            zipOut.close();
-            out.close();
+            if (!tmpOut.renameTo(new File(outPath))) {
+                throw new IOException("Cannot replace " + outPath);
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            tmpOut.delete();
         }
     }
 

@@ -300,9 +300,8 @@ public class FloatControlDevFindImageView extends BaseFloatControlView {
         try {
             File[] files = (new File(dirPath)).listFiles();
 
-            // Opening the output stream truncates the existing archive before any entry is
-            // written.
-            f = new FileOutputStream(fileZip);
+            // Entries go to a temporary file that replaces the archive only once it is whole.
+            f = new FileOutputStream(fileZip + ".tmp");
             zos = new ZipOutputStream(f);
 
             for (File file : files) {
@@ -322,10 +321,18 @@ public class FloatControlDevFindImageView extends BaseFloatControlView {
             }
             zos.close();
             f.close();
+            new File(fileZip + ".tmp").renameTo(new File(fileZip));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (zos != null) zos.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            new File(fileZip + ".tmp").delete();
         }
     }
 
