@@ -117,6 +117,9 @@ public class AuxiliaryLibraryAdapter extends BaseAdapter {
                 mHolder.tvName.setText(fwPairsInfo.getTopicName());
                 if (!TextUtils.isEmpty(fwPairsInfo.getIconUrl())) {
                     Picasso.with(mContext).load(fwPairsInfo.getIconUrl()).error(R.drawable.icon_normal_game).placeholder(R.drawable.icon_normal_game).into(mHolder.mImgGameLogo);
+                } else {
+                    Picasso.with(mContext).cancelRequest(mHolder.mImgGameLogo);
+                    mHolder.mImgGameLogo.setImageResource(R.drawable.icon_normal_game);
                 }
 
                 // The listener is replaced on every bind and captures this row's item, so a
@@ -179,6 +182,9 @@ public class AuxiliaryLibraryAdapter extends BaseAdapter {
                 mHolder.tvName.setText(fwGameListInfo.getTopicName());
                 if (!TextUtils.isEmpty(fwGameListInfo.getIconUrl())) {
                     Picasso.with(mContext).load(fwGameListInfo.getIconUrl()).error(R.drawable.icon_normal_game).placeholder(R.drawable.icon_normal_game).into(mHolder.mImgGameLogo);
+                } else {
+                    Picasso.with(mContext).cancelRequest(mHolder.mImgGameLogo);
+                    mHolder.mImgGameLogo.setImageResource(R.drawable.icon_normal_game);
                 }
 
                 mHolder.llContainer.setOnClickListener(new View.OnClickListener() {

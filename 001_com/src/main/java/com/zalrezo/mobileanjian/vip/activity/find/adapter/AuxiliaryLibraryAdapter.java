@@ -135,6 +135,9 @@ public class AuxiliaryLibraryAdapter extends BaseAdapter {
 
 				if (!TextUtils.isEmpty(fwPairsInfo.getIconUrl())) {
 					Picasso.with(mContext).load(fwPairsInfo.getIconUrl()).error(R.drawable.icon_normal_game).placeholder(R.drawable.icon_normal_game).into(holder.mImgGameLogo);
+				} else {
+					Picasso.with(mContext).cancelRequest(holder.mImgGameLogo);
+					holder.mImgGameLogo.setImageResource(R.drawable.icon_normal_game);
 				}
 
 				//点击事件
@@ -176,6 +179,9 @@ public class AuxiliaryLibraryAdapter extends BaseAdapter {
 
 				if (!TextUtils.isEmpty(fwGameListInfo.getIconUrl())) {
 					Picasso.with(mContext).load(fwGameListInfo.getIconUrl()).error(R.drawable.icon_normal_game).placeholder(R.drawable.icon_normal_game).into(holder.mImgGameLogo);
+				} else {
+					Picasso.with(mContext).cancelRequest(holder.mImgGameLogo);
+					holder.mImgGameLogo.setImageResource(R.drawable.icon_normal_game);
 				}
 
 				//点击事件
