@@ -51,6 +51,9 @@ public class FindFwRecommendToolsListAdapter extends RecyclerView.Adapter<FindFw
         viewHolderFW.mTvGameName.setText(fwRecommendToolsInfo.Title);
         if (!TextUtils.isEmpty(fwRecommendToolsInfo.Icon)) {
             Picasso.with(context).load(fwRecommendToolsInfo.Icon).error(R.drawable.icon_normal_game).placeholder(R.drawable.icon_normal_game).into(viewHolderFW.mImgGameLogo);
+        } else {
+            Picasso.with(context).cancelRequest(viewHolderFW.mImgGameLogo);
+            viewHolderFW.mImgGameLogo.setImageResource(R.drawable.icon_normal_game);
         }
         // A listener is attached only if a clicker was set before this bind; rows bound earlier
         // keep their old state. The position is read when the click happens, not captured at bind,

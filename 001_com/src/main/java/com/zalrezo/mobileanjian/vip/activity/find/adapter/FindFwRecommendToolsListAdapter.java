@@ -56,14 +56,18 @@ public class FindFwRecommendToolsListAdapter extends RecyclerView.Adapter<FindFw
     public void onBindViewHolder(final ToolViewHolder holder, int position) {
         FwRecommendToolsInfo title = tools.get(position);
         holder.titleView.setText(title.Title);
-        // With a null or empty Icon no request is made, and the icon view keeps whatever it
-        // already showed.
-        if (!TextUtils.isEmpty(title.Icon))
+        // With a null or empty Icon no request is made, and the icon view shows the default
+        // game icon.
+        if (!TextUtils.isEmpty(title.Icon)) {
             Picasso.with(context)
                     .load(title.Icon)
                     .error(R.drawable.icon_normal_game)
                     .placeholder(R.drawable.icon_normal_game)
                     .into(holder.iconView);
+        } else {
+            Picasso.with(context).cancelRequest(holder.iconView);
+            holder.iconView.setImageResource(R.drawable.icon_normal_game);
+        }
         // Only rows bound after setItemClickListener get a click handler. The position is read at
         // click time so it reflects where the row is now.
         if (itemClickListener != null) {
