@@ -80,6 +80,9 @@ public class FindSearchFWGameAdapter extends BaseAdapter {
         // the same drawable is used on error.
         if (!TextUtils.isEmpty(info.getIconUrl())) {
             Picasso.with(mContext).load(info.getIconUrl()).error(R.drawable.icon_normal_game).placeholder(R.drawable.icon_normal_game).into(mHolder.mImgLogo);
+        } else {
+            Picasso.with(mContext).cancelRequest(mHolder.mImgLogo);
+            mHolder.mImgLogo.setImageResource(R.drawable.icon_normal_game);
         }
         return convertView;
     }

@@ -73,6 +73,9 @@ public class FindSearchFWGameAdapter extends BaseAdapter {
 		if (!TextUtils.isEmpty(scriptGame.getIconUrl())){
 			Picasso.with(mContext).load(scriptGame.getIconUrl()).error(R.drawable.icon_normal_game)
 					.placeholder(R.drawable.icon_normal_game).into(holder.mImgLogo);
+		} else {
+			Picasso.with(mContext).cancelRequest(holder.mImgLogo);
+			holder.mImgLogo.setImageResource(R.drawable.icon_normal_game);
 		}
 
 		return convertView;
