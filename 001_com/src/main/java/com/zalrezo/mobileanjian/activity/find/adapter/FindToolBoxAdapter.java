@@ -211,9 +211,9 @@ public class FindToolBoxAdapter extends CYJHAdapter<Object> {
                 min = 2;
             }
 
-            // The set is rebuilt on each call, but mAdInsetPositionList is appended to and never
-            // cleared here.
+            // The set and mAdInsetPositionList are both rebuilt on each call.
             set.clear();
+            mAdInsetPositionList.clear();
             for (int i = 0; i < min; i++) {
                 set.add(Integer.parseInt(strList.get(i)));
                 mAdInsetPositionList.add(Integer.parseInt(strList.get(i)));

@@ -219,6 +219,7 @@ public class FindToolBoxAdapter extends CYJHAdapter<Object> {
             len = 2;
         }
         set.clear();
+        mAdInsetPositionList.clear();
         for (int i = 0; i < len; i++) {
             set.add(Integer.parseInt(adPositionList.get(i)));
             mAdInsetPositionList.add(Integer.parseInt((adPositionList.get(i))));
