@@ -102,7 +102,7 @@ public class FindToolBoxAppInfoHeadRecyclerViewAdapter extends RecyclerView.Adap
 			public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 				// Resizes only if the list entry at this position still equals the loaded URI, for
 				// example when setData has not replaced the list in the meantime.
-				if (regionList.get(position).equals(imageUri)) {
+				if (regionList != null && position < regionList.size() && regionList.get(position).equals(imageUri)) {
 					final float scale = ScreenUtil.getCurrentScreenHeight(mContext);
 					int h1 = loadedImage.getHeight();
 					int w1 = loadedImage.getWidth();

@@ -100,7 +100,7 @@ public class FindToolBoxAppInfoHeadRecyclerViewAdapter extends RecyclerView.Adap
                     public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
                         // The size is applied only while the loaded URI is still the URL at this
                         // position. A list replaced during loading leaves the view untouched.
-                        if (imageUrls.get(position).equals(imageUri)) {
+                        if (imageUrls != null && position < imageUrls.size() && imageUrls.get(position).equals(imageUri)) {
                             float screenWidth = ScreenUtils.getScreenSize(context).x;
                             int h = bitmap.getHeight();
                             int w = bitmap.getWidth();
