@@ -86,6 +86,9 @@ public class FwBoutiqueAdapter extends BaseAdapter {
 		// Picasso shows the default game icon while loading and again on error.
 		if (!TextUtils.isEmpty(fwGameListInfo.getIconUrl())) {
 			Picasso.with(mContext).load(fwGameListInfo.getIconUrl()).error(R.drawable.icon_normal_game).placeholder(R.drawable.icon_normal_game).into(mHolder.mImgIcon);
+		} else {
+			Picasso.with(mContext).cancelRequest(mHolder.mImgIcon);
+			mHolder.mImgIcon.setImageResource(R.drawable.icon_normal_game);
 		}
 		return convertView;
 	}

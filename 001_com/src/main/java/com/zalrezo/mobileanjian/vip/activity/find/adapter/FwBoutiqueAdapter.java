@@ -87,6 +87,9 @@ public class FwBoutiqueAdapter extends BaseAdapter {
                     .error(R.drawable.icon_normal_game)
                     .placeholder(R.drawable.icon_normal_game)
                     .into(holder.mImgIcon);
+        } else {
+            Picasso.with(mContext).cancelRequest(holder.mImgIcon);
+            holder.mImgIcon.setImageResource(R.drawable.icon_normal_game);
         }
         return itemView;
     }
