@@ -65,6 +65,9 @@ public class FwVipPairsAdapter extends BaseAdapter {
 		// loading and on error.
 		if (!TextUtils.isEmpty(fwGameListInfo.getIconUrl())) {
 			Picasso.with(mContext).load(fwGameListInfo.getIconUrl()).error(R.drawable.icon_normal_game).placeholder(R.drawable.icon_normal_game).into(headHolder.mImgIcon);
+		} else {
+			Picasso.with(mContext).cancelRequest(headHolder.mImgIcon);
+			headHolder.mImgIcon.setImageResource(R.drawable.icon_normal_game);
 		}
 
 

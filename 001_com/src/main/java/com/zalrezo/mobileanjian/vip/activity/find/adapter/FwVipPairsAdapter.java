@@ -66,9 +66,12 @@ public class FwVipPairsAdapter extends BaseAdapter {
         // The count is passed as a String, so exclusive_assistance_count must take it through a
         // string placeholder; a count of 12 is inserted as "12".
         holder.mTvCount.setText(String.format(mContext.getString(R.string.exclusive_assistance_count), String.valueOf(info.getScriptCount())));
-        // With an empty URL nothing is loaded, and the image view keeps whatever it last showed.
+        // With an empty URL nothing is loaded, and the image view shows the default game icon.
         if (!TextUtils.isEmpty(info.getIconUrl())) {
             Picasso.with(mContext).load(info.getIconUrl()).error(R.drawable.icon_normal_game).placeholder(R.drawable.icon_normal_game).into(holder.mImgIcon);
+        } else {
+            Picasso.with(mContext).cancelRequest(holder.mImgIcon);
+            holder.mImgIcon.setImageResource(R.drawable.icon_normal_game);
         }
 
 
