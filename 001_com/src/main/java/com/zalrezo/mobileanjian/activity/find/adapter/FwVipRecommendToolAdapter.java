@@ -69,6 +69,9 @@ public class FwVipRecommendToolAdapter extends BaseAdapter {
         // on failure.
         if (!TextUtils.isEmpty(infoChild.Icon)){
             Picasso.with(mContext).load(infoChild.Icon).error(R.drawable.icon_normal_game).placeholder(R.drawable.icon_normal_game).into(mHolder.imageView);
+        } else {
+            Picasso.with(mContext).cancelRequest(mHolder.imageView);
+            mHolder.imageView.setImageResource(R.drawable.icon_normal_game);
         }
         return convertView;
     }

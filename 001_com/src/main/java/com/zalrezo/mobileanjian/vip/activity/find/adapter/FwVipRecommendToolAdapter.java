@@ -64,10 +64,13 @@ public class FwVipRecommendToolAdapter extends BaseAdapter {
         FwRecommendToolsInfo fwRecommendToolsInfo = info.get(position);
         holder.mTvName.setText(fwRecommendToolsInfo.Title);
 
-        // With an empty Icon nothing is loaded, and the recycled image view keeps its previous
-        // picture.
+        // With an empty Icon nothing is loaded, and the recycled image view shows the default
+        // game icon.
         if (!TextUtils.isEmpty(fwRecommendToolsInfo.Icon)) {
             Picasso.with(mContext).load(fwRecommendToolsInfo.Icon).error(R.drawable.icon_normal_game).placeholder(R.drawable.icon_normal_game).into(holder.imageView);
+        } else {
+            Picasso.with(mContext).cancelRequest(holder.imageView);
+            holder.imageView.setImageResource(R.drawable.icon_normal_game);
         }
 
 
