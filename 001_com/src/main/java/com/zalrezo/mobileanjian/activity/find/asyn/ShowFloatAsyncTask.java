@@ -76,8 +76,8 @@ public class ShowFloatAsyncTask extends AsyncTask<Void, Void, File> {
         if (zipDir.isDirectory() && zipDir.exists()) {
             //如果存在就 查看是否下载过 是不是已经有解压后的脚本文件了
             File mFile = new File(zipDir, downloadPath);
-            // An existing extraction folder is used as is. If it holds no .prop file, null is
-            // returned and the zip is not extracted again.
+            // An existing extraction folder is used as is. If it holds no .prop file, the zip is
+            // extracted into it again.
             if (mFile.exists() && mFile.isDirectory()) {
                 File[] fs = mFile.listFiles();
                 for (File subFile : fs) {
@@ -85,6 +85,9 @@ public class ShowFloatAsyncTask extends AsyncTask<Void, Void, File> {
                         v2File = subFile;
                         break;
                     }
+                }
+                if (v2File == null) {
+                    v2File = unzipFiles(mFile);
                 }
             } else {
                 //不存在就解压

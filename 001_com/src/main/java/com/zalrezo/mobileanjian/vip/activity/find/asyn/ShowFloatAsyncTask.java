@@ -91,7 +91,7 @@ public class ShowFloatAsyncTask extends AsyncTask<Void, Void, File> {
         } else {
             File downPath = new File(scriptPath, downloadPath);
             // An existing extraction directory is reused without opening the zip again. The first
-            // .prop found is used.
+            // .prop found is used; without one, the zip is unpacked into it again.
             if (!downPath.exists() || !downPath.isDirectory()) {
                 propFile = unzipFiles(downPath);
             } else {
@@ -101,6 +101,9 @@ public class ShowFloatAsyncTask extends AsyncTask<Void, Void, File> {
                         propFile = file;
                         break;
                     }
+                }
+                if (propFile == null) {
+                    propFile = unzipFiles(downPath);
                 }
             }
         }
