@@ -51,8 +51,8 @@ public abstract class FindCommentAndReplyFragment extends FindBasicFragment impl
         ffcsReplyLayout = (LinearLayout) view.findViewById(R.id.ffcs_reply_layout);
         ffcsReplyContentEt = (EditText) view.findViewById(R.id.ffcs_reply_content_et);
         ffcsReplyPost = (TextView) view.findViewById(R.id.ffcs_reply_post);
-        // The input layout starts hidden. The login event handler below keeps it GONE in both
-        // branches.
+        // The input layout starts hidden. The login event handler below shows it once user info
+        // is present.
         ffcsReplyLayout.setVisibility(View.GONE);
         return view;
     }
@@ -86,7 +86,7 @@ public abstract class FindCommentAndReplyFragment extends FindBasicFragment impl
         // again.
         if (null != info) {
             ffcsReplyLogin.setVisibility(View.GONE);
-            ffcsReplyLayout.setVisibility(View.GONE);
+            ffcsReplyLayout.setVisibility(View.VISIBLE);
         } else {
             ffcsReplyLogin.setVisibility(View.VISIBLE);
             ffcsReplyLayout.setVisibility(View.GONE);

@@ -127,11 +127,10 @@ public abstract class FindCommentAndReplyFragment extends FindBasicFragment impl
      * 监听用户是否登录，以便显示/隐藏相关控件
      */
     public void onEventMainThread(ActionEvents.UserEvent aEvent) {
-        // Both branches hide replyLayout. Only loginTip depends on whether the event carries a
-        // user.
+        // A user shows replyLayout and hides loginTip. Without one, only loginTip is shown.
         if (aEvent.getUser() != null) {
             loginTip.setVisibility(View.GONE);
-            replyLayout.setVisibility(View.GONE);
+            replyLayout.setVisibility(View.VISIBLE);
         } else {
             loginTip.setVisibility(View.VISIBLE);
             replyLayout.setVisibility(View.GONE);
