@@ -137,9 +137,15 @@ public class FindCommunityFragment extends FindBasicFragment implements ActionBa
             adapter.clear();
             adapter.appendItems(result.getData().getBBSList());
         } else {
-            // The item click listener is attached only in firstLoadDataSuccess, not here.
+            // The item click listener is attached here as well as in firstLoadDataSuccess.
             adapter = new FindCommunityAdapter(getActivity(), result.getData().getBBSList());
             findSwipeRefreshLayout.setAdapter(adapter);
+            findSwipeRefreshLayout.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    IntentUtil.toFindCommunitySubjectActivity(getActivity(),adapter.getItem(position));
+                }
+            });
         }
     }
 

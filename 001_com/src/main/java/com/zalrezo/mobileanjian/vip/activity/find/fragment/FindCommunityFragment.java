@@ -206,9 +206,15 @@ public class FindCommunityFragment extends FindBasicFragment implements ActionBa
             communityAdapter.clear();
             communityAdapter.appendItems(result.getData().getBBSList());
         }else{
-            // Unlike onSuccessA, this path attaches no item click listener.
+            // Like onSuccessA, this path attaches the item click listener.
             communityAdapter = new FindCommunityAdapter(getActivity(),result.getData().getBBSList());
             refreshLayout.setAdapter(communityAdapter);
+            refreshLayout.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> aAdapterView, View aView, int aI, long aL) {
+                    ActivityNavigator.startFindCommunitySubjectActivity(getActivity(), communityAdapter.getItem(aI));
+                }
+            });
         }
     }
 
