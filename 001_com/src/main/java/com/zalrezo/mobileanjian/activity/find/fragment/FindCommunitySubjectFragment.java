@@ -79,8 +79,8 @@ public class FindCommunitySubjectFragment extends FindCommentAndReplyFragment {
             } else {
                 findCommunitySubjectHeadView.showNoReplyTip(true);
             }
-            // The author id is stored for the refresh path, which reuses this value instead of
-            // reading it again from the response.
+            // The author id is stored from this response. The refresh path reads it again from
+            // its own response.
             reaseUserID = bbsInfoResult.getData().getBBSInfo().getBBS().getReaseUserID();
             if (adapter == null) {
                 adapter = new FindCommentAndReplyAdapter(getActivity(), bbsInfoResult.getData().getCommentList(), reaseUserID);
@@ -153,9 +153,10 @@ public class FindCommunitySubjectFragment extends FindCommentAndReplyFragment {
         }
         findCommunitySubjectPresenter.setBbs(bbsInfoResult.getData().getBBSInfo().getBBS());
         findCommunitySubjectHeadView.setContentToUpdateView(bbsInfoResult.getData().getBBSInfo());
+        reaseUserID = bbsInfoResult.getData().getBBSInfo().getBBS().getReaseUserID();
         if (adapter == null) {
-            // reaseUserID is only set by firstLoadDataSuccess. It is still null if that method
-            // never reached the assignment.
+            // reaseUserID is read again from this response, so a switched thread uses its own
+            // author.
             adapter = new FindCommentAndReplyAdapter(getActivity(), bbsInfoResult.getData().getCommentList(), reaseUserID);
             findSwipeRefreshLayout.setAdapter(adapter);
         } else {

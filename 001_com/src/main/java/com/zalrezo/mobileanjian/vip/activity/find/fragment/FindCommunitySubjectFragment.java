@@ -37,8 +37,7 @@ public class FindCommunitySubjectFragment extends FindCommentAndReplyFragment {
      */
     public BBSList bbs;
     /**
-     * Set only in onSuccessA. onSuccessC reuses the stored value, which is null before any
-     * onSuccessA.
+     * Set in onSuccessA and onSuccessC from their own results.
      */
     public String authorId;
 
@@ -279,9 +278,10 @@ public class FindCommunitySubjectFragment extends FindCommentAndReplyFragment {
 
         presenter.setBbs(result.getData().getBBSInfo().getBBS());
         headView.setContentToUpdateView(result.getData().getBBSInfo());
+        authorId = result.getData().getBBSInfo().getBBS().getReaseUserID();
 
         if(commentAdapter==null){
-            // Uses the authorId stored by onSuccessA, not the author from this result.
+            // Uses the author from this result.
             commentAdapter = new FindCommentAndReplyAdapter(getActivity(),result.getData().getCommentList(),authorId);
             refreshLayout.setAdapter(commentAdapter);
         }else{
