@@ -64,6 +64,7 @@ public class FindFwScriptDetailListFragment extends FwScriptRunBtnListBaseFragme
     private RelativeLayout mRelativeFeLinContainer;
     private DalnenoAd dalnenoAd;
     private AdShowManager adShowManager;
+    private boolean mDestroyed;
 
 
     @Override
@@ -189,7 +190,6 @@ public class FindFwScriptDetailListFragment extends FwScriptRunBtnListBaseFragme
             // An empty result leaves the container hidden and posts no fallback.
             if (list.size() > 0) {
                 nativeADDataRef = list.get(0);
-                nativeADDataRef.onExposured(mContentView);
                 Picasso.with(getActivity()).load(nativeADDataRef.getImage()).into(mImgIFLYADShow, new Callback() {
                     @Override
                     public void onSuccess() {
@@ -265,6 +265,9 @@ public class FindFwScriptDetailListFragment extends FwScriptRunBtnListBaseFragme
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (mDestroyed) {
+                return;
+            }
             switch (msg.what) {
                 case MESSAGE_IFLYAD_COUNT_STATIS:
                     IFLYADShowCountOpera.requestCountStatistics(getActivity(), 3);
@@ -295,6 +298,8 @@ public class FindFwScriptDetailListFragment extends FwScriptRunBtnListBaseFragme
         Log.e("zzz", "FindFwScriptDetailListFragment--onDestroy");
         // The banner is released before super.onDestroy. The ad manager and the count request are
         // stopped after it.
+        mDestroyed = true;
+        handler.removeCallbacksAndMessages(null);
         if (dalnenoAd != null) {
             dalnenoAd.onDestroy();
         }

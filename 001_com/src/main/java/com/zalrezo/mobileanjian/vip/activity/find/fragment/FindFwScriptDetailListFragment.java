@@ -65,6 +65,7 @@ public class FindFwScriptDetailListFragment extends FwScriptRunBtnListBaseFragme
     private AbnormalGameIconOperaPresenter abnormalGameIcon;//添加图标
     private RelativeLayout bannerAdContainer;
     private DalnenoAd dalnenoAd;
+    private boolean mDestroyed;
     /**
      * Bound to the main looper, so ad callbacks that post here always load ads and send counts on
      * the UI thread.
@@ -73,6 +74,9 @@ public class FindFwScriptDetailListFragment extends FwScriptRunBtnListBaseFragme
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (mDestroyed) {
+                return;
+            }
             switch (msg.what) {
                 case MSG_REQUEST_COUNT:
                     IFLYADShowCountOpera.requestCountStatistics(getActivity(), 3);
@@ -206,8 +210,6 @@ public class FindFwScriptDetailListFragment extends FwScriptRunBtnListBaseFragme
             // An empty list shows nothing and does not start the Dalneno fallback.
             if (list.size() > 0) {
                 nativeAd = list.get(0);
-                //展示给用户后，调用onExposured上报
-                nativeAd.onExposured(refreshLayout.getListView());
 
                 //广告主图
                 Picasso.with(getActivity())
@@ -266,6 +268,8 @@ public class FindFwScriptDetailListFragment extends FwScriptRunBtnListBaseFragme
     public void onDestroy() {
         Log.e("zzz", "FindFwScriptDetailListFragment--onDestroy");
         // Releases the single reused DalnenoAd instance before the base class tears down.
+        mDestroyed = true;
+        handler.removeCallbacksAndMessages(null);
         if (dalnenoAd != null) {
             dalnenoAd.onDestroy();
         }
