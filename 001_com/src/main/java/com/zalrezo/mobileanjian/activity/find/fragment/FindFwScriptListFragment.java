@@ -182,6 +182,10 @@ public class FindFwScriptListFragment extends FindBasicFragment implements FwScr
         if (NetworkUtil.isAvailable(getActivity())) {
             if (type == 1) {
                 HoneycombPageStatisPresenter.getInstance().honeycombPageStatistics(getActivity(), 2);
+                initIFLYAd();
+                if (adShowManager != null) {
+                    adShowManager.onStop();
+                }
                 adShowManager = new AdShowManager();
                 // Site 3 is the same site the AdShowEvent handler checks.
                 adShowManager.AdIsShow(getActivity(), 3);

@@ -95,6 +95,9 @@ public class FindFwScriptDetailListFragment extends FwScriptRunBtnListBaseFragme
     public void retryLoad() {
         if (NetworkUtils2.isNetworkAvailable(this.getActivity())) {
             HoneycombPageStatisPresenter.getInstance().honeycombPageStatistics(getActivity(), 2);
+            if (null != adShowManager) {
+                adShowManager.onStop();
+            }
             adShowManager = new AdShowManager();
             adShowManager.AdIsShow(getActivity(), 3);
             // abnormalGameIcon is only created in onPause2, so this must run after that
