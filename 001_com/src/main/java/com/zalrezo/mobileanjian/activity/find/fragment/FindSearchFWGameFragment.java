@@ -81,8 +81,8 @@ public class FindSearchFWGameFragment extends FindBasicFragment implements FwObt
         // Filters the locally cached game list and makes no request. A topic name matches when it
         // contains searchKey, which also covers an exact match.
         for (FwGameListInfo fwListData : fwListData) {
-            if (TextUtils.equals(fwListData.getTopicName(), searchKey) || fwListData.getTopicName()
-                    .contains(searchKey)) {
+            if (TextUtils.equals(fwListData.getTopicName(), searchKey) || (searchKey != null
+                    && fwListData.getTopicName().contains(searchKey))) {
                 searchData.add(fwListData);
             }
         }
@@ -254,8 +254,9 @@ public class FindSearchFWGameFragment extends FindBasicFragment implements FwObt
 
         @Override
         protected Object doInBackground(Object[] params) {
-            // Copies each GameModel into fwListData on a background thread. onPostExecute does
-            // nothing more, so the copied games are only used by the next search.
+            // Copies each GameModel into a new list on a background thread. onPostExecute adds it
+            // to fwListData, so the copied games are only used by the next search.
+            List<FwGameListInfo> result = new ArrayList<>();
             for (GameModel gameModel : list) {
                 FwGameListInfo gameListInfo = new FwGameListInfo();
                 gameListInfo.setGameID(gameModel.GameID);
@@ -264,14 +265,16 @@ public class FindSearchFWGameFragment extends FindBasicFragment implements FwObt
                 gameListInfo.setTopicName(gameModel.TopicName);
                 gameListInfo.setPackageNames(gameModel.PackageNames);
                 gameListInfo.setScriptCount(gameModel.ScriptCount);
-                fwListData.add(gameListInfo);
+                result.add(gameListInfo);
             }
-            return null;
+            return result;
         }
 
         @Override
+        @SuppressWarnings("unchecked")
         protected void onPostExecute(Object o) {
             super.onPostExecute(o);
+            fwListData.addAll((List<FwGameListInfo>) o);
         }
     }
 

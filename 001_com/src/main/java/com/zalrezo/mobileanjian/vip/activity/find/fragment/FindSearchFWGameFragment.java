@@ -175,7 +175,7 @@ public class FindSearchFWGameFragment extends FindBasicFragment {
         for (FwGameListInfo game : allGames) {
             // The match is a case-sensitive substring test. For example, the keyword "ab" matches
             // "abc" and "xab" but not "AB".
-            if (TextUtils.equals(game.getTopicName(), keyword) || (game.getTopicName().contains(keyword))) {
+            if (TextUtils.equals(game.getTopicName(), keyword) || (keyword != null && game.getTopicName().contains(keyword))) {
                 filteredList.add(game);
             }
         }
