@@ -1,6 +1,7 @@
 package app.cache.state;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -65,5 +66,21 @@ public class ShareScriptManagerTest {
         }
         Collections.sort(entries);
         assertEquals("[daily(s7).mq, daily(s7).prop]", entries.toString());
+    }
+
+    @Test
+    public void shareOfAScriptWhosePropFileIsGoneEndsAndLetsTheNextShareStart() throws Exception {
+        File dir = folder.newFolder("Gone");
+        Script script = new Script();
+        script.setId("s8");
+        script.setName("gone");
+        script.setPROPFile(new File(dir, "gone(s8).prop"));
+        Activity row = Robolectric.buildActivity(Activity.class).setup().get();
+
+        ShareScriptManager.getInstance().share(row, script);
+        BackgroundWork.finish();
+
+        assertFalse(ShareScriptManager.getInstance().uploading);
+        assertFalse(ShareScriptManager.getInstance().loadingDialog.isShowing());
     }
 }
