@@ -2,9 +2,11 @@ package app.evrotia.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Process;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -16,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowProcess;
 
 import java.text.SimpleDateFormat;
@@ -85,5 +89,15 @@ public class EvroTiaDialogsTest {
         dialog.findViewById(R.id.tv_cancel).performClick();
         assertFalse(dialog.isShowing());
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+
+    @Test
+    public void launchDialogClosesWhenTheGameCannotBeStarted() {
+        AppLaunchDialog.showDialog(activity, 0, "com.example.game", null);
+        ShadowLooper.idleMainLooper();
+        Dialog shown = ShadowDialog.getLatestDialog();
+
+        assertFalse(shown.isShowing());
+        assertNull(AppLaunchDialog.instance);
     }
 }
