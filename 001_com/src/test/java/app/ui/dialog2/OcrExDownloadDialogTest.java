@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.os.Environment;
@@ -46,7 +47,7 @@ public class OcrExDownloadDialogTest {
 
     @After
     public void stopServer() {
-        server.stop(0);
+        if (server != null) server.stop(0);
         PrefsUtil.putString(RuntimeEnvironment.getApplication(), "share_file_name", "paddle_orc_download_url", "");
     }
 
@@ -94,5 +95,17 @@ public class OcrExDownloadDialogTest {
 
         assertFalse(prompt.loadingDialog.isShowing());
         assertEquals("2", new String(Files.readAllBytes(installed.toPath())));
+    }
+
+    @Test
+    public void confirmWithoutADownloadAddressLeavesNoLoadingSpinner() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        OcrExDownloadDialog prompt = new OcrExDownloadDialog(activity);
+        prompt.show();
+
+        prompt.sureButton.performClick();
+
+        assertFalse(prompt.isShowing());
+        assertFalse(prompt.loadingDialog.isShowing());
     }
 }
