@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.view.MotionEvent;
 
 import com.zalrezo.mobileanjian.ipc.share.proto.Ipc;
 import com.zalrezo.mobileanjian.vip.R;
@@ -94,6 +95,8 @@ public class FloatControlSmallRunViewTest {
         FloatControlSmallRunView icon = runs.smallRunView;
         assertNotNull(icon);
         engineInput.reset();
+        // A finger's press reaches the icon before its click, as on the phone.
+        icon.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         icon.iconView.performClick();
         assertEquals("[256]", commands(engineInput).toString());
     }
