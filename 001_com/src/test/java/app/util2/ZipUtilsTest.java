@@ -51,6 +51,23 @@ public class ZipUtilsTest {
     }
 
     @Test
+    public void archiveWithFolderEntryUnpacksAgainIntoTheSameFolder() throws Exception {
+        File zip = new File(tmp.getRoot(), "lib.zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("tessdata/"));
+            out.closeEntry();
+            out.putNextEntry(new ZipEntry("tessdata/chi.traineddata"));
+            out.write("data".getBytes(StandardCharsets.UTF_8));
+            out.closeEntry();
+        }
+        File target = tmp.newFolder("lib");
+
+        assertTrue(ZipUtils.unzipFile(zip, target));
+        assertTrue(ZipUtils.unzipFile(zip, target));
+        assertEquals("data", FileUtils.readFileToString(new File(target, "tessdata/chi.traineddata"), StandardCharsets.UTF_8));
+    }
+
+    @Test
     public void missingArchiveOrTargetIsAFailure() throws Exception {
         assertFalse(ZipUtils.unzipFile(null, tmp.newFolder("t")));
         assertFalse(ZipUtils.unzipFile(new File(tmp.getRoot(), "none.zip"), tmp.newFolder("t2")));
