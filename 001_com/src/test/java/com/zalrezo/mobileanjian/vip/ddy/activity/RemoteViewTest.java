@@ -305,6 +305,26 @@ public class RemoteViewTest {
     }
 
     @Test
+    public void phoneListShrinksWithoutTheCurrentPhone_pickingAPhoneStillSwitches_cloudSdkNotHere() {
+        DeviceMediaActivity screen = openRemoteView();
+        tap(screen.menuView);
+        screen.resolutionPopup.itemClickListener.onItemClick(screen.resolutionPopup.adapter, null, 1);
+        screen.resolutionPopup.layoutRight.performClick();
+        // the second phone has expired: the list now holds only the first one
+        CloudApi.instance = new CloudServer() {
+            @Override
+            public void getDeviceList(Context context, long userId, boolean isLoading, ResultCallback<List<CloudDeviceInfo>> callback) {
+                callback.onSuccess(Arrays.asList(phone(11L, "A1")));
+            }
+        };
+        tap(screen.menuView);
+        screen.resolutionPopup.itemClickListener.onItemClick(screen.resolutionPopup.adapter, null, 0);
+        assertEquals(11L, screen.mediaConfig.getDuration());
+        List<String> shown = toasts();
+        assertEquals("A1切换失败:" + DdyOrderHelper.NO_SERVICE, shown.get(shown.size() - 1));
+    }
+
+    @Test
     public void openMenuShowsRoundTripTimeWithItsColour() {
         DeviceMediaActivity screen = openRemoteView();
         tap(screen.menuView);
