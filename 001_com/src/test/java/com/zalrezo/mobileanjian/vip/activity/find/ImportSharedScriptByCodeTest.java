@@ -1,6 +1,7 @@
 package com.zalrezo.mobileanjian.vip.activity.find;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -87,18 +88,26 @@ public class ImportSharedScriptByCodeTest {
         assertNotNull(detail);
     }
 
-    @Test
-    public void scriptDownloadedByShareIdStaysInTheLibrary_shareServerAnsweredByTheTest() throws Exception {
+    /**
+     * Signs in a member, then from the main screen's scan button types the share code, answers the
+     * share server with a zip of the author's prop and .lc files (plus any extra entries) and taps
+     * the result's download button.
+     */
+    private void downloadShare(String code, String name, String id, String... extraEntries) throws Exception {
         // The share holds the author's files; their prop carries the shared script's id.
         ByteArrayOutputStream zip = new ByteArrayOutputStream();
         try (ZipOutputStream out = new ZipOutputStream(zip)) {
-            out.putNextEntry(new ZipEntry("Farm(42).prop"));
-            out.write("{\"Name\":\"Farm\",\"id\":\"20240517\"}".getBytes());
-            out.putNextEntry(new ZipEntry("Farm(42).lc"));
+            out.putNextEntry(new ZipEntry(name + "(42).prop"));
+            out.write(("{\"Name\":\"" + name + "\",\"id\":\"" + id + "\"}").getBytes());
+            out.putNextEntry(new ZipEntry(name + "(42).lc"));
             out.write("v1".getBytes());
+            for (String entry : extraEntries) {
+                out.putNextEntry(new ZipEntry(entry));
+                out.write("read me".getBytes());
+            }
         }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/farm.zip", exchange -> {
+        server.createContext("/share.zip", exchange -> {
             exchange.sendResponseHeaders(200, zip.size());
             exchange.getResponseBody().write(zip.toByteArray());
             exchange.close();
@@ -117,15 +126,20 @@ public class ImportSharedScriptByCodeTest {
         SweepCodeActivity scan = AppRoute.next(main, SweepCodeActivity.class);
         List<Request<?>> sent = new ArrayList<>();
         VolleyHttpManager.getInstance().requestQueue = new CapturingRequestQueue(sent);
-        ((EditText) scan.findViewById(R.id.edit_scan)).setText("a123");
+        ((EditText) scan.findViewById(R.id.edit_scan)).setText(code);
         scan.findViewById(R.id.iv_search).performClick();
         // The share server's answer, already decoded.
-        ((DataRequest) sent.get(0)).deliverResponse("{\"Code\":200,\"Data\":{\"ScriptUUId\":\"20240517\","
-                + "\"ScriptName\":\"Farm\",\"ScriptFileMD5\":\"1\",\"DownloadURL\":\"http://127.0.0.1:"
-                + server.getAddress().getPort() + "/farm.zip\"}}");
+        ((DataRequest) sent.get(0)).deliverResponse("{\"Code\":200,\"Data\":{\"ScriptUUId\":\"" + id + "\","
+                + "\"ScriptName\":\"" + name + "\",\"ScriptFileMD5\":\"1\",\"DownloadURL\":\"http://127.0.0.1:"
+                + server.getAddress().getPort() + "/share.zip\"}}");
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_scan_result).performClick();
         // The download ends before the main thread takes its reports: each shows the state it was sent with.
         BackgroundWork.finish();
+    }
+
+    @Test
+    public void scriptDownloadedByShareIdStaysInTheLibrary_shareServerAnsweredByTheTest() throws Exception {
+        downloadShare("a123", "Farm", "20240517");
 
         File lc = new File(PathUtils.getLibraryRootDir(), "Farm(20240517).lc");
         assertTrue(lc.exists());
@@ -133,5 +147,18 @@ public class ImportSharedScriptByCodeTest {
         assertEquals(lc.getAbsolutePath(), ShareScriptDao.getInstance().query("20240517").savePath);
         assertEquals(1, ShadowToast.shownToastCount());
         assertEquals("Farm脚本下载成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void shareHoldingAFileWithoutSuffixIsStillSaved_shareServerAnsweredByTheTest() throws Exception {
+        downloadShare("a124", "Mill", "20240518", "README");
+
+        File lc = new File(PathUtils.getLibraryRootDir(), "Mill(20240518).lc");
+        assertTrue(lc.exists());
+        assertEquals(lc.getAbsolutePath(), ShareScriptDao.getInstance().query("20240518").savePath);
+        for (String name : new File(PathUtils.getLibraryRootDir()).list()) {
+            assertFalse(name, name.endsWith(".zip"));
+        }
+        assertEquals("Mill脚本下载成功", ShadowToast.getTextOfLatestToast());
     }
 }
