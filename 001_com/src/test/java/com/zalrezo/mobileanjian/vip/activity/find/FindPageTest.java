@@ -1,6 +1,7 @@
 package com.zalrezo.mobileanjian.vip.activity.find;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -20,7 +21,9 @@ import com.zalrezo.mobileanjian.vip.route.AppRoute;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.zalrezo.mobileanjian.AppTestRunner;
 
@@ -83,5 +86,21 @@ public class FindPageTest {
         Intent game = shadowOf(main).getNextStartedActivity();
         assertEquals(FindToolBoxAppInfoActivity.class.getName(), game.getComponent().getClassName());
         assertEquals(9, ((RecommendList) game.getParcelableExtra(RecommendList.class.getName())).getGameID());
+    }
+
+    @Test
+    public void findTabStillShowsTheToolboxAfterTheMainScreenIsRecreated_serverNotHere() throws Exception {
+        MainActivity main = AppRoute.start();
+        main.findButton.performClick();
+        ShadowLooper.idleMainLooper();
+        // The screen is turned, so the system recreates the main screen: the Find page
+        // comes back without its current page name while its toolbox page is restored.
+        ActivityController<MainActivity> screen = ReflectionHelpers.getField(shadowOf(main), "controller");
+        screen.recreate();
+        ShadowLooper.idleMainLooper();
+        FindFragment find = AppRoute.find(screen.get(), FindFragment.class);
+        boolean shown = find.getChildFragmentManager().findFragmentByTag(FindToolBoxFragment.class.getName()).isVisible();
+        screen.pause().stop().destroy();
+        assertTrue(shown);
     }
 }
