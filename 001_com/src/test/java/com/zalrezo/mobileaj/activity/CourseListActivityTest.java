@@ -23,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.Collections;
 
 /**
@@ -54,5 +56,28 @@ public class CourseListActivityTest {
         View row = left.getAdapter().getView(0, null, left);
         assertEquals("Basics", ((TextView) row).getText().toString());
         assertTrue(activity.findViewById(R.id.act_course_rlayout).getVisibility() == View.VISIBLE);
+    }
+
+    /** The reply's list, as the request callback leaves it, replaces the cached one on screen. */
+    @Test
+    public void cachedCourses_thenTheServersNewList_isTheOneShown() throws Exception {
+        ObjectMapper json = new ObjectMapper();
+        CourseInfo basics = json.readValue("{\"CourseId\":\"7\",\"CourseName\":\"Basics\"}", CourseInfo.class);
+        SharedPreferencesUtil.saveArray("share_file_name_course_list", "share_node_name_course_list",
+                Collections.singletonList(basics));
+        CourseListActivity activity = Robolectric.buildActivity(CourseListActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Field courses = CourseListActivity.class.getDeclaredField("mCourseInfos");
+        courses.setAccessible(true);
+        courses.set(activity, Arrays.asList(basics,
+                json.readValue("{\"CourseId\":\"8\",\"CourseName\":\"Loops\"}", CourseInfo.class)));
+        activity.onLoadSuccess();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ListView left = activity.findViewById(R.id.left_list);
+        assertEquals(2, left.getAdapter().getCount());
+        View row = left.getAdapter().getView(1, null, left);
+        assertEquals("Loops", ((TextView) row).getText().toString());
     }
 }
