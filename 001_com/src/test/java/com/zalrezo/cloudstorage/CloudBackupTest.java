@@ -1,10 +1,15 @@
 package com.zalrezo.cloudstorage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 
 import org.apache.commons.io.FileUtils;
 import org.json.JSONArray;
@@ -14,7 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import app.storage.StoragePaths;
 
@@ -68,5 +77,52 @@ public class CloudBackupTest {
                 assertEquals(format.format(1500000000000L), item.getString("LastModifiedTime"));
             }
         }
+    }
+
+    @Test
+    public void aMissingPropFileReadsAsEmpty() {
+        File missing = new File(StoragePaths.getScriptRootPath(), "none.prop");
+        missing.delete();
+        assertEquals("", ScriptUtil.file2String(missing.getAbsolutePath(), "GBK"));
+    }
+
+    @Test
+    public void aPropWithoutIdKeepsNoIdFromTheScriptReadBefore() throws Exception {
+        File root = new File(StoragePaths.getScriptRootPath());
+        File a = new File(root, "a.prop");
+        FileUtils.writeStringToFile(a, "{\"Name\":\"Alpha\",\"id\":\"7\"}", "GBK");
+        File b = new File(root, "b.prop");
+        FileUtils.writeStringToFile(b, "{\"Name\":\"Beta\"}", "GBK");
+
+        ScriptUtil util = new ScriptUtil();
+        util.parsePropJson(a.getAbsolutePath());
+        util.parsePropJson(b.getAbsolutePath());
+        assertEquals("Beta", util.getScriptName());
+        assertNull(util.getScriptId());
+    }
+
+    /** A transfer that throws (here: no cloud library behind the api) ends, frees the api and says so. */
+    @Test
+    public void aDownloadThatThrowsReportsFailureAndFreesTheApi() throws Exception {
+        Field unsafeField = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+        unsafeField.setAccessible(true);
+        Object unsafe = unsafeField.get(null);
+        CloudStorageApi api = (CloudStorageApi) unsafe.getClass()
+                .getMethod("allocateInstance", Class.class).invoke(unsafe, CloudStorageApi.class);
+        final List<Integer> got = new ArrayList<Integer>();
+        Handler handler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                got.add(msg.what);
+            }
+        };
+
+        api.DownloadScripts(handler, "tom");
+        for (int i = 0; i < 500 && got.isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(Arrays.asList(CloudStorageApi.MESSAGE_WHAT_CLOUDSTORAGE_DOWNLOAD_FAILED), got);
+        assertFalse(api.isOnCloud());
     }
 }
