@@ -79,6 +79,19 @@ public class RunSetDialogTest {
     }
 
     @Test
+    public void aRunCountTooLongForANumberKeepsTheOldCountAndTheRunTimeIsStillSaved() throws Exception {
+        RunSetDialog loop = openLoopDialog();
+        int before = ScriptManager.getInstance().getScript().getRepeat();
+        loop.runNumEt.setText("99999999999");
+        loop.runTimeEt.setText("7");
+        loop.saveTv.performClick();
+
+        Script script = ScriptManager.getInstance().getScript();
+        assertEquals(before, script.getRepeat());
+        assertEquals(7, script.getDuration());
+    }
+
+    @Test
     public void loopBoxesAndFieldsShowWhatEachOneSets() throws Exception {
         RunSetDialog loop = openLoopDialog();
 
