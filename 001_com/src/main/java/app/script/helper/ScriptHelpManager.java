@@ -518,7 +518,6 @@ public class ScriptHelpManager implements EncodingConstants, FileSuffixes {
                     } catch (Exception e) {
                         reader.skipValue();
                         e.printStackTrace();
-                        reader.skipValue();
                     }
                     if (isInputNumber) {
                         editText.setInputType(InputType.TYPE_CLASS_NUMBER);
