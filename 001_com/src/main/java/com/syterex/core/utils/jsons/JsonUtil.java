@@ -3,7 +3,6 @@ package com.syterex.core.utils.jsons;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.List;
 
@@ -75,20 +74,7 @@ public class JsonUtil {
 		try {
 			Gson gson = new Gson();
 			// type要传入实际类型.
-			final Class elementClass = clazz;
-			Type type = new ParameterizedType() {
-				public Type[] getActualTypeArguments() {
-					return new Type[] { elementClass };
-				}
-
-				public Type getRawType() {
-					return List.class;
-				}
-
-				public Type getOwnerType() {
-					return null;
-				}
-			};
+			Type type = TypeToken.getParameterized(List.class, clazz).getType();
 			obj = gson.fromJson(json,type);
 		} catch (Exception e) {
 			e.printStackTrace();
