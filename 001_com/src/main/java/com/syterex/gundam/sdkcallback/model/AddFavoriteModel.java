@@ -6,8 +6,6 @@ import com.zalrezo.mobileanjian.vip.ddy.inf.IUIDataListener;
 import com.syterex.gundam.model.request.AddFavoriteRequestInfo;
 import com.syterex.gundam.utils.http.ActivityHttpHelper;
 
-import java.security.AccessController;
-
 /**
  * 添加收藏MODEL
  *
