@@ -173,22 +173,7 @@ public class ShellUtil {
         errorMsg = new StringBuilder();
         successResult = new BufferedReader(new InputStreamReader(process.getInputStream()));
         errorResult = new BufferedReader(new InputStreamReader( process.getErrorStream()));
-        final BufferedReader errReader = errorResult;
-        final StringBuilder errBuf = errorMsg;
-        Thread errThread = new Thread() {
-          @Override
-          public void run() {
-            try {
-              String line;
-              while ((line = errReader.readLine()) != null) {
-                errBuf.append(line);
-              }
-            } catch (IOException e) {
-              e.printStackTrace();
-            }
-          }
-        };
-        errThread.start();
+        Thread errThread = appendLinesInBackground(errorResult, errorMsg);
         String s;
         while ((s = successResult.readLine()) != null) {
           successMsg.append(s);
@@ -285,5 +270,27 @@ public class ShellUtil {
         process.destroy();
       }
     }
+  }
+
+  /**
+   * Appends every line of reader to into on a thread of its own, so a child's second pipe is
+   * drained while the first is read; join the returned thread before reading into.
+   */
+  public static Thread appendLinesInBackground(final BufferedReader reader, final StringBuilder into) {
+    Thread thread = new Thread() {
+      @Override
+      public void run() {
+        try {
+          String line;
+          while ((line = reader.readLine()) != null) {
+            into.append(line);
+          }
+        } catch (IOException e) {
+          e.printStackTrace();
+        }
+      }
+    };
+    thread.start();
+    return thread;
   }
 }

@@ -6,12 +6,9 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.List;
 
-public class AppShellUtils {
-    /**
-     * Set true once waitFor returns.
-     */
-    private static boolean mCommandFinished = false;
+import app.util2.ShellUtil;
 
+public class AppShellUtils {
     public static final String COMMAND_SU = "su";
     public static final String COMMAND_SH = "sh";
     public static final String COMMAND_XU = "xu";
@@ -130,7 +127,6 @@ public class AppShellUtils {
             return new CommandResult(result, null, null);
         }
 
-        mCommandFinished = false;
         Process process = null;
         BufferedReader successResult = null;
         BufferedReader errorResult = null;
@@ -183,22 +179,7 @@ public class AppShellUtils {
                 errorMsg = new StringBuilder();
                 successResult = new BufferedReader(new InputStreamReader(process.getInputStream()));
                 errorResult = new BufferedReader(new InputStreamReader(process.getErrorStream()));
-                final BufferedReader errReader = errorResult;
-                final StringBuilder errBuf = errorMsg;
-                Thread errThread = new Thread() {
-                    @Override
-                    public void run() {
-                        try {
-                            String line;
-                            while ((line = errReader.readLine()) != null) {
-                                errBuf.append(line);
-                            }
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
-                    }
-                };
-                errThread.start();
+                Thread errThread = ShellUtil.appendLinesInBackground(errorResult, errorMsg);
                 String s;
                 while ((s = successResult.readLine()) != null) {
                     successMsg.append(s);
@@ -206,8 +187,6 @@ public class AppShellUtils {
                 errThread.join();
             }
             result = process.waitFor();
-
-            mCommandFinished = true;
         } catch (IOException e) {
             e.printStackTrace();
         } catch (Exception e) {
