@@ -19,13 +19,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import app.storage.StoragePaths;
+import com.zalrezo.mobileanjian.vip.route.AppRoute;
 
 /**
  * Cloud backup of the user's scripts: the script list that the backup sends, and the start, which
@@ -104,11 +104,7 @@ public class CloudBackupTest {
     /** A transfer that throws (here: no cloud library behind the api) ends, frees the api and says so. */
     @Test
     public void aDownloadThatThrowsReportsFailureAndFreesTheApi() throws Exception {
-        Field unsafeField = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
-        unsafeField.setAccessible(true);
-        Object unsafe = unsafeField.get(null);
-        CloudStorageApi api = (CloudStorageApi) unsafe.getClass()
-                .getMethod("allocateInstance", Class.class).invoke(unsafe, CloudStorageApi.class);
+        CloudStorageApi api = AppRoute.cloudStorageWithoutLibrary();
         final List<Integer> got = new ArrayList<Integer>();
         Handler handler = new Handler(Looper.getMainLooper()) {
             @Override

@@ -110,13 +110,18 @@ public final class AppRoute {
      * stands in, so the screens ask it for nothing.
      */
     public static void cloudStorageLibraryNotHere() throws Exception {
+        CloudStorageApi busy = cloudStorageWithoutLibrary();
+        busy.iOnCloudStatus = 1;
+        CloudStorageApi.mInstance = busy;
+    }
+
+    /** A cloud-storage api built without its constructor, so no cloud library stands behind it. */
+    public static CloudStorageApi cloudStorageWithoutLibrary() throws Exception {
         Field unsafeField = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
         unsafeField.setAccessible(true);
         Object unsafe = unsafeField.get(null);
-        CloudStorageApi busy = (CloudStorageApi) unsafe.getClass()
+        return (CloudStorageApi) unsafe.getClass()
                 .getMethod("allocateInstance", Class.class).invoke(unsafe, CloudStorageApi.class);
-        busy.iOnCloudStatus = 1;
-        CloudStorageApi.mInstance = busy;
     }
 
     /** A user signed in with a running membership, as the account and member servers left it. */

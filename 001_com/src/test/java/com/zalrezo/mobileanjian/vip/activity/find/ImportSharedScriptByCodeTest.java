@@ -20,8 +20,6 @@ import com.zalrezo.mobileanjian.vip.activity.MainActivity;
 import com.zalrezo.mobileanjian.vip.db.dao.ShareScriptDao;
 import com.zalrezo.mobileanjian.vip.fragment.quickguide.QuickGuideFragment;
 import com.zalrezo.mobileanjian.vip.manager.UserInfoManager;
-import com.zalrezo.mobileanjian.vip.model.bean.UserAjInfo;
-import com.zalrezo.mobileanjian.vip.model.bean.UserInfo;
 import com.zalrezo.mobileanjian.vip.route.AppRoute;
 
 import org.junit.After;
@@ -113,12 +111,7 @@ public class ImportSharedScriptByCodeTest {
             exchange.close();
         });
         server.start();
-        UserInfo user = new UserInfo();
-        user.UserID = "7";
-        UserInfoManager.getInstance().writeUserInfo(RuntimeEnvironment.getApplication(), user);
-        UserAjInfo member = new UserAjInfo();
-        member.setExpireTimeSecond(3600);
-        UserInfoManager.getInstance().setUserAjVipInfo(member);
+        AppRoute.signInMember();
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
 
         MainActivity main = AppRoute.start();
