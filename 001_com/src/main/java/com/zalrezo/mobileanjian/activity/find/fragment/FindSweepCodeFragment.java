@@ -120,9 +120,12 @@ public class FindSweepCodeFragment extends BasicFragment implements View.OnClick
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         // Presenter work and its receiver are cancelled before this fragment's own receiver is
-        // unregistered. The null check covers a fragment that never reached initDataAfterView.
-        sweepCodePresenter.onCancel();
-        sweepCodePresenter.onCancelReceiver();
+        // unregistered. The null checks cover a fragment that never reached initDataAfterView.
+        if (sweepCodePresenter != null) {
+            CameraManager.getInstance().setPreviewCallback(null);
+            sweepCodePresenter.onCancel();
+            sweepCodePresenter.onCancelReceiver();
+        }
         if (mReceiver != null) {
             BaseApplication.getInstance().unregisterReceiver(mReceiver);
         }
