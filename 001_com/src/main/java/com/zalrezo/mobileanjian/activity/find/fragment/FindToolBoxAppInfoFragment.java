@@ -240,6 +240,7 @@ public class FindToolBoxAppInfoFragment extends FindBasicFragment implements Rig
                         IntentUtil.toFindToolBoxScriptInfoActivity(getActivity(), (ScriptList) adapter.getItem(position > 0 ? position : 0));
                     }
                 } else {
+                    currentPosition = position;
                     IntentUtil.toFindToolBoxScriptInfoActivity(getActivity(), (ScriptList) adapter.getItem(position));
                 }
             }
@@ -680,6 +681,7 @@ public class FindToolBoxAppInfoFragment extends FindBasicFragment implements Rig
         // whether to show it.
         if (findToolBoxAppInfoHeadView != null) {
             findSwipeRefreshLayout.getListView().removeHeaderView(findToolBoxAppInfoHeadView);
+            findToolBoxAppInfoHeadView = null;
         }
         findToolBoxAppInfoPresenter.firstLoadData(1);
     }
