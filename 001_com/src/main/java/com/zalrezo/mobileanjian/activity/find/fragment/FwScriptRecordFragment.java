@@ -68,7 +68,7 @@ public class FwScriptRecordFragment extends BasicFragment implements View.OnClic
         fragmentList.add(new FwScriptRunRecordFragment());
         fragmentList.add(new FwScriptSweepRecordFragment());
 
-        FwScriptRecordTabAdapter mScriptRecordAdapter = new FwScriptRecordTabAdapter(getFragmentManager(),fragmentList);
+        FwScriptRecordTabAdapter mScriptRecordAdapter = new FwScriptRecordTabAdapter(getChildFragmentManager(),fragmentList);
 
         mViewPager.setAdapter(mScriptRecordAdapter);
 
