@@ -22,6 +22,9 @@ import java.util.List;
 
 public class FwScriptRunRecordFragment extends FwScriptRunBtnListBaseFragment{
 
+    private boolean mListRequestRunning;
+    private boolean mReloadOnResume;
+
 
 
 
@@ -39,6 +42,10 @@ public class FwScriptRunRecordFragment extends FwScriptRunBtnListBaseFragment{
     public void onResume() {
         super.onResume();
         EventBus.getDefault().post(new Event.FwScriptDialogDismiss(21));
+        if (mReloadOnResume) {
+            mReloadOnResume = false;
+            firstLoadData();
+        }
 
     }
 
@@ -49,6 +56,7 @@ public class FwScriptRunRecordFragment extends FwScriptRunBtnListBaseFragment{
             //打点浮窗PV
             HoneycombPageStatisPresenter.getInstance().honeycombPageStatistics(getActivity(), 5);
             fwScriptListPresenter.getRecentlyRunScriptList();
+            mListRequestRunning = true;
             onLoadStart();
         }else {
             onLoadNotNetwork();
@@ -59,14 +67,18 @@ public class FwScriptRunRecordFragment extends FwScriptRunBtnListBaseFragment{
     @Override
     public void onStop() {
         super.onStop();
-        // A request still running when the page stops is dropped. Nothing here restarts it on
-        // resume.
+        // A request still running when the page stops is dropped and made again on resume.
+        if (mListRequestRunning) {
+            mListRequestRunning = false;
+            mReloadOnResume = true;
+        }
         fwScriptListPresenter.stopRequest();
     }
 
     @Override
     public void parseScriptListData(List<MyFavoriteInfo> myFavoriteInfos) {
         super.parseScriptListData(myFavoriteInfos);
+        mListRequestRunning = false;
 
         // A null list and an empty list both show the empty view. The count event is posted only
         // when there are entries.
