@@ -126,6 +126,8 @@ public class FwooVipFragment extends BasicFragment implements View.OnClickListen
 
     public static final int TIME_TEXT_DISPLAY = 500;
 
+    private Runnable mHideHintRunnable;
+
     /**
      * 头部的点赞+热门游戏试图的
      */
@@ -190,6 +192,8 @@ public class FwooVipFragment extends BasicFragment implements View.OnClickListen
                     // Game data conversion has finished: stop the spinner, then sort and display
                     // the list.
                     swipeRefreshLayout.setRefreshing(false);
+                    fwGameListInfos.clear();
+                    fwGameListInfos.addAll((List<FwGameListInfo>) msg.obj);
                     initData();
                     isRefresh = false;
                 }
@@ -397,7 +401,9 @@ public class FwooVipFragment extends BasicFragment implements View.OnClickListen
                     FwGameListInfo fwGameListInfo = new FwGameListInfo();
                     fwGameListInfo.setPackageNames(fwRecommendToolsInfo.PackageName);
                     fwGameListInfo.setIconUrl(fwRecommendToolsInfo.Icon);
-                    fwGameListInfo.setGameID(Long.parseLong(fwRecommendToolsInfo.LinkContent));
+                    if (PageJumpOpera.isNumeric(fwRecommendToolsInfo.LinkContent)) {
+                        fwGameListInfo.setGameID(Long.parseLong(fwRecommendToolsInfo.LinkContent));
+                    }
                     fwGameListInfo.setTopicName(fwRecommendToolsInfo.Title);
                     FwScriptInfoManager.getInstance().setFwGameInfo(fwGameListInfo);
 
@@ -460,6 +466,7 @@ public class FwooVipFragment extends BasicFragment implements View.OnClickListen
                         fwRecommendToolsPresenter.fwRecommendToolsDataOpera("GetHoneycombRecommendedToolsList", 1, getActivity(), 200);
                     } else {
                         mTvTips.setText(getString(R.string.no_net_text));
+                        swipeRefreshLayout.setRefreshing(false);
                     }
                 }
             }
@@ -510,7 +517,7 @@ public class FwooVipFragment extends BasicFragment implements View.OnClickListen
             }
         }
         //把特殊字符添加到最后面
-        if (fwGameListInfos.size() > 0) {
+        if (filteredListInfos.size() > 0) {
             // Inserting at size() appends, so the "#" entries end up after every lettered entry.
             fwGameListInfos.addAll(fwGameListInfos.size(), filteredListInfos);
         }
@@ -539,17 +546,17 @@ public class FwooVipFragment extends BasicFragment implements View.OnClickListen
     private void showLetter(String letter) {
         mTvShowHint.setText(letter);
         mTvShowHint.setVisibility(View.VISIBLE);
-        // Passing null drops every pending callback and message on mHandler, not only the previous
-        // hide runnable. This also discards any queued MSG_LOAD_COMPLETE_* message. Repeated
-        // letter taps restart the 500 ms hide timer.
-        mHandler.removeCallbacksAndMessages(null);
-        mHandler.postDelayed(new Runnable() {
+        // Only the previous hide runnable is removed; queued MSG_LOAD_COMPLETE_* messages are
+        // kept. Repeated letter taps restart the 500 ms hide timer.
+        mHandler.removeCallbacks(mHideHintRunnable);
+        mHideHintRunnable = new Runnable() {
 
             @Override
             public void run() {
                 mTvShowHint.setVisibility(View.GONE);
             }
-        }, TIME_TEXT_DISPLAY);
+        };
+        mHandler.postDelayed(mHideHintRunnable, TIME_TEXT_DISPLAY);
     }
 
     @Override
@@ -607,6 +614,7 @@ public class FwooVipFragment extends BasicFragment implements View.OnClickListen
         new Thread() {
             @Override
             public void run() {
+                ArrayList<FwGameListInfo> loadedInfos = new ArrayList<>();
                 for (GameModel fwGameInfo : list) {
                     FwGameListInfo fwGameListInfo = new FwGameListInfo();
                     fwGameListInfo.setGameID(fwGameInfo.GameID);
@@ -615,11 +623,11 @@ public class FwooVipFragment extends BasicFragment implements View.OnClickListen
                     fwGameListInfo.setTopicName(fwGameInfo.TopicName);
                     fwGameListInfo.setPackageNames(fwGameInfo.PackageNames);
                     fwGameListInfo.setScriptCount(fwGameInfo.ScriptCount);
-                    fwGameListInfos.add(fwGameListInfo);
+                    loadedInfos.add(fwGameListInfo);
                 }
                 isLoadFwGame = true;
                 //将消息发送回主线程
-                mHandler.obtainMessage(MSG_LOAD_COMPLETE_AUXILIARY).sendToTarget();
+                mHandler.obtainMessage(MSG_LOAD_COMPLETE_AUXILIARY, loadedInfos).sendToTarget();
             }
         }.start();
     }
