@@ -143,6 +143,7 @@ public abstract class SelectAppTypeBaseFragment extends BasicFragment{
         // to the front.
         Collections.sort(installAppInfos);//按照拼音排序
 
+        filteredData = null;
         Iterator<InstallAppInfo> it = installAppInfos.iterator();
         // Only the leading run of "#" entries is moved, and the loop stops at the first other
         // entry. For example, [#a, #b, A, B] becomes [A, B, #a, #b].
