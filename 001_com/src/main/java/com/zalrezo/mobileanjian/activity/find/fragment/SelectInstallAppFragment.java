@@ -91,7 +91,7 @@ public class SelectInstallAppFragment extends BasicFragment implements View.OnCl
         fragmentList.add(new SelectManualInstallAppFragment());
         fragmentList.add(new SelectSystemAppFragment());
 
-        MyAdapter myAdapter = new MyAdapter(getFragmentManager(), fragmentList);
+        MyAdapter myAdapter = new MyAdapter(getChildFragmentManager(), fragmentList);
         mViewPager.setAdapter(myAdapter);
         // Called explicitly because setting the initial item does not fire onPageSelected.
         setDrawableTop(0);
