@@ -16,7 +16,7 @@ public class PangolinAdConfigManager {
     public static final int AD_DISABLE = 0;
     public static final int AD_ENABLE = 1;
 
-    private static PangolinAdConfigManager instance;
+    private static volatile PangolinAdConfigManager instance;
 
     // 存放广告控制配置
     private HashMap<Integer, PangolinAdInfo> mAdsSettingMap = new LinkedHashMap<>();
