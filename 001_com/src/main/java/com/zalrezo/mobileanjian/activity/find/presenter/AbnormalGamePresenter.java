@@ -68,8 +68,8 @@ public class AbnormalGamePresenter extends FindBasicPresenter {
     @Override
     public void loadData(int state) {
         this.currentState = state;
-        // The page advances before the request and uiDataError does not step it back. After a
-        // failed load, the next loadData asks for the following page.
+        // The page advances before the request and uiDataError steps it back. After a
+        // failed load, the next loadData asks for the same page again.
         currentPage = currentPage + 1;
         findToolBoxOpera.loadAbnormalGamesData(currentPage, mA,
                 mContext);
@@ -111,6 +111,9 @@ public class AbnormalGamePresenter extends FindBasicPresenter {
 
     @Override
     public void uiDataError(VolleyError error) {
+        if (currentPage > 1) {
+            currentPage = currentPage - 1;
+        }
         LoadViewHelper.loadDataError(findBasicInf, error, currentState);
     }
 
