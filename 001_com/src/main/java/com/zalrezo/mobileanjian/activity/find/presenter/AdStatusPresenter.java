@@ -43,13 +43,12 @@ public class AdStatusPresenter extends BasicNetPresenter {
     }
 
     /**
-     * A null object, such as a failed decode, is skipped without any view callback.
+     * A null object, such as a failed decode, is reported to the view as empty data.
      */
     @Override
     public void uiDataSuccess(Object object) {
         SlLog.i(TAG, "uiDataSuccess --> object=" + object);
         try {
-            if (object != null) {
                 if (object != null) {
                     // The anonymous TypeToken subclass keeps the generic argument, so Gson builds
                     // AdStatusData instead of a generic map for the data part.
@@ -78,19 +77,24 @@ public class AdStatusPresenter extends BasicNetPresenter {
                         mView.getAdStatusFailure(ApiConstants.currentIndex, "后台返回数据为空！");
                     }
                 }
-            }
         } catch (Exception e) {
-            // A malformed-JSON exception from Gson ends here, and the view is not notified.
+            // A malformed-JSON exception from Gson ends here and is reported to the view.
             e.printStackTrace();
+            if (mView != null) {
+                mView.getAdStatusFailure(ApiConstants.currentIndex, "解析出错！");
+            }
         }
     }
 
     /**
-     * Network errors are only logged, and the view gets no failure callback.
+     * Network errors are logged and passed to the view as a failure callback.
      */
     @Override
     public void uiDataError(VolleyError error) {
         SlLog.i(TAG, "uiDataError --> error=" + error.getMessage());
+        if (mView != null) {
+            mView.getAdStatusFailure(ApiConstants.currentIndex, error.getMessage());
+        }
     }
 
     /**
