@@ -70,6 +70,7 @@ public class FindCommunitySubjectPresenter extends FindBasicPresenter {
                 // Even on code 0, the collect button is set to collected when the server says the
                 // post was already collected.
                 if ("已经收藏了".equals(baseResultInfo.msg)) {
+                    bbs.setIsFavorite(1);
                     EventBus.getDefault().post(new FindCommentAndReplyEvent.UpdateCollectBtnEvent(1));
                 }
                 ToastUtil.showToast(mContext, baseResultInfo.msg);
@@ -99,9 +100,10 @@ public class FindCommunitySubjectPresenter extends FindBasicPresenter {
         @Override
         public void uiDataSuccess(Object object) {
             BaseResultInfo baseResultInfo = (BaseResultInfo) object;
-            // Code 0 shows the message but leaves the loading view up.
+            // Code 0 shows the message and hides the loading view.
             if (baseResultInfo.code == 0) {
                 ToastUtil.showToast(mContext, baseResultInfo.msg);
+                findBasicInf.hideLoading();
             } else if (baseResultInfo.code == 1) {
                 // Success flips the local flag, so the next click on the button sends the add
                 // request.
@@ -264,11 +266,11 @@ public class FindCommunitySubjectPresenter extends FindBasicPresenter {
                 // The loading view is hidden first so that every result path leaves it closed.
                 findBasicInf.hideLoading();
                 BBSRealseCommentResult bbsRealseCommentResult = (BBSRealseCommentResult) object;
-                if (bbsRealseCommentResult.code == 0) {
+                if (bbsRealseCommentResult.code == 0 || bbsRealseCommentResult.getData() == null) {
                     ToastUtil.showToast(mContext, bbsRealseCommentResult.msg);
                 } else {
 
-                    // Any non-zero code counts as success. findCommentAndReplyViewInf must already
+                    // Any non-zero code with data counts as success. findCommentAndReplyViewInf must already
                     // be set.
                     findCommentAndReplyViewInf.clearReplyEtContent();
 
@@ -344,9 +346,10 @@ public class FindCommunitySubjectPresenter extends FindBasicPresenter {
                 DeleteScriptCommentResult result = (DeleteScriptCommentResult) object;
                 if (result.code == 0) {
                     // With code 0, the fragment closes only when the message contains "删除".
-                    // Otherwise nothing happens and the loading view stays.
+                    // The message is shown and the loading view is hidden either way.
+                    findBasicInf.hideLoading();
+                    ToastUtil.showToast(mContext, result.msg);
                     if (result.msg.contains("删除")) {
-                        ToastUtil.showToast(mContext, result.msg);
                         findCommentAndReplyViewInf.finishFragment();
                     }
                 } else {
