@@ -21,18 +21,16 @@ import com.kaopu.download.util.Log;
 public class FindFwRecommendToolsPresenter {
     private FwRecommendToolsInf fwRecommendToolsInf;
     /**
-     * Static, so all instances share it: cancel() on any presenter stops whichever request was
-     * started last by any of them.
+     * Per instance, so cancel() only stops the request started last by this presenter.
      */
-    private static ActivityHttpHelper httpHelper = null;
+    private ActivityHttpHelper httpHelper = null;
 
     public FindFwRecommendToolsPresenter(FwRecommendToolsInf fwRecommendToolsInf) {
         this.fwRecommendToolsInf = fwRecommendToolsInf;
     }
 
     /**
-     * Each call replaces httpHelper. After that, an earlier request still in flight can no longer
-     * be stopped through cancel().
+     * Each call stops the earlier request still in flight, then replaces httpHelper.
      */
     public void fwRecommendToolsDataOpera(String url, int currPage, Context context, int mNumPerPage) {
         VollerHttpManager.getInstance().init(context);
@@ -43,14 +41,16 @@ public class FindFwRecommendToolsPresenter {
                     .build().toString();
             LogUtils.logError("FindFwRecommendToolsPresenter fwRecommendToolsDataOpera:" + url);
             Log.i("jason", "fwRecommendToolsDataOpera -->");
+            cancel();
             httpHelper = new ActivityHttpHelper(new IUIDataListener() {
                 @Override
                 public void uiDataSuccess(Object object) {
                     Log.i("jason", "uiDataSuccess --> ");
                     FwRecommendToolsData fwRecommendToolsData = (FwRecommendToolsData) object;
                     // Code is compared as the string "1", and Data must be non-empty. A null Data
-                    // list or null response object throws here.
-                    if ("1".equals(fwRecommendToolsData.Code) && fwRecommendToolsData.Data.size() > 0) {
+                    // list or null response object counts as a failure.
+                    if (fwRecommendToolsData != null && "1".equals(fwRecommendToolsData.Code)
+                            && fwRecommendToolsData.Data != null && fwRecommendToolsData.Data.size() > 0) {
                         fwRecommendToolsInf.onObtainDataSuccess(fwRecommendToolsData);
                     } else {
                         fwRecommendToolsInf.onObtainDataFailure();
