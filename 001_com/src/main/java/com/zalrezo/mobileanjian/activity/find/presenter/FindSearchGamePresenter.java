@@ -200,7 +200,7 @@ public class FindSearchGamePresenter extends BasicNetPresenter {
                 FindSearchHotWordResponse findSearchHotWordResponse = (FindSearchHotWordResponse) response;
 
                 // Any code other than 1 calls neither callback method.
-                if (findSearchHotWordResponse.code == 1 && searchhotwordCallback != null) {
+                if (findSearchHotWordResponse != null && findSearchHotWordResponse.code == 1 && searchhotwordCallback != null) {
                     searchhotwordCallback.loadSearchHotWordSuccess(response);
                 }
             }
