@@ -88,9 +88,10 @@ public class FindToolBoxPresenter extends FindBasicPresenter {
         RecommendListResult resultEntity = (RecommendListResult) GsonExUtil.parsData(result, RecommendListResult.class);
 
 
-        // Filtering runs only when at least one of the three hide flags is set. The carousel check
-        // sits inside this block, so shouldHideFindPageCarousel alone removes nothing.
-        if (shouldHideTXItems() || shouldHideGameItemToFengwo() || shouldHideGameItemToGame()) {
+        // Filtering runs only when at least one of the hide flags, including the carousel flag, is
+        // set.
+        if (shouldHideTXItems() || shouldHideGameItemToFengwo() || shouldHideGameItemToGame()
+                || ChannelController.shouldHideFindPageCarousel()) {
             List<TopAdInfo> listAd = resultEntity.getData().getTopAdInfo();
 
             for (Iterator<TopAdInfo> iterator = listAd.iterator(); iterator.hasNext(); ) {
