@@ -73,6 +73,7 @@ public class FwMillionAnswerPresenter extends BasicNetPresenter implements FwAns
     public void onCancel() {
         presenter.onCancel();
         mA.stopRequest();
+        pageJumpBean = null;
     }
 
     /**
@@ -160,13 +161,14 @@ public class FwMillionAnswerPresenter extends BasicNetPresenter implements FwAns
                     }
                 }
                 ((MainActivity) pageJumpBean.mContext).moveTaskToBack(true);
+                final Context jumpContext = pageJumpBean.mContext;
                 // setHandler must have been called first. The game app opens 100 ms after the task
                 // moves back, and only if it is installed.
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // 判断脚本的APP是否已安装并打开
-                        boolean isInstall = AppUtil.isAInstallPackage(pageJumpBean.mContext, FwScriptInfoManager.getInstance().getFwGameInfo().getPackageNames());
+                        boolean isInstall = AppUtil.isAInstallPackage(jumpContext, FwScriptInfoManager.getInstance().getFwGameInfo().getPackageNames());
                         if (isInstall) {
                             AppUtil.openApp(BaseApplication.getInstance(), FwScriptInfoManager.getInstance().getFwGameInfo().getPackageNames());
                         }
