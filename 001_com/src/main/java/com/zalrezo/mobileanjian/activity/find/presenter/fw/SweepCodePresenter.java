@@ -44,8 +44,8 @@ public class SweepCodePresenter implements ZBarModel.IZbarCallback, FwScriptRunP
      */
     public boolean isLock = false;
     /**
-     * Set while a typed-key request is in flight; further keys are ignored until a failure or kick
-     * path clears it.
+     * Set while a typed-key request is in flight; further keys are ignored until a result or
+     * permission callback clears it.
      */
     public boolean isLoadKey = false;
     /**
@@ -171,6 +171,7 @@ public class SweepCodePresenter implements ZBarModel.IZbarCallback, FwScriptRunP
                         downloadFwScriptZip.setInfo(twitterInfo);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        isLock = false;
                         isLoadSweepResult = false;
                         isLoadKey = false;
                         ToastUtil.showToast(mContext, mContext.getString(R.string.sweep_code_error3));
@@ -182,10 +183,12 @@ public class SweepCodePresenter implements ZBarModel.IZbarCallback, FwScriptRunP
                     if ("提取码无效".equals(resultWrapper.getMsg())) {
                         ToastUtil.showToast(mContext, mContext.getString(R.string.fw_extraction_code_error));
                     }
+                    isLock = false;
                     isLoadSweepResult = false;
                     isLoadKey = false;
                 } else {
                     ToastUtil.showToast(mContext, mContext.getString(R.string.sweep_code_error3));
+                    isLock = false;
                     isLoadSweepResult = false;
                     isLoadKey = false;
                 }
@@ -195,7 +198,7 @@ public class SweepCodePresenter implements ZBarModel.IZbarCallback, FwScriptRunP
             @Override
             public void onFaulure(int loadState) {
                 LogUtils.logError("SweepCodePresenter onFaulure isLoadSweepResult = " + isLoadSweepResult + ", isLoadKey" + isLoadKey);
-                // Network failure is the only path in this callback that also releases isLock.
+                // Network failure releases isLock along with the load flags.
                 isLock = false;
                 isLoadSweepResult = false;
                 isLoadKey = false;
@@ -271,6 +274,8 @@ public class SweepCodePresenter implements ZBarModel.IZbarCallback, FwScriptRunP
             BaseApplication.getInstance().getScriptService().setVipInfo(vipInfo);
             // Posted through the handler, so the download starts on the handler's thread.
             mHandler.obtainMessage(SCRIPT_AUTHORITY_MSG_HANDLER).sendToTarget();
+            isLoadSweepResult = false;
+            isLoadKey = false;
         }
         // Released in both branches, so scanning can resume.
         isLock = false;
