@@ -23,6 +23,7 @@ import java.util.List;
 
 import net.lingala.zip4j.exception.ZipException;
 
+import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.FilenameUtils;
 
 import app.common.core.lifecycle.LifecycleRegistry;
@@ -43,6 +44,10 @@ public class MqeScriptReceive extends BroadcastReceiver
                 if (!f.exists()) {
                     PathUtil.mkdirs(f.getPath());
                     List<String> list = unpackMpeScript(filePath, PathUtil.getMobileanjianFindMqePath(MD5Util.MD5(url)));
+                    if (list == null) {
+                        FileUtils.deleteQuietly(f);
+                        list = new ArrayList<String>();
+                    }
                     for (String str : list) {
                         if (str.endsWith(".prop")) {
                             scr = ProjectHelpUtil.getScriptFromFile(new File(str));
@@ -98,6 +103,7 @@ public class MqeScriptReceive extends BroadcastReceiver
                 }
             } catch (ZipException e) {
                 e.printStackTrace();
+                list = null;
             }
         }
         return list;
