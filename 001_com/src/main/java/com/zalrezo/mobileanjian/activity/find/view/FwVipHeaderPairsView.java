@@ -78,7 +78,7 @@ public class FwVipHeaderPairsView extends FrameLayout
                     }
                     else
                     {
-                        FwGameListInfo fwGameListInfo = pairData.get(position);
+                        FwGameListInfo fwGameListInfo = FwVipHeaderPairsView.this.pairData.get(position);
                         if (!DownloadFeWooApkDialog.isShowingDownloadFeWooDialog())
                         {
                             DownloadFeWooApkDialog.showDownloadFeWooDialog(FwVipHeaderPairsView.this.getContext(), fwGameListInfo.getGameNames());
@@ -89,6 +89,8 @@ public class FwVipHeaderPairsView extends FrameLayout
         }
         else
         {
+            mAdapter = new FwVipPairsAdapter(this.pairData, getContext());
+            myGridView.setAdapter(mAdapter);
             mAdapter.notifyDataSetChanged();
         }
     }
