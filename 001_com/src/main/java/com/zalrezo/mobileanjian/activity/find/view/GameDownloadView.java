@@ -38,6 +38,7 @@ public class GameDownloadView extends RelativeLayout implements IDownloadView<Ba
     private Game mGame;
     protected Context mContext;
     private BaseDownloadInfo mInfo;
+    private boolean mWasDownloading;
 
     public GameDownloadView(Context context) {
         super(context);
@@ -77,17 +78,20 @@ public class GameDownloadView extends RelativeLayout implements IDownloadView<Ba
 
         @Override
         public void onDownloadingDisplay() {
+            mWasDownloading = true;
             showDownload();
         }
 
         @Override
         public void onDownloadedDisplay() {
             showUnDownload(R.string.set_up);
+            final boolean justDownloaded = mWasDownloading;
+            mWasDownloading = false;
             new Handler().post(new Runnable() {
                 @Override
                 public void run() {
                     progressBar.setProgress(0);
-                    if (mTvDownloadCount != null) {
+                    if (mTvDownloadCount != null && justDownloaded) {
                         mGame.setDownCount(mGame.getDownCount() + 1);
                         mTvDownloadCount.setText(mContext.getString(R.string.abgame_down_count, String.valueOf(mGame.getDownCount())));
                     }
@@ -190,6 +194,7 @@ public class GameDownloadView extends RelativeLayout implements IDownloadView<Ba
 
     public void setInfo(Game game) {
         this.mGame = game;
+        mWasDownloading = false;
 
         mClickHelper.setAppName(mGame.getGameName());
         if (!TextUtils.isEmpty(mGame.getGamePackage())) {
@@ -248,7 +253,7 @@ public class GameDownloadView extends RelativeLayout implements IDownloadView<Ba
     }
 
     public void removeAppUpdateView(String pkg) {
-        if (mGame.getGamePackage().equals(pkg)) {
+        if (mGame != null && !TextUtils.isEmpty(mGame.getGamePackage()) && mGame.getGamePackage().equals(pkg)) {
             if (FileUtils.isFileExits(mInfo.getSaveDir(), mInfo.getSaveName())) {
                 progressBar.setProgress(0);
                 showUnDownload(R.string.set_up);
