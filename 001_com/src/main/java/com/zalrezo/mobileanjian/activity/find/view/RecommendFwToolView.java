@@ -114,9 +114,11 @@ public class RecommendFwToolView extends FrameLayout {
                         FwGameListInfo fwGameListInfo = new FwGameListInfo();
                         fwGameListInfo.setPackageNames(fwRecommendInfo.PackageName);
                         fwGameListInfo.setIconUrl(fwRecommendInfo.Icon);
-                        // For installed packages LinkContent must parse as a long here, even
-                        // before the numeric check below.
-                        fwGameListInfo.setGameID(Long.parseLong(fwRecommendInfo.LinkContent));
+                        // For installed packages the game ID is set only when LinkContent is
+                        // numeric; other link contents keep the default ID.
+                        if (PageJumpOpera.isNumeric(fwRecommendInfo.LinkContent)) {
+                            fwGameListInfo.setGameID(Long.parseLong(fwRecommendInfo.LinkContent));
+                        }
                         fwGameListInfo.setTopicName(fwRecommendInfo.Title);
                         FwScriptInfoManager.getInstance().setFwGameInfo(fwGameListInfo);
 
