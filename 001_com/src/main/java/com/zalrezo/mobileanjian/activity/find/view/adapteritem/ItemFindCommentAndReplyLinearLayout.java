@@ -1,6 +1,7 @@
 package com.zalrezo.mobileanjian.activity.find.view.adapteritem;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,6 +39,7 @@ public class ItemFindCommentAndReplyLinearLayout extends LinearLayout implements
     private int replySize;
     private LinearLayout vfcslRoot, vfcsl_item;
     private String reaseUserID;
+    private Drawable mRootBackground;
 
     public ItemFindCommentAndReplyLinearLayout(Context context) {
         this(context, null);
@@ -56,6 +58,7 @@ public class ItemFindCommentAndReplyLinearLayout extends LinearLayout implements
 
     private void initListener() {
         vfcslMoreReplyBtn.setOnClickListener(this);
+        vfcsl_item.setOnClickListener(this);
     }
 
     private void initView() {
@@ -71,6 +74,7 @@ public class ItemFindCommentAndReplyLinearLayout extends LinearLayout implements
         vfcslMoreReplyBtn = (TextView) findViewById(R.id.vfcsl_more_reply_btn);
         vfcslRoot = (LinearLayout) findViewById(R.id.vfcsl_root);
         vfcsl_item = (LinearLayout) findViewById(R.id.vfcsl_item);
+        mRootBackground = vfcslRoot.getBackground();
     }
 
     public void setData(CommentList mCommentList, int position) {
@@ -96,6 +100,8 @@ public class ItemFindCommentAndReplyLinearLayout extends LinearLayout implements
         // Only the first row keeps the layout's own background; every later row is set to white.
         if (position > 0) {
             vfcslRoot.setBackgroundResource(R.color.white);
+        } else {
+            vfcslRoot.setBackgroundDrawable(mRootBackground);
         }
         ImageLoader.getInstance().displayImage(this.mCommentList.getAvatarUrl(), vfcslAvatarUrl,
                 ImageLoaderManager.getDisplayImageOptions(R.drawable.icon_user_on));
@@ -104,6 +110,7 @@ public class ItemFindCommentAndReplyLinearLayout extends LinearLayout implements
         if (this.mCommentList.getReplyList() == null || this.mCommentList.getReplyList().size() == 0 ||
                 this.mCommentList.getReplyList().isEmpty()) {
             vfcslMoreReplyBtn.setVisibility(View.GONE);
+            replySize = 0;
             if (vfcslReplyLayout != null)
                 vfcslReplyLayout.removeAllViews();
         } else {
@@ -157,6 +164,8 @@ public class ItemFindCommentAndReplyLinearLayout extends LinearLayout implements
     public void onEventMainThread(FindCommentAndReplyEvent.ReplyDeleteBtnEvent event) {
         View vew = vfcslReplyLayout.findViewWithTag(event.getReplyID());
         vfcslReplyLayout.removeView(vew);
+        if (mCommentList.getReplyList() == null)
+            return;
         Iterator<ReplyList> iterator = mCommentList.getReplyList().iterator();
         while (iterator.hasNext()) {
             ReplyList replyList = iterator.next();
@@ -165,6 +174,7 @@ public class ItemFindCommentAndReplyLinearLayout extends LinearLayout implements
             }
         }
         ShowReplyContentView(mCommentList);
+        vfcslMoreReplyBtn.setVisibility(replySize > 3 ? View.VISIBLE : View.GONE);
     }
 
     public void onEventMainThread(FindCommentAndReplyEvent.ReplyNotModerator event) {
@@ -217,7 +227,8 @@ public class ItemFindCommentAndReplyLinearLayout extends LinearLayout implements
         replySize++;
         if (replySize <= 3) {
             vfcslMoreReplyBtn.setVisibility(View.GONE);
-            mCommentList.getReplyList().add(replyList);
+            if (mCommentList.getReplyList() != null)
+                mCommentList.getReplyList().add(replyList);
             vfcslReplyLayout.addView(linearLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         } else {
             if (mCommentList.getReplyList() != null)
