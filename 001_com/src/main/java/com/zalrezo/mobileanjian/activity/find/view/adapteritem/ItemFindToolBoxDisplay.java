@@ -48,9 +48,7 @@ public class ItemFindToolBoxDisplay extends LinearLayout {
     }
 
     private void initView() {
-        // Registers in the constructor but unregisters on detach, with no re-register on attach,
-        // so events stop after the first detach.
-        EventBus.getDefault().register(this);
+        // Registers on attach and unregisters on detach, so events resume after re-attaching.
 
         LayoutInflater mInflater = (LayoutInflater)
                 mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -88,6 +86,12 @@ public class ItemFindToolBoxDisplay extends LinearLayout {
         } else {
             mRlDownloadModule.setVisibility(INVISIBLE);
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        EventBus.getDefault().register(this);
     }
 
     @Override
