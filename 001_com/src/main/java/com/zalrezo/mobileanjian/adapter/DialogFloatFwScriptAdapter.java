@@ -53,12 +53,15 @@ public class DialogFloatFwScriptAdapter extends RecyclerView.Adapter<DialogFloat
         SZScriptInfo szScriptInfo = szScriptInfos.get(position);
         viewHolderScriptInfo.mScriptName.setText(szScriptInfo.ScriptName);
 
-        // With an empty or null icon address Picasso is never called; while loading or on failure
-        // the default game icon is shown.
+        // With an empty or null icon address nothing is loaded and the default game icon is shown;
+        // while loading or on failure the default game icon is shown.
         if (!TextUtils.isEmpty(szScriptInfo.ScriptIco)) {
             Picasso.with(mContext)
                     .load(szScriptInfo.ScriptIco).error(R.drawable.icon_normal_game).placeholder(R.drawable.icon_normal_game)
                     .into(viewHolderScriptInfo.mScriptImg);
+        } else {
+            Picasso.with(mContext).cancelRequest(viewHolderScriptInfo.mScriptImg);
+            viewHolderScriptInfo.mScriptImg.setImageResource(R.drawable.icon_normal_game);
         }
         viewHolderScriptInfo.mScriptReleaseTime.setText(szScriptInfo.UpdateTime);
 
