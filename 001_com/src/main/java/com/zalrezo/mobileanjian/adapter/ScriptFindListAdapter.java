@@ -39,6 +39,9 @@ public class ScriptFindListAdapter extends BGARecyclerViewAdapter<Rdata> {
             int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, mContext.getResources()
                     .getDisplayMetrics());
             Picasso.with(mContext).load(rdata.getICO()).resize(size, size).centerCrop().into(imageViewIco);
+        } else {
+            Picasso.with(mContext).cancelRequest(imageViewIco);
+            imageViewIco.setImageDrawable(null);
         }
         if (TextUtils.isEmpty(rdata.getURL()) && TextUtils.isEmpty(rdata.getURL2())) {
             Picasso.with(mContext).load(R.mipmap.setting_logo).placeholder(R.mipmap.setting_logo).into(imageViewBig);
