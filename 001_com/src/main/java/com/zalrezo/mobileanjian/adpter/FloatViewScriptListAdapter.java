@@ -90,6 +90,7 @@ public class FloatViewScriptListAdapter extends BaseAdapter {
 					loadScript(position);
 				} catch (IOException e) {
 					e.printStackTrace();
+					Toast.makeText(appContext, e.toString(), Toast.LENGTH_LONG).show();
 				}
 			}
 		});
@@ -99,11 +100,11 @@ public class FloatViewScriptListAdapter extends BaseAdapter {
 	
 	private void loadScript(int position) throws IOException {
 		Script mScript = mScriptsList.get(position);
+		// Script files are decoded as GBK text.
+		String scriptContent = FileUtils.readFileToString(mScript.getMQFile(), "GBK");
 		// This is set before compiling, so the app context points at this script even when
 		// compilation then fails.
 		appContext.mScript = mScript;
-		// Script files are decoded as GBK text.
-		String scriptContent = FileUtils.readFileToString(mScript.getMQFile(), "GBK");
 		String compile = MQUtil.compile(appContext, scriptContent);
 		commonLog.e("编译");
 		// An empty result from MQUtil.compile means success. Any other text is shown to the user
