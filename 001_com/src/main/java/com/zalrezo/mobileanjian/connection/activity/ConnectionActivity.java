@@ -54,7 +54,7 @@ public class ConnectionActivity extends Activity {
                .setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
                 public boolean onKey(DialogInterface lDialog, int keyCode, KeyEvent event) {
-                    if (keyCode == KeyEvent.KEYCODE_BACK) {
+                    if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                         Intent data = new Intent(mContext, ConnectionService.class);
                         data.putExtra("com_zalrezo_comm_serverservice_act", 4);
                         mContext.startService(data);
