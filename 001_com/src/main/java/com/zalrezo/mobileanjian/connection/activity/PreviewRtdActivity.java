@@ -81,5 +81,8 @@ public class PreviewRtdActivity extends AppCompatActivity {
         super.onDestroy();
 
         mLbm.unregisterReceiver(mBr);
+        if (mThis == this) {
+            mThis = null;
+        }
     }
 }
