@@ -100,6 +100,7 @@ public class AbstractClient {
 
         } catch (IOException e) {
             e.printStackTrace();
+            close();
         }
     }
 
