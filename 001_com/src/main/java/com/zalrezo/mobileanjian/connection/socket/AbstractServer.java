@@ -12,12 +12,21 @@ public class AbstractServer {
     /** 1 when the port is bound, -1 when it can't be. */
     public int bind(int port) {
         try {
+            if (mSocket != null) {
+                mSocket.close();
+            }
             mSocket = new ServerSocket();
             mSocket.setReuseAddress(true);
             mSocket.bind(new InetSocketAddress(port));
             return 1;
         } catch (IOException e) {
             e.printStackTrace();
+            if (mSocket != null) {
+                try {
+                    mSocket.close();
+                } catch (IOException ignored) {
+                }
+            }
             return -1;
         }
     }
