@@ -21,7 +21,7 @@ import java.net.Socket;
 public class ConnectionServer extends AbstractServer {
 
 
-    public boolean mKeepRunning = true;
+    public volatile boolean mKeepRunning = true;
 
     public TheClient mClient = null;
 
@@ -54,6 +54,8 @@ public class ConnectionServer extends AbstractServer {
                     //如果已经有客户端连接上，就需要更新心跳包的socket
                     if( mClient.getIp().equals(client.getInetAddress().getHostAddress()) ) {
                         mClient.startHeartBeatThread(client);
+                    } else {
+                        client.close();
                     }
                 }else {
                     mClient = new TheClient(client,iuiThreadCallback);
