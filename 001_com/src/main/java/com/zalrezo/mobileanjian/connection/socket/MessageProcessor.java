@@ -131,8 +131,12 @@ public class MessageProcessor {
         List<File> saved = new ArrayList<>();
         File dir = new File(StoragePaths.getTempDir());
         for (Proto.File file : message.getFileList()) {
-            File target = base == null ? new File(dir, new File(file.getFileName()).getName())
-                    : new File(FilenameUtils.concat(base, file.getFileName()));
+            String path = base == null ? null : FilenameUtils.concat(base, file.getFileName());
+            if (base != null && (path == null || !path.startsWith(FilenameUtils.normalize(base + File.separator)))) {
+                SlLog.e(TAG, "saveFiles --> path outside base: " + file.getFileName());
+                return null;
+            }
+            File target = base == null ? new File(dir, new File(file.getFileName()).getName()) : new File(path);
             target.getParentFile().mkdirs();
             try (FileOutputStream out = new FileOutputStream(target)) {
                 file.getFileData().writeTo(out);
