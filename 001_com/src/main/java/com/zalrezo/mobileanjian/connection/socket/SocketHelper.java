@@ -25,7 +25,11 @@ public class SocketHelper {
 
             InputStream is = socket.getInputStream();
 
-            int count = is.read(header);
+            int count = 0;
+            int headerRead = 0;
+            while (headerRead < headerLen && (count = is.read(header, headerRead, headerLen - headerRead)) >= 0) {
+                headerRead += count;
+            }
 
             if (count < 0) {
                 throw new ConnectionBreakException();
@@ -46,7 +50,6 @@ public class SocketHelper {
                 body.write(chunk, 0, count);
                 alreadyRead += count;
             }
-            is.close();
 
 
             if (count < 0) {
