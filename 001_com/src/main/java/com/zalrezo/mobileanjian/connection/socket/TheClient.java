@@ -97,6 +97,7 @@ public class TheClient extends AbstractClient {
                     Thread.sleep(TIME_INTERVAL);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    close();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -177,6 +178,10 @@ public class TheClient extends AbstractClient {
         * */
         // 处理第一个包发送版本号给手机，确定手机自动同意还是手动同意
         Proto.Message firstMsg = receiveMessage();
+        if (firstMsg == null) {
+            close();
+            return;
+        }
         SlLog.i(TAG, "init --> firstMsg: " + firstMsg.getAction() + " " + Thread.currentThread().getName());
         SlLog.i(TAG, "init --> firstMsg->info: " + firstMsg.getInfo() + " " + Thread.currentThread().getName());
         SlLog.i(TAG, "init --> firstMsg->getStrListList: " + firstMsg.getStrListList() + " " + Thread.currentThread().getName());
@@ -229,18 +234,15 @@ public class TheClient extends AbstractClient {
         } else {
             mConfirmed = false;
 
-            if (ConnectedPC.getInstance().getHostname().equals("studio-PC")) {
-                acceptConnection();
-            } else {
-                Intent intent = new Intent(BaseContext.getContext(), ConnectionActivity.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                ActivityManager activityManager = (ActivityManager) BaseContext.getContext().getSystemService(Context.ACTIVITY_SERVICE);
-                String runningActivity = activityManager.getRunningTasks(1).get(0).topActivity.getClassName();
-                if (runningActivity.equals(ConnectionActivity.class.getName())) {
-                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                }
-                BaseContext.getContext().startActivity(intent);
+            Intent intent = new Intent(BaseContext.getContext(), ConnectionActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            ActivityManager activityManager = (ActivityManager) BaseContext.getContext().getSystemService(Context.ACTIVITY_SERVICE);
+            List<ActivityManager.RunningTaskInfo> tasks = activityManager.getRunningTasks(1);
+            String runningActivity = (tasks == null || tasks.isEmpty() || tasks.get(0).topActivity == null) ? "" : tasks.get(0).topActivity.getClassName();
+            if (runningActivity.equals(ConnectionActivity.class.getName())) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             }
+            BaseContext.getContext().startActivity(intent);
 
             AndroidUtils.wakeUp(BaseContext.getContext(), 15);
         }
