@@ -159,6 +159,7 @@ public class UdpServer {
 								// 停止监听
 								mSocket.close();
 								mSocket = null;
+								isInit = 0;
 								return;
 							default:
 								break;
@@ -199,7 +200,10 @@ public class UdpServer {
 	public void quit() {
 		mQuit = true;
 
-		mSocket.close();
+		DatagramSocket socket = mSocket;
+		if (socket != null) {
+			socket.close();
+		}
 	}
 
 }
