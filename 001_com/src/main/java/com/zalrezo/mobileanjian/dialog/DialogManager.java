@@ -144,7 +144,11 @@ public class DialogManager {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (!TextUtils.isEmpty(editTextTimes.getText()) && mRadioButtonTime.isChecked()) {
-                    mTimes = Integer.parseInt(editTextTimes.getText().toString());
+                    try {
+                        mTimes = Integer.parseInt(editTextTimes.getText().toString());
+                    } catch (NumberFormatException e) {
+                        mTimes = 65536;
+                    }
                     if (mTimes > 65536) {
                         mTimes = 65536;
                     }
@@ -152,7 +156,11 @@ public class DialogManager {
                     mTimes = -1;
                 }
                 if (!TextUtils.isEmpty(editTextMinute.getText()) && mRadioButtonMinute.isChecked()) {
-                    mMinute = Integer.parseInt(editTextMinute.getText().toString());
+                    try {
+                        mMinute = Integer.parseInt(editTextMinute.getText().toString());
+                    } catch (NumberFormatException e) {
+                        mMinute = 1440;
+                    }
                     if (mMinute > 1440) {
                         mMinute = 1440;
                     }
