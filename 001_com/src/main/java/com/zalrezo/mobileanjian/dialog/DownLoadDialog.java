@@ -125,6 +125,10 @@ public class DownLoadDialog extends BaseDialog implements View.OnClickListener, 
                         Util.unzip(destinationFile,destinationFile.getParentFile().getAbsolutePath(),null);
                     } catch (ZipException e) {
                         e.printStackTrace();
+                        mCircleProgressView.setText(getContext().getString(R.string.download_start));
+                        mCircleProgressView.setShowUnit(false);
+                        mCircleProgressView.setValue(0);
+                        break;
                     }
                     File propFile = new File(PathUtil.getMobileAnjianDownloadPath() ,FilenameUtils.removeExtension(mRdata.getPackageName()) + ".prop");
                     try {
