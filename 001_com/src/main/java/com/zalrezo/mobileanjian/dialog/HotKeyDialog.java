@@ -108,6 +108,9 @@ public class HotKeyDialog extends BaseDialog implements View.OnClickListener, Co
                 // 恢复之前的选择
                 chbPhysicsKey.setChecked(stateChbPhysics);
                 chbFloatView.setChecked(stateChbFloatView);
+                if (stateChbFloatView && appContext.floatViewToolBar != null) { // 恢复悬浮窗控制条
+                    appContext.floatViewToolBar.setVisibility(View.VISIBLE);
+                }
 
                 SharedPreferences.Editor edit = preferences.edit();
                 edit.putBoolean(PREFERENCES_CHECKBOX_PHYSICSKEY, stateChbPhysics); // 保存按键监听设置
