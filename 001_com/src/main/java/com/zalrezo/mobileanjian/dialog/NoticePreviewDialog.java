@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.entity.Notice;
@@ -135,7 +136,10 @@ public class NoticePreviewDialog extends BaseDialog implements
 
 					@Override
 					public void onFailure(HttpException error, String msg) {
-
+						if (mButtonInstall.getVisibility() != View.VISIBLE) {
+							changeDownLoadViewStatus();
+						}
+						Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
 					}
 				});
 	}
