@@ -295,7 +295,7 @@ public class Script implements Parcelable {
 					new File(absoluteFile, changeFile
 							+ Script.SCRIPT_FILEVERSION_RTD));
 			getUIConfigFile().renameTo(
-					new File(absoluteFile, changeFile + SCRIPT_UI_CONFIG));
+					new File(PathUtils.getMobileAnjianCachePath(), id + SCRIPT_UI_CONFIG));
 			mPropertyFile = new File(absoluteFile, changeFile
 					+ Script.SCRIPT_FILEVERSION_PROP);
 
