@@ -256,7 +256,7 @@ public class FloatViewToolBar extends LinearLayout implements View.OnClickListen
 		AppUtil.getResolution(mAppContext).y = dm.heightPixels;
 
 		
-		windowManagerParams.x = AppUtil.getResolution(mAppContext).x;
+		windowManagerParams.x = AppUtil.getResolution(mAppContext).x - width;
 		windowManager.updateViewLayout(this, windowManagerParams);//设置窗口位置
 		// Recentres the bar vertically and unlocks dragging after rotation.
 		setPostion(0.5f,0);
