@@ -367,7 +367,7 @@ public class CategoryListFragment extends CSListFragment<Category> implements Ca
             // Blank names are ignored. An existing folder name shows a toast, and an illegal name
             // changes nothing.
             if (!TextUtils.isEmpty(newName)) {
-                if (categoryFile.exists()) {
+                if (categoryFile.exists() || newName.equals(getString(R.string.unclassified))) {
                     ToastUtil.showToastShort(getActivity(), R.string.category_exist);
                 } else {
                     if (PathUtil.isLegalFileName(getActivity(), newName)) {
