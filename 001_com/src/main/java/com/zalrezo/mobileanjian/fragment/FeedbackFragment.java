@@ -33,6 +33,7 @@ public class FeedbackFragment extends BaseFragment {
 
     private Button mButtonSubmit;
     private EditText mEditTextContent;
+    private SubmitTimeCount mSubmitTimeCount;
 
     @Override
     protected int getFragmentLayoutId() {
@@ -56,6 +57,14 @@ public class FeedbackFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         MobclickAgent.onPageEnd(getString(R.string.feedback));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mSubmitTimeCount != null) {
+            mSubmitTimeCount.cancel();
+        }
     }
 
     @Override
@@ -86,8 +95,10 @@ public class FeedbackFragment extends BaseFragment {
     private void submitFeedback() {
         String feedbackContent = mEditTextContent.getText().toString().trim();
         if (!TextUtils.isEmpty(feedbackContent)) {
-            // Disabled to block repeat submissions while the sync runs.
+            // Disabled to block repeat submissions; the countdown enables it again.
             mButtonSubmit.setEnabled(false);
+            mSubmitTimeCount = new SubmitTimeCount(60000, 1000);
+            mSubmitTimeCount.start();
             // The reply is added to the conversation before sync so the sync sends it.
             mComversation.addUserReply(feedbackContent);
 
@@ -154,6 +165,9 @@ public class FeedbackFragment extends BaseFragment {
             public void onReceiveDevReply(List<Reply> replyList) {
                 // Success is reported, and the page closed, only when a developer reply arrives.
                 // onSendUserReply does nothing.
+                if (getActivity() == null) {
+                    return;
+                }
                 ToastUtil.showToastShort(getActivity(), R.string.feedback_submit_success);
                 getActivity().onBackPressed();
             }
