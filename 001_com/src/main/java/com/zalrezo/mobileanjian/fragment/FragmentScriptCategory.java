@@ -298,10 +298,13 @@ public class FragmentScriptCategory extends BaseFragment implements
 						public void onClick(View view) {
 							String categoryName = newCategoryDialog
 									.getInputContent();
-							File newCategoryFile = new File(
-									FilenameUtils.concat(
-											PathUtils.getMobileAnjianScriptPath(),
-											categoryName));
+							String newCategoryPath = FilenameUtils.concat(
+									PathUtils.getMobileAnjianScriptPath(),
+									categoryName);
+							if (newCategoryPath == null) {
+								return;
+							}
+							File newCategoryFile = new File(newCategoryPath);
 							if (TextUtils.isEmpty(categoryName)) {
 								ToastUtils
 										.showToastShort(
