@@ -239,6 +239,10 @@ public class SettingFragment extends PreferenceFragment implements Preference.On
                                     ));
                     DownloadManagerWrapper.getInstance().init(getActivity().getApplicationContext(), mDownloadInfo);
                     //注册广播，监听下载进度
+                    if (mDownLoadResultReceiver != null) {
+                        LocalBroadcastManager.getInstance(getActivity().getApplicationContext())
+                                .unregisterReceiver(mDownLoadResultReceiver);
+                    }
                     mDownLoadResultReceiver = new DownLoadResultReceiver(SettingFragment.this);
                     IntentFilter intentFilter = new IntentFilter();
                     intentFilter.addAction("action.download.complete");
@@ -267,6 +271,8 @@ public class SettingFragment extends PreferenceFragment implements Preference.On
                 break;
             case "action.download.failed":
                 Logger.e("ACTION_DOWNLOAD_FAILED");
+                mProgressBar.setVisibility(View.GONE);
+                mUpdateButton.setVisibility(View.VISIBLE);
                 intent.getIntExtra("error_code", 1009);
                 break;
             case "action.download.complete":
