@@ -112,6 +112,10 @@ public class UserFragment extends BasicFragment implements RightBtnOpera, Adapte
 		@Override
 		public void handleMessage(Message msg)
 		{
+			if (myHandler == null)
+			{
+				return;
+			}
 			switch (msg.what)
 			{
 				case 275:
@@ -799,6 +803,11 @@ public class UserFragment extends BasicFragment implements RightBtnOpera, Adapte
 		myHandler.removeMessages(7);
 		myHandler.removeMessages(17);
 		myHandler.removeMessages(18);
+		myHandler.removeMessages(273);
+		myHandler.removeMessages(274);
+		myHandler.removeMessages(275);
+		myHandler.removeMessages(276);
+		myHandler.removeMessages(277);
 		myHandler = null;
 	}
 	
