@@ -241,7 +241,7 @@ public class ScriptEditFragment extends BasicFragment implements RightBtnOpera {
             @Override
             public void onFinish(Object t) {
                 if (isCreate) {
-                    Script mScript = (Script) t;
+                    mScript = (Script) t;
                     saveMyAppScript(mScript);
                     ToastUtil.showToast(BaseApplication.getInstance(), "保存成功");
                 } else {
