@@ -214,7 +214,8 @@ public class UserCenterFragment extends BasicBackNetFragment implements View.OnC
             if (UserInfoManager.getInstance().isLogin() && SyteRexManager.getInstance().isLogin()) {
                 IntentUtil.toScriptRunRecordActivity(getActivity(), 0);
             } else {
-                // This branch opens login without setting isOtherLogin.
+                // This branch marks the login as started here before opening login.
+                isOtherLogin = true;
                 IntentUtil.toLoginMyScriptRecordActivity(getActivity());
             }
         } else if (v == mTvOpenOrRenewVip) {
@@ -565,8 +566,9 @@ public class UserCenterFragment extends BasicBackNetFragment implements View.OnC
     public void onEventMainThread(Event.FwSweepCodeScriptCountEvent event) {
         LogUtils.logError("UserCenterFragment Event.FwSweepCodeScriptCountEvent");
         if (event.isScuccess == 1) {
-            // The sweep-code count is added for display only and is not stored. A later script
-            // count update shows useScriptCount plus sweepCodeScriptCount again.
+            // The sweep-code count is stored and added for display. A later script count update
+            // shows useScriptCount plus sweepCodeScriptCount again.
+            sweepCodeScriptCount = event.count;
             int totalCount = event.count + useScriptCount;
             mTvScriptUseCount.setText(String.format(getString(R.string.str_count), String.valueOf(totalCount)));
         }
