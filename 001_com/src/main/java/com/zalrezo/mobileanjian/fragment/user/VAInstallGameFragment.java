@@ -123,6 +123,24 @@ public class VAInstallGameFragment extends BasicFragment implements AdapterView.
         }
     }
 
+    private static int compareVersionNames(String a, String b) {
+        if (a == null || b == null) {
+            return 0;
+        }
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String sa = i < pa.length ? pa[i] : "0";
+            String sb = i < pb.length ? pb[i] : "0";
+            int c = sa.matches("\\d+") && sb.matches("\\d+")
+                    ? new BigDecimal(sa).compareTo(new BigDecimal(sb)) : sa.compareTo(sb);
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
+    }
+
     class AcquireAppInfosTask extends AsyncTask<Void, Void, Void> {
 
         private Context mContext;
@@ -173,11 +191,11 @@ public class VAInstallGameFragment extends BasicFragment implements AdapterView.
                             BigDecimal bd = InstallAppInfo.parseApkSize(appSize);
                             appInfo.appSize = bd + "M";
                             boolean isEnable = false;
-                            // Update is offered when the device versionName sorts after the
-                            // sandbox one as a string, or the device versionCode is higher. For
+                            // Update is offered when the device versionName is higher than the
+                            // sandbox one, compared part by part, or the device versionCode is higher. For
                             // example, device 105 against sandbox 100 gives 5 > 0, so true.
-                            isEnable = appInfo.appVersionName.compareTo(vaPackageInfo.versionName) > 0
-                                    || packageInfo.versionCode - vaPackageInfo.versionCode > 0;
+                            isEnable = vaPackageInfo != null && (compareVersionNames(appInfo.appVersionName, vaPackageInfo.versionName) > 0
+                                    || packageInfo.versionCode - vaPackageInfo.versionCode > 0);
                             appInfo.isEnableBtn = isEnable;//有可更新版本，可以点击更新按钮
                             datas.add(appInfo);
                         }
