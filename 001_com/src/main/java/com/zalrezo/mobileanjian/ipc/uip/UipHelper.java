@@ -66,14 +66,18 @@ public class UipHelper {
                     continue;
                 }
                 View view = entry.getValue();
-                if (view instanceof CheckBox) {
-                    ((CheckBox) view).setChecked(data.getBoolean(key));
-                } else if (view instanceof Spinner) {
-                    Spinner spinner = (Spinner) view;
-                    int pos = data.getInt(key);
-                    spinner.setSelection(pos >= 0 && pos < spinner.getCount() ? pos : 0);
-                } else if (view instanceof EditText) {
-                    ((EditText) view).setText(data.getString(key));
+                try {
+                    if (view instanceof CheckBox) {
+                        ((CheckBox) view).setChecked(data.getBoolean(key));
+                    } else if (view instanceof Spinner) {
+                        Spinner spinner = (Spinner) view;
+                        int pos = data.getInt(key);
+                        spinner.setSelection(pos >= 0 && pos < spinner.getCount() ? pos : 0);
+                    } else if (view instanceof EditText) {
+                        ((EditText) view).setText(data.getString(key));
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
             }
         } catch (JSONException e) {
