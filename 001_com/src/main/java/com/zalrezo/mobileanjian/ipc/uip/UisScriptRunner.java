@@ -59,6 +59,8 @@ public class UisScriptRunner {
     }
 
     public void startLoop(String scriptPath) {
+        uipArgs = "";
+        uipFamily = "";
         stopLoop();
         fromCompiled = false;
         queue.addFirst(scriptPath);
@@ -73,12 +75,15 @@ public class UisScriptRunner {
     public void startLoop(String lcPath, String key, String uiCfgPath) {
         uipArgs = uiCfgPath == null ? "" : uiCfgPath;
         uipFamily = key == null ? "" : key;
-        startLoop(lcPath);
+        stopLoop();
+        fromCompiled = false;
+        queue.addFirst(lcPath);
     }
 
     public void stopLoop() {
         // The stub is asked only while a loop is marked active. The flag and the ON_CLOSE_EXIT
         // event depend on StopLoop reporting success.
+        queue.clear();
         if (!stopped && stub.StopLoop()) {
             stopped = true;
             UiMessage.ControlEvent controlEvent = UiMessage.ControlEvent.newBuilder()
@@ -120,9 +125,10 @@ public class UisScriptRunner {
 
     public void exit() {
         // The worker rechecks this flag only after takeFirst returns, so a thread waiting on an
-        // empty queue stays waiting.
+        // empty queue is interrupted.
         running = false;
         stopLoop();
+        worker.interrupt();
     }
 
 
