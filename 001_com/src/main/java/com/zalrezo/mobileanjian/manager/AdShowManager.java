@@ -58,6 +58,8 @@ public class AdShowManager {
                             } else {
                                 EventBus.getDefault().post(new Event.AdShowEvent(String.valueOf(0), site));
                             }
+                        } else {
+                            EventBus.getDefault().post(new Event.AdShowEvent(String.valueOf(0), site));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
