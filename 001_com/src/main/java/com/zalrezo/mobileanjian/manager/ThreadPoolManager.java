@@ -23,6 +23,7 @@ public class ThreadPoolManager {
     public static void shutdown() {
         if (executorService != null) {
             executorService.shutdown();
+            executorService = null;
         }
     }
 }
