@@ -76,6 +76,11 @@ public class UpdateManager {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        LogUtils.logError("update request error " + source);
+                        if (requestCount == 0) {
+                            requestCount++;
+                            EventBus.getDefault().post(new Event.CheckVersionBySVNEvent(source));
+                        }
                     }
                 });
 
