@@ -58,11 +58,9 @@ public class UserInfoManager {
     }
 
     public void writeUserInfo(Context context, UserInfo userInfo) {
-        if (this.userInfo == null) {
-            SharepreferenceUtil.putSharePreBoolean(context, "share_file_name", "key_is_logined", true);
-            Util.saveClass(context, "share_file_name", "key_user_info;", userInfo);
-            this.userInfo = userInfo;
-        }
+        SharepreferenceUtil.putSharePreBoolean(context, "share_file_name", "key_is_logined", true);
+        Util.saveClass(context, "share_file_name", "key_user_info;", userInfo);
+        this.userInfo = userInfo;
     }
 
     public void clearShareUserInfo() {
