@@ -43,8 +43,14 @@ public class Category implements Cloneable, Parcelable, ScriptConstants {
     }
 
     private int getCategoryScriptCounts() {
+        if (mCategoryFile == null) {
+            return 0;
+        }
         File[] propFile =
                 mCategoryFile.listFiles((FileFilter) new SuffixFileFilter(".prop"));
+        if (propFile == null) {
+            return 0;
+        }
         int length = propFile.length;
         return length;
     }
