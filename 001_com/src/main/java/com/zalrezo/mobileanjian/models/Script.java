@@ -109,7 +109,7 @@ public class Script implements Parcelable, ScriptConstants, Cloneable {
             String id = script.getId();
             String currentId = this.getId();
 
-            result = id.equals(currentId);
+            result = id != null && id.equals(currentId);
         }
         return result;
     }
