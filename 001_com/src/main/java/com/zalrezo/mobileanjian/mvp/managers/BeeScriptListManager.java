@@ -47,6 +47,14 @@ public class BeeScriptListManager {
                         data = new Gson().fromJson(response.body().string(), Data.class);
                     } catch (JsonSyntaxException e) {
                         data = null;
+                    } catch (IOException e) {
+                        data = null;
+                    }
+                } else {
+                    try {
+                        response.body().close();
+                    } catch (IOException e) {
+                        // nothing more to release
                     }
                 }
                 post(callback, data == null || data.getRdata() == null ? null : Arrays.asList(data.getRdata()));
