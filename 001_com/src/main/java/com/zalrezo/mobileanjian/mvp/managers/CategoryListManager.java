@@ -54,13 +54,19 @@ public class CategoryListManager {
         new AsyncTask<Void, Void, Category>() {
             @Override
             protected Category doInBackground(Void... params) {
-                FileUtils.deleteQuietly(category.getCategoryFile());
+                if (!FileUtils.deleteQuietly(category.getCategoryFile()) && category.getCategoryFile().exists()) {
+                    return null;
+                }
                 return category;
             }
 
             @Override
             protected void onPostExecute(Category result) {
-                callback.onFinish(result);
+                if (result == null) {
+                    callback.onError();
+                } else {
+                    callback.onFinish(result);
+                }
             }
         }.execute();
     }
