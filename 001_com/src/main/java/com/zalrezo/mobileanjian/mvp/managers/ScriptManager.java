@@ -52,7 +52,7 @@ public class ScriptManager implements EncodingConstants, ScriptConstants {
     private Callback mCallback;
     /**
      * Filled while the UI file is parsed and read back when option values are saved or restored.
-     * Nothing here clears them.
+     * They are cleared each time a UI file is parsed.
      */
     private List<CheckBox> mCheckBoxList;
     private List<Spinner> mSpinnerList;
@@ -408,6 +408,7 @@ public class ScriptManager implements EncodingConstants, ScriptConstants {
 
         private Context mContext;
         private Script mScript;
+        private boolean mFailed;
 
         public WriteUIConfigFileTask(Context context, Script script) {
             mContext = context;
@@ -422,9 +423,8 @@ public class ScriptManager implements EncodingConstants, ScriptConstants {
                 File UIConfigFile = new File(mContext.getCacheDir(), mScript.getId());
                 FileUtils.write(UIConfigFile, params[0]);
             } catch (IOException e) {
-                // onError is called on the background thread, and onFinish still follows on the
-                // main thread.
-                mCallback.onError();
+                // The failure is reported on the main thread in place of onFinish.
+                mFailed = true;
                 e.printStackTrace();
             }
             return null;
@@ -433,7 +433,11 @@ public class ScriptManager implements EncodingConstants, ScriptConstants {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            mCallback.onFinish(mScript);
+            if (mFailed) {
+                mCallback.onError();
+            } else {
+                mCallback.onFinish(mScript);
+            }
         }
     }
 
@@ -457,6 +461,9 @@ public class ScriptManager implements EncodingConstants, ScriptConstants {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            mCheckBoxList.clear();
+            mSpinnerList.clear();
+            mEditTextList.clear();
             mCallback.onFinish(parsingUIFile(s));
             // The restore must follow parsing, because it walks the view lists that parsing has
             // just filled.
