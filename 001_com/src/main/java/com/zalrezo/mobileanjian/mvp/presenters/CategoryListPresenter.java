@@ -33,7 +33,7 @@ public class CategoryListPresenter implements CSListPresenter<Category> {
 
             @Override
             public void onError() {
-
+                mCategoryListView.hideLoading();
             }
         });
     }
