@@ -41,7 +41,7 @@ public class ScriptListPresenter implements CSListPresenter<Script> {
 
             @Override
             public void onError() {
-
+                mScriptListView.hideLoading();
             }
         });
     }
