@@ -63,7 +63,7 @@ public class DownloadManagerWrapper {
      * DownloadInfo set here.
      */
     public void init(Context context,DownloadInfo downloadInfo){
-        mContext = context;
+        mContext = context.getApplicationContext();
         mDownloadInfo = downloadInfo;
     }
 
