@@ -1,6 +1,7 @@
 package com.zalrezo.mobileanjian.otherva;
 
 import android.content.Context;
+import android.content.pm.PackageInfo;
 import android.os.Environment;
 
 import com.jalsatix.boxzs.client.engine.BoxEngine;
@@ -43,7 +44,7 @@ public class Utils {
                 File externalCacheDir1 = context.getExternalFilesDir("plugin");
                 if (externalCacheDir1 == null || (!externalCacheDir1.exists())) {
                     StringBuilder sb = new StringBuilder();
-                    sb.append(Environment.getExternalStorageDirectory().getAbsolutePath()).append(File.separator);
+                    sb.append(context.getFilesDir().getAbsolutePath()).append(File.separator);
                     sb.append(context.getPackageName()).append(File.separator);
                     sb.append("plugin");
                     File externalCacheDir2 = new File(sb.toString());
@@ -75,6 +76,7 @@ public class Utils {
             }
         } catch (IOException e){
             e.printStackTrace();
+            file.delete();
         } finally {
             if (inputStream != null){
                 try {
@@ -104,9 +106,9 @@ public class Utils {
      */
     public static boolean installGamePlugin(Context context, String fileName, String pkg, int userId) {
         String gamePkg = pkg;
-        String pluginName = fileName;
-
-        String pluginFile = getDiskCacheDir(context) + File.separator + pluginName;
+        String pluginFile = getDiskCacheDir(context) + File.separator + fileName;
+        PackageInfo info = context.getPackageManager().getPackageArchiveInfo(pluginFile, 0);
+        String pluginName = info != null ? info.packageName : fileName;
 
         return installPlugin(context, pluginFile, userId, gamePkg, pluginName, false);
     }
