@@ -176,6 +176,9 @@ public class H5GamePagePresenter {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 isErrorUrl = true;
                 //断网或者网络连接超时
                 if (NetworkUtils.isNetworkAvailable(BaseApplication.getInstance())) {
