@@ -59,7 +59,9 @@ public class TestActivity extends Activity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-
+        if (currentInstance == this) {
+            currentInstance = null;
+        }
     }
 
     @Override
