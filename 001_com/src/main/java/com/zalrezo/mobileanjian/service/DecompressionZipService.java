@@ -103,8 +103,8 @@ public class DecompressionZipService extends Service {
                             String name = file.getName();
                             if (file.isFile() && name.endsWith(".prop")) {
                                 mFwScript = FwScript.parseFromFile(file);
-                                mFwScript.setMyFavoriteInfo(myFavoriteInfo);
                                 if (mFwScript != null) {
+                                    mFwScript.setMyFavoriteInfo(myFavoriteInfo);
                                     SZScriptInfo vipInfo = BaseApplication.getInstance().getScriptService().getVipInfo().ScriptInfo;
                                     LogUtils.logError("DecompressionZipService szScriptInfo = " + vipInfo);
                                     if (vipInfo != null) {
@@ -116,7 +116,7 @@ public class DecompressionZipService extends Service {
                                 break;
                             }
                         }
-                        mHandler.obtainMessage(MSG_UNZIP_SUCCESS).sendToTarget();
+                        mHandler.obtainMessage(mFwScript != null ? MSG_UNZIP_SUCCESS : MSG_UNZIP_FAILURE).sendToTarget();
                     } catch (ZipException e) {
                         e.printStackTrace();
                         mHandler.obtainMessage(MSG_UNZIP_FAILURE).sendToTarget();
@@ -130,6 +130,6 @@ public class DecompressionZipService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mHandler.removeCallbacks(null);
+        mHandler.removeCallbacksAndMessages(null);
     }
 }
