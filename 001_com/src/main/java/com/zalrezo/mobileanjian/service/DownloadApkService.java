@@ -43,6 +43,10 @@ public class DownloadApkService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            stopSelf(startId);
+            return START_NOT_STICKY;
+        }
         String url = intent.getStringExtra(GAMES_APK_URL);
         isDisplayToast = intent.getBooleanExtra(DOWNLOAD_START_MESSAGE, false);
         initNotification();
@@ -75,7 +79,8 @@ public class DownloadApkService extends Service {
                     @Override
                     public void onFailure(HttpException e, String s) {
                         EventBus.getDefault().post(new Event.WebPageDownButtonEvent(1010));
-
+                        mNotifyManager.cancel(NID);
+                        stopSelf();
                     }
 
                     @Override
@@ -91,6 +96,9 @@ public class DownloadApkService extends Service {
                     @Override
                     public void onLoading(long total, long current, boolean isUploading) {
                         super.onLoading(total, current, isUploading);
+                        if (total <= 0) {
+                            return;
+                        }
                         int p = (int) (100 * current / total);
                         mBuilder.setProgress(100, p, false);
                         mNotifyManager.notify(NID, mBuilder.build());
@@ -102,6 +110,8 @@ public class DownloadApkService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mNotifyManager.cancel(NID);
+        if (mNotifyManager != null) {
+            mNotifyManager.cancel(NID);
+        }
     }
 }
