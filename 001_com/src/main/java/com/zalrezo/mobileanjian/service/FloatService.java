@@ -50,7 +50,6 @@ public class FloatService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        BaseApplication.homeResultClass = (Class) intent.getSerializableExtra(KEY_HOME_ACTIVITY);
         Serializable resultReceiver = intent.getSerializableExtra(KEY_HOME_ACTIVITY);
         if (resultReceiver != null) {
             BaseApplication.homeResultClass = (Class) resultReceiver;
