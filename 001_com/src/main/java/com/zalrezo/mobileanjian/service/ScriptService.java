@@ -655,7 +655,9 @@ public class ScriptService extends Service implements OnScriptListener {
         }
         isStopStaus = false;
         SyteRexManager.getInstance().requestStatisticsEvent(szScriptInfo, 0);
-        timer.cancel();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     @Override
@@ -733,7 +735,9 @@ public class ScriptService extends Service implements OnScriptListener {
                 }
                 isStopStaus = false;
                 SyteRexManager.getInstance().requestStatisticsEvent(szScriptInfo, 0);
-                timer.cancel();
+                if (timer != null) {
+                    timer.cancel();
+                }
             }
 
             @Override
