@@ -78,7 +78,14 @@ public class GetRecordRunRecordInfo implements Runnable
         }
         else
         {
-            callBack.onSuccess(myAppScripts);
+            mHandler.post(new Runnable()
+            {
+                @Override
+                public void run()
+                {
+                    callBack.onSuccess(myAppScripts);
+                }
+            });
         }
 
     }
