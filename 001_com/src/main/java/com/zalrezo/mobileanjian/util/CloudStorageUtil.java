@@ -21,6 +21,7 @@ import java.util.List;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
@@ -215,6 +216,7 @@ public class CloudStorageUtil {
 
 		URL url = new URL(urlStr);
 		HttpURLConnection con = (HttpURLConnection) url.openConnection();
+		try {
 		con.setConnectTimeout(5 * 1000); // 连接时间
 		// Chunked mode streams the body in 128 KB chunks instead of buffering the whole file to
 		// compute a Content-Length. It has to be set before the output stream is opened.
@@ -276,6 +278,7 @@ public class CloudStorageUtil {
 		File file = new File(localFileName);
 
 		FileInputStream fStream = new FileInputStream(file);
+		try {
 
 		// The last read may fill less than 8192 bytes, so only length bytes are written each time.
 		int bufferSize = 8192;
@@ -286,8 +289,10 @@ public class CloudStorageUtil {
 			ds.write(buffer, 0, length);
 		}
 
+		} finally {
 		/* close streams */
 		fStream.close();
+		}
 
 		/* 每写完一个文件做此标志 */
 		ds.writeBytes(end);
@@ -314,6 +319,9 @@ public class CloudStorageUtil {
 
 		ds.close();
 		is.close();
+		} finally {
+			con.disconnect();
+		}
 
 		return isSuccess;
 	}
@@ -329,7 +337,7 @@ public class CloudStorageUtil {
 	 * @return void<br>
 	 */
 	public void downLoadFile(String cloudFileName, String userName, String dstFileName) {
-		// Parameters travel in the GET query string. The reply body is written over dstFileName,
+		// Parameters travel in the GET query string. A successful reply body is written over dstFileName,
 		// and protocol or I/O errors are only printed, so the method returns the same way either
 		// way.
 		int total = 0;
@@ -350,10 +358,15 @@ public class CloudStorageUtil {
 
 		try {
 			HttpResponse response = client.execute(get);
+			if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
+				get.abort();
+				return;
+			}
 			HttpEntity entityResponse = response.getEntity();
 			long length = entityResponse.getContentLength();
 			InputStream is = entityResponse.getContent();
 			FileOutputStream fileOutputStream = null;
+			try {
 			if (is != null) {
 
 				File file = new File(dstFileName);
@@ -376,6 +389,14 @@ public class CloudStorageUtil {
 
 			if (is != null) {
 				is.close();
+			}
+			} finally {
+				if (fileOutputStream != null) {
+					fileOutputStream.close();
+				}
+				if (is != null) {
+					is.close();
+				}
 			}
 
 		} catch (ClientProtocolException e) {
