@@ -143,6 +143,7 @@ public class JsonUtils {
 		// The top level must be a JSON object. Keys may come in any order, unknown keys are
 		// skipped, and absent keys keep whatever the new Script holds.
 		JsonReader propJsonReader = new JsonReader(new InputStreamReader(new FileInputStream(propertyFile), "GBK"));
+		try {
 		propJsonReader.beginObject();
 		Script script = new Script(propertyFile);
 		while (propJsonReader.hasNext()) {
@@ -173,6 +174,9 @@ public class JsonUtils {
 		// ensures.
 		propJsonReader.endObject();
 		return script;
+		} finally {
+			propJsonReader.close();
+		}
 	}
 	
 	/**
