@@ -49,7 +49,8 @@ public class DeviceTypeUtils {
                     if (isFirstOpen) {
                         isCanUseFloatWindow=false;
                     }else {
-                        isCanUseFloatWindow=true;
+                        // Android 8.0 may report a just-granted overlay permission as denied.
+                        isCanUseFloatWindow=Build.VERSION.SDK_INT == Build.VERSION_CODES.O || Settings.canDrawOverlays(context);
                     }
                 }
                 return isCanUseFloatWindow;
