@@ -96,7 +96,12 @@ public class ObtainRequestInfoUtils extends BaseRequestInfo {
     public static String getIMEI(TelephonyManager telephonyManager) {
         // Needs the READ_PHONE_STATE permission and may return null, which later string
         // concatenation renders as "null".
-        String IMEI = telephonyManager.getDeviceId();
+        String IMEI = null;
+        try {
+            IMEI = telephonyManager.getDeviceId();
+        } catch (SecurityException e) {
+            e.printStackTrace();
+        }
         return IMEI;
     }
 
@@ -273,9 +278,9 @@ public class ObtainRequestInfoUtils extends BaseRequestInfo {
                 String szSourceCode = getAndroidVersion() + getVersionCode(context) + getCoreVersion() + FixedRoot() + getIMEI(telephonyManager)+IsOtherToolRoot() + isRoot(-1, 0, 1, -1) + OpenType + getOSVersion() + getR() + getTelType().trim().replace(" ", "") + ApiConstants.deviceUuids[getR()];
                 String strMD5 = MD5Util.MD5(szSourceCode);
                 try {
-                    // Every value is computed again here. CoreVersion is URL-encoded in the query
+                    // Every value is computed again here. Text values are URL-encoded in the query
                     // but signed raw above.
-                    URL url = new URL("http://stats.example/api/RootData?TelType=" + getTelType().trim().replace(" ", "") + "&IMEI=" + getIMEI(telephonyManager) + "&AndroidVersion=" + getAndroidVersion() + "&OSVersion=" + getOSVersion() + "&CoreVersion=" + URLEncoder.encode(getCoreVersion(), "utf-8") + "&AnJianVersion=" + getVersionCode(context) + "&IsRoot=" + isRoot(-1, 0, 1, -1) + "&OpType=" + OpenType + "&FixedRoot=" + FixedRoot() + "&IsOtherToolRoot="+IsOtherToolRoot()+"&r=" + getR() + "&sign=" + strMD5);
+                    URL url = new URL("http://stats.example/api/RootData?TelType=" + URLEncoder.encode(getTelType().trim().replace(" ", ""), "utf-8") + "&IMEI=" + URLEncoder.encode(String.valueOf(getIMEI(telephonyManager)), "utf-8") + "&AndroidVersion=" + URLEncoder.encode(getAndroidVersion(), "utf-8") + "&OSVersion=" + URLEncoder.encode(getOSVersion(), "utf-8") + "&CoreVersion=" + URLEncoder.encode(getCoreVersion(), "utf-8") + "&AnJianVersion=" + URLEncoder.encode(String.valueOf(getVersionCode(context)), "utf-8") + "&IsRoot=" + isRoot(-1, 0, 1, -1) + "&OpType=" + OpenType + "&FixedRoot=" + FixedRoot() + "&IsOtherToolRoot="+IsOtherToolRoot()+"&r=" + getR() + "&sign=" + strMD5);
                     conn = (HttpURLConnection) url.openConnection();
                     conn.setRequestMethod("GET");
                     // Waits up to 10 s to connect and 5 s per read. Only the status code is read;
