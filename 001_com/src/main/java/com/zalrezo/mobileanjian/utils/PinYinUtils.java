@@ -37,7 +37,7 @@ public class PinYinUtils {
                     if(input[i] <= 0x9FA5 && input[i] >= 0x4E00) {
                         String[] finalCharUp = PinyinHelper.toHanyuPinyinStringArray(input[i], format);
                         //多个音中取第一个
-                        output.append(finalCharUp[0]);
+                        output.append(finalCharUp != null && finalCharUp.length > 0 ? finalCharUp[0] : String.valueOf(input[i]));
                     }else {
                         // 非汉字
                         output.append(input[i]);
