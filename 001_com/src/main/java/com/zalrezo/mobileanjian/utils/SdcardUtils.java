@@ -65,7 +65,7 @@ public class SdcardUtils
     public File creatSDDir(String dirName)
     {
         File dir = new File(SDPATH + dirName);
-        dir.mkdir();
+        dir.mkdirs();
         return dir;
     }
 
@@ -136,6 +136,7 @@ public class SdcardUtils
         catch (Exception e)
         {
             e.printStackTrace();
+            file = null;
         }
         finally
         {
