@@ -93,7 +93,7 @@ public class LibraryUILoadingDialog extends Dialog {
 	protected void setBlurEffect(float dimmingAmount) {
 		Window mWindow = getWindow();
 		WindowManager.LayoutParams lp = mWindow.getAttributes();
-		getWindow().setGravity(Gravity.CENTER);
+		if (BaseApplication.getInstance().screenOrientation != 2) getWindow().setGravity(Gravity.CENTER);
 		lp.dimAmount = dimmingAmount;
 		mWindow.setAttributes(lp);
 		mWindow.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
