@@ -136,8 +136,8 @@ public class FloatControlFuncView extends BaseFloatControlFuncView {
 
     /**
      * In NONE state this returns to the app. Otherwise the confirm dialog appears only when there
-     * are points and isSave() is true. Confirm-then-success, confirm-then-failure and cancel all
-     * end in restore(), so the panel is always reset.
+     * are points and isSave() is true. Confirm-then-success and cancel end in restore(); a failed
+     * save shows a toast and keeps the placed points.
      */
     public void onLeftClick() {
         if (mTopStatue == TopStatue.NONE) {
@@ -158,7 +158,7 @@ public class FloatControlFuncView extends BaseFloatControlFuncView {
 
                             @Override
                             public void onError() {
-                                restore();
+                                ToastUtil.showToast(mContext, "保存失败");
                             }
                         });
                     }
