@@ -242,8 +242,8 @@ public class FloatFwScriptListDialog extends BaseDialog implements
 		mAdapter.setRecyclerItemOnClicker(new DialogFloatFwScriptAdapter.RecyclerItemOnClicker() {
 			@Override
 			public void itemOnclick(View view, int position) {
-                // One pick at a time: the guard stays set until the value-17 dismiss event or a
-                // PreventDuplicationDisplayEvent clears it.
+                // One pick at a time: the guard stays set until the value-17 dismiss event, a
+                // PreventDuplicationDisplayEvent, a failed request or the offline dialog clears it.
                 if (!isRepeatClick) {
                     isRepeatClick = true;
 					szScriptInfo=list.get(position);
@@ -286,6 +286,7 @@ public class FloatFwScriptListDialog extends BaseDialog implements
             final FwOffLineDialog fwOffLineDialog
                     = new FwOffLineDialog(getContext(), vipInfo.Msg, true);
             fwOffLineDialog.show();
+            isRepeatClick = false;
         } else {
             SharepreferenceUtil.putSharePreBoolean(
                     BaseApplication.getInstance(), "share_file_name", "fwoo_ui_statis", true);
@@ -300,6 +301,7 @@ public class FloatFwScriptListDialog extends BaseDialog implements
 
 	@Override
 	public void acquireFailureAuthority() {
+		isRepeatClick = false;
 		Util.showToast(getContext().getString(R.string.acquire_script_per_fail));
 	}
 
