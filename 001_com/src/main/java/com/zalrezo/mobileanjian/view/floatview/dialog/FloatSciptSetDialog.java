@@ -161,14 +161,20 @@ public class FloatSciptSetDialog extends BaseDialogVa implements CompoundButton.
     private void save() {
         //save runnum & runtime
         String cur_runVal = mRunNumEt.getText().toString().trim();
-        // A blank field keeps the previous value. Text that is not a number, or too big for an
-        // int, makes Integer.valueOf throw NumberFormatException.
+        // A blank field, or text that is not a number or too big for an int, keeps the
+        // previous value.
         if (!StringUtil.isEmpty(cur_runVal)) {
-            cloneScript.setRepeat(Integer.valueOf(cur_runVal));
+            try {
+                cloneScript.setRepeat(Integer.valueOf(cur_runVal));
+            } catch (NumberFormatException ignored) {
+            }
         }
         String cur_runTimeVal = mRunTimeEt.getText().toString().trim();
         if (!StringUtil.isEmpty(cur_runTimeVal)) {
-            cloneScript.setDuration(Integer.valueOf(cur_runTimeVal));
+            try {
+                cloneScript.setDuration(Integer.valueOf(cur_runTimeVal));
+            } catch (NumberFormatException ignored) {
+            }
         }
 
         //write file and save
