@@ -68,6 +68,7 @@ public class FloatSuRootSuccessDialog extends BaseDialog {
         if (!suOk) {
             TextView tvTip = (TextView) view.findViewById(R.id.tv_need_reboot_tips);
             tvTip.setText("重启手机以继续");
+            timer.cancel();
         } else {
             timerTask = new TimerTask() {
                 @Override
