@@ -41,12 +41,12 @@ public class RootDownDialog extends BaseDialog {
     }
 
     public void onEventMainThread(Event.onConfigurationChangedEvent event) {
-        dismiss();
+        super.dismiss();
         new RootDownDialog(mContext).show();
     }
 
     public void onEventMainThread(Event.ScreenChangeEvent screenChangeEvent) {
-        dismiss();
+        super.dismiss();
         new RootDownDialog(mContext).show();
     }
 
