@@ -177,6 +177,8 @@ public class FwUILoading extends BaseDialog {
         // 脚本UI界面不显示加载浮窗
         if (!FwScriptUISettingDialogVa.isShowingDialog()) {
             super.show();
+        } else if (mInstance == this) {
+            mInstance = null;
         }
     }
 
