@@ -437,7 +437,7 @@ public class FloatPointManager {
         @Override
         public int compare(FloatPointInfo o1, FloatPointInfo o2) {
             // Ascending by index.
-            return o1.getIndex() > o2.getIndex() ? 1 : -1;
+            return o1.getIndex() > o2.getIndex() ? 1 : (o1.getIndex() < o2.getIndex() ? -1 : 0);
         }
     }
 
