@@ -154,31 +154,25 @@ public class FloatRunManager extends BaseScriptManager {
      * 删除当前的float view
      */
     private void removeFloatControlSmallRunView() {
-        // Removal checks the same preference as creation, so views are only removed while it is
-        // on.
-        if (PreferenceHelp.isOpenFloat(mContext)) {
-            if (mSmallRunView != null) {
-                mSmallRunView.onHide();
-                mSmallRunView = null;
-            }
+        // Removal does not depend on the float preference, so views are removed even when it is
+        // off.
+        if (mSmallRunView != null) {
+            mSmallRunView.onHide();
+            mSmallRunView = null;
         }
     }
 
     public void removeFloatControlSmallView() {
-        if (PreferenceHelp.isOpenFloat(mContext)) {
-            if (mSmallView != null) {
-                mSmallView.onHide();
-                mSmallView = null;
-            }
+        if (mSmallView != null) {
+            mSmallView.onHide();
+            mSmallView = null;
         }
     }
 
     public void removeFloatControlRunView() {
-        if (PreferenceHelp.isOpenFloat(mContext)) {
-            if (mRunView != null) {
-                mRunView.onHide();
-                mRunView = null;
-            }
+        if (mRunView != null) {
+            mRunView.onHide();
+            mRunView = null;
         }
     }
 
@@ -187,14 +181,14 @@ public class FloatRunManager extends BaseScriptManager {
      */
     public void rightNew() {
         mSmallRunView = addFloatControlSmallRunView();
-        if (mSmallView != null) {
+        if (mSmallRunView != null) {
             mSmallRunView.snapToEdge();
         }
     }
 
     @Override
     public void onDestory() {
-        // Removes all three views. Each removal still depends on the float preference.
+        // Removes all three views, whatever the float preference.
         removeFloatControlRunView();
         removeFloatControlSmallRunView();
         removeFloatControlSmallView();
