@@ -41,6 +41,7 @@ public class FloatPointInfo extends FloatLocationInfo {
 	 * Writes only the slot for the current orientation; the other orientation keeps its old value.
 	 */
 	public void setConvers(int convers) {
+		FloatPointManager.getInstance().setIsSave(true);
 		if (ScreenUtil.isOrientationLandscape(BaseApplication.getInstance())) {
 			sethC(convers);
 		} else {
