@@ -90,6 +90,9 @@ public class FwScript extends Script{
             String content = FileUtils.readFileToString(propFile,  "GBK");
             Gson gson  = new Gson();
             FwScript script = gson.fromJson(content, FwScript.class);
+            if (script == null) {
+                return null;
+            }
             script.setPROPFile(propFile);
             return script;
         } catch (JsonSyntaxException e) {
