@@ -277,6 +277,7 @@ public class Script implements Parcelable, ScriptConstants, Cloneable {
         isFirst = in.readByte() != 0;
         gameName = in.readString();
         gamePkg = in.readString();
+        customizedConfigPath = in.readString();
     }
 
     /**
@@ -318,6 +319,7 @@ public class Script implements Parcelable, ScriptConstants, Cloneable {
         dest.writeByte((byte) (isFirst ? 1 : 0));
         dest.writeString(gameName);
         dest.writeString(gamePkg);
+        dest.writeString(customizedConfigPath);
     }
 
     public static final Parcelable.Creator<Script> CREATOR = new Parcelable.Creator<Script>() {
