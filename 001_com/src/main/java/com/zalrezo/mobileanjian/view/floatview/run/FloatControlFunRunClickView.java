@@ -237,8 +237,8 @@ public class FloatControlFunRunClickView extends FloatControlFuncRunView {
 	@Override
 	public void onRightClick() {
 		MobclickAgent.onEvent(getContext(), "Touch_for");
-		// Blocks a second save-and-settings sequence. Only HideSetPointDialogEvent clears the
-		// flag, so a failed save leaves it set.
+		// Blocks a second save-and-settings sequence. HideSetPointDialogEvent or a failed save
+		// clears the flag.
 		if (!isShowDialog) {
 			isShowDialog = true;
 			/**
@@ -260,6 +260,7 @@ public class FloatControlFunRunClickView extends FloatControlFuncRunView {
 
 						@Override
 						public void onError() {
+							isShowDialog = false;
 							ToastUtil.showToast(mContext, "保存失败");
 						}
 					});
