@@ -381,6 +381,7 @@ public class AllScriptListDialogVa extends BaseDialogVa implements FwFloatListIn
         if (vipInfo.RunPerm.KickedOut && PreferenceHelp.isOpenFloat(getContext())) {
             FwOffLineDialog fwOffLineDialog = new FwOffLineDialog(getContext(), vipInfo.Msg, true);
             fwOffLineDialog.show();
+            isRepeatClick = false;
         } else {
             SharepreferenceUtil.putSharePreBoolean(BaseApplication.getInstance(), "share_file_name",
                     "fwoo_ui_statis", true);
@@ -395,6 +396,7 @@ public class AllScriptListDialogVa extends BaseDialogVa implements FwFloatListIn
 
     @Override
     public void acquireFailureAuthority() {
+        isRepeatClick = false;
         Util.showToast(getContext().getString(R.string.acquire_script_per_fail));
     }
 
@@ -418,8 +420,8 @@ public class AllScriptListDialogVa extends BaseDialogVa implements FwFloatListIn
             @Override
             public void itemOnclick(View view, int position) {
                 // Taps are ignored until isRepeatClick is cleared by a
-                // PreventDuplicationDisplayEvent with isRemoveClick or by the dismiss event with
-                // value 17.
+                // PreventDuplicationDisplayEvent with isRemoveClick, by the dismiss event with
+                // value 17, by a failed permission request or by the offline dialog.
                 if (!isRepeatClick) {
                     isRepeatClick = true;
                     szScriptInfo = szScriptList.get(position);
