@@ -87,13 +87,19 @@ public abstract class BaseDialogVa extends Dialog implements View.OnClickListene
      * 设置控件
      */
     protected void setView() {
-        // Registered here and unregistered in dismiss(), so screen-change events reach
-        // onEventMainThread only while the dialog is up.
-        EventBus.getDefault().register(this);
+        // Registered here on first show and again in show() on later shows, and unregistered in
+        // dismiss(), so screen-change events reach onEventMainThread only while the dialog is up.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // Order matters: initListener uses the fields that initView looks up, so a subclass
         // overriding initView must still assign them.
         initDataBeforView();
         initView();
+        // initView returns early without the overlay permission, leaving the view fields unset.
+        if (mImgBottomClose == null) {
+            return;
+        }
         initAfterView();
         initListener();
     }
@@ -244,6 +250,9 @@ public abstract class BaseDialogVa extends Dialog implements View.OnClickListene
         window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.dialogWindowAnim);
         super.show();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     //点击设置，默认不处理
