@@ -119,7 +119,11 @@ public class CirculationDialogVa extends BaseDialogVa implements CompoundButton.
                 // that is not an int, such as 3000000000.
                 String count = mEdRunCount.getText().toString().trim();
                 if (!TextUtils.isEmpty(count)) {
-                    script.setRepeat(Integer.parseInt(count));
+                    try {
+                        script.setRepeat(Integer.parseInt(count));
+                    } catch (NumberFormatException e) {
+                        // Text that is not an int keeps the previous count.
+                    }
                 } else {
                     script.setRepeat(1);
                 }
