@@ -68,8 +68,8 @@ public class NewScriptSettingDialog extends Dialog {
         mImgBottomClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only the small floating control is added here; this handler does not call
-                // dismiss().
+                // The small floating control is added and the dialog is dismissed in
+                // clickCloseImg().
                 clickCloseImg();
             }
         });
@@ -77,6 +77,7 @@ public class NewScriptSettingDialog extends Dialog {
 
 
     protected void clickCloseImg() {
+        dismiss();
         FloatViewManager.getInstance().addFloatControlSmallView(ScriptRunHelp.getInstance().getmFloatType());
     }
 }
