@@ -214,8 +214,6 @@ public class ScriptSettingDialogVa extends BaseDialogVa implements CompoundButto
                 //弹窗显示到现在经过的时间
                 int interval = (int) (System.currentTimeMillis() - mCurrentTimeMillis);
                 SlLog.i(TAG, "backPress -->　interval＝" + interval);
-                //回到主界面
-                Util.scriptDialogBack(getContext());
                 if (interval >= 5000) {
                     dismiss();
                     //回到主界面
@@ -226,22 +224,22 @@ public class ScriptSettingDialogVa extends BaseDialogVa implements CompoundButto
                     // If the app is already in the foreground, no delayed return is scheduled.
                     if (SystemHelper.isRunningForeground(getContext())) {
                         dismiss();
-                        return;
-                    }
-                    // Remaining wait up to 5 seconds, e.g. interval 1800 gives delay 3200 and a
-                    // toast of 3 seconds, since integer division truncates.
-                    int delay = (int) (5000 - interval);
-                    int seconds = delay / 1000;
-                    ToastUtil.showToast(getContext(), seconds + "秒后回到APP界面……");
+                    } else {
+                        // Remaining wait up to 5 seconds, e.g. interval 1800 gives delay 3200 and a
+                        // toast of 3 seconds, since integer division truncates.
+                        int delay = (int) (5000 - interval);
+                        int seconds = delay / 1000;
+                        ToastUtil.showToast(getContext(), seconds + "秒后回到APP界面……");
 
-                    dismiss();
-                    //延时后回到主界面
-                    new Handler().postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            Util.scriptDialogBack(getContext());
-                        }
-                    }, delay);
+                        dismiss();
+                        //延时后回到主界面
+                        new Handler().postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                Util.scriptDialogBack(getContext());
+                            }
+                        }, delay);
+                    }
                 }
 
             }
@@ -341,10 +339,14 @@ public class ScriptSettingDialogVa extends BaseDialogVa implements CompoundButto
             public void onClick(View v) {
                 //脚本的循环次数
                 String count = mEdRunCount.getText().toString().trim();
-                // Empty input falls back to one run; parseInt throws on text that is not a valid
-                // int, such as more than ten digits.
+                // Empty input falls back to one run; text that is not a valid int, such as more
+                // than ten digits, keeps the stored count.
                 if (!TextUtils.isEmpty(count)) {
-                    script.setRepeat(Integer.parseInt(count));
+                    try {
+                        script.setRepeat(Integer.parseInt(count));
+                    } catch (NumberFormatException e) {
+                        SlLog.i(TAG, "initListener --> invalid count " + count);
+                    }
                 } else {
                     script.setRepeat(1);
                 }
