@@ -127,8 +127,7 @@ public class ScriptUIDialogAJVa extends BaseDialogVa {
                 boolean runningForeground = SystemHelper.isRunningForeground(getContext());
                 if (runningForeground) {
                     dismiss();
-                    return;
-                }
+                } else {
                 //2.根据几秒后返回，更改返回的逻辑
                 int delayTime = (5 * 1000) - interval;//几秒后返回
                 int delayTime2 = delayTime / 1000;//几秒后返回  取小数后自动向下取整
@@ -141,6 +140,7 @@ public class ScriptUIDialogAJVa extends BaseDialogVa {
                         Util.scriptDialogBack(getContext());
                     }
                 }, delayTime);
+                }
             }
         }
 
