@@ -448,6 +448,7 @@ public class FloatControlSamllFwRunView extends BaseFloatDragView implements Vie
                         if (layoutParams.x != oldX || layoutParams.y != oldY) {
                             oldX = layoutParams.x;
                             oldY = layoutParams.y;
+                            count = 0;
                         } else {
                             count++;
                             if (count >= 5) {
