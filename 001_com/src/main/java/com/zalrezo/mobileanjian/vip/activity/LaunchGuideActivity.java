@@ -79,16 +79,16 @@ public class LaunchGuideActivity extends CYJHActionBarActivity {
     @Override
     public void onPause() {
         super.onPause();
-        // The page name is the platform LauncherActivity class name. onResume uses the same name,
+        // The page name is this activity's class name. onResume uses the same name,
         // so start and end events pair up.
-        MobclickAgent.onPageEnd(LauncherActivity.class.getName());
+        MobclickAgent.onPageEnd(LaunchGuideActivity.class.getName());
         MobclickAgent.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.onPageStart(LauncherActivity.class.getName());
+        MobclickAgent.onPageStart(LaunchGuideActivity.class.getName());
         MobclickAgent.onResume(this);
     }
 
