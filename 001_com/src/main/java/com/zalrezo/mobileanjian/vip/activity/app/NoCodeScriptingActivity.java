@@ -202,7 +202,7 @@ public class NoCodeScriptingActivity extends BasicActivity implements NoCodeScri
 				getAdapter().getData().get(position).setCheck(true);
 				getAdapter().setMode(0);
 				getAdapter().postCheckEvents(getAdapter().getData().get(position).isCheck());
-				return false;
+				return true;
 			}
 
 		});
