@@ -203,7 +203,7 @@ public class QuickDevScriptActivity extends BasicActivity implements NoCodeScrip
                 // Mode 0 is set on entering manage mode; reload() sets mode 1 again.
                 scriptAdapter.setMode(0);
                 scriptAdapter.postCheckEvents(scriptAdapter.getData().get(position).isCheck());
-                return false;
+                return true;
             }
         });
         scriptAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
