@@ -133,13 +133,17 @@ public class PostedActivity extends AJJLBasicActivity {
                     final int columnIndexOrThrow = managedQuery.getColumnIndexOrThrow("_data");
                     managedQuery.moveToFirst();
                     this.imagePath = managedQuery.getString(columnIndexOrThrow);
+                    managedQuery.close();
                 }
                 // The path becomes a file URL again so it can be read with URL.openStream and kept
                 // in imagePaths and imageUri.
                 final String string = "file://" + this.imagePath;
                 URLDecoder.decode(string);
                 this.imagePaths.add(string);
-                final byte[] streamToBytes = readStream(new URL(string).openStream());
+                final byte[] streamToBytes;
+                try (InputStream inputStream = new URL(string).openStream()) {
+                    streamToBytes = readStream(inputStream);
+                }
                 final BitmapFactory.Options inSampleSize = new BitmapFactory.Options();
                 // Decodes at half width and height, e.g. 4000x3000 becomes 2000x1500, a quarter of
                 // the pixels; this bitmap is the one encoded for upload.
@@ -221,6 +225,14 @@ public class PostedActivity extends AJJLBasicActivity {
                                 PostedActivity.this.postRequest.requestFromContextWithParams(PostedActivity.this, "http://app.forum-host.example/api/Posted", mapPrames);
                             } catch (Exception ex) {
                                 ex.printStackTrace();
+                                PostedActivity.this.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        PostedActivity.this.dismissLoading();
+                                        PostedActivity.this.canPost = true;
+                                        PostedActivity.this.submitButton.setEnabled(true);
+                                    }
+                                });
                             }
                         }
                     }).start();
