@@ -91,8 +91,11 @@ public class ShareScriptQrCodeActivity extends BasicActivity implements View.OnC
                 // must keep the same content and size as in onStart2.
                 Bitmap logoBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.logo);
                 Bitmap qrcodeBit = QrCodeUtil.createQrCodeWithLogo(code, SizeUtils.dp2px(176f), SizeUtils.dp2px(176f), logoBitmap);
-                ImageUtils.save2Album(qrcodeBit, Bitmap.CompressFormat.JPEG);
-                ToastUtils2.show(BaseApplication.getInstance(), "保存成功,请到相册查看");
+                if (ImageUtils.save2Album(qrcodeBit, Bitmap.CompressFormat.JPEG) != null) {
+                    ToastUtils2.show(BaseApplication.getInstance(), "保存成功,请到相册查看");
+                } else {
+                    ToastUtils2.show(BaseApplication.getInstance(), "保存失败");
+                }
                 break;
             case R.id.iv_back:
                 finish();
