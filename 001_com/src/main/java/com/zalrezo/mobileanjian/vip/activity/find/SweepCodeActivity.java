@@ -250,7 +250,9 @@ public class SweepCodeActivity extends BasicActivity implements View.OnClickList
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        String tag = "onRequestPermissionsResult --> permissions[0]=" + permissions[0] + ",grantResults[0]=" + grantResults[0];
+        String tag = permissions.length > 0 && grantResults.length > 0
+                ? "onRequestPermissionsResult --> permissions[0]=" + permissions[0] + ",grantResults[0]=" + grantResults[0]
+                : "";
         RuntimePermissionManager.getInstance().onRequestPermissionsResult(permissions, grantResults);
     }
 
@@ -286,20 +288,26 @@ public class SweepCodeActivity extends BasicActivity implements View.OnClickList
     private void handlePickedImage(Intent data) {
         try {
             // The picked URI is resolved to a file path through the MediaStore DATA column. Any
-            // exception along the way is printed and nothing is decoded.
+            // exception along the way is printed and reported as no code found.
             Uri originalUri = data.getData();
             String[] proj = {MediaStore.Images.Media.DATA};
 
             Cursor cursor = getContentResolver().query(originalUri, proj, null, null, null);
 
-            cursor.moveToFirst();
-            int column_index = cursor.getColumnIndex(proj[0]);
-            String imagePath = cursor.getString(column_index);
-
-            cursor.close();
+            String imagePath;
+            try {
+                cursor.moveToFirst();
+                int column_index = cursor.getColumnIndex(proj[0]);
+                imagePath = cursor.getString(column_index);
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
+            }
             presenter.decode(imagePath);
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils2.show(BaseApplication.getInstance(), "未发现二维码");
         }
     }
 
