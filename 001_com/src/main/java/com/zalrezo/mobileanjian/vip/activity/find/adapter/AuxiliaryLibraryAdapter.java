@@ -162,17 +162,18 @@ public class AuxiliaryLibraryAdapter extends BaseAdapter {
 					holder = (PersonHolder) convertView.getTag();
 				}
 
-				final FwGameListInfo fwGameListInfo = data.get(position - pairDatas.size());
+				final int pairCount = pairDatas == null ? 0 : pairDatas.size();
+				final FwGameListInfo fwGameListInfo = data.get(position - pairCount);
 
 				// Pinyin must be non-empty. Its first character is the section letter.
 				String header = fwGameListInfo.getPinyin().charAt(0) + "";
 				// The first other-game row has no previous item to compare with, so preLetter is
 				// null and its letter is always shown. Otherwise the letter hides when it equals
 				// the previous row's letter. For example, "anqi" after "ali" hides its "a".
-				String preLetter = position == this.pairDatas.size() ? null : data.get(position - 1 - this.pairDatas.size()).getPinyin().charAt(0) + "";
+				String preLetter = position == pairCount ? null : data.get(position - 1 - pairCount).getPinyin().charAt(0) + "";
 				//如果和上一项的首字母相同，则不显示
 				holder.tvIndex.setText(header);
-				holder.tvIndex.setVisibility(position == pairDatas.size() ||
+				holder.tvIndex.setVisibility(position == pairCount ||
 						!TextUtils.equals(header, preLetter) ? View.VISIBLE : View.GONE);
 
 				holder.tvName.setText(fwGameListInfo.getTopicName());
