@@ -49,8 +49,8 @@ public class ImagePagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        //只有一张轮播图时显示1，否则返回最大值以循环滚动
-        return ads.size() != 1 ? Integer.MAX_VALUE : 1;
+        //多于一张轮播图时返回最大值以循环滚动，否则返回实际数量
+        return ads.size() > 1 ? Integer.MAX_VALUE : ads.size();
     }
 
     @Override
@@ -85,8 +85,7 @@ public class ImagePagerAdapter extends PagerAdapter {
             }
         });
         final ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.loading);
-        // An empty list still reports Integer.MAX_VALUE pages. This guard skips loading, so those
-        // pages stay blank.
+        // An empty list reports no pages. This guard skips loading when there are no ads.
         if (this.ads.size() > 0) {
             ImageLoader imageLoader = ImageLoader.getInstance();
             imageLoader.displayImage(ads.get(position % ads.size()).getImgUrl(), imageView,
