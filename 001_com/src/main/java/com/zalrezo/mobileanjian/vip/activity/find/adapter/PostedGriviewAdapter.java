@@ -50,9 +50,9 @@ public class PostedGriviewAdapter extends BaseAdapter
 
 	@Override public int getCount()
 	{
-		// getCount also edits the list: above five entries the add tile is removed, otherwise it
+		// getCount also edits the list: with five or more images the add tile is removed, otherwise it
 		// is appended if absent.
-		if (bitmapList.size()>5)
+		if (bitmapList.size()-(bitmapList.contains(addBitmap)?1:0)>=5)
 		{
 			bitmapList.remove(addBitmap);
 		}else if (bitmapList.size()>=0&&bitmapList.size()<=5)
@@ -134,8 +134,8 @@ public class PostedGriviewAdapter extends BaseAdapter
 
 	public void setBitmapList(ArrayList<PostedInfo> bitmapList)
 	{
-		// The new list gets no add tile here; the next getCount call appends it if there are five
-		// or fewer entries.
+		// The new list gets no add tile here; the next getCount call appends it if there are four
+		// or fewer images.
 		this.bitmapList = bitmapList;
 	}
 
