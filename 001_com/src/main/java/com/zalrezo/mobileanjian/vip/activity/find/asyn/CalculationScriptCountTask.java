@@ -62,6 +62,9 @@ public class CalculationScriptCountTask extends AsyncTask<Void, Void, Void> {
                 return false;
             }
         });
+        if (fileList == null) {
+            fileList = new File[0];
+        }
         for (File file : fileList) {
             MyApp app = new MyApp();
             app.userName = file.getName();
