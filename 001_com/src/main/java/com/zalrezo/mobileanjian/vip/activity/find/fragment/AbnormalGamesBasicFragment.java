@@ -56,7 +56,7 @@ public abstract class AbnormalGamesBasicFragment extends BasicLoadstateHttpFragm
 
     @Override
     public void onErrorB(VolleyError error) {
-        showLoading();
+        swipeRefreshLayout.getListView().showLoadMoreError();
     }
 
     @Override
