@@ -185,8 +185,8 @@ public class FindCommunitySubjectFragment extends FindCommentAndReplyFragment {
      */
     @Override
     public void onSuccessA(Object aObject) {
-        // Any exception, such as a failed cast or a null in the getData chain, is printed and the
-        // rest is skipped. Views already updated keep their new state.
+        // Any exception, such as a failed cast or a null in the getData chain, is printed, the
+        // rest is skipped and the load is reported as failed.
         try{
 
         EventBus.getDefault().post(new BooleanHolders2.BooleanHolder(true));
@@ -232,6 +232,7 @@ public class FindCommunitySubjectFragment extends FindCommentAndReplyFragment {
         }
         }catch (Exception e){
             e.printStackTrace();
+            onLoadFailed();
         }
     }
 
