@@ -195,8 +195,9 @@ public class FindSearch4ToolFragment extends FindBasicFragment implements PairAc
         super.onSuccessB(dataObj);
         RecommendListResult recommendListResult = (RecommendListResult) dataObj;
         // An empty page leaves the adapter unchanged.
-        if (recommendListResult.getData().getRecommendList().size() > 0) {
-            adapter.appendItems(recommendListResult.getData().getRecommendList());
+        List<RecommendList> list = recommendListResult.getData().getRecommendList();
+        if (list != null && list.size() > 0) {
+            adapter.appendItems(list);
 
         }
     }
