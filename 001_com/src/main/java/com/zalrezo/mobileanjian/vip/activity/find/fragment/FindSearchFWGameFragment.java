@@ -121,7 +121,9 @@ public class FindSearchFWGameFragment extends FindBasicFragment {
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         View view = inflater.inflate(R.layout.fragment_find_search, container, false);
         emptyView4 = (RelativeLayout) view.findViewById(R.id.find_search_empty_view);
         ((TextView)view.findViewById(R.id.empty_tip)).setVisibility(View.INVISIBLE);
