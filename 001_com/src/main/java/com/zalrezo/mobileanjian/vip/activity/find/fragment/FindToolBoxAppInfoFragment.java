@@ -70,6 +70,8 @@ public class FindToolBoxAppInfoFragment extends FindBasicFragment implements Act
         // headView is null.
         if (headView != null) {
             refreshLayout.getListView().removeHeaderView(headView);
+            headView = null;
+            gameShown = false;
         }
         presenter.loadFirstPage(1);
     }
@@ -114,6 +116,7 @@ public class FindToolBoxAppInfoFragment extends FindBasicFragment implements Act
                     }
                 } else {
                     // Without a header, the list position is the adapter index as is.
+                    selectedPosition = position;
                     ActivityNavigator.startFindToolBoxScriptInfoActivity(getActivity(), adapter.getItem(position));
                 }
             }
