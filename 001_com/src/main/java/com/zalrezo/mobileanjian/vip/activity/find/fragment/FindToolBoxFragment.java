@@ -537,7 +537,6 @@ public class FindToolBoxFragment extends FindBasicFragment implements ExtendedVo
     public void showRefreshing() {
         super.showRefreshing();
         freeButton.setVisibility(View.GONE);
-        isRefreshing = false;
     }
 
     /**
@@ -845,9 +844,9 @@ public class FindToolBoxFragment extends FindBasicFragment implements ExtendedVo
 
             } else {
                 int pageType = 0;
-                // The jump command must be non-null here, because a switch on a null string
-                // throws. Unknown commands keep pageType 0.
-                switch (recommendItem.getJumpCommand()) {
+                // A missing jump command is switched on as its text form, so it counts as
+                // unknown. Unknown commands keep pageType 0.
+                switch (String.valueOf(recommendItem.getJumpCommand())) {
                     case "SQ":
                         pageType = 4;
                         break;
