@@ -105,6 +105,13 @@ public class FwooVipFragment extends BasicFragment implements View.OnClickListen
 
     private boolean isRefreshing = false;
 
+    private final Runnable hideHintRunnable = new Runnable() {
+        @Override
+        public void run() {
+            hintView.setVisibility(View.GONE);
+        }
+    };
+
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_fw_boutique, container, false);
@@ -259,9 +266,11 @@ public class FwooVipFragment extends BasicFragment implements View.OnClickListen
                     FwGameListInfo info = new FwGameListInfo();
                     info.setPackageNames(gameInfo.PackageName);
                     info.setIconUrl(gameInfo.Icon);
-                    // LinkContent must parse as a long whenever the package is installed, or
-                    // parseLong throws NumberFormatException.
-                    info.setGameID(Long.parseLong(gameInfo.LinkContent));
+                    // LinkContent is used as the game ID only when it parses as a long.
+                    try {
+                        info.setGameID(Long.parseLong(gameInfo.LinkContent));
+                    } catch (NumberFormatException ignored) {
+                    }
                     info.setTopicName(gameInfo.Title);
                     ScriptRunManager.getInstance().setGameInfo(info);
                     if (AlertWindowUtil.saveNoRootFlag(getContext())) {
@@ -285,6 +294,7 @@ public class FwooVipFragment extends BasicFragment implements View.OnClickListen
                         return;
                     } else {
                         PageJumper.jumpToPage(getActivity(), jumpType, gameInfo.Title, gameInfo.LinkContent);
+                        return;
                     }
                 }
                 if (jumpType == 1) {
@@ -313,6 +323,7 @@ public class FwooVipFragment extends BasicFragment implements View.OnClickListen
                     presenter.loadRecommendTools("GetHoneycombRecommendedToolsList", REQUEST_TYPE_TOOLS, getActivity(), 200);
                 } else {
                     errorTips.setText(getString(R.string.no_net_text));
+                    swipeRefreshLayout.setRefreshing(false);
                 }
             }
         });
@@ -436,6 +447,7 @@ public class FwooVipFragment extends BasicFragment implements View.OnClickListen
         // The tools header is hidden on failure but keeps its list position.
         headRecommendToolView.setVisibility(View.GONE);
         loadFailed = true;
+        requestFailed = true;
         checkLoadFailure();
         isRefreshing = false;
     }
@@ -501,14 +513,9 @@ public class FwooVipFragment extends BasicFragment implements View.OnClickListen
         hintView.setText(hint);
         hintView.setVisibility(View.VISIBLE);
         // Cancelling the previous hide keeps the hint visible until 500 ms after the last letter
-        // change. Passing null also removes every other queued message on this handler.
-        handler.removeCallbacksAndMessages(null);
-        handler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                hintView.setVisibility(View.GONE);
-            }
-        }, HINT_DELAY_MS);
+        // change. Other queued messages on this handler are kept.
+        handler.removeCallbacks(hideHintRunnable);
+        handler.postDelayed(hideHintRunnable, HINT_DELAY_MS);
     }
 
     /**
