@@ -138,6 +138,7 @@ public abstract class SelectAppTypeBaseFragment2 extends BasicFragment {
     protected void showAppList(ArrayList<InstallAppInfo> list) {
         appList.clear();
         appList.addAll(list);
+        symbolApps = null;
         //把集合按照拼音排列
         Collections.sort(appList);
         Iterator<InstallAppInfo> iterator = appList.iterator();
