@@ -90,7 +90,7 @@ public class SelectInstallAppFragment extends BasicFragment implements View.OnCl
         SelectSystemAppFragment selectSystemAppFragment = new SelectSystemAppFragment();
         fragments.add(downloadFg);
         fragments.add(selectSystemAppFragment);
-        FragmentsAdapter adapter = new FragmentsAdapter(getFragmentManager(), fragments);
+        FragmentsAdapter adapter = new FragmentsAdapter(getChildFragmentManager(), fragments);
         viewPager.setAdapter(adapter);
         // Styles tab 0 directly, so the first tab shows as selected without waiting for a
         // page-change callback.
