@@ -32,7 +32,7 @@ public class SelectManualInstallAppFragment extends SelectAppTypeBaseFragment {
             populateApps(ScriptRunManager.getInstance().installedApps);
         }
         // With no installed apps, the empty state is shown instead of a list.
-        if (ScriptRunManager.getInstance().installedApps.size() == 0) {
+        if (null == ScriptRunManager.getInstance().installedApps || ScriptRunManager.getInstance().installedApps.size() == 0) {
             showEmpty(true);
         }
 
