@@ -36,7 +36,7 @@ public class PangolinAdConfigManager {
      * 底部Banner广告ID
      */
     private long mPangolinBottomBannerAdId;
-    private static PangolinAdConfigManager instance;
+    private static volatile PangolinAdConfigManager instance;
 
     private PangolinAdConfigManager() {
         //do nothing
