@@ -136,7 +136,7 @@ public class ShareScriptManager {
                                 ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<File>() {
                                     @Override
                                     public File doInBackground() throws Throwable {
-                                 SlFileUtil.deleteSingleFile(it.getUisFile());
+                                 SlFileUtil.deleteSingleFile(new File(scriptFile, it.getUisFile().getName()));
                                         SlLog.d("compileLocalScript","开始压缩文件:" + scriptFile.getAbsolutePath());
                                         // 压缩临时目录为 .MQBA 文件
                                         File outBZipFile = new File(PathUtils.getShareMQTempPath(), script.getId() + ".MQBA");
@@ -152,18 +152,31 @@ public class ShareScriptManager {
                                         mScript = it;
                                         uploadShareScript(outBzZipFile, outBAZipFile);
                                     }
+
+                                    @Override
+                                    public void onFail(Throwable t) {
+                                        super.onFail(t);
+                                        unLock();
+                                        EventBus.getDefault().post(new Event.ShareScriptEvent(2));
+                                    }
                                 });
 
 
                             } else {
-                                // Event code 2 marks a compile or clone failure.
+                                // Event code 2 marks a compile, copy or clone failure.
                                 EventBus.getDefault().post(new Event.ShareScriptEvent(2));
                                 ToastUtil.showToast(BaseApplication.getInstance(),"编译错误");
                                 unLock();
-                                EventBus.getDefault().post(new Event.ShareScriptEvent(2));
                             }
                         }
                     });
+                }
+
+                @Override
+                public void onFail(Throwable t) {
+                    super.onFail(t);
+                    unLock();
+                    EventBus.getDefault().post(new Event.ShareScriptEvent(2));
                 }
             });
 
