@@ -36,6 +36,7 @@ public class DownInfo implements Parcelable {
         dest.writeLong(this.currentDownloadSize);
         dest.writeLong(this.maxDownloadSize);
         dest.writeString(this.localSavePath);
+        dest.writeInt(this.progress);
     }
 
     public DownInfo(Parcel in) {
@@ -43,6 +44,7 @@ public class DownInfo implements Parcelable {
         this.currentDownloadSize = in.readLong();
         this.maxDownloadSize = in.readLong();
         this.localSavePath = in.readString();
+        this.progress = in.readInt();
     }
 
     public static final Creator<DownInfo> CREATOR = new Creator<DownInfo>() {
