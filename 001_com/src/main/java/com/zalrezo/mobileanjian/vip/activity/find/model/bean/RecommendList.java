@@ -186,6 +186,7 @@ public class RecommendList implements Parcelable {
         // The boolean is written as a single byte, 1 or 0. The reader treats any nonzero byte as
         // true.
         parcel.writeByte((byte) (this.isAbnormalGame ? 1 : 0));
+        parcel.writeByte((byte) (this.IsJumpOutside ? 1 : 0));
         parcel.writeString(this.JumpCommand);
         parcel.writeString(this.JumpValue);
         parcel.writeString(this.GamePackage);
@@ -211,6 +212,7 @@ public class RecommendList implements Parcelable {
         this.RelaseTime = in.readString();
         this.Size = in.readString();
         this.isAbnormalGame = in.readByte() != 0;
+        this.IsJumpOutside = in.readByte() != 0;
         this.JumpCommand = in.readString();
         this.JumpValue = in.readString();
         this.GamePackage = in.readString();
