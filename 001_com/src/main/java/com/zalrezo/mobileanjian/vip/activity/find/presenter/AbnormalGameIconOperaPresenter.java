@@ -94,6 +94,9 @@ public class AbnormalGameIconOperaPresenter implements AbNormalSwitchInf, View.O
 
     @Override
     public void onFailureSwitch(String source) {
+        if (ChannelController.hideBTGameFloat()) {
+            return;
+        }
         mImgAbnormal.setVisibility(View.VISIBLE);
         pageJumpBean.isAbNormalGamePage = false;
         pageJumpBean.sourceRequest = source;
