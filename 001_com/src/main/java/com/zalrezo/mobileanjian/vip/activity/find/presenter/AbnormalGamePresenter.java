@@ -75,8 +75,8 @@ public class AbnormalGamePresenter extends FindBasicPresenter {
     @Override
     public void loadData(int state) {
         this.currentState = state;
-        // The page is advanced before the request, not on success, so a failed request leaves
-        // currentPage on the page it tried.
+        // The page is advanced before the request, not on success; uiDataError steps it back
+        // if the request fails.
         currentPage++;
         findToolBoxOpera.loadAbnormalGamesData(currentPage,mA, mContext);
     }
@@ -116,6 +116,9 @@ public class AbnormalGamePresenter extends FindBasicPresenter {
 
     @Override
     public void uiDataError(VolleyError error) {
+        if (currentPage > 1) {
+            currentPage--;
+        }
         LoadViewHelper.loadDataError(findBasicInf, error, currentState);
     }
 
