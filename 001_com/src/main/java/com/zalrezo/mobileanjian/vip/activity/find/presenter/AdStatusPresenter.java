@@ -50,7 +50,7 @@ public class AdStatusPresenter extends BasicNetPresenter {
         SlLog.i(TAG, "uiDataSuccess --> object=" + object);
         // Any parse or cast exception is only printed, and the view gets no callback in that case.
         try {
-            // A null object, such as from a failed decode, produces no view callback at all.
+            // A null object, such as from a failed decode, is reported to the view as empty data.
             if (object != null) {
                 String data = (String) object;
                 if (data != null) {
@@ -81,6 +81,10 @@ public class AdStatusPresenter extends BasicNetPresenter {
                     if (mView != null) {
                         mView.getAdStatusFailure(ApiConstants.currentIndex, "后台返回数据为空！");
                     }
+                }
+            } else {
+                if (mView != null) {
+                    mView.getAdStatusFailure(ApiConstants.currentIndex, "后台返回数据为空！");
                 }
             }
         } catch (Exception e) {
