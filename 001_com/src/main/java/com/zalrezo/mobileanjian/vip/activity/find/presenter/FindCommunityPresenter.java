@@ -78,8 +78,8 @@ public class FindCommunityPresenter extends FindBasicPresenter {
 
     @Override
     public void uiDataSuccess(Object object) {
-        // Exceptions are only printed. For example, a null result or null data leaves the UI state
-        // unchanged.
+        // Exceptions are printed and then reported as an empty load. For example, a null result or
+        // null data shows the empty state.
         try {
             BBSListResult result = (BBSListResult) object;
             // An empty SearchData keeps the previous value, so the next loadData reuses it.
@@ -104,6 +104,7 @@ public class FindCommunityPresenter extends FindBasicPresenter {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            LoadViewHelper.loadSuccessNoData(findBasicInf, currentState);
         }
     }
 
