@@ -91,8 +91,9 @@ public class FindCommunitySubjectPresenter extends FindBasicPresenter {
                     BaseResultInfo baseResultInfo = (BaseResultInfo) o;
                     if (baseResultInfo.code == 0) {
                         // Code 0 with this exact message means the topic is already favorited. The
-                        // button is switched to favorited, but bbs.isFavorite is left unchanged.
+                        // button and bbs.isFavorite are both switched to favorited.
                         if ("已经收藏了".equals(baseResultInfo.msg)) {
+                            bbs.setIsFavorite(1);
                             EventBus.getDefault().post(new FindCommentAndReplyEvent
                                     .UpdateCollectBtnEvent(1));
                         }
@@ -134,6 +135,7 @@ public class FindCommunitySubjectPresenter extends FindBasicPresenter {
                     // Code 0 shows the server message and returns early.
                     if (baseResultInfo.code == 0) {
                         ToastUtil.showToast(mContext, baseResultInfo.msg);
+                        findBasicInf.hideLoading();
                         return;
                     } else if (baseResultInfo.code == 1) {
                         // Code 1 means removed. Clearing the flag makes the next tap send an add
@@ -371,8 +373,9 @@ public class FindCommunitySubjectPresenter extends FindBasicPresenter {
                 if (deleteScriptCommentResult.code == 0) {
                     // A code-0 result counts as a completed delete only if its message contains
                     // "删除". In that case the page is closed.
+                    findBasicInf.hideLoading();
+                    ToastUtil.showToast(mContext, deleteScriptCommentResult.msg);
                     if (deleteScriptCommentResult.msg.contains("删除")) {
-                        ToastUtil.showToast(mContext, deleteScriptCommentResult.msg);
                         findCommentAndReplyViewInf.finishFragment();
                     }
                 } else {
