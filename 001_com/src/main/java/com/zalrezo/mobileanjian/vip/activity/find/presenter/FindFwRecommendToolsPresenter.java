@@ -24,11 +24,11 @@ public class FindFwRecommendToolsPresenter {
     /**
      * 网络请求标志
      */
-    private static ActivityHttpHelper fwRecommendToolsHelper;
+    private ActivityHttpHelper fwRecommendToolsHelper;
     private FwRecommendToolsInf fwRecommendToolsInf;
 
     /**
-     * The helper field is static, so it holds the latest request from any instance of this
+     * The helper field belongs to this instance, so it holds the latest request sent by this
      * presenter.
      */
     public FindFwRecommendToolsPresenter(FwRecommendToolsInf fwRecommendToolsInf) {
@@ -93,7 +93,7 @@ public class FindFwRecommendToolsPresenter {
      * 取消当前的网络请求
      */
     public void cancel() {
-        // Because the helper is static, cancel on any instance stops the last request sent by any
+        // The helper belongs to this instance, so cancel stops the last request sent by this
         // instance.
         if (fwRecommendToolsHelper != null) {
             fwRecommendToolsHelper.stopRequest();
