@@ -75,9 +75,10 @@ public class FindToolBoxPresenter extends FindBasicPresenter{
 		RecommendListResult recommendListResult = 
 			(RecommendListResult) GsonExUtil.parsData(model, RecommendListResult.class);
 		// Filtering runs only when at least one hide flag is set; otherwise the parsed result is
-		// returned as is. Here the parse result, its data and both lists must be non-null.
-		if(shouldHideTXItems() || shouldHideGameItemToFengwo()
-				|| shouldHideGameItemToGame()) {
+		// returned as is. A null parse result is returned as is; otherwise its data and both
+		// lists must be non-null.
+		if(recommendListResult != null && (shouldHideTXItems() || shouldHideGameItemToFengwo()
+				|| shouldHideGameItemToGame())) {
 			Iterator<TopAdInfo> topIterator = recommendListResult.getData().getTopAdInfo().iterator();
 			while (topIterator.hasNext()) {
 				TopAdInfo topAdInfo = topIterator.next();
