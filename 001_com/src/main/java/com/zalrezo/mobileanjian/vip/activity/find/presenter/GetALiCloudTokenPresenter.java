@@ -42,8 +42,8 @@ public class GetALiCloudTokenPresenter extends BasicNetPresenter{
 	@Override
 	public void uiDataSuccess(Object object) {
 		SlLog.i(TAG, "uiDataSuccess --> object=" + object);
-		// Any exception, such as bad JSON or a non-String object, is only printed, and the view
-		// gets no callback. A null object also gives no callback.
+		// Any exception, such as bad JSON or a non-String object, is printed and reported to the
+		// view as a failure. A null object gives no callback.
 		try {
 			if (object != null) {
 				String json = (String) object;
@@ -80,6 +80,9 @@ public class GetALiCloudTokenPresenter extends BasicNetPresenter{
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (mView != null) {
+				mView.getALiCloudTokenFailure(ApiConstants.currentIndex, "解析出错！");
+			}
 		}
 	}
 
