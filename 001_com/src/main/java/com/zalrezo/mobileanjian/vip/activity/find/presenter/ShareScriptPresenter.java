@@ -58,6 +58,7 @@ public class ShareScriptPresenter {
 
         @Override
         public void uiDataError(VolleyError error) {
+            mView.onShareFail("网络异常！");
 
         }
     }, new IAnalysisJson() {
