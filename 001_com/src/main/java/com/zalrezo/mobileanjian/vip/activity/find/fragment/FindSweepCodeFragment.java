@@ -82,8 +82,11 @@ public class FindSweepCodeFragment extends BasicFragment implements View.OnClick
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        sweepCodePresenter.release();
-        sweepCodePresenter.loadKeyData();
+        if (sweepCodePresenter != null) {
+            CameraManager.getInstance().setPreviewCallback(null);
+            sweepCodePresenter.release();
+            sweepCodePresenter.loadKeyData();
+        }
         // Guards against onDestroy running when initData never registered the receiver.
         if (downloadReceiver != null) {
             BaseApplication.getInstance().unregisterReceiver(downloadReceiver);
