@@ -682,6 +682,7 @@ public class FindToolBoxAppInfoFragment extends FindBasicFragment implements Rig
         if (findToolBoxAppInfoHeadView != null) {
             findSwipeRefreshLayout.getListView().removeHeaderView(findToolBoxAppInfoHeadView);
             findToolBoxAppInfoHeadView = null;
+            hasHeadView = false;
         }
         findToolBoxAppInfoPresenter.firstLoadData(1);
     }
