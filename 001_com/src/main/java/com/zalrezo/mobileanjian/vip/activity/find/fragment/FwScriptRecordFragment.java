@@ -71,7 +71,7 @@ public class FwScriptRecordFragment extends BasicFragment implements View.OnClic
         tabButtons.add(scanCodeTab);
         fragments.add(new FwScriptRunRecordFragment());
         fragments.add(new FwScriptSweepRecordFragment());
-        viewPager.setAdapter(new FwScriptRecordTabAdapter(getFragmentManager(), fragments));
+        viewPager.setAdapter(new FwScriptRecordTabAdapter(getChildFragmentManager(), fragments));
         // The start tab comes from the intent extra keyed by the activity's canonical name,
         // defaulting to history.
         int tab = getActivity().getIntent().getIntExtra(FwScriptRecordActivity.class.getCanonicalName(), TAB_HISTORY);
