@@ -78,7 +78,7 @@ public class ScriptRunRecordFragment extends BasicFragment implements View.OnCli
         fragmentList.add(new FwSweepCodeRunRecordFragment());
 
         //首先配置适配器
-        FwScriptRecordTabAdapter mScriptRecordAdapter = new FwScriptRecordTabAdapter(getFragmentManager(), fragmentList);
+        FwScriptRecordTabAdapter mScriptRecordAdapter = new FwScriptRecordTabAdapter(getChildFragmentManager(), fragmentList);
         // The adapter is set before any setCurrentItem call, because the pager has no pages until
         // then.
         mViewPager.setAdapter(mScriptRecordAdapter);
