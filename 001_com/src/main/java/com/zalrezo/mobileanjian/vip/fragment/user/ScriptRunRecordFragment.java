@@ -107,7 +107,7 @@ public class ScriptRunRecordFragment extends BasicFragment implements View.OnCli
         fragments.add(new AnJianClickRunRecordFragment());
         fragments.add(new AnJianRecordRunRecordFragment());
         fragments.add(new FwSweepCodeRunRecordFragment());
-        FwScriptRecordTabAdapter adapter = new FwScriptRecordTabAdapter(getFragmentManager(), fragments);
+        FwScriptRecordTabAdapter adapter = new FwScriptRecordTabAdapter(getChildFragmentManager(), fragments);
         viewPager.setAdapter(adapter);
         // Runs after the adapter is set, so setCurrentItem has pages to select.
         restoreTab(ScriptRunRecordActivity.class.getCanonicalName());
