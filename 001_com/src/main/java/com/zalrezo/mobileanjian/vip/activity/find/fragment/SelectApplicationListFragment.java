@@ -142,7 +142,7 @@ public class SelectApplicationListFragment extends BasicFragment implements View
         fragments.add(fragment1);
         fragments.add(fragment2);
         // The adapter keeps this same list, so the pages are these two prebuilt instances.
-        FragmentsAdapter mAdapter = new FragmentsAdapter(getFragmentManager(), fragments);
+        FragmentsAdapter mAdapter = new FragmentsAdapter(getChildFragmentManager(), fragments);
         viewPager.setAdapter(mAdapter);
 
         highlightTab(0);
