@@ -88,6 +88,7 @@ public abstract class SelectAppTypeBaseFragment extends BasicFragment {
     public void populateApps(ArrayList<InstallAppInfo> allApps) {
         installedApps.clear();
         installedApps.addAll(allApps);
+        symbolApps = null;
         // Relies on InstallAppInfo's own ordering. Every entry needs a non-null pinyin here and a
         // non-empty one for the letter bar.
         Collections.sort(installedApps);
