@@ -128,7 +128,9 @@ public class FindSearchFWGameFragment extends FindBasicFragment implements FwObt
     @Override
     public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Registered when the view is built and unregistered in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         View view = inflater.inflate(R.layout.fragment_find_search, container, false);
         emptyView = (RelativeLayout) view.findViewById(R.id.find_search_empty_view);
         TextView emptyTips = (TextView) view.findViewById(R.id.empty_tip);
