@@ -351,7 +351,7 @@ public class FindToolBoxFragment extends FindBasicFragment implements ExtendedVo
     public void onSuccessB(Object data) {
         super.onSuccessB(data);
         RecommendListResult recommendListResult = (RecommendListResult) data;
-        if (recommendListResult.getData().getRecommendList().size() > 0) {
+        if (recommendListResult.getData().getRecommendList() != null && recommendListResult.getData().getRecommendList().size() > 0) {
             ArrayList<Object> recommendLists = new ArrayList<>();
             recommendLists.addAll(recommendListResult.getData().getRecommendList());
             listAdapter.appendItems(recommendLists);
