@@ -70,8 +70,8 @@ public abstract class FindCommentAndReplyFragment extends FindBasicFragment impl
         replyLayout = (LinearLayout) layout.findViewById(R.id.ffcs_reply_layout);
         inputEdit = (EditText) layout.findViewById(R.id.ffcs_reply_content_et);
         postButton = (TextView) layout.findViewById(R.id.ffcs_reply_post);
-        // The reply area starts hidden. The user-event handler below also hides it in both
-        // branches.
+        // The reply area starts hidden. The user-event handler below shows it for a logged-in
+        // user.
         replyLayout.setVisibility(View.GONE);
         return layout;
     }
