@@ -181,7 +181,9 @@ public class FindCommunityFragment extends FindBasicFragment implements ActionBa
     @Override
     public View createView(LayoutInflater aInflater, ViewGroup aContainer, Bundle aSavedInstanceState) {
         // Registered here and unregistered in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         View layout = super.createView(aInflater, aContainer, aSavedInstanceState);
         backToTopView = (ImageView) layout.findViewById(R.id.ffb_top);
         return layout;
