@@ -25,14 +25,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import app.find.holder.BooleanHolders;
 import app.http.DataRequest;
 import app.http.VolleyHttpManager;
 import app.util2.ActivityNavigator;
+import de.greenrobot.event.EventBus;
 
 /**
  * A game opened from the Find page asks the game server (not here: the test answers in its place)
@@ -97,6 +100,45 @@ public class GameScriptsTest {
         Intent open = shadowOf(screen).getNextStartedActivity();
         assertEquals(FindToolBoxScriptInfoActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("Auto harvest", ((ScriptList) open.getParcelableExtra(ScriptList.class.getName())).getScriptName());
+    }
+
+    @Test
+    public void commentPostedOnTheSecondScriptCountsOnTheSecondRow_serverNotHere() {
+        final List<Request<?>> sent = new ArrayList<>();
+        VolleyHttpManager.getInstance().requestQueue = new CapturingRequestQueue(sent);
+        RecommendList game = new RecommendList();
+        game.setGameID(9);
+        game.setTitle("Farm");
+        Activity find = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityNavigator.startFindToolBoxAppInfoActivity(find, game);
+        ActivityController<FindToolBoxAppInfoActivity> controller = Robolectric.buildActivity(
+                FindToolBoxAppInfoActivity.class, shadowOf(find).getNextStartedActivity()).setup();
+        try {
+            ShadowLooper.idleMainLooper();
+            DataRequest scripts = null;
+            for (Request<?> request : sent) {
+                if (request.getUrl().contains("api/GameInfo?")) {
+                    scripts = (DataRequest) request;
+                }
+            }
+            assertNotNull(scripts);
+            // No game header: list rows are the scripts themselves.
+            scripts.deliverResponse(scripts.parser.getData("{\"code\":1,\"data\":{\"GameInfo\":{\"Game\":{\"IsShow\":0}},"
+                    + "\"ScriptList\":[{\"ScriptID\":31,\"ScriptName\":\"Auto harvest\",\"ScriptPackage\":\"Auto harvest\",\"CommentCount\":0},"
+                    + "{\"ScriptID\":33,\"ScriptName\":\"Auto water\",\"ScriptPackage\":\"Auto water\",\"CommentCount\":0}]}}"));
+            ShadowLooper.idleMainLooper();
+            FindToolBoxAppInfoFragment page = (FindToolBoxAppInfoFragment) controller.get()
+                    .getSupportFragmentManager().getFragments().get(0);
+
+            // The user opens the second script and comments on it; its page reports the comment.
+            page.refreshLayout.getListView().performItemClick(null, 1, 1);
+            EventBus.getDefault().post(new BooleanHolders.BooleanHolder(true));
+
+            assertEquals(0, ((ScriptList) page.adapter.getItem(0)).getCommentCount());
+            assertEquals(1, ((ScriptList) page.adapter.getItem(1)).getCommentCount());
+        } finally {
+            controller.pause().stop().destroy();
+        }
     }
 
     @Test
