@@ -53,7 +53,8 @@ public class FindCommunitySubjectFragment extends FindCommentAndReplyFragment {
 
     @Override
     public void firstLoadDataSuccess(Object object) {
-        // Any exception here is only printed. A failure midway leaves the screen partly updated.
+        // Any exception here is printed and the load is reported as failed, with the collect
+        // button hidden again.
         try {
             // The collect button is shown (true) only on successful loads. Every empty, error and
             // no-network path posts false.
@@ -93,6 +94,8 @@ public class FindCommunitySubjectFragment extends FindCommentAndReplyFragment {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            onLoadFailed();
+            EventBus.getDefault().post(new BooleanHolders2.BooleanHolder(false));
         }
     }
 
