@@ -99,8 +99,8 @@ public class ItemFindToolBoxDisplay extends LinearLayout {
         ImageLoader.getInstance().displayImage(
                 this.recommend.getImgUrl(), imageView, ImageLoaderManager
                         .getDisplayImageOptions(R.drawable.icon_normal_game));
-        // Only "YX" shows the download area, and getJumpCommand must not return null.
-        if (recommendList.getJumpCommand().equals("YX")) {
+        // Only "YX" shows the download area; a missing jump command counts as any other.
+        if ("YX".equals(recommendList.getJumpCommand())) {
             downloadModule.setVisibility(VISIBLE);
             sizeView.setText(recommendList.getGamePackageSize());
             Game game = new Game();
