@@ -110,11 +110,11 @@ public class RecommendListPresenter extends BaseAdPresenter {
                     listIterator.remove();
                     continue;
                 }
-                if (isFengwoGameHidden() && item.getJumpCommand().equals("FWJB")) {
+                if (isFengwoGameHidden() && "FWJB".equals(item.getJumpCommand())) {
                     listIterator.remove();
                     continue;
                 }
-                if (isGameHidden() && item.getJumpCommand().equals("YX")) {
+                if (isGameHidden() && "YX".equals(item.getJumpCommand())) {
                     listIterator.remove();
                 }
             }
