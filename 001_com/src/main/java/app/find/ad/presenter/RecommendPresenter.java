@@ -142,8 +142,7 @@ public class RecommendPresenter extends BaseRequestPresenter {
                     }
                     // && binds tighter than ||, so with the outer flag on, a "YX" jump command is
                     // always removed. The title check depends on isSearchResultHandTourHidden.
-                    // getJumpCommand must be non-null here.
-                    if (FeatureFlags.isSearchResultHandTourHidden()&& recommendList.getTitle().contains("手游")||recommendList.getJumpCommand().equals("YX")){
+                    if (FeatureFlags.isSearchResultHandTourHidden()&& recommendList.getTitle().contains("手游")||"YX".equals(recommendList.getJumpCommand())){
                         iterator.remove();
                     }
                 }
@@ -158,7 +157,7 @@ public class RecommendPresenter extends BaseRequestPresenter {
                 Iterator<RecommendList> iterator = searchList.iterator();
                 while (iterator.hasNext()) {
                     RecommendList recommendList = iterator.next();
-                    if (recommendList.getJumpCommand().equals("FWJB")) {
+                    if ("FWJB".equals(recommendList.getJumpCommand())) {
                         iterator.remove();
                     }
                 }
