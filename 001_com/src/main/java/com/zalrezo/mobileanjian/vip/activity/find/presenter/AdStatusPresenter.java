@@ -48,7 +48,7 @@ public class AdStatusPresenter extends BasicNetPresenter {
     @Override
     public void uiDataSuccess(Object object) {
         SlLog.i(TAG, "uiDataSuccess --> object=" + object);
-        // Any parse or cast exception is only printed, and the view gets no callback in that case.
+        // Any parse or cast exception is printed and reported to the view as a failure.
         try {
             // A null object, such as from a failed decode, is reported to the view as empty data.
             if (object != null) {
@@ -89,13 +89,19 @@ public class AdStatusPresenter extends BasicNetPresenter {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (mView != null) {
+                mView.getAdStatusFailure(ApiConstants.currentIndex, "解析出错！");
+            }
         }
     }
 
     @Override
     public void uiDataError(VolleyError error) {
-        // Network errors are only logged, and the view is not notified.
+        // Network errors are logged and passed to the view as a failure callback.
         SlLog.i(TAG, "uiDataError --> error=" + error.getMessage());
+        if (mView != null) {
+            mView.getAdStatusFailure(ApiConstants.currentIndex, error.getMessage());
+        }
     }
 
     /**
