@@ -301,7 +301,7 @@ public class FindCommunitySubjectPresenter extends FindBasicPresenter {
             public void uiDataSuccess(Object o) {
                 findBasicInf.hideLoading();
                 BBSRealseCommentResult bbsRealseCommentResult = (BBSRealseCommentResult) o;
-                if (bbsRealseCommentResult.code == 0) {
+                if (bbsRealseCommentResult.code == 0 || bbsRealseCommentResult.getData() == null) {
                     ToastUtil.showToast(mContext, bbsRealseCommentResult.msg);
                 } else {
                     findCommentAndReplyViewInf.clearReplyEtContent();
