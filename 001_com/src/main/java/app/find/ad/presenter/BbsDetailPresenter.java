@@ -69,11 +69,11 @@ public class BbsDetailPresenter extends BaseAdPresenter {
         public void uiDataSuccess(Object obj) {
             BaseResultInfo resultInfo = (BaseResultInfo) obj;
             // Code 0 still carries a message for the user. When it is the already-favorited text,
-            // listeners get state 1 so the UI catches up, but this presenter's bbs flag is not
-            // changed. The dialog is dismissed here because the return skips the shared dismiss
-            // below.
+            // listeners get state 1 and this presenter's bbs flag is set to match. The dialog is
+            // dismissed here because the return skips the shared dismiss below.
             if (resultInfo.code == 0) {
                 if ("已经收藏了".equals(resultInfo.msg)) {
+                    getBbs(BbsDetailPresenter.this).setIsFavorite(1);
                     EventBus.getDefault().post(new BeanHolders.IntHolder(1));
                 }
                 ToastUtils2.show(getContext(BbsDetailPresenter.this), resultInfo.msg);
@@ -274,7 +274,7 @@ public class BbsDetailPresenter extends BaseAdPresenter {
                 BBSRealseCommentResult scriptRealseCommentResult = (BBSRealseCommentResult) data;
                 // Code 0 is a refusal shown as a toast. Any other code counts as posted and
                 // notifies the subject.
-                if (scriptRealseCommentResult.code == 0) {
+                if (scriptRealseCommentResult.code == 0 || scriptRealseCommentResult.getData() == null) {
                     ToastUtils2.show(getContext(BbsDetailPresenter.this), scriptRealseCommentResult.msg);
                 } else {
                     getSubject(BbsDetailPresenter.this).onActionA();
@@ -359,12 +359,12 @@ public class BbsDetailPresenter extends BaseAdPresenter {
             @Override
             public void uiDataSuccess(Object data) {
                 ResultWrapper deleteScriptComment = (DeleteScriptCommentResult) data;
-                // On code 0, the message is shown and the subject notified only when the message
+                // On code 0, the message is shown; the subject is notified only when the message
                 // contains the deletion wording.
                 if (deleteScriptComment.code == 0) {
                     getView(BbsDetailPresenter.this).stopRefreshing();
+                    ToastUtils2.show(getContext(BbsDetailPresenter.this), deleteScriptComment.msg);
                     if (deleteScriptComment.msg.contains("删除")) {
-                        ToastUtils2.show(getContext(BbsDetailPresenter.this), deleteScriptComment.msg);
                         getSubject(BbsDetailPresenter.this).onActionI();
                     }
                 } else {
