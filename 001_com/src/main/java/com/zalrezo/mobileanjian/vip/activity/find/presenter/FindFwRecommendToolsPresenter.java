@@ -54,14 +54,16 @@ public class FindFwRecommendToolsPresenter {
             LogUtils.logError("FindFwRecommendToolsPresenter fwRecommendToolsDataOpera:" + inUrl);
 
             Log.i("jason", "fwRecommendToolsDataOpera -->");
-
+            cancel();
             fwRecommendToolsHelper = new ActivityHttpHelper(new IUIDataListener() {
                 @Override
                 public void uiDataSuccess(Object o) {
                     Log.i("jason", "uiDataSuccess --> ");
                     FwRecommendToolsData data = (FwRecommendToolsData) o;
-                    // A Code of "1" with an empty Data list is still reported as a failure.
-                    boolean isSuccess = "1".equals(data.Code)&&data.Data.size()>0;
+                    // A Code of "1" with an empty Data list, or a null response or Data list, is
+                    // reported as a failure.
+                    boolean isSuccess = data != null && "1".equals(data.Code) && data.Data != null
+                            && data.Data.size() > 0;
                     if(isSuccess) {
                         fwRecommendToolsInf.onObtainDataSuccess(data);
                     }else{
