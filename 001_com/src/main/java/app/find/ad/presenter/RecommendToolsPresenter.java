@@ -24,10 +24,9 @@ public class RecommendToolsPresenter {
 
     public RecommendToolsListener view;
     /**
-     * Static, so only the latest request across all instances is kept. cancelRequest on any
-     * instance cancels that one.
+     * Per instance, so cancelRequest only cancels the latest request of this instance.
      */
-    public static VolleyRequester requester;
+    public VolleyRequester requester;
 
     public RecommendToolsPresenter(RecommendToolsListener view) {
         this.view = view;
@@ -73,6 +72,7 @@ public class RecommendToolsPresenter {
             String toolsRequestUrl = requestUri.toString();
             FeatureGate.onTaskStart(("FindFwRecommendToolsPresenter fwRecommendToolsDataOpera:" + toolsRequestUrl));
             Log.i("morgan", "fwRecommendToolsDataOpera -->");
+            cancelRequest();
             requester = new VolleyRequester(new ResponseCallback() {
                 @Override
                 public void uiDataError(VolleyError error) {
@@ -85,8 +85,8 @@ public class RecommendToolsPresenter {
                     Log.i("morgan", "uiDataSuccess --> ");
                     final FwRecommendToolsData data = (FwRecommendToolsData) obj;
                     // Code is a string here. Only "1" with at least one item shows the tools;
-                    // anything else closes the view.
-                    if ("1".equals(data.Code) && data.Data.size() > 0) {
+                    // anything else, including a null response or list, closes the view.
+                    if (data != null && "1".equals(data.Code) && data.Data != null && data.Data.size() > 0) {
                         getView(RecommendToolsPresenter.this).onToolsLoaded(data);
                     } else {
                         getView(RecommendToolsPresenter.this).onClose();
