@@ -183,7 +183,7 @@ public class FindSearchGamePresenter extends BasicNetPresenter {
             public void uiDataSuccess(Object dataResult) {
                 FindSearchHotWordResponse findSearchHotWordResponse = (FindSearchHotWordResponse) dataResult;
                 // Codes other than 1 are ignored and no callback fires.
-                if (findSearchHotWordResponse.code == 1) {
+                if (findSearchHotWordResponse != null && findSearchHotWordResponse.code == 1) {
                     if (searchhotwordCallback != null) {
                         searchhotwordCallback.loadSearchHotWordSuccess(dataResult);
                     }
