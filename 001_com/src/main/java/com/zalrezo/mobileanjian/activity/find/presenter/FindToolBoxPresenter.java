@@ -89,9 +89,9 @@ public class FindToolBoxPresenter extends FindBasicPresenter {
 
 
         // Filtering runs only when at least one of the hide flags, including the carousel flag, is
-        // set.
-        if (shouldHideTXItems() || shouldHideGameItemToFengwo() || shouldHideGameItemToGame()
-                || ChannelController.shouldHideFindPageCarousel()) {
+        // set. A null parse result is returned as is.
+        if (resultEntity != null && (shouldHideTXItems() || shouldHideGameItemToFengwo() || shouldHideGameItemToGame()
+                || ChannelController.shouldHideFindPageCarousel())) {
             List<TopAdInfo> listAd = resultEntity.getData().getTopAdInfo();
 
             for (Iterator<TopAdInfo> iterator = listAd.iterator(); iterator.hasNext(); ) {
