@@ -78,7 +78,7 @@ public class FindToolBoxPresenter extends FindBasicPresenter{
 		// returned as is. A null parse result is returned as is; otherwise its data and both
 		// lists must be non-null.
 		if(recommendListResult != null && (shouldHideTXItems() || shouldHideGameItemToFengwo()
-				|| shouldHideGameItemToGame())) {
+				|| shouldHideGameItemToGame() || ChannelController.shouldHideFindPageCarousel())) {
 			Iterator<TopAdInfo> topIterator = recommendListResult.getData().getTopAdInfo().iterator();
 			while (topIterator.hasNext()) {
 				TopAdInfo topAdInfo = topIterator.next();
@@ -89,8 +89,7 @@ public class FindToolBoxPresenter extends FindBasicPresenter{
 					continue;
 				}
 
-				// The carousel rule is checked per item but is only reached when one of the three
-				// outer flags is set.
+				// The carousel rule is checked per item.
 				if (ChannelController.shouldHideFindPageCarousel()) {
 					if (topAdInfo.getOpenType() == 1) {
 						topIterator.remove();
