@@ -51,8 +51,8 @@ public class AbnormalGameListPresenter extends BaseAdPresenter {
 
     @Override
     public void loadNextPage(int requestId) {
-        // There is no connectivity check here, and pageNumber is advanced before the request
-        // whatever its outcome.
+        // There is no connectivity check here. pageNumber is advanced before the request, and
+        // uiDataError steps it back if the request fails.
         this.requestId = requestId;
         pageNumber++;
         loader.loadAbnormalGameList(pageNumber,executor,context);
@@ -81,6 +81,9 @@ public class AbnormalGameListPresenter extends BaseAdPresenter {
 
     @Override
     public void uiDataError(VolleyError error) {
+        if (pageNumber > 1) {
+            pageNumber--;
+        }
         PageResultHandler.handleError(view, error, requestId);
     }
 
