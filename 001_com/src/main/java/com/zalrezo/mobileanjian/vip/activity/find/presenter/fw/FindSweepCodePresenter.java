@@ -86,7 +86,7 @@ public class FindSweepCodePresenter implements ZBarModel.IZbarCallback, FwScript
 	public void onPreviewFrame(byte[] data, Camera camera, View findCircle) {
 		// Frames are dropped while a decode or request is in flight. The lock is taken before
 		// execute, so only one frame is decoded at a time. It is released by error(), by the
-		// handler's catch, or by the permission callbacks.
+		// handler's catch, by a failed result, or by the permission callbacks.
 		if (isLock) {
 			return;
 		}
@@ -178,6 +178,7 @@ public class FindSweepCodePresenter implements ZBarModel.IZbarCallback, FwScript
 						downloadFwScriptZip.setInfo(sweepCodeScriptInfo);
 					} catch (Exception e) {
 						e.printStackTrace();
+						isLock = false;
 						isLoadSweepResult = false;
 						isLoadKey = false;
 						ToastUtil.showToast(mContext, mContext.getString(R.string.sweep_code_error3));
@@ -192,6 +193,7 @@ public class FindSweepCodePresenter implements ZBarModel.IZbarCallback, FwScript
 					} else {
 						ToastUtil.showToast(mContext, mContext.getString(R.string.sweep_code_error3));
 					}
+					isLock = false;
 					isLoadSweepResult = false;
 					isLoadKey = false;
 				}
@@ -278,6 +280,8 @@ public class FindSweepCodePresenter implements ZBarModel.IZbarCallback, FwScript
 			// Goes through the handler so the download click runs on the handler's thread after
 			// the service holds the VIP info.
 			mHandler.obtainMessage(SCRIPT_AUTHORITY_MSG_HANDLER).sendToTarget();
+			isLoadSweepResult = false;
+			isLoadKey = false;
 		}
 		// The lock is released on both branches, which ends the scan or key cycle.
 		isLock = false;

@@ -172,6 +172,7 @@ public class SweepCodePresenter implements ZBarModel.IZbarCallback, FwScriptRunP
                         downloadFwScriptZip.setInfo(scriptInfo);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        isLock = false;
                         isLoadSweepResult = false;
                         isLoadKey = false;
                         ToastUtil.showToast(mContext, mContext.getString(R.string.sweep_code_error3));
@@ -184,6 +185,7 @@ public class SweepCodePresenter implements ZBarModel.IZbarCallback, FwScriptRunP
                     } else {
                         ToastUtil.showToast(mContext, mContext.getString(R.string.sweep_code_error3));
                     }
+                    isLock = false;
                     isLoadSweepResult = false;
                     isLoadKey = false;
                 }
@@ -259,6 +261,8 @@ public class SweepCodePresenter implements ZBarModel.IZbarCallback, FwScriptRunP
             BaseApplication.getInstance().getScriptService().isSweepCodeFrom = true;
             BaseApplication.getInstance().getScriptService().setVipInfo(info);
             mHandler.obtainMessage(SCRIPT_AUTHORITY_MSG_HANDLER).sendToTarget();
+            isLoadSweepResult = false;
+            isLoadKey = false;
         }
         isLock = false;
     }
