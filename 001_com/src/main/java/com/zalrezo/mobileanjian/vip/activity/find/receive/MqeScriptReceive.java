@@ -27,6 +27,7 @@ import java.util.List;
 
 import net.lingala.zip4j.exception.ZipException;
 
+import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.FilenameUtils;
 
 public class MqeScriptReceive extends BroadcastReceiver {
@@ -55,6 +56,7 @@ public class MqeScriptReceive extends BroadcastReceiver {
             }
         } catch (ZipException e) {
             e.printStackTrace();
+            return null;
         }
         return result;
     }
@@ -79,6 +81,8 @@ public class MqeScriptReceive extends BroadcastReceiver {
                             break;
                         }
                     }
+                } else {
+                    FileUtils.deleteQuietly(targetDir);
                 }
             } else {
                 File[] files = targetDir.listFiles(new FilenameFilter() {
