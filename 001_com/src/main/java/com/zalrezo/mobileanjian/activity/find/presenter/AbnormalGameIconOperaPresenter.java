@@ -97,6 +97,9 @@ public class AbnormalGameIconOperaPresenter implements AbNormalSwitchInf,View.On
 
     @Override
     public void onFailureSwitch(String source) {
+        if (ChannelController.hideBTGameFloat()) {
+            return;
+        }
         mImgAbnormal.setVisibility(View.VISIBLE);
         pageJumpBean.isAbNormalGamePage = false;
         pageJumpBean.sourceRequest = source;
