@@ -178,7 +178,8 @@ public class AbnormalGameSwitchView implements AbnormalGameListener, View.OnClic
     @Override
     public void onMessage(String sourceRequest) {
         // Fallback for failed or rejected requests: the icon is shown if online, and a click opens
-        // the list.
+        // the list. Channels that hide the icon keep it hidden.
+        if(FeatureFlags.isBtGameFloatHidden())return;
         updateVisibility();
         pageJump.isAbNormalGamePage = false;
         pageJump.sourceRequest = sourceRequest;
