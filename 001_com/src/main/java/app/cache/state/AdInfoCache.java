@@ -15,7 +15,7 @@ public class AdInfoCache {
     public static final int VALUE_1_B = 1;
     public static final int VALUE_2 = 2;
 
-    public static AdInfoCache instance;
+    public static volatile AdInfoCache instance;
 
     /**
      * Keyed by ad position. A later putAd at the same position replaces the earlier info.
