@@ -124,6 +124,7 @@ public class FwMillionAnswerPresenter extends BasicNetPresenter implements FwAns
     public void onCancel() {
         presenter.onCancel();
         mA.stopRequest();
+        pageJumpBean = null;
     }
 
     /**
@@ -170,13 +171,14 @@ public class FwMillionAnswerPresenter extends BasicNetPresenter implements FwAns
 
                 }
                 ((MainActivity) pageJumpBean.mContext).moveTaskToBack(true);
+                final Context jumpContext = pageJumpBean.mContext;
                 // mHandler must be set through setHandler first. The game opens 100 ms after the
                 // task moves to the back.
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // Opens the game only when one of its packages is installed.
-                        if (AppUtil.isAInstallPackage(pageJumpBean.mContext, FwScriptInfoManager.getInstance().getFwGameInfo().getPackageNames()))
+                        if (AppUtil.isAInstallPackage(jumpContext, FwScriptInfoManager.getInstance().getFwGameInfo().getPackageNames()))
                             AppUtil.openApp(BaseApplication.getInstance(), FwScriptInfoManager.getInstance().getFwGameInfo().getPackageNames());
                     }
                 }, 100);
