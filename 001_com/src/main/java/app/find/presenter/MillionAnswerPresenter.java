@@ -92,6 +92,7 @@ public class MillionAnswerPresenter extends BaseRequestPresenter implements Resu
     public void release() {
         advertisementPresenter.cancel();
         executor.cancelRequests();
+        pageJump = null;
     }
 
     //获取百万答题列表
@@ -124,6 +125,7 @@ public class MillionAnswerPresenter extends BaseRequestPresenter implements Resu
                     }
                 }
                 ((MainActivity) pageJump.mContext).moveTaskToBack(true);
+                final Context jumpContext = pageJump.mContext;
                 // Needs setHandler to have been called. The game's package launches 100 ms later,
                 // and only if it is installed.
                 handler.postDelayed(new Runnable() {
@@ -131,7 +133,7 @@ public class MillionAnswerPresenter extends BaseRequestPresenter implements Resu
                     public void run() {
                         //  带包名启动应用
                         if (AppUtils.isPackageInstalled(
-                                pageJump.mContext, ScriptRunManager.getInstance().getGameInfo().getPackageNames())) {
+                                jumpContext, ScriptRunManager.getInstance().getGameInfo().getPackageNames())) {
                             AppUtils.launchApp(BaseApplication.getInstance(),
                                     ScriptRunManager.getInstance().getGameInfo().getPackageNames());
                         }
