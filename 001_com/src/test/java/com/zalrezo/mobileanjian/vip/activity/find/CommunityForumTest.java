@@ -16,12 +16,15 @@ import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.activity.find.fragment.FindCommunityFragment;
 import com.zalrezo.mobileanjian.vip.activity.find.fragment.FindCommunitySubjectFragment;
 import com.zalrezo.mobileanjian.vip.activity.find.model.bean.BBSList;
+import com.zalrezo.mobileanjian.vip.manager.UserInfoManager;
+import com.zalrezo.mobileanjian.vip.model.bean.UserInfo;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
@@ -131,6 +134,38 @@ public class CommunityForumTest {
             assertEquals(View.INVISIBLE, thread.collectButton.getVisibility());
         } finally {
             page.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void starOnAPostTheServerHasAsFavouriteAlreadyRemovesItOnTheNextTap() {
+        List<Request<?>> sent = new ArrayList<>();
+        VolleyHttpManager.getInstance().requestQueue = new CapturingRequestQueue(sent);
+        UserInfoManager.getInstance().writeUserInfo(RuntimeEnvironment.getApplication(), new UserInfo());
+        Activity forum = Robolectric.buildActivity(Activity.class).setup().get();
+        BBSList bbs = new BBSList();
+        bbs.BBSID = 5;
+        ActivityNavigator.startFindCommunitySubjectActivity(forum, bbs);
+        ActivityController<FindCommunitySubjectActivity> page = Robolectric.buildActivity(
+                FindCommunitySubjectActivity.class, Shadows.shadowOf(forum).getNextStartedActivity()).setup();
+        FindCommunitySubjectActivity thread = page.get();
+        try {
+            DataRequest info = (DataRequest) sent.get(sent.size() - 1);
+            info.deliverResponse(info.parser.getData("{\"code\":1,\"data\":{\"BBSInfo\":{\"BBS\":{\"BBSID\":5,"
+                    + "\"BBSTitle\":\"Tips\",\"ReaseUserID\":\"3\",\"IsFavorite\":0}},\"CommentList\":[],\"Pags\":{}}}"));
+
+            // The star asks to add the post; the server answers that it is a favourite already.
+            thread.collectButton.performClick();
+            DataRequest add = (DataRequest) sent.get(sent.size() - 1);
+            assertTrue(add.getUrl().contains("api/AddFavorite?"));
+            add.deliverResponse(add.parser.getData("{\"code\":0,\"msg\":\"已经收藏了\"}"));
+
+            // The next tap removes it.
+            thread.collectButton.performClick();
+            assertTrue(sent.get(sent.size() - 1).getUrl().contains("api/DeleteFavorite?"));
+        } finally {
+            page.pause().stop().destroy();
+            UserInfoManager.getInstance().clearShareUserInfo();
         }
     }
 }
