@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.android.volley.NoConnectionError;
 import com.android.volley.Request;
 import com.zalrezo.mobileanjian.CapturingRequestQueue;
 import com.zalrezo.mobileanjian.vip.activity.find.fragment.AbnormalGamesFragment;
@@ -68,5 +69,35 @@ public class PromotedGamesTest {
         RecommendList game = open.getParcelableExtra(RecommendList.class.getName());
         assertEquals(6, game.getGameID());
         assertTrue(game.isAbnormalGame());
+    }
+
+    @Test
+    public void nextPageThatFailedIsAskedForAgain_serverNotHere() {
+        final List<Request<?>> sent = new ArrayList<>();
+        VolleyHttpManager.getInstance().requestQueue = new CapturingRequestQueue(sent);
+        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityNavigator.startAbnormalGamesActivity(main);
+        AbnormalGamesActivity screen = Robolectric.buildActivity(AbnormalGamesActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        StringBuilder full = new StringBuilder();
+        for (int i = 0; i < 10; i++) {
+            full.append(i == 0 ? "" : ",").append("{\"Id\":\"").append(i).append("\",\"Name\":\"G").append(i)
+                    .append("\",\"Label\":\"RPG\",\"IsShow\":\"1\",\"DownLoadCount\":\"1\"}");
+        }
+        DataRequest games = (DataRequest) sent.get(sent.size() - 1);
+        assertTrue(games.getUrl().contains("GetAbnormalGameList"));
+        games.deliverResponse(games.parser.getData("{\"Code\":\"1\",\"Data\":[" + full + "]}"));
+        ShadowLooper.idleMainLooper();
+        AbnormalGamesFragment page = (AbnormalGamesFragment) screen.getSupportFragmentManager().getFragments().get(0);
+
+        // Page 2 fails with the network down; the next try asks for page 2 again.
+        page.loadNextPage();
+        DataRequest next = (DataRequest) sent.get(sent.size() - 1);
+        assertTrue(next.getUrl().contains("pageindex=2"));
+        next.deliverError(new NoConnectionError());
+        ShadowLooper.idleMainLooper();
+        page.loadNextPage();
+        assertTrue(sent.get(sent.size() - 1).getUrl().contains("pageindex=2"));
     }
 }
