@@ -102,7 +102,7 @@ public class ConnectionActivity extends BaseActivity {
 			@Override
 			public boolean onKey(DialogInterface dialog, int keyCode,
 					KeyEvent event) {
-				if (keyCode == KeyEvent.KEYCODE_BACK) {
+				if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
 					Intent mIntent = new Intent(mContext, ConnectionService.class);
 					mIntent.putExtra("com_zalrezo_comm_serverservice_act", 4);
 					mContext.startService(mIntent);
