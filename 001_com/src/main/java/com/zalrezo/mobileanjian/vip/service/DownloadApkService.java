@@ -47,11 +47,17 @@ public class DownloadApkService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        notificationManager.cancel(NOTIFICATION_ID);
+        if (notificationManager != null) {
+            notificationManager.cancel(NOTIFICATION_ID);
+        }
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            stopSelf(startId);
+            return START_NOT_STICKY;
+        }
         final String apkUrl = intent.getStringExtra(EXTRA_APK_URL);
         showStartMessage = intent.getBooleanExtra(EXTRA_START_DOWNLOAD_MSG, false);
         initNotification();
@@ -93,11 +99,16 @@ public class DownloadApkService extends Service {
             @Override
             public void onFailure(HttpException e, String s) {
                 EventBus.getDefault().post(new ActionEvents.CounterEvent(1010));
+                notificationManager.cancel(NOTIFICATION_ID);
+                stopSelf();
             }
 
             @Override
             public void onLoading(long total, long current, boolean isUploading) {
                 super.onLoading(total, current, isUploading);
+                if (total <= 0) {
+                    return;
+                }
                 int percent = (int) (100L * current / total);
                 notificationBuilder.setProgress(100, percent, false);
                 notificationManager.notify(NOTIFICATION_ID, notificationBuilder.build());
