@@ -375,6 +375,38 @@ public class ConnectionServiceTest {
     }
 
     @Test
+    public void wifiPcIsAskedForConsentAndAnsweredOnceAccepted() throws Exception {
+        startServiceAsTheAppDoes();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        // From an address other than 127.0.0.1 the PC counts as a Wi-Fi one; no task of the app is running.
+        Socket[] pc = new Socket[1];
+        BackgroundWork.until(() -> {
+            try {
+                pc[0] = new Socket(InetAddress.getLoopbackAddress(), ServiceConstants.SERVER_PORT,
+                        InetAddress.getByName("127.0.0.2"), 0);
+                return true;
+            } catch (IOException refused) {
+                return false;
+            }
+        });
+        try (Socket wifiPc = pc[0]) {
+            wifiPc.getOutputStream().write(new Raw(Proto.Message.newBuilder().setAction(Proto.Message.ActionType.FIRST_MEET)
+                    .setVersionInfo(Proto.VersionInfo.newBuilder().setPcCode(48).setPcName("office-pc"))
+                    .addStrList("1001").addStrList("key-1").build()).toByteBuffer().array());
+            BackgroundWork.until(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+            Intent ask = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(ConnectionActivity.class.getName(), ask.getComponent().getClassName());
+            BackgroundWork.until(() -> controller.get().mServer.mClient != null);
+
+            Intent accept = new Intent(RuntimeEnvironment.getApplication(), ConnectionService.class)
+                    .putExtra(ServiceConstants.SERVICE_ACT, ServiceConstants.ACCEPT_WIFI_CONNECT);
+            controller.withIntent(accept).startCommand(0, 2);
+            assertEquals(Proto.Message.ActionType.FIRST_MEET, read(wifiPc).getAction());
+            assertEquals(ConnectedPC.WIFI_CONNECT, ConnectedPC.getInstance().getConnectType());
+        }
+    }
+
+    @Test
     public void wifiRequestIsAcceptedOrRefusedFromTheDialog() {
         ConnectedPC.getInstance().setHostname("office-pc");
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
