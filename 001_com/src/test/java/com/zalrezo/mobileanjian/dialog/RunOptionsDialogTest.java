@@ -59,6 +59,17 @@ public class RunOptionsDialogTest {
     }
 
     @Test
+    public void timesTooLargeForANumberAreCappedToo() throws Exception {
+        AlertDialog dialog = open();
+        ((EditText) dialog.findViewById(R.id.edittext_run_script_options_times)).setText("99999999999");
+        ((RadioButton) dialog.findViewById(R.id.radiobutton_run_script_options_times)).setChecked(true);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals(65536, agentValue("scriptRepeat"));
+        assertTrue(confirmed[0]);
+    }
+
+    @Test
     public void untilStoppedRepeatsWithoutEnd() throws Exception {
         AlertDialog dialog = open();
         ((RadioButton) dialog.findViewById(R.id.radiobutton_run_script_options_infinite_loop)).setChecked(true);
