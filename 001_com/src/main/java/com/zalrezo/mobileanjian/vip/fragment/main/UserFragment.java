@@ -196,6 +196,10 @@ public class UserFragment extends BasicFragment
         handler.removeMessages(7);
         handler.removeMessages(17);
         handler.removeMessages(18);
+        handler.removeMessages(273);
+        handler.removeMessages(274);
+        handler.removeMessages(275);
+        handler.removeMessages(277);
         handler = null;
 
     }
@@ -644,6 +648,9 @@ public class UserFragment extends BasicFragment
 
         @Override
         public void handleMessage(android.os.Message msg) {
+            if (handler == null) {
+                return;
+            }
             switch (msg.what) {
                 case FILE_NUM_RANGE:
 
