@@ -41,8 +41,8 @@ public class AdShowManager {
             @Override
             public void onResponse(String response) {
                 FeatureGate.onTaskStart("AdShowManager response:" + response);
-                // An empty body, a key mismatch, a JSON error or a network error all post "0". A
-                // Code other than "1" posts nothing.
+                // An empty body, a Code other than "1", a key mismatch, a JSON error or a network
+                // error all post "0".
                 if (!TextUtils.isEmpty(response)) {
                     try {
                         JSONObject valueObj = new JSONObject(response);
@@ -71,6 +71,8 @@ public class AdShowManager {
                             } else {
                                 EventBus.getDefault().post(new ActionEvents.VersionEvent(String.valueOf(0), site));
                             }
+                        } else {
+                            EventBus.getDefault().post(new ActionEvents.VersionEvent(String.valueOf(0), site));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
