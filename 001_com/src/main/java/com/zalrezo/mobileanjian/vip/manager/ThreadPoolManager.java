@@ -14,8 +14,7 @@ public class ThreadPoolManager {
     }
 
     /**
-     * Creates a fixed pool of 4 threads once. After shutdown the field stays set, so the pool is
-     * not recreated.
+     * Creates a fixed pool of 4 threads once, and again after shutdown.
      */
     public static void initThreadPool(){
         if(executorService == null){
@@ -26,6 +25,7 @@ public class ThreadPoolManager {
     public static void shutdown(){
         if(executorService != null){
             executorService.shutdown();
+            executorService = null;
         }
     }
 }
