@@ -73,7 +73,10 @@ public class UpdateManager {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                if (requestCount == 0) {
+                    requestCount = 1;
+                    EventBus.getDefault().post(new ActionEvents.TagEvent(source));
+                }
             }
         });
         BaseApplication.getInstance().getmRequestQueue().add(requestInfo);
