@@ -200,11 +200,9 @@ public class UserInfoManager {
     }
 
     public void writeUserInfo(Context mContext, UserInfo userInfo) {
-        if (this.userInfo == null) {
-            PrefsUtil.putBoolean(mContext, "share_file_name", "key_is_logined", true);
-            AndroidUtils2.putSerializable(mContext, "share_file_name", "key_user_info;", userInfo);
-            this.userInfo = userInfo;
-        }
+        PrefsUtil.putBoolean(mContext, "share_file_name", "key_is_logined", true);
+        AndroidUtils2.putSerializable(mContext, "share_file_name", "key_user_info;", userInfo);
+        this.userInfo = userInfo;
     }
 
     public void clearShareUserInfo() {
