@@ -141,8 +141,7 @@ public class ScriptHelpManager implements EncodingConstants, ScriptConstants {
                 mJsonObject.put(mSpinner.getTag().toString(), mSpinner.getSelectedItemPosition());
             }
 
-            // All three lists cover every UI this instance has parsed, and the write walks all of
-            // them.
+            // All three lists cover the UI parsed last, and the write walks all of them.
             for (AppCompatEditText mAppCompatEditText : mEditTextList) {
                 mJsonObject.put(mAppCompatEditText.getTag().toString(), mAppCompatEditText.getText().toString());
             }
@@ -237,6 +236,9 @@ public class ScriptHelpManager implements EncodingConstants, ScriptConstants {
                 mainLayout = uipHelper.parseLayoutFromJson(json, jsonParser);
                 mCallback.onFinish(mainLayout);
             } else if (mScript.getUIFile().exists()) {
+                mCheckBoxList.clear();
+                mSpinnerList.clear();
+                mEditTextList.clear();
                 mainLayout = parsingUIFile(json);
                 ScrollView mScrollView = new ScrollView(mContext);
                 mScrollView.addView(mainLayout);
