@@ -316,7 +316,7 @@ public class ScriptManager implements EncodingConstants, ScriptConstants {
             // On every clash the candidate gets the next number and the scan restarts from the
             // first file. With "X" and "X(1)" present, the result is "X(2)". A file that cannot be
             // read counts as no clash.
-            while (i < scriptFiles.length){
+            while (scriptFiles != null && i < scriptFiles.length){
                 try {
                     String scriptPROPInfoStr = FileUtils.readFileToString(scriptFiles[i], "GBK");
                     Gson gson = new Gson();
