@@ -163,6 +163,14 @@ public class ScriptLibraryTest {
     }
 
     @Test
+    public void aRenamedScriptKeepsItsSavedUiSettings() throws Exception {
+        Script script = saveScript(new File(PathUtils.getMobileAnjianScriptPath()), "demo", "8");
+        FileUtils.write(script.getUIConfigFile(), "{\"speed\":2}", "UTF-8");
+        script.renameScript("renamed");
+        assertEquals("{\"speed\":2}", FileUtils.readFileToString(script.getUIConfigFile(), "UTF-8"));
+    }
+
+    @Test
     public void aCategoryChosenInTheSlidingMenuListsItsScripts() throws Exception {
         File root = new File(PathUtils.getMobileAnjianScriptPath());
         saveScript(root, "first", "1");
