@@ -265,8 +265,9 @@ public class ScriptService extends Service implements OnScriptListener {
             resetFloatView();
         }
         manualStop = false;
-        // The timer is non-null here unless onDestroy has already run.
-        timer.cancel();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     @Override
@@ -406,7 +407,9 @@ public class ScriptService extends Service implements OnScriptListener {
                     resetFloatView();
                 }
                 manualStop = false;
-                timer.cancel();
+                if (timer != null) {
+                    timer.cancel();
+                }
             }
 
             @Override
