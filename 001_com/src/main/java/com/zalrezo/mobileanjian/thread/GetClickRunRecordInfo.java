@@ -88,9 +88,14 @@ public class GetClickRunRecordInfo implements Runnable
         }
         else
         {
-            // With no records, the callback gets an empty list at once, on the thread running this
-            // task rather than through the handler.
-            callBack.onSuccess(myAppScripts);
+            mHandler.post(new Runnable()
+            {
+                @Override
+                public void run()
+                {
+                    callBack.onSuccess(myAppScripts);
+                }
+            });
         }
 
     }
