@@ -167,6 +167,9 @@ public class H5GamePagePresenter {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 isErrorUrl = true;
                 if (NetworkUtils.isNetworkAvailable(BaseApplication.getInstance())) {
                     iLoadState.onLoadFailed();
