@@ -149,6 +149,9 @@ public class H5GamePresenter {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 pageLoadFailed = true;
                 if (NetworkUtils2.isNetworkAvailable(BaseApplication.getInstance())) {
                     navigator.showEmpty();
