@@ -39,7 +39,7 @@ public class PinYinUtils {
                 {
                     // A character with several readings uses only the first one.
                     String[] py = PinyinHelper.toHanyuPinyinStringArray(input[i],format);
-                    sb.append(py[0]);
+                    sb.append(py != null && py.length > 0 ? py[0] : String.valueOf(input[i]));
                 }
                 catch (BadHanyuPinyinOutputFormatCombination e)
                 {
