@@ -43,7 +43,7 @@ public class SdcardUtils {
      */
     public File creatSDDir(String dirName) {
         File dir = new File(SDPATH + dirName);
-        dir.mkdir();
+        dir.mkdirs();
         return dir;
     }
 
@@ -96,6 +96,7 @@ public class SdcardUtils {
             output.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            file = null;
         } finally {
             try {
                 output.close();
