@@ -112,7 +112,8 @@ public class LibraryUILoadingDialog extends Dialog
     {
         Window window = getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
-        this.getWindow().setGravity(Gravity.CENTER);
+        if (BaseApplication.getInstance().screenOrientation != Configuration.ORIENTATION_LANDSCAPE)
+            this.getWindow().setGravity(Gravity.CENTER);
         // dimAmount only takes effect together with FLAG_DIM_BEHIND, added below.
         params.dimAmount = alpha;
         window.setAttributes(params);
