@@ -33,7 +33,8 @@ public class DeviceTypeUtils {
                 result = Settings.canDrawOverlays(context);
                 if (Build.VERSION.SDK_INT >= 26) { // android 8.0+系统兼容
                     boolean first_open_float = SharepreferenceUtil.getSharePreBoolean(context, "share_file_name", "first_open_float_permission", true);
-                    return !first_open_float;
+                    // Android 8.0 may report a just-granted overlay permission as denied.
+                    return !first_open_float && (Build.VERSION.SDK_INT == Build.VERSION_CODES.O || result);
                 }
                 return result;
             } catch (Exception ex) {
