@@ -71,12 +71,18 @@ public class JarInvoke {
 		// the result can be null if neither is available.
 		TelephonyManager tm = (TelephonyManager) mcontext.getSystemService(Context.TELEPHONY_SERVICE);
 		String deviceid = "";
-		if (tm.getDeviceId() == null || tm.getDeviceId().equals("")) {
+		String imei = null;
+		try {
+			imei = tm.getDeviceId();
+		} catch (SecurityException e) {
+			e.printStackTrace();
+		}
+		if (imei == null || imei.equals("")) {
 			Log.e("getMac", "getMac->" + getMac());
 			deviceid = getMac();
 		} else {
-			Log.e("IMEI", "IMEI->" + tm.getDeviceId());
-			deviceid = tm.getDeviceId();
+			Log.e("IMEI", "IMEI->" + imei);
+			deviceid = imei;
 		}
 		return deviceid;
 	}
