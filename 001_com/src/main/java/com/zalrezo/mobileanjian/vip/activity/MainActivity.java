@@ -611,6 +611,10 @@ public class MainActivity extends BasicActivity implements View.OnClickListener,
                     MainActivity.this.onTabSelected((View) msg.obj);
                     break;
 
+                case MSG_INIT_IM_RETRY:
+                    checkNetworkThenInitIM();
+                    break;
+
                 case MSG_LAUNCH_APP:
                     String pkgName = (String) msg.obj;
                     AppLauncher.launchApp(pkgName, ScriptPauseToast.getInstance().getPendingCount());
@@ -748,7 +752,7 @@ public class MainActivity extends BasicActivity implements View.OnClickListener,
             // When this finds no connection, the dot's current visibility is saved to
             // find_ked_point and the dot is hidden. Otherwise the saved value decides visibility
             // again.
-            if ((gprs == null && (wifi == null || !wifi.isConnected())) || (wifi == null && (gprs == null || !gprs.isConnected()))) {
+            if ((gprs == null || !gprs.isConnected()) && (wifi == null || !wifi.isConnected())) {
 
                 // 存储当前红点状态
                 if (redDotView.getVisibility() == View.GONE) {
@@ -992,6 +996,8 @@ public class MainActivity extends BasicActivity implements View.OnClickListener,
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         unregisterReceiver();
+        autoRunHandler.removeCallbacksAndMessages(null);
+        messageHandler.removeMessages(MSG_INIT_IM_RETRY);
         HoneycombStatistics.clearInstance();
         FloatingWindowStatistics.clearInstance();
         FindPageDisplayStatistics.getInstance().cancelRequests();
