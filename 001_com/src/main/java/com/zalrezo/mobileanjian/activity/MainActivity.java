@@ -828,11 +828,7 @@ public class MainActivity extends BasicActivity implements View.OnClickListener,
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo mobNetInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
             NetworkInfo wifiNetInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-            // The offline branch is taken only when at least one NetworkInfo is null and the other
-            // is missing or disconnected. With both present, the else branch restores the point
-            // from the saved flag.
-            if ((mobNetInfo == null && (wifiNetInfo == null || !wifiNetInfo.isConnected())) || (wifiNetInfo ==
-                    null && (mobNetInfo == null || !mobNetInfo.isConnected()))) {
+            if ((mobNetInfo == null || !mobNetInfo.isConnected()) && (wifiNetInfo == null || !wifiNetInfo.isConnected())) {
                 // wifi没有连接而且移动连接没连接 隐藏首页的小红点
                 if (redPointIv.getVisibility() == View.GONE) {
                     // 如果首页小红点隐藏则记录是隐藏的状态
