@@ -126,7 +126,12 @@ public class ObtainRequestInfoUtils extends BaseRequestInfo {
      * 获取手机通信标识
      */
     public static String getIMEI(TelephonyManager telephonyManager) {
-        return telephonyManager.getDeviceId();
+        try {
+            return telephonyManager.getDeviceId();
+        } catch (SecurityException e) {
+            e.printStackTrace();
+            return null;
+        }
 
     }
 
@@ -186,12 +191,12 @@ public class ObtainRequestInfoUtils extends BaseRequestInfo {
                 URL getUrl = null;
                 try {
                     String json_test = "http://stats.example/api/RootData?"
-                            + "TelType=" + getTelType().trim().replace(" ", "")//用户设备类型
-                            + "&IMEI=" + getIMEI(telephonyManager) //用户通讯标识
-                            + "&AndroidVersion=" + getAndroidVersion()//安卓版本
-                            + "&OSVersion=" + getOSVersion() // 当前系统版本
+                            + "TelType=" + URLEncoder.encode(getTelType().trim().replace(" ", ""), "utf-8")//用户设备类型
+                            + "&IMEI=" + URLEncoder.encode(String.valueOf(getIMEI(telephonyManager)), "utf-8") //用户通讯标识
+                            + "&AndroidVersion=" + URLEncoder.encode(getAndroidVersion(), "utf-8")//安卓版本
+                            + "&OSVersion=" + URLEncoder.encode(getOSVersion(), "utf-8") // 当前系统版本
                             + "&CoreVersion=" + URLEncoder.encode(getCoreVersion(), "utf-8")//内核版本
-                            + "&AnJianVersion=" + getVersionCode(context) //应用版本号
+                            + "&AnJianVersion=" + URLEncoder.encode(String.valueOf(getVersionCode(context)), "utf-8") //应用版本号
                             + "&IsRoot=" + isRoot(-1, 0, 1, -1) // root权限1代表有0代表木有
                             + "&OpType=" + type//操作类型
                             + "&FixedRoot=" + FixedRoot() //永久root
