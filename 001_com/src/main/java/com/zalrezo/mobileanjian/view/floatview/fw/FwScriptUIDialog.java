@@ -644,7 +644,7 @@ public class FwScriptUIDialog extends BaseDialog implements
 				EditText son = ParsEditText(reader);
 				parent.addView(son);
 
-			} else if (getContext().getString(R.string.ui_checkbox).equals(widgetname)) {
+			} else if (getContext().getString(R.string.ui_checkbox).equalsIgnoreCase(widgetname)) {
 
 				CheckBox son = ParsCheckBox(reader);
 				parent.addView(son);
@@ -695,7 +695,7 @@ public class FwScriptUIDialog extends BaseDialog implements
 				EditText son = ParsEditText(reader);
 				parent.addView(son);
 
-			} else if (getContext().getString(R.string.ui_checkbox).equals(widgetname)) {
+			} else if (getContext().getString(R.string.ui_checkbox).equalsIgnoreCase(widgetname)) {
 
 				CheckBox son = ParsCheckBox(reader);
 				parent.addView(son);
