@@ -247,12 +247,16 @@ public class FwScriptUISettingDialogVa extends BaseDialog implements View
         iBaseModel = SyteRexManager.getInstance().requestUserInfoEvent(new GetDataListener() {
             @Override
             public void onSuccess(Object o) {
-                mHandler.obtainMessage(MESSAGE_NOTICES_SCRIPT_PERM).sendToTarget();
+                if (mHandler != null) {
+                    mHandler.obtainMessage(MESSAGE_NOTICES_SCRIPT_PERM).sendToTarget();
+                }
             }
 
             @Override
             public void onFaulure(int i) {
-                mHandler.obtainMessage(MESSAGE_NOTICES_SCRIPT_PERM).sendToTarget();
+                if (mHandler != null) {
+                    mHandler.obtainMessage(MESSAGE_NOTICES_SCRIPT_PERM).sendToTarget();
+                }
             }
         });
     }
@@ -769,6 +773,7 @@ public class FwScriptUISettingDialogVa extends BaseDialog implements View
             reader.close();
 
         } catch (Exception e) {
+            e.printStackTrace();
         }
         return verticalLayout;
     }
