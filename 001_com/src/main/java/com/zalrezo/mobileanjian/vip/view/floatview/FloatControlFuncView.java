@@ -184,7 +184,7 @@ public class FloatControlFuncView extends BaseFloatControlFuncView {
 
                                     @Override
                                     public void onError() {
-                                        resetState();
+                                        ToastUtil.showToast(context, "保存失败");
                                     }
                                 });
                     }
