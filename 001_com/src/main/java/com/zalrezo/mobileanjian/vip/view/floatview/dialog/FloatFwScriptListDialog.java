@@ -319,6 +319,7 @@ public class FloatFwScriptListDialog extends BaseDialog implements FwFloatListIn
         // downloads. In every other case the download goes ahead, even when KickedOut is set.
         if (vipAdResultInfo.RunPerm.KickedOut && PreferenceHelp.isOpenFloat(getContext())) {
             new FwOffLineDialog(getContext(), vipAdResultInfo.Msg, true).show();
+            isRepeatClick = false;
         } else {
             SharepreferenceUtil.putSharePreBoolean(BaseApplication.getInstance(), "share_file_name", "fwoo_ui_statis", true);
             BaseApplication.getInstance().getScriptService().setVipInfo(vipAdResultInfo);
@@ -336,6 +337,7 @@ public class FloatFwScriptListDialog extends BaseDialog implements FwFloatListIn
      */
     @Override
     public void acquireFailureAuthority() {
+        isRepeatClick = false;
         Util.showToast(getContext().getString(R.string.acquire_script_per_fail));
     }
 
