@@ -146,17 +146,23 @@ public class FloatSciptSetDialog extends BaseDialogVa implements CompoundButton.
     private static String configJson = "";
 
     /**
-     * Empty fields keep the clone's previous values. The PROP file is always written. The UI
+     * Empty fields, or text that is not an int, keep the clone's previous values. The PROP file is always written. The UI
      * config file is written only if the UIP or UI file exists.
      */
     private void save() {
         String index = mRunNumEt.getText().toString().trim();
         if (!StringUtil.isEmpty(index)) {
-            cloneScript.setRepeat(Integer.valueOf(index));
+            try {
+                cloneScript.setRepeat(Integer.valueOf(index));
+            } catch (NumberFormatException ignored) {
+            }
         }
         String duration = mRunTimeEt.getText().toString().trim();
         if (!StringUtil.isEmpty(duration)) {
-            cloneScript.setDuration(Integer.valueOf(duration));
+            try {
+                cloneScript.setDuration(Integer.valueOf(duration));
+            } catch (NumberFormatException ignored) {
+            }
         }
 
         scriptHelpManager.witePROPFile(cloneScript);
