@@ -117,16 +117,21 @@ public class FloatSciptDevSetDialog extends AppCompatActivity
      * copies it onto {@code script} and posts a script event.
      */
     private void saveScript() {
-        // An empty field leaves the current value unchanged. Non-numeric text makes
-        // Integer.valueOf throw NumberFormatException.
+        // An empty field, or text that is not an int, leaves the current value unchanged.
         String text = this.repeatNumEdit.getText().toString().trim();
         if(!StringUtils.isEmpty(((CharSequence)text))) {
-            this.editingScript.setRepeat(Integer.valueOf(Integer.valueOf(text).intValue()));
+            try {
+                this.editingScript.setRepeat(Integer.valueOf(Integer.valueOf(text).intValue()));
+            } catch (NumberFormatException ignored) {
+            }
         }
 
         text = this.durationEdit.getText().toString().trim();
         if(!StringUtils.isEmpty(((CharSequence)text))) {
-            this.editingScript.setDuration(Integer.valueOf(Integer.valueOf(text).intValue()));
+            try {
+                this.editingScript.setDuration(Integer.valueOf(Integer.valueOf(text).intValue()));
+            } catch (NumberFormatException ignored) {
+            }
         }
 
         // The prop file is written first. UI config is saved only when a UIP or UI file exists.
