@@ -121,14 +121,20 @@ public class FloatSciptSetDialog2 extends BaseFloat implements View.OnClickListe
 
     private void saveSettings() {
         String num = repeatNumEt.getText().toString().trim();
-        // An empty field keeps the previous value. Integer.valueOf throws NumberFormatException
-        // for text outside the int range, e.g. "3000000000".
+        // An empty field, or text that is not an int such as "3000000000", keeps the previous
+        // value.
         if (!StringUtils.isEmpty((CharSequence) num)) {
-            script.setRepeat(Integer.valueOf(num));
+            try {
+                script.setRepeat(Integer.valueOf(num));
+            } catch (NumberFormatException ignored) {
+            }
         }
         String time = runTimeEt.getText().toString().trim();
         if (!StringUtils.isEmpty((CharSequence) time)) {
-            script.setDuration(Integer.valueOf(time));
+            try {
+                script.setDuration(Integer.valueOf(time));
+            } catch (NumberFormatException ignored) {
+            }
         }
         // The properties file is written whether or not a UIP file exists.
         uiHelper.writePropFile(script);
