@@ -142,12 +142,15 @@ public class CirculationDialogVa extends BaseDialogVa implements CompoundButton.
         mTvStartScript.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Blank input means one run. Any other text goes through Integer.parseInt, which
-                // throws NumberFormatException for non-digits or out-of-range values such as
-                // "3000000000".
+                // Blank input means one run. Non-digits or out-of-range values such as
+                // "3000000000" keep the previous count.
                 String s = mEdRunCount.getText().toString().trim();
                 if (!TextUtils.isEmpty(s)) {
-                    script.setRepeat(Integer.parseInt(s));
+                    try {
+                        script.setRepeat(Integer.parseInt(s));
+                    } catch (NumberFormatException e) {
+                        // Text that is not an int keeps the previous count.
+                    }
                 } else {
                     script.setRepeat(1);
                 }
