@@ -207,7 +207,6 @@ public class ScriptSettingDialogVa extends BaseDialogVa implements CompoundButto
                 Util.scriptDialogBack(getContext());
                 if (SystemHelper.isRunningForeground(getContext())) {
                     dismiss();
-                    return;
                 } else {
                     // Worked example: shown 1200 ms ago gives interMillis 3800, and integer
                     // division makes the toast say 3 seconds. The delayed return still waits the
@@ -332,10 +331,14 @@ public class ScriptSettingDialogVa extends BaseDialogVa implements CompoundButto
             @Override
             public void onClick(View v) {
                 // Empty or blank input runs once. Text that is not a valid int, including values
-                // past the int range, makes parseInt throw.
+                // past the int range, keeps the stored count.
                 String countStr = mEdRunCount.getText().toString().trim();
                 if (!TextUtils.isEmpty(countStr)) {
-                    script.setRepeat(Integer.parseInt(countStr));
+                    try {
+                        script.setRepeat(Integer.parseInt(countStr));
+                    } catch (NumberFormatException e) {
+                        SlLog.i(TAG, "initListener --> invalid count " + countStr);
+                    }
                 } else {
                     script.setRepeat(1);
                 }
