@@ -133,8 +133,7 @@ public class ScriptUIDialogAJVa extends BaseDialogVa {
                 if (SystemHelper.isRunningForeground(getContext())) {
                     //如果在前台则消失脚本界面
                     dismiss();
-                    return;
-                }
+                } else {
                 //显示满5秒后再回到APP界面
                 int interval2 = 5 * 1000 - interval;
                 int i = interval2 / 1000;
@@ -146,9 +145,10 @@ public class ScriptUIDialogAJVa extends BaseDialogVa {
                         Util.scriptDialogBack(getContext());
                     }
                 }, interval2);
+                }
             }
         }
-        // This cleanup runs on every branch, including the early-return one.
+        // This cleanup runs on every branch.
         if (!FwScriptInfoManager.getInstance().isCleanPkg) {
             FwScriptInfoManager.getInstance().isContainPackage = "";
         }
