@@ -116,7 +116,10 @@ public class ScriptCirculationFragment extends BasicFragment implements Compound
                     if (editable.length() == 0) {
                         currentScript.setRepeat(1);
                     } else {
-                        currentScript.setRepeat(Integer.valueOf(editable.toString()));
+                        try {
+                            currentScript.setRepeat(Integer.valueOf(editable.toString()));
+                        } catch (NumberFormatException ignored) {
+                        }
                     }
                 }
             }
@@ -173,7 +176,10 @@ public class ScriptCirculationFragment extends BasicFragment implements Compound
                     if (editable.length() == 0) {
                         currentScript.setDuration(1);
                     } else {
-                        currentScript.setDuration(Integer.valueOf(editable.toString()));
+                        try {
+                            currentScript.setDuration(Integer.valueOf(editable.toString()));
+                        } catch (NumberFormatException ignored) {
+                        }
                     }
                 }
 
