@@ -37,7 +37,7 @@ public class FloatSuRootSuccessDialog extends BaseDialog {
 	@Override
 	protected void setView() {
 		// The countdown cannot be cancelled. When the status check fails, the dialog becomes
-		// cancelable, shows the reboot prompt, and starts no timer.
+		// cancelable, shows the reboot prompt, and cancels the timer.
 		setCancelable(false);
 		if (!EntryPoint.instance().getStatus()) {
 			suOk = false;
@@ -48,6 +48,7 @@ public class FloatSuRootSuccessDialog extends BaseDialog {
 		if (!suOk) {
 			TextView tvNeedReboot = (TextView) rootView.findViewById(R.id.tv_need_reboot_tips);
 			tvNeedReboot.setText("重启手机以继续");
+			timer.cancel();
 			return;
 		}
 		// Runs on the Timer thread. The dismiss and start work is posted to myHandler, which
