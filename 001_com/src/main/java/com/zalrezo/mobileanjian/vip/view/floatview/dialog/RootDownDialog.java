@@ -56,16 +56,16 @@ public class RootDownDialog extends BaseDialog {
     }
 
     /**
-     * Each rebuild also runs dismiss(), which reopens the follow-up dialog; its isShowing checks
-     * keep that dialog from opening twice.
+     * A rebuild closes through super.dismiss(), so the follow-up dialog is not opened while the
+     * new root dialog is shown.
      */
     public void onEventMainThread(Event.onConfigurationChangedEvent event) {
-        dismiss();
+        super.dismiss();
         new RootDownDialog(mContext).show();
     }
 
     public void onEventMainThread(Event.ScreenChangeEvent screenChangeEvent) {
-        dismiss();
+        super.dismiss();
         new RootDownDialog(mContext).show();
     }
 
