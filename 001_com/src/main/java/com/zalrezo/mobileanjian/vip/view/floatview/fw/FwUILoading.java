@@ -159,10 +159,12 @@ public class FwUILoading extends BaseDialog {
     @Override
     public void show() {
         boolean showingDialog = FwScriptUISettingDialogVa.isShowingDialog();
-        // Showing is skipped while the settings dialog is up. mInstance stays set anyway, so later
-        // showDialog calls are no-ops until dismiss.
+        // Showing is skipped while the settings dialog is up, and mInstance is then cleared so
+        // later showDialog calls can show a new one.
         if (!showingDialog) {
             super.show();
+        } else if (mInstance == this) {
+            mInstance = null;
         }
 
     }
