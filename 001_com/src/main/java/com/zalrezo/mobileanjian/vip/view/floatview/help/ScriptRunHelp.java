@@ -115,6 +115,9 @@ public class ScriptRunHelp implements OnScriptListener {
                 PathUtil.getDefaultLcPath(), new OnCompiledCallback() {
                     @Override
                     public void onCompileFinished(String errMsg) {
+                        if (!TextUtils.isEmpty(errMsg)) {
+                            return;
+                        }
                         String lcPath = PathUtil.getDefaultLcPath();
                         String atcPath = script.getATCFile().getAbsolutePath();
                         String uiCfgPath =
@@ -278,7 +281,7 @@ public class ScriptRunHelp implements OnScriptListener {
 
     /**
      * On a phone-state broadcast, stops the script only if the call-close preference is on and
-     * MqRunner reports a started script.
+     * the runner in use (the lightweight one in VA mode, else MqRunner) reports a started script.
      */
     private BroadcastReceiver mBroadcastReceiver = new BroadcastReceiver() {
         @Override
@@ -286,7 +289,8 @@ public class ScriptRunHelp implements OnScriptListener {
             if (PreferenceHelp.isCallCloseScript(context)) {
                 TelephonyManager telMgr = (TelephonyManager) context
                         .getSystemService(Context.TELEPHONY_SERVICE);
-                if (MqRunner.getInstance().isScriptStarted()) {
+                if (isVa() ? MqRunnerLite.getInstance().isScriptStarted()
+                        : MqRunner.getInstance().isScriptStarted()) {
                     stopScript();
                 }
             }
