@@ -375,6 +375,9 @@ public class ScriptRunHelper {
         MQCompiler.compile(StoragePaths.getCompileDir(), script.getMQFile().getAbsolutePath(), null, PathUtils.getCompileLcPath(), new OnCompiledCallback() {
             @Override
             public void onCompileFinished(String path) {
+                if (!TextUtils.isEmpty(path)) {
+                    return;
+                }
                 String lcPath = PathUtils.getCompileLcPath();
                 String atc = script.getATCFile().getAbsolutePath();
                 String uiCfgPath = new File(PathUtils.getUiConfigDir(), script.getId()).getAbsolutePath();
