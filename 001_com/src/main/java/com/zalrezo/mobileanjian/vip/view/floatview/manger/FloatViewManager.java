@@ -190,6 +190,7 @@ public class FloatViewManager {
             mRunManager = new FloatRunManager(mContext);
         }
         ScriptRunHelp.getInstance().onStart(FloatType.RECORD_RUN);
+        mRunManager.setmFloatType(FloatType.RECORD_RUN);
         mRunManager.onCreate();
     }
 
