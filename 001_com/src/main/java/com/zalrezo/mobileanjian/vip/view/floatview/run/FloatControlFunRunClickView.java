@@ -155,13 +155,13 @@ public class FloatControlFunRunClickView extends FloatControlFuncRunView {
     @Override
     public void onRightClick() {
         MobclickAgent.onEvent(getContext(), "Touch_for");
-        // Cleared only by a Codes.Status event. A failed save just shows a toast and leaves the
-        // flag set until that event.
+        // Cleared by a Codes.Status event or a failed save.
         if (!isSavingScript) {
             isSavingScript = true;
             ScriptHelpManager.getInstance().saveScript(context, ScriptManager.getInstance().getScript(), new ResultCallback() {
                 @Override
                 public void onError() {
+                    isSavingScript = false;
                     ToastUtils2.show(getErrorContext(FloatControlFunRunClickView.this), "保存失败");
                 }
 
