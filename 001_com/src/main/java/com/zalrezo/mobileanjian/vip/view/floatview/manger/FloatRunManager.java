@@ -21,8 +21,8 @@ import com.zalrezo.mobileanjian.vip.view.floatview.view.MyToast2;
 
 /**
  * Keeps at most one of three float views on screen: the run view, the small view and the small run
- * view. Each add method removes the other two first. Every add and remove does nothing while the
- * float preference is off.
+ * view. Each add method removes the other two first. Every add does nothing while the float
+ * preference is off; removal works whatever the preference.
  */
 public class FloatRunManager extends BaseScriptManager {
     private static final String TAG = FloatRunManager.class.getSimpleName();
@@ -152,13 +152,9 @@ public class FloatRunManager extends BaseScriptManager {
     }
 
     /**
-     * Gated by the preference like the other removals. If the preference is turned off while a
-     * view is shown, onDestory leaves that view attached.
+     * Removal does not depend on the float preference, so views are removed even when it is off.
      */
     private void removeFloatControlSmallRunView() {
-        if (!PreferenceHelp.isOpenFloat(mContext)) {
-            return;
-        }
         if (mSmallRunView != null) {
             mSmallRunView.onHide();
             mSmallRunView = null;
@@ -167,9 +163,6 @@ public class FloatRunManager extends BaseScriptManager {
 
     public void removeFloatControlSmallView() {
         SlLog.i(TAG, "removeFloatControlSmallView --> ");
-        if (!PreferenceHelp.isOpenFloat(mContext)) {
-            return;
-        }
         if (mSmallView != null) {
             mSmallView.onHide();
             mSmallView = null;
@@ -177,9 +170,6 @@ public class FloatRunManager extends BaseScriptManager {
     }
 
     public void removeFloatControlRunView() {
-        if (!PreferenceHelp.isOpenFloat(mContext)) {
-            return;
-        }
         if (mRunView != null) {
             mRunView.onHide();
             mRunView = null;
