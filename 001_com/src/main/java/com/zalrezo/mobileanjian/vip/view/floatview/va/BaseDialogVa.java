@@ -87,10 +87,12 @@ public abstract class BaseDialogVa extends Dialog implements android.view.View.O
 
 
     protected void setView() {
-        // Registered before the views are built, and dismiss unregisters. Subclass
-        // onEventMainThread handlers therefore receive events only between the first show and
-        // dismiss.
-        EventBus.getDefault().register(this);
+        // Registered before the views are built (and again in show() on later shows), and
+        // dismiss unregisters, so subclass onEventMainThread handlers receive events while the
+        // dialog is up.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initDataBeforView();
         initView();
         initAfterView();
@@ -213,7 +215,9 @@ public abstract class BaseDialogVa extends Dialog implements android.view.View.O
         window.setGravity(Gravity.BOTTOM);//屏幕底部呈现
         window.setWindowAnimations(R.style.dialogWindowAnim);
         super.show();
-
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
 
