@@ -106,8 +106,9 @@ public class NewScriptSettingDialog extends Dialog {
      *
      */
     protected void clickCloseImg() {
-        // Base close action: it brings back the small float control for the float type held by
-        // ScriptRunHelp. Subclasses may override it.
+        // Base close action: it closes the dialog and brings back the small float control for the
+        // float type held by ScriptRunHelp. Subclasses may override it.
+        dismiss();
         FloatViewManager.getInstance().addFloatControlSmallView(ScriptRunHelp.getInstance().getmFloatType());
     }
 }
