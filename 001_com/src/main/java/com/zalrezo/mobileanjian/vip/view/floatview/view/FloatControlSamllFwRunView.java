@@ -295,8 +295,8 @@ public class FloatControlSamllFwRunView extends BaseFloatDragView implements Vie
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 1 && !isDocked) {
-                // Each tick at the last seen position adds one. The count resets only after
-                // collapsing. At 1000 ms per tick, 5 matches take about 5 s.
+                // Each tick at the last seen position adds one. The count resets after collapsing
+                // or a move. At 1000 ms per tick, 5 matches take about 5 s.
                 if (layoutParams.x == lastX && layoutParams.y == lastY) {
                     stillCount++;
                     if (stillCount >= 5) {
@@ -306,6 +306,7 @@ public class FloatControlSamllFwRunView extends BaseFloatDragView implements Vie
                 } else {
                     lastX = layoutParams.x;
                     lastY = layoutParams.y;
+                    stillCount = 0;
                 }
             }
         }
