@@ -805,7 +805,7 @@ public class FwScriptUISettingDialogVa extends BaseDialog implements View
                 EditText editText = ParsEditText(reader);
                 verticalLayout.addView(editText);
             } else if (getContext().getString(R.string.ui_checkbox)
-                    .equals(UIWidgetName)) {
+                    .equalsIgnoreCase(UIWidgetName)) {
                 CheckBox checkBox = ParsCheckBox(reader);
                 verticalLayout.addView(checkBox);
             } else if (getContext().getString(R.string.ui_spinner)
@@ -850,7 +850,7 @@ public class FwScriptUISettingDialogVa extends BaseDialog implements View
                 EditText editText = ParsEditText(reader);
                 horizontalLayout.addView(editText);
             } else if (getContext().getString(R.string.ui_checkbox)
-                    .equals(UIWidgetName)) {
+                    .equalsIgnoreCase(UIWidgetName)) {
                 CheckBox checkBox = ParsCheckBox(reader);
                 horizontalLayout.addView(checkBox);
             } else if (getContext().getString(R.string.ui_spinner)
