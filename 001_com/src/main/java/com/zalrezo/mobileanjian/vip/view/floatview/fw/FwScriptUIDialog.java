@@ -638,7 +638,7 @@ public class FwScriptUIDialog extends BaseDialog implements View.OnClickListener
                 layout.addView(ParsTextView(reader));
             } else if (getContext().getString(R.string.ui_edittext).equalsIgnoreCase(nodeValue)) {
                 layout.addView(ParsEditText(reader));
-            } else if (getContext().getString(R.string.ui_checkbox).equals(nodeValue)) {
+            } else if (getContext().getString(R.string.ui_checkbox).equalsIgnoreCase(nodeValue)) {
                 layout.addView(ParsCheckBox(reader));
             } else if (getContext().getString(R.string.ui_spinner).equalsIgnoreCase(nodeValue)) {
                 layout.addView(ParSpinner(reader));
@@ -667,7 +667,7 @@ public class FwScriptUIDialog extends BaseDialog implements View.OnClickListener
                 layout.addView(ParsTextView(reader));
             } else if (getContext().getString(R.string.ui_edittext).equalsIgnoreCase(nodeValue)) {
                 layout.addView(ParsEditText(reader));
-            } else if (getContext().getString(R.string.ui_checkbox).equals(nodeValue)) {
+            } else if (getContext().getString(R.string.ui_checkbox).equalsIgnoreCase(nodeValue)) {
                 layout.addView(ParsCheckBox(reader));
             } else if (getContext().getString(R.string.ui_spinner).equalsIgnoreCase(nodeValue)) {
                 layout.addView(ParSpinner(reader));
