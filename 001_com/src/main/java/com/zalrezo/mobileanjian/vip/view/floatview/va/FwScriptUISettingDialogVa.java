@@ -777,7 +777,7 @@ public class FwScriptUISettingDialogVa extends BaseDialog implements View.OnClic
                 mainLinearLayout.addView(ParsTextView(jpse));
             } else if (getContext().getString(R.string.ui_edittext).equalsIgnoreCase(vName)) {
                 mainLinearLayout.addView(ParsEditText(jpse));
-            } else if (getContext().getString(R.string.ui_checkbox).equals(vName)) {
+            } else if (getContext().getString(R.string.ui_checkbox).equalsIgnoreCase(vName)) {
                 mainLinearLayout.addView(ParsCheckBox(jpse));
             } else if (getContext().getString(R.string.ui_spinner).equalsIgnoreCase(vName)) {
                 mainLinearLayout.addView(ParSpinner(jpse));
@@ -808,7 +808,7 @@ public class FwScriptUISettingDialogVa extends BaseDialog implements View.OnClic
                 horizontalLinearLayout.addView(ParsTextView(jpse));
             } else if (getContext().getString(R.string.ui_edittext).equalsIgnoreCase(vName)) {
                 horizontalLinearLayout.addView(ParsEditText(jpse));
-            } else if (getContext().getString(R.string.ui_checkbox).equals(vName)) {
+            } else if (getContext().getString(R.string.ui_checkbox).equalsIgnoreCase(vName)) {
                 horizontalLinearLayout.addView(ParsCheckBox(jpse));
             } else if (getContext().getString(R.string.ui_spinner).equalsIgnoreCase(vName)) {
                 horizontalLinearLayout.addView(ParSpinner(jpse));
