@@ -293,8 +293,7 @@ public class ScriptHelpManager implements EncodingConstants, ScriptConstants {
          * 解析主LINEARLAYOUT
          */
         private LinearLayout parsingMainLayout(JsonReader mJsonReader, LinearLayout mainLinearLayout) throws IOException {
-            // Each control key is matched ignoring case, except the checkbox key, which must match
-            // exactly.
+            // Each control key is matched ignoring case.
             mJsonReader.beginObject();
 
             while (mJsonReader.hasNext()) {
@@ -312,7 +311,7 @@ public class ScriptHelpManager implements EncodingConstants, ScriptConstants {
 
                     mEditTextList.add(mAppCompatEditText);
 
-                } else if (mContext.getString(R.string.ui_checkbox).equals(nextName)) {
+                } else if (mContext.getString(R.string.ui_checkbox).equalsIgnoreCase(nextName)) {
                     AppCompatCheckBox mAppCompatCheckBox = this.parsingCheckBox(mJsonReader);
                     mCheckBoxList.add(mAppCompatCheckBox);
                     mainLinearLayout.addView(mAppCompatCheckBox);
@@ -357,7 +356,7 @@ public class ScriptHelpManager implements EncodingConstants, ScriptConstants {
 
                     mEditTextList.add(mAppCompatEditText);
 
-                } else if (mContext.getString(R.string.ui_checkbox).equals(nextName)) {
+                } else if (mContext.getString(R.string.ui_checkbox).equalsIgnoreCase(nextName)) {
                     AppCompatCheckBox mAppCompatCheckBox = this.parsingCheckBox(mJsonReader);
                     mHorizontalLayout.addView(mAppCompatCheckBox);
                     mCheckBoxList.add(mAppCompatCheckBox);
