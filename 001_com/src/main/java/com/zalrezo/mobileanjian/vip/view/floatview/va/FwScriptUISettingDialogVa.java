@@ -241,12 +241,16 @@ public class FwScriptUISettingDialogVa extends BaseDialog implements View.OnClic
         iBaseModel = MyFWConfig.get().requestUserInfoEvent(new GetDataListener() {
             @Override
             public void onSuccess(Object obj) {
-                mHandler.obtainMessage(MESSAGE_NOTICES_SCRIPT_PERM).sendToTarget();
+                if (mHandler != null) {
+                    mHandler.obtainMessage(MESSAGE_NOTICES_SCRIPT_PERM).sendToTarget();
+                }
             }
 
             @Override
             public void onFaulure(int falg) {
-                mHandler.obtainMessage(MESSAGE_NOTICES_SCRIPT_PERM).sendToTarget();
+                if (mHandler != null) {
+                    mHandler.obtainMessage(MESSAGE_NOTICES_SCRIPT_PERM).sendToTarget();
+                }
             }
         });
     }
