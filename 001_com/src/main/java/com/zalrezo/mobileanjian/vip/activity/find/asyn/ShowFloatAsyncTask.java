@@ -129,9 +129,9 @@ public class ShowFloatAsyncTask extends AsyncTask<Void, Void, File> {
                     script.decode(myFavoriteInfo);
                 }
             }
-            // The settings dialog opens only for type 1 or 2, with floating enabled, and when no
+            // The settings dialog opens only for a parsed script of type 1 or 2, with floating enabled, and when no
             // settings dialog is already showing.
-            if ((type == 2 || type == 1) && PreferenceHelp.isOpenFloat(mContext)) {
+            if (script != null && (type == 2 || type == 1) && PreferenceHelp.isOpenFloat(mContext)) {
                 if (!FwScriptUISettingDialogVa.isShowingDialog()) {
                     FwScriptUISettingDialogVa.showDialog(BaseApplication.getInstance(), script, false, type);
                 }
