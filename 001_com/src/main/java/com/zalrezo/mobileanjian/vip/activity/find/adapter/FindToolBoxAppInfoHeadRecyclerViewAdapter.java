@@ -56,7 +56,7 @@ public class FindToolBoxAppInfoHeadRecyclerViewAdapter extends RecyclerView.Adap
             @Override
             public void onClick(View v) {
                 if (onItemClickListener != null) {
-                    ToastUtils2.show(context,"reyclerview");
+                    onItemClickListener.onItemClick(v, (Integer) v.getTag());
                 }
             }
         });
