@@ -47,7 +47,7 @@ public class FindToolBoxAppInfoHeadRecyclerViewAdapter extends RecyclerView.Adap
 			@Override
 			public void onClick(View v) {
 				if (mOnItemClickListener != null) {
-					ToastUtil.showToast(mContext,"reyclerview");
+					mOnItemClickListener.onItemClick(v, (Integer) v.getTag());
 				}
 			}
 		});
