@@ -124,7 +124,7 @@ public class ShowFloatAsyncTask extends AsyncTask<Void, Void, File> {
                 }
             }
             //检查是否开启 fw 界面  然后展示 脚本UI
-            if (type == 2 || type == 1) {
+            if (fwScript != null && (type == 2 || type == 1)) {
                 // The settings dialog opens only for types 1 and 2, only when the float window is
                 // enabled, and never twice at once.
                 if (PreferenceHelp.isOpenFloat(mContext) && !FwScriptUISettingDialogVa.isShowingDialog()) {
