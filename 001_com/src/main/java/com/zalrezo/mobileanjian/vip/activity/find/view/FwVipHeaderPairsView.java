@@ -51,8 +51,7 @@ public class FwVipHeaderPairsView extends FrameLayout {
     }
 
     /**
-     * The adapter and the click listener both keep the list passed on the first call. Later calls
-     * only notify the adapter, so later lists show up only if they are that same list instance.
+     * The adapter and the click listener use the latest list passed in.
      * games must not be null, because size() is read first.
      */
     public void updateView(final List<FwGameListInfo> games) {
@@ -70,7 +69,7 @@ public class FwVipHeaderPairsView extends FrameLayout {
                         new AppOpsDialog(getContext(), R.style.Dialog).show();
                         return;
                     }
-                    FwGameListInfo gameInfo = games.get(position);
+                    FwGameListInfo gameInfo = gameList.get(position);
                     // This check keeps a second download dialog from opening over one already
                     // showing.
                     if (!DownloadDialog.isInstanceShowing()) {
@@ -79,6 +78,7 @@ public class FwVipHeaderPairsView extends FrameLayout {
                 }
             });
         } else {
+            adapter.games = gameList;
             adapter.notifyDataSetChanged();
         }
     }
