@@ -54,6 +54,7 @@ public class GameDownloadView extends RelativeLayout
     private TextView updateButton;
     private TextView downCountView;
     private RelativeLayout updateButtonLayout;
+    private boolean wasDownloading;
     private ProgressBar progressBar;
 
     /**
@@ -148,14 +149,16 @@ public class GameDownloadView extends RelativeLayout
         @Override
         public void onDownloadedDisplay() {// 下载完成
             showButtonText(R.string.set_up);
+            final boolean justDownloaded = wasDownloading;
+            wasDownloading = false;
             // new Handler() binds to the calling thread's looper, so this callback must arrive on
-            // a looper thread. Each completed callback adds one to the game's count, but only when
-            // a count view was supplied.
+            // a looper thread. A completed download seen while downloading adds one to the game's
+            // count, but only when a count view was supplied.
             new Handler().post(new Runnable() {
                 @Override
                 public void run() {
                     GameDownloadView.this.progressBar.setProgress(0);
-                    if (downCountView != null) {
+                    if (downCountView != null && justDownloaded) {
                         /** 下载数+1 **/
                         game.setDownCount(game.getDownCount() + 1);
                         downCountView.setText(context.getString(R.string.abgame_down_count, String.valueOf(game.getDownCount())));
@@ -166,6 +169,7 @@ public class GameDownloadView extends RelativeLayout
 
         @Override
         public void onDownloadingDisplay() {// 正在下载
+            wasDownloading = true;
             showDownloadingState();
         }
 
@@ -279,6 +283,7 @@ public class GameDownloadView extends RelativeLayout
      */
     public void setInfo(Game game) {
         this.game = game;
+        wasDownloading = false;
         this.downloadController.setTargetName(this.game.getGameName());
         // 设置包名
         if (!TextUtils.isEmpty(this.game.getGamePackage())) {
@@ -332,7 +337,7 @@ public class GameDownloadView extends RelativeLayout
 
     // 按包名刷新按钮状态
     public void refreshStateForPackage(String packageName) {
-        if (game.getGamePackage().equals(packageName)) {
+        if (game != null && !TextUtils.isEmpty(game.getGamePackage()) && game.getGamePackage().equals(packageName)) {
             if (FileUtils.isFileExits(downloadInfo.getSaveDir(), downloadInfo.getSaveName())) {
                 progressBar.setProgress(0);
                 showButtonText(R.string.set_up);
