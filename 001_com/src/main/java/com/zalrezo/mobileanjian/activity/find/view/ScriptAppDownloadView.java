@@ -96,7 +96,7 @@ public class ScriptAppDownloadView extends RelativeLayout implements
 	 */
 	@Override
 	public boolean checkDownloadState(BaseDownloadInfo baseDownloadInfo) {
-		if (mInfo == null) {
+		if (mInfo == null || mInfo.getIdentification() == null) {
 			return false;
 		}
 		return mInfo.getIdentification().equals(
