@@ -160,7 +160,7 @@ public class GameDownloadView extends RelativeLayout implements IDownloadView<Ba
 
     @Override
     public boolean checkDownloadState(BaseDownloadInfo baseDownloadInfo) {
-        if (mInfo == null) {
+        if (mInfo == null || mInfo.getIdentification() == null) {
             return false;
         }
         return mInfo.getIdentification().equals(baseDownloadInfo.getIdentification());
