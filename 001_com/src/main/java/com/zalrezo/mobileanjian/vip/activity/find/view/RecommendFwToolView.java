@@ -116,13 +116,14 @@ public class RecommendFwToolView extends FrameLayout {
                     return;
                 }
                 ScriptRunManager.getInstance().hasGame = true;
-                // In this branch LinkContent must parse as a long, or parseLong throws before the
-                // game info is stored.
+                // In this branch the game ID is set only when LinkContent parses as a long.
                 if (!TextUtils.isEmpty(fwRecommendInfo.PackageName) && AppUtils.isPackageInstalled(getContext(), fwRecommendInfo.PackageName)) {
                     final FwGameListInfo gameInfo = new FwGameListInfo();
                     gameInfo.setPackageNames(fwRecommendInfo.PackageName);
                     gameInfo.setIconUrl(fwRecommendInfo.Icon);
-                    gameInfo.setGameID(Long.parseLong(fwRecommendInfo.LinkContent));
+                    if (PageJumper.isNumeric(fwRecommendInfo.LinkContent)) {
+                        gameInfo.setGameID(Long.parseLong(fwRecommendInfo.LinkContent));
+                    }
                     gameInfo.setTopicName(fwRecommendInfo.Title);
                     ScriptRunManager.getInstance().setGameInfo(gameInfo);
                     // When both checks pass, a download dialog is shown and the page jump is
