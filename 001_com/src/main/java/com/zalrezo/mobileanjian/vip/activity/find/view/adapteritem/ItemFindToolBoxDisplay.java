@@ -46,8 +46,7 @@ public class ItemFindToolBoxDisplay extends LinearLayout {
     }
 
     /**
-     * Only this constructor and the two-argument one inflate the layout, find the child views and
-     * register with EventBus.
+     * Only this constructor and the two-argument one inflate the layout and find the child views.
      */
     public ItemFindToolBoxDisplay(Context context, AttributeSet attrs,
                                   int defStyle) {
@@ -57,9 +56,6 @@ public class ItemFindToolBoxDisplay extends LinearLayout {
     }
 
     private void initView() {
-        // Registration lasts until onDetachedFromWindow, so the download, uninstall and install
-        // events below reach this item only until it is detached.
-        EventBus.getDefault().register(this);
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.item_find_tool_box_layout, this);
@@ -75,6 +71,14 @@ public class ItemFindToolBoxDisplay extends LinearLayout {
 
     public GameDownloadView getmGameDownload() {
         return downloadView;
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Registered while attached, so the download, uninstall and install events below reach
+        // this item again after it is re-attached.
+        EventBus.getDefault().register(this);
     }
 
     @Override
