@@ -43,11 +43,13 @@ public class DialogFloatFwScriptAdapter extends RecyclerView.Adapter<DialogFloat
     public void onBindViewHolder(ViewHolderScriptInfo holder, final int position) {
         SZScriptInfo szScriptInfo = szScriptInfos.get(position);
         holder.mScriptName.setText(szScriptInfo.ScriptName);
-        // With an empty icon URL Picasso is skipped, so a recycled holder keeps the image of the
-        // row it showed before.
+        // With an empty icon URL nothing is loaded and the default game icon is shown.
         if (!TextUtils.isEmpty(szScriptInfo.ScriptIco)) {
             Picasso.with(mContext).load(szScriptInfo.ScriptIco).error(R.drawable.icon_normal_game)
                     .placeholder(R.drawable.icon_normal_game).into(holder.mScriptImg);
+        } else {
+            Picasso.with(mContext).cancelRequest(holder.mScriptImg);
+            holder.mScriptImg.setImageResource(R.drawable.icon_normal_game);
         }
         holder.mScriptReleaseTime.setText(szScriptInfo.UpdateTime);
         holder.mRatingBar.setRating(szScriptInfo.StarLevel);
