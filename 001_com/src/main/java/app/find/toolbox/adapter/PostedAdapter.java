@@ -45,10 +45,10 @@ public class PostedAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		// Reading the count also edits the list. Above five entries the add tile is removed; at
-		// five or fewer it is appended at the end if absent. E.g. five photos plus the tile make
+		// Reading the count also edits the list. With five or more photos the add tile is removed;
+		// otherwise it is appended at the end if absent. E.g. five photos plus the tile make
 		// six, so the tile is dropped.
-		if (items.size() > 5) {
+		if (items.size() - (items.contains(addItem) ? 1 : 0) >= 5) {
 			items.remove(addItem);
 		} else if (items.size() >= 0 && items.size() <= 5) {
 			if (!items.contains(addItem))
