@@ -1,6 +1,7 @@
 package com.zalrezo.mobileanjian.vip.activity.find.view.adapteritem;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,6 +44,8 @@ public class ItemFindCommentAndReplyLinearLayout extends LinearLayout implements
 
     public String currentUserId;
 
+    private Drawable rootBackground;
+
     public ItemFindCommentAndReplyLinearLayout(Context context) {
         this(context, null);
     }
@@ -74,10 +77,12 @@ public class ItemFindCommentAndReplyLinearLayout extends LinearLayout implements
         moreReplyButton = (TextView) findViewById(R.id.vfcsl_more_reply_btn);
         rootLayout = (LinearLayout) findViewById(R.id.vfcsl_root);
         itemLayout = (LinearLayout) findViewById(R.id.vfcsl_item);
+        rootBackground = rootLayout.getBackground();
     }
 
     private void bindListeners() {
         moreReplyButton.setOnClickListener(this);
+        itemLayout.setOnClickListener(this);
     }
 
     @Override
@@ -106,10 +111,11 @@ public class ItemFindCommentAndReplyLinearLayout extends LinearLayout implements
             contentView.setTextColor(getResources().getColor(R.color.black));
         }
 
-        // Only rows after the first are changed, so row 0 keeps whatever background the layout or
-        // an earlier bind gave it.
+        // Rows after the first are white; row 0 gets the layout's own background back.
         if (position > 0) {
             rootLayout.setBackgroundResource(R.color.white);
+        } else {
+            rootLayout.setBackgroundDrawable(rootBackground);
         }
 
         rootLayout.setOnClickListener(new OnClickListener() {
@@ -126,6 +132,7 @@ public class ItemFindCommentAndReplyLinearLayout extends LinearLayout implements
         if (comment.getReplyList() == null || comment.getReplyList().size() == 0
                 || comment.getReplyList().isEmpty()) {
             moreReplyButton.setVisibility(GONE);
+            replyCount = 0;
             if ( replyLayout != null ) {
                 replyLayout.removeAllViews();
             }
@@ -189,7 +196,9 @@ public class ItemFindCommentAndReplyLinearLayout extends LinearLayout implements
             moreReplyButton.setVisibility(VISIBLE);
         } else {
             moreReplyButton.setVisibility(GONE);
-            comment.getReplyList().add(replyList);
+            if ( comment.getReplyList() != null ) {
+                comment.getReplyList().add(replyList);
+            }
 
             replyLayout.addView(linearLayout,
                     new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -256,6 +265,9 @@ public class ItemFindCommentAndReplyLinearLayout extends LinearLayout implements
     public void onEventMainThread(BeanHolders.LongHolder longHolder) {
         View v = replyLayout.findViewWithTag(longHolder.getLongValue());
         replyLayout.removeView(v);
+        if (comment.getReplyList() == null) {
+            return;
+        }
 
         // Iterator.remove is used because removing from the list inside a for-each loop throws
         // ConcurrentModificationException.
@@ -267,6 +279,7 @@ public class ItemFindCommentAndReplyLinearLayout extends LinearLayout implements
         }
 
         showReplies(comment);
+        moreReplyButton.setVisibility(replyCount > 3 ? VISIBLE : GONE);
     }
 
     /**
