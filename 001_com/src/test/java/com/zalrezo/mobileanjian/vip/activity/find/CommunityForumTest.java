@@ -103,12 +103,7 @@ public class CommunityForumTest {
     public void postPageShowsTheFavouriteStarOnlyWithThePostLoaded() {
         List<Request<?>> sent = new ArrayList<>();
         VolleyHttpManager.getInstance().requestQueue = new CapturingRequestQueue(sent);
-        Activity forum = Robolectric.buildActivity(Activity.class).setup().get();
-        BBSList bbs = new BBSList();
-        bbs.BBSID = 5;
-        ActivityNavigator.startFindCommunitySubjectActivity(forum, bbs);
-        ActivityController<FindCommunitySubjectActivity> page = Robolectric.buildActivity(
-                FindCommunitySubjectActivity.class, Shadows.shadowOf(forum).getNextStartedActivity()).setup();
+        ActivityController<FindCommunitySubjectActivity> page = openPostFive();
         FindCommunitySubjectActivity thread = page.get();
         FindCommunitySubjectFragment subject = (FindCommunitySubjectFragment) thread.getSupportFragmentManager()
                 .findFragmentById(R.id.framelayout_fragment);
@@ -142,12 +137,7 @@ public class CommunityForumTest {
         List<Request<?>> sent = new ArrayList<>();
         VolleyHttpManager.getInstance().requestQueue = new CapturingRequestQueue(sent);
         UserInfoManager.getInstance().writeUserInfo(RuntimeEnvironment.getApplication(), new UserInfo());
-        Activity forum = Robolectric.buildActivity(Activity.class).setup().get();
-        BBSList bbs = new BBSList();
-        bbs.BBSID = 5;
-        ActivityNavigator.startFindCommunitySubjectActivity(forum, bbs);
-        ActivityController<FindCommunitySubjectActivity> page = Robolectric.buildActivity(
-                FindCommunitySubjectActivity.class, Shadows.shadowOf(forum).getNextStartedActivity()).setup();
+        ActivityController<FindCommunitySubjectActivity> page = openPostFive();
         FindCommunitySubjectActivity thread = page.get();
         try {
             DataRequest info = (DataRequest) sent.get(sent.size() - 1);
@@ -167,5 +157,15 @@ public class CommunityForumTest {
             page.pause().stop().destroy();
             UserInfoManager.getInstance().clearShareUserInfo();
         }
+    }
+
+    /** Opens post 5 as the forum list does. */
+    private static ActivityController<FindCommunitySubjectActivity> openPostFive() {
+        Activity forum = Robolectric.buildActivity(Activity.class).setup().get();
+        BBSList bbs = new BBSList();
+        bbs.BBSID = 5;
+        ActivityNavigator.startFindCommunitySubjectActivity(forum, bbs);
+        return Robolectric.buildActivity(
+                FindCommunitySubjectActivity.class, Shadows.shadowOf(forum).getNextStartedActivity()).setup();
     }
 }

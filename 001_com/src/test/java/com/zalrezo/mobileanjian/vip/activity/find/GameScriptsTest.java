@@ -55,23 +55,8 @@ public class GameScriptsTest {
     @Test
     public void gamePageListsItsScriptsAndOpensOne_serverNotHere() {
         final List<Request<?>> sent = new ArrayList<>();
-        VolleyHttpManager.getInstance().requestQueue = new CapturingRequestQueue(sent);
-        RecommendList game = new RecommendList();
-        game.setGameID(9);
-        game.setTitle("Farm");
-        Activity find = Robolectric.buildActivity(Activity.class).setup().get();
-        ActivityNavigator.startFindToolBoxAppInfoActivity(find, game);
-        FindToolBoxAppInfoActivity screen = Robolectric.buildActivity(FindToolBoxAppInfoActivity.class,
-                shadowOf(find).getNextStartedActivity()).setup().get();
-        ShadowLooper.idleMainLooper();
-
-        DataRequest scripts = null;
-        for (Request<?> request : sent) {
-            if (request.getUrl().contains("api/GameInfo?")) {
-                scripts = (DataRequest) request;
-            }
-        }
-        assertNotNull(scripts);
+        FindToolBoxAppInfoActivity screen = openFarmGame(sent).get();
+        DataRequest scripts = gameInfoRequest(sent);
         // A script row (its name is its package) and its companion app's APK row.
         scripts.deliverResponse(scripts.parser.getData("{\"code\":1,\"data\":{\"GameInfo\":{\"Game\":{\"IsShow\":0}},"
                 + "\"ScriptList\":[{\"ScriptID\":31,\"ScriptName\":\"Auto harvest\",\"ScriptPackage\":\"Auto harvest\","
@@ -105,23 +90,9 @@ public class GameScriptsTest {
     @Test
     public void commentPostedOnTheSecondScriptCountsOnTheSecondRow_serverNotHere() {
         final List<Request<?>> sent = new ArrayList<>();
-        VolleyHttpManager.getInstance().requestQueue = new CapturingRequestQueue(sent);
-        RecommendList game = new RecommendList();
-        game.setGameID(9);
-        game.setTitle("Farm");
-        Activity find = Robolectric.buildActivity(Activity.class).setup().get();
-        ActivityNavigator.startFindToolBoxAppInfoActivity(find, game);
-        ActivityController<FindToolBoxAppInfoActivity> controller = Robolectric.buildActivity(
-                FindToolBoxAppInfoActivity.class, shadowOf(find).getNextStartedActivity()).setup();
+        ActivityController<FindToolBoxAppInfoActivity> controller = openFarmGame(sent);
         try {
-            ShadowLooper.idleMainLooper();
-            DataRequest scripts = null;
-            for (Request<?> request : sent) {
-                if (request.getUrl().contains("api/GameInfo?")) {
-                    scripts = (DataRequest) request;
-                }
-            }
-            assertNotNull(scripts);
+            DataRequest scripts = gameInfoRequest(sent);
             // No game header: list rows are the scripts themselves.
             scripts.deliverResponse(scripts.parser.getData("{\"code\":1,\"data\":{\"GameInfo\":{\"Game\":{\"IsShow\":0}},"
                     + "\"ScriptList\":[{\"ScriptID\":31,\"ScriptName\":\"Auto harvest\",\"ScriptPackage\":\"Auto harvest\",\"CommentCount\":0},"
@@ -170,5 +141,30 @@ public class GameScriptsTest {
 
         page.headView.scriptDownloadView.mUpdateButton.performClick();
         assertNotNull(BaseDownloadOperate.getDownloadInfo(screen, zip));
+    }
+
+    /** Opens the game page of the game "Farm" (id 9) as the find page does; its requests go to {@code sent}. */
+    private static ActivityController<FindToolBoxAppInfoActivity> openFarmGame(List<Request<?>> sent) {
+        VolleyHttpManager.getInstance().requestQueue = new CapturingRequestQueue(sent);
+        RecommendList game = new RecommendList();
+        game.setGameID(9);
+        game.setTitle("Farm");
+        Activity find = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityNavigator.startFindToolBoxAppInfoActivity(find, game);
+        ActivityController<FindToolBoxAppInfoActivity> controller = Robolectric.buildActivity(
+                FindToolBoxAppInfoActivity.class, shadowOf(find).getNextStartedActivity()).setup();
+        ShadowLooper.idleMainLooper();
+        return controller;
+    }
+
+    private static DataRequest gameInfoRequest(List<Request<?>> sent) {
+        DataRequest scripts = null;
+        for (Request<?> request : sent) {
+            if (request.getUrl().contains("api/GameInfo?")) {
+                scripts = (DataRequest) request;
+            }
+        }
+        assertNotNull(scripts);
+        return scripts;
     }
 }

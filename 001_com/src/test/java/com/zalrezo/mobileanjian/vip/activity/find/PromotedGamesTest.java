@@ -43,12 +43,7 @@ public class PromotedGamesTest {
     @Test
     public void promotedGamesListTheShownOnesAndOpenOne_serverNotHere() {
         final List<Request<?>> sent = new ArrayList<>();
-        VolleyHttpManager.getInstance().requestQueue = new CapturingRequestQueue(sent);
-        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
-        ActivityNavigator.startAbnormalGamesActivity(main);
-        AbnormalGamesActivity screen = Robolectric.buildActivity(AbnormalGamesActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
-        ShadowLooper.idleMainLooper();
+        AbnormalGamesActivity screen = openPromotedGames(sent);
         DataRequest games = null;
         for (Request<?> request : sent) {
             if (request.getUrl().contains("GetAbnormalGameList")) {
@@ -74,12 +69,7 @@ public class PromotedGamesTest {
     @Test
     public void nextPageThatFailedIsAskedForAgain_serverNotHere() {
         final List<Request<?>> sent = new ArrayList<>();
-        VolleyHttpManager.getInstance().requestQueue = new CapturingRequestQueue(sent);
-        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
-        ActivityNavigator.startAbnormalGamesActivity(main);
-        AbnormalGamesActivity screen = Robolectric.buildActivity(AbnormalGamesActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
-        ShadowLooper.idleMainLooper();
+        AbnormalGamesActivity screen = openPromotedGames(sent);
         StringBuilder full = new StringBuilder();
         for (int i = 0; i < 10; i++) {
             full.append(i == 0 ? "" : ",").append("{\"Id\":\"").append(i).append("\",\"Name\":\"G").append(i)
@@ -99,5 +89,16 @@ public class PromotedGamesTest {
         ShadowLooper.idleMainLooper();
         page.loadNextPage();
         assertTrue(sent.get(sent.size() - 1).getUrl().contains("pageindex=2"));
+    }
+
+    /** Opens the promoted games as the main screen's icon does; their requests go to {@code sent}. */
+    private static AbnormalGamesActivity openPromotedGames(List<Request<?>> sent) {
+        VolleyHttpManager.getInstance().requestQueue = new CapturingRequestQueue(sent);
+        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityNavigator.startAbnormalGamesActivity(main);
+        AbnormalGamesActivity screen = Robolectric.buildActivity(AbnormalGamesActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        return screen;
     }
 }
