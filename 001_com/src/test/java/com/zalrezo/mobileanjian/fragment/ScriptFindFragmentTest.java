@@ -57,6 +57,8 @@ public class ScriptFindFragmentTest {
 
         RecyclerView list = activity.findViewById(R.id.recyclerview);
         BackgroundWork.finish();
+        // The list's answer comes back on the HTTP client's own thread.
+        BackgroundWork.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
         assertEquals("Demo", ((TextView) list.getChildAt(0).findViewById(R.id.textView_script_find_name)).getText().toString());
