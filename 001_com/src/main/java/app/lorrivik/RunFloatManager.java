@@ -44,12 +44,6 @@ public class RunFloatManager extends BaseScriptManager {
      * hide small run View
      */
     private void hideSmallRunView() {
-        // With floating windows off this returns early, leaving smallRunView untouched even if it
-        // is set.
-        if (!SettingsPrefs.isFloatingWindowEnabled(context)) {
-            return;
-        }
-
         if (smallRunView != null) {
             smallRunView.onHide();
             smallRunView = null;
@@ -107,10 +101,6 @@ public class RunFloatManager extends BaseScriptManager {
 
     public void removeRunControlView() {
 
-        if (!SettingsPrefs.isFloatingWindowEnabled(context)) {
-            return;
-        }
-
         if (runControlView != null) {
             runControlView.onHide();
             runControlView = null;
@@ -120,10 +110,6 @@ public class RunFloatManager extends BaseScriptManager {
 
 
     public void removeSmallControlView() {
-        if (!SettingsPrefs.isFloatingWindowEnabled(context)) {
-            return;
-        }
-
         if (smallControlView != null) {
             smallControlView.onHide();
             smallControlView = null;
@@ -157,18 +143,9 @@ public class RunFloatManager extends BaseScriptManager {
 
     @Override
     public void onDestory() {
-        if (runControlView != null) {
-            runControlView.onHide();
-            runControlView = null;
-        }
-        if (smallRunView != null) {
-            smallRunView.onHide();
-            smallRunView = null;
-        }
-        if (smallControlView != null) {
-            smallControlView.onHide();
-            smallControlView = null;
-        }
+        removeRunControlView();
+        hideSmallRunView();
+        removeSmallControlView();
     }
 
     public void addRunViewWithContext(Context context, FloatType floatType) {
