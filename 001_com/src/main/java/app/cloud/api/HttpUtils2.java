@@ -13,14 +13,13 @@ import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.connection.utils.SlLog;
 import com.zalrezo.mobileanjian.vip.ddy.manager.MyDialogFragment;
 import com.google.gson.Gson;
+import com.blankj.utilcode.util.EncodeUtils;
 
 import d.h.g.c.f.callback.ResultCallback;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -338,19 +337,11 @@ public class HttpUtils2 {
                     continue;
                 }
                 paramStr.append("&");
-                paramStr.append(entry.getKey()).append("=").append(encodeQueryValue(String.valueOf(value)));
+                paramStr.append(entry.getKey()).append("=").append(EncodeUtils.urlEncode(String.valueOf(value)));
             }
             return paramStr.toString();
         } else {
             return "";
-        }
-    }
-
-    private static String encodeQueryValue(String value) {
-        try {
-            return URLEncoder.encode(value, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return value;
         }
     }
 
