@@ -26,7 +26,7 @@ public class FwScriptRunPerPresenter {
      * 获取运行脚本权限
      */
     public void acquireScriptAuthority(String scriptId, long beginTime, long endTime) {
-        // When offline, only a toast shows: no request is sent, neither callback fires, and
+        // When offline, a toast shows, no request is sent, the failure callback fires, and
         // iBaseModel keeps its previous value.
         if (NetworkUtil.isAvailable(BaseApplication.getInstance())) {
             // scriptId and the time range are forwarded as given, without checks.
@@ -50,6 +50,7 @@ public class FwScriptRunPerPresenter {
             }, scriptId, beginTime, endTime);
         } else {
             ToastUtil.showToast(BaseApplication.getInstance(), BaseApplication.getInstance().getString(R.string.no_network_error));
+            scriptRunPerInf.acquireFailureAuthority();
         }
     }
 
