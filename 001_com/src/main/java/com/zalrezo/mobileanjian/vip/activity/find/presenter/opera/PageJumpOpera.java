@@ -74,9 +74,9 @@ public class PageJumpOpera
 	public static void pageJumpByBackgroundAd(Context context, PageJumpBean pageJumpBean)
 	{
 		LogUtils.logError("PageJumpOpera type = " + pageJumpBean.type + ",idOrUrl = " + pageJumpBean.content);
-		// Every type but 4 needs numeric content or the jump is dropped, including type 1, which
-		// never reads it.
-		if (pageJumpBean.type != 4)
+		// Every type but 1 and 4 needs numeric content or the jump is dropped. Type 1 never reads
+		// it.
+		if (pageJumpBean.type != 4 && pageJumpBean.type != 1)
 		{
 			if (!isNumeric(pageJumpBean.content))
 			{
