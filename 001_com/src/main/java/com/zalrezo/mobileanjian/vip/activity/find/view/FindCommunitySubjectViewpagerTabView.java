@@ -96,8 +96,9 @@ public class FindCommunitySubjectViewpagerTabView extends LinearLayout implement
      * @param urls
      */
     public void setData(List<String> urls) {
-        // One dot per url, tagged with its index, added after any dots the container already
+        // One dot per url, tagged with its index, replacing any dots the container already
         // holds.
+        tabContainer.removeAllViews();
         for (int i = 0; i < urls.size(); i++) {
             ImageView tab = (ImageView) LayoutInflater.from(context).inflate(R.layout.item_tab, null);
             tab.setTag(i);
