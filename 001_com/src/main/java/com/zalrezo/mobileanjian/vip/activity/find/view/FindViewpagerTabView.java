@@ -112,7 +112,9 @@ public class FindViewpagerTabView extends LinearLayout implements View.OnClickLi
 
         // 切换到指定页面
         updateIndicator(index);
-        viewPager.setCurrentItem(index);
+        // The pager does not start at page 0, so this goes to that ad's page in the current round.
+        int current = viewPager.getCurrentItem();
+        viewPager.setCurrentItem(current - current % adCount + index);
     }
 
     @Override
@@ -161,6 +163,21 @@ public class FindViewpagerTabView extends LinearLayout implements View.OnClickLi
         return super.onTouchEvent(ev);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (adCount >= 2) {
+            handler.sendEmptyMessage(MSG_SCROLL_START);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeMessages(MSG_SCROLL_NEXT);
+        handler.removeMessages(MSG_SCROLL_START);
+        super.onDetachedFromWindow();
+    }
+
     /**
      * 给出数据
      *
@@ -190,8 +207,15 @@ public class FindViewpagerTabView extends LinearLayout implements View.OnClickLi
         pagerAdapter = new ImagePagerAdapter(dataList, context);
         viewPager.setAdapter(pagerAdapter);
 
-        // Dot 0 is lit regardless of which page the pager is showing.
+        // Dot 0 is lit first. With two or more ads the pager then starts 100 rounds in, on ad 0,
+        // so the user can swipe back. A start much farther in makes the pager walk every page in
+        // between on each jump, which takes seconds.
         updateIndicator(0);
+        if (adCount >= 2) {
+            viewPager.setCurrentItem(adCount * 100);
+            // The index update from that page change drops the pending auto-scroll, so queue a restart after it.
+            handler.sendEmptyMessage(MSG_SCROLL_START);
+        }
     }
 
     private void updateIndicator(int index) {
