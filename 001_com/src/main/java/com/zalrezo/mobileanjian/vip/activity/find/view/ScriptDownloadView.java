@@ -116,6 +116,9 @@ public class ScriptDownloadView extends RelativeLayout implements IDownloadView<
         }
         if (info != null) {
             mDownloadInfo = info;
+            if (type == 1 || type == 2) {
+                mClickHandler.setMode(type);
+            }
         } else {
             mDownloadInfo = createDownloadInfo(mScriptList.getDownPath());
         }
@@ -175,9 +178,9 @@ public class ScriptDownloadView extends RelativeLayout implements IDownloadView<
         downloadInfo.setIdentification(downPath);
         downloadInfo.setUrl(downPath);
         // Types 1 and 2 save to the zip directory as hash plus ".zip" and set the handler mode.
-        // Other types use the script directory and the URL's text from its last dot, e.g.
-        // ".../a.lua" gives hash plus ".lua". Only those other types get a callback here, and only
-        // when the path has a dot.
+        // Other types use the script directory and the text from the last dot of the URL's file
+        // name, query left out, e.g. ".../a.lua" gives hash plus ".lua". Only those other types get
+        // a callback here, and only when that file name has a dot.
         if (type == 1 || type == 2) {
             downloadInfo.setSaveDir(PathUtils.getZipDir());
             if (!"".equals(downPath) && downPath != null) {
@@ -189,8 +192,10 @@ public class ScriptDownloadView extends RelativeLayout implements IDownloadView<
         }
         if (!"".equals(downPath) && downPath != null) {
             if (type != 1 && type != 2) {
-                if (downPath.contains(".")) {
-                    downloadInfo.setSaveName(MD5Util.MD5(downPath) + downPath.substring(downPath.lastIndexOf(".")));
+                String fileName = downPath.split("[?#]", 2)[0];
+                fileName = fileName.substring(fileName.lastIndexOf("/") + 1);
+                if (fileName.contains(".")) {
+                    downloadInfo.setSaveName(MD5Util.MD5(downPath) + fileName.substring(fileName.lastIndexOf(".")));
                     downloadInfo.setCallBack(new ScriptDownloadCallBackImpl(mScriptList, type));
                 }
             }
@@ -275,7 +280,7 @@ public class ScriptDownloadView extends RelativeLayout implements IDownloadView<
 
     @Override
     public boolean checkDownloadState(BaseDownloadInfo downloadInfo) {
-        if (mDownloadInfo == null) {
+        if (mDownloadInfo == null || mDownloadInfo.getIdentification() == null) {
             return false;
         }
         return mDownloadInfo.getIdentification().equals(downloadInfo.getIdentification());
