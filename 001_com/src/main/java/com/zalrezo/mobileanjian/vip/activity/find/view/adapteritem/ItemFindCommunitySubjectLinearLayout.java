@@ -92,6 +92,7 @@ public class ItemFindCommunitySubjectLinearLayout extends LinearLayout
 
         if (this.comment.getReplyList() == null || this.comment.getReplyList().isEmpty()) {
             moreReplyButton.setVisibility(GONE);
+            replyLayout.removeAllViews();
         } else {
             if (this.comment.isOpenMoreReply()) {
                 moreReplyButton.setVisibility(GONE);
