@@ -20,7 +20,7 @@ public class CompareCloudCfgLastModifiedTime implements Comparator<OssCfgConfig>
             Date dt2 = sdf.parse(d2);
             if (dt1.before(dt2)) {
                 result = 1;
-            } else {
+            } else if (dt1.after(dt2)) {
                 result = -1;
             }
         } catch (Exception e) {
