@@ -19,7 +19,7 @@ public class CompareLocalCfgLastModifiedTime implements Comparator<LocalCfgConfi
             Date dt2 = sdf.parse(d2);
             if (dt1.before(dt2)) {
                 result = 1;
-            } else {
+            } else if (dt1.after(dt2)) {
                 result = -1;
             }
         } catch (Exception e) {
