@@ -432,12 +432,16 @@ public class MyScriptDetailInfoActivity extends BasicActivity
 			}
 		}
 		fragments.clear();
+		tabButtons.clear();
 		// The toolbar title uses the script name from the intent or saved state, which is read
 		// before the script is reloaded below.
 		new ToolbarLayouts().addMyGameScriptLayout(this, myAppScript.script.getName(), actionBarLayout, this);
-		// The script is reloaded from disk by its path and replaces the parceled one. It may be
-		// null, and later code dereferences it.
+		// The script is reloaded from disk by its path and replaces the parceled one. If it cannot
+		// be reloaded, the parceled one is kept.
 		script = LocalScriptManager.getInstance().getScript(myAppScript.scriptPath);
+		if (script == null) {
+			script = myAppScript.script;
+		}
 		myAppScript.script = script;
 		if (myAppScript.script != null) {
 			String name = myAppScript.script.getName();
