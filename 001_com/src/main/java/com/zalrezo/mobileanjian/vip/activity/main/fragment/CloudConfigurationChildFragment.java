@@ -192,7 +192,7 @@ public class CloudConfigurationChildFragment extends ConfigurationBaseFragment {
                             // On a null or empty result the previous contents of configs are left
                             // as they are; only the empty view is shown.
                             if (objectSummaries != null && objectSummaries.size() > 0) {
-                                configs.clear();
+                                final List<OssCfgConfig> loaded = new ArrayList<>();
                                 for (OSSObjectSummary summary : objectSummaries) {
                                     OssCfgConfig cfgConfig = new OssCfgConfig();
                                     String objectKey = summary.getKey();
@@ -213,12 +213,12 @@ public class CloudConfigurationChildFragment extends ConfigurationBaseFragment {
                                     String fileLastModifiedTime = DateFormatUtil.formatTime(summary.getLastModified().getTime());
 
                                     cfgConfig.setTime(fileLastModifiedTime);
-                                    configs.add(cfgConfig);
+                                    loaded.add(cfgConfig);
                                 }
                                 // Sorting happens before the UI is told, so selectedPosition
                                 // always indexes the order the user sees.
-                                Collections.sort(configs, new OssCfgTimeComparator());
-                                messageHandler.sendEmptyMessage(MSG_LIST_LOADED);
+                                Collections.sort(loaded, new OssCfgTimeComparator());
+                                messageHandler.sendMessage(messageHandler.obtainMessage(MSG_LIST_LOADED, loaded));
                             } else {
                                 messageHandler.sendEmptyMessage(MSG_LIST_EMPTY);
                             }
@@ -241,6 +241,7 @@ public class CloudConfigurationChildFragment extends ConfigurationBaseFragment {
     }
 
     private void showLoadedList() {
+        selectedPosition = -1;
         showEmptyView(false);
         // Passes the same list instance that the load filled.
         adapter.setNewData(configs);
@@ -374,6 +375,8 @@ public class CloudConfigurationChildFragment extends ConfigurationBaseFragment {
             if (theFragment != null) {
                 switch (msg.what) {
                     case MSG_LIST_LOADED:
+                        theFragment.configs.clear();
+                        theFragment.configs.addAll((List<OssCfgConfig>) msg.obj);
                         theFragment.showLoadedList();
                         break;
                     case MSG_LIST_EMPTY:
