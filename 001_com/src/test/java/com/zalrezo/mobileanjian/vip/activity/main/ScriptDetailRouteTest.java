@@ -11,6 +11,7 @@ import android.widget.ListView;
 import com.zalrezo.mobileanjian.AppTestRunner;
 import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.activity.app.UserAppScriptActivity;
+import com.zalrezo.mobileanjian.vip.activity.main.fragment.CloudConfigurationFragment;
 import com.zalrezo.mobileanjian.vip.activity.main.fragment.LocalConfigurationChildFragment;
 import com.zalrezo.mobileanjian.vip.fragment.main.UserFragment;
 import com.zalrezo.mobileanjian.vip.manager.LocalScriptManager;
@@ -128,7 +129,10 @@ public class ScriptDetailRouteTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), CloudConfigurationActivity.class)
                 .putExtra(CloudConfigurationActivity.EXTRA_SCRIPT_ID, "9");
         CloudConfigurationActivity screen = Robolectric.buildActivity(CloudConfigurationActivity.class, open).setup().get();
-        LocalConfigurationChildFragment local = AppRoute.find(screen, LocalConfigurationChildFragment.class);
+        // The tabs are the configuration page's own child fragments.
+        LocalConfigurationChildFragment local = (LocalConfigurationChildFragment) AppRoute.find(screen, CloudConfigurationFragment.class)
+                .getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof LocalConfigurationChildFragment).findFirst().get();
         ShadowLooper.idleMainLooper();
 
         local.onItemChildClick.onItemChildClick(local.mConfigAdapter, null, 0);

@@ -79,6 +79,8 @@ public class CloudConfigurationFragment extends BasicFragment implements View.On
     public void onPause2() {
         // These buttons must be in radioButtons before highlightTab is called below, because
         // highlightTab only walks this list.
+        radioButtons.clear();
+        fragments.clear();
         radioButtons.add(localRadioButton);
         radioButtons.add(cloudRadioButton);
         final FragmentActivity activity = getActivity();
@@ -91,7 +93,7 @@ public class CloudConfigurationFragment extends BasicFragment implements View.On
         fragments.add(CloudConfigurationChildFragment.newInstance(scriptId));
         // The adapter keeps this same list, so getCount and getItem follow whatever the fragments
         // list holds.
-        final TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getFragmentManager(), fragments);
+        final TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getChildFragmentManager(), fragments);
         viewPager.setAdapter(tabPagerAdapter);
         // 高亮显示
         highlightTab(LOCAL_TAB_INDEX);
@@ -164,6 +166,7 @@ public class CloudConfigurationFragment extends BasicFragment implements View.On
                     viewPager.setCurrentItem(CLOUD_TAB_INDEX);
                     return;
                 }
+                highlightTab(viewPager.getCurrentItem());
                 ActivityNavigator.startWebViewForAjVipPay(getContext(), "会员特权");
                 AppBuriedClickAgent.get().onEvent(BaseApplication.getInstance(), 1071, "进入会员特权页", "云端配置");
                 break;
