@@ -72,7 +72,9 @@ public abstract class ConfigurationBaseFragment extends BasicFragment implements
         // The tips text is looked up inside the empty layout, not the root view.
         final TextView emptyTipsBt = emptyLayout.findViewById(R.id.vel_error_tips);
         emptyTipsBt.setText("暂无配置列表");
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return inflate;
     }
 
