@@ -18,18 +18,20 @@ public class EditFileUploadCallback implements ALiCloudCallback {
 
     public final CloudConfigurationChildFragment fragment;
     public final String configurationName;
+    private final OssCfgConfig selectedConfig;
 
     public EditFileUploadCallback(CloudConfigurationChildFragment fragment, String configurationName) {
         this.fragment = fragment;
         this.configurationName = configurationName;
+        this.selectedConfig = CloudConfigurationChildFragment.getConfigs(fragment).get(CloudConfigurationChildFragment.getSelectedPosition(fragment));
     }
 
     @Override
     public void onSuccess(SLBaseResult<ALiCloudInfo> result) {
         ALiCloudInfo aLiCloudInfo = result.getData();
         if (aLiCloudInfo != null) {
-            // Uses the selection current when the token arrives, not when the name was submitted.
-            final OssCfgConfig config = CloudConfigurationChildFragment.getConfigs(fragment).get(CloudConfigurationChildFragment.getSelectedPosition(fragment));
+            // Uses the selection current when the name was submitted, not when the token arrives.
+            final OssCfgConfig config = selectedConfig;
             final String fileObjectKey = config.getObjectKey();
 
             // The original name is kept so the local copy can still be found after the config is
