@@ -284,6 +284,7 @@ public class LocalConfigurationChildFragment extends ConfigurationBaseFragment {
                         configList = configs;
                         Collections.sort(configList, new LocalCfgTimeComparator());
                         mConfigAdapter.setNewData(configList);
+                        showEmptyView(configList.isEmpty());
                     }
                 });
     }
