@@ -58,6 +58,7 @@ public class PcConnectionActivity extends AJJLBasicActivity {
     public void onDestroy() {
         super.onDestroy();
         LogUtil.debug("Uis.stopLoop()");
+        UisScriptRunner.getInstance().stopLoop();
     }
 
     @Override
