@@ -171,7 +171,7 @@ public class AutoRunScriptActivity extends SimpleBaseActivity {
     public void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         if (adapter != null)
-            adapter.saveState(savedInstanceState);
+            adapter.restoreState(savedInstanceState);
     }
 
     @Override
@@ -192,7 +192,7 @@ public class AutoRunScriptActivity extends SimpleBaseActivity {
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         if (adapter != null)
-            adapter.restoreState(outState);
+            adapter.saveState(outState);
     }
 
     /**
