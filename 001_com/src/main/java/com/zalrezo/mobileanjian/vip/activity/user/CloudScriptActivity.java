@@ -40,8 +40,9 @@ public class CloudScriptActivity extends AJJLBasicActivity implements View.OnCli
     private static final String TAG = CloudScriptActivity.class.getSimpleName();
 
     /**
-     * Set in onCreate and cleared only by removePendingMessages. While it is false, the handler
-     * drops every message, so results that arrive after a cancel or destroy are ignored.
+     * Set in onCreate and when a transfer request starts, and cleared only by removePendingMessages.
+     * While it is false, the handler drops every message, so results that arrive after a cancel or
+     * destroy are ignored.
      */
     private boolean active;
 
@@ -304,10 +305,11 @@ public class CloudScriptActivity extends AJJLBasicActivity implements View.OnCli
                     // verify dialog even when the count is 0.
                     if (isRealNameAuth) {
                         if (downloadNum == 0) return;
+                        active = true;
 
                         // Cancelling stops the API call and calls removePendingMessages. That sets
-                        // active to false, so this screen ignores all later results until it is
-                        // created again.
+                        // active to false, so this screen ignores later results until the next
+                        // request starts.
                         showLoadingWithListener(false, new LoadingFragment.CancelCallback() {
                             @Override
                             public void onCancelled() {
@@ -330,6 +332,7 @@ public class CloudScriptActivity extends AJJLBasicActivity implements View.OnCli
             if (backupNum == 0) {
                 return;
             }
+            active = true;
             showLoadingWithListener(false, new LoadingFragment.CancelCallback() {
                 @Override
                 public void onCancelled() {
@@ -345,8 +348,8 @@ public class CloudScriptActivity extends AJJLBasicActivity implements View.OnCli
     }
 
     /**
-     * Sets active to false first, so a message already being dispatched is skipped too. Only
-     * onCreate sets it back to true.
+     * Sets active to false first, so a message already being dispatched is skipped too. onCreate
+     * and the start of a new transfer request set it back to true.
      */
     private void removePendingMessages() {
         active = false;
