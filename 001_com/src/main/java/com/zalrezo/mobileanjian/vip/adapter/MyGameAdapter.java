@@ -55,6 +55,8 @@ public class MyGameAdapter extends CYJHAdapter<MyGame> {
             hoder.nextIv.setVisibility(View.GONE);
             hoder.scriptNumberTv.setVisibility(View.GONE);
             hoder.scriptCb.setVisibility(View.VISIBLE);
+            hoder.scriptCb.setOnCheckedChangeListener(null);
+            hoder.scriptCb.setChecked(mData.get(position).isCheck);
             // setAcTitleTv and setAcCheckTv must be called before any checkbox changes, because
             // this listener writes to both views.
             hoder.scriptCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -71,9 +73,10 @@ public class MyGameAdapter extends CYJHAdapter<MyGame> {
                         }
                     } else {//未选中
                         countSelect -= 1;
-                        // At zero the title goes back to the plain select text, and the select-all
-                        // button text is left unchanged.
+                        // At zero the title goes back to the plain select text, and the button
+                        // returns to select-all.
                         if (countSelect == 0) {
+                            acCheckTv.setText(mContext.getResources().getString(R.string.select_all));
                             acTitleTv.setText(mContext.getResources().getString(R.string.select));
                         } else {
                             // Any uncheck above zero means not all items are selected, so the
