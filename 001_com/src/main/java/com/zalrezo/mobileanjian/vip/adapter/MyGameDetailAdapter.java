@@ -52,6 +52,8 @@ public class MyGameDetailAdapter extends CYJHAdapter<MyGameDetail> {
             viewHolder.scriptCb.setVisibility(View.VISIBLE);
             // The listener is set on every bind. A recycled row's CheckBox then writes to the item
             // at this position, not the one it showed before.
+            viewHolder.scriptCb.setOnCheckedChangeListener(null);
+            viewHolder.scriptCb.setChecked(mData.get(position).isCheck);
             viewHolder.scriptCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
