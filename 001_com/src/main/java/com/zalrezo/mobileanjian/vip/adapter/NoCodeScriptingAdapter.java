@@ -55,14 +55,16 @@ public class NoCodeScriptingAdapter extends BaseQuickAdapter<QuickDevSciptInfo, 
     }
 
     /**
-     * Acts only in manage mode. Each item posts its own set of events, so receivers get one +1 or
-     * -1 per item rather than a single total.
+     * Acts only in manage mode. Each item whose check changes posts its own set of events, so
+     * receivers get one +1 or -1 per changed item rather than a single total.
      */
     public void setAllChecked(boolean isChecked) {
         if (isManageMode()) {
             for (QuickDevSciptInfo sciptInfo : getData()) {
-                sciptInfo.setCheck(isChecked);
-                postCheckEvents(sciptInfo.isCheck());
+                if (sciptInfo.isCheck() != isChecked) {
+                    sciptInfo.setCheck(isChecked);
+                    postCheckEvents(sciptInfo.isCheck());
+                }
                 notifyDataSetChanged();
             }
         }
