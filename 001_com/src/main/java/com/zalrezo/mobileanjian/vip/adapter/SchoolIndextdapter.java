@@ -96,6 +96,7 @@ public class SchoolIndextdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 lastPosition = position;
                 final StudyCategoryInfo group = (StudyCategoryInfo) ob;
                 groupViewHolder.titleView.setText(group.CategoryName);
+                groupViewHolder.moreView.setVisibility(View.VISIBLE);
 
                 //点击更多进入二级
                 groupViewHolder.moreView.setOnClickListener(new View.OnClickListener() {
