@@ -91,6 +91,7 @@ public class MyAppDao extends DaoHelpImp<MyApp, String> {
         try {
             return builder.where().eq("type", type).query();
         } catch (SQLException e) {
+            e.printStackTrace();
             String s = "MyAppDao " + e.getMessage().toString();
         }
 
