@@ -151,7 +151,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
     public String getImageMimeType(String imagePath) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher, options);
+        BitmapFactory.decodeFile(imagePath, options);
         String imageMimeType = options.outMimeType;
         if (!TextUtils.isEmpty(imageMimeType)) {
             return imageMimeType.substring(imageMimeType.lastIndexOf("/") + 1);
