@@ -108,8 +108,7 @@ public class CMDeviceGroupActivity extends BaseActivity implements View.OnClickL
     }
 
     private void onGroupChildClick(View view, int position) {
-        // The position is kept so the success callback can update that row. A second click before
-        // the response arrives replaces it.
+        // The position of the clicked row is kept. The success callback finds its row by group id.
         selectedPosition = position;
         CMDeviceGroup deviceGroup = groups.get(position);
         int id = view.getId();
@@ -192,16 +191,21 @@ public class CMDeviceGroupActivity extends BaseActivity implements View.OnClickL
                         // The server's message is shown only for an action code not handled below.
                         String message = cmBaseResult.getMessage();
                         // A created group is not in the local list, so the whole list is fetched.
-                        // Rename and delete patch the local list using selectedPosition.
+                        // Rename and delete patch the local list row holding groupId.
+                        int position = indexOfGroup(groupId);
                         if (action == 1) {
                             //  创建新的组
                             loadGroups(true);
                             message = getString(R.string.create_device_group_success);
                         } else if (action == 2) {
-                            renameGroup(selectedPosition, deviceName);
+                            if (position >= 0) {
+                                renameGroup(position, deviceName);
+                            }
                             message = getString(R.string.edit_group_name_create_success);
                         } else if (action == 3) {
-                            removeGroup(selectedPosition);
+                            if (position >= 0) {
+                                removeGroup(position);
+                            }
                             message = getString(R.string.delete_device_group_success);
                         }
                         ToastUtils2.show(CMDeviceGroupActivity.this, message);
@@ -228,13 +232,22 @@ public class CMDeviceGroupActivity extends BaseActivity implements View.OnClickL
         // Removed from the data before notifying, so the adapter sees the new size.
         groups.remove(position);
         // Adapter rows include the header, so with one header, groups[0] is adapter row 1.
-        int index = selectedPosition + adapter.getHeaderLayoutCount();
+        int index = position + adapter.getHeaderLayoutCount();
         adapter.notifyItemRemoved(index);
+    }
+
+    private int indexOfGroup(long groupId) {
+        for (int i = 0; i < groups.size(); i++) {
+            if (groups.get(i).getGroupId() == groupId) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private void renameGroup(int position, String newName) {
         groups.get(position).setGroupName(newName);
-        int index = selectedPosition + adapter.getHeaderLayoutCount();
+        int index = position + adapter.getHeaderLayoutCount();
         adapter.notifyItemChanged(index);
     }
 
