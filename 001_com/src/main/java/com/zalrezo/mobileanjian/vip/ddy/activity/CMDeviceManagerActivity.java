@@ -141,6 +141,7 @@ public class CMDeviceManagerActivity extends FragmentActivity implements View.On
                 public void onFail(int code, String message) {
                     SlLog.i(TAG, "onFail --> ");
                     isRequesting = true;
+                    ToastUtils2.show(CMDeviceManagerActivity.this, message);
                     onMoveDone();
                 }
             });
