@@ -88,6 +88,7 @@ public class CMMainActivity extends BaseActivity {
             cloudMobileFragment = (CMCloudMobileFragment) getSupportFragmentManager().getFragment(savedInstanceState, CMCloudMobileFragment.class.getSimpleName());
             extendServiceFragment = (CMExtendServiceFragment) getSupportFragmentManager().getFragment(savedInstanceState, CMExtendServiceFragment.class.getSimpleName());
             mineFragment = (CMMineFragment) getSupportFragmentManager().getFragment(savedInstanceState, CMMineFragment.class.getSimpleName());
+            fragments = new Fragment[]{ cloudMobileFragment, extendServiceFragment, mineFragment };
         } else {
             cloudMobileFragment = new CMCloudMobileFragment();
             extendServiceFragment = new CMExtendServiceFragment();
@@ -128,6 +129,19 @@ public class CMMainActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         InstallManager.getInstance().batchInstallInSilent();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        FragmentManager fm = getSupportFragmentManager();
+        // Only fragments already added are stored, under their class simple name, which is the key
+        // onCreate reads back.
+        for (Fragment item : fragments) {
+            if (item.isAdded()) {
+                fm.putFragment(outState, item.getClass().getSimpleName(), item);
+            }
+        }
+        super.onSaveInstanceState(outState);
     }
 
     @Override
