@@ -268,7 +268,11 @@ public class DeviceMediaActivity extends CMBaseActivity {
         // only reads the preference and never writes it.
         setBottomViewVisible(PrefsManager.getInstance().getBooleanOrDefault(SHOW_VIRTUAL_KEY_PREF_KEY, true));
         DdyUserInfo userInfo = getUserInfo();
-        long orderId = getUserInfo().OrderId;
+        if (userInfo == null) {
+            finish();
+            return;
+        }
+        long orderId = userInfo.OrderId;
         String token = Constants.UCID;
         // A launch without the extra gives order id 0L, and deviceToken is null if the token extra
         // is missing.
@@ -434,6 +438,9 @@ public class DeviceMediaActivity extends CMBaseActivity {
         if (resolutionPopup != null) {
             resolutionPopup.dismiss();
             resolutionPopup = null;
+        }
+        if (networkDialog != null && networkDialog.isShowing()) {
+            networkDialog.dismiss();
         }
     }
 
