@@ -64,6 +64,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      */
     public CodeCountDownTimer smsCodeTimer;
 
+    private boolean mDestroyed;
+
     public static void startRegister(Context context) {
         Intent registerIntent = new Intent(context, RegisterActivity.class);
         context.startActivity(registerIntent);
@@ -128,6 +130,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         CloudApi.getInstance().getVerifyCode(this, phone, new ResultCallback<CMBaseResult<GetSmsCodeResult>>() {
             @Override
             public void onSuccess(CMBaseResult<GetSmsCodeResult> result) {
+                if (mDestroyed) {
+                    return;
+                }
                 // The countdown starts only after the server accepts the request. A failed send
                 // leaves the button usable.
                 ToastUtils.showToastShort(RegisterActivity.this, R.string.send_verify_code_success);
@@ -145,6 +150,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 /**
                  * 提示错误
                  */
+                if (mDestroyed) {
+                    return;
+                }
                 ToastUtils.showNetResultMessage(RegisterActivity.this, errorCode, RegisterActivity.this.getString(R.string.please_try_again_later));
             }
         });
@@ -168,10 +176,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mDestroyed = true;
         if (smsCodeTimer != null) {
             smsCodeTimer.cancel();
         }
-        // A successful registration chains into login, so all three request tags are cancelled.
+        // A successful registration chains into login, so all three request tags are prepared; later callbacks are ignored.
         CloudApi.getInstance().prepare("http://api.example/Account/GetSmsCode");
         CloudApi.getInstance().prepare("http://api.example/Account/Register");
         CloudApi.getInstance().prepare("http://api.example/Account/Login");
@@ -209,6 +218,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         CloudApi.getInstance().register(this, phone, verifyCode, password, new ResultCallback<CMBaseResult>() {
             @Override
             public void onSuccess(CMBaseResult result) {
+                if (mDestroyed) {
+                    return;
+                }
                 // 注册成功后自动登录
                 loginAfterRegister(phone, password);
                 AppBuriedClickAgent.get().onEvent(RegisterActivity.this,1017,"多多云手机注册成功",phone);
@@ -217,6 +229,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onFail(int errorCode, String message) {
+                if (mDestroyed) {
+                    return;
+                }
                 ToastUtils.showNetResultMessage(RegisterActivity.this, errorCode, message);
             }
         });
@@ -233,6 +248,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         CloudApi.getInstance().login(this, phoneNumber, password, new ResultCallback<CMBaseResult<LoginResult>>() {
             @Override
             public void onSuccess(CMBaseResult<LoginResult> result) {
+                if (mDestroyed) {
+                    return;
+                }
                 AppSpUtils.getInstance().setLogin();
                 UserInfo userInfo = new UserInfo();
                 userInfo.setUserId(result.getData().getUserId());
@@ -250,6 +268,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             public void onFail(int errorCode, String message) {
                 // The account is already registered at this point. The page stays open so the user
                 // can try logging in again by other means.
+                if (mDestroyed) {
+                    return;
+                }
                 ToastUtils.showNetResultMessage(RegisterActivity.this, errorCode, message);
             }
         });
