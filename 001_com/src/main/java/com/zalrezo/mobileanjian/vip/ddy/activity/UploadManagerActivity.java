@@ -59,6 +59,16 @@ public class UploadManagerActivity extends BaseActivity {
     private void initView() {
         capacityText = findViewById(R.id.tv_capacity);
 
+        UploadManagerFragment restoredUpload = (UploadManagerFragment) getSupportFragmentManager()
+                .findFragmentByTag(UploadManagerFragment.class.getSimpleName());
+        TransferListFragment restoredTransfer = (TransferListFragment) getSupportFragmentManager()
+                .findFragmentByTag(TransferListFragment.class.getSimpleName());
+        if (restoredUpload != null && restoredTransfer != null) {
+            uploadFragment = restoredUpload;
+            transferListFragment = restoredTransfer;
+            return;
+        }
+
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.fragment_container, uploadFragment, UploadManagerFragment.class.getSimpleName())
                 .add(R.id.fragment_container, transferListFragment, TransferListFragment.class.getSimpleName())
