@@ -348,6 +348,7 @@ public class WebViewActivity extends BaseActivity {
 
                         @Override
                         public void onCancel() {
+                            webView.setVisibility(View.VISIBLE);
                             webView.reload();
                         }
                     });
