@@ -66,6 +66,7 @@ public class CMSelectDeviceAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
 
                     // The checkbox state is derived from the children before its click listener is
                     // attached.
+                    cb.setEnabled(true);
                     bindGroupCheckBox(cb, lv0);
                     cb.setOnClickListener(v -> {
                         setGroupSelected(lv0, helper.getAdapterPosition(), cb.isChecked());
@@ -89,7 +90,7 @@ public class CMSelectDeviceAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                 ImageLoader2.loadImage(mContext, lv1.CardIcon, iv_grade);
 
                 Drawable drawable = mContext.getResources().getDrawable(R.drawable.ic_link);
-                tv_device_status.setCompoundDrawables(null, null, drawable, null);
+                tv_device_status.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
 
                 CheckBox cb1 = helper.getView(R.id.cb_sub_status);
                 cb1.setChecked(lv1.isSelect);
