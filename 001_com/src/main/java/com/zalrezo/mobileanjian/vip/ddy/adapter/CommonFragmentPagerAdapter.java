@@ -43,6 +43,12 @@ public class CommonFragmentPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
+    public long getItemId(int position) {
+        // Keyed by fragment instance so a replaced list is not matched to the old fragments' tags.
+        return System.identityHashCode(fragments.get(position));
+    }
+
+    @Override
     public CharSequence getPageTitle(int position) {
         return titles.get(position);
     }
