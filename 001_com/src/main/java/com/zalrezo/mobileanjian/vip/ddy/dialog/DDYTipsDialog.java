@@ -90,12 +90,12 @@ public class DDYTipsDialog extends BaseDialog {
     }
 
     /**
-     * With a back listener set, every key, not only back, is answered by that listener's return
-     * value and skips the default handling. Without one, the default dialog behaviour applies.
+     * With a back listener set, the back key is answered by that listener's return value and
+     * skips the default handling. Other keys, or no listener, get the default dialog behaviour.
      */
     @Override
     public boolean onKeyDown(int keyCode, @NonNull KeyEvent event) {
-        if (mBackPressedListener != null) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && mBackPressedListener != null) {
             return mBackPressedListener.onBackPressed();
         }
 
