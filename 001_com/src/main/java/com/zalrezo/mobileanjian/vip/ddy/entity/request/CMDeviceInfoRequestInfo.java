@@ -1,5 +1,6 @@
 package com.zalrezo.mobileanjian.vip.ddy.entity.request;
 
+import android.os.Parcel;
 import android.os.Parcelable;
 
 public class CMDeviceInfoRequestInfo extends CMBaseRequestValueInfo implements Parcelable{
@@ -24,4 +25,24 @@ public class CMDeviceInfoRequestInfo extends CMBaseRequestValueInfo implements P
 	public CMDeviceInfoRequestInfo(CMBaseRequestValueInfo cmBaseRequestValueInfo) {
 		super(cmBaseRequestValueInfo);
 	}
+
+	@Override
+	public void writeToParcel(Parcel dest, int flags) {
+		super.writeToParcel(dest, flags);
+		dest.writeLong(DeviceId);
+	}
+
+	public static final Parcelable.Creator<CMDeviceInfoRequestInfo> CREATOR = new Parcelable.Creator<CMDeviceInfoRequestInfo>() {
+		@Override
+		public CMDeviceInfoRequestInfo createFromParcel(Parcel in) {
+			CMDeviceInfoRequestInfo info = new CMDeviceInfoRequestInfo(CMBaseRequestValueInfo.CREATOR.createFromParcel(in));
+			info.DeviceId = in.readLong();
+			return info;
+		}
+
+		@Override
+		public CMDeviceInfoRequestInfo[] newArray(int size) {
+			return new CMDeviceInfoRequestInfo[size];
+		}
+	};
 }
