@@ -1,5 +1,6 @@
 package com.zalrezo.mobileanjian.vip.ddy.entity.request;
 
+import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
@@ -31,4 +32,27 @@ public class CMSaveDeviceRemarkRequestInfo extends CMBaseRequestValueInfo  imple
 	public CMSaveDeviceRemarkRequestInfo(CMBaseRequestValueInfo cmBaseRequestValueInfo) {
 		super(cmBaseRequestValueInfo);
 	}
+
+	@Override
+	public void writeToParcel(Parcel dest, int flags) {
+		super.writeToParcel(dest, flags);
+		dest.writeLong(DeviceId);
+		dest.writeString(Remark);
+	}
+
+	public static final Parcelable.Creator<CMSaveDeviceRemarkRequestInfo> CREATOR = new Parcelable.Creator<CMSaveDeviceRemarkRequestInfo>() {
+		@Override
+		public CMSaveDeviceRemarkRequestInfo createFromParcel(Parcel in) {
+			CMSaveDeviceRemarkRequestInfo info = new CMSaveDeviceRemarkRequestInfo(
+					(CMBaseRequestValueInfo) CMBaseRequestValueInfo.CREATOR.createFromParcel(in));
+			info.DeviceId = in.readLong();
+			info.Remark = in.readString();
+			return info;
+		}
+
+		@Override
+		public CMSaveDeviceRemarkRequestInfo[] newArray(int size) {
+			return new CMSaveDeviceRemarkRequestInfo[size];
+		}
+	};
 }
