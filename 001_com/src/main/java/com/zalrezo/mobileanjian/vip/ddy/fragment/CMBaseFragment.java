@@ -10,8 +10,8 @@ import androidx.fragment.app.Fragment;
 
 /**
  * Base fragment that inflates getLayoutId() and then runs initListeners, initViews and initData in
- * that order. loadData runs only when the page becomes visible while its view exists and its data
- * is not yet loaded.
+ * that order. loadData runs once the page is visible and its view exists, whichever comes last,
+ * while its data is not yet loaded.
  */
 public abstract class CMBaseFragment extends Fragment {
     public View rootView;
@@ -54,6 +54,9 @@ public abstract class CMBaseFragment extends Fragment {
         initListeners();
         initViews();
         initData();
+        if (getUserVisibleHint() && isPendingLoad()) {
+            loadData();
+        }
         return rootView;
     }
 
