@@ -210,7 +210,7 @@ public class CMCloudMobileFragment extends Fragment implements View.OnClickListe
         refreshButton.setOnClickListener(this);
         deviceGroupView.setOnClickListener(this);
         // Position is used as an index into devices. Adapter positions are this index plus the
-        // header count, as renameDevice shows.
+        // header count, as updateRemarkLocally shows.
         deviceAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             selectedDeviceIndex = position;
             int id = view.getId();
@@ -259,8 +259,8 @@ public class CMCloudMobileFragment extends Fragment implements View.OnClickListe
     }
 
     /**
-     * Both callbacks restore canRefresh. A failure clears the pages; a success rebuilds them from
-     * the result.
+     * Both callbacks restore canRefresh. While the view exists, a failure clears the pages; a
+     * success rebuilds them from the result.
      */
     private void loadServerData() {
         SlLog.i(TAG, "getServerData --> ");
@@ -269,6 +269,9 @@ public class CMCloudMobileFragment extends Fragment implements View.OnClickListe
             public void onFail(int code, String desc) {
                 SlLog.i(TAG, "onFail --> ");
                 canRefresh = true;
+                if (getView() == null) {
+                    return;
+                }
                 resetPages();
             }
 
@@ -276,6 +279,9 @@ public class CMCloudMobileFragment extends Fragment implements View.OnClickListe
             public void onSuccess(List<CloudDeviceInfo> result) {
                 SlLog.i(TAG, "onSuccess --> ");
                 canRefresh = true;
+                if (getView() == null) {
+                    return;
+                }
                 afterServerDataLoaded(result);
             }
         });
@@ -449,15 +455,15 @@ public class CMCloudMobileFragment extends Fragment implements View.OnClickListe
 
     /**
      * Rebuilds pages from the cached serverDevices without a new request. With nothing cached,
-     * only child fragments are removed and selectedGroupId is stored, so the next load filters by
+     * the pages are kept and only selectedGroupId is stored, so the next load filters by
      * it.
      */
     private void applyGroup(CMDeviceGroup group) {
-        removeChildFragments();
         selectedGroupId = group.getGroupId();
         if (serverDevices == null || serverDevices.size() <= 0) {
             return;
         }
+        removeChildFragments();
         fragments = new ArrayList<>();
         titles = new ArrayList<>();
         devices = new ArrayList<>();
@@ -533,8 +539,7 @@ public class CMCloudMobileFragment extends Fragment implements View.OnClickListe
     }
 
     /**
-     * On success, updates the row at selectedDeviceIndex, so that index must still point at the
-     * renamed device. Index 2 with one header refreshes adapter position 3. The inner event lets
+     * On success, updates the row holding deviceId. The inner event lets
      * other views pick up the new remark.
      */
     private void renameDevice(long deviceId, String remark) {
@@ -547,10 +552,7 @@ public class CMCloudMobileFragment extends Fragment implements View.OnClickListe
             @Override
             public void onSuccess(Object s) {
                 ToastUtils2.show(getActivity(), getString(R.string.edit_device_remark_success));
-                devices.get(selectedDeviceIndex).setRemark(remark);
-                int headViewCount = deviceAdapter.getHeaderLayoutCount();
-                int adapterPosition = selectedDeviceIndex + headViewCount;
-                deviceAdapter.notifyItemChanged(adapterPosition);
+                updateRemarkLocally(deviceId, remark);
                 EventBus.getDefault().post(new DDYEvent.CMDeviceRemarkInnerEvent(deviceId, remark));
             }
         });
@@ -581,7 +583,8 @@ public class CMCloudMobileFragment extends Fragment implements View.OnClickListe
     }
 
     /**
-     * Applies a remark changed elsewhere; only the first row with that device id is updated.
+     * Applies a changed remark, saved here or elsewhere; only the first row with that device id is
+     * updated.
      */
     private void updateRemarkLocally(long deviceId, String remark) {
         int index = -1;
