@@ -3,6 +3,7 @@ package com.zalrezo.mobileanjian.vip.ddy.manager;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -34,10 +35,18 @@ public class DialogManager {
     }
 
     private void showProgressDialog(Context context, String message) {
-        // Reused while non-null, so a later call keeps the context of the first one; only
-        // hideProgressDialog clears it.
-        if (progressDialog == null)
+        // Reused while non-null, so a later call keeps the context of the first one; any
+        // dismissal, including a cancel with back, clears it.
+        if (progressDialog == null) {
             progressDialog = new ProgressDialog(context);
+            progressDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialog) {
+                    if (progressDialog == dialog)
+                        progressDialog = null;
+                }
+            });
+        }
         progressDialog.setMessage(message);
         progressDialog.show();
     }
