@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -99,9 +100,11 @@ public class MyDialogFragment extends DialogFragment {
                 if (window != null) {
                     if (dimBehind) {
                         WindowManager.LayoutParams lp = window.getAttributes();
-                        // FLAG_DIM_BEHIND is set with a dim amount of 0, so the dim layer is fully
-                        // transparent.
-                        lp.dimAmount = 0.0f;
+                        // FLAG_DIM_BEHIND is set with the dim amount taken from the dialog's theme.
+                        TypedValue dimValue = new TypedValue();
+                        dialog.getContext().getTheme().resolveAttribute(
+                                android.R.attr.backgroundDimAmount, dimValue, true);
+                        lp.dimAmount = dimValue.getFloat();
                         lp.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
                         window.setAttributes(lp);
                     }
