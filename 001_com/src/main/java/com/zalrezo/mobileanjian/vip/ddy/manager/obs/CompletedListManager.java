@@ -116,7 +116,10 @@ public class CompletedListManager {
                         }
 
                         // 如果已经在上传列表当中不添加
-                        if (uploadManager.containsTask(localPath)) continue;
+                        if (uploadManager.containsTask(localPath)) {
+                            mMultipartTaskSize--;
+                            continue;
+                        }
 
                         mCompletedList.add(failedTask);
                     }
