@@ -83,6 +83,9 @@ public class InstallManager {
                         // interrupted.
                         InstallBatch installBatch = new InstallBatch(appName, apkPackageName, apkServerUrl,
                                 batchInstallList.get(0).getInstallGuid());
+                        synchronized (mLock) {
+                            batchTaskRecord.put(installBatch.getBatchId(), installBatch);
+                        }
                         installBatch.save();
 
                         List<InstallItem> installItems = new ArrayList<>();
@@ -103,7 +106,10 @@ public class InstallManager {
                                     @Override
                                     public void onBatchInstalled() {
                                         // 如果安装完成可以删除本地数据
-                                        installBatch.delete();
+                                        synchronized (mLock) {
+                                            batchTaskRecord.remove(installBatch.getBatchId());
+                                            installBatch.delete();
+                                        }
                                     }
                                 })
                                 .execute();
@@ -129,12 +135,12 @@ public class InstallManager {
 
                 for (InstallBatch installBatch : allBatch) {
                     // The check and the put share one lock so the same batch never runs twice.
-                    // Finding a batch already in progress ends this whole pass, leaving later
-                    // batches for another call.
+                    // A batch already in progress is skipped, and the pass moves on to the
+                    // later batches.
                     synchronized (mLock) {
                         if (batchTaskRecord.get(installBatch.getBatchId()) != null) {
                             Logger.e(batchTaskRecord.get(installBatch.getBatchId()) + "在进行中");
-                            return;
+                            continue;
                         }
                         batchTaskRecord.put(installBatch.getBatchId(), installBatch);
                     }
