@@ -136,16 +136,20 @@ public class ObsManager implements BaseManager {
                     ListObjectsRequest listObjectsRequest = new ListObjectsRequest(OBS_BUCKET_NAME);
                     listObjectsRequest.setPrefix(userPrefix);
 
-                    // A single listObjects call, so the total covers only the objects in this one
-                    // listing response.
-                    ObjectListing objects = mObsClient.listObjects(listObjectsRequest);
-                    List<ObsObject> obsObjects = objects.getObjects();
+                    // Pages through every listing response, so the total covers all objects under
+                    // the prefix.
+                    ObjectListing objects;
                     long total = 0;
-                    for (ObsObject o : obsObjects) {
-                        ObjectMetadata metadata = o.getMetadata();
-                        long contentLength = metadata.getContentLength();
-                        total += contentLength;
-                    }
+                    do {
+                        objects = mObsClient.listObjects(listObjectsRequest);
+                        List<ObsObject> obsObjects = objects.getObjects();
+                        for (ObsObject o : obsObjects) {
+                            ObjectMetadata metadata = o.getMetadata();
+                            long contentLength = metadata.getContentLength();
+                            total += contentLength;
+                        }
+                        listObjectsRequest.setMarker(objects.getNextMarker());
+                    } while (objects.isTruncated());
                     // Cached for checkCapacity. On ObsException this keeps its previous value and
                     // the listener is never called.
                     mCurrentCapacity.set(total);
@@ -185,15 +189,22 @@ public class ObsManager implements BaseManager {
                     // The prefix comes from the user folder name here, not from
                     // ObsKeyUtils.getListPrefix as in getStorageInfo.
                     String userPrefix = String.valueOf(AppSpUtils.getInstance().getUserFolderName());
+                    if (!userPrefix.endsWith("/")) {
+                        userPrefix = userPrefix + "/";
+                    }
                     ListObjectsRequest listObjectsRequest = new ListObjectsRequest(OBS_BUCKET_NAME);
                     listObjectsRequest.setPrefix(userPrefix);
-                    ObjectListing objects = mObsClient.listObjects(listObjectsRequest);
-                    List<ObsObject> obsObjects = objects.getObjects();
-                    for (ObsObject object : obsObjects) {
-                        // A failed delete throws and ends the loop. Objects deleted before it stay
-                        // deleted.
-                        mObsClient.deleteObject(OBS_BUCKET_NAME, object.getObjectKey());//不做任何处理
-                    }
+                    ObjectListing objects;
+                    do {
+                        objects = mObsClient.listObjects(listObjectsRequest);
+                        List<ObsObject> obsObjects = objects.getObjects();
+                        for (ObsObject object : obsObjects) {
+                            // A failed delete throws and ends the loop. Objects deleted before it stay
+                            // deleted.
+                            mObsClient.deleteObject(OBS_BUCKET_NAME, object.getObjectKey());//不做任何处理
+                        }
+                        listObjectsRequest.setMarker(objects.getNextMarker());
+                    } while (objects.isTruncated());
                     counterDecrease();
                 } catch (ObsException e) {
                     e.printStackTrace();
