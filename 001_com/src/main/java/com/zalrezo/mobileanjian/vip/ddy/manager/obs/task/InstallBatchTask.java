@@ -129,7 +129,7 @@ public class InstallBatchTask {
             @Override
             public void onFail(int i, String s) {
                 Logger.e("logId:" + installItem.getLogId() + "，同步成功失败");
-                countDown(installItem);
+                mCountDownLatch.countDown();
             }
         });
     }
@@ -145,14 +145,14 @@ public class InstallBatchTask {
             @Override
             public void onFail(int i, String s) {
                 Logger.e("logId:" + installItem.getLogId() + "，同步失败失败");
-                countDown(installItem);
+                mCountDownLatch.countDown();
             }
         });
     }
 
     private void countDown(InstallItem installItem) {
-        // The local record is deleted before counting down, so when await returns every item in
-        // the batch has already been deleted, whether or not the server accepted the report.
+        // The local record is deleted before counting down. This runs only once the server has
+        // accepted the report; a failed report keeps its record so it can be reported again.
         installItem.delete();
         mCountDownLatch.countDown();
     }
