@@ -92,6 +92,8 @@ public class RealUploadTask extends UploadTask {
         t.mDisplayName = ObsKeyUtils.getDisplayNameFromObjKey(objKey);
         t.mHasLocalRecord = hasLocalRecord;
         t.mFile = new File(mLocalPath);
+        t.mUploadManager = ObsManager.getInstance().getUploadManager();
+        t.mObsClient = ObsManager.getInstance().getObsClient();
         return t;
     }
 
@@ -179,7 +181,7 @@ public class RealUploadTask extends UploadTask {
                 try {
                     mRunningStatus = RUNNING_STATUS_UPLOADING;
                     //放到最上面
-                    mUploadManager.getUploadTaskList().add(0, RealUploadTask.this);
+                    ObsManager.getInstance().runOnMainThread(() -> mUploadManager.getUploadTaskList().add(0, RealUploadTask.this));
                     EventBus.getDefault().post(new DDYEvent.OpenTransferListEvent(0, true));
                     if (TextUtils.equals("apk", mFileType)) {
                         uploadIcon();
