@@ -49,6 +49,8 @@ public class RestartUploadTask extends UploadTask {
             return;
         }
         ApplicationInfo appInfo = packageInfo.applicationInfo;
+        appInfo.sourceDir = file.getAbsolutePath();
+        appInfo.publicSourceDir = file.getAbsolutePath();
         String appName = mPackageManager.getApplicationLabel(appInfo).toString();
         Drawable icon = mPackageManager.getApplicationIcon(appInfo);
         RealUploadTask task = RealUploadTask.newTask(appName, appInfo.packageName, icon, file);
