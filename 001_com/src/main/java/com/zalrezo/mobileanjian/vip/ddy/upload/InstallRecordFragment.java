@@ -220,7 +220,7 @@ public class InstallRecordFragment extends UploadBaseFragment implements BaseQui
         }
         // The last entry has no separator, so its span runs to the end of the text. An empty list
         // yields empty text and no spans.
-        if (spanStart < spannableString.length() - 1) {
+        if (spanStart < spannableString.length()) {
             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#206EFF"));
             DeviceIdSpan deviceIdSpan1 = new DeviceIdSpan(logList.get(logList.size() - 1).getDeviceId());
             spannableString.setSpan(foregroundColorSpan, spanStart, spannableString.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
