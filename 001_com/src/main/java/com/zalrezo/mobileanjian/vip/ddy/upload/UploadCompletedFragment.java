@@ -59,8 +59,8 @@ public class UploadCompletedFragment extends UploadBaseFragment implements BaseQ
     }
 
     /**
-     * A negative position is ignored. The record is read now, and the callbacks later remove the
-     * row at this same position.
+     * A negative position is ignored. The record is read now, and the callbacks later remove that
+     * record's row wherever it then sits.
      */
     private void confirmDelete(int position) {
         if (position < 0) {
@@ -88,18 +88,20 @@ public class UploadCompletedFragment extends UploadBaseFragment implements BaseQ
                                             // The unfinished section shrinks by one before the
                                             // row leaves the adapter.
                                             ObsManager.getInstance().getCompletedListManager().removeMultiPart();
-                                            adapter.remove(position);
+                                            removeRecord(item);
                                             toggleEmptyState();
                                         }
 
                                         @Override
                                         public void onDeleteError(ObsException e) {
-                                            // NoSuchUpload still drops the row, with no toast and
-                                            // no section update. Any other error keeps the row and shows the
+                                            // NoSuchUpload still drops the row and updates the
+                                            // section, with no toast. Any other error keeps the row and shows the
                                             // failure.
                                             if (TextUtils.equals(
                                                     "NoSuchUpload", e.getErrorCode())) {
-                                                adapter.remove(position);
+                                                ObsManager.getInstance().getCompletedListManager().removeMultiPart();
+                                                removeRecord(item);
+                                                toggleEmptyState();
                                             } else {
                                                 ToastUtils2.show(getContext(), String.format(
                                                         getString(R.string.delete_failed_format), item.getDisplayName()));
@@ -115,7 +117,7 @@ public class UploadCompletedFragment extends UploadBaseFragment implements BaseQ
                                             ToastUtils2.show(
                                                     getContext(), String.format(
                                                             getString(R.string.delete_success_format), item.getDisplayName()));
-                                            adapter.remove(position);
+                                            removeRecord(item);
                                             // Only deleting a stored file posts a capacity update;
                                             // aborting an unfinished upload does not.
                                             EventBus.getDefault().post(new DDYEvent.UpdateCapacityEvent());
@@ -168,6 +170,16 @@ public class UploadCompletedFragment extends UploadBaseFragment implements BaseQ
         // to position 1.
         EventBus.getDefault().post(
                 new DDYEvent.OpenTransferListEvent(0, true));
+    }
+
+    /**
+     * Removes the record's row wherever it now sits; a record no longer listed is left alone.
+     */
+    private void removeRecord(RealUploadTask item) {
+        int index = adapter.getData().indexOf(item);
+        if (index >= 0) {
+            adapter.remove(index);
+        }
     }
 
     /**
