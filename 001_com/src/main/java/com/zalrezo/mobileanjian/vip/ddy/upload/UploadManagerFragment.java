@@ -65,7 +65,9 @@ public class UploadManagerFragment extends BaseFragment implements View.OnClickL
         uploadButton = root.findViewById(R.id.tv_upload);
         uploadListButton = root.findViewById(R.id.tv_upload_list);
         // The subscription is made when views are bound and removed in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     private void bindClickListeners() {
