@@ -146,8 +146,8 @@ public class DeviceMenuPopupWindow extends PopupWindow implements View.OnClickLi
     }
 
     public void checkPosition(int position) {
-        cloudDeviceInfoList.get(position).setChecked(true);
         cloudDeviceInfoList.get(lastCheckedIndex).setChecked(false);
+        cloudDeviceInfoList.get(position).setChecked(true);
         phoneAdapter.notifyItemChanged(position);
         phoneAdapter.notifyItemChanged(lastCheckedIndex);
         lastCheckedIndex = position;
@@ -256,6 +256,7 @@ public class DeviceMenuPopupWindow extends PopupWindow implements View.OnClickLi
             public void onSuccess(List<CloudDeviceInfo> cloudDeviceInfos) {
                 cloudDeviceInfoList = cloudDeviceInfos;
                 long ddyunDeviceOrderId = onDataLoadedCallback.setCurrentDevice();
+                lastCheckedIndex = 0;
                 for (int i = 0; i < cloudDeviceInfoList.size(); i++) {
                     CloudDeviceInfo item = cloudDeviceInfoList.get(i);
                     item.setChecked(ddyunDeviceOrderId == item.getDdyunDeviceOrderId());
