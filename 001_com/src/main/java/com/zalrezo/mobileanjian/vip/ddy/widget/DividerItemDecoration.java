@@ -137,7 +137,9 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         paint = new Paint();
         paint.setFlags(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.FILL);
-        paint.setColor(context.getResources().getColor(color));
+        if (color != 0) {
+            paint.setColor(context.getResources().getColor(color));
+        }
     }
 
     public void setColor(int color) {
