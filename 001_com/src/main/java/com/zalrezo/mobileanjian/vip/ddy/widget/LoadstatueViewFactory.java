@@ -123,6 +123,7 @@ public class LoadstatueViewFactory {
 	public static View getLoadNetInstability(Context context, View view, View.OnClickListener onClicklistener) {
 		// Nothing is set here, so the view keeps FindErrorView's own default image and text.
 		final FindErrorView errorView = new FindErrorView(context);
+		errorView.findViewById(R.id.vel_error_btn).setOnClickListener(onClicklistener);
 		errorView.setVisibility(View.GONE);
 		addView(errorView, view);
 		return errorView;
