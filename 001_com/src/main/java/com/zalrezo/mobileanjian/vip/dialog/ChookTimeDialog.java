@@ -75,6 +75,8 @@ public class ChookTimeDialog extends Dialog implements View.OnClickListener {
         mHourPicker.setMinValue(00);
         mMinutePicker.setMaxValue(59);
         mMinutePicker.setMinValue(00);
+        mHourPicker.setValue(mhourOfDay);
+        mMinutePicker.setValue(mminute);
         mHourPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker numberPicker, int i, int i1) {
