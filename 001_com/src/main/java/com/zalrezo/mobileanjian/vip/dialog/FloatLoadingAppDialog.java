@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -24,7 +25,8 @@ import com.lody.virtual.client.ipc.VActivityManager;
 public class FloatLoadingAppDialog extends Dialog {
 
     /**
-     * Only one instance is kept. showDialog replaces it and dismissDialog clears it.
+     * Only one instance is kept. showDialog replaces it; dismissDialog, or the dialog closing
+     * itself once its launch is done, clears it.
      */
     private static FloatLoadingAppDialog dialog = null;
     private GameItem appData;
@@ -61,7 +63,7 @@ public class FloatLoadingAppDialog extends Dialog {
      * Any existing dialog is dismissed first, so at most one loading dialog is held. The new one
      * is built from the given arguments and then shown.
      */
-    public static void showDialog(Context context, int userId, String pkg, GameItem appData) {
+    public static synchronized void showDialog(Context context, int userId, String pkg, GameItem appData) {
         if (dialog == null) {
             dialog = new FloatLoadingAppDialog(context, userId, pkg, appData);
         } else {
@@ -73,7 +75,7 @@ public class FloatLoadingAppDialog extends Dialog {
         }
     }
 
-    public static void dismissDialog() {
+    public static synchronized void dismissDialog() {
         if (dialog != null) {
             dialog.dismiss();
             dialog = null;
@@ -83,6 +85,15 @@ public class FloatLoadingAppDialog extends Dialog {
     @Override
     public void dismiss() {
         super.dismiss();
+    }
+
+    private void dismissSelf() {
+        synchronized (FloatLoadingAppDialog.class) {
+            if (dialog == this) {
+                dialog = null;
+            }
+        }
+        dismiss();
     }
 
     @Override
@@ -121,12 +132,13 @@ public class FloatLoadingAppDialog extends Dialog {
                 IntentToAssistService.toScriptServicePKGForPxkj(BaseApplication.getInstance(), pkg, userId,
                         1011);
                 VActivityManager.get().startActivity(lIntent, userId);
-                dismissDialog();
+                dismissSelf();
             });
 
         } else {
-            // With no launch intent nothing is started and the dialog closes at once.
-            dismissDialog();
+            // With no launch intent nothing is started and the dialog closes once show() has
+            // finished.
+            new Handler().post(this::dismissSelf);
         }
     }
 
