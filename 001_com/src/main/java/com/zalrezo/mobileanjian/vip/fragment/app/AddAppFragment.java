@@ -110,6 +110,7 @@ public abstract class AddAppFragment extends BasicBackFragment implements View.O
                 }
                 // 没有选中任何内容
                 if (i == (size - 1) && !isAnyChecked) {
+                    dismissLoading();
                     ToastUtil.showToast(getActivity(), "请勾选");
                     return;
                 }
