@@ -255,6 +255,7 @@ public class AppScriptListUserFragment extends AppScriptListFragment implements 
                 getListView(AppScriptListUserFragment.this).setFocusable(false);
                 getListView(AppScriptListUserFragment.this).setEnabled(false);
                 AppScriptListUserFragment.this.scriptList.clear();
+                AppScriptListUserFragment.this.adapter.notifyDataSetChanged();
                 // The task reports back through the handler rather than touching the list itself.
                 ThreadPoolManager.execute(new AppScriptLoadTask(AppScriptListUserFragment.this.appInfo, AppScriptListUserFragment.this.handler, scriptType));
             }
@@ -326,6 +327,7 @@ public class AppScriptListUserFragment extends AppScriptListFragment implements 
     public void onEventMainThread(ActionEvents.RefreshEvent event) {
         // The list is emptied before the reload, so the old entries never mix with the new result.
         scriptList.clear();
+        adapter.notifyDataSetChanged();
         ThreadPoolManager.execute(new AppScriptLoadTask(appInfo, handler, scriptType));
     }
 
