@@ -351,8 +351,8 @@ public class AppShareScriptListUserFragment extends AppScriptListFragment implem
 
     public void onEventMainThread(ActionEvents.ConnectEvent event) {
         scriptList.clear();
-        // Reloads with AppScriptLoadTask rather than ShareScriptLoadTask.
-        ThreadPoolManager.execute(new AppScriptLoadTask(appInfo, handler, scriptType));
+        // Reloads share scripts with ShareScriptLoadTask.
+        ThreadPoolManager.execute(new ShareScriptLoadTask(appInfo, handler, scriptType));
     }
 
     public void onEventMainThread(ActionEvents.ShowEvent event) {
