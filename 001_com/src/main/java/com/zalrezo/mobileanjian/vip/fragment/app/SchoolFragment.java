@@ -71,6 +71,7 @@ public class SchoolFragment extends BasicFragment implements SchoolDataListener 
         // and the fifth stops retrying.
         if (retryCount < 5) {
             getData();
+            return;
         }
 
         loadingLayout.setVisibility(View.GONE);
