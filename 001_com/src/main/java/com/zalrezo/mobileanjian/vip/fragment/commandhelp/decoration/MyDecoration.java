@@ -22,6 +22,7 @@ public class MyDecoration extends RecyclerView.ItemDecoration {
 
         TypedArray ta = context.obtainStyledAttributes(ATTRS);
         divider = ta.getDrawable(0);
+        ta.recycle();
     }
 
 
