@@ -184,11 +184,21 @@ public class CommodHelpFragment extends FindBasicFragment {
                 }
                 if (categories.size() > 0) {
 
+                    if (selectedSubIndex >= categories.size()) {
+                        selectedSubIndex = 0;
+                    }
                     categoryAdapter.setItems(categories);
                     categoryAdapter.setSelectedPosition(selectedSubIndex);
-                    // The detail list always starts with the first category's entries here.
-                    detailAdapter.setItems(categories.get(0).infoList);
+                    // The detail list shows the entries of the selected category.
+                    if (detailAdapter == null) {
+                        detailAdapter = new CommandHelpListAdapter(getContext(), categories.get(selectedSubIndex).infoList);
+                        refreshLayout.setAdapter(detailAdapter);
+                    } else {
+                        detailAdapter.setItems(categories.get(selectedSubIndex).infoList);
+                    }
                     refreshLayout.getListView().loadComplete();
+                } else {
+                    showCategoryGrid(false);
                 }
                 categoryAdapter.notifyDataSetChanged();
                 regionAdapter.notifyDataSetChanged();
@@ -253,9 +263,9 @@ public class CommodHelpFragment extends FindBasicFragment {
                 } else {
 
 
-                    // A different region always opens expanded and resets the sub index to 0.
-                    categoryGrid.setVisibility(View.VISIBLE);
-                    blueLine.setVisibility(View.GONE);
+                    // A different region always opens expanded, showing the grid only when it has
+                    // categories, and resets the sub index to 0.
+                    showCategoryGrid(regions.get(i).categoryList.size() > 0);
                     expanded = true;
 
                 }
@@ -344,7 +354,7 @@ public class CommodHelpFragment extends FindBasicFragment {
 
     /**
      * isInit true shows the first region and creates the detail adapter on first use. isInit false
-     * reuses selectedRegion and selectedSubIndex, which must still be in range for the new data.
+     * reuses selectedRegion and selectedSubIndex, falling back to 0 when out of range for the new data.
      */
     private void applyResponse(CommandHelpResponse commandHelpResponse, boolean isInit) {
         regions = commandHelpResponse.data.regionList;
@@ -372,11 +382,19 @@ public class CommodHelpFragment extends FindBasicFragment {
             }
         } else {
             if (regions.size() > 0) {
-                // The region index from earlier clicks is reused, so it must fit the new
-                // regionList.
+                // The region index from earlier clicks is reused while it fits the new
+                // regionList, otherwise the first region is shown.
+                if (selectedRegion >= regions.size()) {
+                    selectedRegion = 0;
+                    selectedIndex = 0;
+                    regionAdapter.setSelectedPosition(0);
+                }
                 categories = regions.get(selectedRegion).categoryList;
                 regionAdapter.setItems(regions);
                 if (categories.size() > 0) {
+                    if (selectedSubIndex >= categories.size()) {
+                        selectedSubIndex = 0;
+                    }
                     categoryAdapter.setSelectedPosition(selectedSubIndex);
                     categoryAdapter.setItems(categories);
                     detailAdapter.setItems(categories.get(selectedSubIndex).infoList);
@@ -392,14 +410,14 @@ public class CommodHelpFragment extends FindBasicFragment {
         }
 
         if (isInit){
-            // The detail adapter is created once, on the first init that has categories, and
-            // attached to the refresh layout. Later inits only swap its items.
+            // The detail adapter is created once, on the first init or region click that has
+            // categories, and attached to the refresh layout. Later inits only swap its items.
             if (detailAdapter == null){
                 if (categories.size() > 0){
                     detailAdapter = new CommandHelpListAdapter(getContext(), categories.get(0).infoList);
                     refreshLayout.setAdapter(detailAdapter);
                 }
-            }else {
+            }else if (categories.size() > 0) {
                 detailAdapter.setItems(categories.get(0).infoList);
             }
         }
