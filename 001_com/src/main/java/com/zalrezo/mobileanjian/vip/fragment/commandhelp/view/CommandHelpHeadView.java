@@ -152,11 +152,13 @@ public class CommandHelpHeadView extends LinearLayout {
 
                 if (categories.size() > 0) {
                     subCategoryAdapter.setItems(categories);
-                    // After a repeat click categoryIndex keeps the earlier choice, but the command
-                    // list posted below is always the first category's.
+                    // After a repeat click categoryIndex keeps the earlier choice, and the command
+                    // list posted below is that category's.
                     subCategoryAdapter.setSelectedPosition(categoryIndex);
-                    setCategoryTable(categories.get(0));
+                    setCategoryTable(categories.get(categoryIndex));
                 } else {
+                    setGridVisible(false);
+                    subCategoryAdapter.setItems(categories);
                     setCategoryTableVisible(false);
                 }
 
@@ -185,10 +187,11 @@ public class CommandHelpHeadView extends LinearLayout {
     /**
      * Refresh entry point. An empty list is ignored. Otherwise items must hold regionIndex+1
      * regions, and a non-empty category list must hold categoryIndex+1 entries. The regions field
-     * is not replaced, so region clicks keep reading the list given to the constructor.
+     * is replaced, so region clicks read the latest list.
      */
     public void setData(List<CommandHelpResponse.RegionItem> items) {
         if (items.size() > 0) {
+            regions = items;
             categories = items.get(regionIndex).categoryList;
             categoryAdapter.setItems(items);
             if (categories.size() > 0) {
