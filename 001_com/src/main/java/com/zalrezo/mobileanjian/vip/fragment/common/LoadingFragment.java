@@ -60,7 +60,9 @@ public class LoadingFragment extends DialogFragment {
 	@Override
 	public void dismiss() {
 		// 关闭逐帧动画
-		loadingAnimation.stop();
+		if (loadingAnimation != null) {
+			loadingAnimation.stop();
+		}
 		super.dismiss();
 	}
 
