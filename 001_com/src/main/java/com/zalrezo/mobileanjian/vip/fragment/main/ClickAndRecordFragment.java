@@ -141,8 +141,12 @@ public abstract class ClickAndRecordFragment extends BasicFragment implements
                         linkContent = auxiliary.LinkContent;
                         linkTitle = auxiliary.Title;
                         // LinkType arrives as a string and must parse as a decimal int. Otherwise
-                        // parseInt throws NumberFormatException inside this callback.
-                        linkType = Integer.parseInt(auxiliary.LinkType);
+                        // it is treated as linkType 0.
+                        try {
+                            linkType = Integer.parseInt(auxiliary.LinkType);
+                        } catch (NumberFormatException e) {
+                            linkType = 0;
+                        }
                         // An entry of the hidden link type stays hidden even though its icon
                         // loaded.
                         if (linkType == ChannelController.getHideGreenbarType()) {
