@@ -761,12 +761,14 @@ public class UserFragment extends BasicFragment
                 }
                 if (old.equals("未分类") || old.equals("如何写脚本")
                         || old.equals(getString(R.string.menu_click))
-                        || old.equals(getString(R.string.menu_record))) {
+                        || old.equals(getString(R.string.menu_record))
+                        || old.equals(getString(R.string.menu_share_scipt))) {
                     ToastUtils2.show(getActivity(), "为关键字，无法重命名");
                     return;
                 }
                 String news = old;
-                if (old.equals(ScriptFileHelper.getFirstCheckedApp(scripts))) {
+                MyApp checkedApp = ScriptFileHelper.getFirstCheckedApp(scripts);
+                if (checkedApp != null && old.equals(checkedApp.userName)) {
                     renameDialog.dismiss();
                     return;
                 }
