@@ -123,6 +123,9 @@ public class PcConnectFragment extends BasicFragment implements View.OnClickList
     @Override
     public void onResume3() {
         saveButton.setOnClickListener(this);
+        // The host puts the script name and the restore button in its toolbar and sends the
+        // button's clicks here.
+        pageCallback.broadcast(script.getName());
     }
 
     @Override
