@@ -53,6 +53,7 @@ public class QuickGuideFragment extends BasicFragment implements View.OnClickLis
 
     public RecyclerView recyclerView;
     public Banner headerBanner;//Banner 广告
+    private View thirdAdView;
 
 
     public MultiItemGuideAdapter adapter;
@@ -212,7 +213,11 @@ public class QuickGuideFragment extends BasicFragment implements View.OnClickLis
         AdManager.getInstance().getAdLoader().loadBanner(getActivity(), headerBanner.getWidth(), new AdBannerListener() {
             @Override
             public void loadSuccess(View banner) {
-                // The ad view is added as an extra child of the Banner.
+                // The ad view is added as an extra child of the Banner, replacing any earlier one.
+                if (thirdAdView != null) {
+                    headerBanner.removeView(thirdAdView);
+                }
+                thirdAdView = banner;
                 headerBanner.addView(banner);
             }
 
@@ -223,6 +228,10 @@ public class QuickGuideFragment extends BasicFragment implements View.OnClickLis
 
             @Override
             public void onClose(View adView) {
+                headerBanner.removeView(adView);
+                if (thirdAdView == adView) {
+                    thirdAdView = null;
+                }
                 refreshBannerImages(QuickGuideFragment.this);
             }
 
@@ -326,7 +335,9 @@ public class QuickGuideFragment extends BasicFragment implements View.OnClickLis
     public void onEventMainThread(ActionEvents.RefreshEvent event) {
         // Runs loadBannerConfig again, so the configured images are reset or another ad is
         // requested.
-        loadBannerConfig();
+        if (headerBanner != null) {
+            loadBannerConfig();
+        }
     }
 
     @Override
