@@ -234,6 +234,9 @@ public class ScriptCirculationFragment extends BasicFragment implements Compound
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
+        if (currentScript == null) {
+            return;
+        }
         int id = buttonView.getId();
         if (numberCheck.getId() == id) {
             currentScript.setSetStatue(ScriptSetStatue.RUN_NUM);
