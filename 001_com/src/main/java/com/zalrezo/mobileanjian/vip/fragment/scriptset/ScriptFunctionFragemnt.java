@@ -271,6 +271,8 @@ public class ScriptFunctionFragemnt extends BasicFragment implements
                                             String stateLog = "mCanOperate22:" + mCanOperate;
                                         }
                                     });
+                        } else {
+                            mCanOperate = true;
                         }
                     }
 
@@ -478,6 +480,7 @@ public class ScriptFunctionFragemnt extends BasicFragment implements
             // Ignored while another cloud operation is in progress.
             if (!mCanOperate) return;
             if (UserInfoManager.getInstance().getUserAjVipInfo() != null && UserInfoManager.getInstance().isAnjianVip()) {
+                if (selectedPosition < 0 || selectedPosition >= localConfigs.size()) return;
                 mCanOperate = false;
                 // Uses the spinner's current entry, so it requires a selection to have been
                 // reported first.
