@@ -226,9 +226,8 @@ public class AutorunScriptManager {
         if (witeAutoData.size() <= 0) {
             return;
         }
-        // The properties path comes from autoScript, which AddCorksRunNow or setAutoScript set,
-        // not from the queued entry.
-        compileRecordScript(changeinfo(witeAutoData.get(0)), autoScript.scriptPath);
+        // The properties path comes from the queued entry.
+        compileRecordScript(changeinfo(witeAutoData.get(0)), witeAutoData.get(0).scriptPath);
         runScript = witeAutoData.get(0);
 
         witeAutoData.remove(0);
@@ -248,7 +247,7 @@ public class AutorunScriptManager {
 
             runScript = mAutoScript;
         } else {
-            compileRecordScript(changeinfo(witeAutoData.get(0)), mAutoScript.scriptPath);
+            compileRecordScript(changeinfo(witeAutoData.get(0)), witeAutoData.get(0).scriptPath);
 
             runScript = witeAutoData.get(0);
 
