@@ -2,7 +2,7 @@ package com.zalrezo.mobileanjian.vip.manager;
 
 import app.evrotia.ui.BaseDialog;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
 
 import app.obs.upload.TaskExecutor;
@@ -13,7 +13,7 @@ import app.obs.upload.TaskExecutor;
  */
 public class DialogQueueManager {
     private static volatile DialogQueueManager instance;
-    private final Map<String, BaseDialog> queueMaps = new HashMap<>();
+    private final Map<String, BaseDialog> queueMaps = new ConcurrentHashMap<>();
 
     public static DialogQueueManager getInstance() {
         if (instance == null) {
@@ -31,8 +31,7 @@ public class DialogQueueManager {
         String simpleName = queueDialog.getClass().getSimpleName();
         new StringBuilder().append("addQueueDialog：").append(simpleName);
 
-        if (queueMaps.get(simpleName) == null) {
-            queueMaps.put(simpleName, queueDialog);
+        if (queueMaps.putIfAbsent(simpleName, queueDialog) == null) {
             TaskExecutor.getInstance().execute(new DialogTask(queueDialog));
         }
     }
