@@ -4,7 +4,9 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -17,6 +19,7 @@ import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
+import java.io.IOException;
 
 import x7.g_2;
 
@@ -45,7 +48,7 @@ public class ImageLoaderManager
                 .tasksProcessingOrder(QueueProcessingType.LIFO)
                 .diskCacheFileCount(100)
                 .diskCache(
-                        new UnlimitedDiskCache(cacheDir))
+                        createDiskCache(cacheDir))
                 .defaultDisplayImageOptions(DisplayImageOptions.createSimple())
                 .imageDownloader(
                         new BaseImageDownloader(context, 5 * 1000, 30 * 1000))
@@ -125,5 +128,17 @@ public class ImageLoaderManager
     {
         // Pauses loading while the list scrolls and while it flings.
         return new PauseOnScrollListener(ImageLoader.getInstance(), true, true);
+    }
+
+    private static DiskCache createDiskCache(File cacheDir)
+    {
+        try
+        {
+            return new LruDiskCache(cacheDir, null, new Md5FileNameGenerator(), 50 * 1024 * 1024, 100);
+        }
+        catch (IOException e)
+        {
+            return new UnlimitedDiskCache(cacheDir);
+        }
     }
 }
