@@ -197,10 +197,10 @@ public class ScriptCfgConfigurationManager {
         String fixedPart = null;
         try {
             // Only names longer than the 8-character suffix "(XXXXXX)" are split, e.g.
-            // "Cfg(3K9A0Z)" gives "(3K9A0Z)". The parentheses may be anywhere in the name, not
-            // only at the end. Null input is caught and returns null.
+            // "Cfg(3K9A0Z)" gives "(3K9A0Z)". The name must end with ")" and have "(" 8
+            // characters from the end. Null input is caught and returns null.
             if (combineConfig.length() > 8) {
-                if (combineConfig.contains("(") && combineConfig.contains(")")) {
+                if (combineConfig.charAt(combineConfig.length() - 8) == '(' && combineConfig.endsWith(")")) {
                     fixedPart = combineConfig.substring(combineConfig.length() - 8);
                 }
             }
@@ -234,7 +234,7 @@ public class ScriptCfgConfigurationManager {
             // Strips the same 8-character suffix that getConfigurationNameFixedPart returns. Names
             // that don't match come back unchanged, and null comes back as null.
             if (combineConfig.length() > 8) {
-                if (combineConfig.contains("(") && combineConfig.contains(")")) {
+                if (combineConfig.charAt(combineConfig.length() - 8) == '(' && combineConfig.endsWith(")")) {
                     return combineConfig.substring(0, combineConfig.length() - 8);
                 }
             }
