@@ -79,7 +79,7 @@ public class UserInfoManager {
 
             @Override
             public void uiDataError(VolleyError error) {
-
+                realNameAuthCheckCallBack.isRealNameAuth(false);
             }
         }, new DataParser() {
             @Override
