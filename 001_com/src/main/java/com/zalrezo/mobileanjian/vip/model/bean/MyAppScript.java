@@ -27,13 +27,23 @@ public class MyAppScript implements Parcelable {
 		// Compares the text from the last "(" up to, not including, the last ")". For "a(12).mq"
 		// this gives "(12", so "b(12).mq" is equal.
 		MyAppScript script = (MyAppScript)o;
-		String startPath = scriptPath.substring(scriptPath.lastIndexOf("("), scriptPath.lastIndexOf(")"));
-		String startPath2 = script.scriptPath.substring(script.scriptPath.lastIndexOf("("), script.scriptPath.lastIndexOf(")"));
+		String startPath = bracketPart(scriptPath);
+		String startPath2 = bracketPart(script.scriptPath);
 		if (startPath.equals(startPath2)) {
 			return true;
 		}else {
 			return false;
 		}
+	}
+
+	// 没有成对括号时使用完整路径比较
+	private static String bracketPart(String path) {
+		int start = path.lastIndexOf("(");
+		int end = path.lastIndexOf(")");
+		if (start < 0 || end < start) {
+			return path;
+		}
+		return path.substring(start, end);
 	}
 	
 	/**
