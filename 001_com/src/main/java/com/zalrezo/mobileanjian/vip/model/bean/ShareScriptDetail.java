@@ -190,6 +190,7 @@ public class ShareScriptDetail implements Parcelable {
         dest.writeString(this.savePath);
         dest.writeInt(this.UserId);
         dest.writeString(this.key);
+        dest.writeString(this.ScriptIconURL);
         // A boolean is written as one byte, 1 or 0. The reader treats any non-zero byte as true.
         dest.writeByte(this.IsCharge ? (byte) 1 : (byte) 0);
         dest.writeInt(this.AppId);
@@ -205,6 +206,7 @@ public class ShareScriptDetail implements Parcelable {
         this.savePath = in.readString();
         this.UserId = in.readInt();
         this.key = in.readString();
+        this.ScriptIconURL = in.readString();
         this.IsCharge = in.readByte() != 0;
         this.AppId = in.readInt();
     }
