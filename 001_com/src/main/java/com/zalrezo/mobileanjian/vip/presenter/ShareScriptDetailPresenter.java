@@ -70,12 +70,13 @@ public class ShareScriptDetailPresenter implements IAnalysisJson {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                mView.onShareScriptFail("解析异常！");
             }
         }
 
         @Override
         public void uiDataError(VolleyError volleyError) {
-
+            mView.onShareScriptError();
         }
     }, this);
 
@@ -156,6 +157,7 @@ public class ShareScriptDetailPresenter implements IAnalysisJson {
                     VariableAndConstantsManager.getInstance().toMapPrams(shareScriptDetailRequestInfo));
         } catch (Exception e) {
             e.printStackTrace();
+            mView.onShareScriptFail("解析异常！");
         }
     }
 
