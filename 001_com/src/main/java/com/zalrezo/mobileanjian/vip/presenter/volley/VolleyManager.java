@@ -72,7 +72,7 @@ public class VolleyManager {
 
 		// 不设置重试策略，失败时不重新发送请求
 		DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(
-				DEFAULT_REQUEST_TIMEOUT,
+				requst_time,
 				0,
 				DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
 
