@@ -134,6 +134,7 @@ public class RemoteDebuggingScriptDownloadHelper {
     private class ScriptDownloadTask extends AsyncTask<String, Void, Void> {
 
         private Context mContext;
+        private Exception mError;
 
         public ScriptDownloadTask(Context ctx) {
             mContext = ctx;
@@ -165,6 +166,7 @@ public class RemoteDebuggingScriptDownloadHelper {
 
                     @Override
                     public void onFailure(HttpException e, String s) {
+                        setDownloading(false);
                         if (null != mCallback) {
                             mCallback.onDownloadFailed(e.getMessage());
                         }
@@ -172,8 +174,20 @@ public class RemoteDebuggingScriptDownloadHelper {
                 });
             } catch (Exception e) {
                 e.printStackTrace();
+                mError = e;
             }
             return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void aVoid) {
+            super.onPostExecute(aVoid);
+            if (mError != null) {
+                setDownloading(false);
+                if (null != mCallback) {
+                    mCallback.onDownloadFailed(mError.getMessage());
+                }
+            }
         }
     }
 
