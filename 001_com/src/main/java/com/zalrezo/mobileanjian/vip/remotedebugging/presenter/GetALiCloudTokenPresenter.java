@@ -52,9 +52,11 @@ public class GetALiCloudTokenPresenter extends BasicNetPresenter {
     @Override
     public void uiDataSuccess(Object object) {
         SlLog.i(TAG, "uiDataSuccess --> hasObject=" + (object != null));
-        // A null result returns here with no view callback, so a failed decode never reaches the
-        // view.
+        // A null result is reported to the view as empty data and returns here.
         if (object == null) {
+            if (mView != null) {
+                mView.getALiCloudTokenFailure(ApiConstants.currentIndex, "后台返回数据为空！");
+            }
             return;
         }
         try {
