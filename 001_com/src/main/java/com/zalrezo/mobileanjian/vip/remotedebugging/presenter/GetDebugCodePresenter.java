@@ -47,8 +47,11 @@ public class GetDebugCodePresenter extends BasicNetPresenter {
     @Override
     public void uiDataSuccess(Object object) {
         SlLog.i(TAG, "uiDataSuccess --> object=" + object);
-        // A null result returns with no view callback.
+        // A null result reports a failure to the view and returns.
         if (object == null) {
+            if (mView != null) {
+                mView.getDebugCodeFailure(ApiConstants.currentIndex, "后台返回数据为空！");
+            }
             return;
         }
         try {
@@ -81,15 +84,21 @@ public class GetDebugCodePresenter extends BasicNetPresenter {
                 }
             }
         } catch (Exception ex) {
-            // Parse and cast errors are only printed, and the view is not told.
+            // Parse and cast errors are printed and reported to the view.
             ex.printStackTrace();
+            if (mView != null) {
+                mView.getDebugCodeFailure(ApiConstants.currentIndex, "解析出错！");
+            }
         }
     }
 
     @Override
     public void uiDataError(VolleyError volleyError) {
-        // Network errors are only logged, and the view receives no failure callback.
+        // Network errors are logged and reported to the view.
         SlLog.i(TAG, "uiDataError --> error=" + volleyError.getMessage());
+        if (mView != null) {
+            mView.getDebugCodeFailure(ApiConstants.currentIndex, volleyError.getMessage());
+        }
     }
 
     private String getDecodeResult(String json) {
