@@ -50,8 +50,11 @@ public class IMPresenter extends BasicNetPresenter {
     @Override
     public void uiDataSuccess(Object object) {
         SlLog.i(TAG, "uiDataSuccess --> object=" + object);
-        // A null result returns with no view callback, so a failed decode stays silent.
+        // A null result tells the view that the data is empty, then returns.
         if (object == null) {
+            if (mView != null) {
+                mView.onCloudIMInitFailure(ApiConstants.currentIndex, "后台返回数据为空！");
+            }
             return;
         }
         try {
@@ -85,15 +88,21 @@ public class IMPresenter extends BasicNetPresenter {
                 }
             }
         } catch (Exception ex) {
-            // Parse and cast errors are only printed, and the view is not told.
+            // Parse and cast errors are printed and passed to the view.
             ex.printStackTrace();
+            if (mView != null) {
+                mView.onCloudIMInitFailure(ApiConstants.currentIndex, "解析出错！");
+            }
         }
     }
 
     @Override
     public void uiDataError(VolleyError volleyError) {
-        // Network errors are only logged, and onCloudIMInitFailure is not called.
+        // Network errors are logged and passed to onCloudIMInitFailure.
         SlLog.i(TAG, "uiDataError --> error=" + volleyError.getMessage());
+        if (mView != null) {
+            mView.onCloudIMInitFailure(ApiConstants.currentIndex, volleyError.getMessage());
+        }
     }
 
     private String getDecodeResult(String json) {
