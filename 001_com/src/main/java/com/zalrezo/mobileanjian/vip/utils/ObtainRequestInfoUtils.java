@@ -152,10 +152,10 @@ public class ObtainRequestInfoUtils extends BaseRequestInfo {
     }
 
     /**
-     * hh is the 12-hour field with no AM/PM marker, so 13:05 and 01:05 both format as 01:05.
+     * HH is the 24-hour field, so 13:05 and 01:05 format differently.
      */
     public static String getStartTime() {
-        return new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(new Date(
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(
                 System.currentTimeMillis()));
 
     }
