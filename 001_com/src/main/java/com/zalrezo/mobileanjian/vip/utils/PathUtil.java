@@ -461,11 +461,10 @@ public class PathUtil {
         if (!file.exists()) {
             file.mkdirs();
             try {
-                // 判定文件不是目录的时候才去创建文件,防止用户创建和路径名相同的文件
+                // 判定不是目录的时候说明目录创建失败,不创建文件,下次调用时会重新创建目录
                 if (!file.isDirectory()) {
-                    // After this, a file sits at the path. Later calls see that it exists and
-                    // return it unchanged.
-                    file.createNewFile();
+                    // Nothing is left at the path, so a later call tries mkdirs again.
+                    throw new IOException("Could not create directory: " + path);
                 }
             } catch (IOException e) {
                 // On IOException the error is only logged, and the path is still returned.
