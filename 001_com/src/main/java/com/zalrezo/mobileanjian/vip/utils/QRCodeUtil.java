@@ -80,10 +80,17 @@ public class QRCodeUtil{
                 bitmap = addLogo(bitmap, icon);
             }
             // 保存图片
-            if (bitmap != null && bitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(filePath))) {
-                return true;
-            } else {
-                return false;
+            FileOutputStream out = null;
+            try {
+                if (bitmap != null && bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out = new FileOutputStream(filePath))) {
+                    return true;
+                } else {
+                    return false;
+                }
+            } finally {
+                if (out != null) {
+                    out.close();
+                }
             }
         } catch (WriterException e) {
             e.printStackTrace();
@@ -191,7 +198,7 @@ public class QRCodeUtil{
         } catch (Exception e) {
             // Any drawing error makes the result null.
             bitmap = null;
-            e.getStackTrace();
+            e.printStackTrace();
         }
         return bitmap;
     }
