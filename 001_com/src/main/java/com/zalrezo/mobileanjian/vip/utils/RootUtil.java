@@ -65,8 +65,9 @@ public class RootUtil {
     public static String readFile(String filePath) {
         File file = new File(filePath);
         String tmp = null;
+        FileInputStream inR = null;
         try {
-            FileInputStream inR = new FileInputStream(file);
+            inR = new FileInputStream(file);
             byte[] buf = new byte[1024];
             int n;
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
@@ -76,6 +77,13 @@ public class RootUtil {
             Log.i(TAG, tmp);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (inR != null) {
+                    inR.close();
+                }
+            } catch (Exception e) {
+            }
         }
         return tmp;
     }
@@ -98,6 +106,8 @@ public class RootUtil {
             // 如果能正常新建文件，则认为有root权限
             File f = new File("/data/roottest.txt");
             if (f.exists()) {
+                os.close();
+                process.destroy();
                 process = Runtime.getRuntime().exec("su");
                 os = new DataOutputStream(process.getOutputStream());
                 Log.i(TAG, "try delete");
