@@ -32,7 +32,7 @@ public class SwapFragmentUtil {
         }
 
         Fragment pre = null;
-        // A null or empty preTagName hides nothing; the target is simply added.
+        // A null or empty preTagName hides nothing; the target is added, or shown if it already was.
         if(preTagName != null && !preTagName.equals("")) {
             pre = fragmentManager.findFragmentByTag(preTagName);
         }
@@ -52,6 +52,8 @@ public class SwapFragmentUtil {
 
                 transaction.add(containerId, current, tagName);
             }
+        } else if(current.isAdded()) {
+            transaction.show(current);
         } else {
             transaction.add(containerId, current, tagName);
         }
@@ -98,6 +100,8 @@ public class SwapFragmentUtil {
 
                 transaction.add(containerId, current, tagName);
             }
+        } else if(current.isAdded()) {
+            transaction.show(current);
         } else {
             transaction.add(containerId, current, tagName);
         }
@@ -142,6 +146,8 @@ public class SwapFragmentUtil {
             }
         } else if(!current.isAdded() && pre == null) {
             transaction.add(containerId, current, tagName);
+        } else if(current.isAdded()) {
+            transaction.show(current);
         }
 
         transaction.commitAllowingStateLoss();
