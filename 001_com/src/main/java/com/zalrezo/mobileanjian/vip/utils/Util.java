@@ -50,8 +50,9 @@ public class Util {
         // The result always starts with "default". Kernel lines are appended with no separator,
         // and an IOException leaves whatever was read so far.
         String kernelVersion = "default";
+        Process process = null;
         try {
-            Process process = Runtime.getRuntime().exec("cat /proc/version");
+            process = Runtime.getRuntime().exec("cat /proc/version");
             // get the output line
             InputStream outs = process.getInputStream();
             InputStreamReader isrout = new InputStreamReader(outs);
@@ -62,8 +63,13 @@ public class Util {
             while ((line = brout.readLine()) != null) {
                 kernelVersion += line;
             }
+            brout.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
         }
         return kernelVersion;
     }
@@ -72,20 +78,33 @@ public class Util {
      * Returns null on any IOException. A stream BitmapFactory cannot decode also gives null.
      */
     public static Bitmap getBitmapFromURL(String src) {
+        HttpURLConnection connection = null;
+        InputStream input = null;
         try {
             Log.e("src", src);
             URL url = new URL(src);
-            HttpURLConnection connection = (HttpURLConnection) url
+            connection = (HttpURLConnection) url
                     .openConnection();
             connection.setDoInput(true);
             connection.connect();
-            InputStream input = connection.getInputStream();
+            input = connection.getInputStream();
             Bitmap myBitmap = BitmapFactory.decodeStream(input);
             Log.e("Bitmap", "returned");
             return myBitmap;
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
@@ -99,15 +118,23 @@ public class Util {
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
         conn.setRequestMethod("GET");
         conn.setConnectTimeout(5 * 1000);
-        int code = conn.getResponseCode();
-        if (code == 200) {
-            // 获取输入流
-            InputStream is = conn.getInputStream();
-            // 将输入流转换成Bitmap对象
-            Bitmap bitmap = BitmapFactory.decodeStream(is);
-            return bitmap;
+        try {
+            int code = conn.getResponseCode();
+            if (code == 200) {
+                // 获取输入流
+                InputStream is = conn.getInputStream();
+                try {
+                    // 将输入流转换成Bitmap对象
+                    Bitmap bitmap = BitmapFactory.decodeStream(is);
+                    return bitmap;
+                } finally {
+                    is.close();
+                }
+            }
+            return null;
+        } finally {
+            conn.disconnect();
         }
-        return null;
     }
 
 
