@@ -57,6 +57,10 @@ public class UpdateProgress extends ProgressBar {
         if (downloadManager == null) {
             return;
         }
+        if (pollThread != null) {
+            pollThread.interrupt();
+            pollThread = null;
+        }
         if (pollThread == null) {
             pollThread = new Thread(new Runnable() {
                 @Override
