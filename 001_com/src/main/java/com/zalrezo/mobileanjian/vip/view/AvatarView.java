@@ -90,6 +90,7 @@ public class AvatarView extends LinearLayout {
 
             } else {
                 anjianVipIcon.setVisibility(GONE);
+                avatarView.setBorder(noBorderColor);
             }
         } else {
             // Logged out: both badges hidden and the border set from noBorderColor.
