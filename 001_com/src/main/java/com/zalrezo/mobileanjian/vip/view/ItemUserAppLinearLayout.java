@@ -33,7 +33,7 @@ public class ItemUserAppLinearLayout extends LinearLayout {
     }
 
     public ItemUserAppLinearLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 1);
+        this(context, attrs, 0);
     }
 
     public ItemUserAppLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
