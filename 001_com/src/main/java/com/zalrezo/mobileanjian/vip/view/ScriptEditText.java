@@ -132,7 +132,7 @@ public class ScriptEditText extends AppCompatEditText implements View.OnKeyListe
         gutterWidth = padding;
         // Digits in the line count: floor(log10(n)) + 1. For example, 9 lines give 1 and 120 lines
         // give 3.
-        gutterWidth = (int) (Math.floor(Math.log10(this.getLineCount())) + 1);
+        gutterWidth = (int) (Math.floor(Math.log10(Math.max(1, this.getLineCount()))) + 1);
         // Width is digits × the gutter text size, plus padding, plus half the text size in px. At
         // density 2, 3 digits give 3 × 23.8 + 12 + 14 ≈ 97.
         gutterWidth = (int) (gutterWidth * textPaint.getTextSize() + padding + (TEXT_SIZE  * density * 0.5));
@@ -214,7 +214,7 @@ public class ScriptEditText extends AppCompatEditText implements View.OnKeyListe
             // draw line for separate line number from text
 
             float x = left;
-            canvas.drawLine(x, visibleRect.top, x, visibleRect.bottom, textPaint);
+            canvas.drawLine(x, visibleRect.top, x, visibleRect.bottom, linePaint);
         }
 
         // overall scroll limit, used to limit scrolling
