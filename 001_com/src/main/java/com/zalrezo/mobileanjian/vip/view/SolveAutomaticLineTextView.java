@@ -28,7 +28,7 @@ public class SolveAutomaticLineTextView extends TextView {
             canvas.drawText("  ", x, baselineY, getPaint());
             float startW = StaticLayout.getDesiredWidth("  ", getPaint());
             x += startW;
-            line = line.substring(2 + 1);
+            line = line.substring(2);
         }
         // Example: viewWidth 300, line width 270 and 11 characters give 10 gaps, so each character
         // is followed by 3 extra px.
