@@ -231,6 +231,9 @@ public class UserMyAppItemLinearLayout extends ItemUserAppLinearLayout {
         if (myApp.userName.equals(getContext().getString(R.string.menu_record))) {
             return;
         }
+        if (myApp.userName.equals("\u626b\u7801\u811a\u672c")) {//扫码脚本
+            return;
+        }
         myApp.isChecked = event.isEditable();
         checkBox.setChecked(event.isEditable());
     }
