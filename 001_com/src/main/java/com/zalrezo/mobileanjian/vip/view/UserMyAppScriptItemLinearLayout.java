@@ -26,6 +26,7 @@ import app.util2.ToastUtils2;
 import app.event.ActionEvents;
 import app.cache.state.ScriptRunManager;
 import app.cache.state.ShareScriptManager;
+import app.ui.dialog2.RealNameVerifyDialog;
 import app.util2.ActivityNavigator;
 import app.util2.PathUtils;
 import app.util2.ScriptFileHelper;
@@ -197,6 +198,10 @@ public class UserMyAppScriptItemLinearLayout extends ItemLinearLayout implements
                     UserInfoManager.getInstance().isRealNameVerified(new UserInfoManager.RealNameAuthCheckCallBack() {
                         @Override
                         public void isRealNameAuth(boolean isAuth) {
+                            if (!isAuth) {
+                                new RealNameVerifyDialog(getContext()).show();
+                                return;
+                            }
                             Script script = appScript.script;
                             ShareScriptManager.getInstance().share(getContext(), script);
                         }
