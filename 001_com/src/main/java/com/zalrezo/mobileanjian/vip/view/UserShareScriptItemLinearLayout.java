@@ -64,16 +64,15 @@ public class UserShareScriptItemLinearLayout extends ItemLinearLayout implements
     }
 
     /**
-     * The DAO is queried on the calling thread on every bind. shareDetail is assigned only when a
-     * record is found.
+     * The DAO is queried on the calling thread on every bind. shareDetail is null when no record is
+     * found.
      */
     public void bind(MyAppScript appScript, boolean selectMode) {
         this.appScript = appScript;
+        this.selectMode = selectMode;
         String id = this.appScript.script.getId();
         ShareScriptDetail detail = ShareScriptDao.getInstance().query(id);
-        if (detail != null) {
-            shareDetail = detail;
-        }
+        shareDetail = detail;
         timeView.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(this.appScript.script.getGameName())) {
             gameNameView.setVisibility(View.VISIBLE);
