@@ -111,11 +111,12 @@ public class WaitPopView extends PopupWindow
 
     public static void closeWaitView()
     {
-        // Only dismisses a popup that is still showing. The reference is kept afterwards.
+        // Only dismisses a popup that is still showing. The reference is cleared afterwards.
         if (mWaitPopView != null && mWaitPopView.isShowing())
         {
             mWaitPopView.dismiss();
         }
+        mWaitPopView = null;
     }
 
 
