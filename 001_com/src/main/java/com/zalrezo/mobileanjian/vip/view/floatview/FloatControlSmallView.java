@@ -69,13 +69,15 @@ public class FloatControlSmallView extends BaseFloatSmallView {
             // 靠左停靠
             iconView.setImageResource(R.drawable.ico_right);
             layoutParams.x = 0;
+            onRightSide = false;
         } else {
             // 靠右停靠
             layoutParams.x = screenWidth;
+            onRightSide = true;
             iconView.setImageResource(R.drawable.ico_left);
         }
-        // updateLayout sets x again from onRightSide, which this method does not change. The icon
-        // follows the centre test, but x follows the flag.
+        // updateLayout sets x again from onRightSide, which this method sets from the centre test,
+        // so the icon and x agree.
         updateLayout();
     }
 
