@@ -26,7 +26,7 @@ public abstract class BaseFloatDragView extends BaseFloat implements TouchEventL
     @Override
     public void updateLayout() {
         super.updateLayout();
-        if(!(this instanceof FloatPointItemDrag) || !(this instanceof FloatControlSamllFwRunView)) {
+        if(!(this instanceof FloatPointItemDrag) && !(this instanceof FloatControlSamllFwRunView)) {
             FloatPositionStore.getInstance().setPosition(getContext(), layoutParams.x, layoutParams.y);
         }
     }
