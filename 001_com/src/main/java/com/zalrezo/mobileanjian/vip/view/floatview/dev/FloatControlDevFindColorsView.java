@@ -292,6 +292,9 @@ public class FloatControlDevFindColorsView extends BaseFloatControlView implemen
             imageData = byteString;
             FloatControlDevFindColorsView.this.post(() -> {
                 // cropRect is read when the posted runnable runs, not when the shot finished.
+                if (cropRect == null) {
+                    return;
+                }
                 cropRectPointText.setText("范围坐标：" + cropRect[0] +
                         "," + cropRect[1] + "," + cropRect[2] + "," + cropRect[3]);
                 cropInfoLayout.setVisibility(View.VISIBLE);
