@@ -39,11 +39,13 @@ public class FloatControlDevSmallView extends BaseFloatSmallView {
         // 当前为左边
         if (middle >= x + (width / 2)) {
             actualX = 0;
+            isRightSide = false;
             iconView.setImageResource(R.drawable.ic_quick_menu_hide);
         }
         // 当前为右边
         else {
             actualX = screenWidth;
+            isRightSide = true;
             iconView.setImageResource(R.drawable.ic_quick_menu_hide);
         }
 
