@@ -335,7 +335,8 @@ public class FloatControlDevelopView extends BaseFloatControlView implements Vie
 
                 @Override
                 public void onError() {
-
+                    ToastUtils2.show(BaseApplication.getInstance(), "运行脚本失败");
+                    updateButtons(startPosition);
                 }
             });
         }
