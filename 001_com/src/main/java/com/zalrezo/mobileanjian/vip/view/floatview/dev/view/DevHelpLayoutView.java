@@ -313,7 +313,8 @@ public class DevHelpLayoutView extends RelativeLayout {
         if (bottom - y1 <= edgeMargin) {
             height = getHeight();
         }
-        windowParams.height = height;
-        windowManager.updateViewLayout(this, windowParams);
+        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) getLayoutParams();
+        layoutParams.height = height;
+        setLayoutParams(layoutParams);
     }
 }
