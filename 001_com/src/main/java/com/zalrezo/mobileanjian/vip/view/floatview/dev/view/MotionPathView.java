@@ -213,6 +213,9 @@ public class MotionPathView extends View {
     }
 
     public void addPath(MotionPath path) {
+        if (animator != null) {
+            animator.cancel();
+        }
         drawing = true;
         currentPath = new Path();
         path.setPath(currentPath);
