@@ -62,7 +62,7 @@ public class TouchImageView extends View {
         // Integer division: a 49 px wide bitmap gives 24, so the drawn area is 48 px wide.
         halfWidth = bitmap.getWidth() / 2;
         halfHeight = bitmap.getHeight() / 2;
-        dstRect = new Rect(touchX - halfWidth, touchY - halfHeight, touchX + halfWidth, touchY + halfWidth);
+        dstRect = new Rect(touchX - halfWidth, touchY - halfHeight, touchX + halfWidth, touchY + halfHeight);
     }
 
     private void onTouchDown(MotionEvent event) {
@@ -107,10 +107,10 @@ public class TouchImageView extends View {
 
     private Rect getDstRect() {
         if (dstRect == null) {
-            dstRect = new Rect(touchX - halfWidth, touchY - halfHeight, touchX + halfWidth, touchY + halfWidth);
+            dstRect = new Rect(touchX - halfWidth, touchY - halfHeight, touchX + halfWidth, touchY + halfHeight);
         }
         // Reuses one Rect per draw instead of allocating one inside onDraw.
-        dstRect.set(touchX - halfWidth, touchY - halfHeight, touchX + halfWidth, touchY + halfWidth);
+        dstRect.set(touchX - halfWidth, touchY - halfHeight, touchX + halfWidth, touchY + halfHeight);
         return dstRect;
     }
 
