@@ -71,7 +71,13 @@ public class FloatDevSetDialog extends BaseDialog implements View.OnClickListene
                 return;
             }
             // The caller's LorriVikInfo is changed in place, then stored under its own index.
-            mLorriVikInfo.setDelayTime(Integer.parseInt(delayTimeStr));
+            int delayTime;
+            try {
+                delayTime = Integer.parseInt(delayTimeStr);
+            } catch (NumberFormatException e) {
+                return;
+            }
+            mLorriVikInfo.setDelayTime(delayTime);
             FloatDevDataManager.getInstance().updateDevData(mLorriVikInfo.getIndex(),mLorriVikInfo);
             dismiss();
         } else if (mCancleBtn.getId() == id) {
