@@ -56,7 +56,13 @@ public class FloatPointSetNumDialog extends BaseDialog implements View.OnClickLi
 
         if (mSureBtn.getId() == id) {
             if (!StringUtil.isEmpty(mPoEt1.getText().toString())) {
-                int num = Integer.valueOf(mPoEt1.getText().toString());
+                int num;
+                try {
+                    num = Integer.valueOf(mPoEt1.getText().toString());
+                } catch (NumberFormatException e) {
+                    dismiss();
+                    return;
+                }
                 // Valid positions run from 1 to the number of points, e.g. 1 to 5 with five
                 // points. Anything outside closes the dialog without posting.
                 if (num < 1 || num > FloatPointManager.getInstance().getPointCount()) {
