@@ -69,13 +69,11 @@ public class FloatRootNoSAuthDialog extends BaseDialog {
     }
 
     /**
-     * After a configuration change this dialog is replaced by a FloatSuNoNetworkDialog, not by a
-     * new instance of this class.
+     * After a configuration change this dialog is replaced by a new instance of this class.
      */
     public void onEventMainThread(Event.onConfigurationChangedEvent event) {
         dismiss();
-        FloatSuNoNetworkDialog tipsDialog = new FloatSuNoNetworkDialog(mContext);
-        tipsDialog.show();
+        FloatRootNoSAuthDialog.show(mContext);
     }
 
     @Override
