@@ -377,9 +377,9 @@ public class FwScriptUIDialog extends BaseDialog implements View.OnClickListener
             e.printStackTrace();
         }
 
-        // Makes the content visible at once, so the same block in showBtnStatus only acts if this
-        // one did not run.
-        if (!isDisplay) {
+        // Makes the content visible at once when a network is available, so the same block in
+        // showBtnStatus only acts if this one did not run.
+        if (!isDisplay && NetworkUtil.isAvailable(getContext())) {
             mTvErrorTips.setVisibility(View.GONE);
             mLLRootContent.setVisibility(View.VISIBLE);
             isDisplay = true;
