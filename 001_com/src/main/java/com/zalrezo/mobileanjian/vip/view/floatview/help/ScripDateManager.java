@@ -201,6 +201,9 @@ public class ScripDateManager {
         if(!StringUtil.isEmpty(info.getId())){
             //读取已有脚本，编辑状态时把保存的点展示出来
             Script script = readScript(info);
+            if (script == null) {
+                return;
+            }
             if (FwScriptInfoManager.getInstance().isClickOwnAddIcon
                     && FwScriptInfoManager.getInstance().isCreateOwnScript
                     && TextUtils.isEmpty(script.getGamePkg())) {//脚本未绑定游戏时补上当前游戏信息
