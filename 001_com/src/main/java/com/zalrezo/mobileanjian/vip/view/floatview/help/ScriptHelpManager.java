@@ -229,6 +229,9 @@ public class ScriptHelpManager implements EncodingConstants, ScriptConstants {
         protected void onPostExecute(String json) {
             super.onPostExecute(json);
             LinearLayout mainLayout;
+            mCheckBoxList.clear();
+            mSpinnerList.clear();
+            mEditTextList.clear();
             // The UIP branch hands the helper's layout over as is. The plain UI layout is wrapped
             // in a ScrollView because it can be taller than the screen.
             if (mScript.getUIPFile().exists()) {
@@ -236,9 +239,6 @@ public class ScriptHelpManager implements EncodingConstants, ScriptConstants {
                 mainLayout = uipHelper.parseLayoutFromJson(json, jsonParser);
                 mCallback.onFinish(mainLayout);
             } else if (mScript.getUIFile().exists()) {
-                mCheckBoxList.clear();
-                mSpinnerList.clear();
-                mEditTextList.clear();
                 mainLayout = parsingUIFile(json);
                 ScrollView mScrollView = new ScrollView(mContext);
                 mScrollView.addView(mainLayout);
@@ -640,10 +640,10 @@ public class ScriptHelpManager implements EncodingConstants, ScriptConstants {
                 ScriptCfgInfo info = scriptDao.queryByScriptID(mScript.getId());
                 if (info != null) {
                     // When a stored config record points to an existing file, the result is read
-                    // again from the config-folder file. If that read throws, mResult keeps the
+                    // again from that recorded file. If that read throws, mResult keeps the
                     // value read before, possibly null.
                     if (new File(info.getCfgAbsolutePath()).exists()) {
-                        mResult = FileUtils.readFileToString(uiConfig);
+                        mResult = FileUtils.readFileToString(new File(info.getCfgAbsolutePath()));
                         SlLog.i(TAG, "readUIConfigFileTask doInBackground --> getCfgAbsolutePath=" + info.getCfgAbsolutePath());
                     }
                 }
