@@ -87,9 +87,15 @@ public class FloatPointManager {
     public FloatPointInfo createFloatPointInfo(Context context, int x, int y) {
         FloatPointInfo floatPointInfo = new FloatPointInfo();
         saveXY(context, floatPointInfo, x, y);
-        // The index is 1-based and set from the size at creation time. It is not renumbered when
+        // The index is 1-based and one above the highest index in use. It is not renumbered when
         // points are removed.
-        floatPointInfo.setIndex(mPointDate.size() + 1);
+        int index = 0;
+        for (FloatPointInfo p : mPointDate) {
+            if (p.getIndex() > index) {
+                index = p.getIndex();
+            }
+        }
+        floatPointInfo.setIndex(index + 1);
         floatPointInfo.setNum(1);
         floatPointInfo.setTime(0.5f);
         floatPointInfo.setStatue(FloatPointStatue.ONE);
@@ -489,8 +495,11 @@ public class FloatPointManager {
             if (p1.getIndex() > p2.getIndex()) {
                 return 1;
             }
+            if (p1.getIndex() < p2.getIndex()) {
+                return -1;
+            }
 
-            return -1;
+            return 0;
         }
     }
 }
