@@ -59,6 +59,9 @@ public class FloatViewManager {
      * 显示可使用点
      */
     public void addFloatControlView() {
+        if (mRunManager == null) {
+            mRunManager = new FloatRunManager(mContext);
+        }
         mRunManager.addFloatControlRunView(FloatType.CLICK);
     }
 
