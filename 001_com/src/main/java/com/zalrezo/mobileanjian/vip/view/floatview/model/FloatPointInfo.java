@@ -54,6 +54,7 @@ public class FloatPointInfo extends FloatLocationInfo {
 		} else {
 			setpC(convers);
 		}
+		markChanged();
 	}
 
 	private static boolean isLandscape() {
