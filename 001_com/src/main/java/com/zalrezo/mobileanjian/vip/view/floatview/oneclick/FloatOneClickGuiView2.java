@@ -132,6 +132,13 @@ public class FloatOneClickGuiView2 extends BaseFloat {
         this.callback = callback;
     }
 
+    @Override
+    public void onDetachedFromWindow() {
+        handler.removeCallbacksAndMessages(null);
+        animHandler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
+    }
+
     // Configures the float's own window params; the passed params are not used.
     @Override
     public void setParams(WindowManager.LayoutParams params) {
