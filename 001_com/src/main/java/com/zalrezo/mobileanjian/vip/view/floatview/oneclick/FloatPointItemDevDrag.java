@@ -111,7 +111,6 @@ public class FloatPointItemDevDrag extends BaseFloatDragView {
             showUnselected();
         } else if (info.getStatue() == FloatPointStatue.ONE) {
             showSelected();
-            FloatPointFuncDevItemDrag.show(context, info);
         } else if (info.getStatue() == FloatPointStatue.MORE) {
             showMoreStyle();
         }
@@ -412,12 +411,11 @@ public class FloatPointItemDevDrag extends BaseFloatDragView {
                 FloatPointItemDevDrag.createItemViewFor(context, info, null);
                 hideView();
             }
-            moved = false;
-
         }
 
         // Cleared on every touch up so the next gesture starts fresh.
         longPressTriggered = false;
+        moved = false;
     }
 
     @Override
