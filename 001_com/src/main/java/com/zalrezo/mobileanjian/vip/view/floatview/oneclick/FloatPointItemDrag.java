@@ -294,9 +294,9 @@ public class FloatPointItemDrag extends BaseFloatDragView {
                 create(context, info, null);
                 applyDragPosition();
             }
-            moved = false;
         }
         // Cleared even after a long press, so the next gesture starts fresh.
+        moved = false;
         longPressed = false;
     }
 
@@ -354,9 +354,8 @@ public class FloatPointItemDrag extends BaseFloatDragView {
         if (info.getStatue() == FloatPointStatue.NONE) {
             applyNormalStyle();
         } else if (info.getStatue() == FloatPointStatue.ONE) {
-            // Besides the selected style, a ONE status also opens the single-point panel.
+            // A ONE status gets the selected style.
             applySelectedStyle();
-            FloatPointFuncItemDrag.show(context, info);
         } else if (info.getStatue() == FloatPointStatue.MORE) {
             applyMoreStyle();
         }
@@ -424,8 +423,8 @@ public class FloatPointItemDrag extends BaseFloatDragView {
         updateLayout();
         EventBus.getDefault().post(new ActionEvents.NoopEvent());
         if (info.getStatue() == FloatPointStatue.MORE) {
-            // The MORE panel here receives all points, not just the overlapping ones.
-            FloatPointFuncMoreItemDrag.show(context, FloatPointManager.getInstance().getPoints(), info);
+            // The MORE panel here receives only the points overlapping this one.
+            FloatPointFuncMoreItemDrag.show(context, FloatPointManager.getInstance().findOverlapping(info), info);
         } else if (info.getStatue() == FloatPointStatue.ONE) {
             FloatPointFuncItemDrag.show(context, info);
         }
