@@ -191,7 +191,8 @@ public class FloatControlFunRunClickView extends FloatControlFuncRunView {
     public void onTopClick() {
         MobclickAgent.onEvent(getContext(), "Touch_run");
         int size = FloatPointManager.getInstance().getPoints().size();
-        String name = ScriptManager.getInstance().getScript().getName();
+        Script current = ScriptManager.getInstance().getScript();
+        String name = current != null ? current.getName() : null;
         AppBuriedClickAgent.get().onEvent(BaseApplication.getInstance(),
                 1027, name, String.valueOf(size));
 
