@@ -391,6 +391,7 @@ public class StartScriptManager {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtil.showToast(BaseApplication.getInstance(), "保存失败");
         }
     }
 }
