@@ -80,6 +80,7 @@ public class MyGameAdapter extends BaseListAdapter<MyGame> {
                         selectedCount--;
                         // At zero the counter shows the plain label rather than a count of 0.
                         if (selectedCount == 0) {
+                            selectAllView.setText(context.getResources().getString(R.string.select_all));
                             countView.setText(context.getResources().getString(R.string.select));
                         } else {
                             selectAllView.setText(context.getResources().getString(R.string.select_all));
