@@ -79,6 +79,7 @@ public class MyGameDetailAdapter extends BaseListAdapter<MyGameDetail> {
                         selectedCount--;
                         // Back at zero, the counter drops the number and shows the plain label.
                         if (selectedCount == 0) {
+                            selectAllView.setText(context.getResources().getString(R.string.select_all));
                             countView.setText(context.getResources().getString(R.string.select));
                         } else {
                             selectAllView.setText(context.getResources().getString(R.string.select_all));
