@@ -77,8 +77,9 @@ public class MyGameDetailAdapter extends CYJHAdapter<MyGameDetail> {
                         countSelect--;
 
                         // At zero selected, the title falls back to the plain select label and the
-                        // check text is left unchanged.
+                        // check text returns to select-all.
                         if (countSelect == 0) {
+                            acCheckTv.setText(mContext.getResources().getString(R.string.select_all));
                             acTitleTv.setText(mContext.getResources().getString(R.string.select));
                         } else {
                             acCheckTv.setText(mContext.getResources().getString(R.string.select_all));
