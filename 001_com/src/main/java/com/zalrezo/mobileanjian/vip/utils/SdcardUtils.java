@@ -99,7 +99,9 @@ public class SdcardUtils {
             file = null;
         } finally {
             try {
-                output.close();
+                if (output != null) {
+                    output.close();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
