@@ -142,7 +142,10 @@ public class SdcardUtils
         {
             try
             {
-                output.close();
+                if (output != null)
+                {
+                    output.close();
+                }
             }
             catch (Exception ex)
             {
