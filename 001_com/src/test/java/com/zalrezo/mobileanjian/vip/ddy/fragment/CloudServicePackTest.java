@@ -165,6 +165,17 @@ public class CloudServicePackTest {
         assertEquals(Arrays.asList("list", "list"), server.asked);
     }
 
+    @Test
+    public void mineTabOpensAfterTheCloudScreenIsRecreated() {
+        openCloudPhones();
+        cloudPhones.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        CMMainActivity main = cloudPhones.get();
+        main.findViewById(R.id.btn_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(main.mineFragment.isHidden());
+    }
+
     private static ActivityController<WebViewActivity> openPackPage() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
                 .putExtra(WebViewActivity.EXTRA_URL, "https://order.vendor.example/CloudServicePack/List")
