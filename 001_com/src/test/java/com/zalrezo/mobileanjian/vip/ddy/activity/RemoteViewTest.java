@@ -201,6 +201,16 @@ public class RemoteViewTest {
     }
 
     @Test
+    public void remoteViewWithoutAStoredOrder_closes() {
+        Activity phonePage = Robolectric.buildActivity(Activity.class).get();
+        DeviceMediaActivity.launch(phonePage, 11L, "token11");
+        ActivityController<DeviceMediaActivity> c =
+                Robolectric.buildActivity(DeviceMediaActivity.class, shadowOf(phonePage).getNextStartedActivity()).create();
+        assertTrue(c.get().isFinishing());
+        c.destroy();
+    }
+
+    @Test
     public void remoteViewOnAFreshInstallStreamsInAutoMode_cloudSdkNotHere() {
         DeviceMediaActivity screen = openRemoteView();
         List<String> shown = toasts();
