@@ -26,8 +26,10 @@ import com.zalrezo.remotedebugging.bean.response.ALiCloudInfo;
 import cloud.obvivia.storage.AliCredentialProvider;
 import com.zalrezo.remotedebugging.util.SlLog;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.List;
 
 /**
@@ -207,10 +209,12 @@ public class RDOSSUtils {
      */
     public void uploadFile(String filePath, String objectKey, final UploadFileCallBack callBack) {
         File file = new File(filePath);
-        // A missing local file ends the call without any callback, so the caller gets neither
-        // success nor failure.
+        // A missing local file ends the call with uploadFail, and no upload is started.
         if (!file.exists()) {
             SlLog.i(TAG, "uploadFile --> objectKey=" + objectKey + ", file not exist");
+            if (callBack != null) {
+                callBack.uploadFail("file not exist");
+            }
             return;
         }
         String uploadOssUrl = oss.presignPublicObjectURL(mALiCloudInfo.getOssBucket(), objectKey);
@@ -386,12 +390,14 @@ public class RDOSSUtils {
                                         // partial object is never saved.
                                         if (count < 0) {
                                             // 数据流提前结束
+                                            closeQuietly(result.getObjectContent());
                                             return;
                                         }
                                         readCount += count;
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                         SlLog.i(TAG, "listObjects --> onSuccess read data ex=" + e.getMessage());
+                                        closeQuietly(result.getObjectContent());
                                         return;
                                     }
                                 }
@@ -407,6 +413,7 @@ public class RDOSSUtils {
                                     SlLog.i(TAG, "listObjects --> onSuccess write data ex=" + e.getMessage());
                                 }
                             }
+                            closeQuietly(result.getObjectContent());
                         }
 
                         // A failed download is ignored, and the listing still reports success to
@@ -427,7 +434,7 @@ public class RDOSSUtils {
             @Override
             public void onFailure(ListObjectsRequest request, ClientException clientExcepion, ServiceException serviceException) {
                 //请求异常
-                SlLog.i(TAG, "listObjects --> onFailure clientException ex=" + clientExcepion.getMessage() + ", serviceException ex=" + serviceException.getMessage());
+                SlLog.i(TAG, "listObjects --> onFailure clientException ex=" + (clientExcepion != null ? clientExcepion.getMessage() : null) + ", serviceException ex=" + (serviceException != null ? serviceException.getMessage() : null));
                 if (callback != null) {
                     callback.onFailure(request, clientExcepion, serviceException);
                 }
@@ -457,7 +464,7 @@ public class RDOSSUtils {
             @Override
             public void onFailure(ListObjectsRequest request, ClientException clientExcepion, ServiceException serviceException) {
                 //请求异常
-                SlLog.i(TAG, "listObjects --> onFailure clientException ex=" + clientExcepion.getMessage() + ", serviceException ex=" + serviceException.getMessage());
+                SlLog.i(TAG, "listObjects --> onFailure clientException ex=" + (clientExcepion != null ? clientExcepion.getMessage() : null) + ", serviceException ex=" + (serviceException != null ? serviceException.getMessage() : null));
                 if (callback != null) {
                     callback.onFailure(request, clientExcepion, serviceException);
                 }
@@ -519,7 +526,7 @@ public class RDOSSUtils {
         GetObjectRequest get = new GetObjectRequest(mALiCloudInfo.getOssBucket(), srcObjectKey);
         // The caller's onSuccess fires only after the whole object has been read and written to
         // destFile. If the length is zero, the stream ends early, or a read or write fails,
-        // neither onSuccess nor onFailure is called.
+        // onFailure is called with a ClientException instead.
         oss.asyncGetObject(get, new OSSCompletedCallback<GetObjectRequest, GetObjectResult>() {
             @Override
             public void onSuccess(GetObjectRequest request, GetObjectResult result) {
@@ -535,15 +542,24 @@ public class RDOSSUtils {
                             int count = result.getObjectContent().read(buffer, readCount, (int) (length - readCount));
                             if (count < 0) {
                                 // 数据流提前结束
+                                closeQuietly(result.getObjectContent());
+                                if (callback != null) {
+                                    callback.onFailure(request, new ClientException("data stream ended early"), null);
+                                }
                                 return;
                             }
                             readCount += count;
                         } catch (Exception e) {
                             e.printStackTrace();
                             SlLog.i(TAG, "listObjects --> onSuccess read data ex=" + e.getMessage());
+                            closeQuietly(result.getObjectContent());
+                            if (callback != null) {
+                                callback.onFailure(request, new ClientException(e.getMessage(), e), null);
+                            }
                             return;
                         }
                     }
+                    closeQuietly(result.getObjectContent());
                     //将数据写到指定文件
                     try {
                         // Opening the stream truncates any existing destFile before the bytes are
@@ -557,6 +573,14 @@ public class RDOSSUtils {
                     } catch (Exception e) {
                         e.printStackTrace();
                         SlLog.i(TAG, "listObjects --> onSuccess write data ex=" + e.getMessage());
+                        if (callback != null) {
+                            callback.onFailure(request, new ClientException(e.getMessage(), e), null);
+                        }
+                    }
+                } else {
+                    closeQuietly(result.getObjectContent());
+                    if (callback != null) {
+                        callback.onFailure(request, new ClientException("content length " + length), null);
                     }
                 }
             }
@@ -573,6 +597,17 @@ public class RDOSSUtils {
         });
     }
 
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
 
     /**
      * 上传文件的回调
