@@ -72,7 +72,7 @@ public class InstallItemTask {
             @Override
             public void onFail(int i, String s) {
                 Logger.e("logId:" + logId + "，同步失败失败");
-                countDown();
+                countDownLatch.countDown();
             }
         });
     }
@@ -88,14 +88,14 @@ public class InstallItemTask {
             @Override
             public void onFail(int i, String s) {
                 Logger.e("logId:" + logId + "，同步成功失败");
-                countDown();
+                countDownLatch.countDown();
             }
         });
     }
 
     /**
-     * Every report outcome ends here. The record is deleted whether or not the server accepted it,
-     * and the shared latch drops exactly once per item.
+     * Runs once the server has accepted the report, so only then is the record deleted. A failed
+     * report only drops the shared latch and keeps the record to be reported again.
      */
     private void countDown() {
         installItem.delete();
