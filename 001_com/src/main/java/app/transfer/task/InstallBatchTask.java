@@ -124,7 +124,7 @@ public class InstallBatchTask {
             @Override
             public void onFail(int code, String reason) {
                 b.b("logId:" + item.getLogId() + "，同步成功失败");
-                finishItem(item);
+                finishLatch.countDown();
             }
         });
     }
@@ -140,14 +140,14 @@ public class InstallBatchTask {
             @Override
             public void onFail(int code, String reason) {
                 b.b("logId:" + item.getLogId() + "，同步失败失败");
-                finishItem(item);
+                finishLatch.countDown();
             }
         });
     }
 
     /**
-     * Both callbacks of each report call this, so the item is deleted and counted once, whether or
-     * not the server accepted the report.
+     * Called once the server has accepted a report, so only then is the item deleted. A failed
+     * report only counts down and keeps the item to be reported again.
      */
     private void finishItem(InstallItem item) {
         item.delete();
