@@ -41,7 +41,7 @@ public class AppInstallTask {
             public void success(Integer integer) {
                 b.b(apkServerUrl + "，安装成功");
                 // The status and any error are saved before the report. The item is deleted only
-                // when the report returns.
+                // when the server accepts the report.
                 item.setInstallStatus(1);
                 item.save();
                 reportSuccess(item.getLogId());
@@ -69,7 +69,7 @@ public class AppInstallTask {
             @Override
             public void onFail(int code, String reason) {
                 b.b("logId:" + logId + "，同步失败失败");
-                finish();
+                latch.countDown();
             }
         });
     }
@@ -85,14 +85,14 @@ public class AppInstallTask {
             @Override
             public void onFail(int code, String reason) {
                 b.b("logId:" + logId + "，同步成功失败");
-                finish();
+                latch.countDown();
             }
         });
     }
 
     /**
-     * Called from both outcomes of either report, so a failed network call still releases the
-     * batch wait. This must run exactly once per install, or the batch count goes wrong.
+     * Called once the server has accepted either report. A failed report only counts down, so it
+     * still releases the batch wait and keeps the item. Exactly one count per install.
      */
     private void finish() {
         item.delete();
