@@ -108,6 +108,8 @@ public class CompletedListManager {
                             String appName = "";
                             if (info != null) {
                                 ApplicationInfo appInfo = info.applicationInfo;
+                                appInfo.sourceDir = localPath;
+                                appInfo.publicSourceDir = localPath;
                                 appName = pm.getApplicationLabel(appInfo).toString();
                             }
                             // 可以重新上传
