@@ -24,6 +24,7 @@ import com.obs.services.model.ObjectMetadata;
 import com.obs.services.model.ObsObject;
 import com.orhanobut.logger.Logger;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -77,9 +78,14 @@ public class CompletedListManager {
 
                     ListObjectsRequest listObjectsRequest = new ListObjectsRequest(BUCKET_NAME);
                     listObjectsRequest.setPrefix(ObsKeyUtils.getListPrefix());
-                    ObjectListing objectListing =
-                            ObsManager.getInstance().getObsClient().listObjects(listObjectsRequest);
-                    List<ObsObject> dataList = objectListing.getObjects();
+                    // Pages through every listing response, so all finished objects are listed.
+                    List<ObsObject> dataList = new ArrayList<>();
+                    ObjectListing objectListing;
+                    do {
+                        objectListing = ObsManager.getInstance().getObsClient().listObjects(listObjectsRequest);
+                        dataList.addAll(objectListing.getObjects());
+                        listObjectsRequest.setMarker(objectListing.getNextMarker());
+                    } while (objectListing.isTruncated());
 
                     UploadManager uploadManager = ObsManager.getInstance().getUploadManager();
 
