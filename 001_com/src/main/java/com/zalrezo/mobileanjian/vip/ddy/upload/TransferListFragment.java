@@ -64,7 +64,9 @@ public class TransferListFragment extends BaseFragment implements View.OnClickLi
         initViews();
         selectInitialTab();
         bindClickListeners();
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     private void selectInitialTab() {
