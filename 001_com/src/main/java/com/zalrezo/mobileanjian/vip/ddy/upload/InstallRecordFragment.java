@@ -65,9 +65,11 @@ public class InstallRecordFragment extends UploadBaseFragment implements BaseQui
         mAdapter = new InstallRecordAdapter();
         mAdapter.setOnItemChildClickListener(this);
         recyclerView.setAdapter(mAdapter);
-        // Registered here and unregistered in onDestroy. Any other pairing would register twice or
-        // leak the subscriber.
-        EventBus.getDefault().register(this);
+        // Registered here and unregistered in onDestroy. A view made again for the same fragment
+        // finds it registered already and skips the second registration.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
