@@ -228,8 +228,8 @@ public class DeviceMenuPopup extends PopupWindow implements View.OnClickListener
      * arrived, with pos inside it.
      */
     public void selectDevice(int pos){
-        devices.get(pos).setChecked(true);
         devices.get(selectedIndex).setChecked(false);
+        devices.get(pos).setChecked(true);
         adapter.notifyItemChanged(pos);
         adapter.notifyItemChanged(selectedIndex);
         selectedIndex = pos;
