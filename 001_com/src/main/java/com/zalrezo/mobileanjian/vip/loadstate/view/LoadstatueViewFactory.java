@@ -25,6 +25,7 @@ public class LoadstatueViewFactory {
      */
     public static View getLoadNetInstability(Context context, View parentView, OnClickListener clickListener) {
         FindErrorView errorView = new FindErrorView(context);
+        errorView.findViewById(R.id.vel_error_btn).setOnClickListener(clickListener);
         errorView.setVisibility(View.GONE);
         addView(errorView, parentView);
         return errorView;
