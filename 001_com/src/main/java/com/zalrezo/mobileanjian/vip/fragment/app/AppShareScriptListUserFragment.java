@@ -351,6 +351,7 @@ public class AppShareScriptListUserFragment extends AppScriptListFragment implem
 
     public void onEventMainThread(ActionEvents.ConnectEvent event) {
         scriptList.clear();
+        adapter.notifyDataSetChanged();
         // Reloads share scripts with ShareScriptLoadTask.
         ThreadPoolManager.execute(new ShareScriptLoadTask(appInfo, handler, scriptType));
     }
@@ -404,6 +405,7 @@ public class AppShareScriptListUserFragment extends AppScriptListFragment implem
                 // The list is emptied before the reload, so stale rows are gone while the task
                 // runs.
                 scriptList.clear();
+                adapter.notifyDataSetChanged();
                 ThreadPoolManager.execute(new ShareScriptLoadTask(appInfo, handler, scriptType));
             }
 
