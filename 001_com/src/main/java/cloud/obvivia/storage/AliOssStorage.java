@@ -25,8 +25,10 @@ import com.zalrezo.remotedebugging.bean.response.ALiCloudInfo;
 
 import remote.debugging.util.LogUtil;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.List;
 
 /**
@@ -122,11 +124,13 @@ public class AliOssStorage {
      * @param objectKey OSS对象KEY
      */
     public void uploadFile(String filePath, String objectKey, final TransferCallback callback) {
-        // A missing file ends the call after a log line; no callback method runs, so callers get
-        // no success or failure.
+        // A missing file ends the call with onFailure, and no upload is started.
         File file = new File(filePath);
         if (!file.exists()) {
             LogUtil.info(TAG, "uploadFile --> objectKey2=" + objectKey + ", file not exist");
+            if (callback != null) {
+                callback.onFailure("file not exist");
+            }
             return;
         }
 
@@ -325,7 +329,8 @@ public class AliOssStorage {
             public void onFailure(DeleteObjectRequest request, ClientException clientException,
                                   ServiceException serviceException) {
                 String errorDesc = "clientException ex="
-                        + clientException.getMessage() + ", serviceException ex=" + serviceException.getMessage();
+                        + (clientException != null ? clientException.getMessage() : null) + ", serviceException ex="
+                        + (serviceException != null ? serviceException.getMessage() : null);
                 if (callback != null) {
                     callback.onFailure(errorDesc);
                 }
@@ -403,13 +408,22 @@ public class AliOssStorage {
                                 // offset reached so far.
                                 while (readCount < length) {
                                     try {
-                                        readCount += result.getObjectContent().read(buffer, readCount, (int) (length - readCount));
+                                        int count = result.getObjectContent().read(buffer, readCount, (int) (length - readCount));
+                                        if (count < 0) {
+                                            // 数据流提前结束
+                                            closeQuietly(result.getObjectContent());
+                                            return;
+                                        }
+                                        readCount += count;
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                         LogUtil.info(TAG, "listObjects --> onSuccess read data ex=" +
                                                 e.getMessage());
+                                        closeQuietly(result.getObjectContent());
+                                        return;
                                     }
                                 }
+                                closeQuietly(result.getObjectContent());
 
                                 try {
                                     // Replaces any existing file at cfgFile with the downloaded
@@ -423,6 +437,8 @@ public class AliOssStorage {
                                             e.getMessage());
                                     return;
                                 }
+                            } else {
+                                closeQuietly(result.getObjectContent());
                             }
                         }
 
@@ -443,7 +459,8 @@ public class AliOssStorage {
             public void onFailure(ListObjectsRequest request, ClientException clientException,
                                   ServiceException serviceException) {
                 LogUtil.info(TAG, "listObjects --> onFailure clientException ex="
-                        + clientException.getMessage() + ", serviceException ex=" + serviceException.getMessage());
+                        + (clientException != null ? clientException.getMessage() : null) + ", serviceException ex="
+                        + (serviceException != null ? serviceException.getMessage() : null));
                 if (listCallback != null) {
                     listCallback.onFailure(request, clientException, serviceException);
                 }
@@ -475,7 +492,8 @@ public class AliOssStorage {
             public void onFailure(ListObjectsRequest request, ClientException clientException,
                                   ServiceException serviceException) {
                 LogUtil.info(TAG, "listObjects --> onFailure clientException ex="
-                        + clientException.getMessage() + ", serviceException ex=" + serviceException.getMessage());
+                        + (clientException != null ? clientException.getMessage() : null) + ", serviceException ex="
+                        + (serviceException != null ? serviceException.getMessage() : null));
                 if (listCallback != null) {
                     listCallback.onFailure(request, clientException, serviceException);
                 }
@@ -526,7 +544,8 @@ public class AliOssStorage {
 
     /**
      * Buffers the whole object and writes it to destFile. downloadCallback.onSuccess runs only
-     * after the write; an empty object or a failed write calls neither method.
+     * after the write; an empty object, an early end of the stream or a failed read or write calls
+     * onFailure with a ClientException instead.
      */
     public void downloadFile(String objectKey, final File destFile,
                              final OSSCompletedCallback<GetObjectRequest, GetObjectResult> downloadCallback) {
@@ -541,13 +560,28 @@ public class AliOssStorage {
                     int readCount = 0;
                     while (readCount < length) {
                         try {
-                            readCount += result.getObjectContent().read(buffer, readCount, (int) (length - readCount));
+                            int count = result.getObjectContent().read(buffer, readCount, (int) (length - readCount));
+                            if (count < 0) {
+                                // 数据流提前结束
+                                closeQuietly(result.getObjectContent());
+                                if (downloadCallback != null) {
+                                    downloadCallback.onFailure(request, new ClientException("data stream ended early"), null);
+                                }
+                                return;
+                            }
+                            readCount += count;
                         } catch (Exception e) {
                             e.printStackTrace();
                             LogUtil.info(TAG, "listObjects --> onSuccess read data ex=" +
                                     e.getMessage());
+                            closeQuietly(result.getObjectContent());
+                            if (downloadCallback != null) {
+                                downloadCallback.onFailure(request, new ClientException(e.getMessage(), e), null);
+                            }
+                            return;
                         }
                     }
+                    closeQuietly(result.getObjectContent());
 
                     try {
                         // Overwrites destFile; its parent folder must already exist, as none is
@@ -562,7 +596,15 @@ public class AliOssStorage {
                         e.printStackTrace();
                         LogUtil.info(TAG, "listObjects --> onSuccess write data ex=" +
                                 e.getMessage());
+                        if (downloadCallback != null) {
+                            downloadCallback.onFailure(request, new ClientException(e.getMessage(), e), null);
+                        }
                         return;
+                    }
+                } else {
+                    closeQuietly(result.getObjectContent());
+                    if (downloadCallback != null) {
+                        downloadCallback.onFailure(request, new ClientException("content length " + length), null);
                     }
                 }
             }
@@ -576,5 +618,16 @@ public class AliOssStorage {
                 }
             }
         });
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 }
