@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -28,13 +29,16 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.cloud.api.CloudApi;
 import app.crypto.prefs.ClickFilter;
 import cloud.zaltadex.DeviceGroupDialog;
 import cloud.zaltadex.ZaltaDexDialog;
+import d.h.g.c.f.callback.ResultCallback;
 
 /**
  * The cloud tab of the signed-in cloud-phone screen: the phones by group (a page per phone), a
@@ -123,6 +127,25 @@ public class CloudPhonesTest {
         assertEquals("Home", tab.deviceGroupView.getText().toString());
         assertEquals(Arrays.asList(12L, 13L), Arrays.asList(tab.devices.get(0).getDeviceId(), tab.devices.get(1).getDeviceId()));
         assertEquals(3, tab.pagerAdapter.getCount());
+    }
+
+    @Test
+    public void phoneListAnsweringAfterTheCloudTabIsClosed_isDropped() {
+        final List<ResultCallback<List<CloudDeviceInfo>>> unanswered = new ArrayList<>();
+        CloudApi.instance = new CloudPhoneRequestsTest.CloudServer() {
+            @Override
+            public void getDeviceList(Context context, long userId, boolean isLoading, ResultCallback<List<CloudDeviceInfo>> callback) {
+                unanswered.add(callback);
+            }
+        };
+        openCloudTab();
+        CloudPhoneRequestsTest.closeScreens();
+
+        // Closing cancels the request, and its callback then reports the cancel.
+        assertFalse(unanswered.isEmpty());
+        for (ResultCallback<List<CloudDeviceInfo>> callback : unanswered) {
+            callback.onFail(-1, "已取消网络请求");
+        }
     }
 
     @Test
