@@ -135,7 +135,11 @@ public class BatchInstallTest {
                                       NetDataCallback<InstallListResult> callback) {
             sent.add("log " + logId + " status " + installStatus + " " + errorLog
                     + " batches kept " + LitePal.where("batchId=?", "guid-1").find(InstallBatch.class).size());
-            callback.onSuccess(null);
+            if (refusal != null) {
+                callback.onFail(500, refusal);
+            } else {
+                callback.onSuccess(null);
+            }
             reported.countDown();
         }
     }
@@ -276,6 +280,31 @@ public class BatchInstallTest {
         assertEquals("log 7 status 1  batches kept 1", installServer.sent.get(0));
         assertTrue(batchDone());
         assertTrue(LitePal.where("batchId=?", "guid-1").find(InstallItem.class).isEmpty());
+    }
+
+    @Test
+    public void interruptedBatchWhoseReportIsRefusedIsKeptForTheNextPass_serverNotHere() throws Exception {
+        installServer.refusal = "try later";
+        new InstallBatch("Farm", "com.farm", "http://files.example/farm.apk", "guid-1").save();
+        InstallItem installed = new InstallItem("guid-1", 7L, 42, "token", 9);
+        installed.setInstallStatus(InstallItem.INSTALL_STATUS_SUCCESS_WAIT_SYNC);
+        installed.save();
+
+        homeScreen = Robolectric.buildActivity(CMMainActivity.class).setup();
+
+        try {
+            assertTrue(installServer.reported.await(1, TimeUnit.MINUTES));
+            assertFalse(batchDone());
+            assertEquals(1, LitePal.where("batchId=?", "guid-1").find(InstallItem.class).size());
+        } finally {
+            // The stored rows outlive the test, so the kept ones go here.
+            for (InstallItem item : LitePal.where("batchId=?", "guid-1").find(InstallItem.class)) {
+                item.delete();
+            }
+            for (InstallBatch batch : LitePal.where("batchId=?", "guid-1").find(InstallBatch.class)) {
+                batch.delete();
+            }
+        }
     }
 
     @Test
