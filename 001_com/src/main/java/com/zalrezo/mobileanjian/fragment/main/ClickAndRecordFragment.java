@@ -229,9 +229,13 @@ public abstract class ClickAndRecordFragment extends BasicFragment implements Vi
                         mLLFwAuxiliaryEntrance.setVisibility(View.VISIBLE);
                         idOrUrl = fwAuxiliaryAndJump.LinkContent;
                         titlePage = fwAuxiliaryAndJump.Title;
-                        // LinkType must be a decimal integer string, or Integer.parseInt throws
-                        // NumberFormatException inside this callback.
-                        jumpType=Integer.parseInt(fwAuxiliaryAndJump.LinkType);
+                        // LinkType must be a decimal integer string; any other value is treated
+                        // as jumpType 0.
+                        try {
+                            jumpType=Integer.parseInt(fwAuxiliaryAndJump.LinkType);
+                        } catch (NumberFormatException e) {
+                            jumpType=0;
+                        }
                         // A channel can hide the entrance for one specific link type, or for the
                         // jumpType 0 fallback.
                         if(jumpType == ChannelController.getHideGreenbarType()){
