@@ -117,6 +117,9 @@ public class FloatSciptDevSetDialog extends AppCompatActivity
      * copies it onto {@code script} and posts a script event.
      */
     private void saveScript() {
+        if (this.script == null) {
+            return;
+        }
         // An empty field, or text that is not an int, leaves the current value unchanged.
         String text = this.repeatNumEdit.getText().toString().trim();
         if(!StringUtils.isEmpty(((CharSequence)text))) {
@@ -303,12 +306,15 @@ public class FloatSciptDevSetDialog extends AppCompatActivity
         super.onCreate(bundle);
         this.setContentView(R.layout.dialog_float_develop_set);
         scriptDao = new QuickDevScriptDao(this.getApplicationContext());
-        // If no record matches, script stays null and editingScript keeps its defaults.
+        // If no record matches or its prop file fails to load, script stays null and
+        // editingScript keeps its defaults.
         String scriptId = this.getIntent().getStringExtra("scriptId");
         this.scriptInfo = this.scriptDao.queryByScriptId(scriptId);
         if (this.scriptInfo != null) {
             this.script = loadScript(this.scriptInfo.propPath);
-            this.editingScript.setScript(this.script);
+            if (this.script != null) {
+                this.editingScript.setScript(this.script);
+            }
         }
         // initView fills the fields before bindListeners adds the text watchers, so loaded values
         // such as "0" are not rewritten.
@@ -324,7 +330,7 @@ public class FloatSciptDevSetDialog extends AppCompatActivity
         super.onDestroy();
         EventBus.getDefault().post(new Codes.Status());
         Script script = this.script;
-        if (script.getUIPFile().exists()) {
+        if (script != null && script.getUIPFile().exists()) {
             // Overwritten only when a UIP file exists. Otherwise the previous static value is
             // kept.
             savedConfigJson = this.scriptController.getUipHelper().saveConfigToJson();
