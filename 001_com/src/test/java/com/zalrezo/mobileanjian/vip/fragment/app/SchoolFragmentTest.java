@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.VolleyError;
 import com.zalrezo.mobileanjian.vip.R;
 
 import com.zalrezo.mobileanjian.AppTestRunner;
@@ -52,5 +53,18 @@ public class SchoolFragmentTest {
         assertEquals("First script", course.getText().toString());
         RecyclerView guesses = rows.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.item_recyview);
         assertEquals(1, guesses.getChildCount());
+    }
+
+    @Test
+    public void aFailedLoadShowsTheLoadingViewWhileItRetries_serverNotHere() {
+        MainActivity main = QuickGuideFragmentTest.openMainScreen();
+        main.gameButton.performClick();
+        ShadowLooper.idleMainLooper();
+        SchoolFragment school = QuickGuideFragmentTest.find(main, SchoolFragment.class);
+
+        // The first failure asks again at once; the screen waits on that answer.
+        school.presenter.request.onErrorResponse(new VolleyError("timeout"));
+        assertEquals(View.VISIBLE, school.loadingLayout.getVisibility());
+        assertEquals(View.GONE, school.errorLayout.getVisibility());
     }
 }
