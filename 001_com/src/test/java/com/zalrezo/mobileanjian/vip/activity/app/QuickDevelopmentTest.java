@@ -2,10 +2,12 @@ package com.zalrezo.mobileanjian.vip.activity.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +16,7 @@ import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.db.dao.QuickDevScriptDao;
 import com.zalrezo.mobileanjian.vip.model.bean.QuickDevSciptInfo;
 import com.zalrezo.mobileanjian.vip.route.AppRoute;
+import com.zalrezo.mobileanjian.vip.view.floatview.dialog.FloatSciptDevSetDialog;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,9 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
+
+import java.io.File;
 
 import app.util2.ActivityNavigator;
 
@@ -66,5 +72,21 @@ public class QuickDevelopmentTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Dialog explain = ShadowDialog.getLatestDialog();
         assertNotNull(explain);
+    }
+
+    @Test
+    public void loopSettingsOfAScriptWhosePropFileIsGoneSaveAndClose() {
+        QuickDevSciptInfo saved = new QuickDevSciptInfo();
+        saved.name = "Gone";
+        saved.scriptId = "q9";
+        saved.propPath = new File(RuntimeEnvironment.getApplication().getCacheDir(), "Gone(q9).prop").getPath();
+        new QuickDevScriptDao(RuntimeEnvironment.getApplication()).insertInfo(saved);
+
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), FloatSciptDevSetDialog.class)
+                .putExtra("scriptId", "q9");
+        ActivityController<FloatSciptDevSetDialog> loop = Robolectric.buildActivity(FloatSciptDevSetDialog.class, open).setup();
+        loop.get().saveText.performClick();
+        assertTrue(loop.get().isFinishing());
+        loop.pause().stop().destroy();
     }
 }
