@@ -111,6 +111,7 @@ public class ShareScriptDetailPresenter implements IAnalysisJson {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                mView.onShareScriptFail("解析异常！");
             }
         }
 
@@ -175,6 +176,7 @@ public class ShareScriptDetailPresenter implements IAnalysisJson {
                     VariableAndConstantsManager.getInstance().toMapPrams(shareScriptDetailRequestInfo));
         } catch (Exception e) {
             e.printStackTrace();
+            mView.onShareScriptFail("解析异常！");
         }
 
     }
