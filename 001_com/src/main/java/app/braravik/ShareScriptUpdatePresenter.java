@@ -72,6 +72,7 @@ public class ShareScriptUpdatePresenter implements DataParser {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    view.onShareError("解析异常！");
                 }
             }
         }, this);
@@ -105,6 +106,7 @@ public class ShareScriptUpdatePresenter implements DataParser {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    view.onShareError("解析异常！");
                 }
             }
         }, this);
