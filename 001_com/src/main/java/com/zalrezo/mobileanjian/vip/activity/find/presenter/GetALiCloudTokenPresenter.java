@@ -43,7 +43,7 @@ public class GetALiCloudTokenPresenter extends BasicNetPresenter{
 	public void uiDataSuccess(Object object) {
 		SlLog.i(TAG, "uiDataSuccess --> object=" + object);
 		// Any exception, such as bad JSON or a non-String object, is printed and reported to the
-		// view as a failure. A null object gives no callback.
+		// view as a failure. A null object (a body that could not be decoded) is reported as empty data.
 		try {
 			if (object != null) {
 				String json = (String) object;
@@ -77,6 +77,8 @@ public class GetALiCloudTokenPresenter extends BasicNetPresenter{
 						mView.getALiCloudTokenFailure(ApiConstants.currentIndex, "后台返回数据为空！");
 					}
 				}
+			} else if (mView != null) {
+				mView.getALiCloudTokenFailure(ApiConstants.currentIndex, "后台返回数据为空！");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
