@@ -105,7 +105,7 @@ public class AliCloudTokenRequest extends BaseRequestPresenter {
     public void uiDataSuccess(Object object) {
         String message = "uiDataSuccess --> object=" + object;
         try {
-            // A null result produces no callback at all.
+            // A null result (a body that could not be decoded) is reported as empty data.
             if (object != null) {
                 String resultJson = (String) object;
                 if (object != null) {
@@ -136,6 +136,8 @@ public class AliCloudTokenRequest extends BaseRequestPresenter {
                         listener.onFailure(ApiConstants.currentIndex, "后台返回数据为空！");
                     }
                 }
+            } else if (listener != null) {
+                listener.onFailure(ApiConstants.currentIndex, "后台返回数据为空！");
             }
         } catch (Exception ex) {
             // A failed cast or a JSON syntax error is swallowed without notifying the listener.
