@@ -89,16 +89,18 @@ public class CloudImInitRequest extends BaseRequestPresenter {
 
     @Override
     public void uiDataError(VolleyError error) {
-        // Network errors are not forwarded, so the listener gets no callback when the request
-        // fails.
+        // Network errors are forwarded with ApiConstants.currentIndex as the code.
         String message = "uiDataError --> error=" + error.getMessage();
+        if (listener != null) {
+            listener.onFailure(ApiConstants.currentIndex, "请求数据失败！");
+        }
     }
 
     @Override
     public void uiDataSuccess(Object object) {
         String message = "uiDataSuccess --> object=" + object;
         try {
-            // A null result produces no callback.
+            // A null result (a body that could not be decoded) is reported as empty data.
             if (object != null) {
                 String resultJson = (String) object;
                 if (object != null) {
@@ -130,10 +132,15 @@ public class CloudImInitRequest extends BaseRequestPresenter {
                         listener.onFailure(ApiConstants.currentIndex, "后台返回数据为空！");
                     }
                 }
+            } else if (listener != null) {
+                listener.onFailure(ApiConstants.currentIndex, "后台返回数据为空！");
             }
         } catch (Exception ex) {
-            // A cast or JSON failure is swallowed and the listener is never told.
+            // A cast or JSON failure is reported as a parse error.
             ex.printStackTrace();
+            if (listener != null) {
+                listener.onFailure(ApiConstants.currentIndex, "解析出错！");
+            }
         }
     }
 }
