@@ -101,8 +101,10 @@ public class FwLocalDataMatchService extends Service {
                         stopService();
                     }
                 }.start();
+                return super.onStartCommand(intent, flags, startId);
             }
         }
+        stopSelf(startId);
         return super.onStartCommand(intent, flags, startId);
     }
 
