@@ -55,7 +55,7 @@ public class ObtainRequestInfoUtils extends BaseRequestInfo {
      * @return
      */
     private static String getStartTime() {
-        SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String date = sDateFormat.format(new java.util.Date());
         return date;
     }
