@@ -380,7 +380,7 @@ public class PathUtil
             {
                 if (!file.isDirectory())
                 {
-                    file.createNewFile();
+                    throw new IOException("Could not create directory: " + path);
                 }
             }
             catch (IOException e)
