@@ -291,9 +291,10 @@ public class PathUtils {
     }
 
     /**
-     * When the path is missing, mkdirs is tried. If no directory results, createNewFile is tried
-     * at the same path instead. An existing path is returned untouched even if it is a file.
-     * Callers therefore always get an absolute path, but not always a directory.
+     * When the path is missing, mkdirs is tried. If no directory results, the failure is logged and
+     * nothing is left at the path, so a later call tries again. An existing path is returned
+     * untouched even if it is a file. Callers therefore always get an absolute path, but not
+     * always a directory.
      */
     public static String ensureDirectory(String path) {
         File folder = new File(path);
@@ -301,7 +302,7 @@ public class PathUtils {
             folder.mkdirs();
             try {
                 if (!folder.isDirectory()) {
-                    folder.createNewFile();
+                    throw new IOException("Could not create directory: " + path);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
