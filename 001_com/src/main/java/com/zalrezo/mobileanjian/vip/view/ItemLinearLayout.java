@@ -32,7 +32,7 @@ public class ItemLinearLayout extends LinearLayout {
     }
 
     public ItemLinearLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 1);
+        this(context, attrs, 0);
     }
 
     public ItemLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
