@@ -235,6 +235,7 @@ public class ScriptService extends Service implements OnScriptListener {
             timer = null;
         }
         stateHandler.removeMessages(MSG_CHECK_STATE);
+        stateReceiver.unregisterReceiver();
     }
 
     @Override
@@ -246,7 +247,7 @@ public class ScriptService extends Service implements OnScriptListener {
     @Override
     public void onStartScript() {
         // The immediate check message starts the timer chain. The phone-state receiver stays
-        // registered until onStopScript.
+        // registered until onStopScript or onDestroy.
         stateReceiver.registerReceiver(this,new IntentFilter("android.intent.action.PHONE_STATE"));
         SettingsPrefs.vibrateIfEnabled(this);
         stateHandler.obtainMessage(MSG_CHECK_STATE).sendToTarget();
