@@ -670,6 +670,7 @@ public class ScriptService extends Service implements OnScriptListener {
         // Teardown cancels the timer, removes queued heartbeat messages, and stops a request still
         // in flight, so that no later heartbeat work is scheduled for a destroyed service.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(payBackReceiver);
+        mBroadcastReceiver.unregisterReceiver();
         if (timer != null) {
             timer.cancel();
             timer = null;
