@@ -150,7 +150,8 @@ public class ItemFindCommentAndReplyLinearLayout extends LinearLayout implements
 
     /**
      * Rebuilds replyLayout from scratch. replyCount holds the full list size, not the number
-     * drawn: with 5 replies replyCount is 5 and 3 rows are drawn.
+     * drawn: with 5 replies replyCount is 5 and 3 rows are drawn, or all 5 when the list was
+     * expanded (more button hidden).
      */
     private void showReplies(CommentList comment) {
         replyLayout.removeAllViews();
@@ -159,7 +160,9 @@ public class ItemFindCommentAndReplyLinearLayout extends LinearLayout implements
 
         int showPostsCount = replyCount;
 
-        if (replyCount > 3) {
+        if (replyCount <= 3) {
+            moreReplyButton.setVisibility(GONE);
+        } else if (moreReplyButton.getVisibility() == VISIBLE) {
             showPostsCount = 3;
         }
 
@@ -265,7 +268,7 @@ public class ItemFindCommentAndReplyLinearLayout extends LinearLayout implements
     public void onEventMainThread(BeanHolders.LongHolder longHolder) {
         View v = replyLayout.findViewWithTag(longHolder.getLongValue());
         replyLayout.removeView(v);
-        if (comment.getReplyList() == null) {
+        if (comment == null || comment.getReplyList() == null) {
             return;
         }
 
@@ -279,7 +282,6 @@ public class ItemFindCommentAndReplyLinearLayout extends LinearLayout implements
         }
 
         showReplies(comment);
-        moreReplyButton.setVisibility(replyCount > 3 ? VISIBLE : GONE);
     }
 
     /**
