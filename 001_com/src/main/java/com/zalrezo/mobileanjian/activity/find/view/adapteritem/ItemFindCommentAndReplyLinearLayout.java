@@ -125,14 +125,18 @@ public class ItemFindCommentAndReplyLinearLayout extends LinearLayout implements
     }
 
     /**
-     * Rebuilds the reply rows from scratch, showing at most the first three. replySize keeps the
-     * full list size for addReplyContentView; for example, 5 replies gives 3 rows and replySize 5.
+     * Rebuilds the reply rows from scratch, showing the first three, or all of them when the list
+     * was expanded (more button hidden). replySize keeps the full list size for
+     * addReplyContentView; for example, 5 replies gives 3 rows and replySize 5.
      */
     private void ShowReplyContentView(CommentList comment) {
         int Replycount = 3;
         vfcslReplyLayout.removeAllViews();
         replySize = comment.getReplyList().size();
         if (replySize <= 3) {
+            Replycount = replySize;
+            vfcslMoreReplyBtn.setVisibility(View.GONE);
+        } else if (vfcslMoreReplyBtn.getVisibility() != View.VISIBLE) {
             Replycount = replySize;
         }
         for (int i = 0; i < Replycount; i++) {
@@ -159,12 +163,12 @@ public class ItemFindCommentAndReplyLinearLayout extends LinearLayout implements
 
     /**
      * Every attached row gets this event. It drops the tagged row and the matching reply from the
-     * list, then rebuilds, so at most three rows show afterwards.
+     * list, then rebuilds, keeping an expanded list expanded.
      */
     public void onEventMainThread(FindCommentAndReplyEvent.ReplyDeleteBtnEvent event) {
         View vew = vfcslReplyLayout.findViewWithTag(event.getReplyID());
         vfcslReplyLayout.removeView(vew);
-        if (mCommentList.getReplyList() == null)
+        if (mCommentList == null || mCommentList.getReplyList() == null)
             return;
         Iterator<ReplyList> iterator = mCommentList.getReplyList().iterator();
         while (iterator.hasNext()) {
@@ -174,7 +178,6 @@ public class ItemFindCommentAndReplyLinearLayout extends LinearLayout implements
             }
         }
         ShowReplyContentView(mCommentList);
-        vfcslMoreReplyBtn.setVisibility(replySize > 3 ? View.VISIBLE : View.GONE);
     }
 
     public void onEventMainThread(FindCommentAndReplyEvent.ReplyNotModerator event) {
