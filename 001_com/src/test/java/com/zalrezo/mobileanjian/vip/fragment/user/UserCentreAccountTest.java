@@ -18,6 +18,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
+import com.android.volley.NoConnectionError;
 import com.android.volley.Request;
 import com.zalrezo.mobileanjian.AppTestRunner;
 import com.zalrezo.mobileanjian.CapturingRequestQueue;
@@ -161,6 +162,20 @@ public class UserCentreAccountTest {
         }
 
         assertTrue(queued.containsKey("EvroTiaExperienceDialog"));
+    }
+
+    @Test
+    public void remoteDebuggingSwitchComesBackOffAndUsableWhenTheDebugCodeRequestFails_serverNotHere() {
+        UserCenterFragment centre = openUserCentre();
+        logIn(centre);
+        RemoteDebuggingManager.getInstance().setDebugCode(app, "");
+        sent.clear();
+
+        centre.remoteDebuggingSwitch.setChecked(true);
+        sentTo("GetDebugCode").deliverError(new NoConnectionError());
+
+        assertTrue(centre.remoteDebuggingSwitch.isEnabled());
+        assertFalse(centre.remoteDebuggingSwitch.isChecked());
     }
 
     @Test
