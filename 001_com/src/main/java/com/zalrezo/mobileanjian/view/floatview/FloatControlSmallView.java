@@ -174,8 +174,10 @@ public class FloatControlSmallView extends BaseFloatSmallView {
         if (w >= (viewWidth + x)) {
             iconView.setImageResource(R.drawable.ico_right);
             layoutParams.x = 0;
+            isRight = false;
         } else {
             layoutParams.x = screenWidth;
+            isRight = true;
             iconView.setImageResource(R.drawable.ico_left);
         }
         updateLayout();
