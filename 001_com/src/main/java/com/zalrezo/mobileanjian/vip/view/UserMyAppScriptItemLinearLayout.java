@@ -63,11 +63,12 @@ public class UserMyAppScriptItemLinearLayout extends ItemLinearLayout implements
 
     /**
      * bind must run before any event arrives, since every handler dereferences appScript. The
-     * selectMode argument only sets view visibility. The selectMode field is set only by the
-     * ScriptItemEvent and FinishedEvent handlers.
+     * selectMode argument sets view visibility and the selectMode field, which the ScriptItemEvent
+     * and FinishedEvent handlers also set.
      */
     public void bind(MyAppScript appScript, boolean selectMode) {
         this.appScript = appScript;
+        this.selectMode = selectMode;
         timeView.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(this.appScript.script.getGameName())) {
             gameNameView.setVisibility(View.VISIBLE);
