@@ -66,11 +66,12 @@ public class MyAppScriptItemLinearLayout extends ItemLinearLayout {
     }
 
     /**
-     * The editMode argument only chooses which views are shown. The field of the same name, which
-     * the click listener reads, is set by the FinishedEvent and ScriptItemEvent handlers.
+     * The editMode argument chooses which views are shown and sets the field of the same name,
+     * which the click listener reads and the FinishedEvent and ScriptItemEvent handlers also set.
      */
     public void bind(final MyAppScript item, final boolean editMode) {
         this.script = item;
+        this.editMode = editMode;
         //显示最近更新时间
         timeView.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(script.script.getGameName())) {
