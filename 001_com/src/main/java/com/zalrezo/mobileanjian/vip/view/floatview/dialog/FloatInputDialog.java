@@ -64,7 +64,13 @@ public class FloatInputDialog extends BaseDialog implements View.OnClickListener
         // like cancel.
         if (mSureBtn.getId() == id) {
             if (!StringUtil.isEmpty(mPoEt1.getText().toString())) {
-                int num = Integer.valueOf(mPoEt1.getText().toString());
+                int num;
+                try {
+                    num = Integer.valueOf(mPoEt1.getText().toString());
+                } catch (NumberFormatException e) {
+                    dismiss();
+                    return;
+                }
                 if (num < 1) {
                     dismiss();
                     return;
