@@ -91,7 +91,8 @@ public class ItemFindToolBoxDisplay extends LinearLayout {
      * 收到点击下载事件
      */
     public void onEventMainThread(GameHolders.StringHolder holder) {
-        if (recommend.getGamePackageUrl().equals(holder.text)) {
+        if (recommend != null && recommend.getGamePackageUrl() != null
+                && recommend.getGamePackageUrl().equals(holder.text)) {
             downloadView.startDownload();
         }
     }
