@@ -104,7 +104,8 @@ public class ItemFindToolBoxDisplay extends LinearLayout {
      * These handlers read mRecommendList, so setData must have run before any event arrives.
      */
     public void onEventMainThread(FindToolBoxAppInfoEvent.FindStartDownloadEvent event) {
-        if (mRecommendList.getGamePackageUrl().equals(event.url)) {
+        if (mRecommendList != null && mRecommendList.getGamePackageUrl() != null
+                && mRecommendList.getGamePackageUrl().equals(event.url)) {
             mGameDownload.startDownload();
         }
     }
