@@ -2,6 +2,7 @@ package com.zalrezo.mobileanjian.vip.view.floatview.dev;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,5 +79,19 @@ public class FloatControlDevFindColorsViewTest {
         LorriVikInfo step = FloatDevDataManager.getInstance().getInfo(0);
         assertEquals(2, step.getActionType());
         assertFalse(step.getScriptContent().isEmpty());
+    }
+
+    @Test
+    public void aScreenshotEndingAfterTheEditorClosedLeavesTheAppRunning() {
+        FloatControlDevFindColorsView editor = new FloatControlDevFindColorsView(RuntimeEnvironment.getApplication());
+        editor.onShow();
+        editor.cropView.screenshotCallback.onCropResult(new int[]{10, 10, 20, 20});
+        editor.screenShotCallback.onScreenShotDone(String.valueOf(100 << 16 | 100),
+                ByteString.copyFrom(new byte[100 * 100 * 4]));
+        // The editor closes before the update that the shot posted runs.
+        editor.onHide();
+        ShadowLooper.idleMainLooper();
+
+        assertNull(editor.cropRect);
     }
 }
