@@ -112,4 +112,15 @@ public class FloatPointSetDialogTest {
         assertEquals(Arrays.asList("1=1", "3=2"), markers);
         assertFalse(menu.attached);
     }
+
+    @Test
+    public void aPositionPastTheIntRangeClosesTheLongPressDialogWithoutACrash() {
+        // The dialog a long press on a point's marker opens, to move the point to a typed position.
+        new FloatPointSetNumDialog(RuntimeEnvironment.getApplication(), new FloatPointInfo()).show();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.p_point_et1)).setText("99999999999");
+        dialog.findViewById(R.id.p_sure_btn).performClick();
+
+        assertFalse(dialog.isShowing());
+    }
 }
