@@ -234,7 +234,7 @@ public class FloatPointItemDevDrag extends BaseFloatDragView {
 
     /**
      * Closes open popups through the touch event, then reopens the one matching the status. For
-     * MORE it lists every point from the manager.
+     * MORE it lists the points overlapping this one.
      */
     public void onEventMainThread(Tags.Action event) {
         Point p = FloatPointManager.getInstance().getPointOrigin(getContext(), this.info);
@@ -248,7 +248,7 @@ public class FloatPointItemDevDrag extends BaseFloatDragView {
 
 
         if (info.getStatue() == FloatPointStatue.MORE) {
-            FloatPointFuncMoreItemDrag.show(context, FloatPointManager.getInstance().getPoints(), info);
+            FloatPointFuncMoreItemDrag.show(context, FloatPointManager.findOverlapping(info), info);
         } else if (info.getStatue() == FloatPointStatue.ONE) {
             FloatPointFuncDevItemDrag.show(context, info);
         }
