@@ -329,8 +329,9 @@ public class FwScriptUIDialog extends BaseDialog implements
 			e.printStackTrace();
 		}
 
-		// The content is shown even when neither UI file exists.
-		if (!isDisplay) {
+		// With a network the content is shown at once, even when neither UI file exists; without
+		// one the no-network tip stays visible.
+		if (!isDisplay && NetworkUtil.isAvailable(getContext())) {
 			mTvErrorTips.setVisibility(View.GONE);
 			mLLRootContent.setVisibility(View.VISIBLE);
 			isDisplay=true;
