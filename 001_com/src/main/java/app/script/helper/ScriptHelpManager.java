@@ -327,6 +327,9 @@ public class ScriptHelpManager implements EncodingConstants, FileSuffixes {
         @Override
         protected void onPostExecute(String json) {
             super.onPostExecute(json);
+            checkBoxes.clear();
+            spinners.clear();
+            editTexts.clear();
             // The same UIP-over-UI precedence is checked again here so that building matches the
             // file loaded. The config is read only after the view exists, so stored values land on
             // controls that are already built.
@@ -348,9 +351,6 @@ public class ScriptHelpManager implements EncodingConstants, FileSuffixes {
          * the same root layout. A parse error is swallowed and returns whatever was built so far.
          */
         private LinearLayout buildLayout(String json) {
-            checkBoxes.clear();
-            spinners.clear();
-            editTexts.clear();
             JsonReader reader = new JsonReader(new StringReader(json));
             LinearLayout rootLayout = new LinearLayout(context);
             rootLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
