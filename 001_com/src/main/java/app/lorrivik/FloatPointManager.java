@@ -303,8 +303,13 @@ public class FloatPointManager {
 	public FloatPointInfo addPoint(Context context, int x, int y) {
 		FloatPointInfo fpi = new FloatPointInfo();
 		savePointPosition(context, fpi, x, y);
-		int size = pointList.size() + 1;
-		fpi.setIndex(size);
+		int index = 0;
+		for (FloatPointInfo p : pointList) {
+			if (p.getIndex() > index) {
+				index = p.getIndex();
+			}
+		}
+		fpi.setIndex(index + 1);
 		fpi.setNum(1);
 		fpi.setTime(0.5f);
 		fpi.setStatue(FloatPointStatue.ONE);
