@@ -96,9 +96,15 @@ public class FloatPointManager {
     public FloatPointInfo createFloatPointInfo(Context mContext, int tempX, int tempY) {
         FloatPointInfo mPointInfo = new FloatPointInfo();
         saveXY(mContext, mPointInfo, tempX, tempY);
-        // Indexes are 1-based from the current size. pointToCode sorts by this index and names
-        // attachments after it.
-        mPointInfo.setIndex(mPointDate.size() + 1);
+        // Indexes are 1-based, one above the highest in use. pointToCode sorts by this index and
+        // names attachments after it.
+        int index = 0;
+        for (FloatPointInfo p : mPointDate) {
+            if (p.getIndex() > index) {
+                index = p.getIndex();
+            }
+        }
+        mPointInfo.setIndex(index + 1);
         mPointInfo.setNum(1);
         mPointInfo.setTime(0.5f);
         mPointInfo.setStatue(FloatPointStatue.ONE);
