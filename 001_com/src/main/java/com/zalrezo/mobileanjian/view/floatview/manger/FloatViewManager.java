@@ -82,6 +82,9 @@ public class FloatViewManager {
     }
 
     public void addFloatControlView(){
+        if(mRunManager ==null){
+            mRunManager = new FloatRunManager(mContext);
+        }
         mRunManager.addFloatControlRunView(FloatType.CLICK);
     }
 
