@@ -125,8 +125,6 @@ public class FloatPointItemDrag extends BaseFloatDragView {
 			unSelected();
 		} else if (mInfo.getStatue() == FloatPointStatue.ONE) {
 			selected();
-			// 再创建更多按钮
-			FloatPointFuncItemDrag.createFloatPointFuncItemView(mContext, mInfo);
 		} else if (mInfo.getStatue() == FloatPointStatue.MORE) {
 			dragSelected();
 		}
@@ -226,8 +224,8 @@ public class FloatPointItemDrag extends BaseFloatDragView {
 				createFloatPointItemViewFor(mContext, mInfo, null);
 				removeSelf();
 			}
-			isMove = false;
 		}
+		isMove = false;
 		isLong = false;
 	}
 
@@ -420,7 +418,7 @@ public class FloatPointItemDrag extends BaseFloatDragView {
 		updateLayout();
 		EventBus.getDefault().post(new Event.FloatPointAllFuncDelEvent());
 		if (mInfo.getStatue() == FloatPointStatue.MORE) {
-			FloatPointFuncMoreItemDrag.show(mContext, FloatPointManager.getInstance().getmPointDate(),
+			FloatPointFuncMoreItemDrag.show(mContext, FloatPointManager.getInstance().getOverlapInfo(mInfo),
 					mInfo);
 		} else if (mInfo.getStatue() == FloatPointStatue.ONE) {
 			// 再创建更多按钮
