@@ -278,7 +278,7 @@ public class StartScriptManager {
 
             File sourceFile = new File(PathUtil.getMobileanjianClickPath(), script.getName() + "(" + script.getId() + ")" + ".atc");
             // A missing saved atc file is skipped. A copy failure throws IOException, which ends
-            // the temp run with only a stack trace.
+            // the temp run with a save-failed toast.
             if (sourceFile.exists()) {
                 FileUtils.copyFile(sourceFile, script.getATCFile());
             }
@@ -306,6 +306,7 @@ public class StartScriptManager {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtil.showToast(BaseApplication.getInstance(), "保存失败");
         }
     }
 
