@@ -128,6 +128,7 @@ public class TemporaryRootManager {
             });
         } catch (CloneNotSupportedException | IOException e) {
             e.printStackTrace();
+            ToastUtils2.show(BaseApplication.getInstance(), "保存失败");
         }
     }
 
