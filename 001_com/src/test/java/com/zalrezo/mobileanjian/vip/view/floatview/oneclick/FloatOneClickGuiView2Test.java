@@ -51,4 +51,20 @@ public class FloatOneClickGuiView2Test {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(guide.isAttachedToWindow());
     }
+
+    @Test
+    public void closedGuideLeavesNoRippleRunning() {
+        Application app = RuntimeEnvironment.getApplication();
+        FloatOneClickGuiView2 guide = new FloatOneClickGuiView2(app);
+        guide.setCallback(() -> { });
+        guide.onShow();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3_000));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(guide.isAttachedToWindow());
+
+        // The last ripples fade out within a second and a half; nothing is left to run after.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5_000));
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+    }
 }
