@@ -20,8 +20,8 @@ public class FwScriptRunPerPresenter {
     }
 
     public void acquireScriptAuthority(String onlyId, long scriptId, long topicId) {
-        // When offline, only a toast is shown. Neither acquire callback fires, and iBaseModel
-        // keeps its previous value.
+        // When offline, a toast is shown and the failure callback fires. iBaseModel keeps its
+        // previous value.
         if (NetworkUtil.isAvailable(BaseApplication.getInstance())) {
             iBaseModel = SyteRexManager.getInstance().requestScriptRunPermEvent(new GetDataListener() {
                 @Override
@@ -42,6 +42,7 @@ public class FwScriptRunPerPresenter {
             }, onlyId, scriptId, topicId);
         } else {
             ToastUtil.showToast(BaseApplication.getInstance(), BaseApplication.getInstance().getString(R.string.no_network_error));
+            scriptRunPerInf.acquireFailureAuthority();
         }
     }
 
