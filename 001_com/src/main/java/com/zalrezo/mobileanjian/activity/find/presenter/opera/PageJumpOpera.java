@@ -57,8 +57,8 @@ public class PageJumpOpera
 	public static void pageJumpByBackgroundAd(Context mContext, PageJumpBean bean)
 	{
 		LogUtils.logError("PageJumpOpera type = " + bean.type + ",idOrUrl = " + bean.content);
-		// Type 1 never reads content, but its content must still be numeric or nothing opens.
-		if (bean.type != 4 && !isNumeric(bean.content))
+		// Types 1 and 4 pass any content; type 1 never reads it.
+		if (bean.type != 4 && bean.type != 1 && !isNumeric(bean.content))
 		{
 			return;
 		}
