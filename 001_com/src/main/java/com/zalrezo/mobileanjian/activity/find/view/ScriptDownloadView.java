@@ -285,6 +285,10 @@ public class ScriptDownloadView extends RelativeLayout implements
                 mContext, this.myFavoriteInfo.ScriptPath);
         if (downloadInfo != null) {
             mInfo = downloadInfo;
+            if (type == 1 || type == 2) {
+                mClickHelper.setMyFavoriteInfo(myFavoriteInfo);
+                mClickHelper.setType(type);
+            }
         } else {
             mInfo = createRootDownloadInfo(this.myFavoriteInfo.ScriptPath);
         }
@@ -306,16 +310,18 @@ public class ScriptDownloadView extends RelativeLayout implements
         } else {
             info.setSaveDir(PathUtil.getMobileanjianFindScript());
         }
-        // For an empty or null path, or a non-1/2 path with no dot, no save name or callback is
-        // set.
+        // For an empty or null path, or a non-1/2 path whose file name (query left out) has no
+        // dot, no save name or callback is set.
         if (!"".equals(downPath) && downPath != null) {
+            String fileName = downPath.split("[?#]", 2)[0];
+            fileName = fileName.substring(fileName.lastIndexOf("/") + 1);
             if (type == 1 || type == 2) {
                 info.setSaveName(MD5Util.MD5(downPath) + ".zip");
                 info.setCallBack(new ScriptDownloadCallBackImpl(null, type, myFavoriteInfo));
                 mClickHelper.setMyFavoriteInfo(myFavoriteInfo);
                 mClickHelper.setType(type);
-            } else if (downPath.contains(".")) {
-                info.setSaveName(MD5Util.MD5(downPath) + downPath.substring(downPath.lastIndexOf(".")));
+            } else if (fileName.contains(".")) {
+                info.setSaveName(MD5Util.MD5(downPath) + fileName.substring(fileName.lastIndexOf(".")));
                 info.setCallBack(new ScriptDownloadCallBackImpl(mScriptList, type, null));
             }
         }
