@@ -188,8 +188,11 @@ public class MyScriptDetailInfoActivity extends BasicActivity implements ActionB
             new ActionBarFactory().initActionBarForMyScript(this, myAppScript.script.getName(), mgsaAbLayout, this);
 
             // From here on, compile, edit and run use the script object held by LocalScriptManager
-            // for scriptPath.
+            // for scriptPath. If it cannot be reloaded, the parcelled one is kept.
             script = LocalScriptManager.getInstance().getScript(myAppScript.scriptPath);
+            if (script == null) {
+                script = myAppScript.script;
+            }
 
             myAppScript.script = script;
 
