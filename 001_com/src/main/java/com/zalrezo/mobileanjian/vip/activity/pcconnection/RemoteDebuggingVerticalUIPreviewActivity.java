@@ -51,6 +51,7 @@ public class RemoteDebuggingVerticalUIPreviewActivity extends AJJLBasicActivity 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        UisScriptRunner.getInstance().stopLoop();
     }
 
     @Override
