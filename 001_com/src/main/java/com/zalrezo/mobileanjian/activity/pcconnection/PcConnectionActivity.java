@@ -99,6 +99,7 @@ public class PcConnectionActivity extends AJJLBasicActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		LogUtils.logInfo("Uis.stopLoop()");
+		UisScriptRunner.getInstance().stopLoop();
 
 	}
 }
