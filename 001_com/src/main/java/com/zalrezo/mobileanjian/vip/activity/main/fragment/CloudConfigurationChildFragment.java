@@ -87,23 +87,23 @@ public class CloudConfigurationChildFragment extends ConfigurationBaseFragment {
     };
 
     /**
-     * Requests a token, then deletes the OSS object of the config selected when the token arrives.
-     * The result reaches the UI only through MSG_DELETE_OK or MSG_DELETE_FAILED.
+     * Requests a token, then deletes the OSS object of the config selected when the user
+     * confirmed. The result reaches the UI only through MSG_DELETE_OK or MSG_DELETE_FAILED.
      */
     private void deleteCloudFile() {
+        final OssCfgConfig config = configs.get(selectedPosition);
         ALiCloudCallback aLiCloudCallback = new ALiCloudCallback() {
             @Override
             public void onSuccess(SLBaseResult<ALiCloudInfo> result) {
                 final ALiCloudInfo aLiCloudInfo = result.getData();
                 // If the token response has no data, nothing happens and no toast is shown.
                 if (aLiCloudInfo != null) {
-                    final OssCfgConfig config = configs.get(selectedPosition);
                     final String objectKey = config.getObjectKey();
                     AliOssStorage aliOssStorage = new AliOssStorage.StorageBuilder(getActivity(), aLiCloudInfo).build();
                     aliOssStorage.deleteFile(objectKey, new AliOssStorage.DeleteResultCallback() {
                         @Override
                         public void onSuccess(int deleteStatusCode) {
-                            messageHandler.sendEmptyMessage(MSG_DELETE_OK);
+                            messageHandler.sendMessage(messageHandler.obtainMessage(MSG_DELETE_OK, config));
                         }
 
                         @Override
@@ -310,14 +310,16 @@ public class CloudConfigurationChildFragment extends ConfigurationBaseFragment {
     }
 
     /**
-     * The config is read before removal because the local copy's path needs its script id and
-     * name.
+     * config is the deleted one, which may have moved or left the list since it was chosen. Its
+     * script id and name give the local copy's path.
      */
-    private void handleDeleteSuccess() {
-        OssCfgConfig config = configs.get(selectedPosition);
+    private void handleDeleteSuccess(OssCfgConfig config) {
         final String name = config.getName();
-        adapter.notifyItemRemoved(selectedPosition);
-        configs.remove(selectedPosition);
+        int position = configs.indexOf(config);
+        if (position != -1) {
+            adapter.notifyItemRemoved(position);
+            configs.remove(position);
+        }
         if (configs.size() == 0) {
             showEmptyView(true);
         }
@@ -383,7 +385,7 @@ public class CloudConfigurationChildFragment extends ConfigurationBaseFragment {
                         theFragment.showEmptyState();
                         break;
                     case MSG_DELETE_OK:
-                        theFragment.handleDeleteSuccess();
+                        theFragment.handleDeleteSuccess((OssCfgConfig) msg.obj);
                         break;
                     case MSG_DELETE_FAILED:
                         theFragment.handleDeleteFailed();
