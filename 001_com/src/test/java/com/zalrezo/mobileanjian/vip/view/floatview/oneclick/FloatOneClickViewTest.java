@@ -8,13 +8,19 @@ import android.view.MotionEvent;
 
 import com.zalrezo.mobileanjian.vip.view.floatview.model.FloatPointInfo;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import app.lorrivik.FloatPointManager;
 import app.lorrivik.FloatViewManager;
+import app.ui.model.Tags;
+import de.greenrobot.event.EventBus;
 
 /**
  * Tap-point creation: the one-click float as the float view manager shows it (created with the
@@ -23,6 +29,15 @@ import app.lorrivik.FloatViewManager;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FloatOneClickViewTest {
+
+    @After
+    public void hideThePoints() {
+        // The markers a tap put up, and the centred toast the console shows, go while this test's
+        // main looper still runs.
+        FloatPointManager.getInstance().clearPoints();
+        EventBus.getDefault().post(new Tags.Event());
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+    }
 
     @Test
     public void aTapAddsAPointThereAndShowsTheSmallDot() {
