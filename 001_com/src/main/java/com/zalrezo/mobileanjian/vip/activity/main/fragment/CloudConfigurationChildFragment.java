@@ -391,9 +391,10 @@ public class CloudConfigurationChildFragment extends ConfigurationBaseFragment {
                         theFragment.handleDeleteFailed();
                         break;
                     case MSG_RENAME_OK:
-                        // msg.obj carries the name from before the rename, set by
-                        // DeleteFileCallback.
-                        theFragment.handleRenameSuccess((String) msg.obj);
+                        // msg.obj carries the renamed config and its name from before the rename,
+                        // set by DeleteFileCallback.
+                        CopyFileCallback renamed = (CopyFileCallback) msg.obj;
+                        theFragment.handleRenameSuccess(renamed.config, renamed.originalName);
                         break;
                     case MSG_RENAME_FAILED:
                         theFragment.handleRenameFailed();
@@ -406,13 +407,16 @@ public class CloudConfigurationChildFragment extends ConfigurationBaseFragment {
     }
 
     /**
-     * By now the selected config already has its new name and key. srcConfigurationName is the old
+     * By now the renamed config already has its new name and key. srcConfigurationName is the old
      * name, used to find the local copy.
      */
-    private void handleRenameSuccess(String srcConfigurationName){
-        adapter.notifyItemChanged(selectedPosition);
+    private void handleRenameSuccess(OssCfgConfig ossCfgConfig, String srcConfigurationName){
+        // A list reloaded meanwhile no longer holds it, and already shows the new name.
+        int position = configs.indexOf(ossCfgConfig);
+        if (position >= 0) {
+            adapter.notifyItemChanged(position);
+        }
 
-        final OssCfgConfig ossCfgConfig = configs.get(selectedPosition);
         File cloudCfgFileWithoutAutoCreate = ScriptCfgConfigurationManager.get().getCloudCfgFileWithoutAutoCreate(getActivity(), ossCfgConfig.getScriptId(), srcConfigurationName);
         // The local copy is renamed only if it exists, and TypeEvent(1) follows only that rename.
         // The success toast is shown either way.

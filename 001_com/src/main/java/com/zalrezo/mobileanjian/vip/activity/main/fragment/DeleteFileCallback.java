@@ -23,7 +23,7 @@ public class DeleteFileCallback implements AliOssStorage.DeleteResultCallback {
         copyFileCallback.config.setObjectKey(copyFileCallback.destObjectKey);
 
         Message message = Message.obtain();
-        message.obj = copyFileCallback.originalName;
+        message.obj = copyFileCallback;
         message.what = CloudConfigurationChildFragment.MSG_RENAME_OK;
         CloudConfigurationChildFragment.getMessageHandler(copyFileCallback.editFileUploadCallback.fragment).sendMessage(message);
     }
