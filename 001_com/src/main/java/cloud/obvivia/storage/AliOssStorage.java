@@ -21,14 +21,13 @@ import com.alibaba.sdk.android.oss.model.OSSObjectSummary;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.zalrezo.mobileanjian.vip.manager.ScriptCfgConfigurationManager;
+import com.blankj.utilcode.util.CloseUtils;
 import com.zalrezo.remotedebugging.bean.response.ALiCloudInfo;
 
 import remote.debugging.util.LogUtil;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.List;
 
 /**
@@ -411,7 +410,7 @@ public class AliOssStorage {
                                         int count = result.getObjectContent().read(buffer, readCount, (int) (length - readCount));
                                         if (count < 0) {
                                             // 数据流提前结束
-                                            closeQuietly(result.getObjectContent());
+                                            CloseUtils.closeIOQuietly(result.getObjectContent());
                                             return;
                                         }
                                         readCount += count;
@@ -419,11 +418,11 @@ public class AliOssStorage {
                                         e.printStackTrace();
                                         LogUtil.info(TAG, "listObjects --> onSuccess read data ex=" +
                                                 e.getMessage());
-                                        closeQuietly(result.getObjectContent());
+                                        CloseUtils.closeIOQuietly(result.getObjectContent());
                                         return;
                                     }
                                 }
-                                closeQuietly(result.getObjectContent());
+                                CloseUtils.closeIOQuietly(result.getObjectContent());
 
                                 try {
                                     // Replaces any existing file at cfgFile with the downloaded
@@ -438,7 +437,7 @@ public class AliOssStorage {
                                     return;
                                 }
                             } else {
-                                closeQuietly(result.getObjectContent());
+                                CloseUtils.closeIOQuietly(result.getObjectContent());
                             }
                         }
 
@@ -563,7 +562,7 @@ public class AliOssStorage {
                             int count = result.getObjectContent().read(buffer, readCount, (int) (length - readCount));
                             if (count < 0) {
                                 // 数据流提前结束
-                                closeQuietly(result.getObjectContent());
+                                CloseUtils.closeIOQuietly(result.getObjectContent());
                                 if (downloadCallback != null) {
                                     downloadCallback.onFailure(request, new ClientException("data stream ended early"), null);
                                 }
@@ -574,14 +573,14 @@ public class AliOssStorage {
                             e.printStackTrace();
                             LogUtil.info(TAG, "listObjects --> onSuccess read data ex=" +
                                     e.getMessage());
-                            closeQuietly(result.getObjectContent());
+                            CloseUtils.closeIOQuietly(result.getObjectContent());
                             if (downloadCallback != null) {
                                 downloadCallback.onFailure(request, new ClientException(e.getMessage(), e), null);
                             }
                             return;
                         }
                     }
-                    closeQuietly(result.getObjectContent());
+                    CloseUtils.closeIOQuietly(result.getObjectContent());
 
                     try {
                         // Overwrites destFile; its parent folder must already exist, as none is
@@ -602,7 +601,7 @@ public class AliOssStorage {
                         return;
                     }
                 } else {
-                    closeQuietly(result.getObjectContent());
+                    CloseUtils.closeIOQuietly(result.getObjectContent());
                     if (downloadCallback != null) {
                         downloadCallback.onFailure(request, new ClientException("content length " + length), null);
                     }
@@ -618,16 +617,5 @@ public class AliOssStorage {
                 }
             }
         });
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable == null) {
-            return;
-        }
-        try {
-            closeable.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
     }
 }

@@ -21,15 +21,14 @@ import com.alibaba.sdk.android.oss.model.OSSObjectSummary;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.zalrezo.mobileanjian.vip.manager.ScriptCfgConfigurationManager;
+import com.blankj.utilcode.util.CloseUtils;
 import com.zalrezo.remotedebugging.bean.response.ALiCloudInfo;
 
 import cloud.obvivia.storage.AliCredentialProvider;
 import com.zalrezo.remotedebugging.util.SlLog;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.List;
 
 /**
@@ -390,14 +389,14 @@ public class RDOSSUtils {
                                         // partial object is never saved.
                                         if (count < 0) {
                                             // 数据流提前结束
-                                            closeQuietly(result.getObjectContent());
+                                            CloseUtils.closeIOQuietly(result.getObjectContent());
                                             return;
                                         }
                                         readCount += count;
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                         SlLog.i(TAG, "listObjects --> onSuccess read data ex=" + e.getMessage());
-                                        closeQuietly(result.getObjectContent());
+                                        CloseUtils.closeIOQuietly(result.getObjectContent());
                                         return;
                                     }
                                 }
@@ -413,7 +412,7 @@ public class RDOSSUtils {
                                     SlLog.i(TAG, "listObjects --> onSuccess write data ex=" + e.getMessage());
                                 }
                             }
-                            closeQuietly(result.getObjectContent());
+                            CloseUtils.closeIOQuietly(result.getObjectContent());
                         }
 
                         // A failed download is ignored, and the listing still reports success to
@@ -542,7 +541,7 @@ public class RDOSSUtils {
                             int count = result.getObjectContent().read(buffer, readCount, (int) (length - readCount));
                             if (count < 0) {
                                 // 数据流提前结束
-                                closeQuietly(result.getObjectContent());
+                                CloseUtils.closeIOQuietly(result.getObjectContent());
                                 if (callback != null) {
                                     callback.onFailure(request, new ClientException("data stream ended early"), null);
                                 }
@@ -552,14 +551,14 @@ public class RDOSSUtils {
                         } catch (Exception e) {
                             e.printStackTrace();
                             SlLog.i(TAG, "listObjects --> onSuccess read data ex=" + e.getMessage());
-                            closeQuietly(result.getObjectContent());
+                            CloseUtils.closeIOQuietly(result.getObjectContent());
                             if (callback != null) {
                                 callback.onFailure(request, new ClientException(e.getMessage(), e), null);
                             }
                             return;
                         }
                     }
-                    closeQuietly(result.getObjectContent());
+                    CloseUtils.closeIOQuietly(result.getObjectContent());
                     //将数据写到指定文件
                     try {
                         // Opening the stream truncates any existing destFile before the bytes are
@@ -578,7 +577,7 @@ public class RDOSSUtils {
                         }
                     }
                 } else {
-                    closeQuietly(result.getObjectContent());
+                    CloseUtils.closeIOQuietly(result.getObjectContent());
                     if (callback != null) {
                         callback.onFailure(request, new ClientException("content length " + length), null);
                     }
@@ -597,17 +596,6 @@ public class RDOSSUtils {
         });
     }
 
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable == null) {
-            return;
-        }
-        try {
-            closeable.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-    }
 
     /**
      * 上传文件的回调
