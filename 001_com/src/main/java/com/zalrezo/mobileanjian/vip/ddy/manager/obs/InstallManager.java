@@ -100,18 +100,10 @@ public class InstallManager {
                         new InstallBatchTask(userId, context, installBatch, installItems, true,
                                 new InstallBatchTask.OnBatchInstalledCallback() {
 
-                                    // The local record is deleted only once no item of the
-                                    // batch is left unreported; until then it stays available
-                                    // for a silent resume.
                                     @Override
                                     public void onBatchInstalled() {
                                         // 如果安装完成可以删除本地数据
-                                        synchronized (mLock) {
-                                            batchTaskRecord.remove(installBatch.getBatchId());
-                                            if (LitePal.where("batchId=?", installBatch.getBatchId()).find(InstallItem.class).isEmpty()) {
-                                                installBatch.delete();
-                                            }
-                                        }
+                                        releaseBatch(installBatch);
                                     }
                                 })
                                 .execute();
@@ -156,21 +148,28 @@ public class InstallManager {
                             installItems, false, new InstallBatchTask.OnBatchInstalledCallback() {
                         @Override
                         public void onBatchInstalled() {
-                            // Removal and the database delete share the lock, so a concurrent pass
-                            // cannot treat the batch as free while its record still exists. A
-                            // batch with items still unreported is kept for the next pass.
-                            synchronized (mLock) {
-                                Logger.e("静默同步完成：" + installBatch.getBatchId());
-                                batchTaskRecord.remove(installBatch.getBatchId());
-                                if (LitePal.where("batchId=?", installBatch.getBatchId()).find(InstallItem.class).isEmpty()) {
-                                    installBatch.delete();
-                                }
-                            }
+                            Logger.e("静默同步完成：" + installBatch.getBatchId());
+                            releaseBatch(installBatch);
                         }
                     })
                             .execute();
                 }
             }
         });
+    }
+
+    /**
+     * Frees the batch for later passes. Its local record is deleted only once no item of it is left
+     * unreported; until then it stays available for a silent resume. Removal and the database
+     * delete share the lock, so a concurrent pass cannot treat the batch as free while its record
+     * still exists.
+     */
+    private void releaseBatch(InstallBatch installBatch) {
+        synchronized (mLock) {
+            batchTaskRecord.remove(installBatch.getBatchId());
+            if (LitePal.where("batchId=?", installBatch.getBatchId()).find(InstallItem.class).isEmpty()) {
+                installBatch.delete();
+            }
+        }
     }
 }
