@@ -19,12 +19,10 @@ import com.obs.services.model.ListMultipartUploadsRequest;
 import com.obs.services.model.MultipartUploadListing;
 import com.obs.services.model.ListObjectsRequest;
 import com.obs.services.model.MultipartUpload;
-import com.obs.services.model.ObjectListing;
 import com.obs.services.model.ObjectMetadata;
 import com.obs.services.model.ObsObject;
 import com.orhanobut.logger.Logger;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -78,14 +76,8 @@ public class CompletedListManager {
 
                     ListObjectsRequest listObjectsRequest = new ListObjectsRequest(BUCKET_NAME);
                     listObjectsRequest.setPrefix(ObsKeyUtils.getListPrefix());
-                    // Pages through every listing response, so all finished objects are listed.
-                    List<ObsObject> dataList = new ArrayList<>();
-                    ObjectListing objectListing;
-                    do {
-                        objectListing = ObsManager.getInstance().getObsClient().listObjects(listObjectsRequest);
-                        dataList.addAll(objectListing.getObjects());
-                        listObjectsRequest.setMarker(objectListing.getNextMarker());
-                    } while (objectListing.isTruncated());
+                    // Every listing page is read, so all finished objects are listed.
+                    List<ObsObject> dataList = ObsManager.getInstance().listAllObjects(listObjectsRequest);
 
                     UploadManager uploadManager = ObsManager.getInstance().getUploadManager();
 

@@ -18,6 +18,7 @@ import com.orhanobut.logger.Logger;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
@@ -82,6 +83,21 @@ public class ObsManager implements BaseManager {
         return mObsClient;
     }
 
+    /**
+     * Lists every object the request matches, one listing page after another; the request's marker
+     * is moved along.
+     */
+    public List<ObsObject> listAllObjects(ListObjectsRequest request) {
+        List<ObsObject> objects = new ArrayList<>();
+        ObjectListing listing;
+        do {
+            listing = mObsClient.listObjects(request);
+            objects.addAll(listing.getObjects());
+            request.setMarker(listing.getNextMarker());
+        } while (listing.isTruncated());
+        return objects;
+    }
+
     public void counterIncrease() {
         mTaskCounter.incrementAndGet();
     }
@@ -136,20 +152,14 @@ public class ObsManager implements BaseManager {
                     ListObjectsRequest listObjectsRequest = new ListObjectsRequest(OBS_BUCKET_NAME);
                     listObjectsRequest.setPrefix(userPrefix);
 
-                    // Pages through every listing response, so the total covers all objects under
-                    // the prefix.
-                    ObjectListing objects;
+                    // Every listing page is read, so the total covers all objects under the prefix.
+                    List<ObsObject> obsObjects = listAllObjects(listObjectsRequest);
                     long total = 0;
-                    do {
-                        objects = mObsClient.listObjects(listObjectsRequest);
-                        List<ObsObject> obsObjects = objects.getObjects();
-                        for (ObsObject o : obsObjects) {
-                            ObjectMetadata metadata = o.getMetadata();
-                            long contentLength = metadata.getContentLength();
-                            total += contentLength;
-                        }
-                        listObjectsRequest.setMarker(objects.getNextMarker());
-                    } while (objects.isTruncated());
+                    for (ObsObject o : obsObjects) {
+                        ObjectMetadata metadata = o.getMetadata();
+                        long contentLength = metadata.getContentLength();
+                        total += contentLength;
+                    }
                     // Cached for checkCapacity. On ObsException this keeps its previous value and
                     // the listener is never called.
                     mCurrentCapacity.set(total);
