@@ -190,12 +190,7 @@ public class CommodHelpFragment extends FindBasicFragment {
                     categoryAdapter.setItems(categories);
                     categoryAdapter.setSelectedPosition(selectedSubIndex);
                     // The detail list shows the entries of the selected category.
-                    if (detailAdapter == null) {
-                        detailAdapter = new CommandHelpListAdapter(getContext(), categories.get(selectedSubIndex).infoList);
-                        refreshLayout.setAdapter(detailAdapter);
-                    } else {
-                        detailAdapter.setItems(categories.get(selectedSubIndex).infoList);
-                    }
+                    showDetails(categories.get(selectedSubIndex).infoList);
                     refreshLayout.getListView().loadComplete();
                 } else {
                     showCategoryGrid(false);
@@ -263,9 +258,9 @@ public class CommodHelpFragment extends FindBasicFragment {
                 } else {
 
 
-                    // A different region always opens expanded, showing the grid only when it has
-                    // categories, and resets the sub index to 0.
-                    showCategoryGrid(regions.get(i).categoryList.size() > 0);
+                    // A different region always opens expanded and resets the sub index to 0.
+                    categoryGrid.setVisibility(View.VISIBLE);
+                    blueLine.setVisibility(View.GONE);
                     expanded = true;
 
                 }
@@ -409,19 +404,24 @@ public class CommodHelpFragment extends FindBasicFragment {
             }
         }
 
-        if (isInit){
-            // The detail adapter is created once, on the first init or region click that has
-            // categories, and attached to the refresh layout. Later inits only swap its items.
-            if (detailAdapter == null){
-                if (categories.size() > 0){
-                    detailAdapter = new CommandHelpListAdapter(getContext(), categories.get(0).infoList);
-                    refreshLayout.setAdapter(detailAdapter);
-                }
-            }else if (categories.size() > 0) {
-                detailAdapter.setItems(categories.get(0).infoList);
-            }
+        if (isInit && categories.size() > 0){
+            // An init shows the first category's entries.
+            showDetails(categories.get(0).infoList);
         }
         // Ends the pull-to-refresh indicator on every path except the empty-region return.
         refreshLayout.setRefreshing(false);
+    }
+
+    /**
+     * The detail adapter is created on first use and attached to the refresh layout; later calls
+     * only swap its items.
+     */
+    private void showDetails(List<CommandHelpResponse.CommandInfo2> infoList) {
+        if (detailAdapter == null) {
+            detailAdapter = new CommandHelpListAdapter(getContext(), infoList);
+            refreshLayout.setAdapter(detailAdapter);
+        } else {
+            detailAdapter.setItems(infoList);
+        }
     }
 }
