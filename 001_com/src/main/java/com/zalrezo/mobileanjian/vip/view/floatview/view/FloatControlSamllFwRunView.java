@@ -46,8 +46,8 @@ public class FloatControlSamllFwRunView extends BaseFloatDragView implements Vie
 
 
     /**
-     * Mirrors the runner's paused state and is flipped only by the pause button. The pause icon
-     * follows it.
+     * Mirrors the runner's paused state. It is flipped by the pause button and cleared by
+     * showExpanded. The pause icon follows it.
      */
     public boolean paused = false;
     public boolean isDocked = false;
@@ -178,6 +178,7 @@ public class FloatControlSamllFwRunView extends BaseFloatDragView implements Vie
     public void showExpanded() {
         setVisibility(VISIBLE);
         ivPause.setImageResource(R.drawable.float_control_fw_pause);
+        paused = false;
         expandControls();
     }
 
