@@ -3,6 +3,7 @@ package com.zalrezo.mobileanjian.vip.view.floatview.view;
 import android.graphics.Canvas;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseItemDraggableAdapter;
@@ -27,7 +28,7 @@ public class MyItemDeleteDragAndSwipeCallback extends ItemDragAndSwipeCallback {
     public DeleteDragListener listener;
 
     /**
-     * Last drag position seen in chooseDropTarget. Drag end has no position of its own, so it uses
+     * Last drag position of the dragged item. Drag end has no position of its own, so it uses
      * these.
      */
     public int curX;
@@ -112,6 +113,10 @@ public class MyItemDeleteDragAndSwipeCallback extends ItemDragAndSwipeCallback {
 
     @Override
     public void onChildDraw(@NonNull Canvas c, @NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+        if (actionState == ItemTouchHelper.ACTION_STATE_DRAG && isCurrentlyActive) {
+            curX = (int) (viewHolder.itemView.getLeft() + dX);
+            curY = (int) (viewHolder.itemView.getTop() + dY);
+        }
         super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
     }
 
