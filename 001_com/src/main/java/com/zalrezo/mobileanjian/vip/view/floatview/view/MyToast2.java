@@ -62,9 +62,13 @@ public class MyToast2 extends MyToast {
     }
 
     public static void showToast(Context context, View view, long time) {
-        if (myToast == null) {
-            // If myToast already holds a MyToast or MyToast3, that instance's show() runs. The
-            // text then appears in its position until it is removed.
+        if (myToast == null || myToast.getClass() != MyToast2.class) {
+            // If myToast already holds a MyToast or MyToast3, its view is removed and a
+            // MyToast2 takes its place, so the text appears at the bottom.
+            if (myToast != null && myToast.mView != null) {
+                myToast.mHandler.removeMessages(1);
+                myToast.mWM.removeView(myToast.mView);
+            }
             myToast = new MyToast2();
         }
         myToast.show(context, view, time);
