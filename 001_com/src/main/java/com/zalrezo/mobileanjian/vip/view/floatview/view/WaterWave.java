@@ -50,7 +50,7 @@ public class WaterWave extends View {
             // Alpha starts at 255 and drops by 10 per tick. It reaches 0 on tick 26 (radius 390,
             // stroke 97.5), and the ripple is removed on tick 27, about 1.35 s.
             if (!animating && rippple.alpha == 0) {
-                ripples.remove(i);
+                ripples.remove(i--);
                 rippple.paint = null;
             } else {
                 if (animating) {
