@@ -473,6 +473,7 @@ public class CropImageView extends AppCompatImageView {
         centerCropWindow(cropRect);
         hintHidden = false;
         setEnabled(true);
+        postInvalidate();
     }
 
 
