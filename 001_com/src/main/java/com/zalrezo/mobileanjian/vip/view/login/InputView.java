@@ -27,6 +27,7 @@ public class InputView extends EditText {
         // valueType comes from the first InputView styleable attribute in the layout.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.InputView);
         valueType = array.getString(0);
+        array.recycle();
         initView();
     }
 
@@ -35,6 +36,7 @@ public class InputView extends EditText {
         // Same as above: valueType is read from the layout attribute.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.InputView);
         valueType = array.getString(0);
+        array.recycle();
         initView();
     }
 
