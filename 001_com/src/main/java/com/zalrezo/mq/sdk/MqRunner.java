@@ -158,7 +158,9 @@ public class MqRunner extends MqScriptRunner implements ScriptController {
 
     @Override
     public ScriptController setSpecialMqCmdCallback(OnSpecialMqCmdCallback callback) {
-        // No copy is kept, so onConnected cannot reapply this callback.
+        // Kept where super.onConnected reapplies it and getSpecialMqCmdCallback reads it.
+        this.specialCmdCallback = callback;
+
         if (binaryMessage != null) {
             binaryMessage.specialMqCmdCallback = callback;
         }
