@@ -112,8 +112,8 @@ public class MQCompiler {
             String logOutPath = params[3];
             String mqContent = "";
             String mqIncContent = "";
-            // An IOException is only printed. Compilation still runs with whatever was read,
-            // possibly empty strings.
+            // An IOException is printed and its message is returned as the error text, so
+            // compilation does not run.
             try {
                 File mqIncFile = new File(mqPath);
                 mqContent = FileUtils.readFileToString(mqIncFile, "GBK");
@@ -127,6 +127,7 @@ public class MQCompiler {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                return "read failed: " + e.getMessage();
             }
 
             // The one-argument constructor leaves encodeMode at 0, which takes the plain compile
@@ -158,9 +159,9 @@ public class MQCompiler {
         Matcher matcher = pattern.matcher(src);
 
         if (matcher.find()) {
-            // The .info path is the script path with ".mq" replaced, for example "/sdcard/a.mq" to
-            // "/sdcard/a.info".
-            File info = new File(mq.getPath().replace(".mq", ".info"));
+            // The .info path is the script path less a final ".mq", plus ".info", for example
+            // "/sdcard/a.mq" to "/sdcard/a.info".
+            File info = new File(mq.getPath().replaceAll("\\.mq$", "") + ".info");
             strBuilder.setLength(0);
             strBuilder.append("infoPath: ");
             strBuilder.append(info.getPath());
@@ -202,7 +203,7 @@ public class MQCompiler {
         if (!matcher.find()) {
             return;
         }
-        File info = new File(mq.getPath().replace(".mq", ".info"));
+        File info = new File(mq.getPath().replaceAll("\\.mq$", "") + ".info");
         strBuilder.setLength(0);
         strBuilder.append("infoPath: ");
         strBuilder.append(info.getPath());
