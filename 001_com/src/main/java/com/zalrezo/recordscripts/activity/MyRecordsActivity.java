@@ -64,6 +64,12 @@ public class MyRecordsActivity extends BaseActivity implements View.OnClickListe
             super.handleMessage(msg);
             switch (msg.what) {
                 case MESSAGE_WHAT_DELETE:
+                    @SuppressWarnings("unchecked")
+                    List<Script> listDeleteMQ = (List<Script>) msg.obj;
+                    for (Script mScript : listDeleteMQ) {
+                        recordedListViewAdapter.isCheckedMap.remove(mScript.getId());
+                    }
+                    listMQScripts.removeAll(listDeleteMQ);
                     recordedListViewAdapter.notifyDataSetChanged();
                     chbCheckAll.setChecked(false);
                     progressDialog.dismiss();
@@ -284,8 +290,8 @@ public class MyRecordsActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Removes all seven files of each checked script and its map entry. List entries are removed
-     * in one call after the loop, so index i stays valid while iterating.
+     * Removes all seven files of each checked script. List and map entries are removed on the main
+     * thread after the loop, so index i stays valid while iterating.
      */
     private void delete() {
         List<Script> listDeleteMQ = new ArrayList<Script>();
@@ -317,13 +323,11 @@ public class MyRecordsActivity extends BaseActivity implements View.OnClickListe
                 if (rtdFile.exists()) {
                     rtdFile.delete();
                 }
-                recordedListViewAdapter.isCheckedMap.remove(listMQScripts.get(i).getId());
                 listDeleteMQ.add(mScript);
             }
         }
-        listMQScripts.removeAll(listDeleteMQ);
         // Also tells other screens to reload through the "refresh_script_list" broadcast.
-        handler.sendEmptyMessage(MESSAGE_WHAT_DELETE);
+        handler.obtainMessage(MESSAGE_WHAT_DELETE, listDeleteMQ).sendToTarget();
     }
 
     /**
@@ -357,8 +361,8 @@ public class MyRecordsActivity extends BaseActivity implements View.OnClickListe
                 showProgressDialog(MyRecordsActivity.this,
                         R.string.ProgressDialog_Save_Title,
                         R.string.ProgressDialog_Save_Content);
-                // The save message is sent whether or not generation threw. The handler then
-                // appends whatever appContext.mScript holds.
+                // The save message is sent only when generation succeeds. On failure the progress
+                // dialog is closed and the error is shown.
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -367,8 +371,16 @@ public class MyRecordsActivity extends BaseActivity implements View.OnClickListe
                             appContext.mScript = FileUtil.generatePropMQ(scriptName);
                             // 生成
                             JsonUtils.createScriptFiles(appContext.mScript, appContext.mqBuffer.toString());
-                        } catch (Exception e) {
+                        } catch (final Exception e) {
                             e.printStackTrace();
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    progressDialog.dismiss();
+                                    ToastUtils.showToastShort(MyRecordsActivity.this, e.toString());
+                                }
+                            });
+                            return;
                         }
                         handler.sendEmptyMessage(MESSAGE_WHAT_SAVE_SCRIPT);
                     }
