@@ -65,9 +65,11 @@ public class FileUtil
         // On IOException or OutOfMemoryError the partly read text is dropped and null is returned.
         String content = null;
         StringBuffer sb = new StringBuffer();
+        FileInputStream fis = null;
         try
         {
-            InputStreamReader isr = new InputStreamReader(new FileInputStream(jsonFile), "GBK");
+            fis = new FileInputStream(jsonFile);
+            InputStreamReader isr = new InputStreamReader(fis, "GBK");
             BufferedReader br = new BufferedReader(isr);
             int data;
             do
@@ -88,6 +90,20 @@ public class FileUtil
         {
             return content;
         }
+        finally
+        {
+            if (fis != null)
+            {
+                try
+                {
+                    fis.close();
+                }
+                catch (IOException e)
+                {
+                    // ignore
+                }
+            }
+        }
         content = sb.toString();
         return content;
     }
@@ -103,6 +119,10 @@ public class FileUtil
         // 读取Prop文件
         String json = readTextFile(propJsonFile);
         Script mqScript = null;
+        if (json == null)
+        {
+            return mqScript;
+        }
         JSONObject propObject;
         try
         {
@@ -186,10 +206,17 @@ public class FileUtil
 
         // Replaces the whole property file; getPropertyFile() must be non-null.
         FileOutputStream fos = new FileOutputStream(script.getPropertyFile());
-        OutputStreamWriter osw = new OutputStreamWriter(fos, "GBK");
-        BufferedWriter bw = new BufferedWriter(osw);
-        bw.write(propObject.toString());
-        bw.close();
+        try
+        {
+            OutputStreamWriter osw = new OutputStreamWriter(fos, "GBK");
+            BufferedWriter bw = new BufferedWriter(osw);
+            bw.write(propObject.toString());
+            bw.close();
+        }
+        finally
+        {
+            fos.close();
+        }
     }
 
     /***
@@ -312,11 +339,18 @@ public class FileUtil
     {
         // Overwrites any existing file at this path and writes it in GBK.
         FileOutputStream fos = new FileOutputStream(mq);
-        OutputStreamWriter osw = new OutputStreamWriter(fos,
-                                                        FileUtil.ENCODING_GBK);
-        BufferedWriter bw = new BufferedWriter(osw);
-        bw.write(content);
-        bw.close();
+        try
+        {
+            OutputStreamWriter osw = new OutputStreamWriter(fos,
+                                                            FileUtil.ENCODING_GBK);
+            BufferedWriter bw = new BufferedWriter(osw);
+            bw.write(content);
+            bw.close();
+        }
+        finally
+        {
+            fos.close();
+        }
     }
 
     /**
