@@ -77,7 +77,7 @@ public class ConnectPCParamManager {
     public Queue<String> messageQueue = new ArrayBlockingQueue<String>(QUEUE_CAPACITY) {
     };
 
-    public static ConnectPCParamManager instance;
+    public static volatile ConnectPCParamManager instance;
 
 
     /**
