@@ -1,6 +1,7 @@
 package com.zalrezo.share.Encrypt;
 
 import android.util.Base64;
+import android.util.Log;
 
 import javax.crypto.Cipher;
 import javax.crypto.SecretKey;
@@ -40,6 +41,7 @@ public class SLDesUtil {
             byte[] result = cipher.doFinal(sourceData);
             desStr = Base64.encodeToString(result, 2);
         } catch (Exception e) {
+            Log.e("SLDesUtil", "desEncrypt failed", e);
         }
 
         return desStr;
@@ -66,8 +68,10 @@ public class SLDesUtil {
             cipher.init(Cipher.DECRYPT_MODE, secretKey);
             byte[] srcBuff = Base64.decode(strBase64, 1);
             byte[] dstBuff = cipher.doFinal(srcBuff);
+            // NoPadding leaves the block padding on the text; trim drops it, zero bytes or PKCS5's 1..8.
             str = new String(dstBuff, "UTF-8").trim();
         } catch (Exception e) {
+            Log.e("SLDesUtil", "desDecrypt failed", e);
         }
 
         return str;
