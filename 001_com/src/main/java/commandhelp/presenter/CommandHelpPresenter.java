@@ -39,7 +39,7 @@ public  class CommandHelpPresenter extends BaseRequestPresenter {
      */
     public void load(int position,String time) {
         if (NetworkUtils2.isNetworkAvailable(context)) {
-            host.showLoadFailed();
+            host.showLoading();
             this.requestPosition = position;
             requester.requestList(time, executor);
         } else {
