@@ -2,7 +2,7 @@ package d.h.g.c.f.thread;
 
 public class ThreadPoolManager2 {
 
-    public static ThreadPoolProxy instance;
+    public static volatile ThreadPoolProxy instance;
 
     public static ThreadPoolProxy getInstance() {
         if (instance == null) {
