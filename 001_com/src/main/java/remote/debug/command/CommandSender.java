@@ -312,11 +312,14 @@ public class CommandSender {
     public static void sendScriptIsRunning(ExecutorService executorService, ServiceParam serviceParam, Socket socket) {
         LogUtil.log(logTag, "sendScriptIsRunningOperate --> ");
         Proto.Message.Builder baseMsgBuilder = Proto.Message.newBuilder();
-        // getErrorCode() must be non-null here, because the generated setter throws
+        // The error code is set only when present, because the generated setter throws
         // NullPointerException on null.
         baseMsgBuilder.setAction(ConnectPCParamManager.getInstance().getAction())
-                .setState(ConnectPCParamManager.getInstance().getState())
-                .setErrorCode(ConnectPCParamManager.getInstance().getErrorCode());
+                .setState(ConnectPCParamManager.getInstance().getState());
+        Proto.Message.ErrorCode errorCode = ConnectPCParamManager.getInstance().getErrorCode();
+        if (errorCode != null) {
+            baseMsgBuilder.setErrorCode(errorCode);
+        }
         Proto.Message baseMsg = baseMsgBuilder.build();
         LogUtil.log(logTag, "sendScriptIsRunningOperate --> getActionType=" + ConnectPCParamManager.getInstance().getAction());
         ByteString commandData = ByteString.copyFrom(new Raw(baseMsg).toByteBuffer());
