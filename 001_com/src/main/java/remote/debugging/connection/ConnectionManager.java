@@ -14,8 +14,8 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.Socket;
-import java.util.LinkedList;
 import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -24,15 +24,15 @@ import java.util.concurrent.Executors;
  * single background loop drains commandQueue.
  */
 public class ConnectionManager {
-    public static ConnectionManager instance = null;
+    public static volatile ConnectionManager instance = null;
     public final String tag = ConnectionManager.class.getSimpleName();
     //多线程池
     public final ExecutorService executor = Executors.newCachedThreadPool();
     //命令队列
-    public final Queue<CommandInfo> commandQueue = new LinkedList<>();
+    public final Queue<CommandInfo> commandQueue = new ConcurrentLinkedQueue<>();
     public DataOutputStream output;
     public DataInputStream input;
-    public boolean running = false;
+    public volatile boolean running = false;
 
     //双重锁校验
     public static ConnectionManager getInstance() {
