@@ -161,6 +161,14 @@ public class RuntimePermissionManager {
         callbacks.add(new WeakReference<>(callback));
     }
 
+    private boolean hasPendingPermission(@NonNull String[] permissions) {
+        for (String permission : permissions) {
+            if (pendingPermissions.contains(permission))
+                return true;
+        }
+        return false;
+    }
+
     /**
      * Removes the given callback and any cleared references.
      */
@@ -216,7 +224,8 @@ public class RuntimePermissionManager {
         }
 
         // Registered before dispatching, so an immediate GRANTED or NOT_FOUND already finds its
-        // pending names; it is dropped again when nothing is left to request.
+        // pending names; it is dropped again when nothing is left to request or to await from a
+        // request already in flight.
         registerCallback(permissions, callback);
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
@@ -228,7 +237,8 @@ public class RuntimePermissionManager {
 
             if (ungrantedPermissions.isEmpty()) {
 
-                unregisterCallback(callback);
+                if (!hasPendingPermission(permissions))
+                    unregisterCallback(callback);
 
             } else {
 
@@ -265,7 +275,8 @@ public class RuntimePermissionManager {
 
             if (ungrantedPermissions.isEmpty()) {
 
-                unregisterCallback(callback);
+                if (!hasPendingPermission(permissions))
+                    unregisterCallback(callback);
 
             } else {
                 String[] ungrantedPermissionsAry = ungrantedPermissions.toArray(
@@ -301,6 +312,8 @@ public class RuntimePermissionManager {
             }
         }
         // Pending marks are cleared only after every callback has been handled.
+        if (permissions.length == 0 || grantResults.length == 0)
+            pendingPermissions.clear();
         i = 0;
         while (i < l) {
             pendingPermissions.remove(permissions[i]);
