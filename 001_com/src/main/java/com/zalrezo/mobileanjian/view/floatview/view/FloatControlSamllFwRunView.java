@@ -348,6 +348,7 @@ public class FloatControlSamllFwRunView extends BaseFloatDragView implements Vie
     public void show() {
         setVisibility(VISIBLE);
         ivPauseResume.setImageResource(R.drawable.float_control_fw_pause);
+        isPause = false;
         // 显示拖动
         togglePauseResume();
     }
