@@ -60,9 +60,13 @@ public class MyToast3 extends MyToast {
     }
 
     public static void showToast(Context context, View view, long time) {
-        if (myToast == null) {
-            // This shares the static myToast with MyToast and MyToast2. An existing instance of
-            // those keeps its own placement.
+        if (myToast == null || myToast.getClass() != MyToast3.class) {
+            // This shares the static myToast with MyToast and MyToast2. An instance of those has
+            // its view removed and a MyToast3 takes its place, so the text appears centred.
+            if (myToast != null && myToast.mView != null) {
+                myToast.mHandler.removeMessages(1);
+                myToast.mWM.removeView(myToast.mView);
+            }
             myToast = new MyToast3();
         }
         myToast.show(context, view, time);
