@@ -95,7 +95,13 @@ public class MyToast {
     }
 
     public static void showToast(Context context, View view, long time) {
-        if (myToast == null) {
+        if (myToast == null || myToast.getClass() != MyToast.class) {
+            // A MyToast2 or MyToast3 held here has its view removed, so the text appears at the
+            // top.
+            if (myToast != null && myToast.mView != null) {
+                myToast.mHandler.removeMessages(1);
+                myToast.mWM.removeView(myToast.mView);
+            }
             myToast = new MyToast();
         }
         myToast.show(context, view, time);
