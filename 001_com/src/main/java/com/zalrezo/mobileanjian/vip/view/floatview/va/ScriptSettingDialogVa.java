@@ -196,10 +196,9 @@ public class ScriptSettingDialogVa extends BaseDialogVa implements CompoundButto
             // to int. The 5000 ms checks below measure from that moment.
             int interval = (int) (System.currentTimeMillis() - mCurrentTimeMillis);
             SlLog.i(TAG, "backPress -->　interval＝" + interval);
-            Util.scriptDialogBack(getContext());
             // After 5 seconds or more, the dialog closes and returns at once. Below that, it
-            // returns at once only if the app is in the foreground; otherwise it waits out the
-            // rest of the 5 seconds.
+            // returns at once too, and if the app is not in the foreground it returns again once
+            // the rest of the 5 seconds has passed.
             if (interval >= 5000) {
                 dismiss();
                 Util.scriptDialogBack(getContext());
