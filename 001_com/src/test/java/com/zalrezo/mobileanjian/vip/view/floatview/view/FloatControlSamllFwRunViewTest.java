@@ -40,18 +40,23 @@ public class FloatControlSamllFwRunViewTest {
         MqRunner.getInstance().setOnScriptListener(null);
     }
 
-    @Test
-    public void dockedFloatOpensOnTheScriptStartAndItsPauseAndStopReachTheEngine() throws Exception {
+    private final ByteArrayOutputStream engineInput = new ByteArrayOutputStream();
+    private final core.mq.sdk.connection.BinaryMessage engine = new core.mq.sdk.connection.BinaryMessage(engineInput);
+
+    private FloatControlSamllFwRunView showTheFloatWithTheEngineConnected() {
         ScriptService service = Robolectric.setupService(ScriptService.class);
         MqRunner runner = MqRunner.getInstance();
         runner.release();
         runner.setOnScriptListener(service);
-        ByteArrayOutputStream engineInput = new ByteArrayOutputStream();
-        core.mq.sdk.connection.BinaryMessage engine = new core.mq.sdk.connection.BinaryMessage(engineInput);
         engine.options.directMode = true;
         runner.onConnected(engine);
         service.showFloat();
-        FloatControlSamllFwRunView run = service.floatView;
+        return service.floatView;
+    }
+
+    @Test
+    public void dockedFloatOpensOnTheScriptStartAndItsPauseAndStopReachTheEngine() throws Exception {
+        FloatControlSamllFwRunView run = showTheFloatWithTheEngineConnected();
         assertTrue(run.attached);
         assertTrue(run.isDocked);
 
@@ -63,6 +68,19 @@ public class FloatControlSamllFwRunViewTest {
         run.ivStop.performClick();
         assertTrue(run.paused);
         assertEquals("[3, 256]", commands(engineInput).toString());
+    }
+
+    @Test
+    public void aRunStoppedWhilePausedLeavesTheNextRunsPauseButtonPausing() throws Exception {
+        FloatControlSamllFwRunView run = showTheFloatWithTheEngineConnected();
+        engine.scriptListener.onStartScript();
+        run.ivPause.performClick();
+        engine.scriptListener.onStopScript(2, "done");
+
+        engine.scriptListener.onStartScript();
+        engineInput.reset();
+        run.ivPause.performClick();
+        assertEquals("[3]", commands(engineInput).toString());
     }
 
     @Test
