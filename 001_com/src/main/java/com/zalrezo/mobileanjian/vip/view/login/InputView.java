@@ -68,7 +68,7 @@ public class InputView extends EditText {
             return "";
         }
 
-        if (!RegexUtils.matches("(?:\\w[-._\\w]*\\w@\\w[-._\\w]*\\w\\.\\w{2,3}$)", tel)) {
+        if (!RegexUtils.matches("(?:\\w(?:[-._\\w]*\\w)?@\\w[-._\\w]*\\w\\.\\w{2,}$)", tel)) {
             ToastUtils2.show(this.getContext(), this.getResources().getString(R.string.login_email_error));
             return "";
         }
