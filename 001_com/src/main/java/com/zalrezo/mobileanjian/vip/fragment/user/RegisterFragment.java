@@ -114,8 +114,8 @@ public class RegisterFragment extends BasicBackNetFragment implements View.OnCli
                     ToastUtils2.show(getContext(), getResources().getString(R.string.login_email_empty));
                     return;
                 }
-                // (?:\w[-._\w]*\w@\w[-._\w]*\w\.\w{2,3}$)
-                if (!RegexUtils.matches("(?:\\w[-._\\w]*\\w@\\w[-._\\w]*\\w\\.\\w{2,3}$)", expr))
+                // (?:\w(?:[-._\w]*\w)?@\w[-._\w]*\w\.\w{2,}$)
+                if (!RegexUtils.matches("(?:\\w(?:[-._\\w]*\\w)?@\\w[-._\\w]*\\w\\.\\w{2,}$)", expr))
                 {
                     ToastUtils2.show(getContext(), getResources().getString(R.string.login_email_error));
                     return;
