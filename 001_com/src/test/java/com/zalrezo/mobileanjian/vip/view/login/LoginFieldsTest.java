@@ -60,6 +60,15 @@ public class LoginFieldsTest {
     }
 
     @Test
+    public void emailsWithAOneLetterNameOrALongEndingAreTaken() {
+        EmailView email = new EmailView(app);
+        email.setText("a@example.com");
+        assertEquals("a@example.com", email.getTel());
+        email.setText("user@example.info");
+        assertEquals("user@example.info", email.getTel());
+    }
+
+    @Test
     public void passwordsAreReportedAsTheyAreTyped() {
         final List<Boolean> results = new ArrayList<>();
         PwdView pwd = new PwdView(app);
