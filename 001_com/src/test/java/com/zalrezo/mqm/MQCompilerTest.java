@@ -1,5 +1,6 @@
 package com.zalrezo.mqm;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -38,6 +39,14 @@ public class MQCompilerTest {
         File info = new File(tmp.getRoot(), "main.info");
         assertTrue(info.exists());
         assertFalse(FileUtils.readFileToString(info, "UTF-8").contains("OcrEx"));
+    }
+
+    @Test
+    public void pluginInfoLeavesAScriptNotNamedMqAsItWas() throws Exception {
+        File script = tmp.newFile("main.txt");
+        FileUtils.writeStringToFile(script, "Dim s = OcrEx.Find(0,0,100,100)", "GBK");
+        MQCompiler.writeOcrExInfo("Dim s = OcrEx.Find(0,0,100,100)", script);
+        assertEquals("Dim s = OcrEx.Find(0,0,100,100)", FileUtils.readFileToString(script, "GBK"));
     }
 
     @Test
