@@ -281,13 +281,21 @@ public class MyRecordsActivity extends BaseActivity implements
 							JsonUtils.createScriptFiles(appContext.mScript,
 									appContext.mqBuffer.toString());
 
-						} catch (Exception e) {
+						} catch (final Exception e) {
 
 							e.printStackTrace();
+							// On failure the progress dialog is closed and the error is shown; no
+							// script is added to the list.
+							handler.post(new Runnable() {
+								@Override
+								public void run() {
+									progressDialog.dismiss();
+									ToastUtils.showToastShort(MyRecordsActivity.this, e.toString());
+								}
+							});
+							return;
 						}
 
-						// Sent in every case, including after an exception, so the progress dialog
-						// is always dismissed.
 						handler.sendEmptyMessage(MESSAGE_WHAT_SAVE_SCRIPT);
 
 					}
@@ -320,6 +328,12 @@ public class MyRecordsActivity extends BaseActivity implements
 
 			case MESSAGE_WHAT_DELETE:
 
+				@SuppressWarnings("unchecked")
+				List<Script> listDeleteMQ = (List<Script>) msg.obj;
+				for (Script mScript : listDeleteMQ) {
+					recordedListViewAdapter.isCheckedMap.remove(mScript.getId());
+				}
+				listMQScripts.removeAll(listDeleteMQ);
 				recordedListViewAdapter.notifyDataSetChanged();
 
 				chbCheckAll.setChecked(false);
@@ -559,17 +573,13 @@ public class MyRecordsActivity extends BaseActivity implements
 					rtdFile.delete();
 				}
 
-				recordedListViewAdapter.isCheckedMap.remove(listMQScripts
-						.get(i).getId());
-
 				listDeleteMQ.add(mScript);
 			}
 
 		}
 
-		listMQScripts.removeAll(listDeleteMQ);
-
-		handler.sendEmptyMessage(MESSAGE_WHAT_DELETE);
+		// The list and map entries are removed on the main thread, where the list view reads them.
+		handler.obtainMessage(MESSAGE_WHAT_DELETE, listDeleteMQ).sendToTarget();
 	}
 
 	/**
