@@ -580,6 +580,9 @@ public class UIActivity extends BaseActivity implements OnClickListener {
         File jsonFile = appContext.mScript.getUIConfigFile();
         if (jsonFile.exists()) {
             String json = readTextFile(jsonFile);
+            if (json == null) {
+                return;
+            }
             JSONObject propObject = new JSONObject(json);
 
             for (Spinner spinner : SpinnerList) {
@@ -637,8 +640,12 @@ public class UIActivity extends BaseActivity implements OnClickListener {
                 fileOutputStream, "UTF-8");
         BufferedWriter bufferedWriter = new BufferedWriter(outputStreamWriter);
         // Closing the buffered writer flushes the text and closes the file stream beneath it.
-        bufferedWriter.write(optionJsonObject.toString());
-        bufferedWriter.close();
+        try {
+            bufferedWriter.write(optionJsonObject.toString());
+            bufferedWriter.close();
+        } finally {
+            fileOutputStream.close();
+        }
     }
 
     /**
@@ -647,10 +654,12 @@ public class UIActivity extends BaseActivity implements OnClickListener {
     private String readTextFile(File file) {
         String content = null;
         StringBuffer text = new StringBuffer();
+        FileInputStream stream = null;
         try {
 
+            stream = new FileInputStream(file);
             InputStreamReader reader = new InputStreamReader(
-                    new FileInputStream(file), "UTF-8");
+                    stream, "UTF-8");
             BufferedReader in = new BufferedReader(reader);
             while (true) {
                 int c = in.read();
@@ -661,6 +670,14 @@ public class UIActivity extends BaseActivity implements OnClickListener {
             in.close();
         } catch (IOException | OutOfMemoryError io) {
             return content;
+        } finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (IOException e) {
+                    // ignore
+                }
+            }
         }
         content = text.toString();
         // 统一换行符：优先按 Windows 格式处理，否则按旧 Mac 格式处理
