@@ -335,14 +335,16 @@ public class RemoteDebuggingServiceHelper {
      */
     public static void sendScriptIsRunningOperate(ExecutorService mSendThreadPool, ServiceParam serviceParam, Socket socket) {
         SlLog.i(TAG, "sendScriptIsRunningOperate --> ");
-        // The error code is set unconditionally here, so the manager must hold a non-null one
-        // before this is called, or the task throws and nothing is sent.
+        // The error code is set only when present, because the generated setter throws on null.
         mSendThreadPool.execute(() -> {
             //包装message
             Proto.Message.Builder builder = Proto.Message.newBuilder()
                     .setAction(ConnectPCParamManager.getInstance().getAction())
-                    .setState(ConnectPCParamManager.getInstance().getState())
-                    .setErrorCode(ConnectPCParamManager.getInstance().getErrorCode());
+                    .setState(ConnectPCParamManager.getInstance().getState());
+            Proto.Message.ErrorCode errorCode = ConnectPCParamManager.getInstance().getErrorCode();
+            if (errorCode != null) {
+                builder.setErrorCode(errorCode);
+            }
 
             Proto.Message message = builder.build();
 
@@ -375,7 +377,7 @@ public class RemoteDebuggingServiceHelper {
                     .setState(ConnectPCParamManager.getInstance().getState());
             builder.build();
             Proto.Message.ErrorCode errorCode = ConnectPCParamManager.getInstance().getErrorCode();
-            // Unlike the running notice, a null error code is skipped here, leaving the field
+            // As in the running notice, a null error code is skipped here, leaving the field
             // unset instead of throwing.
             if (errorCode != null) {
                 builder.setErrorCode(errorCode);
