@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 import java.io.DataInputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -143,6 +144,37 @@ public class RemoteDebuggingServiceTest {
 
         send(pc, 10002, RemoteDebug.LoginResult.newBuilder().setRpcId(login.getRpcId()).setError(3)
                 .setMessage("wrong password").build().toByteArray());
+        SocketMessageEvent event = nextEvent(10002);
+        assertEquals(3, event.code);
+        assertEquals("wrong password", event.message);
+        pc.close();
+    }
+
+    private static int unread(Socket socket) {
+        try {
+            return socket.getInputStream().available();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void loginAnswerWhoseLengthArrivesInTwoPartsIsRead() throws Exception {
+        Socket pc = startAndLogIn(param());
+        DataInputStream in = new DataInputStream(pc.getInputStream());
+        int[] command = new int[1];
+        RemoteDebug.Login login = RemoteDebug.Login.parseFrom(readFrame(in, command));
+        byte[] body = RemoteDebug.LoginResult.newBuilder().setRpcId(login.getRpcId()).setError(3)
+                .setMessage("wrong password").build().toByteArray();
+        byte[] frame = PacketCodec.packet(PacketCodec.headerOf(10002), PacketCodec.lengthOf(body.length), body);
+        OutputStream out = pc.getOutputStream();
+        // The command and two of the four length bytes come first; the rest once the service has taken them.
+        out.write(frame, 0, 4);
+        out.flush();
+        Socket phone = controller.get().socket;
+        BackgroundWork.until(() -> unread(phone) == 0);
+        out.write(frame, 4, frame.length - 4);
+        out.flush();
         SocketMessageEvent event = nextEvent(10002);
         assertEquals(3, event.code);
         assertEquals("wrong password", event.message);
