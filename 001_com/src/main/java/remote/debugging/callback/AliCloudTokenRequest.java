@@ -140,8 +140,11 @@ public class AliCloudTokenRequest extends BaseRequestPresenter {
                 listener.onFailure(ApiConstants.currentIndex, "后台返回数据为空！");
             }
         } catch (Exception ex) {
-            // A failed cast or a JSON syntax error is swallowed without notifying the listener.
+            // A failed cast or a JSON syntax error is reported to the listener as a parse failure.
             ex.printStackTrace();
+            if (listener != null) {
+                listener.onFailure(ApiConstants.currentIndex, "解析出错！");
+            }
         }
     }
 }
