@@ -66,7 +66,7 @@ public class GetALiCloudTokenPresenter extends BasicNetPresenter {
                 Type type = new TypeToken<SLBaseResult<ALiCloudInfo>>() {
                 }.getType();
                 // The cast expects the String built by getDecodeResult. Anything else throws and
-                // is only printed below.
+                // is reported below.
                 SLBaseResult<ALiCloudInfo> mSLBaseResult = new Gson().fromJson((String) object, type);
                 if (mSLBaseResult != null) {
                     int code = mSLBaseResult.getCode();
@@ -92,8 +92,11 @@ public class GetALiCloudTokenPresenter extends BasicNetPresenter {
                 }
             }
         } catch (Exception ex) {
-            // Parse and cast errors are only printed, and the view is not told.
+            // Parse and cast errors are printed and reported to the view.
             ex.printStackTrace();
+            if (mView != null) {
+                mView.getALiCloudTokenFailure(ApiConstants.currentIndex, "解析出错！");
+            }
         }
     }
 
