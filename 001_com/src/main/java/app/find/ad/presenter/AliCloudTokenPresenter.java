@@ -85,7 +85,7 @@ public class AliCloudTokenPresenter extends BaseRequestPresenter {
     public Object getData(String responseStr) {
         String logMessage = "getData --> json=" + responseStr;
         // uiDataSuccess casts this value to String, so decodeResult must return a String. A
-        // ClassCastException there is caught and only printed.
+        // ClassCastException there is caught and reported as a parse failure.
         return ResultDecoder.decodeResult(responseStr);
     }
 
@@ -102,7 +102,7 @@ public class AliCloudTokenPresenter extends BaseRequestPresenter {
     @Override
     public void uiDataSuccess(Object object) {
         String logMessage = "uiDataSuccess --> object=" + object;
-        // A null object produces no callback at all.
+        // A null object (a body that could not be decoded) is reported as empty data.
         if (object != null) {
             try {
                 if (object != null) {
@@ -140,6 +140,8 @@ public class AliCloudTokenPresenter extends BaseRequestPresenter {
                     callback.onFailure(ApiConstants.currentIndex, "解析出错！");
                 }
             }
+        } else if (callback != null) {
+            callback.onFailure(ApiConstants.currentIndex, "后台返回数据为空！");
         }
     }
 }
