@@ -27,6 +27,9 @@ public class RunRecordInfoTest {
     @Test
     public void emptyRunHistoryIsHandedToTheScreenOnTheMainThread() {
         Application app = RuntimeEnvironment.getApplication();
+        // The running app has opened its own database helper before any run history is read, and
+        // every DAO then shares that one helper.
+        new com.zalrezo.mobileanjian.vip.db.dao.ClickAndRecordRunDao(app);
         Handler screen = new Handler(Looper.getMainLooper());
         List<Thread> answeredOn = new CopyOnWriteArrayList<>();
         BackgroundWork.joinThreadsStartedBy(() -> {

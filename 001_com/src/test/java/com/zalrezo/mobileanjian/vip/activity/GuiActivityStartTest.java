@@ -45,6 +45,8 @@ public class GuiActivityStartTest {
     static GuiActivity launch(Application app) {
         // Privacy accepted on an earlier start; overlay and runtime permissions granted.
         PrefsUtil.putBoolean(app, PrivacyPolicyDialog.TAG, "has_show_agreement_privacy_policy_dialog", true);
+        // The tab a previous screen saved lives on in the cached preferences; that start left the guide.
+        PrefsUtil.putInt(app, "share_file_name", "key_maim_label;", MainActivity.DEFAULT_TAB_INDEX);
         ShadowSettings.setCanDrawOverlays(true);
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_CONTACTS,

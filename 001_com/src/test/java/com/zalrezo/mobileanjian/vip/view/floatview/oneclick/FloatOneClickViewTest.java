@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import com.zalrezo.mobileanjian.vip.view.floatview.model.FloatPointInfo;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +21,7 @@ import java.util.concurrent.TimeUnit;
 import app.lorrivik.FloatPointManager;
 import app.lorrivik.FloatViewManager;
 import app.ui.model.Tags;
+import app.ui.toast.FloatToast;
 import de.greenrobot.event.EventBus;
 
 /**
@@ -29,6 +31,12 @@ import de.greenrobot.event.EventBus;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FloatOneClickViewTest {
+
+    @Before
+    public void forgetAToastAnEarlierTestLeftUp() {
+        // The shared toast outlives a test, but the window it was put in does not.
+        FloatToast.current = null;
+    }
 
     @After
     public void hideThePoints() {
