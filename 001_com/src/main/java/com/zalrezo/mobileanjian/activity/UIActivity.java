@@ -21,6 +21,7 @@ import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.CloseUtils;
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mqm.MiscUtilities;
 import com.umeng.analytics.MobclickAgent;
@@ -671,13 +672,7 @@ public class UIActivity extends BaseActivity implements OnClickListener {
         } catch (IOException | OutOfMemoryError io) {
             return content;
         } finally {
-            if (stream != null) {
-                try {
-                    stream.close();
-                } catch (IOException e) {
-                    // ignore
-                }
-            }
+            CloseUtils.closeIOQuietly(stream);
         }
         content = text.toString();
         // 统一换行符：优先按 Windows 格式处理，否则按旧 Mac 格式处理

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.blankj.utilcode.util.CloseUtils;
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.entity.BestResolution;
 import com.zalrezo.mobileanjian.entity.FileVersion;
@@ -92,17 +93,7 @@ public class FileUtil
         }
         finally
         {
-            if (fis != null)
-            {
-                try
-                {
-                    fis.close();
-                }
-                catch (IOException e)
-                {
-                    // ignore
-                }
-            }
+            CloseUtils.closeIOQuietly(fis);
         }
         content = sb.toString();
         return content;

@@ -2,6 +2,8 @@ package com.zalrezo.mobileanjian.vip.utils;
 
 import android.util.Log;
 
+import com.blankj.utilcode.util.CloseUtils;
+
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -78,12 +80,7 @@ public class RootUtil {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            try {
-                if (inR != null) {
-                    inR.close();
-                }
-            } catch (Exception e) {
-            }
+            CloseUtils.closeIOQuietly(inR);
         }
         return tmp;
     }
