@@ -94,14 +94,24 @@ public class MyToast {
                 | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
     }
 
+    /**
+     * Whether myToast holds an instance of exactly this kind. An instance of another kind has its
+     * view removed, so that the caller's new instance shows the text in its own position.
+     */
+    protected static boolean heldBy(Class<? extends MyToast> kind) {
+        if (myToast != null && myToast.getClass() == kind) {
+            return true;
+        }
+        if (myToast != null && myToast.mView != null) {
+            myToast.mHandler.removeMessages(1);
+            myToast.mWM.removeView(myToast.mView);
+        }
+        return false;
+    }
+
     public static void showToast(Context context, View view, long time) {
-        if (myToast == null || myToast.getClass() != MyToast.class) {
-            // A MyToast2 or MyToast3 held here has its view removed, so the text appears at the
-            // top.
-            if (myToast != null && myToast.mView != null) {
-                myToast.mHandler.removeMessages(1);
-                myToast.mWM.removeView(myToast.mView);
-            }
+        if (!heldBy(MyToast.class)) {
+            // A MyToast2 or MyToast3 held here is replaced, so the text appears at the top.
             myToast = new MyToast();
         }
         myToast.show(context, view, time);

@@ -62,13 +62,8 @@ public class MyToast2 extends MyToast {
     }
 
     public static void showToast(Context context, View view, long time) {
-        if (myToast == null || myToast.getClass() != MyToast2.class) {
-            // If myToast already holds a MyToast or MyToast3, its view is removed and a
-            // MyToast2 takes its place, so the text appears at the bottom.
-            if (myToast != null && myToast.mView != null) {
-                myToast.mHandler.removeMessages(1);
-                myToast.mWM.removeView(myToast.mView);
-            }
+        if (!heldBy(MyToast2.class)) {
+            // A MyToast or MyToast3 held here is replaced, so the text appears at the bottom.
             myToast = new MyToast2();
         }
         myToast.show(context, view, time);

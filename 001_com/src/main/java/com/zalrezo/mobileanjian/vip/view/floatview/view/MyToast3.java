@@ -60,13 +60,9 @@ public class MyToast3 extends MyToast {
     }
 
     public static void showToast(Context context, View view, long time) {
-        if (myToast == null || myToast.getClass() != MyToast3.class) {
-            // This shares the static myToast with MyToast and MyToast2. An instance of those has
-            // its view removed and a MyToast3 takes its place, so the text appears centred.
-            if (myToast != null && myToast.mView != null) {
-                myToast.mHandler.removeMessages(1);
-                myToast.mWM.removeView(myToast.mView);
-            }
+        if (!heldBy(MyToast3.class)) {
+            // This shares the static myToast with MyToast and MyToast2. An instance of those is
+            // replaced, so the text appears centred.
             myToast = new MyToast3();
         }
         myToast.show(context, view, time);
