@@ -126,7 +126,7 @@ public class DeviceMenuPopup extends PopupWindow implements View.OnClickListener
         virtualKeyIcon = (ImageView) contentView.findViewById(R.id.iv_virtual_key);
 
         recyclerView = (RecyclerView) contentView.findViewById(R.id.recycler_view);
-        dotView = (View) contentView.findViewById(R.id.view_dot);
+        dotView = contentView.findViewById(R.id.view_dot);
 
         speedText = (TextView) contentView.findViewById(R.id.tv_speed);
         resolutionText = (TextView) contentView.findViewById(R.id.tv_resolution);

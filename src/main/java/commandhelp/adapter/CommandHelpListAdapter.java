@@ -51,7 +51,7 @@ public class CommandHelpListAdapter extends BaseListAdapter<CommandHelpResponse.
         }
         // If the layout has no view with that id, the row is returned without data bound.
         if (holder.root != null) {
-            ((CommandHelpInfoListLinearLayout) holder.root).setData(items.get(position));
+            holder.root.setData(items.get(position));
         }
         return convertView;
     }

@@ -95,7 +95,7 @@ public class GameDetailPresenter extends BaseAdPresenter {
             // The abnormal-game response is copied field by field into a Game. The
             // parseLong/parseInt calls throw NumberFormatException on a null or non-numeric
             // string, and that exception leaves getData.
-            AbnormalGameDetailsBean gameDetailsBean = (AbnormalGameDetailsBean) JsonUtil.fromJson(responseStr, AbnormalGameDetailsBean.class);
+            AbnormalGameDetailsBean gameDetailsBean = JsonUtil.fromJson(responseStr, AbnormalGameDetailsBean.class);
             GameInfoResult infoResult = new GameInfoResult();
             Game game = new Game();
             game.setDownPath(gameDetailsBean.Data.DownLoadUrl);
@@ -146,7 +146,7 @@ public class GameDetailPresenter extends BaseAdPresenter {
             infoResult.code = gameDetailsBean.Code.equals("1") ? 1 : 0;
             return infoResult;
         }else {
-            return (GameInfoResult) JsonUtil.fromJson(responseStr, GameInfoResult.class);
+            return JsonUtil.fromJson(responseStr, GameInfoResult.class);
         }
     }
 

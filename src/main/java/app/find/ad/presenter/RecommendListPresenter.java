@@ -82,7 +82,7 @@ public class RecommendListPresenter extends BaseAdPresenter {
 
     @Override
     public Object getData(String responseStr) {
-        RecommendListResult result = (RecommendListResult) JsonUtil.fromJson(responseStr, RecommendListResult.class);
+        RecommendListResult result = JsonUtil.fromJson(responseStr, RecommendListResult.class);
         // Filtering runs only when data is present and at least one hide flag, including the
         // carousel-ad flag, is set.
         if (result != null && result.getData() != null && (isTengxunGameHidden() || isFengwoGameHidden()

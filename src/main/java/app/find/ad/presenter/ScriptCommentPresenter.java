@@ -76,7 +76,7 @@ public class ScriptCommentPresenter extends BaseAdPresenter {
 
     @Override
     public Object getData(String responseStr) {
-        return (ScriptInfoResult) JsonUtil.fromJson(responseStr, ScriptInfoResult.class);
+        return JsonUtil.fromJson(responseStr, ScriptInfoResult.class);
     }
 
     @Override
@@ -262,7 +262,7 @@ public class ScriptCommentPresenter extends BaseAdPresenter {
         }, new DataParser() {
             @Override
             public Object getData(String responseStr) {
-                return (DeleteScriptCommentResult) JsonUtil.fromJson(responseStr, DeleteScriptCommentResult.class);
+                return JsonUtil.fromJson(responseStr, DeleteScriptCommentResult.class);
             }
         });
     }
