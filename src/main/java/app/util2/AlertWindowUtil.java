@@ -130,7 +130,7 @@ public class AlertWindowUtil {
      * API level 30 is Android R.
      */
     public static boolean isAtLeastR() {
-        return Build.VERSION.SDK_INT >= 30;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R;
     }
 
     public static boolean isVivo() {

@@ -53,7 +53,7 @@ public class TintUtils {
         // default background.
         if (editText instanceof AppCompatEditText) {
             ((AppCompatEditText) editText).setSupportBackgroundTintList(editTextColor);
-        } else if (Build.VERSION.SDK_INT >= 21) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             editText.setBackgroundTintList(editTextColor);
         }
     }
@@ -71,7 +71,7 @@ public class TintUtils {
 
         // Before API 21 there is no button tint, so a wrapped appcompat drawable carries the tint
         // instead.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Above Lollipop
             radioButton.setButtonTintList(colorStateList);
         } else {
@@ -94,7 +94,7 @@ public class TintUtils {
         }, new int[]{
                 disabledColor, enabledColor});
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Above Lollipop
             checkBox.setButtonTintList(colorStateList);
         } else {
@@ -158,7 +158,7 @@ public class TintUtils {
                 return;
 
             Drawable drawable;
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 drawable = editText.getContext().getResources().getDrawable(currentCursorDrawableRes,null);
             } else {
                 drawable = editText.getContext().getResources().getDrawable(currentCursorDrawableRes);

@@ -25,10 +25,10 @@ public abstract class BaseFloatDialog extends Dialog {
         // The window type depends on API level. It is TYPE_TOAST on 19–23 and
         // TYPE_APPLICATION_OVERLAY from 26. TYPE_PHONE covers below 19 and 24–25. Overlay windows
         // from API 26 require TYPE_APPLICATION_OVERLAY.
-        if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             getWindow().setType(WindowManager.LayoutParams.TYPE_TOAST);
         } else {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
             } else {
                 getWindow().setType(WindowManager.LayoutParams.TYPE_PHONE);

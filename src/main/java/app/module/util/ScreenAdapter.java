@@ -102,7 +102,7 @@ public class ScreenAdapter {
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         // getRealMetrics needs API 17, so older devices store nothing. Real metrics include the
         // system bars.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             windowManager.getDefaultDisplay().getRealMetrics(metrics);
             // The longer side is stored as x and the shorter as y. For example, 1080x2340 in
             // portrait stores x=2340 and y=1080, the same as in landscape, so rotation does not

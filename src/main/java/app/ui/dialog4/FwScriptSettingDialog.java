@@ -118,7 +118,7 @@ public class FwScriptSettingDialog extends SizedDialog implements
         super(context, R.style.Theme_Dialog);
         // API levels 19 through 23 get the toast window type and every other level gets the phone
         // type. The type must be set here, before the dialog is first shown.
-        if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             getWindow().setType(WindowManager.LayoutParams.TYPE_TOAST);
         } else {
             getWindow().setType(WindowManager.LayoutParams.TYPE_PHONE);

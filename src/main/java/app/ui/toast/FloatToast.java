@@ -101,9 +101,9 @@ public class FloatToast {
     layoutParams.format = PixelFormat.TRANSLUCENT;
     // API 19–23 use TYPE_TOAST and 26+ TYPE_APPLICATION_OVERLAY. Below 19 and on 24–25, TYPE_PHONE
     // is used.
-    if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT < 24) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
       layoutParams.type = WindowManager.LayoutParams.TYPE_TOAST;
-    } else if (Build.VERSION.SDK_INT >= 26) {
+    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
     } else {
       layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;

@@ -87,7 +87,7 @@ public class VACoreUtils {
         Display display;
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         // getRealMetrics needs API 17, so older devices store nothing.
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return;
         } else {
             display = wm.getDefaultDisplay();
