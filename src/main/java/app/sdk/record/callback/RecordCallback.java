@@ -3,6 +3,8 @@ package app.sdk.record.callback;
 import android.os.Handler;
 import android.os.Message;
 
+import app.sdk.record.constant.RecordConstants;
+
 import com.zalrezo.mobileanjian.ipc.interfaces.OnRecordScriptCallback;
 
 /**
@@ -28,7 +30,7 @@ public class RecordCallback implements OnRecordScriptCallback {
         // The finished script string travels in obj.
         Message message=new Message();
         message.obj=s;
-        message.what=3;
+        message.what=RecordConstants.MSG_FINISH_RECORD;
         handler.sendMessage(message);
 
     }
@@ -38,7 +40,7 @@ public class RecordCallback implements OnRecordScriptCallback {
         // The start code travels in arg1.
         Message message=new Message();
         message.arg1=i;
-        message.what=1;
+        message.what=RecordConstants.MSG_START_RECORD;
         handler.sendMessage(message);
     }
 }
