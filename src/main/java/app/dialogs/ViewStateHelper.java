@@ -114,7 +114,6 @@ public class ViewStateHelper {
      * Unlike the other methods, this view is neither hidden nor attached; the caller places it.
      */
     public static View createLoadErrorView(Context context) {
-        View view = LayoutInflater.from(context).inflate(R.layout.load_error_view, null);
-        return view;
+        return LayoutInflater.from(context).inflate(R.layout.load_error_view, null);
     }
 }

@@ -162,8 +162,7 @@ public class PathUtils {
      * with any missing parents.
      */
     public static String getClickDir() {
-        String path = FilenameUtils.concat(getAppRootDir(), CLICK_DIR_NAME);
-        return path;
+        return FilenameUtils.concat(getAppRootDir(), CLICK_DIR_NAME);
     }
 
     public static String getClickTempDir() {

@@ -26,8 +26,7 @@ public class ScreenUtils {
     /** 获取屏幕相关数据 */
     public static DisplayMetrics getDisplayMetrics(Context context) {
         Resources resources = context.getResources();
-        DisplayMetrics dm = resources.getDisplayMetrics();
-        return dm;
+        return resources.getDisplayMetrics();
     }
 
     public static int getScreenWidth(Context context) {

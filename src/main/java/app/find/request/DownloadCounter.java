@@ -61,8 +61,7 @@ public class DownloadCounter {
                         }
                         return Code;
                     } else {
-                        ResultWrapper mResultWrapper = JsonUtil.fromJson(json, ResultWrapper.class);
-                        return mResultWrapper;
+                        return JsonUtil.fromJson(json, ResultWrapper.class);
                     }
 
                 }

@@ -812,8 +812,7 @@ public class ScriptHelpManager implements EncodingConstants, FileSuffixes {
 
         @Override
         protected Script doInBackground(File... files) {
-            Script script = readScriptFile(files[0]);
-            return script;
+            return readScriptFile(files[0]);
         }
 
         @Override

@@ -96,8 +96,7 @@ public class BaseRequestInfo implements Serializable {
         // Removes the leading "&". This class always declares instance fields, so the buffer is
         // never empty here.
         stringBuf.deleteCharAt(0);
-        String string = stringBuf.toString();
-        return string;
+        return stringBuf.toString();
     }
 
     public class ClassInfo {

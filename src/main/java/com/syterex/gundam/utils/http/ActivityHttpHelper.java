@@ -284,8 +284,7 @@ public class ActivityHttpHelper extends BaseOkHttpHelper {
      */
     public int getRandomInt() {
         Random ranM = new Random();
-        int r = ranM.nextInt(8);
-        return r;
+        return ranM.nextInt(8);
     }
 
     /**
