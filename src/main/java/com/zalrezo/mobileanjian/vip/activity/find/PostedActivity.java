@@ -352,19 +352,19 @@ public class PostedActivity extends AJJLBasicActivity {
                 // picker only with at most 5 images and when the adapter reports it as the add
                 // cell.
                 if (PostedActivity.this.selectedImages.size() > 5 || n != PostedActivity.this.imageAdapter.getCount() - 1) {
-                    if (((PostedInfo) PostedActivity.this.imageAdapter.getItems().get(n)).isdelete()) {
-                        ((PostedInfo) PostedActivity.this.imageAdapter.getItems().get(n)).setIsdelete(false);
+                    if (PostedActivity.this.imageAdapter.getItems().get(n).isdelete()) {
+                        PostedActivity.this.imageAdapter.getItems().get(n).setIsdelete(false);
                     } else {
-                        ((PostedInfo) PostedActivity.this.imageAdapter.getItems().get(n)).setIsdelete(true);
+                        PostedActivity.this.imageAdapter.getItems().get(n).setIsdelete(true);
                     }
                     PostedActivity.this.imageAdapter.notifyDataSetChanged();
                 } else if (PostedActivity.this.imageAdapter.isAddItem(n)) {
                     PostedActivity.this.pickImage(PostedActivity.this, 2);
                 } else {
-                    if (((PostedInfo) PostedActivity.this.imageAdapter.getItems().get(n)).isdelete()) {
-                        ((PostedInfo) PostedActivity.this.imageAdapter.getItems().get(n)).setIsdelete(false);
+                    if (PostedActivity.this.imageAdapter.getItems().get(n).isdelete()) {
+                        PostedActivity.this.imageAdapter.getItems().get(n).setIsdelete(false);
                     } else {
-                        ((PostedInfo) PostedActivity.this.imageAdapter.getItems().get(n)).setIsdelete(true);
+                        PostedActivity.this.imageAdapter.getItems().get(n).setIsdelete(true);
                     }
                     PostedActivity.this.imageAdapter.notifyDataSetChanged();
                 }

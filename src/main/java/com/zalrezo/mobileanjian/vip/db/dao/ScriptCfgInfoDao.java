@@ -24,7 +24,7 @@ public class ScriptCfgInfoDao extends DaoHelpImp<ScriptCfgInfo, Integer> {
         try {
             String tag = "deleteById --> scriptID=" + scriptID;
 
-            ScriptCfgInfo cfgInfo = (ScriptCfgInfo) dao.queryBuilder().where().eq
+            ScriptCfgInfo cfgInfo = dao.queryBuilder().where().eq
                     ("ScriptID", scriptID).
                     queryForFirst();
             dao.delete(cfgInfo);
@@ -48,7 +48,7 @@ public class ScriptCfgInfoDao extends DaoHelpImp<ScriptCfgInfo, Integer> {
             String tag = "queryByAddColumn --> scriptID=" + scriptID;
 
             // Returns null when no row matches or when any exception is thrown.
-            return (ScriptCfgInfo) dao.queryBuilder().where().eq("ScriptID", scriptID).queryForFirst();
+            return dao.queryBuilder().where().eq("ScriptID", scriptID).queryForFirst();
         } catch (Exception e) {
             e.printStackTrace();
 

@@ -20,7 +20,7 @@ public class UserInfo {
     public String UserId;
 
     public static UserInfo toObject(String strJson) {
-        return (UserInfo) JsonUtil.fromJson(strJson,UserInfo.class);
+        return JsonUtil.fromJson(strJson,UserInfo.class);
     }
 
     public String getHeadImg() {

@@ -381,7 +381,7 @@ public class AppListFragment extends BasicFragment implements ActionBarListener,
 
         @Override
         public void handleMessage(Message msg) {
-            Fragment fragment = (Fragment) this.fragmentRef.get();
+            Fragment fragment = this.fragmentRef.get();
             if (fragment != null) {
                 EventBus.getDefault().post(new ScriptEvents.ReplyMessageEvent(msg));
             }

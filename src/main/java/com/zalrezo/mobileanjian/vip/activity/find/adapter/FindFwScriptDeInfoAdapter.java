@@ -75,7 +75,7 @@ public class FindFwScriptDeInfoAdapter extends RecyclerView.Adapter<FindFwScript
             releaseTimeView = (TextView) itemView.findViewById(R.id.iftbai_release_time);
             nameView = (TextView) itemView.findViewById(R.id.iftbai_script_name);
             imageView = (RoundImageView) itemView.findViewById(R.id.iftbai_img_url);
-            spaceView = (View) itemView.findViewById(R.id.space_view);
+            spaceView = itemView.findViewById(R.id.space_view);
         }
 
         /**

@@ -253,11 +253,11 @@ public class FindToolBoxAdapter extends CYJHAdapter<Object> {
      * @param adItem 广告数据
      */
     private void showAD(AQuery aq, final NativeADDataRef adItem) {
-        ((AQuery) aq.id(R.id.tv_iflyad_mark)).text(String.format(mContext.getString(R.string.ad_source_mark), adItem.getAdSourceMark()));
-        ((AQuery) aq.id(R.id.iv_iflyad_icon)).image(adItem.getImage(), false, true);
-        ((AQuery) aq.id(R.id.tv_iflyad_name)).text(adItem.getTitle());
-        ((AQuery) aq.id(R.id.tv_iflyad_subname)).text(adItem.getSubTitle());
-        ((AQuery) aq.id(R.id.rl_iflyad_container)).clicked(new View.OnClickListener() {
+        aq.id(R.id.tv_iflyad_mark).text(String.format(mContext.getString(R.string.ad_source_mark), adItem.getAdSourceMark()));
+        aq.id(R.id.iv_iflyad_icon).image(adItem.getImage(), false, true);
+        aq.id(R.id.tv_iflyad_name).text(adItem.getTitle());
+        aq.id(R.id.tv_iflyad_subname).text(adItem.getSubTitle());
+        aq.id(R.id.rl_iflyad_container).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The ad item receives the clicked view.

@@ -37,7 +37,7 @@ public class ReadInstallAppInfoTask extends AsyncTask<Void, Void, Void> {
         //获得系统安装的所有应用包的信息
         List<PackageInfo> packlist = pm.getInstalledPackages(0);
         for (int i = 0; i < packlist.size(); i++) {
-            PackageInfo pak = (PackageInfo) packlist.get(i);
+            PackageInfo pak = packlist.get(i);
             InstallAppInfo appInfo = new InstallAppInfo();
             appInfo.setAppName(pak.applicationInfo.loadLabel(pm).toString());
             appInfo.packageName = pak.packageName;

@@ -72,7 +72,7 @@ public class FindCommunityPresenter extends FindBasicPresenter {
 
     @Override
     public Object getData(String result) {
-        BBSListResult infoBase = (BBSListResult) GsonExUtil.parsData(result, BBSListResult.class);
+        BBSListResult infoBase = GsonExUtil.parsData(result, BBSListResult.class);
         return infoBase;
     }
 

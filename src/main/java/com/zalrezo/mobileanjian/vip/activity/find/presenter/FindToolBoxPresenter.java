@@ -73,7 +73,7 @@ public class FindToolBoxPresenter extends FindBasicPresenter{
 	@Override
 	public Object getData(String model) {
 		RecommendListResult recommendListResult = 
-			(RecommendListResult) GsonExUtil.parsData(model, RecommendListResult.class);
+			GsonExUtil.parsData(model, RecommendListResult.class);
 		// Filtering runs only when at least one hide flag is set; otherwise the parsed result is
 		// returned as is. A null parse result is returned as is; otherwise its data and both
 		// lists must be non-null.

@@ -165,7 +165,7 @@ public class FindToolBoxScriptInfoPresenter extends FindBasicPresenter{
 			@Override
 			public Object getData(String model) {
 				RealseCommentResult RealseCommentResult=
-					(RealseCommentResult)GsonExUtil.parsData(model, RealseCommentResult.class);
+					GsonExUtil.parsData(model, RealseCommentResult.class);
 				return RealseCommentResult;
 			}
 		});
@@ -224,7 +224,7 @@ public class FindToolBoxScriptInfoPresenter extends FindBasicPresenter{
 			@Override
 			public Object getData(String model) {
 				DeleteScriptCommentResult DeleteScriptCommentResult
-					= (DeleteScriptCommentResult) GsonExUtil
+					= GsonExUtil
 						.parsData(model, DeleteScriptCommentResult.class);
 				return DeleteScriptCommentResult;
 			}
@@ -234,7 +234,7 @@ public class FindToolBoxScriptInfoPresenter extends FindBasicPresenter{
 	@Override
 	public Object getData(String model) {
 		ScriptInfoResult ScriptInfoResult= 
-				(ScriptInfoResult) GsonExUtil.parsData(model, ScriptInfoResult.class);
+				GsonExUtil.parsData(model, ScriptInfoResult.class);
 			return ScriptInfoResult;
 	}
 

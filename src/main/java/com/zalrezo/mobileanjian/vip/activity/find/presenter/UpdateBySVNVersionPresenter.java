@@ -45,7 +45,7 @@ public class UpdateBySVNVersionPresenter extends BasicNetPresenter {
     @Override
     public Object getData(String json) {
         LogUtils.logError("json===" + json);
-        UpdateResult result = (UpdateResult) GsonExUtil.parsData(json, UpdateResult.class);
+        UpdateResult result = GsonExUtil.parsData(json, UpdateResult.class);
         return result;
     }
 

@@ -44,7 +44,7 @@ public class CMSaveDeviceRemarkRequestInfo extends CMBaseRequestValueInfo  imple
 		@Override
 		public CMSaveDeviceRemarkRequestInfo createFromParcel(Parcel in) {
 			CMSaveDeviceRemarkRequestInfo info = new CMSaveDeviceRemarkRequestInfo(
-					(CMBaseRequestValueInfo) CMBaseRequestValueInfo.CREATOR.createFromParcel(in));
+					CMBaseRequestValueInfo.CREATOR.createFromParcel(in));
 			info.DeviceId = in.readLong();
 			info.Remark = in.readString();
 			return info;

@@ -115,7 +115,7 @@ public class CommodHelpFragment extends FindBasicFragment {
             // Both success handlers cache the last response in this file. Reading it first lets
             // the screen fill before the network answers.
             String commandhelpInfoS = FileUtils2.readFile(FilenameUtils.concat(PathUtils.getCommandHelpDir(), "commandhelp.properties"));
-            CommandHelpResponse commandHelpResponse = (CommandHelpResponse) JsonUtil.fromJson(commandhelpInfoS, CommandHelpResponse.class);
+            CommandHelpResponse commandHelpResponse = JsonUtil.fromJson(commandhelpInfoS, CommandHelpResponse.class);
             // The cache is used only when it has at least one region. Otherwise a load with an
             // empty category id is requested.
             if(commandHelpResponse!=null&&commandHelpResponse.data!=null&&

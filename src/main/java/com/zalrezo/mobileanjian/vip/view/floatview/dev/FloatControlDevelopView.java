@@ -361,7 +361,7 @@ public class FloatControlDevelopView extends BaseFloatControlView implements Vie
                             }
                             break;
                         case R.id.iv_item_develop_control_stop:
-                            DevControlItem item = (DevControlItem) FloatControlDevelopView.this.adapter.getItem(position);
+                            DevControlItem item = FloatControlDevelopView.this.adapter.getItem(position);
                             // The stop control of an item opens its settings dialog on that item's
                             // data.
                             DevSetDialog.showDialog(FloatControlDevelopView.this.getContext(), item.data);

@@ -353,7 +353,7 @@ public class FloatPointItemDevDrag extends BaseFloatDragView {
         // The checked position is one icon height (48dp) below and 10dp right of the window
         // origin. The point moves and lastX/lastY advance only when there is no overlap, so a
         // blocked drag keeps measuring from the last accepted position.
-        int y = (int) (layoutParams.y + iconWidth + dY);
+        int y = layoutParams.y + iconWidth + dY;
 
         if (!FloatPointManager.getInstance().isOutOfBounds(context, x + offset / 2, y)) { //不能和其他悬浮窗重叠
             FloatPointManager.getInstance().savePointPosition(context, info, x + offset / 2, y);

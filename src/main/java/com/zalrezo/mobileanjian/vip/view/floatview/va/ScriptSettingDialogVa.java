@@ -211,7 +211,7 @@ public class ScriptSettingDialogVa extends BaseDialogVa implements CompoundButto
                     // division makes the toast say 3 seconds. The delayed return still waits the
                     // full 3800 ms.
                     int interMillis = 5000 - interval;
-                    int inter = (int) (interMillis / 1000);
+                    int inter = interMillis / 1000;
                     ToastUtil.showToast(getContext(), inter + "秒后回到APP界面……");
                     dismiss();
                     // The runnable still runs after dismiss() below, and it uses this dialog's
