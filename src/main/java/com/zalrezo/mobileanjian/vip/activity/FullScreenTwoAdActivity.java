@@ -61,7 +61,7 @@ public class FullScreenTwoAdActivity extends FragmentActivity {
     private void initStatusBar() {
         // FLAG_TRANSLUCENT_STATUS exists from API 19 on. OR-ing it into the current flags keeps
         // the flags already set on the window.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
 
             WindowManager.LayoutParams params = window.getAttributes();

@@ -27,11 +27,11 @@ public class DeviceTypeUtils {
     @TargetApi(Build.VERSION_CODES.KITKAT)
     public static boolean isFloatWindowOpAllowed(Context context) {
         final int version = Build.VERSION.SDK_INT;
-        if (version >= 23) {
+        if (version >= Build.VERSION_CODES.M) {
             try {
                 boolean result = false;
                 result = Settings.canDrawOverlays(context);
-                if (Build.VERSION.SDK_INT >= 26) { // android 8.0+系统兼容
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) { // android 8.0+系统兼容
                     boolean first_open_float = SharepreferenceUtil.getSharePreBoolean(context, "share_file_name", "first_open_float_permission", true);
                     // Android 8.0 may report a just-granted overlay permission as denied.
                     return !first_open_float && (Build.VERSION.SDK_INT == Build.VERSION_CODES.O || result);
@@ -45,7 +45,7 @@ public class DeviceTypeUtils {
         // Reached below API 23, or when the API 23+ branch threw. Devices that are neither Flyme
         // nor MIUI always pass.
         if (isFlyme() || isMIUI()) {
-            if (version >= 19) {
+            if (version >= Build.VERSION_CODES.KITKAT) {
                 return checkOp(context, 24); // AppOpsManager.OP_SYSTEM_ALERT_WINDOW
             }
             if (isMIUI()) {
@@ -71,7 +71,7 @@ public class DeviceTypeUtils {
     @TargetApi(Build.VERSION_CODES.KITKAT)
     private static boolean checkOp(Context context, int op) {
         final int version = Build.VERSION.SDK_INT;
-        if (version >= 19) {
+        if (version >= Build.VERSION_CODES.KITKAT) {
             AppOpsManager manager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
             Method method = null;
             try {
@@ -209,7 +209,7 @@ public class DeviceTypeUtils {
      */
     public static boolean commonROMPermissionCheck(Context context) {
         Boolean result = true;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 Class clazz = Settings.class;
                 Method canDrawOverlays = clazz.getDeclaredMethod("canDrawOverlays", Context.class);

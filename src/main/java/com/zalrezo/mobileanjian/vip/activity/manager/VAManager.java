@@ -137,7 +137,7 @@ public class VAManager {
                                 String appPackageName = data.getPackageName();
                                 if (appPackageName != null) {
                                     boolean canRun = true;
-                                    if (Build.VERSION.SDK_INT >= 23) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                         InstalledAppInfo info = VirtualCore.get().getInstalledAppInfo(appPackageName, 0);
                                         ApplicationInfo ai = info.getApplicationInfo(0);
                                         boolean is64bit=VirtualCore.get().isRun64BitProcess(info.packageName);

@@ -124,7 +124,7 @@ public class FwScriptUIDialog extends BaseDialog implements View.OnClickListener
 
         // The dialog is shown as a system window rather than in an activity. API 19–23 uses a
         // toast-type window, and every other level a phone-type window.
-        if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             getWindow().setType(WindowManager.LayoutParams.TYPE_TOAST);
         } else {
             getWindow().setType(WindowManager.LayoutParams.TYPE_PHONE);

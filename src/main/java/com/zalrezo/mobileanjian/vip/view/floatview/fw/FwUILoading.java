@@ -42,7 +42,7 @@ public class FwUILoading extends BaseDialog {
         super(context, R.style.Theme_Dialog);
         // The window type is picked by API level: TYPE_TOAST on 19 to 23, TYPE_PHONE otherwise. It
         // is set here so it applies before the first show.
-        if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             getWindow().setType(WindowManager.LayoutParams.TYPE_TOAST);
         } else {
             getWindow().setType(WindowManager.LayoutParams.TYPE_PHONE);

@@ -51,7 +51,7 @@ public class FwVipKickAccountDialog extends Dialog implements View.OnClickListen
         // Only the floating variant gets a system window type, using the same API split as
         // FwUILoading.
         if(isFloat) {
-            if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 getWindow().setType(WindowManager.LayoutParams.TYPE_TOAST);
             } else {
                 getWindow().setType(WindowManager.LayoutParams.TYPE_PHONE);

@@ -65,7 +65,7 @@ public abstract class BaseDialogVa extends Dialog implements android.view.View.O
         // The window type is chosen by API level and set in the constructor, before show adds the
         // window. From API 26 on, app overlay windows must use TYPE_APPLICATION_OVERLAY. API 24-25
         // and levels below 19 fall to TYPE_PHONE.
-        if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.N) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.N) {
             getWindow().setType(WindowManager.LayoutParams.TYPE_TOAST);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);

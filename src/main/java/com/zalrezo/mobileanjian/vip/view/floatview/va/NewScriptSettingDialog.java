@@ -50,7 +50,7 @@ public class NewScriptSettingDialog extends Dialog {
         SlLog.i(TAG, "NewScriptSettingDialog -->\u3000");
         // From API 26 overlays must use TYPE_APPLICATION_OVERLAY. API 19 to 23 use TYPE_TOAST, and
         // API levels below 19 as well as 24 and 25 use TYPE_PHONE.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             getWindow().setType(WindowManager.LayoutParams.TYPE_TOAST);

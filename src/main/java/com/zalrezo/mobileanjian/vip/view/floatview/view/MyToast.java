@@ -80,7 +80,7 @@ public class MyToast {
         mParams.format = PixelFormat.TRANSLUCENT;
         // API 19–23 uses TYPE_TOAST and 26+ uses TYPE_APPLICATION_OVERLAY. Below 19 and on 24–25
         // it falls back to TYPE_PHONE.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             mParams.type = WindowManager.LayoutParams.TYPE_TOAST;
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             mParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;

@@ -50,7 +50,7 @@ public class FloatMotionRecordView extends BaseFloat {
 
     @Override
     public void setParams(WindowManager.LayoutParams layoutParams) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             layoutParams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         }
     }
