@@ -255,14 +255,14 @@ public class MainActivity extends BasicActivity implements View.OnClickListener,
         // FwooVipFragment's canonical name; last comes the tab saved by onTabSelected or exitApp,
         // defaulting to 1.
         if (mUMBean != null) {
-            currentTab = 1;
+            currentTab = DEFAULT_TAB_INDEX;
         } else {
             // 0 is the "absent" value, so tab 0 cannot be requested this way.
             int tab = getIntent().getIntExtra(FwooVipFragment.class.getCanonicalName(), 0);
             if (tab != 0) {
                 currentTab = tab;
             } else {
-                currentTab = PrefsUtil.getInt(this, "share_file_name", "key_maim_label;", 1);
+                currentTab = PrefsUtil.getInt(this, "share_file_name", "key_maim_label;", DEFAULT_TAB_INDEX);
             }
         }
 
@@ -418,20 +418,20 @@ public class MainActivity extends BasicActivity implements View.OnClickListener,
         // Cases follow the tab numbers. Tab 5 keeps the guide button and changes only the ad
         // channel.
         switch (currentTab) {
-            case 1:
+            case DEFAULT_TAB_INDEX:
                 break;
 
-            case 2:
+            case TAB_FIND:
                 selectedView = findButton;
                 FindPageDisplayStatistics.getInstance().recordModuleDisplay(this, FindPageDisplayStatistics.MODULE_0);
                 break;
 
-            case 3:
+            case TAB_VIP:
                 selectedView = vipButton;
                 channel = "AnJianVIP";
                 break;
 
-            case 4:
+            case TAB_GAME:
                 selectedView = gameButton;
                 break;
 
@@ -454,22 +454,22 @@ public class MainActivity extends BasicActivity implements View.OnClickListener,
         // One event per tab; tab 5 and unknown values post nothing. Called only after a real tab
         // change or on a later onResume.
         switch (currentTab) {
-            case 1:
+            case DEFAULT_TAB_INDEX:
                 //快速引导
                 EventBus.getDefault().post(new ActionEvents.CancelEvent());
                 break;
 
-            case 2:
+            case TAB_FIND:
                 //找游戏
                 EventBus.getDefault().post(new ActionEvents.StopEvent());
                 break;
 
-            case 3:
+            case TAB_VIP:
                 //精灵VIP
                 EventBus.getDefault().post(new ActionEvents.ResumeEvent());
                 break;
 
-            case 4:
+            case TAB_GAME:
                 //游戏
                 EventBus.getDefault().post(new ActionEvents.PauseEvent());
                 break;
@@ -490,7 +490,7 @@ public class MainActivity extends BasicActivity implements View.OnClickListener,
         // fragment again instead of returning early.
         if (view == guideButton) {
             MobclickAgent.onEvent(this, "Guide_One");
-            currentTab = 1;
+            currentTab = DEFAULT_TAB_INDEX;
 
             replaceFragment(QuickGuideFragment.class.getName(), R.id.am_content_layout, false, null);
 
@@ -504,7 +504,7 @@ public class MainActivity extends BasicActivity implements View.OnClickListener,
             return;
         } else if (view == findButton) {
             MobclickAgent.onEvent(this, "Find_three");
-            currentTab = 2;
+            currentTab = TAB_FIND;
 
             // The first visit to find records that the first-entry dot has been seen. From then on
             // find_ked_point alone drives the dot.
@@ -518,14 +518,14 @@ public class MainActivity extends BasicActivity implements View.OnClickListener,
             currentFragmentTag = getCurrentPage();
         } else if (view == vipButton) {
             MobclickAgent.onEvent(this, "BeeScript");
-            currentTab = 3;
+            currentTab = TAB_VIP;
 
             replaceFragment(FwooVipFragment.class.getName(), R.id.am_content_layout, false, null);
             currentFragmentTag = getCurrentPage();
             pageNameLabel = "AnJianVIP";
         } else if (view == gameButton) {
             MobclickAgent.onEvent(this, "Game");
-            currentTab = 4;
+            currentTab = TAB_GAME;
 
             replaceFragment(SchoolFragment.class.getName(), R.id.am_content_layout, false,
                     null);
@@ -741,7 +741,7 @@ public class MainActivity extends BasicActivity implements View.OnClickListener,
         public void onReceive(Context context, Intent intent) {
             // On tab 1 a RED_POSITION broadcast clears the dot and its flag, undoing what
             // FindRedDotEvent just stored.
-            if (intent.getAction().equals("RED_POSITION") && currentTab == 1) {// 点击红点 改变红点
+            if (intent.getAction().equals("RED_POSITION") && currentTab == DEFAULT_TAB_INDEX) {// 点击红点 改变红点
                 redDotView.setVisibility(View.GONE);
                 PrefsUtil.putBoolean(MainActivity.this, "share_file_name", "find_ked_point", false);
             }
@@ -949,7 +949,7 @@ public class MainActivity extends BasicActivity implements View.OnClickListener,
         mUMBean = getIntent().getParcelableExtra(UMBean.class.getName());
         // Without a UMBean the visible tab is left as it is.
         if (mUMBean != null) {
-            currentTab = 1;
+            currentTab = DEFAULT_TAB_INDEX;
             onTabSelected(selectCurrentTab());
         }
         handleAppOpenIntent();
@@ -1070,7 +1070,7 @@ public class MainActivity extends BasicActivity implements View.OnClickListener,
      * 显示找游戏红点
      */
     public void onEventMainThread(StubEvents.EmptyDeltaEvent event) {
-        if (currentTab == 1) {
+        if (currentTab == DEFAULT_TAB_INDEX) {
             redDotView.setVisibility(View.GONE);
         } else {
             redDotView.setVisibility(View.VISIBLE);

@@ -69,10 +69,10 @@ public class CMExtendServiceActivity extends BaseActivity {
                 UploadManagerActivity.start(this);
                 break;
             case 1:
-                CMSelectDeviceWithOptionGroupActivity.start(this, 1003);
+                CMSelectDeviceWithOptionGroupActivity.start(this, CMSelectDeviceWithOptionGroupActivity.OPERATE_RESTART);
                 break;
             case 2:
-                CMSelectDeviceWithOptionGroupActivity.start(this, 1004);
+                CMSelectDeviceWithOptionGroupActivity.start(this, CMSelectDeviceWithOptionGroupActivity.OPERATE_RESET);
                 break;
         }
     }

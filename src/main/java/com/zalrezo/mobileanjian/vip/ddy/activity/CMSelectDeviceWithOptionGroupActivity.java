@@ -116,7 +116,7 @@ public class CMSelectDeviceWithOptionGroupActivity extends BaseActivity implemen
 
     private void initData() {
         // Must be read before updateConfirmText, which picks the label from it.
-        this.operateType = getIntent().getIntExtra("operate_type", 1000);
+        this.operateType = getIntent().getIntExtra("operate_type", OPERATE_START);
         updateConfirmText();
         this.allDevices = new ArrayList<>();
         this.displayDevices = new ArrayList<>();
@@ -132,19 +132,19 @@ public class CMSelectDeviceWithOptionGroupActivity extends BaseActivity implemen
      */
     private void updateConfirmText() {
         switch (this.operateType) {
-            case 1000:
+            case OPERATE_START:
                 this.confirmButton.setText(R.string.bulk_start);
                 return;
             case 1001:
             default:
                 return;
-            case 1002:
+            case OPERATE_STOP:
                 this.confirmButton.setText(R.string.bulk_stop);
                 return;
-            case 1003:
+            case OPERATE_RESTART:
                 this.confirmButton.setText(R.string.service_bulk_restart);
                 return;
-            case 1004:
+            case OPERATE_RESET:
                 this.confirmButton.setText(R.string.bulk_reset);
                 return;
         }
@@ -287,13 +287,13 @@ public class CMSelectDeviceWithOptionGroupActivity extends BaseActivity implemen
         }
         if (selectedDevices.size() == 0) {
             ToastUtils2.show(this, "请选择设备！");
-        } else if (this.operateType == 1003) {
+        } else if (this.operateType == OPERATE_RESTART) {
             AlertDialogs.showCommonDialog(this, getString(R.string.tip), getString(R.string.pop_restart_tip), confirmed -> {
                 if (confirmed) {
                     batchRestartDevices(selectedDevices);
                 }
             });
-        } else if (this.operateType == 1004) {
+        } else if (this.operateType == OPERATE_RESET) {
             AlertDialogs.showCommonDialog(this, getString(R.string.tip), getString(R.string.pop_reset_tip), confirmed -> {
                 if (confirmed) {
                     batchResetDevices(selectedDevices);

@@ -81,10 +81,10 @@ public class CMExtendServiceFragment extends Fragment implements View.OnClickLis
                 case 1:
                     // Positions 1 and 2 open the same activity and differ only in the value
                     // passed, 1003 or 1004.
-                    CMSelectDeviceWithOptionGroupActivity.start(getActivity(), 1003);
+                    CMSelectDeviceWithOptionGroupActivity.start(getActivity(), CMSelectDeviceWithOptionGroupActivity.OPERATE_RESTART);
                     break;
                 case 2:
-                    CMSelectDeviceWithOptionGroupActivity.start(getActivity(), 1004);
+                    CMSelectDeviceWithOptionGroupActivity.start(getActivity(), CMSelectDeviceWithOptionGroupActivity.OPERATE_RESET);
                     break;
                 default:
                     break;

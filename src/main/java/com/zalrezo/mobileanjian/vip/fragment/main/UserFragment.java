@@ -194,11 +194,11 @@ public class UserFragment extends BasicFragment
         handler.removeMessages(5);
         handler.removeMessages(6);
         handler.removeMessages(7);
-        handler.removeMessages(17);
+        handler.removeMessages(FILE_NUM_RANGE);
         handler.removeMessages(18);
         handler.removeMessages(273);
-        handler.removeMessages(274);
-        handler.removeMessages(275);
+        handler.removeMessages(NOTENUMBER);
+        handler.removeMessages(SCRIPT_NEW_LIST);
         handler.removeMessages(277);
         handler = null;
 
