@@ -68,7 +68,7 @@ public class FloatMotionPathView extends BaseFloat {
     public void setParams(WindowManager.LayoutParams layoutParams) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             this.windowManager = (WindowManager) RcAccessibilityManager.INSTANCE.getRenderService().getSystemService(Context.WINDOW_SERVICE);
-            this.layoutParams.type = 0x7F0;
+            this.layoutParams.type = WindowManager.LayoutParams.TYPE_ACCESSIBILITY_OVERLAY;
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
