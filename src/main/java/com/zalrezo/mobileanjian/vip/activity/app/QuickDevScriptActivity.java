@@ -1,6 +1,7 @@
 package com.zalrezo.mobileanjian.vip.activity.app;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -149,8 +150,7 @@ public class QuickDevScriptActivity extends BasicActivity implements NoCodeScrip
     private View createGuideView() {
         View view = LayoutInflater.from(this).inflate(R.layout.view_quick_dev_guide, null);
         guideVideo = (VideoView) view.findViewById(R.id.video_quick_dev_guide);
-        // 0x00000000 is fully transparent ARGB.
-        guideVideo.setBackgroundColor(0x00000000);
+        guideVideo.setBackgroundColor(Color.TRANSPARENT);
         ImageView icon = (ImageView) view.findViewById(R.id.iv_quick_dev_guide);
         TextView text = (TextView) view.findViewById(R.id.tv_video_text);
 
