@@ -26,8 +26,7 @@ public class FindLookImageViewAdapter extends ViewPager {
      */
     public boolean onInterceptTouchEvent(MotionEvent paramMotionEvent) {
         try {
-            boolean bool = super.onInterceptTouchEvent(paramMotionEvent);
-            return bool;
+            return super.onInterceptTouchEvent(paramMotionEvent);
         } catch (IllegalArgumentException localIllegalArgumentException) {
             return false;
         } catch (ArrayIndexOutOfBoundsException localArrayIndexOutOfBoundsException) {

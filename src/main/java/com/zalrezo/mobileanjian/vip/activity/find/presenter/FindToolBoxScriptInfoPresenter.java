@@ -164,9 +164,7 @@ public class FindToolBoxScriptInfoPresenter extends FindBasicPresenter{
 			
 			@Override
 			public Object getData(String model) {
-				RealseCommentResult RealseCommentResult=
-					GsonExUtil.parsData(model, RealseCommentResult.class);
-				return RealseCommentResult;
+				return GsonExUtil.parsData(model, RealseCommentResult.class);
 			}
 		});
 	}
@@ -223,19 +221,15 @@ public class FindToolBoxScriptInfoPresenter extends FindBasicPresenter{
 			
 			@Override
 			public Object getData(String model) {
-				DeleteScriptCommentResult DeleteScriptCommentResult
-					= GsonExUtil
+				return GsonExUtil
 						.parsData(model, DeleteScriptCommentResult.class);
-				return DeleteScriptCommentResult;
 			}
 		});
 	}
 
 	@Override
 	public Object getData(String model) {
-		ScriptInfoResult ScriptInfoResult= 
-				GsonExUtil.parsData(model, ScriptInfoResult.class);
-			return ScriptInfoResult;
+		return GsonExUtil.parsData(model, ScriptInfoResult.class);
 	}
 
 	@Override

@@ -54,9 +54,8 @@ public class PreferenceHelp {
         SharedPreferences sharedPreferences = PreferenceManager
                 .getDefaultSharedPreferences(context);
         // Unlike the other switches here, this one defaults to off when never stored.
-        boolean vibrator = sharedPreferences.getBoolean(
+        return sharedPreferences.getBoolean(
                 context.getString(R.string.preference_remote_debugging), false);
-        return vibrator;
     }
 
     /**
@@ -78,9 +77,8 @@ public class PreferenceHelp {
     public static boolean isCallCloseScript(Context context) {
         SharedPreferences sharedPreferences = PreferenceManager
                 .getDefaultSharedPreferences(context);
-        boolean floatWindow = sharedPreferences.getBoolean(
+        return sharedPreferences.getBoolean(
                 context.getString(R.string.preference_caller_stop), true);
-        return floatWindow;
     }
 
     /**
