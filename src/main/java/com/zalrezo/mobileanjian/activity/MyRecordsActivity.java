@@ -120,7 +120,7 @@ public class MyRecordsActivity extends BaseActivity implements
 		chbCheckAll = (CheckBox) findViewById(R.id.chb_myrecorded_checkall);
 		chbCheckAll.setOnClickListener(this);
 
-		viewDivider = (View) findViewById(R.id.view_myrecorded_divider);
+		viewDivider = findViewById(R.id.view_myrecorded_divider);
 
 		btnDelete = (Button) findViewById(R.id.btn_myrecorded_delete);
 		btnDelete.setOnClickListener(this);

@@ -110,7 +110,7 @@ public class SettingFragment extends PreferenceFragment implements Preference.On
         mCheckBoxPreferenceVibrate = (CheckBoxPreference) findPreference(getString(R.string.preference_vibrate));
         mCheckBoxPreferenceHotkey = (CheckBoxPreference) findPreference(getString(R.string.preference_hotkey));
         mCheckBoxPreferenceCallerStop = (CheckBoxPreference) findPreference(getString(R.string.preference_caller_stop));
-        mPreferenceUpdate = (Preference) findPreference(getString(R.string.preference_check_update));
+        mPreferenceUpdate = findPreference(getString(R.string.preference_check_update));
 
         mCheckBoxPreferenceFloatWindow.setOnPreferenceChangeListener(this);
         mCheckBoxPreferenceVibrate.setOnPreferenceChangeListener(this);

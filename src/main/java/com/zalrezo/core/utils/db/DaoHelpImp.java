@@ -25,8 +25,8 @@ public class DaoHelpImp<T, ID> implements IDaoHelp<T, ID> {
         try {
             // Clear any previously set helper class so the given one is accepted
             OpenHelperManager.setOpenHelperClass(null);
-            // dbclass must be an OrmLiteSqliteOpenHelper subclass for this cast to hold.
-            OrmLiteSqliteOpenHelper soh =  (OrmLiteSqliteOpenHelper) OpenHelperManager.getHelper(context, dbclass);
+            // dbclass must be an OrmLiteSqliteOpenHelper subclass for getHelper to return one.
+            OrmLiteSqliteOpenHelper soh =  OpenHelperManager.getHelper(context, dbclass);
             dao = (Dao<T, ID>) soh.getDao(dataBaseClass);
         } catch (SQLException e) {
             e.printStackTrace();

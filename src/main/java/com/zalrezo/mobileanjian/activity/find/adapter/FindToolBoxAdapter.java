@@ -246,11 +246,11 @@ public class FindToolBoxAdapter extends CYJHAdapter<Object> {
      * @param adItem
      */
     private void showAD(AQuery aQuery, final NativeADDataRef adItem) {
-        ((AQuery) aQuery.id(R.id.tv_iflyad_mark)).text(String.format(mContext.getString(R.string.ad_source_mark), adItem.getAdSourceMark()));
-        ((AQuery) aQuery.id(R.id.iv_iflyad_icon)).image(adItem.getImage(), false, true);
-        ((AQuery) aQuery.id(R.id.tv_iflyad_name)).text(adItem.getTitle());
-        ((AQuery) aQuery.id(R.id.tv_iflyad_subname)).text(adItem.getSubTitle());
-        ((AQuery) aQuery.id(R.id.rl_iflyad_container)).clicked(new View.OnClickListener() {
+        aQuery.id(R.id.tv_iflyad_mark).text(String.format(mContext.getString(R.string.ad_source_mark), adItem.getAdSourceMark()));
+        aQuery.id(R.id.iv_iflyad_icon).image(adItem.getImage(), false, true);
+        aQuery.id(R.id.tv_iflyad_name).text(adItem.getTitle());
+        aQuery.id(R.id.tv_iflyad_subname).text(adItem.getSubTitle());
+        aQuery.id(R.id.rl_iflyad_container).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 adItem.onClicked(view);

@@ -233,7 +233,7 @@ public class FindCommunitySubjectFragment extends FindCommentAndReplyFragment {
 
     @Override
     public void insert2Adapter(CommentList object) {
-        CommentList commentList = (CommentList) object;
+        CommentList commentList = object;
         // A newly released comment is inserted at position 0, the top of the list.
         adapter.insertItem(0, commentList);
     }

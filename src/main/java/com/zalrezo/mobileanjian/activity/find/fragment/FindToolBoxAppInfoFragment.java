@@ -237,11 +237,11 @@ public class FindToolBoxAppInfoFragment extends FindBasicFragment implements Rig
                 if (hasHeadView) {
                     if (position > 0) {
                         currentPosition = (--position);
-                        IntentUtil.toFindToolBoxScriptInfoActivity(getActivity(), (ScriptList) adapter.getItem(position > 0 ? position : 0));
+                        IntentUtil.toFindToolBoxScriptInfoActivity(getActivity(), adapter.getItem(position > 0 ? position : 0));
                     }
                 } else {
                     currentPosition = position;
-                    IntentUtil.toFindToolBoxScriptInfoActivity(getActivity(), (ScriptList) adapter.getItem(position));
+                    IntentUtil.toFindToolBoxScriptInfoActivity(getActivity(), adapter.getItem(position));
                 }
             }
         });

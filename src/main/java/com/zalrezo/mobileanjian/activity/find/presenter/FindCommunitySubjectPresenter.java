@@ -92,7 +92,7 @@ public class FindCommunitySubjectPresenter extends FindBasicPresenter {
     }, new IAnalysisJson() {
         @Override
         public Object getData(String data) {
-            BaseResultInfo baseResultInfo = (BaseResultInfo) GsonExUtil.parsData(data, BaseResultInfo.class);
+            BaseResultInfo baseResultInfo = GsonExUtil.parsData(data, BaseResultInfo.class);
             return baseResultInfo;
         }
     });
@@ -123,7 +123,7 @@ public class FindCommunitySubjectPresenter extends FindBasicPresenter {
     }, new IAnalysisJson() {
         @Override
         public Object getData(String data) {
-            BaseResultInfo baseResultInfo = (BaseResultInfo) GsonExUtil.parsData(data, BaseResultInfo.class);
+            BaseResultInfo baseResultInfo = GsonExUtil.parsData(data, BaseResultInfo.class);
             return baseResultInfo;
         }
     });
@@ -307,7 +307,7 @@ public class FindCommunitySubjectPresenter extends FindBasicPresenter {
         }, new IAnalysisJson() {
             @Override
             public Object getData(String data) {
-                BBSRealseCommentResult commentRreseComment = (BBSRealseCommentResult) GsonExUtil.parsData(data, BBSRealseCommentResult.class);
+                BBSRealseCommentResult commentRreseComment = GsonExUtil.parsData(data, BBSRealseCommentResult.class);
                 return commentRreseComment;
             }
         });
@@ -366,7 +366,7 @@ public class FindCommunitySubjectPresenter extends FindBasicPresenter {
         }, new IAnalysisJson() {
             @Override
             public Object getData(String data) {
-                DeleteScriptCommentResult result = (DeleteScriptCommentResult) GsonExUtil.parsData(data, DeleteScriptCommentResult.class);
+                DeleteScriptCommentResult result = GsonExUtil.parsData(data, DeleteScriptCommentResult.class);
                 return result;
             }
         });
@@ -374,7 +374,7 @@ public class FindCommunitySubjectPresenter extends FindBasicPresenter {
 
     @Override
     public Object getData(String data) {
-        BBSInfoResult bbsInfoResult = (BBSInfoResult) GsonExUtil.parsData(data, BBSInfoResult.class);
+        BBSInfoResult bbsInfoResult = GsonExUtil.parsData(data, BBSInfoResult.class);
         return bbsInfoResult;
     }
 

@@ -100,7 +100,7 @@ public class FindSearchGamePresenter extends BasicNetPresenter {
 
     @Override
     public Object getData(String result) {
-        RecommendListResult resultEntity = (RecommendListResult) GsonExUtil.parsData(result, RecommendListResult.class);
+        RecommendListResult resultEntity = GsonExUtil.parsData(result, RecommendListResult.class);
 
         // Channel filtering runs on the parsed list before it reaches the view. Removing through
         // the iterator keeps the loop valid while deleting. Items whose title has the first
@@ -218,7 +218,7 @@ public class FindSearchGamePresenter extends BasicNetPresenter {
             @Override
             public Object getData(String result) {
 
-                FindSearchHotWordResponse bbsInfoResult = (FindSearchHotWordResponse) GsonExUtil.parsData(result, FindSearchHotWordResponse.class);
+                FindSearchHotWordResponse bbsInfoResult = GsonExUtil.parsData(result, FindSearchHotWordResponse.class);
 
                 return bbsInfoResult;
             }

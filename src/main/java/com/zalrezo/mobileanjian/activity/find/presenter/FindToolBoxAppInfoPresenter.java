@@ -127,7 +127,7 @@ public class FindToolBoxAppInfoPresenter extends FindBasicPresenter {
         // the two responses have different shapes.
         if (recommendList.isAbnormalGame()) {
             //是特殊游戏
-            AbnormalGameDetailsBean abnormalGameDetailsBean = (AbnormalGameDetailsBean) GsonExUtil.parsData(result, AbnormalGameDetailsBean.class);
+            AbnormalGameDetailsBean abnormalGameDetailsBean = GsonExUtil.parsData(result, AbnormalGameDetailsBean.class);
             // 构造数据的时候 构造需要的数据 gameinfo 在重写这个方法实现自己的想要的功能逻辑
             GameInfoResult gameInfoResult = new GameInfoResult();
 
@@ -186,7 +186,7 @@ public class FindToolBoxAppInfoPresenter extends FindBasicPresenter {
 
         } else {
             //正则游戏
-            GameInfoResult gameInfoResult = (GameInfoResult) GsonExUtil.parsData(result, GameInfoResult.class);
+            GameInfoResult gameInfoResult = GsonExUtil.parsData(result, GameInfoResult.class);
             return gameInfoResult;
         }
 

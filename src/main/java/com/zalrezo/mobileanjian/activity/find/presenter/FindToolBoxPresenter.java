@@ -85,7 +85,7 @@ public class FindToolBoxPresenter extends FindBasicPresenter {
     @Override
     public Object getData(String result) {
 
-        RecommendListResult resultEntity = (RecommendListResult) GsonExUtil.parsData(result, RecommendListResult.class);
+        RecommendListResult resultEntity = GsonExUtil.parsData(result, RecommendListResult.class);
 
 
         // Filtering runs only when at least one of the hide flags, including the carousel flag, is

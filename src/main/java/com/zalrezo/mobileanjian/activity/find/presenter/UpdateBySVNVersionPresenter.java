@@ -41,7 +41,7 @@ public class UpdateBySVNVersionPresenter extends BasicNetPresenter {
     @Override
     public Object getData(String result) {
         LogUtils.logError("json===" + result);
-        UpdateResult updateResult = (UpdateResult) GsonExUtil.parsData(result, UpdateResult.class);
+        UpdateResult updateResult = GsonExUtil.parsData(result, UpdateResult.class);
 
         return updateResult;
 

@@ -64,7 +64,7 @@ public class UserCenterPresenter {
     }, new IAnalysisJson() {
         @Override
         public Object getData(String json) {
-            GetFavoriteCountResult getFavoriteCountResult = (GetFavoriteCountResult) GsonExUtil.parsData(json, GetFavoriteCountResult.class);
+            GetFavoriteCountResult getFavoriteCountResult = GsonExUtil.parsData(json, GetFavoriteCountResult.class);
             return getFavoriteCountResult;
         }
     });

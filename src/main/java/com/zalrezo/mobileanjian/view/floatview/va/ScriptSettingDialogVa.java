@@ -227,7 +227,7 @@ public class ScriptSettingDialogVa extends BaseDialogVa implements CompoundButto
                     } else {
                         // Remaining wait up to 5 seconds, e.g. interval 1800 gives delay 3200 and a
                         // toast of 3 seconds, since integer division truncates.
-                        int delay = (int) (5000 - interval);
+                        int delay = 5000 - interval;
                         int seconds = delay / 1000;
                         ToastUtil.showToast(getContext(), seconds + "秒后回到APP界面……");
 
