@@ -152,7 +152,7 @@ public class CourseContentActivity extends Activity {
 
 			@Override
 			public void run() {
-				Toast.makeText(CourseContentActivity.this, message, 0).show();
+				Toast.makeText(CourseContentActivity.this, message, Toast.LENGTH_SHORT).show();
 			}
 		});
 	}

@@ -46,20 +46,20 @@ public class ClassCreateActivity extends BaseActivity implements View.OnClickLis
 		// The name is trimmed, so input made only of spaces counts as empty.
 		String name = nameEdit.getText().toString().trim();
 		if (TextUtils.isEmpty(name)) {
-			Toast.makeText(this, getString(R.string.activity_class_create_toast_input_name), 1).show();
+			Toast.makeText(this, getString(R.string.activity_class_create_toast_input_name), Toast.LENGTH_LONG).show();
 			return;
 		}
 		// 分类名不允许包含 \/:*?<>|
 		if (!name.matches("^[^/\\\\:\\*\\?\\<\\>\\|\"]{1,255}$")) {
 			// Shown when the name contains any of \ / : * ? < > | or a double quote, or exceeds
 			// 255 characters. The message lists every character except the quote.
-			Toast.makeText(this, this.getString(R.string.activity_class_create_toast_wrong_char) + "\\/:*?<>|", 1)
+			Toast.makeText(this, this.getString(R.string.activity_class_create_toast_wrong_char) + "\\/:*?<>|", Toast.LENGTH_LONG)
 					.show();
 			return;
 		}
 		// 调用FileUtil的方法在SD卡中创建新的文件夹
 		if (FileUtil.createDir(AppPaths.scriptRoot, name)) {
-			Toast.makeText(this, getString(R.string.activity_class_create_toast_create_success), 1).show();
+			Toast.makeText(this, getString(R.string.activity_class_create_toast_create_success), Toast.LENGTH_LONG).show();
 			// On success the full path of the new folder goes back under "newFolder". On failure
 			// the screen stays open for another try.
 			Intent data = new Intent();
@@ -67,7 +67,7 @@ public class ClassCreateActivity extends BaseActivity implements View.OnClickLis
 			setResult(RESULT_OK, data);
 			finish();
 		} else {
-			Toast.makeText(this, getString(R.string.activity_class_create_toast_create_fail), 1).show();
+			Toast.makeText(this, getString(R.string.activity_class_create_toast_create_fail), Toast.LENGTH_LONG).show();
 		}
 	}
 

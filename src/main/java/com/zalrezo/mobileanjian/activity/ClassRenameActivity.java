@@ -56,7 +56,7 @@ public class ClassRenameActivity extends BaseActivity implements View.OnClickLis
 	private void renameClass() {
 		String name = nameEdit.getText().toString().trim();
 		if (TextUtils.isEmpty(name)) {
-			Toast.makeText(this, getString(R.string.utils_selectfilelistdialog_toast_input_class_name), 1).show();
+			Toast.makeText(this, getString(R.string.utils_selectfilelistdialog_toast_input_class_name), Toast.LENGTH_LONG).show();
 			// Empty input puts the old name back in the editor.
 			nameEdit.setText(oldName);
 			return;
@@ -65,22 +65,22 @@ public class ClassRenameActivity extends BaseActivity implements View.OnClickLis
 		// An unchanged name also stops here, because that folder already exists. This check runs
 		// before the character rule.
 		if (newFile.exists()) {
-			Toast.makeText(this, getString(R.string.activity_class_rename_toast_same_name), 1).show();
+			Toast.makeText(this, getString(R.string.activity_class_rename_toast_same_name), Toast.LENGTH_LONG).show();
 			return;
 		}
 		// 分类名不允许包含 \/:*?<>|
 		if (!name.matches("^[^/\\\\:\\*\\?\\<\\>\\|\"]{1,255}$")) {
-			Toast.makeText(this, this.getString(R.string.activity_class_rename_toast_wrong_char) + "\\/:*?<>|", 1)
+			Toast.makeText(this, this.getString(R.string.activity_class_rename_toast_wrong_char) + "\\/:*?<>|", Toast.LENGTH_LONG)
 					.show();
 			return;
 		}
 		// 文件名都合法则更改文件夹名字
 		File oldFile = new File(FileUtil.getPath(AppPaths.scriptRoot, oldName));
 		if (!oldFile.renameTo(newFile)) {
-			Toast.makeText(this, "重命名失败", 1).show();
+			Toast.makeText(this, "重命名失败", Toast.LENGTH_LONG).show();
 			return;
 		}
-		Toast.makeText(this, getString(R.string.activity_class_rename_toast_change_success), 1).show();
+		Toast.makeText(this, getString(R.string.activity_class_rename_toast_change_success), Toast.LENGTH_LONG).show();
 		// 结束页面将变化返回
 		Intent data = new Intent();
 		data.putExtra("newPath", newFile.getAbsolutePath());

@@ -78,7 +78,7 @@ public class ConversationActivity extends BaseActivity implements View.OnClickLi
 		case R.id.activity_feedback_button_submit:
 			// Network is checked first, so nothing is added to the conversation while offline.
 			if (!NetworkUtil.isAvailable()) {
-				Toast.makeText(this, R.string.network_invalid, 1).show();
+				Toast.makeText(this, R.string.network_invalid, Toast.LENGTH_LONG).show();
 				return;
 			}
 			PackageInfo info = null;
@@ -95,12 +95,12 @@ public class ConversationActivity extends BaseActivity implements View.OnClickLi
 			String contact = contactEdit.getEditableText().toString();
 			// 反馈内容的判断
 			if (TextUtils.isEmpty(contentEdit.getText().toString().trim())) {
-				Toast.makeText(this, R.string.activity_feedback_toast_empty_content, 1).show();
+				Toast.makeText(this, R.string.activity_feedback_toast_empty_content, Toast.LENGTH_LONG).show();
 				return;
 			}
 			// 联系方式的判断
 			if (TextUtils.isEmpty(contact)) {
-				Toast.makeText(this, R.string.activity_feedback_toast_empty_contract, 1).show();
+				Toast.makeText(this, R.string.activity_feedback_toast_empty_contract, Toast.LENGTH_LONG).show();
 				return;
 			}
 			// 发送到服务器
@@ -129,7 +129,7 @@ public class ConversationActivity extends BaseActivity implements View.OnClickLi
 				userInfo.setContact(contact_map);
 				feedbackAgent.setUserInfo(userInfo);
 
-				Toast.makeText(this, R.string.activity_feedback_toast_new_feedback, 1).show();
+				Toast.makeText(this, R.string.activity_feedback_toast_new_feedback, Toast.LENGTH_LONG).show();
 				// Returns here after a sent submission, so the break below is reached only when
 				// nothing was sent.
 				return;
