@@ -57,7 +57,7 @@ class MainFragment$CloudReceiver extends ResultReceiver {
 									+confictCount+fragment.getString(R.string.has_upload_2)+failCount,Toast.LENGTH_LONG).show();
 					break;
 				case -2: //用户取消
-					Toast.makeText(fragment.activity, 2131493036, Toast.LENGTH_LONG).show();
+					Toast.makeText(fragment.activity, R.string.cancel_upload, Toast.LENGTH_LONG).show();
 					break;
 				default:
 					break;

@@ -200,7 +200,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,A
 		scriptList = (ActionSlideExpandableListView)activity.findViewById(R.id.script_list);
 		scriptList.setOnItemClickListener(this);
 		
-		scriptList.setItemActionListener(new ScriptActionListener(this), 2131165367, 2131165368, 2131165369, 2131165370);
+		scriptList.setItemActionListener(new ScriptActionListener(this), R.id.myscripts_listview_item_button_edit, R.id.myscripts_listview_item_button_load, R.id.myscripts_listview_item_button_scriptinfo, R.id.myscripts_listview_item_button_delete);
 	}
 	
 	private void initTitleBar(){
@@ -323,7 +323,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,A
 					if(succeedCount==0&&confictCount==0&&failCount==0)
 						Toast.makeText(activity, R.string.cancel_download, Toast.LENGTH_LONG).show();
 					else
-						Toast.makeText(activity, getString(2131493030)+
+						Toast.makeText(activity, getString(R.string.download_completed)+
 								succeedCount+getString(R.string.download_completed_1)
 								+confictCount+getString(R.string.download_completed_2)
 								+failCount, Toast.LENGTH_LONG).show();
