@@ -76,13 +76,13 @@ public class FloatViewGuideActivity extends BaseActivity implements
 	private Intent getAppDetailSettingIntent(Context context) {
 		Intent localIntent = new Intent();
 		localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		if (Build.VERSION.SDK_INT >= 9) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 			localIntent
 					.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
 			localIntent.setData(Uri.fromParts("package",
 					appContext.getPackageName(), null));
 		}
-		if (Build.VERSION.SDK_INT <= 8) {
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
 			localIntent.setAction("android.intent.action.VIEW");
 			localIntent.setClassName("com.android.settings",
 					"com.android.settings.InstalledAppDetails");

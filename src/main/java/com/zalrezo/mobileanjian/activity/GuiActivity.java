@@ -1388,7 +1388,7 @@ public class GuiActivity extends CYJHActionBarActivity implements FwObtainAllGam
         boolean hasAllPermissions = RuntimePermissionManager.getInstance().arePermissionsGranted(this, permissionArray);
         SlLog.i(TAG, "afterAgreeOperate --> hasAllPermissions=" + hasAllPermissions);
         // Runtime permissions are requested from API 23 on. Lower APIs go straight on.
-        if (Build.VERSION.SDK_INT >= 23 && !hasAllPermissions) {//运行时申请权限
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !hasAllPermissions) {//运行时申请权限
             requestForcePermission();
         } else {
             initDataAfterViewOperate();

@@ -31,7 +31,7 @@ public class ScriptUIDialog extends Dialog implements ScriptView {
         super(context, R.style.Dialog);
         // The window type must be set before the dialog is shown. TYPE_TOAST is used from API 19
         // and TYPE_PHONE below it.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().setType(WindowManager.LayoutParams.TYPE_TOAST);
         } else {
             getWindow().setType(WindowManager.LayoutParams.TYPE_PHONE);

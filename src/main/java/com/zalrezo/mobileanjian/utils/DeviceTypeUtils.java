@@ -38,10 +38,10 @@ public class DeviceTypeUtils {
     @TargetApi(Build.VERSION_CODES.KITKAT)
     public static boolean isFloatWindowOpAllowed(Context context) {
         boolean isCanUseFloatWindow = true;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 isCanUseFloatWindow = Settings.canDrawOverlays(context);
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     /**判断是否第一次打开过，*/
                     boolean isFirstOpen = SharepreferenceUtil.getSharePreBoolean(context,
                             "share_file_name",
@@ -59,7 +59,7 @@ public class DeviceTypeUtils {
             }
         }
         if (isFlyme() || isMIUI()) {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 isCanUseFloatWindow = checkOp(context, 24);
             } else {
                 if (isMIUI()) {
@@ -205,7 +205,7 @@ public class DeviceTypeUtils {
      */
     public static boolean commonROMPermissionCheck(Context context) {
         Boolean result = true;
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 Class clazz = Settings.class;
                 Method canDrawOverlays = clazz.getDeclaredMethod("canDrawOverlays", Context.class);

@@ -170,7 +170,7 @@ public class FloatingLayout extends LinearLayout
         mWindowManagerParams = new WindowManager.LayoutParams();
 
         // 4.4以上版本使用Toast窗体
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             mWindowManagerParams.type = WindowManager.LayoutParams.TYPE_TOAST;
         } else {
             mWindowManagerParams.type = WindowManager.LayoutParams.TYPE_PHONE;
@@ -209,7 +209,7 @@ public class FloatingLayout extends LinearLayout
         mWindowManagerParams.y = y;
         if (mLockState == 0) {
             // 4.4以上版本，移除和添加逻辑有所变动
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 // updateViewLayout throws for a view that is not added to the window manager, so
                 // it is skipped until then.
                 if (isAttachedToWindow()) {

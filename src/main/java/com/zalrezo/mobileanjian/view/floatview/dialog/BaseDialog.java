@@ -30,9 +30,9 @@ public abstract class BaseDialog extends Dialog {
 		super(context, R.style.Dialog);
 		// Window type by API level: TYPE_TOAST on 19–23, TYPE_APPLICATION_OVERLAY from 26 (where
 		// older overlay types are refused), and TYPE_PHONE below 19 and on 24–25.
-		if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT < 24) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
 			this.getWindow().setType(WindowManager.LayoutParams.TYPE_TOAST);
-		} else if (Build.VERSION.SDK_INT >= 26) {
+		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			this.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
 		} else {
 			this.getWindow().setType(WindowManager.LayoutParams.TYPE_PHONE);

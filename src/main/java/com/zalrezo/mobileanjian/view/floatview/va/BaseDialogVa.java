@@ -50,10 +50,10 @@ public abstract class BaseDialogVa extends Dialog implements View.OnClickListene
         // Window type must be set before the dialog is first shown. SDK 19–23 uses TYPE_TOAST, 26
         // and above uses TYPE_APPLICATION_OVERLAY, and everything else (18 and below, 24, 25)
         // falls back to TYPE_PHONE.
-        if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             getWindow().setType(WindowManager.LayoutParams.TYPE_TOAST);
         } else {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
             } else {
                 getWindow().setType(WindowManager.LayoutParams.TYPE_PHONE);

@@ -177,7 +177,7 @@ public class FwScriptUISettingDialogVa extends BaseDialog implements View
         super(context, R.style.Theme_Dialog);
         // API 19 to 23 use TYPE_TOAST, and every other level uses TYPE_PHONE. Both are system
         // window types, so the dialog can appear without an activity.
-        if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             getWindow().setType(WindowManager.LayoutParams.TYPE_TOAST);
         } else {
             getWindow().setType(WindowManager.LayoutParams.TYPE_PHONE);
