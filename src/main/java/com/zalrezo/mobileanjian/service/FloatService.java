@@ -109,7 +109,7 @@ public class FloatService extends Service {
         builder.setContentTitle(getString(R.string.app_my_name));
         builder.setContentText("正在运行");
         Notification notification = builder.build();
-        notification.flags = 0x00000002;
+        notification.flags = Notification.FLAG_ONGOING_EVENT;
         // 不可被用户清除
         notification.flags = notification.flags | Notification.FLAG_NO_CLEAR;
         // 标签在前台
