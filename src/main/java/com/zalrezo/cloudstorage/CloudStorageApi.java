@@ -61,16 +61,16 @@ public class CloudStorageApi {
                 int ret = CloudStorageApi.this.cloudStorageStub.DownLoadAllScripts(iNumList, CloudStorageApi.this.mSuccessScriptsList, CloudStorageApi.this.mFailedScriptsList);
                 Message message = new Message();
                 if (ret != 0) {
-                    message.what = 5;
+                    message.what = MESSAGE_WHAT_CLOUDSTORAGE_DOWNLOAD_FAILED;
                 } else {
                     // iNumList[2] holds the outcome: 0 means finished and -1 means cancelled. Any
                     // other value leaves what at 0, which no constant uses.
                     switch (iNumList[2]) {
                         case -1:
-                            message.what = 7;
+                            message.what = MESSAGE_WHAT_CLOUDSTORAGE_DOWNLOAD_CANCEL;
                             break;
                         case 0:
-                            message.what = 6;
+                            message.what = MESSAGE_WHAT_CLOUDSTORAGE_DOWNLOAD_FINISH;
                             break;
                     }
                 }
@@ -88,7 +88,7 @@ public class CloudStorageApi {
             } catch (Exception e) {
                 e.printStackTrace();
                 CloudStorageApi.this.iOnCloudStatus = 0;
-                CloudStorageApi.this.mHandler.sendEmptyMessage(5);
+                CloudStorageApi.this.mHandler.sendEmptyMessage(MESSAGE_WHAT_CLOUDSTORAGE_DOWNLOAD_FAILED);
             }
         }
     }
@@ -114,20 +114,20 @@ public class CloudStorageApi {
                 // An mOperateType other than 1 or 2 leaves what at 0.
                 if (!CloudStorageApi.this.cloudStorageStub.GetCoverLapScriptsList(CloudStorageApi.this.mCoverLapScriptsList)) {
                     switch (CloudStorageApi.this.mOperateType) {
-                        case 1:
-                            message.what = 1;
+                        case CLOUD_STORAGE_OPERATE_TYPE_UPLOAD:
+                            message.what = MESSAGE_WHAT_CLOUDSTORAGE_UPLOAD_FAILED;
                             break;
-                        case 2:
-                            message.what = 5;
+                        case CLOUD_STORAGE_OPERATE_TYPE_DOWNLOAD:
+                            message.what = MESSAGE_WHAT_CLOUDSTORAGE_DOWNLOAD_FAILED;
                             break;
                     }
                 } else {
                     switch (CloudStorageApi.this.mOperateType) {
-                        case 1:
-                            message.what = 9;
+                        case CLOUD_STORAGE_OPERATE_TYPE_UPLOAD:
+                            message.what = MESSAGE_WHAT_CLOUDSTORAGE_COVERLAP_SCRIPTS_UPLOAD;
                             break;
-                        case 2:
-                            message.what = 16;
+                        case CLOUD_STORAGE_OPERATE_TYPE_DOWNLOAD:
+                            message.what = MESSAGE_WHAT_CLOUDSTORAGE_COVERLAP_SCRIPTS_DOWNLOAD;
                             break;
                     }
                     // The message carries the live field, not a copy. The next GetCoverLapScripts
@@ -161,9 +161,9 @@ public class CloudStorageApi {
                 // A negative cloud count signals failure. arg1 still carries that negative value,
                 // and arg2 carries the local count.
                 if (iCloudNum < 0) {
-                    message.what = 18;
+                    message.what = MESSAGE_WHAT_CLOUDSTORAGE_GET_SCRIPTS_NUM_FAILED;
                 } else {
-                    message.what = 17;
+                    message.what = MESSAGE_WHAT_CLOUDSTORAGE_GET_SCRIPTS_NUM_SUC;
                 }
                 message.arg1 = iCloudNum;
                 message.arg2 = iLocalNum;
@@ -193,18 +193,18 @@ public class CloudStorageApi {
                 int ret = CloudStorageApi.this.cloudStorageStub.UpLoadAllScripts(iNumList, CloudStorageApi.this.mSuccessScriptsList, CloudStorageApi.this.mFailedScriptsList);
                 Message message = new Message();
                 if (ret != 0) {
-                    message.what = 1;
+                    message.what = MESSAGE_WHAT_CLOUDSTORAGE_UPLOAD_FAILED;
                 } else {
                     // Upload also reports -2 when another upload is already in progress.
                     switch (iNumList[2]) {
                         case -2:
-                            message.what = 3;
+                            message.what = MESSAGE_WHAT_CLOUDSTORAGE_UPLOAD_OTHER_UPLOADING;
                             break;
                         case -1:
-                            message.what = 4;
+                            message.what = MESSAGE_WHAT_CLOUDSTORAGE_UPLOAD_CANCEL;
                             break;
                         case 0:
-                            message.what = 2;
+                            message.what = MESSAGE_WHAT_CLOUDSTORAGE_UPLOAD_FINISH;
                             break;
                     }
                 }
@@ -219,7 +219,7 @@ public class CloudStorageApi {
             } catch (Exception e) {
                 e.printStackTrace();
                 CloudStorageApi.this.iOnCloudStatus = 0;
-                CloudStorageApi.this.mHandler.sendEmptyMessage(1);
+                CloudStorageApi.this.mHandler.sendEmptyMessage(MESSAGE_WHAT_CLOUDSTORAGE_UPLOAD_FAILED);
             }
         }
     }
@@ -301,7 +301,7 @@ public class CloudStorageApi {
     public void UpdateBackupProgress(int iProgress) {
         try {
             Message message = new Message();
-            message.what = 8;
+            message.what = MESSAGE_WHAT_CLOUDSTORAGE_UPDATE_PROGRESS;
             message.arg1 = iProgress;
             this.mHandler.sendMessage(message);
         } catch (Exception e) {

@@ -80,7 +80,7 @@ public abstract class CSListFragment<T> extends
         public void onClick(View v) {
             DialogManager.getInstance().showProgressDialog(getActivity(), R.string.upbacking, mOnCancelListener);
             // 1 requests the conflict list for a backup. The reply comes back as what=9.
-            CloudStorageApi.getInstance().GetCoverLapScripts(mCloudHandler, getUserName(), 1);
+            CloudStorageApi.getInstance().GetCoverLapScripts(mCloudHandler, getUserName(), CloudStorageApi.CLOUD_STORAGE_OPERATE_TYPE_UPLOAD);
         }
     };
 
@@ -90,7 +90,7 @@ public abstract class CSListFragment<T> extends
             DialogManager.getInstance().showProgressDialog(getActivity(), R.string.downloading, mOnCancelListener);
             // 2 requests the conflict list for a download, the same value isCloudDownloadOpration
             // treats as download. The reply comes back as what=16.
-            CloudStorageApi.getInstance().GetCoverLapScripts(mCloudHandler, getUserName(), 2);
+            CloudStorageApi.getInstance().GetCoverLapScripts(mCloudHandler, getUserName(), CloudStorageApi.CLOUD_STORAGE_OPERATE_TYPE_DOWNLOAD);
         }
     };
 
@@ -141,7 +141,7 @@ public abstract class CSListFragment<T> extends
             if (null != mCSListFragment && mCSListFragment.isAdded() && !TextUtils.isEmpty(mCSListFragment.getUserName())) {
                 switch (msg.what) {
                     // 上传脚本完成
-                    case 2:
+                    case CloudStorageApi.MESSAGE_WHAT_CLOUDSTORAGE_UPLOAD_FINISH:
                         Logger.e("上传完成");
                         Bundle bundle = msg.getData();
                         // Bundle.getInt gives 0 for a missing key, so absent counts show as 0.
@@ -153,12 +153,12 @@ public abstract class CSListFragment<T> extends
                         break;
 
                     // 上传脚本失败
-                    case 1:
+                    case CloudStorageApi.MESSAGE_WHAT_CLOUDSTORAGE_UPLOAD_FAILED:
                         Logger.e("上传失败");
                         break;
 
                     // 上传脚本取消
-                    case 4:
+                    case CloudStorageApi.MESSAGE_WHAT_CLOUDSTORAGE_UPLOAD_CANCEL:
                         Logger.e("上传取消");
                         bundle = msg.getData();
                         mSuccessCount = bundle.getInt("SucNum");
@@ -168,14 +168,14 @@ public abstract class CSListFragment<T> extends
                         break;
 
                     // 下载脚本完成
-                    case 6:
+                    case CloudStorageApi.MESSAGE_WHAT_CLOUDSTORAGE_DOWNLOAD_FINISH:
                         Logger.e("下载脚本完成");
                         // No break: execution continues into case 7, so a finished download also
                         // shows the counts, refreshes the totals and reloads the list.
                         mCSListFragment.mUpdateAlertDialog.dismiss();
 
                     // 下载脚本取消
-                    case 7:
+                    case CloudStorageApi.MESSAGE_WHAT_CLOUDSTORAGE_DOWNLOAD_CANCEL:
                         Logger.e("下载脚本取消");
                         bundle = msg.getData();
                         mSuccessCount = bundle.getInt("SucNum");
@@ -187,12 +187,12 @@ public abstract class CSListFragment<T> extends
                         break;
 
                     // 下载脚本失败
-                    case 5:
+                    case CloudStorageApi.MESSAGE_WHAT_CLOUDSTORAGE_DOWNLOAD_FAILED:
                         Logger.e("下载脚本失败");
                         break;
 
                     // 上传覆盖
-                    case 9:
+                    case CloudStorageApi.MESSAGE_WHAT_CLOUDSTORAGE_COVERLAP_SCRIPTS_UPLOAD:
                         Logger.e("上传覆盖对象");
                         // With no name conflicts the transfer starts at once. Otherwise the user
                         // is asked to confirm overwriting.
@@ -204,7 +204,7 @@ public abstract class CSListFragment<T> extends
                         break;
 
                     // 上传/下载百分比
-                    case 8:
+                    case CloudStorageApi.MESSAGE_WHAT_CLOUDSTORAGE_UPDATE_PROGRESS:
                         int strId;
                         if (mCSListFragment.isCloudDownloadOpration()) {
                             strId = R.string.downloading_percentage;
@@ -218,7 +218,7 @@ public abstract class CSListFragment<T> extends
                         break;
 
                     // 下载覆盖
-                    case 16:
+                    case CloudStorageApi.MESSAGE_WHAT_CLOUDSTORAGE_COVERLAP_SCRIPTS_DOWNLOAD:
                         Logger.e("下载覆盖对象");
                         if (overlayList.isEmpty()) {
                             mCSListFragment.showBackupDialog();
@@ -228,7 +228,7 @@ public abstract class CSListFragment<T> extends
                         break;
 
                     // 云端与本地脚本数量
-                    case 17:
+                    case CloudStorageApi.MESSAGE_WHAT_CLOUDSTORAGE_GET_SCRIPTS_NUM_SUC:
                         mCSListFragment.mTextViewCloudCount.setVisibility(View.VISIBLE);
                         // arg2 fills the first format slot and arg1 the second.
                         mCSListFragment.mTextViewCloudCount.setText(
@@ -238,7 +238,7 @@ public abstract class CSListFragment<T> extends
                         break;
 
                     // 获取数量失败
-                    case 18:
+                    case CloudStorageApi.MESSAGE_WHAT_CLOUDSTORAGE_GET_SCRIPTS_NUM_FAILED:
                         mCSListFragment.mTextViewCloudCount.setVisibility(View.GONE);
                         break;
                 }
@@ -424,7 +424,7 @@ public abstract class CSListFragment<T> extends
 
     // 操作类型 2 为下载
     private boolean isCloudDownloadOpration() {
-        return CloudStorageApi.getInstance().getOperateType() == 2;
+        return CloudStorageApi.getInstance().getOperateType() == CloudStorageApi.CLOUD_STORAGE_OPERATE_TYPE_DOWNLOAD;
     }
 
     @Override

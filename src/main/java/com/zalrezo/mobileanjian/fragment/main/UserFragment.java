@@ -161,7 +161,7 @@ public class UserFragment extends BasicFragment implements RightBtnOpera, Adapte
 				case 277:
 					ToastUtil.showToast(getActivity(), "文件名已经存在");
 					break;
-				case 17:
+				case CloudStorageApi.MESSAGE_WHAT_CLOUDSTORAGE_GET_SCRIPTS_NUM_SUC:
 					mDownNum = msg.arg1;
 					mUpNum = msg.arg2;
 					// getString needs the fragment attached. The counts are still stored in
@@ -791,18 +791,18 @@ public class UserFragment extends BasicFragment implements RightBtnOpera, Adapte
 				receiver);
 		EventBus.getDefault().unregister(this);
 		// Drops queued messages for these codes before the handler reference is released.
-		myHandler.removeMessages(9);
-		myHandler.removeMessages(16);
-		myHandler.removeMessages(8);
-		myHandler.removeMessages(1);
-		myHandler.removeMessages(2);
-		myHandler.removeMessages(3);
-		myHandler.removeMessages(4);
-		myHandler.removeMessages(5);
-		myHandler.removeMessages(6);
-		myHandler.removeMessages(7);
-		myHandler.removeMessages(17);
-		myHandler.removeMessages(18);
+		myHandler.removeMessages(CloudStorageApi.MESSAGE_WHAT_CLOUDSTORAGE_COVERLAP_SCRIPTS_UPLOAD);
+		myHandler.removeMessages(CloudStorageApi.MESSAGE_WHAT_CLOUDSTORAGE_COVERLAP_SCRIPTS_DOWNLOAD);
+		myHandler.removeMessages(CloudStorageApi.MESSAGE_WHAT_CLOUDSTORAGE_UPDATE_PROGRESS);
+		myHandler.removeMessages(CloudStorageApi.MESSAGE_WHAT_CLOUDSTORAGE_UPLOAD_FAILED);
+		myHandler.removeMessages(CloudStorageApi.MESSAGE_WHAT_CLOUDSTORAGE_UPLOAD_FINISH);
+		myHandler.removeMessages(CloudStorageApi.MESSAGE_WHAT_CLOUDSTORAGE_UPLOAD_OTHER_UPLOADING);
+		myHandler.removeMessages(CloudStorageApi.MESSAGE_WHAT_CLOUDSTORAGE_UPLOAD_CANCEL);
+		myHandler.removeMessages(CloudStorageApi.MESSAGE_WHAT_CLOUDSTORAGE_DOWNLOAD_FAILED);
+		myHandler.removeMessages(CloudStorageApi.MESSAGE_WHAT_CLOUDSTORAGE_DOWNLOAD_FINISH);
+		myHandler.removeMessages(CloudStorageApi.MESSAGE_WHAT_CLOUDSTORAGE_DOWNLOAD_CANCEL);
+		myHandler.removeMessages(CloudStorageApi.MESSAGE_WHAT_CLOUDSTORAGE_GET_SCRIPTS_NUM_SUC);
+		myHandler.removeMessages(CloudStorageApi.MESSAGE_WHAT_CLOUDSTORAGE_GET_SCRIPTS_NUM_FAILED);
 		myHandler.removeMessages(273);
 		myHandler.removeMessages(274);
 		myHandler.removeMessages(275);
