@@ -2,6 +2,7 @@ package com.zalrezo.mobileanjian.view.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -45,7 +46,7 @@ public class LibraryUILoadingDialog extends Dialog {
 
 		// The value 2 selects the _land_ layout here and the right-docked sizing in initData. Keep
 		// both checks on the same value.
-		int layoutId = BaseApplication.getInstance().screenOrientation == 2 ? R.layout.dialog_library_ui_land_loading
+		int layoutId = BaseApplication.getInstance().screenOrientation == Configuration.ORIENTATION_LANDSCAPE ? R.layout.dialog_library_ui_land_loading
 				: R.layout.dialog_library_ui_loading;
 		View view = LayoutInflater.from(mContext).inflate(layoutId, null);
 		initView(view);
@@ -73,7 +74,7 @@ public class LibraryUILoadingDialog extends Dialog {
 	}
 
 	private void initData() {
-		if (BaseApplication.getInstance().screenOrientation == 2) {
+		if (BaseApplication.getInstance().screenOrientation == Configuration.ORIENTATION_LANDSCAPE) {
 			setDialogSizeShowRight(0.8f, 0.85f);
 		} else {
 			LinearLayout.LayoutParams p = (LinearLayout.LayoutParams) mLinearRootContainer.getLayoutParams();
@@ -93,7 +94,7 @@ public class LibraryUILoadingDialog extends Dialog {
 	protected void setBlurEffect(float dimmingAmount) {
 		Window mWindow = getWindow();
 		WindowManager.LayoutParams lp = mWindow.getAttributes();
-		if (BaseApplication.getInstance().screenOrientation != 2) getWindow().setGravity(Gravity.CENTER);
+		if (BaseApplication.getInstance().screenOrientation != Configuration.ORIENTATION_LANDSCAPE) getWindow().setGravity(Gravity.CENTER);
 		lp.dimAmount = dimmingAmount;
 		mWindow.setAttributes(lp);
 		mWindow.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);

@@ -1,6 +1,7 @@
 package com.zalrezo.mobileanjian.view.floatview.dialog;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -36,7 +37,7 @@ public class LibraryUILoading extends com.zalrezo.mobileanjian.vip.ddy.base.Base
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (BaseApplication.getInstance().screenOrientation == 2) {
+        if (BaseApplication.getInstance().screenOrientation == Configuration.ORIENTATION_LANDSCAPE) {
             setContentView(R.layout.dialog_library_ui_land_loading);
         } else {
             setContentView(R.layout.dialog_library_ui_loading);
@@ -60,7 +61,7 @@ public class LibraryUILoading extends com.zalrezo.mobileanjian.vip.ddy.base.Base
 
         findViewById(R.id.rl_bottom_layout).setVisibility(View.INVISIBLE);
 
-        if (BaseApplication.getInstance().screenOrientation == 2) {
+        if (BaseApplication.getInstance().screenOrientation == Configuration.ORIENTATION_LANDSCAPE) {
             setDialogSizeShowRight(0.8f, 0.85f);
         } else {
             LinearLayout mLinearRootContainer = (LinearLayout) findViewById(R.id.ll_content_loading);
