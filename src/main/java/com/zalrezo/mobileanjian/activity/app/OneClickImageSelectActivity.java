@@ -84,9 +84,9 @@ public class OneClickImageSelectActivity extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 0 is RESULT_CANCELED. Backing out of either the chooser or the cropper closes this
+        // Backing out of either the chooser or the cropper closes this
         // screen and restores the float points and run view.
-        if (resultCode == 0) {
+        if (resultCode == Activity.RESULT_CANCELED) {
             finish();
             ScripDateManager.getInstance().showAllPoint();
             FloatViewManager.getInstance().addFloatControlRunView(FloatType.CLICK);
