@@ -33,8 +33,7 @@ public class MobileUtil {
 
 	// 包名
 	public static String getPackageName() {
-		String pkName = Global.getApplication().getPackageName();
-		return pkName;
+		return Global.getApplication().getPackageName();
 	}
 
 	// 获取屏幕宽度
@@ -42,8 +41,7 @@ public class MobileUtil {
 		WindowManager wm = (WindowManager) Global.getApplication().getSystemService(Context.WINDOW_SERVICE);
 		// Width in pixels for the current orientation, so the value changes when the screen
 		// rotates.
-		int width = wm.getDefaultDisplay().getWidth();
-		return width;
+		return wm.getDefaultDisplay().getWidth();
 	}
 
 }

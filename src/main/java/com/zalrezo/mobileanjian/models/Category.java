@@ -51,8 +51,7 @@ public class Category implements Cloneable, Parcelable, ScriptConstants {
         if (propFile == null) {
             return 0;
         }
-        int length = propFile.length;
-        return length;
+        return propFile.length;
     }
 
     public boolean isEmpty() {

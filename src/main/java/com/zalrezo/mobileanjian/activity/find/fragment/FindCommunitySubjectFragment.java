@@ -233,9 +233,8 @@ public class FindCommunitySubjectFragment extends FindCommentAndReplyFragment {
 
     @Override
     public void insert2Adapter(CommentList object) {
-        CommentList commentList = object;
         // A newly released comment is inserted at position 0, the top of the list.
-        adapter.insertItem(0, commentList);
+        adapter.insertItem(0, object);
     }
 
     @Override

@@ -238,9 +238,8 @@ public class FindToolBoxScriptInfoFragment extends FindCommentAndReplyFragment
 
 	@Override
 	public void insert2Adapter(CommentList model) {
-		CommentList commentList = model;
 		// This adds one CommentList entry to the adapter, not a whole page.
-		adapter.addItem(commentList);
+		adapter.addItem(model);
 	}
 
 	/**

@@ -92,8 +92,7 @@ public class FindCommunitySubjectPresenter extends FindBasicPresenter {
     }, new IAnalysisJson() {
         @Override
         public Object getData(String data) {
-            BaseResultInfo baseResultInfo = GsonExUtil.parsData(data, BaseResultInfo.class);
-            return baseResultInfo;
+            return GsonExUtil.parsData(data, BaseResultInfo.class);
         }
     });
     private ActivityHttpHelper deleteFavoriteUrlAm = new ActivityHttpHelper(new IUIDataListener() {
@@ -123,8 +122,7 @@ public class FindCommunitySubjectPresenter extends FindBasicPresenter {
     }, new IAnalysisJson() {
         @Override
         public Object getData(String data) {
-            BaseResultInfo baseResultInfo = GsonExUtil.parsData(data, BaseResultInfo.class);
-            return baseResultInfo;
+            return GsonExUtil.parsData(data, BaseResultInfo.class);
         }
     });
     /**
@@ -307,8 +305,7 @@ public class FindCommunitySubjectPresenter extends FindBasicPresenter {
         }, new IAnalysisJson() {
             @Override
             public Object getData(String data) {
-                BBSRealseCommentResult commentRreseComment = GsonExUtil.parsData(data, BBSRealseCommentResult.class);
-                return commentRreseComment;
+                return GsonExUtil.parsData(data, BBSRealseCommentResult.class);
             }
         });
     }
@@ -366,16 +363,14 @@ public class FindCommunitySubjectPresenter extends FindBasicPresenter {
         }, new IAnalysisJson() {
             @Override
             public Object getData(String data) {
-                DeleteScriptCommentResult result = GsonExUtil.parsData(data, DeleteScriptCommentResult.class);
-                return result;
+                return GsonExUtil.parsData(data, DeleteScriptCommentResult.class);
             }
         });
     }
 
     @Override
     public Object getData(String data) {
-        BBSInfoResult bbsInfoResult = GsonExUtil.parsData(data, BBSInfoResult.class);
-        return bbsInfoResult;
+        return GsonExUtil.parsData(data, BBSInfoResult.class);
     }
 
     @Override

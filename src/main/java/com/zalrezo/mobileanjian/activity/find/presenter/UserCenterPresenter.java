@@ -64,8 +64,7 @@ public class UserCenterPresenter {
     }, new IAnalysisJson() {
         @Override
         public Object getData(String json) {
-            GetFavoriteCountResult getFavoriteCountResult = GsonExUtil.parsData(json, GetFavoriteCountResult.class);
-            return getFavoriteCountResult;
+            return GsonExUtil.parsData(json, GetFavoriteCountResult.class);
         }
     });
 

@@ -67,8 +67,7 @@ public class FwScript extends Script{
     public Script4Run toScript4Run(){
         // The ui config file comes from the shared config folder and is named by id alone, not
         // placed next to the prop file.
-        Script4Run script = new Script4Run(this.getLcFile().getAbsolutePath(), this.getATCFile().getPath(), this.getUicfgFile().getAbsolutePath());
-        return script;
+        return new Script4Run(this.getLcFile().getAbsolutePath(), this.getATCFile().getPath(), this.getUicfgFile().getAbsolutePath());
     }
 
     //对应的游戏的信息
