@@ -42,7 +42,7 @@ public class RemindSettings {
     }
 
     public static boolean shouldRemindKing() {
-        return PackageUtils.h(
+        return PackageUtils.isAppInstalled(
                 BaseApplication.getInstance(), "com.kingroot.master")
                 && PrefsUtil.getBoolean(BaseApplication.getInstance(),
                 "share_file_name", REMIND_KING_KEY, true);

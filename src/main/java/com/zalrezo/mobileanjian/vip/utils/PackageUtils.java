@@ -35,10 +35,6 @@ public class PackageUtils {
         return isPackageInstalled(context, packageName);
     }
 
-    public static boolean h(Context context, String packageName) {
-        return isPackageInstalled(context, packageName);
-    }
-
     /** Scripts run when the run environment app is installed or the device is rooted (asked only then). */
     public static boolean isRunEnvironmentReady() {
         return isPackageInstalled(com.zalrezo.mobileanjian.vip.application.BaseApplication.getInstance(),
@@ -71,10 +67,6 @@ public class PackageUtils {
     }
 
     public static void installApplicationNormal(Context context, String apkPath) {
-        installApk(context, apkPath);
-    }
-
-    public static void f(Context context, String apkPath) {
         installApk(context, apkPath);
     }
 }

@@ -63,7 +63,7 @@ public class GameDownloadCallBackImpl implements BaseDownloadWorker.DownloadCall
         DownloadCounter.reportDownload(game.getGameID(), BaseApplication.getInstance(),game.getTypeFromData());
 
         //安装游戏
-        PackageUtils.f(BaseApplication.getInstance(), localPath);
+        PackageUtils.installApk(BaseApplication.getInstance(), localPath);
     }
 
     @Override

@@ -56,7 +56,7 @@ public class ScriptAppDownloadCallBackImpl implements BaseDownloadWorker.Downloa
         dao.insertOrUpdate(scriptList);
 
         //安装应用
-        PackageUtils.f(BaseApplication.getInstance(), localPath);
+        PackageUtils.installApk(BaseApplication.getInstance(), localPath);
     }
 
     @Override
