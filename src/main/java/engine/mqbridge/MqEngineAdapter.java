@@ -142,7 +142,7 @@ public class MqEngineAdapter implements EngineController {
     @Override
     public void registerListeners() {
         MqRunner.getInstance().setOnScriptListener(scriptListener);
-        MqRunner.getInstance().a(mqCallback);
+        MqRunner.getInstance().setOnMqScriptCallback(mqCallback);
     }
 
     /**
@@ -163,12 +163,12 @@ public class MqEngineAdapter implements EngineController {
     @Override
     public void setAccessibility(boolean accessibility){
         System.out.println("isAccessibility:"+accessibility);
-        MqRunner.getInstance().a(accessibility ? 1 : 0);
+        MqRunner.getInstance().setAccessibility(accessibility ? 1 : 0);
     }
 
     @Override
     public void setOcrModelDir(String path) {
-        MqRunner.getInstance().b(path);
+        MqRunner.getInstance().setOcrModelDir(path);
     }
 
     @Override

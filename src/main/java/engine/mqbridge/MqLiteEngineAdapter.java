@@ -182,13 +182,13 @@ public class MqLiteEngineAdapter implements EngineController {
      */
     @Override
     public void registerListeners() {
-        MqRunnerLite.getInstance().a(specialCmdCallback);
+        MqRunnerLite.getInstance().setOnSpecialMqCmdCallback(specialCmdCallback);
         MqRunnerLite.getInstance().setOnScriptListener(scriptListener);
     }
 
     @Override
     public void setOcrModelDir(String path) {
-        MqRunnerLite.getInstance().b(path);
+        MqRunnerLite.getInstance().setOcrModelDir(path);
     }
 
     /**
@@ -209,7 +209,7 @@ public class MqLiteEngineAdapter implements EngineController {
      */
     @Override
     public void setAccessibility(boolean sta){
-        MqRunnerLite.getInstance().a(sta ? 1 : 0);
+        MqRunnerLite.getInstance().setAccessibility(sta ? 1 : 0);
     }
 
     /**

@@ -136,30 +136,26 @@ public abstract class MqScriptRunner implements ScriptRunner, MessageSender {
     }
 
     /** Accessibility mode of the engine, 1 on. */
-    public void a(int accessibility) {
+    public void setAccessibility(int accessibility) {
         this.accessibility = accessibility;
     }
 
-    public void a(OnMqScriptCallback callback) {
+    public void setOnMqScriptCallback(OnMqScriptCallback callback) {
         this.mqCallback = callback;
         if (binaryMessage != null) {
             binaryMessage.mqScriptCallback = callback;
         }
     }
 
-    public void a(OnSpecialMqCmdCallback callback) {
+    public void setOnSpecialMqCmdCallback(OnSpecialMqCmdCallback callback) {
         this.specialCmdCallback = callback;
         if (binaryMessage != null) {
             binaryMessage.specialMqCmdCallback = callback;
         }
     }
 
-    public void setOnSpecialMqCmdCallback(OnSpecialMqCmdCallback callback) {
-        a(callback);
-    }
-
     /** Folder of the OCR models. */
-    public void b(String path) {
+    public void setOcrModelDir(String path) {
         this.ocrModelDir = path;
     }
 
