@@ -770,7 +770,7 @@ public class MyScriptsActivity extends BaseSlidingActivity
 	// 云上传
 	private void cloudUpload() {
 		// User status 1 means logged in. Any other value opens the login screen.
-		if (1 == appContext.getUser_2().getUserStatus()) {
+		if (1 == appContext.getAppUser().getUserStatus()) {
 			// 如果用户已经登录
 			if (CloudStorageApi.getInstance().isOnCloud()) {
 				// 正在存储
@@ -789,7 +789,7 @@ public class MyScriptsActivity extends BaseSlidingActivity
 						// The upload passes the account. The result comes back through
 						// mCloudStoragehandler.
 						CloudStorageApi.getInstance().UploadScripts(mCloudStoragehandler,
-								appContext.getUser_2().getAccount());
+								appContext.getAppUser().getAccount());
 					}
 				});
 				messageDialog.show();
@@ -804,7 +804,7 @@ public class MyScriptsActivity extends BaseSlidingActivity
 	// 云下载
 	private void cloudDownload() {
 
-		if (1 == appContext.getUser_2().getUserStatus()) {
+		if (1 == appContext.getAppUser().getUserStatus()) {
 			// 如果用户已经登录
 			if (CloudStorageApi.getInstance().isOnCloud()) {
 				// 正在存储
@@ -822,7 +822,7 @@ public class MyScriptsActivity extends BaseSlidingActivity
 						tvLoading.setText(R.string.cloudstorage_download_loading); // 文本改为下载中
 						mLinearLayoutCloudStorage.setVisibility(View.VISIBLE);// 显示加载界面
 						CloudStorageApi.getInstance().DownloadScripts(mCloudStoragehandler,
-								appContext.getUser_2().getAccount());
+								appContext.getAppUser().getAccount());
 					}
 				});
 				messageDialog.show();

@@ -30,6 +30,6 @@ class CloudSession {
 	}
 
 	User getUser() {
-		return BaseApplication.getInstance().getUser_2();
+		return BaseApplication.getInstance().getAppUser();
 	}
 }

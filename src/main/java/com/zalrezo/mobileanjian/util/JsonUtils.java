@@ -277,11 +277,11 @@ public class JsonUtils {
 					// The uid is stored before the username is read. A missing username therefore
 					// leaves the new uid in place, status unchanged, and the result "unknown".
 					JSONObject jsonObjectByBoom = accounrJsonObject.getJSONObject(JsonUtils.ACCOUNT_BOOM);
-					appContext.getUser_2().setUid(jsonObjectByBoom.getString(JsonUtils.ACCOUNT_BOOM_UID));
-					appContext.getUser_2().setAccount(jsonObjectByBoom.getString(JsonUtils.ACCOUNT_BOOM_USERNAME));
+					appContext.getAppUser().setUid(jsonObjectByBoom.getString(JsonUtils.ACCOUNT_BOOM_UID));
+					appContext.getAppUser().setAccount(jsonObjectByBoom.getString(JsonUtils.ACCOUNT_BOOM_USERNAME));
 					// The status is set only after both fields are stored. The broadcast follows,
 					// so receivers see the updated user.
-					appContext.getUser_2().setUserStatus(1);
+					appContext.getAppUser().setUserStatus(1);
 					result = R.string.login_toast_loginsuccessed;
 					LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("intent.action.login.LOGINSUCCESS"));
 					break;

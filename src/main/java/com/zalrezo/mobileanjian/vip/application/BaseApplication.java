@@ -364,8 +364,8 @@ public class BaseApplication extends Application implements OnPreviewCallback {
         activity.startActivity(home);
     }
 
-    /** The account of the older screens; the older AppContext named it getUser. */
-    public User getUser_2() {
+    /** The account of the older screens. */
+    public User getAppUser() {
         if (user == null) {
             user = new User();
         }
