@@ -44,7 +44,7 @@ public class AbnormalGamePresenter extends FindBasicPresenter {
             iLoadState.onLoadStart();
             this.currentState = state;
             currentPage = 1;
-            findToolBoxOpera.loadAbnormalGamesData(currentPage, mA, mContext);
+            findToolBoxOpera.loadAbnormalGamesData(currentPage, mHttpHelper, mContext);
         } else {
             iLoadState.onLoadNotNetwork();
         }
@@ -58,7 +58,7 @@ public class AbnormalGamePresenter extends FindBasicPresenter {
         if (NetworkUtils.isNetworkAvailable(mContext)) {
             this.currentState = state;
             currentPage = 1;
-            findToolBoxOpera.loadAbnormalGamesData(currentPage, mA, mContext);
+            findToolBoxOpera.loadAbnormalGamesData(currentPage, mHttpHelper, mContext);
         } else {
             findBasicInf.hideLoading();
             iLoadState.onLoadNotNetwork();
@@ -71,7 +71,7 @@ public class AbnormalGamePresenter extends FindBasicPresenter {
         // The page advances before the request and uiDataError steps it back. After a
         // failed load, the next loadData asks for the same page again.
         currentPage = currentPage + 1;
-        findToolBoxOpera.loadAbnormalGamesData(currentPage, mA,
+        findToolBoxOpera.loadAbnormalGamesData(currentPage, mHttpHelper,
                 mContext);
     }
 
@@ -118,7 +118,7 @@ public class AbnormalGamePresenter extends FindBasicPresenter {
     }
 
     public void StopNetCallBack() {
-        mA.stopRequest();
+        mHttpHelper.stopRequest();
     }
 
 }

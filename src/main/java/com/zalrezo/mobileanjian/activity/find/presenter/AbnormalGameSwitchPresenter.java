@@ -37,7 +37,7 @@ public class AbnormalGameSwitchPresenter extends BasicNetPresenter {
                 .appendQueryParameter("title", source).build().toString();
         // An exception while sending is reported as a switch failure, which still shows the icon.
         try {
-            mA.sendGetRequest(mContext, url);
+            mHttpHelper.sendGetRequest(mContext, url);
         } catch (Exception e) {
             e.printStackTrace();
             abNormalSwitchInf.onFailureSwitch(source);
@@ -45,8 +45,8 @@ public class AbnormalGameSwitchPresenter extends BasicNetPresenter {
     }
 
     public void onCancel() {
-        if (mA != null) {
-            mA.stopRequest();
+        if (mHttpHelper != null) {
+            mHttpHelper.stopRequest();
         }
     }
 

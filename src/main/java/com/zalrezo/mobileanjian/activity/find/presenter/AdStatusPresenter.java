@@ -116,7 +116,7 @@ public class AdStatusPresenter extends BasicNetPresenter {
             AdStatusRequestInfo adStatusRequestInfo = new AdStatusRequestInfo(slBaseRequestInfo);
             adStatusRequestInfo.setAdIdList(adIdList);
             SlLog.d(TAG, "getAdStatus --> url=" + url);
-            mA.sendPostRequest(context, url, VariableAndConstantsManager.getInstance().toMapPrams(adStatusRequestInfo));
+            mHttpHelper.sendPostRequest(context, url, VariableAndConstantsManager.getInstance().toMapPrams(adStatusRequestInfo));
         } catch (Exception e) {
             e.printStackTrace();
             SlLog.d(TAG, "getAdStatus --> ex=" + e.getMessage());

@@ -62,7 +62,7 @@ public class BackgroundSetAdPresenter extends BasicNetPresenter {
             String url = Constants.getBuilder("GetAnJianAdvertisement")
                     .appendQueryParameter("site", site).build().toString();
             SlLog.d(TAG, "onSplashBackgroundSetAd --> url=" + url);
-            mA.sendGetRequest(context, url);
+            mHttpHelper.sendGetRequest(context, url);
         } catch (Exception e) {
             e.printStackTrace();
             SlLog.d(TAG, "onSplashBackgroundSetAd --> ex=" + e.getMessage());
@@ -71,11 +71,11 @@ public class BackgroundSetAdPresenter extends BasicNetPresenter {
     }
 
     /**
-     * Does nothing while mA is null.
+     * Does nothing while mHttpHelper is null.
      */
     public void onCancel() {
-        if (mA != null) {
-            mA.stopRequest();
+        if (mHttpHelper != null) {
+            mHttpHelper.stopRequest();
         }
     }
 }

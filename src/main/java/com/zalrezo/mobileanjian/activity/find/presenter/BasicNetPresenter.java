@@ -16,7 +16,7 @@ public abstract class BasicNetPresenter implements IAnalysisJson, IUIDataListene
      * Both arguments are this object, so responses go to the subclass's getData and uiDataSuccess.
      * The helper is built before any subclass constructor body runs.
      */
-    protected ActivityHttpHelper mA = new ActivityHttpHelper(this, this);
+    protected ActivityHttpHelper mHttpHelper = new ActivityHttpHelper(this, this);
     protected ILoadState iLoadState;
 
     public BasicNetPresenter(ILoadState iLoadState) {

@@ -161,13 +161,13 @@ public class FindCommunitySubjectPresenter extends FindBasicPresenter {
         // request.
         this.currentState = currentState;
         LogUtils.logError("FindCommunitySubjectPresenter id=" + bbsList.getBBSID());
-        findCommunitySubjectOpera.loadData("", mA, mContext, bbsList.getBBSID());
+        findCommunitySubjectOpera.loadData("", mHttpHelper, mContext, bbsList.getBBSID());
     }
 
     @Override
     public void loadData(final int currentState) {
         this.currentState = currentState;
-        findCommunitySubjectOpera.loadData(SearchData, mA, mContext, bbsList.getBBSID());
+        findCommunitySubjectOpera.loadData(SearchData, mHttpHelper, mContext, bbsList.getBBSID());
     }
 
     /**
@@ -199,7 +199,7 @@ public class FindCommunitySubjectPresenter extends FindBasicPresenter {
             iLoadState.getNotNetworkView();
         } else {
             this.currentState = currentState;
-            findCommunitySubjectOpera.loadData("", mA, mContext, bbsList.getBBSID());
+            findCommunitySubjectOpera.loadData("", mHttpHelper, mContext, bbsList.getBBSID());
         }
     }
 
@@ -409,8 +409,8 @@ public class FindCommunitySubjectPresenter extends FindBasicPresenter {
      * 停止请求
      */
     public void StopNetCallBack() {
-        // mA always exists; the other helpers may never have been created, hence the null checks.
-        mA.stopRequest();
+        // mHttpHelper always exists; the other helpers may never have been created, hence the null checks.
+        mHttpHelper.stopRequest();
         if (addFavoriteUrlAm != null) {
             addFavoriteUrlAm.stopRequest();
         }

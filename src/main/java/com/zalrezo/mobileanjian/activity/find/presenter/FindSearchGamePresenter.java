@@ -25,7 +25,7 @@ import java.util.List;
 
 /**
  * Presenter for game search results and for the search page's hot words. Result pages use the
- * inherited mA helper, while hot words use their own helper, so StopNetCallBack can cancel each
+ * inherited mHttpHelper, while hot words use their own helper, so StopNetCallBack can cancel each
  * one.
  */
 public class FindSearchGamePresenter extends BasicNetPresenter {
@@ -65,7 +65,7 @@ public class FindSearchGamePresenter extends BasicNetPresenter {
             currentState = loadstatu;
             // The first load always asks for page 1. The index argument is not used by any load
             // method here.
-            findSearch2GameOpera.loadData(key, 1, mA, mContext);
+            findSearch2GameOpera.loadData(key, 1, mHttpHelper, mContext);
         } else {
 
             iLoadState.onLoadNotNetwork();
@@ -80,7 +80,7 @@ public class FindSearchGamePresenter extends BasicNetPresenter {
             currentState = loadstatu;
             // The next page comes from the page info saved by uiDataSuccess. For example, a
             // current page of 2 requests page 3.
-            findSearch2GameOpera.loadData(key, pageInfo.getCurrentPage() + 1, mA, mContext);
+            findSearch2GameOpera.loadData(key, pageInfo.getCurrentPage() + 1, mHttpHelper, mContext);
         } else {
             iLoadState.onLoadNotNetwork();
         }
@@ -92,7 +92,7 @@ public class FindSearchGamePresenter extends BasicNetPresenter {
     public void repeatLoadData(int loadstatu, String key, int index) {
         if (NetworkUtils.isNetworkAvailable(mContext)) {
             currentState = loadstatu;
-            findSearch2GameOpera.loadData(key, 1, mA, mContext);
+            findSearch2GameOpera.loadData(key, 1, mHttpHelper, mContext);
         } else {
             iLoadState.onLoadNotNetwork();
         }
@@ -244,6 +244,6 @@ public class FindSearchGamePresenter extends BasicNetPresenter {
         if (loadFindSearchHotWordMa != null) {
             loadFindSearchHotWordMa.stopRequest();
         }
-        mA.stopRequest();
+        mHttpHelper.stopRequest();
     }
 }

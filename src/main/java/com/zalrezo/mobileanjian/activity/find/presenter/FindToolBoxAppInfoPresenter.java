@@ -63,9 +63,9 @@ public class FindToolBoxAppInfoPresenter extends FindBasicPresenter {
             // regular request with the numeric id and also request the icon with "AnJianYXXZ".
             if (recommendList.isAbnormalGame()) {
                 //是特殊的游戏
-                findToolBoxAppInfoOpera.loadDetailInfoData(  mA,   mContext, String.valueOf(recommendList.getGameID()));
+                findToolBoxAppInfoOpera.loadDetailInfoData(  mHttpHelper,   mContext, String.valueOf(recommendList.getGameID()));
             } else {
-                findToolBoxAppInfoOpera.loadData( mA,   mContext, recommendList.getGameID());
+                findToolBoxAppInfoOpera.loadData( mHttpHelper,   mContext, recommendList.getGameID());
 
                 abnormalGameIconOperaPresenter.abnormalGameIconRequest("AnJianYXXZ");
             }
@@ -81,10 +81,10 @@ public class FindToolBoxAppInfoPresenter extends FindBasicPresenter {
         if (NetworkUtils.isNetworkAvailable(mContext)) {
             currentState = loadstatu;
             if (recommendList.isAbnormalGame()) {
-                findToolBoxAppInfoOpera.loadDetailInfoData( mA,  mContext,String.valueOf( recommendList.getGameID()));
+                findToolBoxAppInfoOpera.loadDetailInfoData( mHttpHelper,  mContext,String.valueOf( recommendList.getGameID()));
             } else {
                 abnormalGameIconOperaPresenter.abnormalGameIconRequest("AnJianYXXZ");
-                findToolBoxAppInfoOpera.loadData( mA,    mContext, recommendList.getGameID());
+                findToolBoxAppInfoOpera.loadData( mHttpHelper,    mContext, recommendList.getGameID());
 
             }
 
@@ -104,9 +104,9 @@ public class FindToolBoxAppInfoPresenter extends FindBasicPresenter {
     public void loadData(int loadstatu) {
         currentState = loadstatu;
         if (recommendList.isAbnormalGame()) {
-            findToolBoxAppInfoOpera.loadDetailInfoData( mA,  mContext,String.valueOf( recommendList.getGameID()));
+            findToolBoxAppInfoOpera.loadDetailInfoData( mHttpHelper,  mContext,String.valueOf( recommendList.getGameID()));
         } else {
-            findToolBoxAppInfoOpera.loadData( mA, mContext, recommendList.getGameID());
+            findToolBoxAppInfoOpera.loadData( mHttpHelper, mContext, recommendList.getGameID());
         }
 
 
@@ -224,7 +224,7 @@ public class FindToolBoxAppInfoPresenter extends FindBasicPresenter {
      */
     public void StopNetCallBack() {
 
-        mA.stopRequest();
+        mHttpHelper.stopRequest();
         abnormalGameIconOperaPresenter.onCancel();
     }
 }

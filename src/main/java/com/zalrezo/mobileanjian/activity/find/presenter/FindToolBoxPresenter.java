@@ -50,7 +50,7 @@ public class FindToolBoxPresenter extends FindBasicPresenter {
             currentState = loadstatu;
             // The first load and repeat loads ask for page 1. loadData asks for the page after the
             // stored one.
-            findToolBoxOpera.loadData(1, mA, mContext);
+            findToolBoxOpera.loadData(1, mHttpHelper, mContext);
         } else {
 
             iLoadState.onLoadNotNetwork();
@@ -65,7 +65,7 @@ public class FindToolBoxPresenter extends FindBasicPresenter {
 
         if (NetworkUtils.isNetworkAvailable(mContext)) {
             currentState = loadstatu;
-            findToolBoxOpera.loadData(1, mA, mContext);
+            findToolBoxOpera.loadData(1, mHttpHelper, mContext);
         } else {
             findBasicInf.hideLoading();
             iLoadState.onLoadNotNetwork();
@@ -79,7 +79,7 @@ public class FindToolBoxPresenter extends FindBasicPresenter {
     public void loadData(int loadstatu) {
         // No network check here.
         currentState = loadstatu;
-        findToolBoxOpera.loadData(pageInfo.getCurrentPage() + 1, mA, mContext);
+        findToolBoxOpera.loadData(pageInfo.getCurrentPage() + 1, mHttpHelper, mContext);
     }
 
     @Override
@@ -161,6 +161,6 @@ public class FindToolBoxPresenter extends FindBasicPresenter {
 
     public void StopNetCallBack() {
 
-        mA.stopRequest();
+        mHttpHelper.stopRequest();
     }
 }

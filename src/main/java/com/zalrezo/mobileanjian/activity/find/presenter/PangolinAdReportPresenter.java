@@ -115,7 +115,7 @@ public class PangolinAdReportPresenter extends BasicNetPresenter {
             adStatusRequestInfo.setCfgID(cfgId);
             adStatusRequestInfo.setActionType(actionType.getValue());
             SlLog.d(TAG,"reportAdStatus --> url="+url+",cfgId="+cfgId+",actionType="+actionType.getValue());
-            mA.sendPostRequest(context, url, VariableAndConstantsManager.getInstance().toMapPrams(adStatusRequestInfo));
+            mHttpHelper.sendPostRequest(context, url, VariableAndConstantsManager.getInstance().toMapPrams(adStatusRequestInfo));
         } catch (Exception e) {
             e.printStackTrace();
             SlLog.d(TAG, "reportAdStatus --> ex=" + e.getMessage());

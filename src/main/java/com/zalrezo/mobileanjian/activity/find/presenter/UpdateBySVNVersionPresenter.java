@@ -31,7 +31,7 @@ public class UpdateBySVNVersionPresenter extends BasicNetPresenter {
                     .appendQueryParameter("SVNVersion", SVNVersion)
                     .build().toString();
             LogUtils.logError("UpdateBySVNVersionPresenter==" + url);
-            mA.sendGetRequest(context, url);
+            mHttpHelper.sendGetRequest(context, url);
         } catch (Exception e) {
         }
 
@@ -67,9 +67,9 @@ public class UpdateBySVNVersionPresenter extends BasicNetPresenter {
 
     public void onCancel() {
         // Stops the pending update request if there is one.
-        if (mA != null) {
+        if (mHttpHelper != null) {
 
-            mA.stopRequest();
+            mHttpHelper.stopRequest();
         }
     }
 

@@ -45,7 +45,7 @@ public class ScriptCreateAndRunStatisticsPresenter extends StatisticsPresenter {
 					.appendQueryParameter("scriptid", params.scriptId)
 					.appendQueryParameter("scriptname", params.scriptName)
 					.build().toString();
-			mA.sendGetRequest(context, url);
+			mHttpHelper.sendGetRequest(context, url);
 
 		} catch (Exception e) {
 			e.printStackTrace();

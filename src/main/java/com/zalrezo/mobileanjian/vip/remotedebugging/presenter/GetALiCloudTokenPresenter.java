@@ -147,7 +147,7 @@ public class GetALiCloudTokenPresenter extends BasicNetPresenter {
                 // 设置ucid
                 RemoteDebuggingManager.getInstance().setTimeout(mUserInfo.UserID);
                 SlLog.i(TAG, "getALiCloudToken --> url=" + url + ", UCID=" + mUserInfo.UserID);
-                mA.sendPostRequest(context, url,
+                mHttpHelper.sendPostRequest(context, url,
                         VariableAndConstantsManager.getInstance().toRemoteDebuggingMapPrams(mBaseRequest));
             } else {
                 SlLog.i(TAG, "getALiCloudToken --> user id 为空");

@@ -125,7 +125,7 @@ public class GetDebugCodePresenter extends BasicNetPresenter {
             // password or user id is added.
             SLBaseRequestInfo mSLBaseRequestInfo = VariableAndConstantsManager.getInstance().getBaseRequestParams(context);
             SlLog.i(TAG, "getDebugCode --> url=" + url);
-            mA.sendPostRequest(context, url,
+            mHttpHelper.sendPostRequest(context, url,
                     VariableAndConstantsManager.getInstance().toRemoteDebuggingMapPrams(mSLBaseRequestInfo));
         } catch (Exception ex) {
             // Errors while building or sending the request are only logged.

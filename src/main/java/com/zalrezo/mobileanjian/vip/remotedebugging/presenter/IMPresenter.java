@@ -141,7 +141,7 @@ public class IMPresenter extends BasicNetPresenter {
                 // 设置ucid
                 RemoteDebuggingManager.getInstance().setTimeout(mUserInfo.UserID);
                 SlLog.i(TAG, "cloudIMInit --> url=" + url + ", UCID=" + mUserInfo.UserID);
-                mA.sendPostRequest(context, url,
+                mHttpHelper.sendPostRequest(context, url,
                         VariableAndConstantsManager.getInstance().toRemoteDebuggingMapPrams(mIMRequestInfo));
             } else {
                 SlLog.i(TAG, "cloudIMInit --> user id 为空");

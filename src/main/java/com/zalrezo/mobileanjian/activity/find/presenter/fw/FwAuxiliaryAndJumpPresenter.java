@@ -38,7 +38,7 @@ public class FwAuxiliaryAndJumpPresenter extends BasicNetPresenter {
         try {
             // If sending throws, failure is reported at once with the same module, so the caller
             // always gets one of the two callbacks.
-            mA.sendGetRequest(mContext, url);
+            mHttpHelper.sendGetRequest(mContext, url);
         } catch (Exception e) {
             e.printStackTrace();
             auxiliaryAndJumpInf.onFailureFwAuxiliary(value);
@@ -46,8 +46,8 @@ public class FwAuxiliaryAndJumpPresenter extends BasicNetPresenter {
     }
 
     public void onCancel() {
-        if (mA != null) {
-            mA.stopRequest();
+        if (mHttpHelper != null) {
+            mHttpHelper.stopRequest();
         }
     }
 

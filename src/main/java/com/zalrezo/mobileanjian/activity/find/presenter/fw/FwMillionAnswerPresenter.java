@@ -64,7 +64,7 @@ public class FwMillionAnswerPresenter extends BasicNetPresenter implements FwAns
     private void getMillionAnswer(Context mContext) {
         try {
             String url = Constants.getBuilder("GetMillionAnswerList").build().toString();
-            mA.sendGetRequest(mContext, url);
+            mHttpHelper.sendGetRequest(mContext, url);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -72,7 +72,7 @@ public class FwMillionAnswerPresenter extends BasicNetPresenter implements FwAns
 
     public void onCancel() {
         presenter.onCancel();
-        mA.stopRequest();
+        mHttpHelper.stopRequest();
         pageJumpBean = null;
     }
 

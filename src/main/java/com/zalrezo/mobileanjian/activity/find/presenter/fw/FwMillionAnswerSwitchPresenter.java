@@ -82,13 +82,13 @@ public class FwMillionAnswerSwitchPresenter extends BasicNetPresenter {
                     .appendQueryParameter("key", "AnJian")
                     .appendQueryParameter("site",String.valueOf(site))
                     .build().toString();
-            mA.sendGetRequest(mContext, url);
+            mHttpHelper.sendGetRequest(mContext, url);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     public void onCancel() {
-        mA.stopRequest();
+        mHttpHelper.stopRequest();
     }
 }

@@ -43,7 +43,7 @@ public class AbGameLogoClickStatis extends StatisticsPresenter
                     .build()
                     .toString();
 
-            mA.sendGetRequest(context, url);
+            mHttpHelper.sendGetRequest(context, url);
         }
         catch (Exception e)
         {

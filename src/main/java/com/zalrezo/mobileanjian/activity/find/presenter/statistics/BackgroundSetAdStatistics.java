@@ -32,7 +32,7 @@ public class BackgroundSetAdStatistics extends StatisticsPresenter
 
 			LogUtils.logError("BackgroundSetAdStatistics url " + url);
 			
-			mA.sendGetRequest(context, url);
+			mHttpHelper.sendGetRequest(context, url);
     	}
     	catch (Exception e)
     	{

@@ -25,7 +25,7 @@ public class CLCAndRecordClickStatis extends StatisticsPresenter
 			
 			LogUtils.logError("CLCAndRecordClickStatis url " + url);
 			
-			mA.sendGetRequest(context, url);
+			mHttpHelper.sendGetRequest(context, url);
 		}
 		catch (Exception e)
 		{

@@ -29,7 +29,7 @@ public class FindItemClickStatisPresenter extends StatisticsPresenter
 
 			LogUtils.logError("FindItemClickStatisPresenter findItemClickStatistics url " + url);
 
-			mA.sendGetRequest(context, url);
+			mHttpHelper.sendGetRequest(context, url);
 		}
 		catch (Exception e)
 		{

@@ -53,7 +53,7 @@ public class FindPageDisplayStatistics extends StatisticsPresenter
 
 			LogUtils.logError("FindPageDisplayStatistics findPageModuleDisStatis url " + url);
 
-			mA.sendGetRequest(context, url);
+			mHttpHelper.sendGetRequest(context, url);
 		}
 		catch (Exception e)
 		{
@@ -78,7 +78,7 @@ public class FindPageDisplayStatistics extends StatisticsPresenter
 
             LogUtils.logError("FindPageDisplayStatistics findPageSpecificTypeDisStatis url " + url);
 
-            mA.sendGetRequest(context, url);
+            mHttpHelper.sendGetRequest(context, url);
         }
         catch (Exception e)
         {

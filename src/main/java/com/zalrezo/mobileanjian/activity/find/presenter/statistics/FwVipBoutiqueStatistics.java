@@ -42,7 +42,7 @@ public class FwVipBoutiqueStatistics extends StatisticsPresenter
 			
 			LogUtils.logError("FwVipBoutiqueStatistics fwVipBoutiqueClickStatistics url " + url);
 			
-			mA.sendGetRequest(context, url);
+			mHttpHelper.sendGetRequest(context, url);
     	}
     	catch (Exception e)
     	{

@@ -43,7 +43,7 @@ public class HoneycombPageStatisPresenter extends StatisticsPresenter
 					.build()
 					.toString();
 
-			mA.sendGetRequest(context, url);
+			mHttpHelper.sendGetRequest(context, url);
 		}
 		catch (Exception e)
 		{

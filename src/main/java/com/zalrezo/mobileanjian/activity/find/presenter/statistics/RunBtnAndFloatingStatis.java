@@ -47,7 +47,7 @@ public class RunBtnAndFloatingStatis extends StatisticsPresenter
 
 			LogUtils.logError("RunBtnAndFloatingStatis url " + url);
 
-			mA.sendGetRequest(context, url);
+			mHttpHelper.sendGetRequest(context, url);
 		}
 		catch (Exception e)
 		{

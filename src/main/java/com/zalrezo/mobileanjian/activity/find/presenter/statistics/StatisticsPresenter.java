@@ -12,11 +12,11 @@ import com.zalrezo.mobileanjian.vip.ddy.inf.IUIDataListener;
 public class StatisticsPresenter implements IAnalysisJson, IUIDataListener
 {
 
-	protected ActivityHttpHelper mA;
+	protected ActivityHttpHelper mHttpHelper;
 	
 	public StatisticsPresenter()
 	{
-		mA = new ActivityHttpHelper(this, this);
+		mHttpHelper = new ActivityHttpHelper(this, this);
 	}
 
 	@Override
@@ -38,7 +38,7 @@ public class StatisticsPresenter implements IAnalysisJson, IUIDataListener
 	 * Stops requests only on this instance's helper.
 	 */
 	public void onCancel() {
-		mA.stopRequest();
+		mHttpHelper.stopRequest();
 	}
 
 }

@@ -44,7 +44,7 @@ public class AbnormalGamePresenter extends FindBasicPresenter {
             this.currentState = state;
             // A first load always starts again from page 1.
             currentPage = 1;
-            findToolBoxOpera.loadAbnormalGamesData(currentPage,mA, mContext);
+            findToolBoxOpera.loadAbnormalGamesData(currentPage,mHttpHelper, mContext);
         } else {
             iLoadState.onLoadNotNetwork();
         }
@@ -59,7 +59,7 @@ public class AbnormalGamePresenter extends FindBasicPresenter {
         if (NetworkUtils.isNetworkAvailable(mContext)) {
             this.currentState = state;
             currentPage = 1;
-            findToolBoxOpera.loadAbnormalGamesData(currentPage,mA, mContext);
+            findToolBoxOpera.loadAbnormalGamesData(currentPage,mHttpHelper, mContext);
         } else {
             // This path does not call onLoadStart, so the loading indicator shown by the caller is
             // hidden here instead.
@@ -78,7 +78,7 @@ public class AbnormalGamePresenter extends FindBasicPresenter {
         // The page is advanced before the request, not on success; uiDataError steps it back
         // if the request fails.
         currentPage++;
-        findToolBoxOpera.loadAbnormalGamesData(currentPage,mA, mContext);
+        findToolBoxOpera.loadAbnormalGamesData(currentPage,mHttpHelper, mContext);
     }
 
     @Override
@@ -123,6 +123,6 @@ public class AbnormalGamePresenter extends FindBasicPresenter {
     }
 
     public void StopNetCallBack() {
-        mA.stopRequest();
+        mHttpHelper.stopRequest();
     }
 }

@@ -34,7 +34,7 @@ public class AbnormalGameSwitchPresenter extends BasicNetPresenter {
                 .build().toString();
         // A failure to send is reported through the same callback as a failed response.
         try {
-            mA.sendGetRequest(context, url);
+            mHttpHelper.sendGetRequest(context, url);
         } catch (Exception e) {
             e.printStackTrace();
             abNormalSwitchInf.onFailureSwitch(source);
@@ -42,8 +42,8 @@ public class AbnormalGameSwitchPresenter extends BasicNetPresenter {
     }
 
     public void onCancel() {
-        if (mA != null) {
-            mA.stopRequest();
+        if (mHttpHelper != null) {
+            mHttpHelper.stopRequest();
         }
     }
 

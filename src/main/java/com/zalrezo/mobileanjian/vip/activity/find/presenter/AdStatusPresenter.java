@@ -131,7 +131,7 @@ public class AdStatusPresenter extends BasicNetPresenter {
             info.setAdIdList(adList);
             String url = "http://api.app.example/AjApp/InitData";
             SlLog.d(TAG, "getAdStatus --> url=" + url);
-            mA.sendPostRequest(context, url, VariableAndConstantsManager.getInstance().toMapPrams(info));
+            mHttpHelper.sendPostRequest(context, url, VariableAndConstantsManager.getInstance().toMapPrams(info));
         } catch (Exception e) {
             e.printStackTrace();
             SlLog.d(TAG, "getAdStatus --> ex=" + e.getMessage());

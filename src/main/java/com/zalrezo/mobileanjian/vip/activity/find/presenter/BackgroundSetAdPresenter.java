@@ -65,7 +65,7 @@ public class BackgroundSetAdPresenter extends BasicNetPresenter {
                     .appendQueryParameter("site", site)
                     .build().toString();
             SlLog.d(TAG, "onSplashBackgroundSetAd --> url=" + url);
-            mA.sendGetRequest(context, url);
+            mHttpHelper.sendGetRequest(context, url);
         } catch (Exception e) {
             e.printStackTrace();
             SlLog.d(TAG, "onSplashBackgroundSetAd --> ex=" + e.getMessage());
@@ -75,8 +75,8 @@ public class BackgroundSetAdPresenter extends BasicNetPresenter {
     }
 
     public void onCancel() {
-        if (mA != null) {
-            mA.stopRequest();
+        if (mHttpHelper != null) {
+            mHttpHelper.stopRequest();
         }
     }
 }

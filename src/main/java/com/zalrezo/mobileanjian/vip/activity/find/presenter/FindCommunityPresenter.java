@@ -42,7 +42,7 @@ public class FindCommunityPresenter extends FindBasicPresenter {
             this.currentState = state;
             // First and repeat loads send empty search data and type 0. Only loadData sends the
             // values taken from the last response.
-            findCommunityOpera.loadData("", 0,mA, mContext);
+            findCommunityOpera.loadData("", 0,mHttpHelper, mContext);
         } else {
             iLoadState.onLoadNotNetwork();
         }
@@ -55,7 +55,7 @@ public class FindCommunityPresenter extends FindBasicPresenter {
     public void repeatLoadData(int state) {
         if (NetworkUtils.isNetworkAvailable(mContext)) {
             this.currentState = state;
-            findCommunityOpera.loadData("", 0, mA,mContext);
+            findCommunityOpera.loadData("", 0, mHttpHelper,mContext);
         } else {
             findBasicInf.hideLoading();
             iLoadState.onLoadNotNetwork();
@@ -67,7 +67,7 @@ public class FindCommunityPresenter extends FindBasicPresenter {
         this.currentState = state;
         // Paging is driven by the SearchData and SearchType the server returned with the previous
         // page, not by a page number.
-        findCommunityOpera.loadData(SearchData, SearchType, mA, mContext);
+        findCommunityOpera.loadData(SearchData, SearchType, mHttpHelper, mContext);
     }
 
     @Override
@@ -115,6 +115,6 @@ public class FindCommunityPresenter extends FindBasicPresenter {
     }
 
     public void StopNetCallBack() {
-        mA.stopRequest();
+        mHttpHelper.stopRequest();
     }
 }

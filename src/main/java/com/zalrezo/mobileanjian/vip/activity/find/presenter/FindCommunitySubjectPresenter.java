@@ -197,7 +197,7 @@ public class FindCommunitySubjectPresenter extends FindBasicPresenter {
         iLoadState.onLoadStart();
         this.currentState = currentState;
         LogUtils.logError("FindCommunitySubjectPresenter id=" + bbsList.getBBSID());
-        findCommunitySubjectOpera.loadData("", mA, mContext, bbsList.getBBSID());
+        findCommunitySubjectOpera.loadData("", mHttpHelper, mContext, bbsList.getBBSID());
     }
 
     public void repeatLoadData(int currentState) {
@@ -205,7 +205,7 @@ public class FindCommunitySubjectPresenter extends FindBasicPresenter {
         // is shown.
         if (NetworkUtils.isNetworkAvailable(mContext)) {
             this.currentState = currentState;
-            findCommunitySubjectOpera.loadData("", mA, mContext, bbsList.getBBSID());
+            findCommunitySubjectOpera.loadData("", mHttpHelper, mContext, bbsList.getBBSID());
         } else {
             findBasicInf.hideLoading();
             iLoadState.getNotNetworkView();
@@ -222,7 +222,7 @@ public class FindCommunitySubjectPresenter extends FindBasicPresenter {
         // SearchData is only filled by a code-1 response, so paging must follow a successful first
         // load.
         this.currentState = currentState;
-        findCommunitySubjectOpera.loadData(SearchData, mA, mContext, bbsList.getBBSID());
+        findCommunitySubjectOpera.loadData(SearchData, mHttpHelper, mContext, bbsList.getBBSID());
     }
 
     /**
@@ -401,7 +401,7 @@ public class FindCommunitySubjectPresenter extends FindBasicPresenter {
 
     @Override
     public Object getData(String data) {
-        // The topic list shares this parser with the inherited mA helper.
+        // The topic list shares this parser with the inherited mHttpHelper.
         return GsonExUtil.parsData(data, BBSInfoResult.class);
     }
 
@@ -445,7 +445,7 @@ public class FindCommunitySubjectPresenter extends FindBasicPresenter {
      * Earlier per-send helpers are not stopped.
      */
     public void StopNetCallBack() {
-        mA.stopRequest();
+        mHttpHelper.stopRequest();
         if (addFavoriteUrlAm != null) {
             addFavoriteUrlAm.stopRequest();
         }

@@ -60,7 +60,7 @@ public class FindMyCollectPresenter extends FindBasicPresenter {
         if (NetworkUtils.isNetworkAvailable(mContext)) {
             iLoadState.onLoadStart();
             this.currentState = currentState;
-            findMyCollectOpera.loadData(mA, mContext);
+            findMyCollectOpera.loadData(mHttpHelper, mContext);
         } else {
             iLoadState.onLoadNotNetwork();
         }
@@ -74,7 +74,7 @@ public class FindMyCollectPresenter extends FindBasicPresenter {
     public void repeatLoadData(int currentState) {
         if (NetworkUtils.isNetworkAvailable(mContext)) {
             this.currentState = currentState;
-            findMyCollectOpera.loadData(mA, mContext);
+            findMyCollectOpera.loadData(mHttpHelper, mContext);
         } else {
             findBasicInf.hideLoading();
             iLoadState.onLoadNotNetwork();
@@ -84,11 +84,11 @@ public class FindMyCollectPresenter extends FindBasicPresenter {
     /**
      * 删除我的收藏
      */
-    public void deleteData(ActivityHttpHelper mA, Context mContext, Long id) {
-        // Sends through the helper the caller passes in, not the inherited mA. That helper's
+    public void deleteData(ActivityHttpHelper mHttpHelper, Context mContext, Long id) {
+        // Sends through the helper the caller passes in, not the inherited mHttpHelper. That helper's
         // callbacks handle the result.
         iLoadState.onLoadStart();
-        findMyCollectOpera.deleteData(mA, mContext, id);
+        findMyCollectOpera.deleteData(mHttpHelper, mContext, id);
     }
 
     /**
@@ -97,6 +97,6 @@ public class FindMyCollectPresenter extends FindBasicPresenter {
     public void StopNetCallBack() {
         // Stops only the inherited list request. A helper passed to deleteData must be stopped by
         // its owner.
-        mA.stopRequest();
+        mHttpHelper.stopRequest();
     }
 }

@@ -23,7 +23,7 @@ import com.zalrezo.util.NetworkUtils;
 /**
  * Presenter for community search results. Paging uses the SearchData cursor from the server, not a
  * page number. Hot words are loaded through their own helper, separate from the list requests on
- * mA.
+ * mHttpHelper.
  */
 public class FindSearchCommunityPresenter extends BasicNetPresenter {
 
@@ -68,7 +68,7 @@ public class FindSearchCommunityPresenter extends BasicNetPresenter {
         if (NetworkUtils.isNetworkAvailable(mContext)) {
             iLoadState.onLoadStart();
             this.currentState = loadState;
-            findSearch2CommunityOpera.loadData(Keyword, "", mA, mContext);
+            findSearch2CommunityOpera.loadData(Keyword, "", mHttpHelper, mContext);
         } else {
             iLoadState.onLoadNotNetwork();
         }
@@ -81,7 +81,7 @@ public class FindSearchCommunityPresenter extends BasicNetPresenter {
     public void loadData(int loadState, String Keyword, int id) {
         if (NetworkUtils.isNetworkAvailable(mContext)) {
             this.currentState = loadState;
-            findSearch2CommunityOpera.loadData(Keyword, SearchData, mA, mContext);
+            findSearch2CommunityOpera.loadData(Keyword, SearchData, mHttpHelper, mContext);
         } else {
             iLoadState.onLoadNotNetwork();
         }
@@ -94,7 +94,7 @@ public class FindSearchCommunityPresenter extends BasicNetPresenter {
     public void repeatLoadData(int loadState, String Keyword, int id) {
         if (NetworkUtils.isNetworkAvailable(mContext)) {
             this.currentState = loadState;
-            findSearch2CommunityOpera.loadData(Keyword, "", mA, mContext);
+            findSearch2CommunityOpera.loadData(Keyword, "", mHttpHelper, mContext);
         } else {
             iLoadState.onLoadNotNetwork();
         }
@@ -186,13 +186,13 @@ public class FindSearchCommunityPresenter extends BasicNetPresenter {
     }
 
     /**
-     * Cancels the latest hot word request, if one was made, and the list request on mA.
+     * Cancels the latest hot word request, if one was made, and the list request on mHttpHelper.
      */
     public void StopNetCallBack() {
         if (loadFindSearchHotWordMa != null) {
             loadFindSearchHotWordMa.stopRequest();
         }
-        mA.stopRequest();
+        mHttpHelper.stopRequest();
     }
 
     public interface LoadFindSearchHotWordCallback {

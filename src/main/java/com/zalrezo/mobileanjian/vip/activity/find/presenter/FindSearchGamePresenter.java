@@ -65,7 +65,7 @@ public class FindSearchGamePresenter extends BasicNetPresenter {
             iLoadState.onLoadStart();
             this.currentState = loadState;
             // The first load and repeat loads always ask for page 1.
-            findSearch2GameOpera.loadData(Keyword, 1, mA, mContext);
+            findSearch2GameOpera.loadData(Keyword, 1, mHttpHelper, mContext);
         } else {
             iLoadState.onLoadNotNetwork();
         }
@@ -76,7 +76,7 @@ public class FindSearchGamePresenter extends BasicNetPresenter {
             this.currentState = loadState;
             // Asks for the page after the last successful one. For example, after page 2 arrives
             // this requests page 3.
-            findSearch2GameOpera.loadData(Keyword, pageInfo.getCurrentPage() + 1, mA, mContext);
+            findSearch2GameOpera.loadData(Keyword, pageInfo.getCurrentPage() + 1, mHttpHelper, mContext);
         } else {
             iLoadState.onLoadNotNetwork();
         }
@@ -85,7 +85,7 @@ public class FindSearchGamePresenter extends BasicNetPresenter {
     public void repeatLoadData(int loadState, String Keyword, int id) {
         if (NetworkUtils.isNetworkAvailable(mContext)) {
             this.currentState = loadState;
-            findSearch2GameOpera.loadData(Keyword, 1, mA, mContext);
+            findSearch2GameOpera.loadData(Keyword, 1, mHttpHelper, mContext);
         } else {
             iLoadState.onLoadNotNetwork();
         }
@@ -218,7 +218,7 @@ public class FindSearchGamePresenter extends BasicNetPresenter {
         if (loadFindSearchHotWordMa != null) {
             loadFindSearchHotWordMa.stopRequest();
         }
-        mA.stopRequest();
+        mHttpHelper.stopRequest();
     }
 
     public interface LoadFindHotWordCallback {

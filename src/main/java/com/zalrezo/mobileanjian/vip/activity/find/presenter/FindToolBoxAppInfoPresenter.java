@@ -62,9 +62,9 @@ public class FindToolBoxAppInfoPresenter extends FindBasicPresenter {
             // Abnormal games use the detail endpoint with the id as a string and make no icon
             // request. Other games also trigger the icon request.
             if (recommendList.isAbnormalGame()) {
-                findToolBoxAppInfoOpera.loadDetailInfoData(mA, mContext, String.valueOf(recommendList.getGameID()));
+                findToolBoxAppInfoOpera.loadDetailInfoData(mHttpHelper, mContext, String.valueOf(recommendList.getGameID()));
             } else {
-                findToolBoxAppInfoOpera.loadData(mA, mContext, recommendList.getGameID());
+                findToolBoxAppInfoOpera.loadData(mHttpHelper, mContext, recommendList.getGameID());
                 abnormalGameIconOperaPresenter.abnormalGameIconRequest("AnJianYXXZ");
             }
         } else {
@@ -80,10 +80,10 @@ public class FindToolBoxAppInfoPresenter extends FindBasicPresenter {
         if (NetworkUtils.isNetworkAvailable(mContext)) {
             this.currentState = id;
             if (recommendList.isAbnormalGame()) {
-                findToolBoxAppInfoOpera.loadDetailInfoData(mA, mContext, String.valueOf(recommendList.getGameID()));
+                findToolBoxAppInfoOpera.loadDetailInfoData(mHttpHelper, mContext, String.valueOf(recommendList.getGameID()));
             } else {
                 abnormalGameIconOperaPresenter.abnormalGameIconRequest("AnJianYXXZ");
-                findToolBoxAppInfoOpera.loadData(mA, mContext, recommendList.getGameID());
+                findToolBoxAppInfoOpera.loadData(mHttpHelper, mContext, recommendList.getGameID());
             }
         } else {
             findBasicInf.hideLoading();
@@ -96,9 +96,9 @@ public class FindToolBoxAppInfoPresenter extends FindBasicPresenter {
         // No network check and no icon request on this path.
         this.currentState = id;
         if (recommendList.isAbnormalGame()) {
-            findToolBoxAppInfoOpera.loadDetailInfoData(mA, mContext, String.valueOf(recommendList.getGameID()));
+            findToolBoxAppInfoOpera.loadDetailInfoData(mHttpHelper, mContext, String.valueOf(recommendList.getGameID()));
         } else {
-            findToolBoxAppInfoOpera.loadData(mA, mContext, recommendList.getGameID());
+            findToolBoxAppInfoOpera.loadData(mHttpHelper, mContext, recommendList.getGameID());
         }
     }
 
@@ -193,7 +193,7 @@ public class FindToolBoxAppInfoPresenter extends FindBasicPresenter {
      * Cancels both the detail request and any pending icon request.
      */
     public void StopNetCallBack() {
-        mA.stopRequest();
+        mHttpHelper.stopRequest();
         abnormalGameIconOperaPresenter.onCancel();
     }
 }

@@ -40,7 +40,7 @@ public class FindToolBoxPresenter extends FindBasicPresenter{
 			// The state is saved before the request so the callback knows which kind of load it
 			// answers.
 			currentState=state;
-			findToolBoxOpera.loadData(1, mA, mContext);
+			findToolBoxOpera.loadData(1, mHttpHelper, mContext);
 		}else{
 			iLoadState.onLoadNotNetwork();
 		}
@@ -52,7 +52,7 @@ public class FindToolBoxPresenter extends FindBasicPresenter{
 		if (NetworkUtils.isNetworkAvailable(mContext)) 
 		{
 			currentState=state;
-			findToolBoxOpera.loadData(1, mA, mContext);
+			findToolBoxOpera.loadData(1, mHttpHelper, mContext);
 			
 		}else{
 			findBasicInf.hideLoading();
@@ -66,7 +66,7 @@ public class FindToolBoxPresenter extends FindBasicPresenter{
 		currentState=state;	
 		// Load-more asks for the page after the last pageInfo received; first load and refresh
 		// always ask for page 1.
-		findToolBoxOpera.loadData(pageInfo.getCurrentPage()+1, mA, mContext);
+		findToolBoxOpera.loadData(pageInfo.getCurrentPage()+1, mHttpHelper, mContext);
 	
 	}
 	
@@ -142,7 +142,7 @@ public class FindToolBoxPresenter extends FindBasicPresenter{
 	}
 	
 	//取消联网请求
-	public void StopNetCallBack(){mA.stopRequest();}
+	public void StopNetCallBack(){mHttpHelper.stopRequest();}
 
 
 }

@@ -63,7 +63,7 @@ public class FindToolBoxScriptInfoPresenter extends FindBasicPresenter{
 			currentState=state;
 			// setmScriptList must be called before any load, since mScriptList is used here. First
 			// load and refresh send an empty search key.
-			findToolBoxScriptInfoOpera.loadData("",mA, mContext,mScriptList.getScriptID());
+			findToolBoxScriptInfoOpera.loadData("",mHttpHelper, mContext,mScriptList.getScriptID());
 		}else{
 			iLoadState.onLoadNotNetwork();
 		}
@@ -76,7 +76,7 @@ public class FindToolBoxScriptInfoPresenter extends FindBasicPresenter{
 		if (NetworkUtils.isNetworkAvailable(mContext)) 
 		{
 			currentState=state;
-			findToolBoxScriptInfoOpera.loadData("",mA, mContext,mScriptList.getScriptID());
+			findToolBoxScriptInfoOpera.loadData("",mHttpHelper, mContext,mScriptList.getScriptID());
 			
 		}else{
 			findBasicInf.hideLoading();
@@ -88,7 +88,7 @@ public class FindToolBoxScriptInfoPresenter extends FindBasicPresenter{
 	public void loadData(int state) {
 		currentState=state;
 		// Load-more sends the SearchData from the last code-1 response; until then it is null.
-		findToolBoxScriptInfoOpera.loadData(SearchData,mA, mContext,mScriptList.getScriptID());
+		findToolBoxScriptInfoOpera.loadData(SearchData,mHttpHelper, mContext,mScriptList.getScriptID());
 	}
 
 	public void requestRealseComment(String content){
@@ -267,7 +267,7 @@ public class FindToolBoxScriptInfoPresenter extends FindBasicPresenter{
 	//取消联网请求
 	public void StopNetCallBack(){
 		// Cancels the main load, then each write request that has been started.
-		mA.stopRequest();
+		mHttpHelper.stopRequest();
 		if (findToolBoxscriptInfoRealseCommentMA!=null) {
 			findToolBoxscriptInfoRealseCommentMA.stopRequest();	
 		}

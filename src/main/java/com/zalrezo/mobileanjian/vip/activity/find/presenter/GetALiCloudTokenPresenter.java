@@ -130,7 +130,7 @@ public class GetALiCloudTokenPresenter extends BasicNetPresenter{
 			if (userInfo != null) {
 				baseRDInfo.setUCID(userInfo.UserID);
 				SlLog.i(TAG, "getALiCloudToken --> url=https://api2.service.example/AjApp/AliCloudGetStorageToken, UCID=" + userInfo.UserID);
-				mA.sendPostRequest(context, "https://api2.service.example/AjApp/AliCloudGetStorageToken", VariableAndConstantsManager.getInstance().toRemoteDebuggingMapPrams(baseRDInfo));
+				mHttpHelper.sendPostRequest(context, "https://api2.service.example/AjApp/AliCloudGetStorageToken", VariableAndConstantsManager.getInstance().toRemoteDebuggingMapPrams(baseRDInfo));
 			}else {
 				SlLog.i(TAG, "getALiCloudToken --> user id 为空");
 			}

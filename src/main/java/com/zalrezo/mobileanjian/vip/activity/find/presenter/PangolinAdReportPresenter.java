@@ -97,7 +97,7 @@ public class PangolinAdReportPresenter extends BasicNetPresenter {
             // The server receives the enum's int, e.g. DISPLAY_AD sends 2.
             adStatusInfo.setActionType(type.getValue());
             SlLog.d(TAG, "reportAdStatus --> url=http://api.example/Statistics/PangleAd,cfgId=" + cfgID + ",actionType=" + type.getValue());
-            mA.sendPostRequest(context, "http://api.example/Statistics/PangleAd",
+            mHttpHelper.sendPostRequest(context, "http://api.example/Statistics/PangleAd",
                     VariableAndConstantsManager.getInstance().toMapPrams(adStatusInfo));
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -31,7 +31,7 @@ public class UpdateBySVNVersionPresenter extends BasicNetPresenter {
                     .appendQueryParameter("SVNVersion", svnVersion).build();
             String url = uri.toString();
             LogUtils.logError("UpdateBySVNVersionPresenter==" + url);
-            mA.sendGetRequest(context, url);
+            mHttpHelper.sendGetRequest(context, url);
         } catch (Exception e) {
 
         }
@@ -62,8 +62,8 @@ public class UpdateBySVNVersionPresenter extends BasicNetPresenter {
     }
 
     public void onCancel() {
-        if (mA != null) {
-            mA.stopRequest();
+        if (mHttpHelper != null) {
+            mHttpHelper.stopRequest();
         }
     }
 }

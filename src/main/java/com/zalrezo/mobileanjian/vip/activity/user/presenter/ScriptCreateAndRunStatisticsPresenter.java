@@ -44,7 +44,7 @@ public class ScriptCreateAndRunStatisticsPresenter extends StatisticsPresenter {
                     .appendQueryParameter("scriptid", bean.scriptId)
                     .appendQueryParameter("scriptname", bean.scriptName);
             String url = uri.build().toString();
-            mA.sendGetRequest(mContext, url);
+            mHttpHelper.sendGetRequest(mContext, url);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -48,7 +48,7 @@ public class CommandHelpPresenter extends BasicNetPresenter {
         if (NetworkUtils.isNetworkAvailable(mContext)) {
             iLoadState.onLoadStart();
             this.currentState = currentState;
-            commandHelpOpera.loadData(time, mA);
+            commandHelpOpera.loadData(time, mHttpHelper);
         } else {
             iLoadState.onLoadNotNetwork();
         }
@@ -65,7 +65,7 @@ public class CommandHelpPresenter extends BasicNetPresenter {
         // again.
         if (NetworkUtils.isNetworkAvailable(mContext)) {
             this.currentState = currentState;
-            commandHelpOpera.loadData(time, mA);
+            commandHelpOpera.loadData(time, mHttpHelper);
         } else {
             iLoadState.onLoadNotNetwork();
         }

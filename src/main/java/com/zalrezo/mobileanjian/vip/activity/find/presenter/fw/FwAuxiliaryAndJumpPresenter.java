@@ -37,7 +37,7 @@ public class FwAuxiliaryAndJumpPresenter extends BasicNetPresenter {
 		try {
 			// If sending throws, the failure callback fires at once, so callers always get exactly
 			// one outcome for that call.
-			mA.sendGetRequest(context, url);
+			mHttpHelper.sendGetRequest(context, url);
 		} catch (Exception e) {
 			e.printStackTrace();
 			auxiliaryAndJumpInf.onFailureFwAuxiliary(source);
@@ -47,8 +47,8 @@ public class FwAuxiliaryAndJumpPresenter extends BasicNetPresenter {
 
 
 	public void onCancel() {
-		if (mA != null) {
-			mA.stopRequest();
+		if (mHttpHelper != null) {
+			mHttpHelper.stopRequest();
 		}
 	}
 

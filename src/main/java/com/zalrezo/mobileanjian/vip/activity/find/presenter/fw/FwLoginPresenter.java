@@ -84,7 +84,7 @@ public class FwLoginPresenter extends BasicNetPresenter {
 			userAjRequestInfo.setUcId(userId);
 			// Errors while building or sending the request are only logged. The caller gets no
 			// failure notice, because loginSuccess has already been reported.
-			mA.sendPostRequest(BaseApplication.getInstance(), "https://api2.loginhost.example/AjApp/AjLogin",
+			mHttpHelper.sendPostRequest(BaseApplication.getInstance(), "https://api2.loginhost.example/AjApp/AjLogin",
 					VariableAndConstantsManager.getInstance().toMapPrams(userAjRequestInfo));
 		} catch (Exception e) {
 			e.printStackTrace();

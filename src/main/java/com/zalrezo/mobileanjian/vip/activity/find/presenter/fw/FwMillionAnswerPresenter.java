@@ -112,7 +112,7 @@ public class FwMillionAnswerPresenter extends BasicNetPresenter implements FwAns
     private void getMillionAnswer(Context context) {
         try {
             String url = Constants.getBuilder("GetMillionAnswerList").build().toString();
-            mA.sendGetRequest(context, url);
+            mHttpHelper.sendGetRequest(context, url);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -123,7 +123,7 @@ public class FwMillionAnswerPresenter extends BasicNetPresenter implements FwAns
      */
     public void onCancel() {
         presenter.onCancel();
-        mA.stopRequest();
+        mHttpHelper.stopRequest();
         pageJumpBean = null;
     }
 

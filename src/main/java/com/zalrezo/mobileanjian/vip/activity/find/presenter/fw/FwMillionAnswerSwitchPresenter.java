@@ -81,13 +81,13 @@ public class FwMillionAnswerSwitchPresenter extends BasicNetPresenter {
                     .appendQueryParameter("key", "AnJian")
                     .appendQueryParameter("site", String.valueOf(site))
                     .build().toString();
-            mA.sendGetRequest(context, url);
+            mHttpHelper.sendGetRequest(context, url);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     public void onCancel() {
-        mA.stopRequest();
+        mHttpHelper.stopRequest();
     }
 }

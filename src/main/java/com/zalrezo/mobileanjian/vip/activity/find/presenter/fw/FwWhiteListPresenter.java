@@ -32,7 +32,7 @@ public class FwWhiteListPresenter extends BasicNetPresenter {
             // The app version name goes into the version query parameter.
             String url = Constants.getBuilder("GetAnJianWhiteList").appendQueryParameter("version", AppUtil.getVersionName(context)).build().toString();
             LogUtils.logError("requestWhileListOpera:白名单请求参数："+url);
-            mA.sendGetRequest(context, url);
+            mHttpHelper.sendGetRequest(context, url);
         } catch (Exception ex) {
             // A failure while building or sending still reports onFailure, so the caller always
             // hears back.
@@ -74,8 +74,8 @@ public class FwWhiteListPresenter extends BasicNetPresenter {
     }
 
     public void onStop() {
-        // mA is checked for null before stopping.
-        if (mA != null)
-            mA.stopRequest();
+        // mHttpHelper is checked for null before stopping.
+        if (mHttpHelper != null)
+            mHttpHelper.stopRequest();
     }
 }
