@@ -118,38 +118,38 @@ public class PostedActivity extends AJJLBasicActivity {
     }
 
     @Override
-    public void onActivityResult(final int n, final int n2, final Intent intent) {
-        super.onActivityResult(n, n2, intent);
+    public void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Request code 2 is the one the grid's add cell passes to pickImage.
-        if (n == 2 && intent != null) {
+        if (requestCode == 2 && intent != null) {
             try {
                 if (intent.getData().toString().contains("file://")) {
                     this.imagePath = intent.getData().toString().replace("file://", "");
                 } else {
                     // Resolve the file path of the picked image from the media store
                     final Uri data = intent.getData();
-                    final String[] array = {"_data"};
-                    final Cursor managedQuery = this.getContentResolver().query(data, array, null, null, null);
-                    final int columnIndexOrThrow = managedQuery.getColumnIndexOrThrow("_data");
-                    managedQuery.moveToFirst();
-                    this.imagePath = managedQuery.getString(columnIndexOrThrow);
-                    managedQuery.close();
+                    final String[] projection = {"_data"};
+                    final Cursor cursor = this.getContentResolver().query(data, projection, null, null, null);
+                    final int columnIndexOrThrow = cursor.getColumnIndexOrThrow("_data");
+                    cursor.moveToFirst();
+                    this.imagePath = cursor.getString(columnIndexOrThrow);
+                    cursor.close();
                 }
                 // The path becomes a file URL again so it can be read with URL.openStream and kept
                 // in imagePaths and imageUri.
-                final String string = "file://" + this.imagePath;
-                URLDecoder.decode(string);
-                this.imagePaths.add(string);
-                final byte[] streamToBytes;
-                try (InputStream inputStream = new URL(string).openStream()) {
-                    streamToBytes = readStream(inputStream);
+                final String imageUrl = "file://" + this.imagePath;
+                URLDecoder.decode(imageUrl);
+                this.imagePaths.add(imageUrl);
+                final byte[] imageBytes;
+                try (InputStream inputStream = new URL(imageUrl).openStream()) {
+                    imageBytes = readStream(inputStream);
                 }
-                final BitmapFactory.Options inSampleSize = new BitmapFactory.Options();
+                final BitmapFactory.Options options = new BitmapFactory.Options();
                 // Decodes at half width and height, e.g. 4000x3000 becomes 2000x1500, a quarter of
                 // the pixels; this bitmap is the one encoded for upload.
-                inSampleSize.inSampleSize = 2;
-                this.addPhotoBitmap = BitmapFactory.decodeByteArray(streamToBytes, 0, streamToBytes.length, inSampleSize);
-                this.imageUri = Uri.parse(string);
+                options.inSampleSize = 2;
+                this.addPhotoBitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length, options);
+                this.imageUri = Uri.parse(imageUrl);
                 // The grid cell shows a 100x100 thumbnail, while addImage keeps the half-size
                 // bitmap as the prototype.
                 this.addImage(BitmapUtils.zoomBitmap(this.addPhotoBitmap, 100, 100));
@@ -333,10 +333,10 @@ public class PostedActivity extends AJJLBasicActivity {
             public void afterTextChanged(final Editable editable) {
             }
 
-            public void beforeTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
+            public void beforeTextChanged(final CharSequence charSequence, final int start, final int count, final int after) {
             }
 
-            public void onTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
+            public void onTextChanged(final CharSequence charSequence, final int start, final int before, final int count) {
                 // Shows remaining characters, e.g. 45 typed gives 15; past 60 the counter keeps
                 // its last value.
                 if (PostedActivity.this.titleEdit.getText().length() > 0 && PostedActivity.this.titleEdit.getText().length() <= 60) {
@@ -347,24 +347,24 @@ public class PostedActivity extends AJJLBasicActivity {
             }
         });
         this.imageGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(final AdapterView<?> adapterView, final View view, final int n, final long n2) {
+            public void onItemClick(final AdapterView<?> adapterView, final View view, final int position, final long id) {
                 // Any cell other than the last toggles its delete mark; the last cell opens the
                 // picker only with at most 5 images and when the adapter reports it as the add
                 // cell.
-                if (PostedActivity.this.selectedImages.size() > 5 || n != PostedActivity.this.imageAdapter.getCount() - 1) {
-                    if (PostedActivity.this.imageAdapter.getItems().get(n).isdelete()) {
-                        PostedActivity.this.imageAdapter.getItems().get(n).setIsdelete(false);
+                if (PostedActivity.this.selectedImages.size() > 5 || position != PostedActivity.this.imageAdapter.getCount() - 1) {
+                    if (PostedActivity.this.imageAdapter.getItems().get(position).isdelete()) {
+                        PostedActivity.this.imageAdapter.getItems().get(position).setIsdelete(false);
                     } else {
-                        PostedActivity.this.imageAdapter.getItems().get(n).setIsdelete(true);
+                        PostedActivity.this.imageAdapter.getItems().get(position).setIsdelete(true);
                     }
                     PostedActivity.this.imageAdapter.notifyDataSetChanged();
-                } else if (PostedActivity.this.imageAdapter.isAddItem(n)) {
+                } else if (PostedActivity.this.imageAdapter.isAddItem(position)) {
                     PostedActivity.this.pickImage(PostedActivity.this, 2);
                 } else {
-                    if (PostedActivity.this.imageAdapter.getItems().get(n).isdelete()) {
-                        PostedActivity.this.imageAdapter.getItems().get(n).setIsdelete(false);
+                    if (PostedActivity.this.imageAdapter.getItems().get(position).isdelete()) {
+                        PostedActivity.this.imageAdapter.getItems().get(position).setIsdelete(false);
                     } else {
-                        PostedActivity.this.imageAdapter.getItems().get(n).setIsdelete(true);
+                        PostedActivity.this.imageAdapter.getItems().get(position).setIsdelete(true);
                     }
                     PostedActivity.this.imageAdapter.notifyDataSetChanged();
                 }
@@ -374,10 +374,10 @@ public class PostedActivity extends AJJLBasicActivity {
             public void afterTextChanged(final Editable editable) {
             }
 
-            public void beforeTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
+            public void beforeTextChanged(final CharSequence charSequence, final int start, final int count, final int after) {
             }
 
-            public void onTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
+            public void onTextChanged(final CharSequence charSequence, final int start, final int before, final int count) {
                 // Same rule as the title with a 1000 limit, e.g. 250 typed gives 750.
                 if (PostedActivity.this.contentEdit.getText().length() > 0 && PostedActivity.this.contentEdit.getText().length() <= 1000) {
                     PostedActivity.this.setContentCountText("" + (1000 - PostedActivity.this.contentEdit.getText().length()));
@@ -393,13 +393,13 @@ public class PostedActivity extends AJJLBasicActivity {
     }
 
     /**
-     * context must be an Activity; the result returns to its onActivityResult with request code n.
+     * context must be an Activity; the result returns to its onActivityResult with requestCode.
      */
-    public void pickImage(final Context context, final int n) {
+    public void pickImage(final Context context, final int requestCode) {
         final Intent intent = new Intent();
         intent.setAction("android.intent.action.PICK");
         intent.setData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        ((Activity) context).startActivityForResult(intent, n);
+        ((Activity) context).startActivityForResult(intent, requestCode);
     }
 
     public void addImage(final Bitmap bitmap) {
@@ -416,12 +416,12 @@ public class PostedActivity extends AJJLBasicActivity {
     }
 
     /**
-     * Because of the opposite order, grid index n maps to imagePaths index size - n - 1, e.g. 4
-     * images and n = 0 gives 3; with fewer than 3 images all paths are dropped.
+     * Because of the opposite order, grid index position maps to imagePaths index size - position - 1,
+     * e.g. 4 images and position 0 gives 3; with fewer than 3 images all paths are dropped.
      */
-    public void removeImage(final PostedInfo postedInfo, final int n) {
+    public void removeImage(final PostedInfo postedInfo, final int position) {
         if (this.selectedImages.size() >= 3) {
-            this.imagePaths.remove(this.selectedImages.size() - n - 1);
+            this.imagePaths.remove(this.selectedImages.size() - position - 1);
         } else {
             this.imagePaths.clear();
         }
