@@ -212,10 +212,10 @@ public class FloatRunManager extends BaseScriptManager {
             mRunView.onConfigurationChanged(newConfig);
     }
 
-    public void setRunViewPosition(float progress, int s1, int s2) {
+    public void setRunViewPosition(float progress, int isLock, int location) {
         if (PreferenceHelp.isOpenFloat(mContext)) {
             if (mSmallRunView != null) {
-                mSmallRunView.updatePosition(progress, s1, s2);
+                mSmallRunView.updatePosition(progress, isLock, location);
             }
         }
     }

@@ -280,9 +280,9 @@ public class FloatViewManager {
      * This is a no-op when no run manager exists. Its arguments go unchanged to
      * setRunViewPosition.
      */
-    public void setControlbarPos(float f, int i, int i2) {
+    public void setControlbarPos(float controlRateY, int isLock, int location) {
         if (mRunManager != null) {
-            mRunManager.setRunViewPosition(f, i, i2);
+            mRunManager.setRunViewPosition(controlRateY, isLock, location);
         }
     }
 
