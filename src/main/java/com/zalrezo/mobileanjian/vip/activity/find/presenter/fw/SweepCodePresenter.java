@@ -192,12 +192,12 @@ public class SweepCodePresenter implements ZBarModel.IZbarCallback, FwScriptRunP
             }
 
             @Override
-            public void onFaulure(int p1) {
+            public void onFaulure(int loadState) {
                 LogUtils.logError("SweepCodePresenter onFaulure isLoadSweepResult = " + isLoadSweepResult + ", isLoadKey" + isLoadKey);
                 isLock = false;
                 isLoadSweepResult = false;
                 isLoadKey = false;
-                LogUtils.logError("SweepCodePresenter onFaulure = " + p1);
+                LogUtils.logError("SweepCodePresenter onFaulure = " + loadState);
                 ToastUtil.showToast(mContext, mContext.getString(R.string.sweep_code_error3));
             }
 
