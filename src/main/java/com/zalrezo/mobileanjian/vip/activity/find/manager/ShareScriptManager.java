@@ -109,8 +109,8 @@ public class ShareScriptManager {
                     FileUtils2.copyToDir(script.getATCFile().getAbsolutePath(), scriptFile.getAbsolutePath());
                     FileUtils2.copyToDir(script.getMQEFile().getAbsolutePath(), scriptFile.getAbsolutePath());
                     FileUtils2.copyToDir(script.getRTDFile().getAbsolutePath(), scriptFile.getAbsolutePath());
-                    String s7 = FileUtils2.copyToDir(script.getPROPFile().getAbsolutePath(), scriptFile.getAbsolutePath());
-                    it.setPROPFile(new File(s7));
+                    String propPath = FileUtils2.copyToDir(script.getPROPFile().getAbsolutePath(), scriptFile.getAbsolutePath());
+                    it.setPROPFile(new File(propPath));
                     SlLog.d("compileLocalScript", "it Script:" + it.toString());
                     SlLog.d("compileLocalScript", "Script:" + script.toString());
                     SlLog.d("compileLocalScript", "压缩MQBZ:" + scriptFile.getAbsolutePath());
