@@ -53,39 +53,39 @@ public class FwLocalDataMatchService extends Service {
                         PackageManager packageManager = getPackageManager();
                         List<PackageInfo> fwGameInfos = packageManager.getInstalledPackages(PackageManager.GET_SHARED_LIBRARY_FILES);
                         LogUtils.logError("fwGameInfos:过滤前的数据：" + fwGameInfos.size() + "---" + fwGameInfos.size());
-                        List<PackageInfo> list0 = new ArrayList<>();
+                        List<PackageInfo> userPackages = new ArrayList<>();
 
                         // 只保留非系统应用
                         for (int i = 0; i < fwGameInfos.size(); ++i) {
                             PackageInfo packageInfo = fwGameInfos.get(i);
                             // Only packages without FLAG_SYSTEM are candidates for matching.
                             if ((ApplicationInfo.FLAG_SYSTEM & packageInfo.applicationInfo.flags) == 0) {
-                                list0.add(packageInfo);
+                                userPackages.add(packageInfo);
                             }
                         }
 
                         List<FwGameListInfo> data = new ArrayList<>();
 
-                        LogUtils.logError("fwGameInfos:过滤后的数据：" + list.size() + "---" + list0.size());
+                        LogUtils.logError("fwGameInfos:过滤后的数据：" + list.size() + "---" + userPackages.size());
 
                         for (int i = 0; i < list.size(); ++i) {
                             GameModel gameModel = list.get(i);
                             if (!TextUtils.isEmpty(gameModel.PackageNames)) {
-                                for (PackageInfo packageInfo : list0) {
+                                for (PackageInfo packageInfo : userPackages) {
                                     String packageName = packageInfo.packageName;
                                     String appLabel = packageInfo.applicationInfo.loadLabel(packageManager).toString();
                                     // split takes a regex, so the pipe is escaped; "a|b" gives
                                     // ["a", "b"]. Each piece matches as a substring of the package
                                     // name.
-                                    String[] strings2 = gameModel.PackageNames.split("\\|");
-                                    for (String string : strings2) {
-                                        if (packageName.contains(string)) {
-                                            String[] strings3 = gameModel.GameNames.split("\\|");
-                                            for (int j = 0; j < strings3.length; ++j) {
+                                    String[] packageNames = gameModel.PackageNames.split("\\|");
+                                    for (String namePart : packageNames) {
+                                        if (packageName.contains(namePart)) {
+                                            String[] gameNames = gameModel.GameNames.split("\\|");
+                                            for (int j = 0; j < gameNames.length; ++j) {
                                                 // The label also matches by substring against each
                                                 // pipe-separated game name; the first hit adds one
                                                 // entry and stops.
-                                                if (appLabel.contains(strings3[j])) {
+                                                if (appLabel.contains(gameNames[j])) {
                                                     FwGameListInfo info = new FwGameListInfo();
                                                     info.setTopicName(gameModel.TopicName);
                                                     info.setPackageNames(packageName);
