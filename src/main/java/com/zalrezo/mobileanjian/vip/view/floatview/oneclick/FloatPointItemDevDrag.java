@@ -71,16 +71,16 @@ public class FloatPointItemDevDrag extends BaseFloatDragView {
 
     public static void createItemView(Context context, FloatPointInfo info) {
         System.out.println("createFloatPointItemView info:" + info.toString());
-        FloatPointItemDevDrag view0 = new FloatPointItemDevDrag(context);
-        view0.setInfo(info);
-        view0.onShow();
+        FloatPointItemDevDrag view = new FloatPointItemDevDrag(context);
+        view.setInfo(info);
+        view.onShow();
     }
 
     public static void createItemViewFor(Context context, FloatPointInfo info, List<FloatPointInfo> more_infos) {
         new StringBuilder().append("createFloatPointItemViewFor --> getStatue=").append(info.getStatue());
-        FloatPointItemDevDrag view0 = new FloatPointItemDevDrag(context);
-        view0.setInfo(info);
-        view0.onShow();
+        FloatPointItemDevDrag view = new FloatPointItemDevDrag(context);
+        view.setInfo(info);
+        view.onShow();
 
         // handleTap and onTouchUp pass null only with status NONE or ONE, so this branch always
         // receives a list.
