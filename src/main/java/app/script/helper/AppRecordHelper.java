@@ -66,13 +66,13 @@ public class AppRecordHelper extends ScriptRecordHelper {
 
 
     /**
-     * s and s1 become the module and type of the statistics bean. The current user info must
+     * module and type go into the statistics bean. The current user info must
      * exist, since its UserName is read unchecked.
      */
-    public void reportCreate(String s, String s1, Script script, Context mContext) {
+    public void reportCreate(String module, String type, Script script, Context mContext) {
         ScriptCreateWithRunStaticsBean creteBean = new ScriptCreateWithRunStaticsBean(mContext);
-        creteBean.module = s;
-        creteBean.type = s1;
+        creteBean.module = module;
+        creteBean.type = type;
         creteBean.userAccount = UserInfoManager.getInstance().getUserInfo().UserName;
         creteBean.scriptId = script.getId();
         creteBean.scriptName = script.getName();
