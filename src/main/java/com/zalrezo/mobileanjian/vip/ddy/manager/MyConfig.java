@@ -4,9 +4,9 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 public class MyConfig {
-    private static  String c4;
+    private static  String rsaPublicKey;
 
-    private static  String c5;
+    private static  String rsaPrivateKey;
 
     private static String sAuthority;
 
@@ -75,7 +75,7 @@ public class MyConfig {
      * @param sTempVersionNumber 脚本版本号
      */
     public static void init(boolean isOutput,String authority,long appId,long tempId,String version,int appType,String sTempVersionNumber,
-                            String c4,String c5,String appInfo) {
+                            String rsaPublicKey,String rsaPrivateKey,String appInfo) {
         MyConfig.sAuthority = authority;
         MyConfig.sIsOpenLogger = isOutput ;
         MyConfig.sAppid = appId;
@@ -83,8 +83,8 @@ public class MyConfig {
         MyConfig.sAppVersion = version;
         MyConfig.sAppType = appType;
         MyConfig.sTempVersionNumber = sTempVersionNumber;
-        MyConfig.c4 = c4;
-        MyConfig.c5 = c5;
+        MyConfig.rsaPublicKey = rsaPublicKey;
+        MyConfig.rsaPrivateKey = rsaPrivateKey;
         MyConfig.sAppInfo = appInfo;
     }
 
@@ -111,12 +111,12 @@ public class MyConfig {
         return sTempVersionNumber;
     }
 
-    public static String getC4() {
-        return c4;
+    public static String getRsaPublicKey() {
+        return rsaPublicKey;
     }
 
-    public static String getC5() {
-        return c5;
+    public static String getRsaPrivateKey() {
+        return rsaPrivateKey;
     }
 
     public static String getAppInfo(){

@@ -11,7 +11,7 @@ public class SignUtil
     {
         try
         {
-            String PublicEncrypt = MyConfig.getC4();
+            String PublicEncrypt = MyConfig.getRsaPublicKey();
             return RSAUtils.verify(str.getBytes(), PublicEncrypt, sign);
         } catch (Exception e)
         {
@@ -24,7 +24,7 @@ public class SignUtil
     {
         try
         {
-            String PrivateEncrypt = MyConfig.getC5();
+            String PrivateEncrypt = MyConfig.getRsaPrivateKey();
             return RSAUtils.sign(str.getBytes("utf-8"), PrivateEncrypt);
         } catch (Exception e)
         {
