@@ -106,15 +106,15 @@ public class FindSearchGamePresenter extends BasicNetPresenter {
         // the iterator keeps the loop valid while deleting. Items whose title has the first
         // keyword are dropped and skip the next check.
         if (ChannelController.hideBTGameFloat()) {
-            List<RecommendList> list1 = resultEntity.getData().getRecommendList();
-            if (list1 != null && list1.size() > 0) {
-                for (Iterator<RecommendList> it = list1.iterator(); it.hasNext(); ) {
-                    RecommendList avatarInfo = it.next();
-                    if (avatarInfo.getTitle().contains("变态")) {
+            List<RecommendList> recommendList = resultEntity.getData().getRecommendList();
+            if (recommendList != null && recommendList.size() > 0) {
+                for (Iterator<RecommendList> it = recommendList.iterator(); it.hasNext(); ) {
+                    RecommendList recommend = it.next();
+                    if (recommend.getTitle().contains("变态")) {
                         it.remove();
                         continue;
                     }
-                    if (ChannelController.shouldSearchResultHandTour() && avatarInfo.getTitle().contains("手游") || avatarInfo.getJumpCommand().equals("YX")) {
+                    if (ChannelController.shouldSearchResultHandTour() && recommend.getTitle().contains("手游") || recommend.getJumpCommand().equals("YX")) {
                         it.remove();
                     }
                 }
