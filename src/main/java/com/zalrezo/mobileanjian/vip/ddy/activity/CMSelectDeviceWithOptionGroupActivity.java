@@ -175,7 +175,7 @@ public class CMSelectDeviceWithOptionGroupActivity extends BaseActivity implemen
     private void loadDeviceGroups() {
         CloudApi.getInstance().getDeviceGroupList(this, AppSpUtils.getInstance().getUserIdLong(), true, new ResultCallback<List<CMDeviceGroup>>() {
             @Override
-            public void onFail(int i2, String str) {
+            public void onFail(int code, String msg) {
                 handleGroupsUnavailable();
             }
 
@@ -207,7 +207,7 @@ public class CMSelectDeviceWithOptionGroupActivity extends BaseActivity implemen
         SlLog.i(TAG, "getServerData --> ");
         CloudApi.getInstance().getDeviceList(this, AppSpUtils.getInstance().getUserIdLong(), true, new ResultCallback<List<CloudDeviceInfo>>() {
             @Override
-            public void onFail(int i2, String str) {
+            public void onFail(int code, String msg) {
                 SlLog.i(TAG, "onFail --> ");
                 // Set on both paths, so it only says the request has finished, not that it
                 // succeeded.
@@ -230,8 +230,8 @@ public class CMSelectDeviceWithOptionGroupActivity extends BaseActivity implemen
      */
     private void setAllDevices(List<CloudDeviceInfo> list) {
         this.allDevices = list;
-        List<CloudDeviceInfo> list2 = this.allDevices;
-        if (list2 != null && list2.size() > 0) {
+        List<CloudDeviceInfo> devices = this.allDevices;
+        if (devices != null && devices.size() > 0) {
             filterByGroup(-1L);
         }
     }

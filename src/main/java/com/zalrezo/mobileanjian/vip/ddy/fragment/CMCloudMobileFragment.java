@@ -545,8 +545,8 @@ public class CMCloudMobileFragment extends Fragment implements View.OnClickListe
     private void renameDevice(long deviceId, String remark) {
         CloudApi.getInstance().saveDeviceRemark(getActivity(), AppSpUtils.getInstance().getUserIdLong(), deviceId, remark, false, new ResultCallback() {
             @Override
-            public void onFail(int s, String s1) {
-                ToastUtils2.show(getActivity(), s1);
+            public void onFail(int code, String msg) {
+                ToastUtils2.show(getActivity(), msg);
             }
 
             @Override
