@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.vip.manager.ImageLoaderManager;
 import com.zalrezo.mobileanjian.vip.model.bean.MyApp;
 
 import app.adapter.BaseListAdapter;
-import d.t.a.b.d_2;
 
 import java.util.List;
 
@@ -43,9 +43,9 @@ public class SelectAppAdapter extends BaseListAdapter<MyApp> {
         // the last entry is the "add" item
         if (position == items.size() - 1) {
             // The add entry loads no app image, and its options carry icon_add_game.
-            d_2.k().a("", viewHolder.iconView, ImageLoaderManager.getDisplayImageOptionsNoCache(R.drawable.icon_add_game));
+            ImageLoader.getInstance().displayImage("", viewHolder.iconView, ImageLoaderManager.getDisplayImageOptionsNoCache(R.drawable.icon_add_game));
         } else {
-            d_2.k().a("file://" + items.get(position).imagePath, viewHolder.iconView, ImageLoaderManager.getDisplayImageOptionsNoCache(R.drawable.img_file));
+            ImageLoader.getInstance().displayImage("file://" + items.get(position).imagePath, viewHolder.iconView, ImageLoaderManager.getDisplayImageOptionsNoCache(R.drawable.img_file));
         }
         return convertView;
     }

@@ -8,14 +8,13 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.manager.EvroTiaManager;
 import com.zalrezo.mobileanjian.vip.manager.ImageLoaderManager;
 import com.zalrezo.mobileanjian.vip.manager.UserInfoManager;
 
 import app.event.ActionEvents;
-
-import d.t.a.b.d_2;
 
 import de.greenrobot.event.EventBus;
 
@@ -78,7 +77,7 @@ public class AvatarView extends LinearLayout {
         // Logged in: the fw badge is always hidden, and the avatar URL loads with img_user as the
         // image option.
         if (login) {
-            d_2.k().a(UserInfoManager.getInstance().getUserInfo().AvatarUrl, avatarView, ImageLoaderManager.getDisplayImageRoundOptions(R.drawable.img_user));
+            ImageLoader.getInstance().displayImage(UserInfoManager.getInstance().getUserInfo().AvatarUrl, avatarView, ImageLoaderManager.getDisplayImageRoundOptions(R.drawable.img_user));
             fwVipIcon.setVisibility(GONE);
             // Badge and border need both non-null VIP info and isAnjianVip. Each VIP refresh also
             // calls checkEvroTia2.
@@ -94,7 +93,7 @@ public class AvatarView extends LinearLayout {
             }
         } else {
             // Logged out: both badges hidden and the border set from noBorderColor.
-            d_2.k().a("", avatarView, ImageLoaderManager.getDisplayImageRoundOptions(R.drawable.img_user));
+            ImageLoader.getInstance().displayImage("", avatarView, ImageLoaderManager.getDisplayImageRoundOptions(R.drawable.img_user));
             anjianVipIcon.setVisibility(GONE);
             fwVipIcon.setVisibility(GONE);
             avatarView.setBorder(noBorderColor);

@@ -6,13 +6,12 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.manager.ImageLoaderManager;
 import com.zalrezo.mobileanjian.vip.model.bean.MyApp;
 
 import app.event.ActionEvents;
-
-import d.t.a.b.d_2;
 
 import de.greenrobot.event.EventBus;
 
@@ -199,7 +198,7 @@ public class MyAppItemLinearLayout extends ItemUserAppLinearLayout {
             titleIcon.setImageResource(R.drawable.img_file);
         } else {
             nameFirstView.setText("");
-            d_2.k().a("file://" + this.appInfo.imagePath, titleIcon,
+            ImageLoader.getInstance().displayImage("file://" + this.appInfo.imagePath, titleIcon,
                     ImageLoaderManager.getDisplayImageOptions(R.drawable.img_file));
         }
 

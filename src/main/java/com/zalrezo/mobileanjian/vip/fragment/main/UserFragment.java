@@ -15,6 +15,7 @@ import android.widget.ListView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zalrezo.cloudstorage.CloudStorageApi;
 import com.zalrezo.core.receiver.BroadcastReceiver;
 import com.zalrezo.mobileanjian.vip.R;
@@ -230,7 +231,7 @@ public class UserFragment extends BasicFragment
             CloudStorageApi.getInstance().GetCloudAndLocalScriptsNum(handler,
                     UserInfoManager.getInstance().getUserInfo().UserName);
 
-            d.t.a.b.d_2.k().a(UserInfoManager.getInstance().getUserInfo().AvatarUrl, headIcon,
+            ImageLoader.getInstance().displayImage(UserInfoManager.getInstance().getUserInfo().AvatarUrl, headIcon,
                     ImageLoaderManager.getDisplayImageRoundOptions(R.drawable.img_user));
         }
         // The red point flag is persisted, so it survives restarts. It is set once, on the first
@@ -358,11 +359,11 @@ public class UserFragment extends BasicFragment
 
             CloudStorageApi.getInstance().GetCloudAndLocalScriptsNum(handler,
                     UserInfoManager.getInstance().getUserInfo().UserName);
-            d.t.a.b.d_2.k().a(UserInfoManager.getInstance().getUserInfo().AvatarUrl, headIcon,
+            ImageLoader.getInstance().displayImage(UserInfoManager.getInstance().getUserInfo().AvatarUrl, headIcon,
                     ImageLoaderManager.getDisplayImageRoundOptions(R.drawable.img_user));
         } else {
             scriptTipsView.setText("");
-            d.t.a.b.d_2.k().a("", headIcon,
+            ImageLoader.getInstance().displayImage("", headIcon,
                     ImageLoaderManager.getDisplayImageRoundOptions(R.drawable.img_user));
             scriptTipsView.setVisibility(View.GONE);
         }

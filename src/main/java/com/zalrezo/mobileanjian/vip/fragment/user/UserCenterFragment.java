@@ -23,6 +23,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.android.volley.VolleyError;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zalrezo.mobileanjian.connection.helper.OcrExLibraryZipHelper;
 import com.zalrezo.mobileanjian.connection.socket.ConnectedPC;
 import com.zalrezo.mobileanjian.vip.R;
@@ -474,7 +475,7 @@ public class UserCenterFragment extends BasicBackNetFragment implements View.OnC
             expireTime.setVisibility(View.GONE);
         }
         UserInfoManager.getInstance().clearShareUserInfo();
-        d.t.a.b.d_2.k().a("", avatar_image, ImageLoaderManager.getDisplayImageOptions(R.drawable.bg_click_login));
+        ImageLoader.getInstance().displayImage("", avatar_image, ImageLoaderManager.getDisplayImageOptions(R.drawable.bg_click_login));
         nickName.setText(R.string.click);
         openVipText.setText(getString(R.string.vip_open));
         vipCrownIcon.setVisibility(View.GONE);
@@ -607,7 +608,7 @@ public class UserCenterFragment extends BasicBackNetFragment implements View.OnC
         nickName.setEnabled(false);
         nickName.setText(UserInfoManager.getInstance().getUserInfo().UserName);
         exitAccountText.setVisibility(View.VISIBLE);
-        d.t.a.b.d_2.k().a(UserInfoManager.getInstance().getUserInfo().AvatarUrl, avatar_image, ImageLoaderManager.getDisplayImageOptions(R.drawable.bg_click_login));
+        ImageLoader.getInstance().displayImage(UserInfoManager.getInstance().getUserInfo().AvatarUrl, avatar_image, ImageLoaderManager.getDisplayImageOptions(R.drawable.bg_click_login));
 
         // userCenterTask is created in initData, which must run before any UserEvent arrives.
         userCenterTask.loadCollectCount();
@@ -674,7 +675,7 @@ public class UserCenterFragment extends BasicBackNetFragment implements View.OnC
             nickName.setEnabled(false);
             nickName.setText(UserInfoManager.getInstance().getUserInfo().UserName);
             exitAccountText.setVisibility(View.VISIBLE);
-            d.t.a.b.d_2.k().a(UserInfoManager.getInstance().getUserInfo().AvatarUrl, avatar_image, ImageLoaderManager.getDisplayImageOptions(R.drawable.bg_click_login));
+            ImageLoader.getInstance().displayImage(UserInfoManager.getInstance().getUserInfo().AvatarUrl, avatar_image, ImageLoaderManager.getDisplayImageOptions(R.drawable.bg_click_login));
             userCenterTask.loadCollectCount();
 
             refreshUserViews();
