@@ -3,6 +3,7 @@ package stream;
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 
+import com.orhanobut.logger.Logger;
 import com.zalrezo.ddy.media.bean.DdyUserInfo;
 
 import d.d.a.c.w0;
@@ -168,7 +169,7 @@ public class StreamModeManager {
             default:
                 throw new IllegalStateException("Unexpected value: " + mode);
         }
-        d.w.a.b.b("初始化的模式：" + this.mode + "" + rate);
+        Logger.d("初始化的模式：" + this.mode + "" + rate);
         return rate;
     }
 
@@ -273,7 +274,7 @@ public class StreamModeManager {
             w0.c().a("StreamRate", rate, true);
         }
         switchCallback.call(mode, isForce);
-        d.w.a.b.b("切换模式为：" + mode + "" + rate);
+        Logger.d("切换模式为：" + mode + "" + rate);
     }
 
     public interface RateChangeListener {
@@ -290,7 +291,7 @@ public class StreamModeManager {
 
 
     private void sampleLatency(int latency) {
-        d.w.a.b.b("" + latency);
+        Logger.d("" + latency);
         int total = 0;
         while (total < 6) {
             try {

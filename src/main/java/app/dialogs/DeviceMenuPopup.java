@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.orhanobut.logger.Logger;
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.vip.ddy.entity.response.CloudDeviceInfo;
 
@@ -297,7 +298,7 @@ public class DeviceMenuPopup extends PopupWindow implements View.OnClickListener
 
             @Override
             public void onFail(int code, String msg) {
-                d.w.a.b.b("code:" + code + "," + msg, new Object[0]);
+                Logger.d("code:" + code + "," + msg, new Object[0]);
                 ToastUtil.showToast(context, "获取设备失败");
             }
         });

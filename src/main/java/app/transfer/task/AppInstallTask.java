@@ -9,7 +9,7 @@ import com.zalrezo.mobileanjian.vip.ddy.manager.obs.bean.InstallItem;
 
 import d.h.g.c.f.callback.ResultCallback;
 import app.cloud.api.CloudApi;
-import d.w.a.b;
+import com.orhanobut.logger.Logger;
 
 import java.util.concurrent.CountDownLatch;
 
@@ -39,7 +39,7 @@ public class AppInstallTask {
         DdyDeviceCommandHelper.getInstance().installApp(orderInfo, apkServerUrl, packageName, installPath, false, null, new DdyDeviceCommandContract.Callback<Integer>() {
             @Override
             public void success(Integer integer) {
-                b.b(apkServerUrl + "，安装成功");
+                Logger.d(apkServerUrl + "，安装成功");
                 // The status and any error are saved before the report. The item is deleted only
                 // when the server accepts the report.
                 item.setInstallStatus(1);
@@ -49,7 +49,7 @@ public class AppInstallTask {
 
             @Override
             public void failuer(DdyDeviceErrorConstants ddyDeviceErrorConstants, String s) {
-                b.b(apkServerUrl + "安装失败，错误信息" + ddyDeviceErrorConstants + ",s=" + s);
+                Logger.d(apkServerUrl + "安装失败，错误信息" + ddyDeviceErrorConstants + ",s=" + s);
                 item.setInstallStatus(2);
                 item.setErrorStr(s);
                 item.save();
@@ -62,13 +62,13 @@ public class AppInstallTask {
         CloudApi.getInstance().sendInstallResult(batchId, null, logId, 2, reason, new ResultCallback<InstallListResult>() {
             @Override
             public void onSuccess(InstallListResult data) {
-                b.b("logId:" + logId + ",同步失败完成");
+                Logger.d("logId:" + logId + ",同步失败完成");
                 finish();
             }
 
             @Override
             public void onFail(int code, String reason) {
-                b.b("logId:" + logId + "，同步失败失败");
+                Logger.d("logId:" + logId + "，同步失败失败");
                 latch.countDown();
             }
         });
@@ -78,13 +78,13 @@ public class AppInstallTask {
         CloudApi.getInstance().sendInstallResult(batchId, null, logId, 1, "", new ResultCallback<InstallListResult>() {
             @Override
             public void onSuccess(InstallListResult data) {
-                b.b("logId:" + logId + ",同步成功完成");
+                Logger.d("logId:" + logId + ",同步成功完成");
                 finish();
             }
 
             @Override
             public void onFail(int code, String reason) {
-                b.b("logId:" + logId + "，同步成功失败");
+                Logger.d("logId:" + logId + "，同步成功失败");
                 latch.countDown();
             }
         });

@@ -15,7 +15,7 @@ import d.h.g.c.f.callback.ResultCallback;
 import app.cloud.api.CloudApi;
 import com.zalrezo.mobileanjian.vip.ddy.constant.Constants;
 import app.obs.upload.TaskExecutor;
-import d.w.a.b;
+import com.orhanobut.logger.Logger;
 
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -51,7 +51,7 @@ public class InstallBatchTask {
         // Statuses other than 0, 1 and 2 are not handled and never count down, so every item must
         // carry one of them.
         finishLatch = new CountDownLatch(items.size());
-        b.b("多多云安装任务启动：" + batch.getAppName() + ",共有" + items.size() + "个任务");
+        Logger.d("多多云安装任务启动：" + batch.getAppName() + ",共有" + items.size() + "个任务");
         TaskExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
@@ -79,7 +79,7 @@ public class InstallBatchTask {
 
                                 @Override
                                 public void onFail(DdyOrderErrorConstants ddyOrderErrorConstants, String s) {
-                                    b.b("requestOrderDetail onFail -->ddyOrderErrorConstants =" + ddyOrderErrorConstants + ",s=" + s);
+                                    Logger.d("requestOrderDetail onFail -->ddyOrderErrorConstants =" + ddyOrderErrorConstants + ",s=" + s);
                                     item.setErrorStr(s);
                                     item.save();
                                     syncFail(item, s);
@@ -97,10 +97,10 @@ public class InstallBatchTask {
                 try {
                     // every item counts down once its result has been reported
                     finishLatch.await();
-                    b.b("进行清理任务:" + batch.getApkServerUrl());
+                    Logger.d("进行清理任务:" + batch.getApkServerUrl());
                     org.greenrobot.eventbus.EventBus.getDefault().post(new DDYEvent.UpdateInstallListEvent());
 
-                    b.b("回调为空：" + (listener == null));
+                    Logger.d("回调为空：" + (listener == null));
                     if (listener != null) {
                         listener.onFinish();
                     }
@@ -117,13 +117,13 @@ public class InstallBatchTask {
         CloudApi.getInstance().sendInstallResult(batchId, null, item.getLogId(), 1, "", new ResultCallback<InstallListResult>() {
             @Override
             public void onSuccess(InstallListResult data) {
-                b.b("logId:" + item.getLogId() + ",同步成功完成");
+                Logger.d("logId:" + item.getLogId() + ",同步成功完成");
                 finishItem(item);
             }
 
             @Override
             public void onFail(int code, String reason) {
-                b.b("logId:" + item.getLogId() + "，同步成功失败");
+                Logger.d("logId:" + item.getLogId() + "，同步成功失败");
                 finishLatch.countDown();
             }
         });
@@ -133,13 +133,13 @@ public class InstallBatchTask {
         CloudApi.getInstance().sendInstallResult(batchId, null, item.getLogId(), 2, error, new ResultCallback<InstallListResult>() {
             @Override
             public void onSuccess(InstallListResult data) {
-                b.b("logId:" + item.getLogId() + ",同步失败完成");
+                Logger.d("logId:" + item.getLogId() + ",同步失败完成");
                 finishItem(item);
             }
 
             @Override
             public void onFail(int code, String reason) {
-                b.b("logId:" + item.getLogId() + "，同步失败失败");
+                Logger.d("logId:" + item.getLogId() + "，同步失败失败");
                 finishLatch.countDown();
             }
         });

@@ -28,7 +28,7 @@ import app.util2.ToastUtil;
 import app.obs.upload.LocalStore;
 import app.obs.upload.TaskExecutor;
 import com.zalrezo.util.BitmapUtil;
-import d.w.a.b;
+import com.orhanobut.logger.Logger;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -145,7 +145,7 @@ public class UploadTask extends BaseTask {
     }
 
     public void cancel() {
-        b.b(getDisplayName() + "被取消");
+        Logger.d(getDisplayName() + "被取消");
         // The running loop checks this state between parts and at the last part's 100%. Deleting
         // the stored record stops the upload from being offered for resume.
         state = STATE_CANCELLED;
@@ -189,18 +189,18 @@ public class UploadTask extends BaseTask {
                     uploadParts();
                     ObsManager.getInstance().counterDecrease();
                 } catch (ObsException e) {
-                    b.b("Response Code: " + e.getResponseCode());
-                    b.b("Error Message: " + e.getErrorMessage());
-                    b.b("Error Code:       " + e.getErrorCode());
-                    b.b("Request ID:      " + e.getErrorRequestId());
-                    b.b("Host ID:           " + e.getErrorHostId());
+                    Logger.d("Response Code: " + e.getResponseCode());
+                    Logger.d("Error Message: " + e.getErrorMessage());
+                    Logger.d("Error Code:       " + e.getErrorCode());
+                    Logger.d("Request ID:      " + e.getErrorRequestId());
+                    Logger.d("Host ID:           " + e.getErrorHostId());
                     ToastUtil.showToast(BaseApplication.getInstance(), e.getErrorMessage());
                     ObsManager.getInstance().counterDecrease();
                     if (isActive()) {
                         ObsManager.getInstance().runOnMainThread(() -> listener.onError(e));
                     }
                 } catch (RuntimeException e) {
-                    b.b("Error Message: " + e.getMessage());
+                    Logger.d("Error Message: " + e.getMessage());
                     ObsManager.getInstance().counterDecrease();
                     final ObsException obsException = new ObsException(String.valueOf(e.getMessage()), e);
                     if (isActive()) {
@@ -223,7 +223,7 @@ public class UploadTask extends BaseTask {
         request.setMetadata(metadata);
         request.setAcl(AccessControlList.REST_CANNED_PUBLIC_READ);
         uploadId = client.initiateMultipartUpload(request).getUploadId();
-        b.b("初始化上传任务：" + displayName + ",id:" + uploadId);
+        Logger.d("初始化上传任务：" + displayName + ",id:" + uploadId);
         // Stores the id with the local path so the upload can be resumed later. It is deleted
         // after the merge or on cancel.
         new UploadTaskRecord(uploadId, localFile.getAbsolutePath()).save();
@@ -239,7 +239,7 @@ public class UploadTask extends BaseTask {
         if (hasRemainder) {
             partCount++;
         }
-        b.b("key:" + displayName + "，文件长度：" + fileLength + "，是否有余:" + hasRemainder + "，段数:" + partCount);
+        Logger.d("key:" + displayName + "，文件长度：" + fileLength + "，是否有余:" + hasRemainder + "，段数:" + partCount);
         for (int i = 0; i < partCount; ++i) {
             // Cancel is seen only between parts, so a part already sending completes first.
             if (state == STATE_CANCELLED) {
@@ -267,9 +267,9 @@ public class UploadTask extends BaseTask {
                     if (partNumber == finalPartCount && percent == 100) {
                         if (state == STATE_CANCELLED) {
                             deleteUpload();
-                            b.b(displayName + "于最后一段任务被取消，进行删除");
+                            Logger.d(displayName + "于最后一段任务被取消，进行删除");
                         } else {
-                            b.b("上传任务完成");
+                            Logger.d("上传任务完成");
                             if (isActive()) {
                                 ObsManager.getInstance().runOnMainThread(() -> listener.onComplete());
                             }
@@ -311,8 +311,8 @@ public class UploadTask extends BaseTask {
         HeaderResponse putObjectResult = client.putObject(putObjectRequest);
         // The icon URL is logged only on status 200. Other results are not raised.
         if (putObjectResult.getStatusCode() == 200) {
-            b.b("图标objkey：" + ObsKeyUtils.swapKeyFileToIcon(EncodeUtils.urlDecode(displayName)));
-            b.b("图标服务器地址：" + ((ObsFSFile) putObjectResult).getObjectUrl());
+            Logger.d("图标objkey：" + ObsKeyUtils.swapKeyFileToIcon(EncodeUtils.urlDecode(displayName)));
+            Logger.d("图标服务器地址：" + ((ObsFSFile) putObjectResult).getObjectUrl());
         }
     }
 
@@ -324,10 +324,10 @@ public class UploadTask extends BaseTask {
         if (state == STATE_CANCELLED) {
             return;
         }
-        b.b("合并任务：" + displayName);
+        Logger.d("合并任务：" + displayName);
         CompleteMultipartUploadRequest completeMultipartUploadRequest = new CompleteMultipartUploadRequest("YOUR_BUCKET_NAME", displayName, uploadId, partEtags);
         client.completeMultipartUpload(completeMultipartUploadRequest);
-        b.b(displayName + "合并任务完成");
+        Logger.d(displayName + "合并任务完成");
         // After the merge the task turns into a record and leaves the local list of running
         // uploads.
         type = TYPE_RECORD;

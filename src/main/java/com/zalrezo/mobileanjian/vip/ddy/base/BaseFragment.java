@@ -9,9 +9,9 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.orhanobut.logger.LogLevel;
+import com.orhanobut.logger.Logger;
 
 import app.cloud.api.ServerConfig;
-import d.w.a.b;
 
 /**
  * Subclasses only supply the layout id, and the view is inflated from it.
@@ -27,12 +27,12 @@ public abstract class BaseFragment extends Fragment {
         // This runs again on every fragment creation. It gives FULL under the ELFIN tag when
         // ServerConfig reports debug, and NONE otherwise.
         if (ServerConfig.isDebug()) {
-            b.a(LOG_TAG)
-                    .a(LogLevel.FULL);
+            Logger.init(LOG_TAG)
+                    .setLogLevel(LogLevel.FULL);
         }
         else {
-            b.a(LOG_TAG)
-                    .a(LogLevel.NONE);
+            Logger.init(LOG_TAG)
+                    .setLogLevel(LogLevel.NONE);
         }
     }
 

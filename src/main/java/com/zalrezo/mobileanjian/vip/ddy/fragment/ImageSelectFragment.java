@@ -23,7 +23,7 @@ import com.zalrezo.mobileanjian.vip.ddy.entity.FolderBean;
 import com.umeng.analytics.MobclickAgent;
 
 import com.zalrezo.mobileanjian.vip.ddy.adapter.ImageSelectAdapter;
-import d.w.a.b;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 import java.io.FilenameFilter;
@@ -218,17 +218,17 @@ public class ImageSelectFragment extends BaseFragment implements View.OnClickLis
         if (TextUtils.isEmpty(folderBean.getDirPath())) {
             Toast.makeText(getActivity(), getString(R.string.no_everything_picture), Toast.LENGTH_SHORT)
                     .show();
-            b.b("folderBean.getDirPath()");
+            Logger.d("folderBean.getDirPath()");
             return;
         }
         if (currentDir == null) {
             Toast.makeText(getActivity(), getString(R.string.no_everything_picture), Toast.LENGTH_LONG).show();
-            b.b("mImgDir == null");
+            Logger.d("mImgDir == null");
             return;
         }
         if (imagePaths != null && imagePaths.size() <= 0) {
             Toast.makeText(getActivity(), getString(R.string.no_everything_picture), Toast.LENGTH_LONG).show();
-            b.b("mImg != null && mImg.size() <= 0");
+            Logger.d("mImg != null && mImg.size() <= 0");
             return;
         }
         // The fallback limit of 4 applies only when the fragment has no arguments bundle.

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.orhanobut.logger.Logger;
 import com.zalrezo.mobileanjian.connection.utils.SlLog;
 import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.ddy.activity.WebViewActivity;
@@ -176,7 +177,7 @@ public class InstallRecordFragment extends UploadBaseFragment implements BaseQui
                     .setVisible(R.id.tv_show_detail, item.getInstallStatus() != 0)
                     .setText(R.id.tv_show_detail, item.isOpen() ? R.string.pack_up : R.string.show_detail)
                     .addOnClickListener(R.id.tv_show_detail);
-            d.w.a.b.b(item.getAppName() + ",加载安装图标服务器地址：" + item.getAppIco(), new Object[0]);
+            Logger.d(item.getAppName() + ",加载安装图标服务器地址：" + item.getAppIco(), new Object[0]);
             ImageLoader2.loadImage(mContext, item.getAppIco(), (ImageView) helper.getView(R.id.manage_item_iv));
             List<InstallListResult.InstallLog> installLogSuccess = item.getInstallLogSuccess();
             List<InstallListResult.InstallLog> installLogFail = item.getInstallLogFail();

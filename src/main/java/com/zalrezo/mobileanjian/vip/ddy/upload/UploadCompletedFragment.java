@@ -23,7 +23,7 @@ import com.zalrezo.mobileanjian.vip.ddy.manager.obs.task.RealUploadTask;
 import com.zalrezo.mobileanjian.vip.ddy.manager.obs.task.UploadTask;
 import app.util2.ImageLoader2;
 import app.util2.ToastUtils2;
-import d.w.a.b;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 import java.util.List;
@@ -280,7 +280,7 @@ public class UploadCompletedFragment extends UploadBaseFragment implements BaseQ
             if (item.getObjectKey().endsWith(".apk")){
                 helper.setVisible(R.id.tv_manage_item,false)
                         .setVisible(R.id.manage_item_iv,true);
-                b.b(item.getDisplayName()+",加载已完成图标地址："+ ObsKeyUtils.getIconUrl(item.getObjectKey())+"\n,key:"+item.getObjectKey(), new Object[0]);
+                Logger.d(item.getDisplayName()+",加载已完成图标地址："+ ObsKeyUtils.getIconUrl(item.getObjectKey())+"\n,key:"+item.getObjectKey(), new Object[0]);
                 ImageLoader2.loadImage(mContext, ObsKeyUtils.getIconUrl(item.getObjectKey()), (ImageView) helper.getView(R.id.manage_item_iv));
             }else {
                 helper.setVisible(R.id.tv_manage_item,true)
