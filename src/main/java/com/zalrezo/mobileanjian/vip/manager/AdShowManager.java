@@ -7,9 +7,9 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
 
-import d.a.a.b.s;
 import app.config.AppConstants;
 import app.event.ActionEvents;
 import app.util2.FeatureGate;
@@ -37,7 +37,7 @@ public class AdShowManager {
                 .build().toString();
 
         FeatureGate.onTaskStart("AdShowManager url" + url);
-        Request<String> request = new s(url, new Response.Listener<String>() {
+        Request<String> request = new StringRequest(url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 FeatureGate.onTaskStart("AdShowManager response:" + response);
