@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import com.orhanobut.logger.Logger;
 import com.zalrezo.ddy.media.bean.DdyUserInfo;
+import com.blankj.utilcode.util.SPUtils;
 
-import d.d.a.c.w0;
 import app.obs.upload.TaskExecutor;
 
 import java.lang.annotation.Retention;
@@ -113,7 +113,7 @@ public class StreamModeManager {
         this.url = url;
         this.host = host;
         this.duration = duration;
-        this.mode = w0.c().a("mode", MODE_AUTO);
+        this.mode = SPUtils.getInstance().getString("mode", MODE_AUTO);
         this.rate = initRate();
         this.switchCallback = switchCallback;
         this.rateListener = rateChangeListener;
@@ -164,7 +164,7 @@ public class StreamModeManager {
                 rate = "";
                 break;
             case 4:
-                rate = w0.c().a("StreamRate", RATE_1500);
+                rate = SPUtils.getInstance().getString("StreamRate", RATE_1500);
                 break;
             default:
                 throw new IllegalStateException("Unexpected value: " + mode);
@@ -187,7 +187,7 @@ public class StreamModeManager {
 
     public void setMode(@ModeDef String mode) {
         this.mode = mode;
-        w0.c().a("mode", mode, true);
+        SPUtils.getInstance().put("mode", mode, true);
         // 按模式字符串的 hashCode 匹配
         switch (mode.hashCode()) {
             case 101346:
@@ -271,7 +271,7 @@ public class StreamModeManager {
     public void setRate(@RateDef String rate, boolean isForce) {
         this.rate = rate;
         if (isForce || TextUtils.equals(mode, MODE_AUTO)) {
-            w0.c().a("StreamRate", rate, true);
+            SPUtils.getInstance().put("StreamRate", rate, true);
         }
         switchCallback.call(mode, isForce);
         Logger.d("切换模式为：" + mode + "" + rate);

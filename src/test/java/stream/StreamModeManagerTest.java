@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.blankj.utilcode.util.SPUtils;
 
-import d.d.a.c.w0;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +31,7 @@ public class StreamModeManagerTest {
     }
 
     private StreamModeManager autoMode() {
-        w0.c().a("mode", StreamModeManager.MODE_AUTO, true);
+        SPUtils.getInstance().put("mode", StreamModeManager.MODE_AUTO, true);
         return new StreamModeManager(null, 11L, "ucid", "", 11L,
                 (mode, isForce) -> { },
                 (currentRate, updatingRate) -> offered.add(currentRate + ">" + updatingRate));
@@ -53,7 +51,7 @@ public class StreamModeManagerTest {
     @Test
     public void autoMode_startsAtStoredRateOr1500() {
         assertEquals(StreamModeManager.RATE_1500, autoMode().getRate());
-        w0.c().a("StreamRate", StreamModeManager.RATE_600, true);
+        SPUtils.getInstance().put("StreamRate", StreamModeManager.RATE_600, true);
         assertEquals(StreamModeManager.RATE_600, autoMode().getRate());
     }
 
@@ -108,11 +106,11 @@ public class StreamModeManagerTest {
     @Test
     public void forcedRate_isStoredAndReported() {
         List<String> calls = new ArrayList<>();
-        w0.c().a("mode", StreamModeManager.MODE_AUTO, true);
+        SPUtils.getInstance().put("mode", StreamModeManager.MODE_AUTO, true);
         StreamModeManager manager = new StreamModeManager(null, 11L, "ucid", "", 11L,
                 (mode, isForce) -> calls.add(mode + "," + isForce), null);
         manager.setRate(StreamModeManager.RATE_1000, true);
-        assertEquals(StreamModeManager.RATE_1000, w0.c().a("StreamRate", ""));
+        assertEquals(StreamModeManager.RATE_1000, SPUtils.getInstance().getString("StreamRate", ""));
         assertEquals("[auto,true]", calls.toString());
         assertFalse(manager.switching);
     }

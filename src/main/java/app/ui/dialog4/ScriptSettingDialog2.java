@@ -34,6 +34,7 @@ import com.zalrezo.mobileanjian.vip.view.floatview.enums.FloatType;
 import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptSetStatue;
 import com.zalrezo.mobileanjian.view.floatview.model.Script;
 import com.umeng.analytics.MobclickAgent;
+import com.google.gson.Gson;
 
 import app.cache.state.ScriptRunManager;
 import app.lorrivik.FloatWindowManager;
@@ -47,7 +48,6 @@ import app.util2.AndroidUtils2;
 import app.util2.AppTaskUtils;
 import app.util2.HexSubstitutionCodec;
 
-import d.d.a.c.e0;
 import app.util.FileUtils2;
 import app.util2.ToastUtils2;
 
@@ -224,7 +224,7 @@ public class ScriptSettingDialog2 extends BaseDialog implements CompoundButton.O
                     String sToolInfo = FileUtils2.readFile(infoFile.getPath());
                     sToolInfo = HexSubstitutionCodec.decode(sToolInfo);
                     String log = "====infoStr:" + sToolInfo;
-                    ToolInfo scriptInfo = e0.a(sToolInfo, ToolInfo.class);
+                    ToolInfo scriptInfo = new Gson().fromJson(sToolInfo, ToolInfo.class);
                     // A script flagged "OcrEx" cannot start until the OCR library is present. The
                     // download dialog is shown instead, and its onSuccess listener resumes at
                     // checkShareScript.

@@ -27,8 +27,8 @@ import app.cloud.api.CloudApi;
 import com.zalrezo.mobileanjian.vip.ddy.manager.obs.InstallManager;
 import d.h.g.c.f.callback.ResultCallback;
 import com.zalrezo.mobileanjian.vip.ddy.constant.Constants;
+import com.blankj.utilcode.util.Utils;
 import app.crypto.prefs.AppSpUtils;
-import d.d.a.c.j1;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -75,7 +75,7 @@ public class CMMainActivity extends BaseActivity {
         setContentView(R.layout.activity_cm_main);
         requestPermissions();
         initView();
-        j1.a(getApplication());
+        Utils.init(getApplication());
         // Paired with unregister in onDestroy, so EventBus stops delivering events to this
         // instance once it is destroyed.
         EventBus.getDefault().register(this);

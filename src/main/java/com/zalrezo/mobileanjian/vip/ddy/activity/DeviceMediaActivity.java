@@ -34,13 +34,13 @@ import app.cloud.api.RequestManager;
 import com.zalrezo.mobileanjian.vip.ddy.constant.Constants;
 import com.zalrezo.mobileanjian.vip.ddy.dialog.DDYTipsDialog;
 import com.zalrezo.mobileanjian.vip.ddy.dialog.DeviceExitCheckDialog;
+import com.google.gson.Gson;
+import com.blankj.utilcode.util.SPUtils;
 import app.dialogs.DeviceMenuPopup;
 import app.crypto.prefs.PrefsManager;
 import stream.StreamModeManager;
 import app.util.FileUtils2;
 import app.util2.PathUtils;
-import d.d.a.c.e0;
-import d.d.a.c.w0;
 
 import java.util.List;
 
@@ -463,12 +463,12 @@ public class DeviceMediaActivity extends CMBaseActivity {
      * otherwise returns a DdyUserInfo built from it.
      */
     public DdyUserInfo getUserInfo() {
-        String userInfoString = w0.c().f(USER_INFO_PREF_KEY);
+        String userInfoString = SPUtils.getInstance().getString(USER_INFO_PREF_KEY);
         if (TextUtils.isEmpty(userInfoString)) {
             ToastUtils.showShort("设备订单信息异常");
             return null;
         }
-        return e0.a(userInfoString, DdyUserInfo.class);
+        return new Gson().fromJson(userInfoString, DdyUserInfo.class);
     }
 
     public static final String USER_INFO_PREF_KEY = "save_user_info_string";

@@ -23,7 +23,6 @@ import com.zalrezo.mobileanjian.vip.ddy.entity.UserInfo;
 import com.zalrezo.mobileanjian.vip.ddy.entity.response.DdyAppKeyResult;
 import com.zalrezo.mobileanjian.vip.ddy.entity.response.LoginResult;
 
-import d.d.a.c.r0;
 import com.zalrezo.mobileanjian.vip.analytics.AppBuriedClickAgent;
 import d.h.g.c.f.callback.ResultCallback;
 import app.cloud.api.CloudApi;
@@ -31,6 +30,7 @@ import app.cloud.api.HttpUtils2;
 import app.crypto.prefs.AppSpUtils;
 import com.zalrezo.mobileanjian.vip.ddy.util.ToastUtils;
 import com.zalrezo.mobileanjian.vip.ddy.constant.Constants;
+import com.blankj.utilcode.util.RegexUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -235,7 +235,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         // Unlike the register and reset pages, login checks against this pattern: 11 digits,
         // starting with 1, then one of 3, 4, 5, 7 or 8. For example, 13812345678 fits and
         // 12812345678 does not.
-        if (!r0.b("[1][34587]\\d{9}", phone)) {
+        if (!RegexUtils.isMatch("[1][34587]\\d{9}", phone)) {
             ToastUtils.showToastShort(this, R.string.phone_error);
             setAccountErrorVisible(true);
             return;
@@ -246,7 +246,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             return;
         }
         // The pattern allows only ASCII letters and digits, at least one.
-        if (!r0.b("[A-Za-z0-9]+", password)) {
+        if (!RegexUtils.isMatch("[A-Za-z0-9]+", password)) {
             ToastUtils.showToastShort(this, R.string.password_format_error);
             setAccountErrorVisible(true);
             return;

@@ -30,6 +30,7 @@ import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.ddy.constant.Constants;
 import com.zalrezo.mobileanjian.vip.ddy.entity.response.CloudDeviceInfo;
 import com.zalrezo.mobileanjian.vip.ddy.fragment.CMCloudMobileDeviceFragment;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,8 +48,6 @@ import java.util.List;
 
 import app.cloud.api.CloudApi;
 import app.dialogs.DeviceMenuPopup;
-import d.d.a.c.e0;
-import d.d.a.c.w0;
 import d.h.g.c.f.callback.ResultCallback;
 import stream.StreamModeManager;
 
@@ -142,7 +141,7 @@ public class RemoteViewTest {
     private DeviceMediaActivity openRemoteView() {
         DdyUserInfo info = new DdyUserInfo();
         info.OrderId = 11L;
-        SPUtils.getInstance().put(DeviceMediaActivity.USER_INFO_PREF_KEY, e0.a(info));
+        SPUtils.getInstance().put(DeviceMediaActivity.USER_INFO_PREF_KEY, new Gson().toJson(info));
         Activity phonePage = Robolectric.buildActivity(Activity.class).get();
         DeviceMediaActivity.launch(phonePage, 11L, "token11");
         Intent intent = shadowOf(phonePage).getNextStartedActivity();
@@ -174,7 +173,7 @@ public class RemoteViewTest {
         assertTrue(toasts().contains(failure(page.getActivity(), DdyOrderHelper.NO_SERVICE)));
         // the phone's order is kept for the remote view, which is not opened without the order detail
         String stored = SPUtils.getInstance().getString(DeviceMediaActivity.USER_INFO_PREF_KEY);
-        assertEquals(11L, e0.a(stored, DdyUserInfo.class).OrderId);
+        assertEquals(11L, new Gson().fromJson(stored, DdyUserInfo.class).OrderId);
         assertNull(shadowOf(page.getActivity()).getNextStartedActivity());
     }
 
@@ -281,8 +280,8 @@ public class RemoteViewTest {
         assertEquals(View.VISIBLE, screen.resolutionPopup.switchResolutionLayout.getVisibility());
         screen.resolutionPopup.tvResolutionAuto.performClick();
         assertFalse(screen.resolutionPopup.isShowing());
-        assertEquals(StreamModeManager.MODE_AUTO, w0.c().a("mode", ""));
-        assertEquals(StreamModeManager.RATE_1500, w0.c().a("StreamRate", ""));
+        assertEquals(StreamModeManager.MODE_AUTO, SPUtils.getInstance().getString("mode", ""));
+        assertEquals(StreamModeManager.RATE_1500, SPUtils.getInstance().getString("StreamRate", ""));
         List<String> shown = toasts();
         // no reconnect: only the "switched" toast follows
         assertEquals(before + 1, shown.size());
@@ -360,7 +359,7 @@ public class RemoteViewTest {
         assertTrue(screen.networkDialog.isShowing());
         int before = toasts().size();
         screen.networkDialog.findViewById(R.id.tv_positive).performClick();
-        assertEquals(StreamModeManager.RATE_600, w0.c().a("StreamRate", ""));
+        assertEquals(StreamModeManager.RATE_600, SPUtils.getInstance().getString("StreamRate", ""));
         List<String> shown = toasts();
         // the stream restarts at the new rate, and the playback reaches the SDK stand-in again
         assertTrue(shown.size() > before);

@@ -10,7 +10,7 @@ import android.view.ViewTreeObserver;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import d.d.a.c.u;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * @描述 粘边的view
@@ -68,9 +68,9 @@ public class MenuView extends AppCompatImageView {
 
     private void initView() {
         getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
-        bottomMargin = u.a(36.0F);
-        topMargin = u.a(18.0F);
-        sideMargin = u.a(12.0F);
+        bottomMargin = SizeUtils.dp2px(36.0F);
+        topMargin = SizeUtils.dp2px(18.0F);
+        sideMargin = SizeUtils.dp2px(12.0F);
     }
 
     @Override

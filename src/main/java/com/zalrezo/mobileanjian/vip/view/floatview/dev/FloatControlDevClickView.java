@@ -11,8 +11,8 @@ import com.zalrezo.mobileanjian.vip.view.floatview.enums.FloatType;
 import com.zalrezo.mobileanjian.vip.view.floatview.model.LorriVikInfo;
 import com.zalrezo.mobileanjian.vip.view.floatview.model.FloatPointInfo;
 import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 
-import d.d.a.c.e0;
 import app.event.ActionEvents;
 import app.callback.ResultCallback;
 import app.script.helper.ScriptHelpManager;
@@ -132,11 +132,11 @@ public class FloatControlDevClickView extends BaseFloatControlView implements Vi
             // added as a new entry. Both branches store the same script and point data.
             if (!developInfo.isScriptEmpty()) {
                 developInfo.setScriptContent(scriptContent);
-                developInfo.setDataContent(e0.a(FloatPointManager.getInstance().getPoints()));
+                developInfo.setDataContent(new Gson().toJson(FloatPointManager.getInstance().getPoints()));
                 FloatDevDataManager.getInstance().replaceInfo(developInfo.getIndex(), developInfo);
             } else {
                 developInfo.setScriptContent(scriptContent);
-                developInfo.setDataContent(e0.a(FloatPointManager.getInstance().getPoints()));
+                developInfo.setDataContent(new Gson().toJson(FloatPointManager.getInstance().getPoints()));
                 FloatDevDataManager.getInstance().addInfo(developInfo);
 
             }
@@ -188,11 +188,11 @@ public class FloatControlDevClickView extends BaseFloatControlView implements Vi
 
             if (!developInfo.isScriptEmpty()) {
                 developInfo.setScriptContent(scriptContent);
-                developInfo.setDataContent(e0.a(FloatPointManager.getInstance().getPoints()));
+                developInfo.setDataContent(new Gson().toJson(FloatPointManager.getInstance().getPoints()));
                 FloatDevDataManager.getInstance().replaceInfo(developInfo.getIndex(), developInfo);
             } else {
                 developInfo.setScriptContent(scriptContent);
-                developInfo.setDataContent(e0.a(FloatPointManager.getInstance().getPoints()));
+                developInfo.setDataContent(new Gson().toJson(FloatPointManager.getInstance().getPoints()));
                 FloatDevDataManager.getInstance().addInfo(developInfo);
             }
         }
@@ -209,7 +209,7 @@ public class FloatControlDevClickView extends BaseFloatControlView implements Vi
         Type type = new TypeToken<List<FloatPointInfo>>() {
         }.getType();
         //如果开发者模式下数据为空的话,则恢复到初始状态
-        List<FloatPointInfo> points = (List<FloatPointInfo>) e0.a(dataContent, type);
+        List<FloatPointInfo> points = (List<FloatPointInfo>) new Gson().fromJson(dataContent, type);
         // When the stored data yields no list, recording starts over with one draggable point.
         if (points != null) {
             FloatPointManager.getInstance().setPoints(points);

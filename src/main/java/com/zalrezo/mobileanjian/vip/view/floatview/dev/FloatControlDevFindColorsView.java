@@ -19,8 +19,8 @@ import com.zalrezo.mobileanjian.vip.view.floatview.model.LorriVikInfo;
 import com.zalrezo.mobileanjian.vip.view.floatview.view.crop.view.CropImageView;
 import com.zalrezo.mq.sdk.ScreenShotClient;
 import com.google.protobuf.ByteString;
+import com.google.gson.Gson;
 
-import d.d.a.c.e0;
 import app.floatview.dialog.InputDialog;
 import app.floatview.dialog.DevQuickTipDialog;
 import app.script.listener.ProgressCallback;
@@ -213,7 +213,7 @@ public class FloatControlDevFindColorsView extends BaseFloatControlView implemen
         if (developInfo.isScriptEmpty()) {
             //添加对应的配置
             developInfo.setScriptContent(scriptContent);
-            developInfo.setDataContent(e0.a(cropRect));
+            developInfo.setDataContent(new Gson().toJson(cropRect));
             String msg = "mLorriVikInfo：" + developInfo.toString();
             FloatDevDataManager.getInstance().addInfo(developInfo);
         } else {

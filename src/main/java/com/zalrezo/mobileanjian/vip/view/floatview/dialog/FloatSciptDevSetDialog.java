@@ -28,6 +28,7 @@ import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptType;
 import com.zalrezo.mobileanjian.vip.view.floatview.model.Category;
 import com.zalrezo.mobileanjian.view.floatview.model.Script;
 import com.google.gson.Gson;
+import com.blankj.utilcode.util.AppUtils;
 
 import app.event.ScriptEvents;
 import app.callback.ResultCallback;
@@ -36,7 +37,6 @@ import app.util2.PathUtils;
 import app.ui.model.Codes;
 import app.script.helper.ScriptHelpManager;
 import common.util.StringUtils;
-import d.d.a.c.d_2;
 
 import de.greenrobot.event.EventBus;
 
@@ -250,7 +250,7 @@ public class FloatSciptDevSetDialog extends AppCompatActivity
         this.closeIcon.setVisibility(View.VISIBLE);
         // updateCheckBoxes runs before bindListeners attaches listeners, so this initial sync
         // fires no change callbacks.
-        this.appIcon.setImageDrawable(d_2.b(this.editingScript.getGamePkg()));
+        this.appIcon.setImageDrawable(AppUtils.getAppIcon(this.editingScript.getGamePkg()));
         updateCheckBoxes(editingScript);
 
     }
@@ -265,10 +265,10 @@ public class FloatSciptDevSetDialog extends AppCompatActivity
 
         String packageName = data.getStringExtra("packageName");
         this.editingScript.setGamePkg(packageName);
-        this.appIcon.setImageDrawable(d_2.b(this.editingScript.getGamePkg()));
+        this.appIcon.setImageDrawable(AppUtils.getAppIcon(this.editingScript.getGamePkg()));
         if(this.scriptInfo != null) {
             this.scriptInfo.packageName = packageName;
-            this.scriptInfo.gameName = d_2.e(packageName);
+            this.scriptInfo.gameName = AppUtils.getAppName(packageName);
             this.scriptDao.update(this.scriptInfo);
         }
     }
