@@ -298,7 +298,7 @@ public class DeviceMenuPopup extends PopupWindow implements View.OnClickListener
 
             @Override
             public void onFail(int code, String msg) {
-                Logger.d("code:" + code + "," + msg, new Object[0]);
+                Logger.d("code:" + code + "," + msg);
                 ToastUtil.showToast(context, "获取设备失败");
             }
         });

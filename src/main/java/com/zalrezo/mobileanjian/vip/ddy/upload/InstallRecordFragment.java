@@ -177,7 +177,7 @@ public class InstallRecordFragment extends UploadBaseFragment implements BaseQui
                     .setVisible(R.id.tv_show_detail, item.getInstallStatus() != 0)
                     .setText(R.id.tv_show_detail, item.isOpen() ? R.string.pack_up : R.string.show_detail)
                     .addOnClickListener(R.id.tv_show_detail);
-            Logger.d(item.getAppName() + ",加载安装图标服务器地址：" + item.getAppIco(), new Object[0]);
+            Logger.d(item.getAppName() + ",加载安装图标服务器地址：" + item.getAppIco());
             ImageLoader2.loadImage(mContext, item.getAppIco(), (ImageView) helper.getView(R.id.manage_item_iv));
             List<InstallListResult.InstallLog> installLogSuccess = item.getInstallLogSuccess();
             List<InstallListResult.InstallLog> installLogFail = item.getInstallLogFail();

@@ -280,7 +280,7 @@ public class UploadCompletedFragment extends UploadBaseFragment implements BaseQ
             if (item.getObjectKey().endsWith(".apk")){
                 helper.setVisible(R.id.tv_manage_item,false)
                         .setVisible(R.id.manage_item_iv,true);
-                Logger.d(item.getDisplayName()+",加载已完成图标地址："+ ObsKeyUtils.getIconUrl(item.getObjectKey())+"\n,key:"+item.getObjectKey(), new Object[0]);
+                Logger.d(item.getDisplayName()+",加载已完成图标地址："+ ObsKeyUtils.getIconUrl(item.getObjectKey())+"\n,key:"+item.getObjectKey());
                 ImageLoader2.loadImage(mContext, ObsKeyUtils.getIconUrl(item.getObjectKey()), (ImageView) helper.getView(R.id.manage_item_iv));
             }else {
                 helper.setVisible(R.id.tv_manage_item,true)
