@@ -31,12 +31,12 @@ public class ScriptExplainDialog extends BaseFloatDialog implements View.OnClick
 
     @Override
     public void initViews() {
-        // The order matters. Views must be found before onStart2 uses webView and onResume2 uses
+        // The order matters. Views must be found before initViewData uses webView and setupListeners uses
         // closeButton, or those calls hit null fields.
-        onStop2();
+        preInitView();
         initView();
-        onStart2();
-        onResume2();
+        initViewData();
+        setupListeners();
     }
 
     @Override
@@ -49,17 +49,17 @@ public class ScriptExplainDialog extends BaseFloatDialog implements View.OnClick
 
 
     @Override
-    public void onResume2() {
+    public void setupListeners() {
         closeButton.setOnClickListener(this);
     }
 
     @Override
-    public void onStop2() {
+    public void preInitView() {
 
     }
 
     @Override
-    public void onStart2() {
+    public void initViewData() {
         // Without an RTD file the web view is hidden and the empty view shown instead.
         if (script.getRTDFile().exists()) {
             WebSettings settings = webView.getSettings();

@@ -1,11 +1,13 @@
 package app.ui.state;
 
 /**
- * Lifecycle callbacks that a view relays from its host.
+ * Set-up steps that a screen, view or dialog runs on itself when its content is built: preInitView
+ * (not every caller runs it), then initView, initViewData and setupListeners. They are not tied to
+ * the host's lifecycle.
  */
 public interface ViewLifecycle {
     void initView();
-    void onStart2();
-    void onResume2();
-    void onStop2();
+    void initViewData();
+    void setupListeners();
+    void preInitView();
 }

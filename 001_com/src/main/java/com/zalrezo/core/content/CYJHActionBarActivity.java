@@ -11,7 +11,7 @@ import app.ui.state.ViewLifecycle;
 public abstract class CYJHActionBarActivity extends CYJHActivity implements ViewLifecycle {
 
     /**
-     * Empty by default. It runs on every setContentView call, after onStop2 and before initView.
+     * Empty by default. It runs on every setContentView call, after preInitView and before initView.
      */
     public void initParams() {
     }
@@ -20,11 +20,11 @@ public abstract class CYJHActionBarActivity extends CYJHActivity implements View
      * 设置布局后依次执行各初始化回调
      */
     public void initPage() {
-        onStop2();
+        preInitView();
         initParams();
         initView();
-        onStart2();
-        onResume2();
+        initViewData();
+        setupListeners();
     }
 
 
@@ -51,7 +51,7 @@ public abstract class CYJHActionBarActivity extends CYJHActivity implements View
     }
 
     @Override
-    public void onStop2() {
+    public void preInitView() {
     }
 
 }

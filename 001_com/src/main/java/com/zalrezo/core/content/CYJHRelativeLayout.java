@@ -24,10 +24,10 @@ public abstract class CYJHRelativeLayout extends RelativeLayout implements ViewL
      */
     private void initLayout(Context context) {
         this.context = context;
-        onStop2();
+        preInitView();
         initView();
-        onStart2();
-        onResume2();
+        initViewData();
+        setupListeners();
     }
 
     public CYJHRelativeLayout(Context context) {
@@ -41,6 +41,6 @@ public abstract class CYJHRelativeLayout extends RelativeLayout implements ViewL
     }
 
     @Override
-    public void onStop2() {
+    public void preInitView() {
     }
 }

@@ -369,7 +369,7 @@ public class GuiActivity extends CYJHActionBarActivity implements FwObtainAllGam
     }
 
     @Override
-    public void onStart2() {
+    public void initViewData() {
         SlLog.i(TAG, "initDataAfterView --> ");
         showAgreementPrivacyPolicyFirstDialog();
     }
@@ -598,7 +598,7 @@ public class GuiActivity extends CYJHActionBarActivity implements FwObtainAllGam
 
 
     @Override
-    public void onResume2() {
+    public void setupListeners() {
 
     }
 

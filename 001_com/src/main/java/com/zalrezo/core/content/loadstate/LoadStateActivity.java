@@ -102,7 +102,7 @@ public abstract class LoadStateActivity extends CYJHActionBarActivity implements
     }
 
     /**
-     * hideAll runs after initView and onResume2. A show call made from them is queued, so it is
+     * hideAll runs after initView and setupListeners. A show call made from them is queued, so it is
      * handled after the views are assigned.
      */
     @Override

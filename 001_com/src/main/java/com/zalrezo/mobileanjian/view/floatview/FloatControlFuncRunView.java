@@ -82,8 +82,8 @@ public class FloatControlFuncRunView extends BaseFloatControlFuncView {
     }
 
     @Override
-    public void onStart2() {
-        super.onStart2();
+    public void initViewData() {
+        super.initViewData();
     }
 
     @Override

@@ -59,7 +59,7 @@ public abstract class AJJLBasicActivity extends BasicActivity implements Message
      * Runs after initView: the title bar, then the screen's fragment.
      */
     @Override
-    public void onStart2() {
+    public void initViewData() {
         initTitleBar();
         initFragment();
     }
@@ -86,12 +86,12 @@ public abstract class AJJLBasicActivity extends BasicActivity implements Message
     }
 
     @Override
-    public void onResume2() {
+    public void setupListeners() {
 
     }
 
     @Override
-    public void onStop2() {
+    public void preInitView() {
 
     }
 

@@ -188,15 +188,15 @@ public abstract class BasicActivity extends CYJHAppCompatActivity implements Vie
      */
     @Override
     public void setContentView(int layoutResId) {
-        // Each call runs beforeInitView, initView, onStart2, onResume2 and afterInitView in that
+        // Each call runs beforeInitView, initView, initViewData, setupListeners and afterInitView in that
         // order, synchronously and before the real onStart and onResume. Calling setContentView
         // twice runs the whole chain twice.
         super.setContentView(layoutResId);
 
         beforeInitView();
         initView();
-        onStart2();
-        onResume2();
+        initViewData();
+        setupListeners();
         afterInitView();
     }
 
@@ -210,13 +210,13 @@ public abstract class BasicActivity extends CYJHAppCompatActivity implements Vie
      * initView之后执行的方法
      */
     @Override
-    public abstract void onStart2();
+    public abstract void initViewData();
 
     /**
-     * onStart2之后执行的方法
+     * initViewData之后执行的方法
      */
     @Override
-    public abstract void onResume2();
+    public abstract void setupListeners();
 
     /**
      * 界面初始化的最后一步
@@ -225,7 +225,7 @@ public abstract class BasicActivity extends CYJHAppCompatActivity implements Vie
     }
 
     @Override
-    public void onStop2() {
+    public void preInitView() {
     }
 
     /**

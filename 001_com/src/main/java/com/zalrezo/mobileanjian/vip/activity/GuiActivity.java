@@ -257,13 +257,13 @@ public class GuiActivity extends CYJHActionBarActivity implements BackgroundAdVi
     }
 
     @Override
-    public void onStart2() {
+    public void initViewData() {
         showPrivacyDialog();
     }
 
 
     @Override
-    public void onResume2() {
+    public void setupListeners() {
         // Skipping goes through hideAd, so it still waits out the 3000 ms minimum from startTime.
         adKickView.setOnClickListener(new View.OnClickListener() {
             @Override

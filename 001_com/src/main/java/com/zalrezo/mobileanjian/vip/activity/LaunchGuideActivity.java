@@ -93,7 +93,7 @@ public class LaunchGuideActivity extends CYJHActionBarActivity {
     }
 
     @Override
-    public void onStart2() {
+    public void initViewData() {
         // The guide pages, in display order.
         List<Integer> guideImageIdList = new ArrayList<Integer>();
         guideImageIdList.add(R.drawable.index_guide_1);
@@ -102,7 +102,7 @@ public class LaunchGuideActivity extends CYJHActionBarActivity {
     }
 
     @Override
-    public void onResume2() {
+    public void setupListeners() {
 
     }
 

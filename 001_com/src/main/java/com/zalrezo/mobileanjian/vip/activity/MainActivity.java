@@ -223,12 +223,12 @@ public class MainActivity extends BasicActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onStart2() {
+    public void initViewData() {
         tabManager = new ViewSelector(this);
     }
 
     @Override
-    public void onResume2() {
+    public void setupListeners() {
         guideButton.setOnClickListener(this);
         findButton.setOnClickListener(this);
         vipButton.setOnClickListener(this);

@@ -78,8 +78,8 @@ public class FloatPointFuncItemDrag extends BaseFloat implements IView,
 		this.mContext = context;
 
 		initView();
-		onStart2();
-		onResume2();
+		initViewData();
+		setupListeners();
 	}
 
 	/**
@@ -122,12 +122,12 @@ public class FloatPointFuncItemDrag extends BaseFloat implements IView,
 	}
 
 	@Override
-	public void onStart2() {
+	public void initViewData() {
 
 	}
 
 	@Override
-	public void onResume2() {
+	public void setupListeners() {
 
 	}
 

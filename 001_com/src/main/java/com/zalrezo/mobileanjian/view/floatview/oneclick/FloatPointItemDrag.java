@@ -433,11 +433,11 @@ public class FloatPointItemDrag extends BaseFloatDragView {
 	}
 
 	@Override
-	public void onStart2() {
+	public void initViewData() {
 	}
 
 	@Override
-	public void onResume2() {
+	public void setupListeners() {
 	}
 
 	@Override

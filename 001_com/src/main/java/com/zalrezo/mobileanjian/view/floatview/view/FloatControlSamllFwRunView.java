@@ -234,13 +234,13 @@ public class FloatControlSamllFwRunView extends BaseFloatDragView implements Vie
     }
 
     @Override
-    public void onStart2() {
+    public void initViewData() {
 
     }
 
 
     @Override
-    public void onResume2() {
+    public void setupListeners() {
         ivPauseResume.setOnClickListener(this);
         ivStop.setOnClickListener(this);
         ivEdge.setOnClickListener(this);

@@ -8,10 +8,10 @@ import com.zalrezo.mobileanjian.vip.fragment.app.AppListClickFragment;
 public class ClickAppActivity extends RecordAndClickAppActivity {
 
 	/**
-	 * Fills the screen with AppListClickFragment when onStart2 runs.
+	 * Fills the screen with AppListClickFragment when initViewData runs.
 	 */
 	@Override
-	public void onStart2() {
+	public void initViewData() {
 		replaceFragment(AppListClickFragment.class.getName(), 0, false, null);
 	}
 }

@@ -21,9 +21,9 @@ public class ClickAppScriptActivity extends RecordAndClickAppScriptActivity {
 	public String pendingScriptName;
 
 	@Override
-	public void onStart2() {
+	public void initViewData() {
 		// Paired with unregister in onDestroy. EventBus rejects a second register of the same
-		// subscriber, so onStart2 must run once per instance.
+		// subscriber, so initViewData must run once per instance.
 		EventBus.getDefault().register(this);
 		replaceFragment(AppScriptListClickFragment.class.getName(), 0, false, null);
 	}

@@ -55,7 +55,7 @@ public class NoCodeScriptingActivity extends BasicActivity implements NoCodeScri
 	public ActionBarBottomRDLayout bottomBar;
 
 	/**
-	 * Static accessors, used from the anonymous listeners in onResume2.
+	 * Static accessors, used from the anonymous listeners in setupListeners.
 	 */
 	public static NoCodeScriptingAdapter adapterOf(NoCodeScriptingActivity activity) {
 		return activity.adapter;
@@ -147,7 +147,7 @@ public class NoCodeScriptingActivity extends BasicActivity implements NoCodeScri
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		// Both objects are created in onStart2, so onDestroy expects onStart2 to have run.
+		// Both objects are created in initViewData, so onDestroy expects initViewData to have run.
 		scriptPresenter.removeMessages();
 		dataLoader.release();
 	}
@@ -155,7 +155,7 @@ public class NoCodeScriptingActivity extends BasicActivity implements NoCodeScri
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Scripts load on every resume as well as on the first load in onStart2.
+		// Scripts load on every resume as well as on the first load in initViewData.
 		scriptPresenter.checkCloudScripts();
 		scriptPresenter.loadLocalScripts();
 	}
@@ -172,7 +172,7 @@ public class NoCodeScriptingActivity extends BasicActivity implements NoCodeScri
 	}
 
 	@Override
-	public void onStart2() {
+	public void initViewData() {
 		// Order matters. listView must already be bound by initView, and the adapter must exist
 		// before the presenter's first load, because the presenter is given this view, whose
 		// getAdapter returns it.
@@ -186,8 +186,8 @@ public class NoCodeScriptingActivity extends BasicActivity implements NoCodeScri
 	}
 
 	@Override
-	public void onResume2() {
-		// Listeners are bound here, so the adapter from onStart2 must already exist.
+	public void setupListeners() {
+		// Listeners are bound here, so the adapter from initViewData must already exist.
 		addButton.setOnClickListener(this);
 		new ActionBarListeners().bindRdLayout(bottomBar, this);
 		adapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
@@ -238,7 +238,7 @@ public class NoCodeScriptingActivity extends BasicActivity implements NoCodeScri
 	}
 
 	@Override
-	public void onStop2() {
+	public void preInitView() {
 
 	}
 

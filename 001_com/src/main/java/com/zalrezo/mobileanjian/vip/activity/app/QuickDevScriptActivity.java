@@ -113,7 +113,7 @@ public class QuickDevScriptActivity extends BasicActivity implements NoCodeScrip
     }
 
     @Override
-    public void onStart2() {
+    public void initViewData() {
         scriptAdapter = new NoCodeScriptingAdapter();
         listView.setAdapter(scriptAdapter);
         scriptAdapter.setEmptyView(R.layout.view_empty_layout, listView);
@@ -186,7 +186,7 @@ public class QuickDevScriptActivity extends BasicActivity implements NoCodeScrip
     }
 
     @Override
-    public void onResume2() {
+    public void setupListeners() {
         addIcon.setOnClickListener(this);
         new ActionBarListeners().bindRdLayout(bottomLayout, this);
         // A long press enters manage mode. The toolbar shows the edit title with the total count,

@@ -52,7 +52,7 @@ public class UserAppShareScriptActivity extends AJJLBasicActivity {
     }
 
     @Override
-    public void onStart2() {
+    public void initViewData() {
         EventBus.getDefault().register(this);
         replaceFragment(AppShareScriptListUserFragment.class.getName(), 0, false, null);
     }
@@ -80,7 +80,7 @@ public class UserAppShareScriptActivity extends AJJLBasicActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Pairs with the register call in onStart2.
+        // Pairs with the register call in initViewData.
         EventBus.getDefault().unregister(this);
     }
 

@@ -21,7 +21,7 @@ public class AbGamesEmbeddedPageActivity extends AJJLBasicActivity {
     }
 
     @Override
-    public void onStart2() {
+    public void initViewData() {
         replaceFragment(EmbeddedPageFragment.class.getName(), 0, false, null);
     }
 }

@@ -15,7 +15,7 @@ public class AbnormalGamesActivity extends AJJLBasicActivity {
     }
 
     @Override
-    public void onStart2() {
+    public void initViewData() {
         replaceFragment(AbnormalGamesFragment.class.getName(), 0, false, null);
     }
 }

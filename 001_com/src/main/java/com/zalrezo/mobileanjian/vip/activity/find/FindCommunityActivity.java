@@ -19,7 +19,7 @@ public class FindCommunityActivity extends AJJLBasicActivity {
     }
 
     @Override
-    public void onStart2() {
+    public void initViewData() {
         replaceFragment(FindCommunityFragment.class.getName(), 0, false, null);
     }
 }

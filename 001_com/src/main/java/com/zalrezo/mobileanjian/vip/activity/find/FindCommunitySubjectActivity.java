@@ -29,7 +29,7 @@ public class FindCommunitySubjectActivity extends AJJLBasicActivity {
     }
 
     @Override
-    public void onStart2() {
+    public void initViewData() {
         EventBus.getDefault().register(this);
         replaceFragment(FindCommunitySubjectFragment.class.getName(), 0, false, null);
     }

@@ -15,7 +15,7 @@ public class FindMyColectActivity extends AJJLBasicActivity {
     }
 
     @Override
-    public void onStart2() {
+    public void initViewData() {
         replaceFragment(FindMyCollectFragment.class.getName(), 0, false, null);
     }
 }

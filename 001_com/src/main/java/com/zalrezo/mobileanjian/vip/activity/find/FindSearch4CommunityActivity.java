@@ -27,7 +27,7 @@ public class FindSearch4CommunityActivity extends AJJLBasicActivity {
     }
 
     @Override
-    public void onStart2() {
+    public void initViewData() {
         // Registered here and unregistered in onDestroy so StringHolder events reach this screen.
         EventBus.getDefault().register(this);
         replaceFragment(FindSearch4CommunityFragment.class.getName(), 0, false, null);

@@ -26,7 +26,7 @@ public class FindSearch4ToolActivity extends AJJLBasicActivity {
     }
 
     @Override
-    public void onStart2() {
+    public void initViewData() {
         // Registered here and unregistered in onDestroy so StringHolder events reach this screen.
         EventBus.getDefault().register(this);
         replaceFragment(FindSearch4ToolFragment.class.getName(), 0, false, null);

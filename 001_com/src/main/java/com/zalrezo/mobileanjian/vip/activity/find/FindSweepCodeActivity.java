@@ -19,7 +19,7 @@ public class FindSweepCodeActivity extends AJJLBasicActivity {
     }
 
     @Override
-    public void onStart2() {
+    public void initViewData() {
         replaceFragment(FindSweepCodeFragment.class.getName(), 0, false, null);
     }
 

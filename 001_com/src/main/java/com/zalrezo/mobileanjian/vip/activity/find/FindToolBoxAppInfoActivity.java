@@ -25,7 +25,7 @@ public class FindToolBoxAppInfoActivity extends AJJLBasicActivity {
     }
 
     @Override
-    public void onStart2() {
+    public void initViewData() {
         replaceFragment(FindToolBoxAppInfoFragment.class.getName(), 0, false, null);
     }
 

@@ -15,7 +15,7 @@ public class FindToolBoxDownloadActivity extends AJJLBasicActivity {
     }
 
     @Override
-    public void onStart2() {
+    public void initViewData() {
         replaceFragment(FindToolBoxDownloadFragment.class.getName(), 0, false, null);
     }
 }

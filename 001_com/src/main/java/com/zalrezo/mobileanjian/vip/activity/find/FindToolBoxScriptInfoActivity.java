@@ -20,7 +20,7 @@ public class FindToolBoxScriptInfoActivity extends AJJLBasicActivity {
     }
 
     @Override
-    public void onStart2() {
+    public void initViewData() {
         replaceFragment(FindToolBoxScriptInfoFragment.class.getName(), 0, false, null);
     }
 

@@ -100,7 +100,7 @@ public class FreeRootLoadingDialogActivity extends BasicActivity {
     }
 
     @Override
-    public void onStart2() {
+    public void initViewData() {
 
         // The handler must exist before requestPermissions can run, because the permission
         // listener posts straight to it.
@@ -143,7 +143,7 @@ public class FreeRootLoadingDialogActivity extends BasicActivity {
 
 
     @Override
-    public void onResume2() {
+    public void setupListeners() {
     }
 
     @Override
@@ -167,7 +167,7 @@ public class FreeRootLoadingDialogActivity extends BasicActivity {
 
 
     @Override
-    public void onStop2() {
+    public void preInitView() {
 
     }
 
@@ -356,7 +356,7 @@ public class FreeRootLoadingDialogActivity extends BasicActivity {
     private void requestPermissions(String[] permissions) {
 
         // Each outcome is posted to the handler rather than acted on here, so the result runs on
-        // the looper of the thread that created the handler in onStart2. Denial and
+        // the looper of the thread that created the handler in initViewData. Denial and
         // never-ask-again are treated the same.
         PermissionManager.requestPermissions(this, new PermissionListener() {
             @Override

@@ -51,7 +51,7 @@ public class FwScriptRecordActivity extends AJJLBasicActivity {
 
 
     @Override
-    public void onStart2() {
+    public void initViewData() {
         replaceFragment(FwScriptRecordFragment.class.getName(), 0, false, null);
     }
 

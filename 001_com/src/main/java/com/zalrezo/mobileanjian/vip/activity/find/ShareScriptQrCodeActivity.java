@@ -46,7 +46,7 @@ public class ShareScriptQrCodeActivity extends BasicActivity implements View.OnC
     }
 
     @Override
-    public void onStart2() {
+    public void initViewData() {
         scriptId = getIntent().getStringExtra("scriptId");
         // The Script parcelable is read under the Script class name as key, so the caller must
         // store it under that same key.
@@ -88,7 +88,7 @@ public class ShareScriptQrCodeActivity extends BasicActivity implements View.OnC
             case R.id.tv_save_qrcode:
                 String code = "A" + scriptId;
                 // The bitmap is rebuilt here instead of being read back from the ImageView. It
-                // must keep the same content and size as in onStart2.
+                // must keep the same content and size as in initViewData.
                 Bitmap logoBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.logo);
                 Bitmap qrcodeBit = QrCodeUtil.createQrCodeWithLogo(code, SizeUtils.dp2px(176f), SizeUtils.dp2px(176f), logoBitmap);
                 if (ImageUtils.save2Album(qrcodeBit, Bitmap.CompressFormat.JPEG) != null) {
@@ -117,12 +117,12 @@ public class ShareScriptQrCodeActivity extends BasicActivity implements View.OnC
     }
 
     @Override
-    public void onResume2() {
+    public void setupListeners() {
 
     }
 
     @Override
-    public void onStop2() {
+    public void preInitView() {
 
     }
 }

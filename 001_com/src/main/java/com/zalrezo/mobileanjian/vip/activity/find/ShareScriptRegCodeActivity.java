@@ -14,12 +14,12 @@ import app.toolbar.ToolbarLayouts;
 public class ShareScriptRegCodeActivity extends AJJLBasicActivity {
 
     /**
-     * True while BindRegCodeFragment is shown, which is the fragment onStart2 opens first.
+     * True while BindRegCodeFragment is shown, which is the fragment initViewData opens first.
      */
     public boolean bound = true;
 
     @Override
-    public void onStart2() {
+    public void initViewData() {
         replaceFragment(BindRegCodeFragment.class.getName(),0, false,null);
     }
 

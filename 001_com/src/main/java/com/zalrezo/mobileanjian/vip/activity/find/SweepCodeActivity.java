@@ -138,17 +138,17 @@ public class SweepCodeActivity extends BasicActivity implements View.OnClickList
     };
 
     @Override
-    public void onStart2() {
+    public void initViewData() {
         presenter = new SweepCodePresenter(this);
     }
 
     @Override
-    public void onResume2() {
+    public void setupListeners() {
 
     }
 
     @Override
-    public void onStop2() {
+    public void preInitView() {
 
     }
 

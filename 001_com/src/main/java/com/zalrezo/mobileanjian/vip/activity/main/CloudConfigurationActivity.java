@@ -29,7 +29,7 @@ public class CloudConfigurationActivity extends AJJLBasicActivity {
     }
 
     @Override
-    public void onStart2() {
+    public void initViewData() {
         replaceFragment(CloudConfigurationFragment.class.getName(), 0, false, null);
     }
 

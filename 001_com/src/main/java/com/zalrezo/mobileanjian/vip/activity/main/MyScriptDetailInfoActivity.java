@@ -134,7 +134,7 @@ public class MyScriptDetailInfoActivity extends BasicActivity
 					// The script is started again only if dispatchRun stored both the app and the
 					// run info.
 					if (ScriptRunManager.getInstance().tempInfo != null&&ScriptRunManager.getInstance().tempApp!=null) {
-						// For ONOE scripts the game package is kept as lastError; onStart2 clears
+						// For ONOE scripts the game package is kept as lastError; initViewData clears
 						// it on the next start.
 						if (myAppScript.type==ScriptType.ONOE){
 							ScriptRunManager.getInstance().lastError=script.getGamePkg();
@@ -157,7 +157,7 @@ public class MyScriptDetailInfoActivity extends BasicActivity
 		if (v == functionSetRb) {
 			viewPager.setCurrentItem(0);
 		} else if (v == circulationRb) {
-			// Tab positions follow the fragment order built in onStart2, where the loop page sits
+			// Tab positions follow the fragment order built in initViewData, where the loop page sits
 			// second from the end. For THIRD_PAGE (3 pages) this is index 1, for SECOND_PAGE (2
 			// pages) index 0, and for FIRST_PAGE (1 page) size-2 is -1, so it is clamped to 0.
 			viewPager.setCurrentItem(fragments.size()-2>=0?(fragments.size()-2):0);
@@ -415,7 +415,7 @@ public class MyScriptDetailInfoActivity extends BasicActivity
 	}
 
 	@Override
-	public void onStart2() {
+	public void initViewData() {
 		// Cleared on every start; onActivityResult sets it again for ONOE scripts.
 		ScriptRunManager.getInstance().lastError=null;
 		if (myAppScript == null) {
@@ -498,12 +498,12 @@ public class MyScriptDetailInfoActivity extends BasicActivity
 	}
 
 	@Override
-	public void onStop2() {
+	public void preInitView() {
 
 	}
 
 	@Override
-	public void onResume2() {
+	public void setupListeners() {
 
 		saveScriptTv.setOnClickListener(this);
 		runScriptTv.setOnClickListener(this);

@@ -282,7 +282,7 @@ public class MyShareScriptDetailInfoActivity extends BasicActivity implements Ac
     }
 
     /**
-     * Does nothing when onStart2 found no local script. Order: the prop file is written,
+     * Does nothing when initViewData found no local script. Order: the prop file is written,
      * checkAndRun may launch the float service, then the compiled lc copy and runner script are
      * set up.
      */
@@ -365,7 +365,7 @@ public class MyShareScriptDetailInfoActivity extends BasicActivity implements Ac
 
     @Override
     public void initView() {
-        // Only looks up views; click listeners are attached in onResume2.
+        // Only looks up views; click listeners are attached in setupListeners.
         tabContainer = (LinearLayout) super.findViewById(R.id.amgs_ab);
         viewPager = (ViewPager) super.findViewById(R.id.amgs_vp);
         radioFunctionSet = (RadioButton) super.findViewById(R.id.amgs_function_set_rb);
@@ -418,14 +418,14 @@ public class MyShareScriptDetailInfoActivity extends BasicActivity implements Ac
         }
 
         setContentView(R.layout.activity_my_game_script);
-        // Runs before onStart2 replaces myAppScript.script, so it uses the script from the parcel.
+        // Runs before initViewData replaces myAppScript.script, so it uses the script from the parcel.
         loadScriptDetail();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Clears the script that onStart2 stored in LocalScriptManager and cancels a pending
+        // Clears the script that initViewData stored in LocalScriptManager and cancels a pending
         // package check.
         LocalScriptManager.getInstance().clearData();
         if (loadTask != null) {
@@ -461,7 +461,7 @@ public class MyShareScriptDetailInfoActivity extends BasicActivity implements Ac
     }
 
     @Override
-    public void onResume2() {
+    public void setupListeners() {
         runScriptView.setOnClickListener(this);
         radioFunctionSet.setOnClickListener(this);
         radioCirculation.setOnClickListener(this);
@@ -493,7 +493,7 @@ public class MyShareScriptDetailInfoActivity extends BasicActivity implements Ac
     }
 
     @Override
-    public void onStart2() {
+    public void initViewData() {
         //初始化
         ScriptRunManager.getInstance().lastError = null;
         if (myAppScript != null) {
@@ -574,7 +574,7 @@ public class MyShareScriptDetailInfoActivity extends BasicActivity implements Ac
     }
 
     @Override
-    public void onStop2() {
+    public void preInitView() {
 
     }
 

@@ -36,7 +36,7 @@ public class PcConnectionActivity extends AJJLBasicActivity {
     }
 
     @Override
-    public void onStart2() {
+    public void initViewData() {
         // Both preview flags go false before the fragment is built. onResume sets LastPreviewOk
         // back to true, so it stays false until the activity is resumed.
         BaseApplication.getInstance().setLastPreviewOk(false);

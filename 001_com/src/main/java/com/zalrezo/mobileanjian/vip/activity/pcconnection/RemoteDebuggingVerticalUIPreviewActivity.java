@@ -33,7 +33,7 @@ public class RemoteDebuggingVerticalUIPreviewActivity extends AJJLBasicActivity 
     }
 
     @Override
-    public void onStart2() {
+    public void initViewData() {
         // Both flags are cleared here; onResume sets LastPreviewOk to true.
         BaseApplication.getInstance().setLastPreviewOk(false);
         BaseApplication.getInstance().setLastPreviewViewAdded(false);

@@ -262,7 +262,7 @@ public class CloudScriptActivity extends AJJLBasicActivity implements View.OnCli
     }
 
     @Override
-    public void onStart2() {
+    public void initViewData() {
         toolbar.setVisibility(View.GONE);
 
         // The reply arrives as code 17, or as 18 on failure.
@@ -286,7 +286,7 @@ public class CloudScriptActivity extends AJJLBasicActivity implements View.OnCli
     }
 
     @Override
-    public void onResume2() {
+    public void setupListeners() {
         backupCloudLayout.setOnClickListener(this);
         downloadLocalLayout.setOnClickListener(this);
 

@@ -16,7 +16,7 @@ public class HowWriteScriptActivity extends AJJLBasicActivity {
 	}
 
 	@Override
-	public void onStart2() {
+	public void initViewData() {
 		replaceFragment(HowWriteScriptFragment.class.getName(),0, false, null);
 	}
 	

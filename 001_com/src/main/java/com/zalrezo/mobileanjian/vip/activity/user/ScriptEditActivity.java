@@ -32,8 +32,8 @@ public class ScriptEditActivity extends AJJLBasicActivity {
     }
 
     @Override
-    public void onStart2() {
-        // Unregistered in onDestroy. If onStart2 runs again before that, EventBus throws on the
+    public void initViewData() {
+        // Unregistered in onDestroy. If initViewData runs again before that, EventBus throws on the
         // repeated registration.
         EventBus.getDefault().register(this);
 

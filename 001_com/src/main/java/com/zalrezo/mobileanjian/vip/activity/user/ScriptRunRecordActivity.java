@@ -53,7 +53,7 @@ public class ScriptRunRecordActivity extends AJJLBasicActivity {
     }
 
     @Override
-    public void onStart2() {
+    public void initViewData() {
         // Unregistered in onDestroy. A repeated registration before that makes EventBus throw.
         EventBus.getDefault().register(this);
 

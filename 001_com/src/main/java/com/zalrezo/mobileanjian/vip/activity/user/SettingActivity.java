@@ -9,7 +9,7 @@ import app.toolbar.ToolbarLayouts;
 public class SettingActivity extends AJJLBasicActivity {
 
 	@Override
-	public void onStart2() {
+	public void initViewData() {
 		// Uses the platform getFragmentManager(), so SettingFragment must be an
 		// android.app.Fragment.
 		getFragmentManager().beginTransaction().add(fragmentContainer.getId(), new SettingFragment()).commit();

@@ -16,7 +16,7 @@ public class VAInstallGameActivity extends AJJLBasicActivity {
 	}
 
 	@Override
-	public void onStart2() {
+	public void initViewData() {
 		replaceFragment(VAInstallGameFragment.class.getName(), fragmentContainer.getId(), false, null);
 	}
 

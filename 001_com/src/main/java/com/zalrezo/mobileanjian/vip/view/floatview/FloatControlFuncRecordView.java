@@ -31,8 +31,8 @@ public class FloatControlFuncRecordView extends BaseFloatControlFuncView {
     }
 
     @Override
-    public void onStart2() {
-        super.onStart2();
+    public void initViewData() {
+        super.initViewData();
         // Cleared every time the menu starts. onRightClick sets it to true just before opening the
         // script list, so it stays true only on that path until the next start.
         ScriptRunManager.getInstance().debugMode = false;
@@ -86,7 +86,7 @@ public class FloatControlFuncRecordView extends BaseFloatControlFuncView {
     @Override
     public void onRightClick() {
         MobclickAgent.onEvent(getContext(), "Record_script");
-        // Set before the activity is launched. The next onStart2 resets it to false.
+        // Set before the activity is launched. The next initViewData resets it to false.
         ScriptRunManager.getInstance().debugMode = true;
         AndroidUtils2.restartAppToActivity(context, RecrodAppScriptForBackFloatActivity.class);
     }

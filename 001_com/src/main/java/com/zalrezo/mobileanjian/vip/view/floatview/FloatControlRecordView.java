@@ -36,14 +36,14 @@ public class FloatControlRecordView extends BaseFloatControlView implements View
     }
 
     @Override
-    public void onResume2() {
+    public void setupListeners() {
         // The listener is attached here, not in initView, so the close button does nothing until
-        // onResume2 has run.
+        // setupListeners has run.
         closeButton.setOnClickListener(this);
     }
 
     @Override
-    public void onStart2() {
+    public void initViewData() {
     }
 
     @Override

@@ -32,12 +32,12 @@ public class FloatControlRunView extends BaseFloatControlView implements View.On
     }
 
     @Override
-    public void onResume2() {
+    public void setupListeners() {
         closeButton.setOnClickListener(this);
     }
 
     @Override
-    public void onStart2() {
+    public void initViewData() {
     }
 
     @Override

@@ -25,12 +25,12 @@ public class FloatControlView extends BaseFloatControlView implements View.OnCli
     }
 
     @Override
-    public void onStart2() {
+    public void initViewData() {
 
     }
 
     @Override
-    public void onResume2() {
+    public void setupListeners() {
         // Called from the superclass constructor right after initView(), so closeTv is already
         // inflated.
         closeTv.setOnClickListener(this);

@@ -45,11 +45,11 @@ public class FloatRecordTimeView extends BaseFloat {
     }
 
     @Override
-    public void onStart2() {
+    public void initViewData() {
     }
 
     @Override
-    public void onResume2() {
+    public void setupListeners() {
     }
 
     @Override

@@ -33,8 +33,8 @@ public abstract class BaseFloat extends RelativeLayout implements LifecycleCallb
 
     public void init() {
         initView();
-        onStart2();
-        onResume2();
+        initViewData();
+        setupListeners();
     }
 
     @Override
@@ -103,7 +103,7 @@ public abstract class BaseFloat extends RelativeLayout implements LifecycleCallb
     }
 
     @Override
-    public void onStop2() {
+    public void preInitView() {
 
     }
 }

@@ -44,7 +44,7 @@ public abstract class BaseFloatControlFuncView extends FrameLayout implements Vi
     }
 
     @Override
-    public void onStart2() {
+    public void initViewData() {
         loadTopData();
         loadLeftData();
         loadRightData();
@@ -52,7 +52,7 @@ public abstract class BaseFloatControlFuncView extends FrameLayout implements Vi
     }
 
     @Override
-    public void onResume2() {
+    public void setupListeners() {
         topTv.setOnClickListener(this);
         leftTv.setOnClickListener(this);
         rightTv.setOnClickListener(this);
@@ -60,7 +60,7 @@ public abstract class BaseFloatControlFuncView extends FrameLayout implements Vi
     }
 
     @Override
-    public void onStop2() {
+    public void preInitView() {
 
     }
 
@@ -108,12 +108,12 @@ public abstract class BaseFloatControlFuncView extends FrameLayout implements Vi
 
     public void setup(Context context) {
         this.context = context;
-        onStop2();
+        preInitView();
         // Order matters: views first, then data loading, then click listeners, since the later
         // steps use the labels.
         initView();
-        onStart2();
-        onResume2();
+        initViewData();
+        setupListeners();
     }
 
     //点击item 布局

@@ -96,8 +96,8 @@ public abstract class BaseFloatRunOrRecordSmallView extends BaseFloatSmallView {
     }
 
     @Override
-    public void onStart2() {
-        super.onStart2();
+    public void initViewData() {
+        super.initViewData();
 
     }
 

@@ -37,7 +37,7 @@ public abstract class BaseFloatSmallView extends BaseFloatDragView implements Vi
     }
 
     @Override
-    public void onResume2() {
+    public void setupListeners() {
         iconView.setOnClickListener(this);
     }
 
@@ -93,7 +93,7 @@ public abstract class BaseFloatSmallView extends BaseFloatDragView implements Vi
     }
 
     @Override
-    public void onStart2() {
+    public void initViewData() {
 
     }
 }

@@ -54,7 +54,7 @@ public class FloatControlDevClickView extends BaseFloatControlView implements Vi
 
 
     @Override
-    public void onStart2() {
+    public void initViewData() {
     }
 
     /**
@@ -62,7 +62,7 @@ public class FloatControlDevClickView extends BaseFloatControlView implements Vi
      * throws on null fields.
      */
     @Override
-    public void onResume2() {
+    public void setupListeners() {
         exitButton.setOnClickListener(this);
         addButton.setOnClickListener(this);
         saveButton.setOnClickListener(this);

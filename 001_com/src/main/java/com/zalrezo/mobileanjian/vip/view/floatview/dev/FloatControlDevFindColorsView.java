@@ -67,7 +67,7 @@ public class FloatControlDevFindColorsView extends BaseFloatControlView implemen
     }
 
     @Override
-    public void onStart2() {
+    public void initViewData() {
         System.out.println("initDataAfterView");
         // Without a dev config, the tips layout keeps the visibility the layout file gives it.
         if (UserInfoManager.getInstance().getDevConfig() != null) {
@@ -93,7 +93,7 @@ public class FloatControlDevFindColorsView extends BaseFloatControlView implemen
     }
 
     @Override
-    public void onResume2() {
+    public void setupListeners() {
         // 设置裁剪完成事件监听
         cropView.setScreenshotCallback((Object value) -> {
             cropRect = (int[]) value;

@@ -63,11 +63,11 @@ public class FloatControlDevFindImageView extends BaseFloatControlView {
     }
 
     @Override
-    public void onStart2() {
+    public void initViewData() {
     }
 
     @Override
-    public void onResume2() {
+    public void setupListeners() {
         // Confirm only restarts the helper without saving; cancel is the path that saves the step.
         saveText.setOnClickListener(new OnClickListener() {
             @Override

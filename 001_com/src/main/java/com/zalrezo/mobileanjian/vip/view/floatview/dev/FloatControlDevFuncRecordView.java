@@ -31,8 +31,8 @@ public class FloatControlDevFuncRecordView extends BaseFloatControlFuncView {
     }
 
     @Override
-    public void onStart2() {
-        super.onStart2();
+    public void initViewData() {
+        super.initViewData();
         // Every start of this view clears the shared debugMode flag on the run manager.
         ScriptRunManager.getInstance().debugMode = false;
     }

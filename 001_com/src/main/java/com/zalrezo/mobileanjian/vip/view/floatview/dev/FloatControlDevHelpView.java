@@ -137,7 +137,7 @@ public class FloatControlDevHelpView extends BaseFloat implements View.OnClickLi
     }
 
     @Override
-    public void onResume2() {
+    public void setupListeners() {
         ImageView close = (ImageView) findViewById(R.id.iv_develop_close);
         close.setOnClickListener(this);
 
@@ -157,7 +157,7 @@ public class FloatControlDevHelpView extends BaseFloat implements View.OnClickLi
     }
 
     @Override
-    public void onStart2() {
+    public void initViewData() {
         // If there is no fast develop info, helpList stays null and menuTabs is never built, so
         // selectTab does nothing.
         if (UserInfoManager.getInstance().getFastDevelopInfo() != null) {

@@ -30,12 +30,12 @@ public class FloatControlDevRecordView extends BaseFloatControlView implements V
      * Nothing runs on start. The record float type is set once in initView, not on each start.
      */
     @Override
-    public void onStart2() {
+    public void initViewData() {
 
     }
 
     @Override
-    public void onResume2() {
+    public void setupListeners() {
         exitView.setOnClickListener(this);
         startView.setOnClickListener(this);
         showView.setOnClickListener(this);

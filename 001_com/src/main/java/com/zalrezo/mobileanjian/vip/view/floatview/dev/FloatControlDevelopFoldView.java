@@ -36,11 +36,11 @@ public class FloatControlDevelopFoldView extends BaseFloatControlView implements
     }
 
     @Override
-    public void onStart2() {
+    public void initViewData() {
     }
 
     @Override
-    public void onResume2() {
+    public void setupListeners() {
         // foldIcon is set in initView, which must run before this.
         foldIcon.setOnClickListener(this);
     }

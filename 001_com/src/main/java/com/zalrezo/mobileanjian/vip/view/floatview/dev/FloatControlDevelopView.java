@@ -647,12 +647,12 @@ public class FloatControlDevelopView extends BaseFloatControlView implements Vie
     }
 
     @Override
-    public void onStart2() {
+    public void initViewData() {
         initAdapter();
     }
 
     @Override
-    public void onResume2() {
+    public void setupListeners() {
         addButton.setOnClickListener(this);
         foldButton.setOnClickListener(this);
         playButton.setOnClickListener(this);

@@ -36,15 +36,15 @@ public class FloatSciptSetDialog1 extends BaseFloatDialog
 
     @Override
     public void initViews() {
-        // initView must run before onStart2 and onResume2, because both use the views it looks up.
-        this.onStop2();
+        // initView must run before initViewData and setupListeners, because both use the views it looks up.
+        this.preInitView();
         this.initView();
-        this.onStart2();
-        this.onResume2();
+        this.initViewData();
+        this.setupListeners();
     }
 
     @Override
-    public void onStart2() {
+    public void initViewData() {
         this.scriptNameText.setText(script.getName());
         List<View> items = new ArrayList<>();
         // Without a UIP file the pages are [set] and the set tab is hidden. With one they are [UI,
@@ -66,7 +66,7 @@ public class FloatSciptSetDialog1 extends BaseFloatDialog
     }
 
     @Override
-    public void onResume2() {
+    public void setupListeners() {
         this.setTab.setOnClickListener(this);
         this.loopTab.setOnClickListener(this);
         this.closeIcon.setOnClickListener(this);
@@ -75,7 +75,7 @@ public class FloatSciptSetDialog1 extends BaseFloatDialog
     }
 
     @Override
-    public void onStop2() {
+    public void preInitView() {
     }
 
     @Override

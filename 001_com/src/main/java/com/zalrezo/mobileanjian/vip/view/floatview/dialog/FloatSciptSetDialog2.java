@@ -166,7 +166,7 @@ public class FloatSciptSetDialog2 extends BaseFloat implements View.OnClickListe
     }
 
     @Override
-    public void onResume2() {
+    public void setupListeners() {
         uiTab.setOnClickListener(this);
         loopTab.setOnClickListener(this);
         closeIv.setOnClickListener(this);
@@ -221,7 +221,7 @@ public class FloatSciptSetDialog2 extends BaseFloat implements View.OnClickListe
     }
 
     @Override
-    public void onStart2() {
+    public void initViewData() {
 
     }
 

@@ -59,7 +59,7 @@ public class FloatOneClickGuiView1 extends BaseFloat implements View.OnClickList
     }
 
     @Override
-    public void onResume2() {
+    public void setupListeners() {
         closeButton.setOnClickListener(this);
     }
 
@@ -76,7 +76,7 @@ public class FloatOneClickGuiView1 extends BaseFloat implements View.OnClickList
     }
 
     @Override
-    public void onStart2() {
+    public void initViewData() {
 
     }
 
@@ -115,8 +115,8 @@ public class FloatOneClickGuiView1 extends BaseFloat implements View.OnClickList
     public void onEventMainThread(ActionEvents.ReloadEvent event) {
         removeAllViews();
         initView();
-        onStart2();
-        onResume2();
+        initViewData();
+        setupListeners();
     }
 
     public void setCallback(OnCloseListener callback) {

@@ -57,7 +57,7 @@ public class FloatOneClickView extends BaseFloat {
 
 
     @Override
-    public void onStart2() {
+    public void initViewData() {
         List<FloatPointInfo> points = FloatPointManager.getInstance().getPoints();
         // No points shows the guide; otherwise the item views are rebuilt from the stored points.
         if (points.isEmpty()) {
@@ -68,7 +68,7 @@ public class FloatOneClickView extends BaseFloat {
     }
 
     @Override
-    public void onResume2() {
+    public void setupListeners() {
         updateLayout();
     }
 

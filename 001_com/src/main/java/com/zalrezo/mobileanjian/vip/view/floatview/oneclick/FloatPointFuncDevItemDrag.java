@@ -78,8 +78,8 @@ public class FloatPointFuncDevItemDrag extends BaseFloat implements ViewLifecycl
     private void setup(Context context) {
         this.context = context;
         initView();
-        onStart2();
-        onResume2();
+        initViewData();
+        setupListeners();
     }
 
 
@@ -158,7 +158,7 @@ public class FloatPointFuncDevItemDrag extends BaseFloat implements ViewLifecycl
 
 
     @Override
-    public void onResume2() {
+    public void setupListeners() {
         setButton.setOnClickListener(this);
         closeButton.setOnClickListener(this);
     }
@@ -172,7 +172,7 @@ public class FloatPointFuncDevItemDrag extends BaseFloat implements ViewLifecycl
     }
 
     @Override
-    public void onStart2() {
+    public void initViewData() {
 
 
     }

@@ -67,8 +67,8 @@ public class FloatPointFuncItemDrag extends BaseFloat implements ViewLifecycle, 
     private void init(Context context) {
         this.context = context;
         initView();
-        onStart2();
-        onResume2();
+        initViewData();
+        setupListeners();
     }
 
     @Override
@@ -83,17 +83,17 @@ public class FloatPointFuncItemDrag extends BaseFloat implements ViewLifecycle, 
     }
 
     @Override
-    public void onStart2() {
+    public void initViewData() {
 
     }
 
     @Override
-    public void onResume2() {
+    public void setupListeners() {
 
     }
 
     @Override
-    public void onStop2() {
+    public void preInitView() {
         width = ScreenUtils.dp2px(context, 224);
         height = ScreenUtils.dp2px(context, 76);
     }

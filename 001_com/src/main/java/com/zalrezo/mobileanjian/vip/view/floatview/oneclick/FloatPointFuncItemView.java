@@ -51,22 +51,22 @@ public class FloatPointFuncItemView extends LinearLayout implements ViewLifecycl
     private void init(Context context) {
         this.context = context;
         initView();
-        onStart2();
-        onResume2();
+        initViewData();
+        setupListeners();
     }
 
     @Override
-    public void onStart2() {
-
-    }
-
-    @Override
-    public void onResume2() {
+    public void initViewData() {
 
     }
 
     @Override
-    public void onStop2() {
+    public void setupListeners() {
+
+    }
+
+    @Override
+    public void preInitView() {
         width = ScreenUtils.dp2px(context, 186);
         height = ScreenUtils.dp2px(context, 76);
     }

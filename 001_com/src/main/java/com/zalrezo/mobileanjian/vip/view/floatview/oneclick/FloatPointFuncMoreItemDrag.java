@@ -153,12 +153,12 @@ public class FloatPointFuncMoreItemDrag extends BaseFloat {
     }
 
     @Override
-    public void onStart2() {
+    public void initViewData() {
 
     }
 
     @Override
-    public void onResume2() {
+    public void setupListeners() {
 
     }
 

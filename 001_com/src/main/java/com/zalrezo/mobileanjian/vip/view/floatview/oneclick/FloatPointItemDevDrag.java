@@ -295,12 +295,12 @@ public class FloatPointItemDevDrag extends BaseFloatDragView {
     }
 
     @Override
-    public void onStart2() {
+    public void initViewData() {
 
     }
 
     @Override
-    public void onResume2() {
+    public void setupListeners() {
 
     }
 

@@ -118,7 +118,7 @@ public class FloatControlSamllFwRunView extends BaseFloatDragView implements Vie
     }
 
     @Override
-    public void onResume2() {
+    public void setupListeners() {
         ivPause.setOnClickListener(this);
         ivStop.setOnClickListener(this);
         ivEdge.setOnClickListener(this);
@@ -319,7 +319,7 @@ public class FloatControlSamllFwRunView extends BaseFloatDragView implements Vie
     }
 
     @Override
-    public void onStart2() {
+    public void initViewData() {
 
     }
 

@@ -38,12 +38,12 @@ public class FloatMotionPathView extends BaseFloat {
     }
 
     @Override
-    public void onStart2() {
+    public void initViewData() {
 
     }
 
     @Override
-    public void onResume2() {
+    public void setupListeners() {
 
     }
 

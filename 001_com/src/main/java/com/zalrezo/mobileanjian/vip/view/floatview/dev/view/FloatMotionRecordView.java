@@ -29,12 +29,12 @@ public class FloatMotionRecordView extends BaseFloat {
     }
 
     @Override
-    public void onStart2() {
+    public void initViewData() {
 
     }
 
     @Override
-    public void onResume2() {
+    public void setupListeners() {
 
     }
 
