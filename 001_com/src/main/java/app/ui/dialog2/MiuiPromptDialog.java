@@ -27,7 +27,7 @@ public class MiuiPromptDialog extends Dialog implements View.OnClickListener {
         this.context = context;
     }
 
-    public static void show2(Context context) {
+    public static void showDialog(Context context) {
         MiuiPromptDialog cusPromptDialog = new MiuiPromptDialog(context);
         cusPromptDialog.show();
     }
