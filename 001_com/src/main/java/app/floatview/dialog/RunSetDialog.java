@@ -216,7 +216,7 @@ public class RunSetDialog extends BaseDialog implements CompoundButton.OnChecked
     public void onEventMainThread(ActionEvents.ReloadEvent event) {
 
         dismiss();
-        show3(getContext(), script);
+        showDialog(getContext(), script);
     }
 
     /**
@@ -309,7 +309,7 @@ public class RunSetDialog extends BaseDialog implements CompoundButton.OnChecked
     /**
      * 显示这个窗口
      */
-    public static void show3(Context context, Script script) {
+    public static void showDialog(Context context, Script script) {
         RunSetDialog dialog = new RunSetDialog(context, script);
         dialog.show();
         Logger.log("SET", "showDialg");

@@ -280,7 +280,7 @@ public class FaqDialog extends BaseDialog {
                 if (!qqOpened) {
                     if (ScriptManager.getInstance().getScript() != null) {
                         qqOpened = true;
-                        RunSetDialog.show3(getContext(), ScriptManager.getInstance().getScript());
+                        RunSetDialog.showDialog(getContext(), ScriptManager.getInstance().getScript());
                         dismissCurrent();
                     }
                 }

@@ -91,7 +91,7 @@ public class FloatControlFuncRunView extends BaseFloatControlFuncView {
     @Override
     public void onRightClick() {
         Script script = ScriptManager.getInstance().getScript();
-        RunSetDialog.show3(context, script);
+        RunSetDialog.showDialog(context, script);
     }
 
     @Override

@@ -126,7 +126,7 @@ public class FloatControlFuncView extends BaseFloatControlFuncView {
                                     //第一次保存操做提示设置参数
                                     script.setIsFirst(false);
                                     ScriptHelpManager.getInstance().writePropFile(script);
-                                    RunSetDialog.show3(context, script);
+                                    RunSetDialog.showDialog(context, script);
                                 } else {
                                     FloatWindowManager.getInstance().getSmallRunView().applyDragPosition();
                                 }

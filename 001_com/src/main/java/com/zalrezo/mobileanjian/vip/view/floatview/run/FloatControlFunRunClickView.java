@@ -175,7 +175,7 @@ public class FloatControlFunRunClickView extends FloatControlFuncRunView {
                     // flag is seen there too. It is also cleared before the prop file is written.
                     script.setIsFirst(false);
                     ScriptHelpManager.getInstance().writePropFile(script);
-                    RunSetDialog.show3(getActivityContext(FloatControlFunRunClickView.this), script);
+                    RunSetDialog.showDialog(getActivityContext(FloatControlFunRunClickView.this), script);
                 }
             });
         }

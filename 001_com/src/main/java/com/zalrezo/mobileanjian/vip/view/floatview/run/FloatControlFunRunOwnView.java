@@ -63,7 +63,7 @@ public class FloatControlFunRunOwnView extends FloatControlFuncRunView {
 	public void onRightClick() {
 		MobclickAgent.onEvent(getContext(), "My_setting");
 		final Script script = ScriptManager.getInstance().getScript();
-		RunSetDialog.show3(context, script);
+		RunSetDialog.showDialog(context, script);
 	}
 
 	@Override

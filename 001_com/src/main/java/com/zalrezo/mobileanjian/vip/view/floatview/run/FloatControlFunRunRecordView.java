@@ -46,7 +46,7 @@ public class FloatControlFunRunRecordView extends FloatControlFuncRunView {
 	public void onRightClick() {
 		MobclickAgent.onEvent(getContext(), "Record_setting");
 		final Script script = ScriptManager.getInstance().getScript();
-		RunSetDialog.show3(context, script);
+		RunSetDialog.showDialog(context, script);
 	}
 
 	@Override
