@@ -98,10 +98,10 @@ public class ScriptExplainDialog extends BaseFloatDialog implements View.OnClick
     public void onEventMainThread(ActionEvents.ReloadEvent event) {
 
         dismiss();
-        show4(getContext(), script);
+        showDialog(getContext(), script);
     }
 
-    public static void show4(Context context, Script script) {
+    public static void showDialog(Context context, Script script) {
         ScriptExplainDialog dialog = new ScriptExplainDialog(context, script);
         dialog.show();
     }

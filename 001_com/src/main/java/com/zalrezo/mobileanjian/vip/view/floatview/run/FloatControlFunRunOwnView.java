@@ -46,7 +46,7 @@ public class FloatControlFunRunOwnView extends FloatControlFuncRunView {
 	public void onBottomClick() {
 		MobclickAgent.onEvent(getContext(), "My_help");
 		final Script script = ScriptManager.getInstance().getScript();
-		ScriptExplainDialog.show4(context, script);
+		ScriptExplainDialog.showDialog(context, script);
 	}
 
 	@Override
