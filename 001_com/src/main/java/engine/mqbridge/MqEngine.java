@@ -101,7 +101,7 @@ public class MqEngine {
 
     public void setImageCrop(boolean isCrop, int left, int top, int right, int bottom) {
         if (controller != null) {
-            controller.setImageCrop2(isCrop, left, top, right, bottom);
+            controller.setImageCrop(isCrop, left, top, right, bottom);
         }
     }
 

@@ -172,6 +172,6 @@ public class MqEngineAdapter implements EngineController {
     }
 
     @Override
-    public void setImageCrop2(boolean crop, int x, int y, int w, int h) {
+    public void setImageCrop(boolean crop, int x, int y, int w, int h) {
     }
 }

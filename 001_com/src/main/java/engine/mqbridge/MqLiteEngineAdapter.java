@@ -227,7 +227,7 @@ public class MqLiteEngineAdapter implements EngineController {
      *            底部裁剪值
      */
     @Override
-    public void setImageCrop2(boolean isCrop, int left, int top, int right, int bottom) {
+    public void setImageCrop(boolean isCrop, int left, int top, int right, int bottom) {
         // Values pass through unchanged, in left, top, right, bottom order.
         MqRunnerLite.getInstance().setImageCrop(isCrop, left, top, right, bottom);
     }

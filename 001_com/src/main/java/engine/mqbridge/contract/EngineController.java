@@ -32,6 +32,6 @@ public interface EngineController {
 	 */
 	void runScript(Script4Run script);
 
-	void setImageCrop2(boolean isCrop, int left, int top, int right, int bottom);
+	void setImageCrop(boolean isCrop, int left, int top, int right, int bottom);
 
 }
