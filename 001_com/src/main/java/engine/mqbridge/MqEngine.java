@@ -31,7 +31,7 @@ public class MqEngine {
     }
 
     /** Hands the current adapter's listeners to its runner again. */
-    public void initEngine2() {
+    public void reregisterListeners() {
         if (controller != null) {
             controller.registerListeners();
         }

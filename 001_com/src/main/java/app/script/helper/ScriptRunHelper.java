@@ -306,7 +306,7 @@ public class ScriptRunHelper {
         if (initialized) {
             return;
         }
-        // Order matters: setup, first init, engine type, then the second init.
+        // Order matters: setup, init, engine type, then the listeners registered again.
         EngineManager.getInstance().setup(context, engineCallback, "");
         EngineManager.getInstance().initEngine();
         if (isVaMode()) {
@@ -314,7 +314,7 @@ public class ScriptRunHelper {
         } else {
             EngineManager.getInstance().setEngineType(0);
         }
-        EngineManager.getInstance().initEngine2();
+        EngineManager.getInstance().reregisterListeners();
         initialized = true;
     }
 
@@ -411,7 +411,7 @@ public class ScriptRunHelper {
             EngineManager.getInstance().setEngineType(0);
         }
         EngineManager.getInstance().setAccessibility(LorriVikHelper.getInstance().isAccessibilityMode());
-        EngineManager.getInstance().initEngine2();
+        EngineManager.getInstance().reregisterListeners();
         // The model is told to prepare before the engine is asked to run.
         ScriptManager.getInstance().getScriptModel().onCheckParams();
         EngineManager.getInstance().runScript(script4Run);

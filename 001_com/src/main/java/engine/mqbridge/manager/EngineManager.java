@@ -87,9 +87,9 @@ public class EngineManager {
 		}
 	}
 
-	public void initEngine2() {
+	public void reregisterListeners() {
 		if(engine!=null){
-			engine.initEngine2();
+			engine.reregisterListeners();
 		}
 	}
 

@@ -79,7 +79,7 @@ public class FloatControlSmallRunViewTest {
         Robolectric.buildService(FloatService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
         // As each run's launch does, the engine's script events go to this run again: an earlier
         // screen (a found script's service) may have taken them.
-        engine.mqbridge.manager.EngineManager.getInstance().initEngine2();
+        engine.mqbridge.manager.EngineManager.getInstance().reregisterListeners();
         ByteArrayOutputStream engineInput = new ByteArrayOutputStream();
         BinaryMessage engine = new BinaryMessage(engineInput);
         engine.options.directMode = true;

@@ -96,7 +96,7 @@ public class EnginSdk {
 
     public void initScriptListener() {
         if (enginModel != null) {
-            enginModel.initEngine2();
+            enginModel.reregisterListeners();
         }
     }
 
