@@ -39,13 +39,13 @@ public class H5GamePresenter {
     }
 
     /**
-     * Must be paired with unregister2; EventBus 2 rejects registering the same subscriber twice.
+     * Must be paired with unregister; EventBus 2 rejects registering the same subscriber twice.
      */
-    public void register2() {
+    public void register() {
         EventBus.getDefault().register(this);
     }
 
-    public void unregister2() {
+    public void unregister() {
         H5GameInfoManager.getInstance().stopH5GameInfo();
         EventBus.getDefault().unregister(this);
     }
