@@ -69,7 +69,7 @@ public class SettingsPrefs {
         // unset.
         if (PreferenceManager.getDefaultSharedPreferences(context).getBoolean(
                 context.getString(R.string.preference_vibrate), true)) {
-            vibrate2(context);
+            vibrate(context);
         }
     }
 
@@ -77,7 +77,7 @@ public class SettingsPrefs {
      * Vibrates for 500 ms whatever the preference says. Call vibrateIfEnabled to honour the
      * setting.
      */
-    public static void vibrate2(Context context) {
+    public static void vibrate(Context context) {
         Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         vibrator.vibrate(500);
     }
