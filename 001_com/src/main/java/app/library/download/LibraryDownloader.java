@@ -50,7 +50,7 @@ public class LibraryDownloader {
         void onDownloadFailed(String msg);
     }
 
-    public void download2(final DownloadListener2 listener, String url) {
+    public void download(final DownloadListener2 listener, String url) {
         this.listener = listener;
         downloadLibrary(url);
     }

@@ -103,7 +103,7 @@ public class OcrExDownloadDialog extends BaseDialog implements View.OnClickListe
 
         // Both outcomes dismiss the loading dialog first and then notify the listener if one is
         // set.
-        LibraryDownloader.getInstance().setContext(context).download2(new LibraryDownloader.DownloadListener2() {
+        LibraryDownloader.getInstance().setContext(context).download(new LibraryDownloader.DownloadListener2() {
             @Override
             public void onDownloadSuccess() {
                 loadingDialog.dismiss();

@@ -533,7 +533,7 @@ public class UserCenterFragment extends BasicBackNetFragment implements View.OnC
         }
 
 
-        LibraryDownloader.getInstance().setContext(getActivity()).download2(new LibraryDownloader.DownloadListener2() {
+        LibraryDownloader.getInstance().setContext(getActivity()).download(new LibraryDownloader.DownloadListener2() {
             @Override
             public void onDownloadSuccess() {
                 loadingDialog.dismiss();
