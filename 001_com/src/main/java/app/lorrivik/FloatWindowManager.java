@@ -398,7 +398,7 @@ public class FloatWindowManager {
      * The reference is kept so destroyAll can hide this view. A previous view1 is replaced without
      * being hidden.
      */
-    public void showOneClickView1(FloatOneClickGuiView1.OnCloseListener callback) {
+    public void showClickGuide(FloatOneClickGuiView1.OnCloseListener callback) {
         oneClickView1 = new FloatOneClickGuiView1(context);
         oneClickView1.setCallback(callback);
         oneClickView1.onShow();
@@ -409,7 +409,7 @@ public class FloatWindowManager {
      * This view is not kept, so destroyAll does not remove it. It is closed only through its own
      * callback path.
      */
-    public void showOneClickView2(FloatOneClickGuiView2.OnFinishListener callback) {
+    public void showClickGuideCountdown(FloatOneClickGuiView2.OnFinishListener callback) {
         FloatOneClickGuiView2 view2 = new FloatOneClickGuiView2(context);
         view2.setCallback(callback);
         view2.onShow();

@@ -163,7 +163,7 @@ public class ScriptManager {
                         }
                     }, 200);
                 } else {
-                    FloatWindowManager.getInstance().showOneClickView1(new FloatOneClickGuiView1.OnCloseListener() {
+                    FloatWindowManager.getInstance().showClickGuide(new FloatOneClickGuiView1.OnCloseListener() {
                         @Override
                         public void onClose() {
                             saveNewScript(script);

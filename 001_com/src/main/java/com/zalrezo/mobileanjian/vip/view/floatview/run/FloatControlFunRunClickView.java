@@ -225,7 +225,7 @@ public class FloatControlFunRunClickView extends FloatControlFuncRunView {
             // 2; a missing value reads as 0. On this path the run starts from the guide's finish
             // listener and the op types are not set.
             if (!ScriptManager.getInstance().isEditing() && PrefsUtil.getInt(context, "share_file_name", "eky_float_click_gui_int", 0) < 2) {
-                FloatWindowManager.getInstance().showOneClickView2(new FloatOneClickGuiView2.OnFinishListener() {
+                FloatWindowManager.getInstance().showClickGuideCountdown(new FloatOneClickGuiView2.OnFinishListener() {
                     @Override
                     public void onFinish() {
                         // The main-guide flag is stored before the run request is posted.

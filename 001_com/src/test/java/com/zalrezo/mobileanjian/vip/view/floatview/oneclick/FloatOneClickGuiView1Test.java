@@ -23,7 +23,7 @@ import app.util2.ActivityNavigator;
 import app.util2.PrefsUtil;
 
 /**
- * The first click guide as the float window manager's showOneClickView1 shows it: closing it marks
+ * The first click guide as the float window manager's showClickGuide shows it: closing it marks
  * the guide seen, puts the first point on screen and hands on to the caller, which saves the new
  * script.
  */

@@ -21,7 +21,7 @@ import java.time.Duration;
 import app.util2.PrefsUtil;
 
 /**
- * The second first-run click guide, shown the way the float window manager's showOneClickView2
+ * The second first-run click guide, shown the way the float window manager's showClickGuideCountdown
  * shows it: created with the app's context, given its finish callback, put on screen with onShow.
  */
 @RunWith(RobolectricTestRunner.class)
