@@ -146,7 +146,7 @@ public class CloudConfigurationChildFragment extends ConfigurationBaseFragment {
             scriptId = arguments.getString(SCRIPT_ID_ARG, "");
         }
         showEmptyView(false);
-        showLoading2(false);
+        showLoadingView(false);
         adapter = new CloudConfigurationAdapter(configs);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);

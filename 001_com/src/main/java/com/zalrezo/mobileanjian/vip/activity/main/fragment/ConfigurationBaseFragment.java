@@ -85,7 +85,7 @@ public abstract class ConfigurationBaseFragment extends BasicFragment implements
      */
     public void showEmptyView(boolean show) {
         // Content and empty layouts are kept mutually exclusive. The loading view is switched
-        // separately by showLoading2.
+        // separately by showLoadingView.
         if (show) {
             contentLayout.setVisibility(View.GONE);
             emptyLayout.setVisibility(View.VISIBLE);
@@ -98,7 +98,7 @@ public abstract class ConfigurationBaseFragment extends BasicFragment implements
     /**
      * 显示加载View
      */
-    public void showLoading2(boolean show) {
+    public void showLoadingView(boolean show) {
         loadingView.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 

@@ -92,7 +92,7 @@ public class LocalConfigurationChildFragment extends ConfigurationBaseFragment {
         }
         // Starts with the content layout visible and no loading view, before any data has arrived.
         showEmptyView(false);
-        showLoading2(false);
+        showLoadingView(false);
         fileManager = new LocalCfgLoader();
         // The adapter starts on the initial empty list. loadConfigList later replaces configList
         // and hands the new list to the adapter.
