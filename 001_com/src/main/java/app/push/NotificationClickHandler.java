@@ -29,18 +29,18 @@ public class NotificationClickHandler extends UmengNotificationClickHandler {
                 ScriptList scriptList = new ScriptList();
                 scriptList.setScriptID(bean.getID());
                 scriptList.setScriptName(bean.getTitleName());
-                ActivityNavigator.startFindToolBoxScriptInfoActivity2(context, scriptList);
+                ActivityNavigator.startFindToolBoxScriptInfoActivityNewTask(context, scriptList);
                 break;
             case 4:
                 RecommendList app = new RecommendList();
                 app.setTitle(bean.getTitleName());
                 app.setGameID(bean.getID());
-                ActivityNavigator.startFindToolBoxAppInfoActivity2(context, app);
+                ActivityNavigator.startFindToolBoxAppInfoActivityNewTask(context, app);
                 break;
             case 3:
                 BBSList bbsList = new BBSList();
                 bbsList.setBBSID(bean.getID());
-                ActivityNavigator.startFindCommunitySubjectActivity2(context, bbsList);
+                ActivityNavigator.startFindCommunitySubjectActivityNewTask(context, bbsList);
             default:
                 break;
         }

@@ -507,9 +507,9 @@ public class ActivityNavigator {
 
     /**
      * Same as startFindCommunitySubjectActivity, but with NEW_TASK so it can be called from a
-     * non-Activity context. The other methods ending in 2 follow the same pattern.
+     * non-Activity context. The two startFindToolBox...NewTask methods below follow the same pattern.
      */
-    public static void startFindCommunitySubjectActivity2(Context context, BBSList dataBean) {
+    public static void startFindCommunitySubjectActivityNewTask(Context context, BBSList dataBean) {
         Intent intent = new Intent(context, FindCommunitySubjectActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra(BBSList.class.getName(), dataBean);
@@ -534,14 +534,14 @@ public class ActivityNavigator {
     }
 
 
-    public static void startFindToolBoxAppInfoActivity2(Context context, RecommendList dataBean) {
+    public static void startFindToolBoxAppInfoActivityNewTask(Context context, RecommendList dataBean) {
         Intent intent = new Intent(context, FindToolBoxAppInfoActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra(RecommendList.class.getName(), dataBean);
         context.startActivity(intent);
     }
 
-    public static void startFindToolBoxScriptInfoActivity2(Context context, ScriptList dataBean) {
+    public static void startFindToolBoxScriptInfoActivityNewTask(Context context, ScriptList dataBean) {
         Intent intent = new Intent(context, FindToolBoxScriptInfoActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra(ScriptList.class.getName(), dataBean);

@@ -26,20 +26,20 @@ public class MyUmengNotificationClickHandler extends UmengNotificationClickHandl
             case 3://脚本圈主题
                 BBSList bbsList = new BBSList();
                 bbsList.setBBSID(umBean.getID());
-                ActivityNavigator.startFindCommunitySubjectActivity2(context, bbsList);
+                ActivityNavigator.startFindCommunitySubjectActivityNewTask(context, bbsList);
                 break;
             case 4://脚本工具箱
 
                 RecommendList recommendList = new RecommendList();
                 recommendList.setTitle(umBean.getTitleName());
                 recommendList.setGameID(umBean.getID());
-                ActivityNavigator.startFindToolBoxAppInfoActivity2(context, recommendList);
+                ActivityNavigator.startFindToolBoxAppInfoActivityNewTask(context, recommendList);
                 break;
             case 5://脚本商店
                 ScriptList scriptList = new ScriptList();
                 scriptList.setScriptID(umBean.getID());
                 scriptList.setScriptName(umBean.getTitleName());
-                ActivityNavigator.startFindToolBoxScriptInfoActivity2(context, scriptList);
+                ActivityNavigator.startFindToolBoxScriptInfoActivityNewTask(context, scriptList);
                 break;
             default:
                 break;
