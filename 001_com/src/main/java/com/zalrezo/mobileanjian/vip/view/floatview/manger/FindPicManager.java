@@ -32,7 +32,7 @@ public class FindPicManager {
      * Reads 4 bytes big-endian starting at offset. For example {0x12,0x34,0x56,0x78} gives
      * 0x12345678. offset+3 must lie inside src.
      */
-    public static int bytesToInt2(byte[] src, int offset) {
+    public static int bytesToIntBigEndian(byte[] src, int offset) {
         int value;
         value = (src[offset] & 0xFF) << 24
                 | (src[offset + 1] & 0xFF) << 16 | ((src[offset + 2] & 0xFF) << 8)
@@ -56,7 +56,7 @@ public class FindPicManager {
         // Rows are realWidth pixels of 4 bytes each. With width 720, the pixel (2,1) starts at
         // (1*720+2)*4 = 2888. Coordinates are not range-checked.
         int realI = (realY * realWidth + realX) * 4;
-        int retColor = bytesToInt2(img, realI);
+        int retColor = bytesToIntBigEndian(img, realI);
         SlLog.i(TAG, "xPos:" + x + " yPos:" + y + " getColor:" + retColor
                 + " hex:" + Integer.toHexString(retColor));
         return retColor;
