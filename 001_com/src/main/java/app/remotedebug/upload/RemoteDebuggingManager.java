@@ -172,7 +172,7 @@ public class RemoteDebuggingManager {
      * attachments. A script already running refuses the command.
      */
     private void runScript(final SocketMessageEvent event) {
-        if (ScriptRunHelper.isRunning2()) {
+        if (ScriptRunHelper.isRunning()) {
             PcStatusReporter.getInstance().reportScriptRunning();
             return;
         }

@@ -451,7 +451,7 @@ public class ScriptRunHelper {
     public void onEngineRunning() {
     }
 
-    public static boolean isRunning2() {
+    public static boolean isRunning() {
         return running;
     }
 
