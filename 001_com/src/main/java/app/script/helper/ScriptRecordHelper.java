@@ -51,7 +51,7 @@ public abstract class ScriptRecordHelper {
 
     public void setRecordUiState(boolean uiShow) {
         Log.e(TAG, "ScriptRecordHelp--setRecordUiState--" + uiShow);
-        RecordManager.setUiRecordState2(uiShow);
+        RecordManager.setUiRecordState(uiShow);
     }
 
     public void closeRecord() {

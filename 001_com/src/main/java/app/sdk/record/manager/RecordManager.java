@@ -28,7 +28,7 @@ public class RecordManager {
     public static void startRecording(){
         ScriptRecorder.getInstance().startRecordScript();
     }
-    public static void setUiRecordState2(boolean state){
+    public static void setUiRecordState(boolean state){
         ScriptRecorder.getInstance().setUiRecordState(state);
 
     }
