@@ -307,7 +307,7 @@ public class GuiActivity extends CYJHActionBarActivity implements FwObtainAllGam
         BaseApplication.getInstance().isEmulator = AlertWindowUtil.isX86(getApplicationContext());
         // Default apps are installed in the background only when this check finds no emulator and
         // isSDKMore21 passes.
-        if (!DeviceTypeUtils.isEmulator1(this)) {
+        if (!DeviceTypeUtils.isEmulator(this)) {
             if (DeviceTypeUtils.isSDKMore21()) {
                 Log.e("zzz", "GuiActivity-- onCreate:模拟器");
                 ThreadPoolManager.execute(new InstallDefaultAppRunnable());

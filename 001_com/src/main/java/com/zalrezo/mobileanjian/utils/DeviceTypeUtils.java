@@ -184,7 +184,7 @@ public class DeviceTypeUtils {
     public static boolean isEntranceVa(Context mContext) {
         String currentValue = SharepreferenceUtil.getSharePreString(BaseApplication.getInstance(), "share_file_name",
                 "script_run_environment", "免Root");
-        boolean isSimulator = isEmulator1(mContext);
+        boolean isSimulator = isEmulator(mContext);
         return !isSimulator && DeviceTypeUtils.isSDKMore21() &&
                 ("免Root".equals(currentValue) ||
                         ("自动".equals(currentValue)
@@ -194,7 +194,7 @@ public class DeviceTypeUtils {
     /**
      * 判断当前设备是否为虚拟设备,这里就自己继承了BaseApplication，然后直接返还值
      */
-    public static boolean isEmulator1(Context context) {
+    public static boolean isEmulator(Context context) {
         return BaseApplication.getInstance().isEmulator;
     }
 

@@ -175,7 +175,7 @@ public class DeviceTypeUtils {
     //是否走免root入口
     public static boolean isEntranceVa(final Context context) {
         String script_run_environment = SharepreferenceUtil.getSharePreString(BaseApplication.getInstance(), "share_file_name", "script_run_environment", "\u514dRoot");
-        if (isEmulator1(context)) {
+        if (isEmulator(context)) {
             return false;
         }
 
@@ -195,7 +195,7 @@ public class DeviceTypeUtils {
     /**
      * Treated as an emulator only when the primary ABI is x86.
      */
-    public static boolean isEmulator1(Context context) {
+    public static boolean isEmulator(Context context) {
         if (Build.CPU_ABI.equalsIgnoreCase("x86")) {
             return true;
         } else {
