@@ -21,11 +21,11 @@ public class ScreenUtil {
     }
 
     /** Width of the whole display, system bars included. */
-    public static int getCurrentScreenWidth1(Context context) {
+    public static int getRealScreenWidth(Context context) {
         return realMetrics(context).widthPixels;
     }
 
-    public static int getCurrentScreenHeight1(Context context) {
+    public static int getRealScreenHeight(Context context) {
         return realMetrics(context).heightPixels;
     }
 

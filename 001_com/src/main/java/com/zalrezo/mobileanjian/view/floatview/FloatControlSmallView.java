@@ -102,7 +102,7 @@ public class FloatControlSmallView extends BaseFloatSmallView {
      * from the saved location. The arrow icon points inward: the left edge shows ico_right.
      */
     public void setParams(WindowManager.LayoutParams params) {
-        screenWidth = ScreenUtil.getCurrentScreenWidth1(getContext());
+        screenWidth = ScreenUtil.getRealScreenWidth(getContext());
         params.gravity = Gravity.LEFT | Gravity.TOP;
         params.width = WindowManager.LayoutParams.WRAP_CONTENT;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
@@ -138,8 +138,8 @@ public class FloatControlSmallView extends BaseFloatSmallView {
     }
 
     public void onConfigurationChanged(Configuration newConfig) {
-        int heightPixels = ScreenUtil.getCurrentScreenHeight1(getContext());
-        screenWidth = ScreenUtil.getCurrentScreenWidth1(getContext());
+        int heightPixels = ScreenUtil.getRealScreenHeight(getContext());
+        screenWidth = ScreenUtil.getRealScreenWidth(getContext());
         int now = newConfig.orientation;
 
         // This runs only when the orientation actually changes, and lastOrientation is recorded on

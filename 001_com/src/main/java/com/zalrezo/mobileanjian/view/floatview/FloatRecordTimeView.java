@@ -46,7 +46,7 @@ public class FloatRecordTimeView extends BaseFloat {
 	@Override
 	public void setParams(WindowManager.LayoutParams layoutParams) {
 		layoutParams.gravity = Gravity.LEFT | Gravity.TOP;
-		int w = ScreenUtil.getCurrentScreenWidth1(getContext());
+		int w = ScreenUtil.getRealScreenWidth(getContext());
 		layoutParams.x = (w / 2) - ScreenUtil.dip2px(getContext(), 25);
 		layoutParams.y = ScreenUtil.dip2px(getContext(), 24);
 		layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
@@ -127,7 +127,7 @@ public class FloatRecordTimeView extends BaseFloat {
 		super.onConfigurationChanged(newConfig);
 		// Rotation changes the screen width, so the position is recomputed: half the width minus
 		// 25dp, and 24dp from the top.
-		int w = ScreenUtil.getCurrentScreenWidth1(getContext());
+		int w = ScreenUtil.getRealScreenWidth(getContext());
 		layoutParams.x = (w / 2) - ScreenUtil.dip2px(getContext(), 25);
 		layoutParams.y = ScreenUtil.dip2px(getContext(), 24);
 		windowManager.updateViewLayout(this, layoutParams);

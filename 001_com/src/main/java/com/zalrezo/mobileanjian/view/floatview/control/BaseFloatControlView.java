@@ -68,7 +68,7 @@ public abstract class BaseFloatControlView extends BaseFloatDragView {
 		// The view counts as right when x plus 85dp reaches half the screen width. For example, on
 		// a 1080px screen where 85dp is 255px, any x of 285 or more sets isRight.
 		int radius = ScreenUtil.dip2px(getContext(), 85);
-		int screenHalfW = ScreenUtil.getCurrentScreenWidth1(getContext()) / 2;
+		int screenHalfW = ScreenUtil.getRealScreenWidth(getContext()) / 2;
 		int screenHalfX = layoutParams.x + radius;
 		if (screenHalfX >= screenHalfW) {
 			FloatViewLoacationManager.getInstance().isRight = true;

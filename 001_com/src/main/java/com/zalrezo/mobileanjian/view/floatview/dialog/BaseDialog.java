@@ -50,7 +50,7 @@ public abstract class BaseDialog extends Dialog {
 		WindowManager.LayoutParams lp = getWindow().getAttributes();
 
 		getWindow().setGravity(Gravity.CENTER);
-		lp.width =   ScreenUtil.getCurrentScreenWidth1(getContext());
+		lp.width =   ScreenUtil.getRealScreenWidth(getContext());
 		getWindow().setAttributes(lp);
 	}
 

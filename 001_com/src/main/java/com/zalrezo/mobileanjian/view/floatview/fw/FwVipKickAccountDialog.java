@@ -74,7 +74,7 @@ public class FwVipKickAccountDialog extends Dialog implements View.OnClickListen
         // screen width.
         final WindowManager.LayoutParams lp = getWindow().getAttributes();
         getWindow().setGravity(Gravity.CENTER);
-        lp.width = ScreenUtil.getCurrentScreenWidth1(getContext());
+        lp.width = ScreenUtil.getRealScreenWidth(getContext());
         getWindow().setAttributes(lp);
     }
 

@@ -251,9 +251,9 @@ public class FloatPointManager {
     public boolean isCrossBorder(Context mContext, float x, float y) {
         int one = ScreenUtil.dip2px(mContext, 16);
         int left = one;
-        int right = ScreenUtil.getCurrentScreenWidth1(mContext) - one;
+        int right = ScreenUtil.getRealScreenWidth(mContext) - one;
         int top = 0;
-        int bottom = ScreenUtil.getCurrentScreenHeight1(mContext);
+        int bottom = ScreenUtil.getRealScreenHeight(mContext);
         // Only the left and right edges have a 16dp margin. The top and bottom use the full
         // screen.
         return x < left || x > right || y < top || y > bottom;
@@ -267,7 +267,7 @@ public class FloatPointManager {
         // Py = 300, Px = |200 − 1080| = 880. Portrait on a 1080 wide screen, tap (200, 500): Hx =
         // 500, Hy = 880.
         if (ScreenUtil.isOrientationLandscape(context)) {
-            int currentWidth = ScreenUtil.getCurrentScreenHeight1(context);
+            int currentWidth = ScreenUtil.getRealScreenHeight(context);
             mPointInfo.setHx(tempX);
             mPointInfo.setHy(tempY);
             int tempInt = (int) Math.abs(mPointInfo.getHy() - currentWidth);
@@ -275,7 +275,7 @@ public class FloatPointManager {
             mPointInfo.setPx(tempInt);
 
         } else {
-            int currentWidth = ScreenUtil.getCurrentScreenWidth1(context);
+            int currentWidth = ScreenUtil.getRealScreenWidth(context);
             mPointInfo.setPx(tempX);
             mPointInfo.setPy(tempY);
             int tempInt = (int) Math.abs(mPointInfo.getPx() - currentWidth);
@@ -292,8 +292,8 @@ public class FloatPointManager {
         // (pC or hC) is set to 1. savePoint later takes dragPointH back off when pC is 1.
         int pointControlH = ScreenUtil.dip2px(context, 59);
         if (ScreenUtil.isOrientationLandscape(context)) {
-            int currentWidth = ScreenUtil.getCurrentScreenWidth1(context);
-            int currentH = ScreenUtil.getCurrentScreenHeight1(context);
+            int currentWidth = ScreenUtil.getRealScreenWidth(context);
+            int currentH = ScreenUtil.getRealScreenHeight(context);
             mPointInfo.setHx(tempX);
             mPointInfo.setHy(tempY);
             mPointInfo.sethC(mPointInfo.getConvers());
@@ -325,7 +325,7 @@ public class FloatPointManager {
             mPointInfo.setPx(tempW);
 
         } else {
-            int currentWidth = ScreenUtil.getCurrentScreenWidth1(context);
+            int currentWidth = ScreenUtil.getRealScreenWidth(context);
             float tempH = tempX;
             float tempW = tempY;
             mPointInfo.setPx(tempX);
@@ -456,11 +456,11 @@ public class FloatPointManager {
             return;
         }
         if (ScreenUtil.isOrientationLandscape(mContext)) {
-            pointY = ScreenUtil.getCurrentScreenHeight1(mContext) / 2;
-            pointX = ScreenUtil.getCurrentScreenWidth1(mContext) / 2;
+            pointY = ScreenUtil.getRealScreenHeight(mContext) / 2;
+            pointX = ScreenUtil.getRealScreenWidth(mContext) / 2;
         } else {
-            pointX = ScreenUtil.getCurrentScreenWidth1(mContext) / 2;
-            pointY = ScreenUtil.getCurrentScreenHeight1(mContext) / 2;
+            pointX = ScreenUtil.getRealScreenWidth(mContext) / 2;
+            pointY = ScreenUtil.getRealScreenHeight(mContext) / 2;
         }
         FloatPointInfo mPointInfo = createFloatPointInfo(mContext, pointX, pointY);
         if (!ScripDateManager.getInstance().isEdit()

@@ -224,8 +224,8 @@ public class FloatPointFuncItemDrag extends BaseFloat implements IView,
 
 		int mar16 = ScreenUtil.dip2px(mContext, 16);
 
-		int screenW = ScreenUtil.getCurrentScreenWidth1(mContext);
-		int screenH = ScreenUtil.getCurrentScreenHeight1(mContext);
+		int screenW = ScreenUtil.getRealScreenWidth(mContext);
+		int screenH = ScreenUtil.getRealScreenHeight(mContext);
 
 		if (left < mar16) // 贴左
 		{

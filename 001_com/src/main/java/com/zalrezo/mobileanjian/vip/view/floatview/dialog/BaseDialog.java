@@ -44,7 +44,7 @@ public abstract class BaseDialog extends Dialog {
         setView();
         WindowManager.LayoutParams p = getWindow().getAttributes();
         getWindow().setGravity(Gravity.CENTER);
-        p.width = ScreenUtil.getCurrentScreenWidth1(getContext());
+        p.width = ScreenUtil.getRealScreenWidth(getContext());
         getWindow().setAttributes(p);
     }
 

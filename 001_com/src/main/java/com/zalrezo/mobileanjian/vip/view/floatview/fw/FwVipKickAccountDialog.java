@@ -68,7 +68,7 @@ public class FwVipKickAccountDialog extends Dialog implements View.OnClickListen
         // onCreate runs inside the first super.show(), so this CENTER replaces the BOTTOM that
         // show() set just before.
         getWindow().setGravity(Gravity.CENTER);
-        params.width = ScreenUtil.getCurrentScreenWidth1(getContext());
+        params.width = ScreenUtil.getRealScreenWidth(getContext());
         getWindow().setAttributes(params);
     }
 

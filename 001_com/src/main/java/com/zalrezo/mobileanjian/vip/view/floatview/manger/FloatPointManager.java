@@ -225,8 +225,8 @@ public class FloatPointManager {
     public boolean isCrossBorder(Context context, float x, float y) {
         int pointBoxW = ScreenUtil.dip2px(context, 16);
 
-        int screenWidth = ScreenUtil.getCurrentScreenWidth1(context) - pointBoxW;
-        int screenHeight = ScreenUtil.getCurrentScreenHeight1(context);
+        int screenWidth = ScreenUtil.getRealScreenWidth(context) - pointBoxW;
+        int screenHeight = ScreenUtil.getRealScreenHeight(context);
 
         // x must stay at least 16dp from both side edges, and y must stay between 0 and the screen
         // height.
@@ -243,7 +243,7 @@ public class FloatPointManager {
      */
     public void saveXY(Context context, FloatPointInfo fPInfo, float px, float py) {
         if (ScreenUtil.isOrientationLandscape(context)) {
-            int screenH = ScreenUtil.getCurrentScreenHeight1(context);
+            int screenH = ScreenUtil.getRealScreenHeight(context);
             fPInfo.setHx(px);
             fPInfo.setHy(py);
 
@@ -253,7 +253,7 @@ public class FloatPointManager {
             fPInfo.setPy(fPInfo.getHx());
             fPInfo.setPx(x);
         } else {
-            int screenW = ScreenUtil.getCurrentScreenWidth1(context);
+            int screenW = ScreenUtil.getRealScreenWidth(context);
             fPInfo.setPx(px);
             fPInfo.setPy(py);
 
@@ -275,8 +275,8 @@ public class FloatPointManager {
     public void saveActionUpXY(Context context, FloatPointInfo fPInfo, float px, float py) {
         int statusBarHeight = ScreenUtil.dip2px(context, 59);
         if (ScreenUtil.isOrientationLandscape(context)) {
-            int screenW = ScreenUtil.getCurrentScreenWidth1(context);
-            int screenH = ScreenUtil.getCurrentScreenHeight1(context);
+            int screenW = ScreenUtil.getRealScreenWidth(context);
+            int screenH = ScreenUtil.getRealScreenHeight(context);
 
             fPInfo.setHx(px);
             fPInfo.setHy(py);
@@ -305,7 +305,7 @@ public class FloatPointManager {
             fPInfo.setPy(y);
             fPInfo.setPx(x);
         } else {
-            int screenW = ScreenUtil.getCurrentScreenWidth1(context);
+            int screenW = ScreenUtil.getRealScreenWidth(context);
             fPInfo.setPx(px);
             fPInfo.setPy(py);
             fPInfo.setpC(fPInfo.getConvers());
@@ -425,11 +425,11 @@ public class FloatPointManager {
             return;
         }
         if (ScreenUtil.isOrientationLandscape(context)) {
-            pointY = ScreenUtil.getCurrentScreenHeight1(context) / 2;
-            pointX = ScreenUtil.getCurrentScreenWidth1(context) / 2;
+            pointY = ScreenUtil.getRealScreenHeight(context) / 2;
+            pointX = ScreenUtil.getRealScreenWidth(context) / 2;
         } else {
-            pointX = ScreenUtil.getCurrentScreenWidth1(context) / 2;
-            pointY = ScreenUtil.getCurrentScreenHeight1(context) / 2;
+            pointX = ScreenUtil.getRealScreenWidth(context) / 2;
+            pointY = ScreenUtil.getRealScreenHeight(context) / 2;
         }
 
         FloatPointInfo info = createFloatPointInfo(context, pointX, pointY);

@@ -72,8 +72,8 @@ public class FloatViewLoacationManager {
         // With nothing saved, the default is placed at 3/4 of the long axis. For example,
         // landscape 1920x1080 gives (1440,540).
         if (mLoacationInfo == null) {
-            int w1 = ScreenUtil.getCurrentScreenWidth1(context);
-            int h1 = ScreenUtil.getCurrentScreenHeight1(context);
+            int w1 = ScreenUtil.getRealScreenWidth(context);
+            int h1 = ScreenUtil.getRealScreenHeight(context);
             int px = 0;
             int py = 0;
             boolean oritation = ScreenUtil.isOrientationLandscape(context);
@@ -95,8 +95,8 @@ public class FloatViewLoacationManager {
      */
     private FloatLocationInfo getLocationInfo(Context context, int x, int y) {
         FloatLocationInfo loacationInfo = new FloatLocationInfo();
-        int screenWidth = ScreenUtil.getCurrentScreenWidth1(context);
-        int screenHeight = ScreenUtil.getCurrentScreenHeight1(context);
+        int screenWidth = ScreenUtil.getRealScreenWidth(context);
+        int screenHeight = ScreenUtil.getRealScreenHeight(context);
         if (ScreenUtil.isOrientationLandscape(context)) {
             loacationInfo.setHx(x);
             loacationInfo.setHy(y);
@@ -138,9 +138,9 @@ public class FloatViewLoacationManager {
 
     private FloatLocationInfo floatLToCentreL(Context context, int x, int y) {
         int windowWidth = ScreenUtil
-                .getCurrentScreenWidth1(context);
+                .getRealScreenWidth(context);
         int windowHeight = ScreenUtil
-                .getCurrentScreenHeight1(context);
+                .getRealScreenHeight(context);
         // Converts back to the centre, then clamps so the whole circle stays on screen. With width
         // 1080, radius 64 and x 1050: 1114 is clamped to 1016.
         x += mCurrRadius;
