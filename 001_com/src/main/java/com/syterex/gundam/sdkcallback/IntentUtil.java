@@ -70,7 +70,7 @@ public class IntentUtil {
     /**
      * 用外部浏览器打开 http 链接
      */
-    public static void toOutOfBrowser1(Context context, String url) {
+    public static void openUrlInBrowser(Context context, String url) {
         try {
             if (url == null) {
                 return;

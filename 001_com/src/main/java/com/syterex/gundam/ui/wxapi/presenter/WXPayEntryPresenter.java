@@ -217,7 +217,7 @@ public class WXPayEntryPresenter {
     }
 
     public void onClickHelp() {
-        IntentUtil.toOutOfBrowser1(SyteRexManager.getInstance().getContext(), mHelpStr);
+        IntentUtil.openUrlInBrowser(SyteRexManager.getInstance().getContext(), mHelpStr);
     }
 
     private String urlSign(String url) {
