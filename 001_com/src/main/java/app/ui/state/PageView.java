@@ -15,9 +15,9 @@ public interface PageView {
 
     void loadData();
 
-    void onPause2();
+    void initViewData();
 
-    void onResume3();
+    void setupListeners();
 
-    void onDestroyView2();
+    void finishViewSetup();
 }

@@ -15,12 +15,12 @@ public abstract class CYJHFragment extends Fragment implements PageView {
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The hooks onPause2, onResume3 and onDestroyView2 all run here in this fixed order right
-        // after the view is built, not at the matching lifecycle events.
+        // The hooks initViewData, setupListeners and finishViewSetup all run here in this fixed
+        // order right after the view is built.
         View ret = createView(inflater, container, savedInstanceState);
-        onPause2();
-        onResume3();
-        onDestroyView2();
+        initViewData();
+        setupListeners();
+        finishViewSetup();
         return ret;
     }
 
@@ -39,7 +39,7 @@ public abstract class CYJHFragment extends Fragment implements PageView {
 
 
     @Override
-    public void onDestroyView2() {
+    public void finishViewSetup() {
 
     }
 

@@ -68,11 +68,11 @@ public abstract class BasicFragment extends CYJHFragment {
     }
 
     @Override
-    public void onPause2() {
+    public void initViewData() {
     }
 
     @Override
-    public void onResume3() {
+    public void setupListeners() {
     }
 
     @Override

@@ -51,20 +51,20 @@ public class FeedbackFragment extends BasicBackNetFragment implements View.OnCli
     }
 
     @Override
-    public void onPause2() {
-        super.onPause2();
+    public void initViewData() {
+        super.initViewData();
         initUmengFeedback();
         // Obtained here, so that onStop can hide the keyboard.
         imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
     }
 
     @Override
-    public void onDestroyView2() {
+    public void finishViewSetup() {
 
     }
 
     @Override
-    public void onResume3() {
+    public void setupListeners() {
         mContentEt.addTextChangedListener(this);
         mSubimtTv.setOnClickListener(this);
     }

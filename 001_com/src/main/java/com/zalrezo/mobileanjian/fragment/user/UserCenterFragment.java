@@ -258,7 +258,7 @@ public class UserCenterFragment extends BasicBackNetFragment implements View.OnC
     }
 
     @Override
-    public void onDestroyView2() {
+    public void finishViewSetup() {
         mSwitchFloat.setChecked(PreferenceHelp.isOpenFloat(getActivity()));
         mSwitchHot.setChecked(PreferenceHelp.isHotKey(getActivity()));
         mSwitchVibrate.setChecked(PreferenceHelp.isOpenVibrator(getActivity()));
@@ -378,7 +378,7 @@ public class UserCenterFragment extends BasicBackNetFragment implements View.OnC
 
 
     @Override
-    public void onResume3() {
+    public void setupListeners() {
         agreementInclude.setOnClickListener(this);
         privacyPolicyInclude.setOnClickListener(this);
         checkUpdateInclude.setOnClickListener(this);

@@ -86,10 +86,10 @@ public abstract class BasicFragment extends CYJHFragment {
     }
 
     @Override
-    public void onPause2() {
+    public void initViewData() {
     }
 
     @Override
-    public void onResume3() {
+    public void setupListeners() {
     }
 }

@@ -70,10 +70,10 @@ public abstract class BasicLoadstateHttpFragment extends com.zalrezo.mobileanjia
     }
 
     @Override
-    public void onPause2() {
+    public void initViewData() {
     }
 
     @Override
-    public void onResume3() {
+    public void setupListeners() {
     }
 }

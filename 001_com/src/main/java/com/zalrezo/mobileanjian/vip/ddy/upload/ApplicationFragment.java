@@ -102,11 +102,11 @@ public class ApplicationFragment extends BasicLoadStateHttpFragment implements V
     }
 
     @Override
-    public void onPause2() {
+    public void initViewData() {
     }
 
     @Override
-    public void onResume3() {
+    public void setupListeners() {
         clearButton.setOnClickListener(this);
     }
 
@@ -155,7 +155,7 @@ public class ApplicationFragment extends BasicLoadStateHttpFragment implements V
     }
 
     @Override
-    public void onDestroyView2() {
+    public void finishViewSetup() {
         EventBus.getDefault().register(this);
     }
 

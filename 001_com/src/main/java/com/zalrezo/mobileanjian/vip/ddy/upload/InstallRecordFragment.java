@@ -61,7 +61,7 @@ public class InstallRecordFragment extends UploadBaseFragment implements BaseQui
     }
 
     @Override
-    public void onPause2() {
+    public void initViewData() {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mAdapter = new InstallRecordAdapter();
         mAdapter.setOnItemChildClickListener(this);

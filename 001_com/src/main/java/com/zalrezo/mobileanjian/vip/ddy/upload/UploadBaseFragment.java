@@ -29,12 +29,12 @@ public abstract class UploadBaseFragment extends CYJHFragment {
     }
 
     @Override
-    public void onResume3() {
+    public void setupListeners() {
 
     }
 
     @Override
-    public void onDestroyView2() {
+    public void finishViewSetup() {
 
     }
 

@@ -194,7 +194,7 @@ public class UploadCompletedFragment extends UploadBaseFragment implements BaseQ
     }
 
     @Override
-    public void onPause2() {
+    public void initViewData() {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new CompletedAdapter();
         adapter.setOnItemChildClickListener(this);

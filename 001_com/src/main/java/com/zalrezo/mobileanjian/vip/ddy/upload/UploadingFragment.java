@@ -85,7 +85,7 @@ public class UploadingFragment extends UploadBaseFragment implements BaseQuickAd
     }
 
     @Override
-    public void onPause2() {
+    public void initViewData() {
         EventBus.getDefault().register(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new UploadingAdapter();

@@ -67,7 +67,7 @@ public abstract class AddAppFragment extends BasicBackFragment implements View.O
     }
 
     @Override
-    public void onDestroyView2() {
+    public void finishViewSetup() {
         // Must exist before the tasks start, because both report back through it.
         handler = new MessageHandler(this);
         showLoading(true);
@@ -76,7 +76,7 @@ public abstract class AddAppFragment extends BasicBackFragment implements View.O
     }
 
     @Override
-    public void onResume3() {
+    public void setupListeners() {
         addButton.setOnClickListener(this);
     }
 

@@ -78,7 +78,7 @@ public class AppListFragment extends BasicFragment implements ActionBarListener,
     }
 
     @Override
-    public void onDestroyView2() {
+    public void finishViewSetup() {
         pageCallback.broadcast(ActionBarType.BACK_TITLE, getString(titleResId));
     }
 
@@ -142,7 +142,7 @@ public class AppListFragment extends BasicFragment implements ActionBarListener,
     }
 
     @Override
-    public void onPause2() {
+    public void initViewData() {
         // The handler, adapter and first load are created here. The load task replies through the
         // handler, and the loading indicator is cleared when that reply arrives as a
         // ReplyMessageEvent.
@@ -154,7 +154,7 @@ public class AppListFragment extends BasicFragment implements ActionBarListener,
     }
 
     @Override
-    public void onResume3() {
+    public void setupListeners() {
         listView.setOnItemClickListener(this);
         listView.setOnItemLongClickListener(this);
     }

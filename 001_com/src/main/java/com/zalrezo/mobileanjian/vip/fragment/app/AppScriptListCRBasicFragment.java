@@ -59,7 +59,7 @@ public abstract class AppScriptListCRBasicFragment
     public int position;
 
     /**
-     * onDestroyView2 restores the subclass title bar. onEditModeExit runs last, so the subclass
+     * finishViewSetup restores the subclass title bar. onEditModeExit runs last, so the subclass
      * sees the fully reset state.
      */
     public void resetEditMode() {
@@ -67,7 +67,7 @@ public abstract class AppScriptListCRBasicFragment
         inEditMode = false;
         actionBarLayout.resetState();
         adapter.setEditable(false);
-        onDestroyView2();
+        finishViewSetup();
         EventBus.getDefault().post(new ActionEvents.FinishedEvent(false));
         ScriptFileHelper.uncheckScriptsFrom(scriptList, 0);
         actionBarLayout.setVisibility(View.GONE);
@@ -83,7 +83,7 @@ public abstract class AppScriptListCRBasicFragment
     }
 
     @Override
-    public void onPause2() {
+    public void initViewData() {
         // The adapter is built here, but this class never attaches it to a list view.
         handler = new FragmentHandler(this);
         adapter = new MyAppScriptAdapter(getActivity(), scriptList);

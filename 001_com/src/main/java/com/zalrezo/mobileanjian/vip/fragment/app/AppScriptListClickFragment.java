@@ -20,7 +20,7 @@ public class AppScriptListClickFragment extends AppScriptListRecordAndClickFragm
     public static final String TAG7 = AppScriptListClickFragment.class.getSimpleName();
 
     @Override
-    public void onDestroyView2() {
+    public void finishViewSetup() {
         pageCallback.broadcast(ActionBarType.BACK_TITLE, getString(R.string.head_my_game));
     }
 
@@ -37,8 +37,8 @@ public class AppScriptListClickFragment extends AppScriptListRecordAndClickFragm
     }
 
     @Override
-    public void onPause2() {
-        super.onPause2();
+    public void initViewData() {
+        super.initViewData();
         // Runs after the parent setup, then applies the click-specific icon and empty text.
         addButton.setImageResource(R.drawable.img_click_add_create_click);
         tipsView.setText(R.string.clc_no_script);

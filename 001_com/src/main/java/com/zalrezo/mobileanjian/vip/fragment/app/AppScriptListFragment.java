@@ -112,7 +112,7 @@ public abstract class AppScriptListFragment extends BasicFragment implements Ada
     }
 
     @Override
-    public void onDestroyView2() {
+    public void finishViewSetup() {
         // The title is the app's userName, the same title exitEditMode restores.
         pageCallback.broadcast(ActionBarType.BACK_TITLE, appInfo.userName, this);
     }
@@ -203,7 +203,7 @@ public abstract class AppScriptListFragment extends BasicFragment implements Ada
     }
 
     @Override
-    public void onPause2() {
+    public void initViewData() {
         // Builds the handler and adapter. Subclasses call super first, then bind the adapter to
         // their list.
         handler = new ScriptHandler(this);

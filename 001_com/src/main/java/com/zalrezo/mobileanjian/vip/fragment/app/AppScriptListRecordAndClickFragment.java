@@ -74,9 +74,9 @@ public abstract class AppScriptListRecordAndClickFragment extends AppScriptListC
     }
 
     @Override
-    public void onPause2() {
+    public void initViewData() {
         // super creates the new adapter and handler, so setAdapter below binds the fresh adapter.
-        super.onPause2();
+        super.initViewData();
 
         hintController = new AbnormalGameSwitchView(abnormalIcon, getActivity());
         hintController.loadPopularize(bizKey);
@@ -87,7 +87,7 @@ public abstract class AppScriptListRecordAndClickFragment extends AppScriptListC
     }
 
     @Override
-    public void onResume3() {
+    public void setupListeners() {
         listView.setOnItemClickListener(this);
         listView.setOnItemLongClickListener(this);
         addButton.setOnClickListener(this);
@@ -123,7 +123,7 @@ public abstract class AppScriptListRecordAndClickFragment extends AppScriptListC
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        // hintController is created in onPause2.
+        // hintController is created in initViewData.
         hintController.release();
     }
 

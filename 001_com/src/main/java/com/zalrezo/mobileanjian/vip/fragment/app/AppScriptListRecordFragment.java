@@ -19,7 +19,7 @@ import app.util2.ToastUtils2;
 public class AppScriptListRecordFragment extends AppScriptListRecordAndClickFragment {
 
     @Override
-    public void onDestroyView2() {
+    public void finishViewSetup() {
         pageCallback.broadcast(ActionBarType.BACK_TITLE, getString(R.string.add_record_name));
     }
 
@@ -35,8 +35,8 @@ public class AppScriptListRecordFragment extends AppScriptListRecordAndClickFrag
     }
 
     @Override
-    public void onPause2() {
-        super.onPause2();
+    public void initViewData() {
+        super.initViewData();
         addButton.setImageResource(R.drawable.img_record_add_create_record);
         tipsView.setText(R.string.record_no_script);
     }
@@ -44,7 +44,7 @@ public class AppScriptListRecordFragment extends AppScriptListRecordAndClickFrag
     @Override
     public void loadData() {
         super.loadData();
-        // bizKey is passed to hintController.loadPopularize in onPause2.
+        // bizKey is passed to hintController.loadPopularize in initViewData.
         bizKey = "AnJianMEJBLB";
         // scriptType decides which scripts the load task in onStart fetches.
         setScriptType(ScriptType.RECORD);

@@ -134,10 +134,10 @@ public class AppScriptListUserFragment extends AppScriptListFragment implements 
     }
 
     @Override
-    public void onPause2() {
-        super.onPause2();
+    public void initViewData() {
+        super.initViewData();
         // This registration is paired with the unregister in onDestroy. Because it happens here
-        // and not in onCreate, onDestroy depends on onPause2 having run first.
+        // and not in onCreate, onDestroy depends on initViewData having run first.
         scriptLoader = new AbnormalGameSwitchView(abnormalIcon, getActivity());
         scriptLoader.loadPopularize("AnJianMEJBLB");
 
@@ -157,7 +157,7 @@ public class AppScriptListUserFragment extends AppScriptListFragment implements 
     }
 
     @Override
-    public void onResume3() {
+    public void setupListeners() {
         listView.setOnItemClickListener(this);
         listView.setOnItemLongClickListener(this);
         addScriptImage.setOnClickListener(this);
@@ -242,7 +242,7 @@ public class AppScriptListUserFragment extends AppScriptListFragment implements 
 
     /**
      * Listens for the local broadcast that requests a script list refresh. It is registered in
-     * onPause2 and unregistered in onDestroy.
+     * initViewData and unregistered in onDestroy.
      */
     public class ConnectionRefreshReceiver extends BroadcastReceiver {
 

@@ -95,8 +95,8 @@ public class AppShareScriptListUserFragment extends AppScriptListFragment implem
     }
 
     @Override
-    public void onDestroyView2() {
-        super.onDestroyView2();
+    public void finishViewSetup() {
+        super.finishViewSetup();
         adapter = new UserShareScriptAdapter(getActivity(), scriptList);
         shareManager = new AbnormalGameSwitchView(abnormalIcon,getActivity());
         shareManager.loadPopularize("AnJianMEJBLB");
@@ -111,7 +111,7 @@ public class AppShareScriptListUserFragment extends AppScriptListFragment implem
     }
 
     @Override
-    public void onResume3() {
+    public void setupListeners() {
         listView.setOnItemClickListener(this);
         listView.setOnItemLongClickListener(this);
         addScriptButton.setOnClickListener(this);

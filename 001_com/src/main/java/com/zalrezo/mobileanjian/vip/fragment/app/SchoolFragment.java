@@ -54,11 +54,11 @@ public class SchoolFragment extends BasicFragment implements SchoolDataListener 
     }
 
     @Override
-    public void onResume3() {
+    public void setupListeners() {
     }
 
     @Override
-    public void onDestroyView2() {
+    public void finishViewSetup() {
         presenter = new SchoolPresenter(this);
         getData();
     }

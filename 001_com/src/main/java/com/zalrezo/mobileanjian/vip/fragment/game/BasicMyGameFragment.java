@@ -42,7 +42,7 @@ ActionBarOpsListener, View.OnClickListener, BasicGameAdapter.GameItemBinder<T> {
 	}
 
 	@Override
-	public void onPause2() {
+	public void initViewData() {
 		// The adapter shares the items list, so changes to items show after notifyDataSetChanged.
 		adapter = new BasicGameAdapter<T>(getActivity(), items);
 		adapter.setBinder(this);

@@ -135,7 +135,7 @@ AdapterView.OnItemClickListener, ActionBarOpsListener {
 	}
 
 	@Override
-	public void onPause2() {
+	public void initViewData() {
 		adapter = new MyAppAdapter(getActivity(), apps);
 		listView.setAdapter(adapter);
 		// The spinner stays until the handler receives the task's result.
@@ -144,13 +144,13 @@ AdapterView.OnItemClickListener, ActionBarOpsListener {
 	}
 
 	@Override
-	public void onResume3() {
+	public void setupListeners() {
 		listView.setOnItemClickListener(this);
 		listView.setOnItemLongClickListener(this);
 	}
 
 	@Override
-	public void onDestroyView2() {
+	public void finishViewSetup() {
 		Bundle arguments = getArguments();
 		if (arguments != null) {
 			scriptType = (ScriptType) arguments.get(ScriptType.class.getName());

@@ -91,10 +91,10 @@ public abstract class ClickAndRecordFragment extends BasicFragment implements
 
     /**
      * auxiliaryHelper is created before anything else, so subclass event handlers registered after
-     * super.onDestroyView2() can use it. The avatar is loaded only when logged in.
+     * super.finishViewSetup() can use it. The avatar is loaded only when logged in.
      */
     @Override
-    public void onDestroyView2() {
+    public void finishViewSetup() {
         auxiliaryHelper = new FwAuxiliaryAndJumpPresenter(this);
         if (UserInfoManager.getInstance().isLogin()) {
             ImageLoader
@@ -221,7 +221,7 @@ public abstract class ClickAndRecordFragment extends BasicFragment implements
                                            Bundle savedInstanceState);
 
     @Override
-    public void onResume3() {
+    public void setupListeners() {
         listIv.setOnClickListener(this);
         addAndRecordIv.setOnClickListener(this);
         listLayout.setOnClickListener(this);

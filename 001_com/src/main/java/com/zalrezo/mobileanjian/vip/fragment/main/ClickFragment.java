@@ -98,8 +98,8 @@ public class ClickFragment extends ClickAndRecordFragment {
     }
 
     @Override
-    public void onDestroyView2() {
-        super.onDestroyView2();
+    public void finishViewSetup() {
+        super.finishViewSetup();
         EventBus.getDefault().register(this);
 
 

@@ -67,7 +67,7 @@ public class H5GamePageFragment extends BasicLoadstateHttpFragment implements IH
      * that load.
      */
     @Override
-    public void onDestroyView2() {
+    public void finishViewSetup() {
         pageController = new H5GamePagePresenter(H5GamePageFragment.this, this);
         pageController.registerEvent();
         pageController.initWebView();
@@ -75,11 +75,11 @@ public class H5GamePageFragment extends BasicLoadstateHttpFragment implements IH
     }
 
     @Override
-    public void onPause2() {
+    public void initViewData() {
     }
 
     @Override
-    public void onResume3() {
+    public void setupListeners() {
         refreshIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -104,8 +104,8 @@ public class RecordFragment extends ClickAndRecordFragment {
     }
 
     @Override
-    public void onDestroyView2() {
-        super.onDestroyView2();
+    public void finishViewSetup() {
+        super.finishViewSetup();
         EventBus.getDefault().register(this);
 
 

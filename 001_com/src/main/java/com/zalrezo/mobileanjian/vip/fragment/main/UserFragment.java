@@ -206,7 +206,7 @@ public class UserFragment extends BasicFragment
     }
 
     @Override
-    public void onResume3() {
+    public void setupListeners() {
         listView.setOnItemLongClickListener(this);
         listView.setOnItemClickListener(this);
 
@@ -214,7 +214,7 @@ public class UserFragment extends BasicFragment
 
 
     @Override
-    public void onPause2() {
+    public void initViewData() {
 
         refreshReceiver = new RefreshReceiver();
 

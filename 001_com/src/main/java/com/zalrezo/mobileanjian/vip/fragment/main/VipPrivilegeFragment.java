@@ -67,7 +67,7 @@ public class VipPrivilegeFragment extends BasicFragment implements ActionBarList
     }
 
     @Override
-    public void onPause2() {
+    public void initViewData() {
         // Builds a new adapter every time this hook runs. The grid has two columns.
         adapter = new MainVipItemAdapter();
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
@@ -76,7 +76,7 @@ public class VipPrivilegeFragment extends BasicFragment implements ActionBarList
     }
 
     @Override
-    public void onResume3() {
+    public void setupListeners() {
         rechargeText.setOnClickListener(this);
     }
 

@@ -59,12 +59,12 @@ public class PcConnectFragment extends BasicFragment implements View.OnClickList
     }
 
     @Override
-    public void onDestroyView2() {
+    public void finishViewSetup() {
         ToastUtils2.show(BaseApplication.getInstance(), script.getName());
     }
 
     @Override
-    public void onPause2() {
+    public void initViewData() {
         Bundle b = getArguments();
 
         if (b != null) {
@@ -121,7 +121,7 @@ public class PcConnectFragment extends BasicFragment implements View.OnClickList
     }
 
     @Override
-    public void onResume3() {
+    public void setupListeners() {
         saveButton.setOnClickListener(this);
         // The host puts the script name and the restore button in its toolbar and sends the
         // button's clicks here.

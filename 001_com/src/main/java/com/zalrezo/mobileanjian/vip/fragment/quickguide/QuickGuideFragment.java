@@ -266,7 +266,7 @@ public class QuickGuideFragment extends BasicFragment implements View.OnClickLis
     }
 
     @Override
-    public void onPause2() {
+    public void initViewData() {
         AppBuriedClickAgent.get().onEvent(getActivity(), 1004, "快速引导", "");
         if (adapter == null) {
             // The null check keeps repeat calls from rebuilding the adapter and duplicating
@@ -308,7 +308,7 @@ public class QuickGuideFragment extends BasicFragment implements View.OnClickLis
 
 
     @Override
-    public void onResume3() {
+    public void setupListeners() {
         scaleButton.setOnClickListener(this);
         avatarView5.setOnClickListener(this);
 

@@ -86,7 +86,7 @@ public class ScriptCirculationFragment extends BasicFragment implements Compound
     }
 
     @Override
-    public void onResume3() {
+    public void setupListeners() {
 
         clickListener();
         numberEdit.addTextChangedListener(new TextWatcher() {
@@ -250,7 +250,7 @@ public class ScriptCirculationFragment extends BasicFragment implements Compound
 
 
     @Override
-    public void onPause2() {
+    public void initViewData() {
         loadScript();
     }
 

@@ -553,7 +553,7 @@ public class ScriptFunctionFragemnt extends BasicFragment implements
 
     private List<LocalCfgConfig> localConfigs = new ArrayList<>();
     @Override
-    public void onDestroyView2() {
+    public void finishViewSetup() {
         Activity topActivity = getActivity();
         if (topActivity != null) {
             // Both detail activities call back before running a script. Calling onStop here saves
@@ -598,8 +598,8 @@ public class ScriptFunctionFragemnt extends BasicFragment implements
     }
 
     @Override
-    public void onResume3() {
-        // Looks up the script again from the path in the arguments, after onPause2 read them.
+    public void setupListeners() {
+        // Looks up the script again from the path in the arguments, after initViewData read them.
         script = LocalScriptManager.getInstance().getScript(appScript.scriptPath);
         addConfigIcon.setOnClickListener(this);
         uploadIcon.setOnClickListener(this);
@@ -608,8 +608,8 @@ public class ScriptFunctionFragemnt extends BasicFragment implements
     }
 
     @Override
-    public void onPause2() {
-        // Runs first of the view hooks, so onResume3 finds the script that the arguments name.
+    public void initViewData() {
+        // Runs first of the view hooks, so setupListeners finds the script that the arguments name.
         Bundle bundle = getArguments();
         if (bundle != null) {
             // The key matches the one written in newInstance.
@@ -621,7 +621,7 @@ public class ScriptFunctionFragemnt extends BasicFragment implements
 
 
     /**
-     * Passes the script as a parcelable under its class name. onPause2 reads it back with that
+     * Passes the script as a parcelable under its class name. initViewData reads it back with that
      * key.
      */
     public static ScriptFunctionFragemnt newInstance(MyAppScript appScript) {

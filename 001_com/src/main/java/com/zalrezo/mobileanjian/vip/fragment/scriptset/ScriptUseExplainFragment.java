@@ -38,7 +38,7 @@ public class ScriptUseExplainFragment extends BasicFragment {
     }
 
     @Override
-    public void onPause2() {
+    public void initViewData() {
         // Assumes LocalScriptManager already holds a script for this path; the help page is shown
         // only if its RTD file exists.
         if (LocalScriptManager.getInstance().getScript(appScript.scriptPath).getRTDFile().exists()) {
@@ -61,6 +61,6 @@ public class ScriptUseExplainFragment extends BasicFragment {
     }
 
     @Override
-    public void onResume3() {
+    public void setupListeners() {
     }
 }

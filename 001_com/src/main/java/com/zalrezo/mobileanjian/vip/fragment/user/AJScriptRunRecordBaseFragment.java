@@ -62,7 +62,7 @@ public abstract class AJScriptRunRecordBaseFragment extends FindBasicFragment im
     }
 
     @Override
-    public void onPause2() {
+    public void initViewData() {
         // The adapter is built on the scripts field itself. Replacing that list object would leave
         // the adapter showing the old one.
         adapter = new ScriptRunRecordAdapter(getActivity(), scripts);
@@ -83,7 +83,7 @@ public abstract class AJScriptRunRecordBaseFragment extends FindBasicFragment im
     }
 
     @Override
-    public void onResume3() {
+    public void setupListeners() {
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 
             @Override
@@ -126,7 +126,7 @@ public abstract class AJScriptRunRecordBaseFragment extends FindBasicFragment im
     }
 
     @Override
-    public void onDestroyView2() {
+    public void finishViewSetup() {
 
     }
 }

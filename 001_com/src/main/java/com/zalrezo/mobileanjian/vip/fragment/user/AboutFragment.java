@@ -27,14 +27,14 @@ public class AboutFragment extends BasicBackFragment {
     }
 
     @Override
-    public void onDestroyView2() {
+    public void finishViewSetup() {
 
         // Fills the update_dialog_titile format string with the installed version name.
         versionText.setText(getString(R.string.update_dialog_titile, ClientDataUtil.getVersionName(getActivity())));
     }
 
     @Override
-    public void onResume3() {
+    public void setupListeners() {
 
     }
 

@@ -21,12 +21,12 @@ public class CommodHelpFragment extends BasicBackFragment {
     }
 
     @Override
-    public void onDestroyView2() {
+    public void finishViewSetup() {
 
     }
 
     @Override
-    public void onResume3() {
+    public void setupListeners() {
 
     }
 

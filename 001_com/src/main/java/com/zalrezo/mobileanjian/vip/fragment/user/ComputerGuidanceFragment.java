@@ -27,7 +27,7 @@ public class ComputerGuidanceFragment extends BasicBackFragment {
     }
 
     @Override
-    public void onDestroyView2() {
+    public void finishViewSetup() {
         List<Integer> list = new ArrayList<>();
         list.add(R.drawable.bg_cp_guide_1);
         list.add(R.drawable.bg_cp_guide_2);
@@ -39,7 +39,7 @@ public class ComputerGuidanceFragment extends BasicBackFragment {
     }
 
     @Override
-    public void onResume3() {
+    public void setupListeners() {
 
     }
 

@@ -50,22 +50,22 @@ public class FeedbackFragment extends BasicBackNetFragment implements View.OnCli
     }
 
     @Override
-    public void onDestroyView2() {
+    public void finishViewSetup() {
 
     }
 
     @Override
-    public void onResume3() {
+    public void setupListeners() {
         contentInput.addTextChangedListener(this);
         exitAccountView.setOnClickListener(this);
 
     }
 
     @Override
-    public void onPause2() {
-        super.onPause2();
+    public void initViewData() {
+        super.initViewData();
         initInput();
-        // Obtained in onPause2 and used in onStop, so onPause2 must run before the fragment stops.
+        // Obtained in initViewData and used in onStop, so initViewData must run before the fragment stops.
         inputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
     }
 

@@ -55,12 +55,12 @@ public class ForgetPwdFragment extends BasicBackNetFragment implements View.OnCl
     }
 
     @Override
-    public void onDestroyView2() {
+    public void finishViewSetup() {
 
     }
 
     @Override
-    public void onResume3() {
+    public void setupListeners() {
         submitButton.setOnClickListener(this);
     }
 

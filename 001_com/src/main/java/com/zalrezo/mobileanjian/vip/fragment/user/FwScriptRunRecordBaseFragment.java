@@ -67,7 +67,7 @@ public abstract class FwScriptRunRecordBaseFragment extends FindBasicFragment im
     }
 
     @Override
-    public void onPause2() {
+    public void initViewData() {
         successReceiver = new DownloadScriptSuccessReceive();
         IntentFilter intentFilter = new IntentFilter();
         // The action string is the receiver's class name, so senders have to use the same name.
@@ -93,7 +93,7 @@ public abstract class FwScriptRunRecordBaseFragment extends FindBasicFragment im
     }
 
     @Override
-    public void onResume3() {
+    public void setupListeners() {
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 
             @Override
@@ -126,7 +126,7 @@ public abstract class FwScriptRunRecordBaseFragment extends FindBasicFragment im
     }
 
     @Override
-    public void onDestroyView2() {
+    public void finishViewSetup() {
 
     }
 

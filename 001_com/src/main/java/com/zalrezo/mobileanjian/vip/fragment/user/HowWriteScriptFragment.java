@@ -31,12 +31,12 @@ public class HowWriteScriptFragment extends BasicBackFragment implements View.On
     }
 
     @Override
-    public void onDestroyView2() {
+    public void finishViewSetup() {
 
     }
 
     @Override
-    public void onResume3() {
+    public void setupListeners() {
         firstStep.setOnClickListener(this);
         secondStep.setOnClickListener(this);
         thirdStep.setOnClickListener(this);

@@ -24,12 +24,12 @@ public class LicenseFragment extends BasicBackFragment {
     }
 
     @Override
-    public void onDestroyView2() {
+    public void finishViewSetup() {
 
     }
 
     @Override
-    public void onResume3() {
+    public void setupListeners() {
 
     }
 

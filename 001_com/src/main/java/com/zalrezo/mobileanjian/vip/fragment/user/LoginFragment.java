@@ -58,12 +58,12 @@ public class LoginFragment extends BasicBackNetFragment implements View.OnClickL
     }
 
     @Override
-    public void onDestroyView2() {
+    public void finishViewSetup() {
         vipPresenter = new LoginPresenter(this);
     }
 
     @Override
-    public void onResume3() {
+    public void setupListeners() {
         loginTv.setOnClickListener(this);
         registerTv.setOnClickListener(this);
         forgetTv.setOnClickListener(this);

@@ -31,11 +31,11 @@ public class PermissionSettingFragment extends BasicBackFragment implements View
     }
 
     @Override
-    public void onResume3() {
+    public void setupListeners() {
     }
 
     @Override
-    public void onDestroyView2() {
+    public void finishViewSetup() {
     }
 
     @Override

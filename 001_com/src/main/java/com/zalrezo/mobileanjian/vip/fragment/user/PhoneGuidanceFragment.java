@@ -17,7 +17,7 @@ public class PhoneGuidanceFragment extends ComputerGuidanceFragment {
     }
 
     @Override
-    public void onDestroyView2() {
+    public void finishViewSetup() {
         List<Integer> list = new ArrayList<>();
         list.add(R.drawable.bg_phone_guide_1);
         list.add(R.drawable.bg_phone_guide_2);

@@ -42,7 +42,7 @@ public class RegisterFragment extends BasicBackNetFragment implements View.OnCli
     public TextView privacyPolicyTv;
 
     @Override
-    public void onDestroyView2()
+    public void finishViewSetup()
     {
         // Created here and cleared in onDestroy. onClick checks it for null, so a click after
         // destruction sends nothing.
@@ -51,7 +51,7 @@ public class RegisterFragment extends BasicBackNetFragment implements View.OnCli
     }
 
     @Override
-    public void onResume3()
+    public void setupListeners()
     {
         registerTv.setOnClickListener(this);
         licenseTv.setOnClickListener(this);

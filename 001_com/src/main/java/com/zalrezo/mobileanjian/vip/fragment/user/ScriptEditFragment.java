@@ -140,7 +140,7 @@ public class ScriptEditFragment extends BasicFragment implements ActionBarOpsLis
     }
 
     @Override
-    public void onDestroyView2() {
+    public void finishViewSetup() {
         setTitle();
         // Only scripts with an id have stored content. If it arrives after the watcher below is
         // attached, loading it counts as one edit.
@@ -370,7 +370,7 @@ public class ScriptEditFragment extends BasicFragment implements ActionBarOpsLis
     }
 
     @Override
-    public void onResume3() {
+    public void setupListeners() {
 
     }
 }

@@ -92,7 +92,7 @@ public class ScriptRunRecordFragment extends BasicFragment implements View.OnCli
     }
 
     @Override
-    public void onDestroyView2()
+    public void finishViewSetup()
     {
         setTitle();
         EventBus.getDefault().register(this);
@@ -121,7 +121,7 @@ public class ScriptRunRecordFragment extends BasicFragment implements View.OnCli
     }
 
     @Override
-    public void onResume3()
+    public void setupListeners()
     {
         fwScriptButton.setOnClickListener(this);
         clickButton.setOnClickListener(this);

@@ -215,7 +215,7 @@ public class UserCenterFragment extends BasicBackNetFragment implements View.OnC
     }
 
     @Override
-    public void onResume3() {
+    public void setupListeners() {
         userAgreementLayout.setOnClickListener(this);
         privacyPolicyLayout.setOnClickListener(this);
         permissionSettingLayout.setOnClickListener(this);
@@ -645,7 +645,7 @@ public class UserCenterFragment extends BasicBackNetFragment implements View.OnC
     }
 
     @Override
-    public void onDestroyView2() {
+    public void finishViewSetup() {
         remoteDebuggingSwitch.setChecked(SettingsPrefs.isRemoteDebuggingEnabled(getActivity()));
         floatingWindowSwitch.setChecked(SettingsPrefs.isFloatingWindowEnabled(getActivity()));
         hotkeySwitch.setChecked(SettingsPrefs.isHotkeyEnabled(getActivity()));

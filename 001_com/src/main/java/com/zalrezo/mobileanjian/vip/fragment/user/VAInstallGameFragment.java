@@ -46,7 +46,7 @@ public class VAInstallGameFragment extends BasicFragment implements AdapterView.
     public int selectedPosition = -1;
 
     @Override
-    public void onDestroyView2() {
+    public void finishViewSetup() {
         pageCallback.broadcast(getActivity().getString(R.string.user_center_install_game_app));
     }
 
@@ -77,7 +77,7 @@ public class VAInstallGameFragment extends BasicFragment implements AdapterView.
     }
 
     @Override
-    public void onResume3() {
+    public void setupListeners() {
         //长按监听
         installGameListView.setOnItemLongClickListener(this);
         installGameListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -28,7 +28,7 @@ public abstract class AbnormalGamesBasicFragment extends BasicLoadstateHttpFragm
     public abstract void loadMorePages();
 
     @Override
-    public void onDestroyView2() {
+    public void finishViewSetup() {
         // The base class calls this when the fragment is shown again, after checking that
         // activityCallback is non-null. It pushes this screen's title to the host.
         activityCallback.broadcast(getString(R.string.str_abnormal_game_title));
@@ -95,7 +95,7 @@ public abstract class AbnormalGamesBasicFragment extends BasicLoadstateHttpFragm
     }
 
     @Override
-    public void onResume3() {
+    public void setupListeners() {
         // Scrolling to the end calls loadNextPage. Pull-to-refresh calls loadMorePages.
         swipeRefreshLayout.setListeners(new LoadMoreCallback() {
             @Override

@@ -80,7 +80,7 @@ public class AbnormalGamesFragment extends AbnormalGamesBasicFragment implements
     }
 
     @Override
-    public void onPause2() {
+    public void initViewData() {
         // The presenter is created here. Load calls made before this point would hit a null
         // presenter.
         presenter = new AbnormalGameListPresenter(this, getActivity(), this);

@@ -53,7 +53,7 @@ public abstract class BasicLoadstateHttpFragment extends LoadstateHttpFragment i
             // When the fragment is shown again, the host is told the class name first, then the
             // subclass refreshes its title.
             activityCallback.notifyEvent(this.getClass().getName());
-            onDestroyView2();
+            finishViewSetup();
         }
     }
 

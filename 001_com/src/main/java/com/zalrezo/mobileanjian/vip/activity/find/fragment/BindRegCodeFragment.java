@@ -46,7 +46,7 @@ public class BindRegCodeFragment extends BasicFragment implements View.OnClickLi
     public View lineMonth;
 
     /**
-     * Registered in onPause2 and removed in onDestroyView under the same key. The result is cast
+     * Registered in initViewData and removed in onDestroyView under the same key. The result is cast
      * to String, and an empty expiry time leaves the tip text unchanged. Errors are ignored.
      */
     public final ResultCallback bindCallback = new ResultCallback() {
@@ -66,8 +66,8 @@ public class BindRegCodeFragment extends BasicFragment implements View.OnClickLi
     };
 
     @Override
-    public void onDestroyView2() {
-        super.onDestroyView2();
+    public void finishViewSetup() {
+        super.finishViewSetup();
         // Titles the action bar and labels its right action "解绑". The unbind dialog relies on that
         // button.
         pageCallback.broadcast("注册码激活", "解绑");
@@ -79,14 +79,14 @@ public class BindRegCodeFragment extends BasicFragment implements View.OnClickLi
     }
 
     @Override
-    public void onPause2() {
+    public void initViewData() {
         // The class simple name is the key that removeCallback uses in onDestroyView.
         ShareScriptRegCodeManager.getInstance().addCallback(BindRegCodeFragment.class.getSimpleName(), bindCallback);
         regCodeInput.setText(ShareScriptRegCodeManager.getInstance().getRegCode());
     }
 
     @Override
-    public void onResume3() {
+    public void setupListeners() {
         this.regCodeButton.setOnClickListener(this);
         this.scanButton.setOnClickListener(this);
     }

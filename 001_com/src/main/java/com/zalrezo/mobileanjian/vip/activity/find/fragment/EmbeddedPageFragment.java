@@ -33,15 +33,15 @@ public class EmbeddedPageFragment extends BasicFragment {
     public boolean downloading = false;
 
     @Override
-    public void onDestroyView2() {
+    public void finishViewSetup() {
         pageCallback.broadcast(pageTitle);
     }
 
     @Override
-    public void onPause2() {
+    public void initViewData() {
         Intent intent = getActivity().getIntent();
         webView.setVisibility(View.VISIBLE);
-        // The title comes from "web_title_name". onDestroyView2 later broadcasts it.
+        // The title comes from "web_title_name". finishViewSetup later broadcasts it.
         pageTitle = intent.getStringExtra("web_title_name");
         String pageUrl = intent.getStringExtra("web_content_url");
         FeatureGate.onTaskStart("EmbeddedPageFragment:" + pageUrl);
@@ -49,7 +49,7 @@ public class EmbeddedPageFragment extends BasicFragment {
     }
 
     @Override
-    public void onResume3() {
+    public void setupListeners() {
     }
 
     @Override

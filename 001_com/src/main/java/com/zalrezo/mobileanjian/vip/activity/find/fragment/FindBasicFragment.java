@@ -48,7 +48,7 @@ public abstract class FindBasicFragment extends BasicLoadstateHttpFragment  impl
     }
 
     @Override
-    public void onResume3() {
+    public void setupListeners() {
         // Both listeners only forward to the abstract methods, so each subclass decides what a
         // scroll to the end and a pull fetch.
         refreshLayout.setListeners(new LoadMoreCallback() {

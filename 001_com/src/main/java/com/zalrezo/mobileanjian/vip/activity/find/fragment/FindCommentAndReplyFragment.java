@@ -77,9 +77,9 @@ public abstract class FindCommentAndReplyFragment extends FindBasicFragment impl
     }
 
     @Override
-    public void onResume3() {
+    public void setupListeners() {
         // Super wires pull-to-refresh and load-more. Without it neither gesture triggers a fetch.
-        super.onResume3();
+        super.setupListeners();
         loginTip.setOnClickListener(this);
         postButton.setOnClickListener(this);
     }

@@ -40,7 +40,7 @@ public class FindCommunityFragment extends FindBasicFragment implements ActionBa
 
 
     @Override
-    public void onDestroyView2() {
+    public void finishViewSetup() {
         // Passing this routes action-bar taps to onOperate.
         activityCallback.broadcast(Integer.valueOf(R.string.ui_community_information), this);
     }
@@ -87,7 +87,7 @@ public class FindCommunityFragment extends FindBasicFragment implements ActionBa
      * 初始化初始数据
      */
     @Override
-    public void onPause2() {
+    public void initViewData() {
         // The presenter is created here. retryLoad, loadMore, refresh and onDestroy all
         // dereference it, so initData must run first.
         presenter = new BbsListPresenter(getActivity(),this,this);
@@ -100,8 +100,8 @@ public class FindCommunityFragment extends FindBasicFragment implements ActionBa
      * 初始化监听
      */
     @Override
-    public void onResume3() {
-        super.onResume3();
+    public void setupListeners() {
+        super.setupListeners();
         backToTopView.setOnClickListener(this);
         // Hides the back-to-top button near the top. For example, a first visible index of 2 shows
         // it, while 0 or 1 hides it.

@@ -42,7 +42,7 @@ public class FindCommunitySubjectFragment extends FindCommentAndReplyFragment {
     public String authorId;
 
     @Override
-    public void onDestroyView2() {
+    public void finishViewSetup() {
         activityCallback.broadcast(Integer.valueOf(R.string.object));
     }
 
@@ -93,7 +93,7 @@ public class FindCommunitySubjectFragment extends FindCommentAndReplyFragment {
      * 初始化数据
      */
     @Override
-    public void onPause2() {
+    public void initViewData() {
 
         presenter = new BbsDetailPresenter(getActivity(),this,this);
         presenter.setSubject(this);

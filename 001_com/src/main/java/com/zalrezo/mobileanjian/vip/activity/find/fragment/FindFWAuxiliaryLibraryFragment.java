@@ -78,7 +78,7 @@ public class FindFWAuxiliaryLibraryFragment extends BasicFragment implements Vie
     }
 
     @Override
-    public void onPause2() {
+    public void initViewData() {
         // With no network only the error view shows. Its button retries through onClick.
         if (NetworkUtil.isAvailable(getActivity())) {
             loadGames();
@@ -101,7 +101,7 @@ public class FindFWAuxiliaryLibraryFragment extends BasicFragment implements Vie
     }
 
     @Override
-    public void onResume3() {
+    public void setupListeners() {
         searchLayout.setOnClickListener(this);
         errorButton.setOnClickListener(this);
         quickIndexBar.setListener(new QuickIndexBar.OnLetterChangedListener() {
@@ -125,7 +125,7 @@ public class FindFWAuxiliaryLibraryFragment extends BasicFragment implements Vie
     }
 
     @Override
-    public void onDestroyView2() {
+    public void finishViewSetup() {
         pageCallback.broadcast(getString(R.string.find_tool_all_game_tools));
 
     }

@@ -106,7 +106,7 @@ public class FindFragment extends BasicFragment implements View.OnClickListener{
 
 
     @Override
-    public void onPause2() {
+    public void initViewData() {
         final Bundle bundle = getArguments();
         // Both branches show FindToolBoxFragment, so the UMBean type does not change what is
         // displayed.
@@ -121,7 +121,7 @@ public class FindFragment extends BasicFragment implements View.OnClickListener{
 
 
     @Override
-    public void onResume3() {
+    public void setupListeners() {
         avatarView2.setOnClickListener(this);
         searchLayout.setOnClickListener(this);
         writePostButton.setOnClickListener(this);

@@ -100,7 +100,7 @@ public class FindFwScriptDetailListFragment extends FwScriptRunBtnListBaseFragme
             }
             adShowManager = new AdShowManager();
             adShowManager.AdIsShow(getActivity(), 3);
-            // abnormalGameIcon is only created in onPause2, so this must run after that
+            // abnormalGameIcon is only created in initViewData, so this must run after that
             // method.
             abnormalGameIcon.abnormalGameIconRequest("AnJianJBZQ");
             onLoadStart();
@@ -122,7 +122,7 @@ public class FindFwScriptDetailListFragment extends FwScriptRunBtnListBaseFragme
     }
 
     @Override
-    public void onDestroyView2() {
+    public void finishViewSetup() {
         activityCallback.broadcast(gameName);
     }
 
@@ -155,7 +155,7 @@ public class FindFwScriptDetailListFragment extends FwScriptRunBtnListBaseFragme
     }
 
     @Override
-    public void onPause2() {
+    public void initViewData() {
         //加载广告布局
         adContainer = (RelativeLayout) rootView.findViewById(R.id.rl_find_iflyad_container);
         adImage = (ImageView) rootView.findViewById(R.id.iv_find_iflyad_display);
@@ -171,7 +171,7 @@ public class FindFwScriptDetailListFragment extends FwScriptRunBtnListBaseFragme
         // Created here so that retryLoad and onStop find it non-null.
         abnormalGameIcon = new AbnormalGameIconOperaPresenter(abnormalGameIconView, getActivity());//new 图标封装类
         bannerAdContainer = (RelativeLayout) rootView.findViewById(R.id.banner_ad_contain);
-        super.onPause2();
+        super.initViewData();
         SlLog.i(TAG, "initDataAfterView --> gameName=" + gameName);
         AppBuriedClickAgent.get().onEvent(getActivity(),
                 1011,
@@ -195,11 +195,11 @@ public class FindFwScriptDetailListFragment extends FwScriptRunBtnListBaseFragme
     }
 
     @Override
-    public void onResume3() {
+    public void setupListeners() {
         //添加监听器
         adImage.setOnClickListener(this);
         deleteIcon.setOnClickListener(this);
-        super.onResume3();
+        super.setupListeners();
     }
 
     /**

@@ -49,13 +49,13 @@ public class FindMyCollectFragment extends FindBasicFragment implements ActionBa
     public BBSList selectedItem;
 
     @Override
-    public void onPause2() {
+    public void initViewData() {
         presenter = new FavoritePresenter(getActivity(), this, this);
         presenter.loadFirstPage(1);
     }
 
     @Override
-    public void onResume3() {
+    public void setupListeners() {
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -65,7 +65,7 @@ public class FindMyCollectFragment extends FindBasicFragment implements ActionBa
     }
 
     @Override
-    public void onDestroyView2() {
+    public void finishViewSetup() {
         activityCallback.broadcast(R.string.my_collect);
     }
 

@@ -72,7 +72,7 @@ public class FindSearch4CommunityFragment extends FindBasicFragment implements P
 
 
     @Override
-    public void onPause2() {
+    public void initViewData() {
         // Uses the presenter created in createView, so that method has to run before
         // initData.
         presenter.loadHotWords();
@@ -81,7 +81,7 @@ public class FindSearch4CommunityFragment extends FindBasicFragment implements P
     }
 
     @Override
-    public void onResume3() {
+    public void setupListeners() {
         refreshLayout.setListeners(new LoadMoreCallback() {
             @Override
             public void onLoadMore() {
@@ -104,7 +104,7 @@ public class FindSearch4CommunityFragment extends FindBasicFragment implements P
     }
 
     @Override
-    public void onDestroyView2() {
+    public void finishViewSetup() {
         activityCallback.broadcast(null, null);
     }
 

@@ -58,13 +58,13 @@ public class FindSearch4ToolFragment extends FindBasicFragment implements PairAc
     public RecommendPresenter presenter;
 
     @Override
-    public void onPause2() {
+    public void initViewData() {
         presenter.loadRecommend();
         AppBuriedClickAgent.get().onEvent(getActivity(), 1007, "发现搜索", "");
     }
 
     @Override
-    public void onResume3() {
+    public void setupListeners() {
         // The first listener handles loading more on scroll and the second handles
         // pull-to-refresh. Both reuse the current keyword and page.
         refreshLayout.setListeners(new LoadMoreCallback() {
@@ -95,7 +95,7 @@ public class FindSearch4ToolFragment extends FindBasicFragment implements PairAc
     }
 
     @Override
-    public void onDestroyView2() {
+    public void finishViewSetup() {
         activityCallback.broadcast(new Object[]{null});
     }
 

@@ -48,7 +48,7 @@ public class FindSearchFWGameFragment extends FindBasicFragment {
     public int searchMode;
 
     @Override
-    public void onPause2() {
+    public void initViewData() {
         // applyFilter and the item click assume both lists are non-null from this point on.
         filteredList = new ArrayList<FwGameListInfo>();
         allGames = new ArrayList<FwGameListInfo>();
@@ -56,7 +56,7 @@ public class FindSearchFWGameFragment extends FindBasicFragment {
     }
 
     @Override
-    public void onResume3() {
+    public void setupListeners() {
         refreshLayout.setListeners(new LoadMoreCallback() {
             @Override
             public void onLoadMore() {
@@ -89,7 +89,7 @@ public class FindSearchFWGameFragment extends FindBasicFragment {
 
 
     @Override
-    public void onDestroyView2() {
+    public void finishViewSetup() {
         activityCallback.broadcast(new Object[]{null});
     }
 

@@ -38,7 +38,7 @@ public class FindSweepCodeFragment extends BasicFragment implements View.OnClick
 
 
     @Override
-    public void onPause2() {
+    public void initViewData() {
         // EventBus and the download receiver are registered here and both are undone in onDestroy.
         EventBus.getDefault().register(this);
 
@@ -57,12 +57,12 @@ public class FindSweepCodeFragment extends BasicFragment implements View.OnClick
     }
 
     @Override
-    public void onResume3() {
+    public void setupListeners() {
         sweepKeyView.setOnClickListener(this);
     }
 
     @Override
-    public void onDestroyView2() {
+    public void finishViewSetup() {
         pageCallback.broadcast(getString(R.string.fw_sweep_one_sweep), getString(R.string.fw_sweep_record));
     }
 

@@ -57,8 +57,8 @@ public class FindToolBoxAppInfoFragment extends FindBasicFragment implements Act
     public RelativeLayout bannerAdContainer;
 
     @Override
-    public void onDestroyView2() {
-        // recommendList must already be set, either from the intent in onPause2 or by a
+    public void finishViewSetup() {
+        // recommendList must already be set, either from the intent in initViewData or by a
         // RecommendListHolder event, or this throws.
         activityCallback.broadcast(recommendList.getTitle());
     }
@@ -89,7 +89,7 @@ public class FindToolBoxAppInfoFragment extends FindBasicFragment implements Act
     }
 
     @Override
-    public void onPause2() {
+    public void initViewData() {
         // The presenter and recommendList are both created here, so every other method that uses
         // them depends on this having run first.
         presenter = new GameDetailPresenter(getActivity(), this, this, abnormalGameIcon);
@@ -125,7 +125,7 @@ public class FindToolBoxAppInfoFragment extends FindBasicFragment implements Act
 
 
     @Override
-    public void onResume3() {
+    public void setupListeners() {
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -270,7 +270,7 @@ public class FindToolBoxAppInfoFragment extends FindBasicFragment implements Act
     public void onEventMainThread(GameHolders.RecommendListHolder recommendListHolder) {
         // Replaces the item, updates the title from it, then reloads with the new item.
         recommendList = recommendListHolder.getRecommendList();
-        onDestroyView2();
+        finishViewSetup();
         presenter.setRecommendItem(recommendList);
         presenter.reload(3);
 

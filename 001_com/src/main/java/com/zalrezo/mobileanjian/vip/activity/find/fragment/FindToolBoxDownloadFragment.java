@@ -37,19 +37,19 @@ public class FindToolBoxDownloadFragment extends BasicLoadstateHttpFragment impl
     public ScriptListPresenter presenter;
 
     @Override
-    public void onDestroyView2() {
+    public void finishViewSetup() {
         activityCallback.broadcast(R.string.tool_down);
     }
 
     @Override
-    public void onPause2() {
+    public void initViewData() {
         // The presenter is created in createView, not here. Here it is only released.
         presenter.release();
     }
 
 
     @Override
-    public void onResume3() {
+    public void setupListeners() {
         refreshLayout.getListView().setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {

@@ -431,7 +431,7 @@ public class FindToolBoxFragment extends FindBasicFragment implements ExtendedVo
     }
 
     @Override
-    public void onPause2() {
+    public void initViewData() {
         statisticsHelper = new FindHomeStatistics();
         // Starts one load round: the first list page, site switch 2, and the whitelist. The
         // whitelist request is skipped offline, so onSuccess and onLoading never fire and the two
@@ -588,8 +588,8 @@ public class FindToolBoxFragment extends FindBasicFragment implements ExtendedVo
     }
 
     @Override
-    public void onResume3() {
-        super.onResume3();
+    public void setupListeners() {
+        super.setupListeners();
         topButton.setOnClickListener(this);
         refreshLayout.getListView().setmListViewScrollListener(new BaseListView.ScrollListener() {
 

@@ -35,7 +35,7 @@ public class FindToolBoxScriptInfoFragment extends FindCommentAndReplyFragment i
     public ScriptCommentPresenter presenter;
 
     @Override
-    public void onDestroyView2() {
+    public void finishViewSetup() {
         activityCallback.broadcast(R.string.assist_tool);
     }
 
@@ -76,7 +76,7 @@ public class FindToolBoxScriptInfoFragment extends FindCommentAndReplyFragment i
     }
 
     @Override
-    public void onPause2() {
+    public void initViewData() {
         // The presenter and scriptInfo are created here. scriptInfo comes from the intent extra
         // keyed by the ScriptList class name.
         presenter = new ScriptCommentPresenter(getActivity(), this, this);

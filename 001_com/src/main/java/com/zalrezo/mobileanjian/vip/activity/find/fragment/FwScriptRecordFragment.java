@@ -30,7 +30,7 @@ import java.util.List;
 public class FwScriptRecordFragment extends BasicFragment implements View.OnClickListener {
 
     /**
-     * These indices match the order of the entries added to fragments and tabButtons in onPause2.
+     * These indices match the order of the entries added to fragments and tabButtons in initViewData.
      */
     public static final int TAB_HISTORY = 0;
     public static final int TAB_SCAN_CODE = 1;
@@ -60,12 +60,12 @@ public class FwScriptRecordFragment extends BasicFragment implements View.OnClic
     }
 
     @Override
-    public void onDestroyView2() {
+    public void finishViewSetup() {
         pageCallback.broadcast(getString(R.string.my_script_record));
     }
 
     @Override
-    public void onPause2() {
+    public void initViewData() {
         // The order here must match TAB_HISTORY and TAB_SCAN_CODE.
         tabButtons.add(historyTab);
         tabButtons.add(scanCodeTab);
@@ -82,7 +82,7 @@ public class FwScriptRecordFragment extends BasicFragment implements View.OnClic
     }
 
     @Override
-    public void onResume3() {
+    public void setupListeners() {
         scanCodeTab.setOnClickListener(this);
         historyTab.setOnClickListener(this);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

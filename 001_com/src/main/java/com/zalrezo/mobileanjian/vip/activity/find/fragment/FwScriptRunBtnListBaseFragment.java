@@ -63,7 +63,7 @@ public abstract  class FwScriptRunBtnListBaseFragment extends FindBasicFragment 
     }
 
     @Override
-    public void onPause2()
+    public void initViewData()
     {
         // greenrobot EventBus throws if the same subscriber registers twice, so this must stay
         // balanced by the unregister in onDestroy.
@@ -82,9 +82,9 @@ public abstract  class FwScriptRunBtnListBaseFragment extends FindBasicFragment 
 
 
     @Override
-    public void onResume3()
+    public void setupListeners()
     {
-        // Replaces any listener from an earlier resume, so repeated resumes do not stack
+        // Replaces any listener set by an earlier call, so repeated calls do not stack
         // listeners.
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener()
         {
@@ -101,7 +101,7 @@ public abstract  class FwScriptRunBtnListBaseFragment extends FindBasicFragment 
     {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        // Android throws if this receiver was never registered, so onDestroy relies on onPause2
+        // Android throws if this receiver was never registered, so onDestroy relies on initViewData
         // having run first.
         BaseApplication.getInstance().unregisterReceiver(downloadReceiver);
         HoneycombStatistics.clearInstance();

@@ -147,7 +147,7 @@ public class FwooVipFragment extends BasicFragment implements View.OnClickListen
     }
 
     @Override
-    public void onPause2() {
+    public void initViewData() {
         // Registered here and unregistered in onDestroy. The two calls must stay paired.
         EventBus.getDefault().register(this);
         swipeRefreshLayout.setRefreshing(false);
@@ -225,7 +225,7 @@ public class FwooVipFragment extends BasicFragment implements View.OnClickListen
     }
 
     @Override
-    public void onResume3() {
+    public void setupListeners() {
         avatarView3.setOnClickListener(this);
         searchLayout.setOnClickListener(this);
         errorRetryButton.setOnClickListener(this);

@@ -18,13 +18,13 @@ public class GameFragmentOnMain extends AbnormalGamesFragment {
     private AvatarView avatarView;
 
     @Override
-    public void onDestroyView2() {
+    public void finishViewSetup() {
     }
 
     @Override
-    public void onPause2() {
-        super.onPause2();
-        // Runs after super.onPause2() so the parent's setup comes first. The avatar view is looked
+    public void initViewData() {
+        super.initViewData();
+        // Runs after super.initViewData() so the parent's setup comes first. The avatar view is looked
         // up inside headTitleLayout.
         headTitleLayout.setVisibility(View.VISIBLE);
         avatarView = (AvatarView) headTitleLayout.findViewById(R.id.user_avatarview_fwgame);

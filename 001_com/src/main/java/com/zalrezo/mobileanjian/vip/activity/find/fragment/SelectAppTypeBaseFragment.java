@@ -203,7 +203,7 @@ public abstract class SelectAppTypeBaseFragment extends BasicFragment {
     }
 
     @Override
-    public void onResume3() {
+    public void setupListeners() {
         quickIndexBar.setListener(new QuickIndexBar.OnLetterChangedListener() {
             @Override
             public void onLetterChanged(String letter) {

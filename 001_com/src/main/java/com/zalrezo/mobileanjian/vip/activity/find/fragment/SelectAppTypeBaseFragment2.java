@@ -66,7 +66,7 @@ public abstract class SelectAppTypeBaseFragment2 extends BasicFragment {
     }
 
     @Override
-    public void onResume3() {
+    public void setupListeners() {
         quickIndexBar.setListener(new QuickIndexBar.OnLetterChangedListener() {
 
             @Override

@@ -61,7 +61,7 @@ public class SelectApplicationListFragment extends BasicFragment implements View
     public ArrayList<RadioButton> tabButtons = new ArrayList<>();
 
     @Override
-    public void onResume3() {
+    public void setupListeners() {
         downloadTab.setOnClickListener(this);
         systemTab.setOnClickListener(this);
         circleBgLayout.setOnClickListener(new View.OnClickListener() {
@@ -116,7 +116,7 @@ public class SelectApplicationListFragment extends BasicFragment implements View
     }
 
     @Override
-    public void onPause2() {
+    public void initViewData() {
         // The extra is keyed by the activity's canonical name. TYPE_NONE and TYPE_PICK leave the
         // shared script type as it was.
         selectType = getActivity().getIntent().getIntExtra(SelectApplicationListActivity.class.getCanonicalName(), TYPE_NONE);
@@ -187,7 +187,7 @@ public class SelectApplicationListFragment extends BasicFragment implements View
 
 
     @Override
-    public void onDestroyView2() {
+    public void finishViewSetup() {
         if (selectType == TYPE_DEVELOP) {
             pageCallback.broadcast("请选择您要制作应用的脚本");
         } else {

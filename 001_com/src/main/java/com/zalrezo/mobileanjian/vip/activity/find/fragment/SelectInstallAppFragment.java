@@ -61,13 +61,13 @@ public class SelectInstallAppFragment extends BasicFragment implements View.OnCl
     }
 
     @Override
-    public void onDestroyView2() {
+    public void finishViewSetup() {
         pageCallback.broadcast(getString(R.string.select_app_type));
     }
 
 
     @Override
-    public void onPause2() {
+    public void initViewData() {
         // The type is read under the canonical name of SelectApplicationListActivity. The default
         // 0 matches no branch, so the script type is then left unchanged.
         int type = getActivity().getIntent().getIntExtra(SelectApplicationListActivity.class.getCanonicalName(), 0);
@@ -121,7 +121,7 @@ public class SelectInstallAppFragment extends BasicFragment implements View.OnCl
     }
 
     @Override
-    public void onResume3() {
+    public void setupListeners() {
         downloadInstallTab.setOnClickListener(this);
         systemAppTab.setOnClickListener(this);
         circleBgLayout.setOnClickListener(new View.OnClickListener() {

@@ -23,7 +23,7 @@ public class SelectManualInstallAppFragment extends SelectAppTypeBaseFragment {
     }
 
     @Override
-    public void onPause2() {
+    public void initViewData() {
         String logMessage = "initDataAfterView --> installAppInfos size=" + installedApps.size();
         // Paired with unregister in onDestroy. It must not run twice before that, because EventBus
         // rejects registering the same subscriber again.

@@ -13,7 +13,7 @@ public class SelectSystemAppFragment extends SelectAppTypeBaseFragment {
 
 
     @Override
-    public void onPause2() {
+    public void initViewData() {
         EventBus.getDefault().register(this);
         if (null != ScriptRunManager.getInstance().selectedApps && ScriptRunManager.getInstance().selectedApps.size() > 0) {
             populateApps(ScriptRunManager.getInstance().selectedApps);

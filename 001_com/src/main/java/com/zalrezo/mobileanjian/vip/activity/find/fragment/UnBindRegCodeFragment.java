@@ -33,7 +33,7 @@ public class UnBindRegCodeFragment extends BasicFragment implements View.OnClick
     public EditText regCodeEdit;
 
     /**
-     * Registered with the manager under the class's simple name in onPause2 and removed by the
+     * Registered with the manager under the class's simple name in initViewData and removed by the
      * same key in onDestroyView. onError does nothing, so a failed unbind leaves the screen
      * unchanged.
      */
@@ -61,14 +61,14 @@ public class UnBindRegCodeFragment extends BasicFragment implements View.OnClick
     }
 
     @Override
-    public void onPause2() {
+    public void initViewData() {
         ShareScriptRegCodeManager.getInstance().addCallback(UnBindRegCodeFragment.class.getSimpleName(), regCodeCallback);
         // Prefills the field with the code the manager currently holds.
         regCodeEdit.setText(ShareScriptRegCodeManager.getInstance().getRegCode());
     }
 
     @Override
-    public void onResume3() {
+    public void setupListeners() {
 
         unbindRegCodeButton.setOnClickListener(this);
         scanRegCodeButton.setOnClickListener(this);
@@ -105,8 +105,8 @@ public class UnBindRegCodeFragment extends BasicFragment implements View.OnClick
     }
 
     @Override
-    public void onDestroyView2() {
-        super.onDestroyView2();
+    public void finishViewSetup() {
+        super.finishViewSetup();
         pageCallback.broadcast("解绑注册码", "激活");
         // Hours from the manager go into the format string. The span colours from the first
         // occurrence of the number through two more characters. For example, "24" found at index 5

@@ -139,8 +139,8 @@ public class CloudConfigurationChildFragment extends ConfigurationBaseFragment {
      * null. The adapter wraps the same configs list that later loads fill in place.
      */
     @Override
-    public void onPause2() {
-        super.onPause2();
+    public void initViewData() {
+        super.initViewData();
         Bundle arguments = getArguments();
         if (arguments != null) {
             scriptId = arguments.getString(SCRIPT_ID_ARG, "");
@@ -159,11 +159,11 @@ public class CloudConfigurationChildFragment extends ConfigurationBaseFragment {
     }
 
     /**
-     * Relies on the adapter already being created in onPause2.
+     * Relies on the adapter already being created in initViewData.
      */
     @Override
-    public void onResume3() {
-        super.onResume3();
+    public void setupListeners() {
+        super.setupListeners();
         adapter.setOnItemChildClickListener(itemChildClickListener);
     }
 

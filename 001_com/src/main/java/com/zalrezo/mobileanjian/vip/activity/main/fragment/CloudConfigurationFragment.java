@@ -76,7 +76,7 @@ public class CloudConfigurationFragment extends BasicFragment implements View.On
      * must keep that same order.
      */
     @Override
-    public void onPause2() {
+    public void initViewData() {
         // These buttons must be in radioButtons before highlightTab is called below, because
         // highlightTab only walks this list.
         radioButtons.clear();
@@ -122,7 +122,7 @@ public class CloudConfigurationFragment extends BasicFragment implements View.On
     }
 
     @Override
-    public void onResume3() {
+    public void setupListeners() {
         localRadioButton.setOnClickListener(this);
         cloudRadioButton.setOnClickListener(this);
         // Swiping pages re-highlights the matching tab, so the buttons follow the pager as well as
@@ -197,7 +197,7 @@ public class CloudConfigurationFragment extends BasicFragment implements View.On
      * Sets the title bar text. titleBar comes from BasicFragment.
      */
     @Override
-    public void onDestroyView2() {
+    public void finishViewSetup() {
         // 设置标题
         pageCallback.broadcast(getString(R.string.text_cloud_title));
     }

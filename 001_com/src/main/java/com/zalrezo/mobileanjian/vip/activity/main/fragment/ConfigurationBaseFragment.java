@@ -103,12 +103,12 @@ public abstract class ConfigurationBaseFragment extends BasicFragment implements
     }
 
     @Override
-    public void onPause2() {
+    public void initViewData() {
 
     }
 
     @Override
-    public void onResume3() {
+    public void setupListeners() {
         editButton.setOnClickListener(this);
         deleteButton.setOnClickListener(this);
     }

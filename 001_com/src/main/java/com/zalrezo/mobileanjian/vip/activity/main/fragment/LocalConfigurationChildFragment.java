@@ -70,7 +70,7 @@ public class LocalConfigurationChildFragment extends ConfigurationBaseFragment {
     public LocalConfigurationAdapter mConfigAdapter;
 
     /**
-     * The script id travels in the arguments Bundle so the fragment can read it back in onPause2.
+     * The script id travels in the arguments Bundle so the fragment can read it back in initViewData.
      */
     public static LocalConfigurationChildFragment newInstance(final String scriptId) {
         final LocalConfigurationChildFragment fragment = new LocalConfigurationChildFragment();
@@ -81,8 +81,8 @@ public class LocalConfigurationChildFragment extends ConfigurationBaseFragment {
     }
 
     @Override
-    public void onPause2() {
-        super.onPause2();
+    public void initViewData() {
+        super.initViewData();
         final Bundle arguments = getArguments();
         if (arguments != null) {
             // Bundle.getString with a default returns "" when the key is absent or holds null, so
@@ -186,8 +186,8 @@ public class LocalConfigurationChildFragment extends ConfigurationBaseFragment {
     }
 
     @Override
-    public void onResume3() {
-        super.onResume3();
+    public void setupListeners() {
+        super.setupListeners();
         mConfigAdapter.setOnItemChildClickListener(onItemChildClick);
     }
 

@@ -97,14 +97,14 @@ public class CommodHelpFragment extends FindBasicFragment {
     }
 
     @Override
-    public void onDestroyView2() {
+    public void finishViewSetup() {
         activityCallback.broadcast(
                 R.string.help_commandhelp
         );
     }
 
     @Override
-    public void onPause2() {
+    public void initViewData() {
       retryLoad();
     }
 
@@ -152,7 +152,7 @@ public class CommodHelpFragment extends FindBasicFragment {
     }
 
     @Override
-    public void onResume3() {
+    public void setupListeners() {
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
