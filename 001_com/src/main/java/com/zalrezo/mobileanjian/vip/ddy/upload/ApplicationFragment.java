@@ -144,7 +144,7 @@ public class ApplicationFragment extends BasicLoadStateHttpFragment implements V
 
     @Override
     public void onDestroyView() {
-        // Pairs with the register call in initData.
+        // Pairs with the register call in finishViewSetup.
         EventBus.getDefault().unregister(this);
         super.onDestroyView();
         // Disposing stops debounced search results from reaching the adapter after the view is

@@ -81,7 +81,7 @@ public class SchoolFragment extends BasicFragment implements SchoolDataListener 
 
     @Override
     public void getData() {
-        // Before initData creates the presenter this does nothing, including a press of the retry
+        // Before finishViewSetup creates the presenter this does nothing, including a press of the retry
         // button.
         if (presenter != null) {
             loadingLayout.setVisibility(View.VISIBLE);

@@ -138,7 +138,7 @@ public class ClickFragment extends ClickAndRecordFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Pairs with register in initData.
+        // Pairs with register in finishViewSetup.
         EventBus.getDefault().unregister(this);
         if (adShowManager != null) {
             adShowManager.onStop();

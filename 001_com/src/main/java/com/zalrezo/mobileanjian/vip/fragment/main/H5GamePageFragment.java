@@ -27,7 +27,7 @@ public class H5GamePageFragment extends BasicLoadstateHttpFragment implements IH
     private ImageView refreshIv;
 
     /**
-     * The retry listeners use pageController, which exists only after initData.
+     * The retry listeners use pageController, which exists only after finishViewSetup.
      */
     @Override
     public View getEmptyView() {
@@ -126,7 +126,7 @@ public class H5GamePageFragment extends BasicLoadstateHttpFragment implements IH
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // pageController must be non-null here, so initData must have run.
+        // pageController must be non-null here, so finishViewSetup must have run.
         pageController.unRegisterEvent();
     }
 

@@ -148,7 +148,7 @@ public class RecordFragment extends ClickAndRecordFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Pairs with register in initData.
+        // Pairs with register in finishViewSetup.
         EventBus.getDefault().unregister(this);
         if (adShowManager != null) {
             adShowManager.onStop();

@@ -149,7 +149,7 @@ public class UserFragment extends BasicFragment
 
     /**
      * This only inflates and finds views. Listeners and the adapter are attached later in
-     * initListeners and initViews, which rely on these fields.
+     * setupListeners and initViewData, which rely on these fields.
      */
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container,
@@ -806,7 +806,7 @@ public class UserFragment extends BasicFragment
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            // The filter registered in initViews delivers only this action, and the two strings
+            // The filter registered in initViewData delivers only this action, and the two strings
             // must match.
             if (action.equals("local_action_of_connection_refresh_script_list")) {
                 // The list is disabled while it is reloading. A later AppListEvent or handler

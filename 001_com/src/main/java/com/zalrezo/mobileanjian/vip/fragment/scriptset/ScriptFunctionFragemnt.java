@@ -700,7 +700,7 @@ public class ScriptFunctionFragemnt extends BasicFragment implements
     }
 
     /**
-     * Also called directly by the host activity's pre-run callback (see initData), so the current
+     * Also called directly by the host activity's pre-run callback (see finishViewSetup), so the current
      * UI values are written to the selected configuration before a script runs.
      */
     @Override

@@ -22,7 +22,7 @@ public class AnJianRecordRunRecordFragment extends AJScriptRunRecordBaseFragment
     @Override
     public void retryLoad() {
         loaded = false;
-        // Clears the old rows before loading. adapter is still null if this runs before initData.
+        // Clears the old rows before loading. adapter is still null if this runs before initViewData.
         scripts.clear();
         if (adapter != null) {
             adapter.notifyDataSetChanged();

@@ -21,7 +21,7 @@ public class ComputerGuidanceFragment extends BasicBackFragment {
     @Override
     public void initViews(View parent) {
         // The view_ad layout has to contain view_pager_small_tab_view, or tabView is null and
-        // initData fails.
+        // finishViewSetup fails.
         addContentLayout(R.layout.view_ad);
         tabView = (ViewpagerWriteScriptTabView) parent.findViewById(R.id.view_pager_small_tab_view);
     }

@@ -78,7 +78,7 @@ public class FeedbackFragment extends BasicBackNetFragment implements View.OnCli
 
     public void onClick(View view) {
         // Every click routes here whatever the view. Only exitAccountView is registered in
-        // initListener.
+        // setupListeners.
         submitFeedback();
 
     }

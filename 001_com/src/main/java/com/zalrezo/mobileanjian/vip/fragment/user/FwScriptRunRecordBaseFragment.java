@@ -27,7 +27,7 @@ import java.util.List;
 
 public abstract class FwScriptRunRecordBaseFragment extends FindBasicFragment implements ActionBarOpsListener {
     /**
-     * Registered on the application context in initData and unregistered in onDestroy. The two
+     * Registered on the application context in initViewData and unregistered in onDestroy. The two
      * calls must stay paired.
      */
     public DownloadScriptSuccessReceive successReceiver;

@@ -10,7 +10,7 @@ import java.util.List;
 
 public class FwSweepCodeRunRecordFragment extends FwScriptRunRecordBaseFragment {
     /**
-     * Starts false because initData already loads once. It is set in onStop, so only a resume
+     * Starts false because initViewData already loads once. It is set in onStop, so only a resume
      * after a stop reloads.
      */
     public boolean needReload = false;

@@ -209,7 +209,7 @@ public class ScriptRunRecordFragment extends BasicFragment implements View.OnCli
     @SuppressWarnings("unused")
     public void onEventMainThread(ActionEvents.FlagEvent event)
     {
-        // Before initData, tabButtons is empty, so a flag arriving earlier is ignored.
+        // Before finishViewSetup, tabButtons is empty, so a flag arriving earlier is ignored.
         if (event.flag && viewPager != null && tabButtons.size() > 0)
         {
             restoreTab(ScriptRunRecordActivity.class.getCanonicalName());

@@ -610,7 +610,7 @@ public class UserCenterFragment extends BasicBackNetFragment implements View.OnC
         exitAccountText.setVisibility(View.VISIBLE);
         ImageLoader.getInstance().displayImage(UserInfoManager.getInstance().getUserInfo().AvatarUrl, avatar_image, ImageLoaderManager.getDisplayImageOptions(R.drawable.bg_click_login));
 
-        // userCenterTask is created in initData, which must run before any UserEvent arrives.
+        // userCenterTask is created in finishViewSetup, which must run before any UserEvent arrives.
         userCenterTask.loadCollectCount();
         userCenterTask.loadDownloadToolsCount();
         if (isLoginClicked) {
@@ -1001,7 +1001,7 @@ public class UserCenterFragment extends BasicBackNetFragment implements View.OnC
     public void onEventMainThread(ActionEvents.SaveEvent saveEvent) {
 
         // Only refreshes when VIP info exists and marks the user as VIP. A lapsed VIP keeps its
-        // icon until refreshVipState runs from initData.
+        // icon until refreshVipState runs from finishViewSetup.
         if (UserInfoManager.getInstance().getUserAjVipInfo() != null && UserInfoManager.getInstance().isAnjianVip()) {
             refreshVipState();
         }
@@ -1057,7 +1057,7 @@ public class UserCenterFragment extends BasicBackNetFragment implements View.OnC
         debugProgressText = view.findViewById(R.id.tv_remote_debugging_box_progressbar);
         debugOffButton = view.findViewById(R.id.iv_remote_debugging_btn_off);
         debugOnButton = view.findViewById(R.id.iv_remote_debugging_btn_on);
-        // The debugging box and both buttons start hidden. Only the PC status restored in initData
+        // The debugging box and both buttons start hidden. Only the PC status restored in finishViewSetup
         // or a later event shows them.
         debugBoxLayout.setVisibility(View.GONE);
         debugOffButton.setVisibility(View.GONE);

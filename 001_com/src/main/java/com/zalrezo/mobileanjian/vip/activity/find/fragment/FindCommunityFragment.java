@@ -50,7 +50,7 @@ public class FindCommunityFragment extends FindBasicFragment implements ActionBa
      */
     @Override
     public void retryLoad() {
-        // Uses the same value as initData, so a retry repeats the first-page load.
+        // Uses the same value as initViewData, so a retry repeats the first-page load.
         presenter.loadFirstPage(1);
 
     }
@@ -89,7 +89,7 @@ public class FindCommunityFragment extends FindBasicFragment implements ActionBa
     @Override
     public void initViewData() {
         // The presenter is created here. retryLoad, loadMore, refresh and onDestroy all
-        // dereference it, so initData must run first.
+        // dereference it, so initViewData must run first.
         presenter = new BbsListPresenter(getActivity(),this,this);
         presenter.loadFirstPage(1);
 

@@ -94,7 +94,7 @@ public class FindFragment extends BasicFragment implements View.OnClickListener{
         headLayout.setBackgroundColor(getResources().getColor(R.color.blue));
         headLayout.getBackground().setAlpha(0);
 
-        // Shows the toolbox first. initData shows it again, with currentTag already equal to the
+        // Shows the toolbox first. initViewData shows it again, with currentTag already equal to the
         // same tag.
         currentTag = showFragment(FindToolBoxFragment.class.getName(), currentTag, R.id.fmf_content_fragment, false,null);
 

@@ -74,7 +74,7 @@ public class FindSearch4CommunityFragment extends FindBasicFragment implements P
     @Override
     public void initViewData() {
         // Uses the presenter created in createView, so that method has to run before
-        // initData.
+        // initViewData.
         presenter.loadHotWords();
         refreshLayout.reset();
         AppBuriedClickAgent.get().onEvent(getActivity(), 1009, "社区资讯搜索", "");

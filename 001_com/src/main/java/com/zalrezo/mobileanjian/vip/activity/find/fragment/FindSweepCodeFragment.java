@@ -87,7 +87,7 @@ public class FindSweepCodeFragment extends BasicFragment implements View.OnClick
             sweepCodePresenter.release();
             sweepCodePresenter.loadKeyData();
         }
-        // Guards against onDestroy running when initData never registered the receiver.
+        // Guards against onDestroy running when initViewData never registered the receiver.
         if (downloadReceiver != null) {
             BaseApplication.getInstance().unregisterReceiver(downloadReceiver);
         }
