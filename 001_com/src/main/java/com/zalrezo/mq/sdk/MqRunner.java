@@ -159,12 +159,7 @@ public class MqRunner extends MqScriptRunner implements ScriptController {
     @Override
     public ScriptController setSpecialMqCmdCallback(OnSpecialMqCmdCallback callback) {
         // Kept where super.onConnected reapplies it and getSpecialMqCmdCallback reads it.
-        this.specialCmdCallback = callback;
-
-        if (binaryMessage != null) {
-            binaryMessage.specialMqCmdCallback = callback;
-        }
-
+        setOnSpecialMqCmdCallback(callback);
         return this;
     }
 
