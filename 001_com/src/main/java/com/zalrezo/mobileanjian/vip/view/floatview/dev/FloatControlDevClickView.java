@@ -24,6 +24,7 @@ import app.floatwindow.rootrequest.TemporaryRootManager;
 import app.cache.state.ScriptRunManager;
 import app.ui.model.Markers;
 import app.ui.model.Tags;
+import app.util2.JsonUtil;
 
 import de.greenrobot.event.EventBus;
 
@@ -132,11 +133,11 @@ public class FloatControlDevClickView extends BaseFloatControlView implements Vi
             // added as a new entry. Both branches store the same script and point data.
             if (!developInfo.isScriptEmpty()) {
                 developInfo.setScriptContent(scriptContent);
-                developInfo.setDataContent(new Gson().toJson(FloatPointManager.getInstance().getPoints()));
+                developInfo.setDataContent(JsonUtil.toJson(FloatPointManager.getInstance().getPoints()));
                 FloatDevDataManager.getInstance().replaceInfo(developInfo.getIndex(), developInfo);
             } else {
                 developInfo.setScriptContent(scriptContent);
-                developInfo.setDataContent(new Gson().toJson(FloatPointManager.getInstance().getPoints()));
+                developInfo.setDataContent(JsonUtil.toJson(FloatPointManager.getInstance().getPoints()));
                 FloatDevDataManager.getInstance().addInfo(developInfo);
 
             }
@@ -188,11 +189,11 @@ public class FloatControlDevClickView extends BaseFloatControlView implements Vi
 
             if (!developInfo.isScriptEmpty()) {
                 developInfo.setScriptContent(scriptContent);
-                developInfo.setDataContent(new Gson().toJson(FloatPointManager.getInstance().getPoints()));
+                developInfo.setDataContent(JsonUtil.toJson(FloatPointManager.getInstance().getPoints()));
                 FloatDevDataManager.getInstance().replaceInfo(developInfo.getIndex(), developInfo);
             } else {
                 developInfo.setScriptContent(scriptContent);
-                developInfo.setDataContent(new Gson().toJson(FloatPointManager.getInstance().getPoints()));
+                developInfo.setDataContent(JsonUtil.toJson(FloatPointManager.getInstance().getPoints()));
                 FloatDevDataManager.getInstance().addInfo(developInfo);
             }
         }

@@ -19,7 +19,6 @@ import com.zalrezo.mobileanjian.vip.view.floatview.model.LorriVikInfo;
 import com.zalrezo.mobileanjian.vip.view.floatview.view.crop.view.CropImageView;
 import com.zalrezo.mq.sdk.ScreenShotClient;
 import com.google.protobuf.ByteString;
-import com.google.gson.Gson;
 
 import app.floatview.dialog.InputDialog;
 import app.floatview.dialog.DevQuickTipDialog;
@@ -27,6 +26,7 @@ import app.script.listener.ProgressCallback;
 import app.lorrivik.FindPicManager;
 import app.lorrivik.FloatDevDataManager;
 import app.lorrivik.LorriVikHelper;
+import app.util2.JsonUtil;
 
 import java.util.List;
 
@@ -213,7 +213,7 @@ public class FloatControlDevFindColorsView extends BaseFloatControlView implemen
         if (developInfo.isScriptEmpty()) {
             //添加对应的配置
             developInfo.setScriptContent(scriptContent);
-            developInfo.setDataContent(new Gson().toJson(cropRect));
+            developInfo.setDataContent(JsonUtil.toJson(cropRect));
             String msg = "mLorriVikInfo：" + developInfo.toString();
             FloatDevDataManager.getInstance().addInfo(developInfo);
         } else {
