@@ -8,8 +8,8 @@ import android.view.View;
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.activity.find.manager.FwScriptInfoManager;
 import com.zalrezo.mobileanjian.vip.event.Event;
-import com.zalrezo.mobileanjian.view.floatview.download.RootToolsDownloadView;
 import com.zalrezo.mobileanjian.view.floatview.fw.FwUILoading;
+import com.zalrezo.mobileanjian.vip.view.floatview.download.RootDwonloadView;
 import com.zalrezo.mobileanjian.vip.view.floatview.help.ScripDateManager;
 import com.zalrezo.mobileanjian.vip.view.floatview.va.AJUILoadingDialog;
 import com.zalrezo.mobileanjian.view.floatview.va.FwScriptUISettingDialogVa;
@@ -33,7 +33,7 @@ public class RootDownDialog extends BaseDialog {
     @Override
     protected void setView() {
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_float_accredit, null);
-        RootToolsDownloadView rootDwonloadView = (RootToolsDownloadView) view.findViewById(R.id.root_down_pb);
+        RootDwonloadView rootDwonloadView = (RootDwonloadView) view.findViewById(R.id.root_down_pb);
         rootDwonloadView.setRootDownDialog(this);
         rootDwonloadView.setInfo("http://files.example/root.apk");
         setContentView(view);

@@ -47,6 +47,19 @@ public class RootToolsDialogsTest {
     }
 
     @Test
+    public void olderRootDownloadDialogShowsTheToolDownload() {
+        Application app = RuntimeEnvironment.getApplication();
+        com.zalrezo.mobileanjian.view.floatview.dialog.RootDownDialog dialog =
+                new com.zalrezo.mobileanjian.view.floatview.dialog.RootDownDialog(app);
+        dialog.show();
+        ShadowLooper.idleMainLooper();
+        RootDwonloadView download = dialog.findViewById(R.id.root_down_pb);
+        assertEquals(app.getString(R.string.btn_tool_download), download.progressText.getText().toString());
+        assertEquals(ROOT_TOOL, download.getDownloadInfo().getUrl());
+        dialog.dismiss();
+    }
+
+    @Test
     public void rootSuccessWithoutActiveRootAsksForARebootAndCanBeClosed() {
         FloatSuRootSuccessDialog dialog = new FloatSuRootSuccessDialog(RuntimeEnvironment.getApplication());
         dialog.show();
