@@ -375,6 +375,21 @@ public class ConnectionServiceTest {
     }
 
     @Test
+    public void pcDroppedAfterAnnouncingTheLargestMessageLeavesThePhoneReadyForTheNext() throws Exception {
+        startServiceAsTheAppDoes();
+        try (Socket pc = connect()) {
+            // The size header announces the most four bytes can hold; the link drops before the body.
+            pc.getOutputStream().write(java.nio.ByteBuffer.allocate(4).putInt(Integer.MAX_VALUE).array());
+            pc.setSoTimeout(3000);
+            pc.shutdownOutput();
+            assertEquals(-1, pc.getInputStream().read());
+        }
+        try (Socket pc = connect()) {
+            meet(pc);
+        }
+    }
+
+    @Test
     public void wifiPcIsAskedForConsentAndAnsweredOnceAccepted() throws Exception {
         startServiceAsTheAppDoes();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();

@@ -24,6 +24,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 
 import app.storage.StoragePaths;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -280,15 +281,22 @@ public class TheClient extends AbstractClient {
             close();
             return null;
         }
-        byte[] body = new byte[pkgSize];
-        int i = receive(body);
-        if (i < 0) {
-            close();
-            return null;
+        // 报文体按到达的数据增长，不按包头声明的大小一次分配
+        ByteArrayOutputStream body = new ByteArrayOutputStream(Math.min(pkgSize, BUF_SIZE));
+        byte[] chunk = new byte[BUF_SIZE];
+        for (int left = pkgSize; left > 0; left -= chunk.length) {
+            if (left < chunk.length) {
+                chunk = new byte[left];
+            }
+            if (receive(chunk) < 0) {
+                close();
+                return null;
+            }
+            body.write(chunk, 0, chunk.length);
         }
         Proto.Message receiveMsg = null;
         try {
-            receiveMsg = Proto.Message.parseFrom(body);
+            receiveMsg = Proto.Message.parseFrom(body.toByteArray());
         } catch (InvalidProtocolBufferException e) {
             e.printStackTrace();
         }
