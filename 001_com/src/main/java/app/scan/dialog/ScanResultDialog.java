@@ -64,8 +64,8 @@ public class ScanResultDialog extends BaseDialog implements View.OnClickListener
 
     private void refreshView() {
         downloadView.setScanDialogDialog(scriptDetail);
-        downloadView.setInfo(scriptDetail.getDownloadURL());
         if (scriptDetail != null) {
+            downloadView.setInfo(scriptDetail.getDownloadURL());
             titleView.setText(scriptDetail.getScriptName());
             if (UserInfoManager.getInstance().isAnjianVip()) {
                 detailView.setText(scriptDetail.getVersion());

@@ -62,8 +62,8 @@ public class ScanResultDialog extends BaseDialog implements View.OnClickListener
 
     private void initData() {
         scanResultView.setScanDialogDialog(mDetail);
-        scanResultView.setInfo(mDetail.getDownloadURL());
         if (mDetail != null) {
+            scanResultView.setInfo(mDetail.getDownloadURL());
             tvTitle.setText(mDetail.getScriptName());
             // A nonzero VIP time shows the download view and hides the sure button. Zero hides the
             // download view and turns the sure button into "购买会员".
