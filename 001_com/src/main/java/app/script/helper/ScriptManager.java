@@ -89,7 +89,7 @@ public class ScriptManager {
     public volatile static ScriptManager instance;
 
     public void handleDevelopList(List<LorriVikInfo> lorriVikInfos) {
-        handleDevelopList(lorriVikInfos);
+        saveDevScript(lorriVikInfos, null);
     }
 
     /**
