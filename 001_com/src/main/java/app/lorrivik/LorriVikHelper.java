@@ -144,7 +144,7 @@ public class LorriVikHelper {
 	 */
 	public void showFindImageWithIndex() {
 		if (null != manager) {
-			LorriVikInfo info = new LorriVikInfo(2);
+			LorriVikInfo info = new LorriVikInfo(3);
 			int nextInt = FloatDevDataManager.getInstance().getNextIndex();
 			info.setIndex(nextInt);
 			manager.showFindImage(info);

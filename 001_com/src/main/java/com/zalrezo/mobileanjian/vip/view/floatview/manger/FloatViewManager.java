@@ -426,7 +426,7 @@ public class FloatViewManager {
 
     public void showDevFindPicView() {
         if (mDevelopManager != null) {
-            LorriVikInfo lorriVikInfo = new LorriVikInfo(2);
+            LorriVikInfo lorriVikInfo = new LorriVikInfo(3);
             lorriVikInfo.setIndex(FloatDevDataManager.getInstance().getLastIndex());
             mDevelopManager.addFloatControlFindPicView(lorriVikInfo);
         }

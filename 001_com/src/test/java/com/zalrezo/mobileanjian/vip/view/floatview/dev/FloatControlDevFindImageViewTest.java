@@ -13,6 +13,7 @@ import com.zalrezo.mobileanjian.vip.activity.MainActivity;
 import com.zalrezo.mobileanjian.vip.activity.app.OneDevClickImageSelectActivity;
 import com.zalrezo.mobileanjian.vip.service.FloatService;
 import com.zalrezo.mobileanjian.vip.view.floatview.enums.ScriptType;
+import com.zalrezo.mobileanjian.view.floatview.model.Script;
 import com.zalrezo.mq.sdk.MqRunner;
 
 import org.junit.After;
@@ -25,10 +26,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 
 import app.lorrivik.FloatDevDataManager;
 import app.lorrivik.LorriVikHelper;
 import app.lorrivik.LorriVikManager;
+import app.script.helper.ScriptManager;
 import app.util2.ActivityNavigator;
 import app.util2.PrefsUtil;
 import core.mq.engine.root.EngineManager;
@@ -48,8 +51,7 @@ public class FloatControlDevFindImageViewTest {
         LorriVikHelper.getInstance().release();
     }
 
-    @Test
-    public void aCroppedImageIsSavedAsOneFindImageStep() {
+    private static LorriVikManager newDevelopScriptPanels() {
         Application app = RuntimeEnvironment.getApplication();
         ShadowSettings.setCanDrawOverlays(true);
         PrefsUtil.putBoolean(app, "share_file_name", "key_float_open", true);
@@ -59,8 +61,14 @@ public class FloatControlDevFindImageViewTest {
         ActivityNavigator.runNewScriptInPackage(app, ScriptType.DEVELOP, app.getFilesDir().getPath(),
                 "com.example.game", MainActivity.class);
         Robolectric.buildService(FloatService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
-        LorriVikManager panels = LorriVikHelper.getInstance().manager;
         assertTrue(FloatDevDataManager.getInstance().isEmpty());
+        return LorriVikHelper.getInstance().manager;
+    }
+
+    @Test
+    public void aCroppedImageIsSavedAsOneFindImageStep() {
+        Application app = RuntimeEnvironment.getApplication();
+        LorriVikManager panels = newDevelopScriptPanels();
 
         panels.developView.addButton.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.iv_develop_select_find_color).performClick();
@@ -76,5 +84,19 @@ public class FloatControlDevFindImageViewTest {
 
         assertEquals(3, FloatDevDataManager.getInstance().getInfo(0).getActionType());
         assertTrue(FloatDevDataManager.getInstance().getInfo(1) == null);
+    }
+
+    @Test
+    public void theFindImageEditorOpenedAtTheNextIndexSavesAFindImageStepInASavedScript() {
+        LorriVikManager panels = newDevelopScriptPanels();
+        Script saved = ScriptManager.getInstance().getScript();
+        saved.setId("d1");
+        saved.setPROPFile(new File(RuntimeEnvironment.getApplication().getFilesDir(), "quick(d1).prop"));
+
+        LorriVikHelper.getInstance().showFindImageWithIndex();
+        panels.findImageView.saveText.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.p_cancel_btn).performClick();
+
+        assertEquals(3, FloatDevDataManager.getInstance().getInfo(0).getActionType());
     }
 }
