@@ -73,10 +73,11 @@ public class ScriptSettingDialog extends Dialog {
         });
     }
     /**
-     * Shows the float chosen by ScriptRunHelper. This method does not close the dialog.
+     * Shows the float chosen by ScriptRunHelper and closes the dialog.
      */
     public void onCloseClicked() {
         FloatWindowManager.getInstance().showFloatByType(ScriptRunHelper.getInstance().getFloatType());
+        dismiss();
     }
 
 
