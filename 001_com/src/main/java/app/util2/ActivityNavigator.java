@@ -799,6 +799,7 @@ public class ActivityNavigator {
 
     public static void startFindSearchFWGameActivity(Context context, ArrayList<FwGameListInfo> list) {
         Intent intent = new Intent(context, FindSearchFWGameActivity.class);
+        intent.putParcelableArrayListExtra(FindSearchFWGameActivity.class.getCanonicalName(), list);
         context.startActivity(intent);
     }
 

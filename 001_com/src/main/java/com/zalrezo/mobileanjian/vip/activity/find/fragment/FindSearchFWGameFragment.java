@@ -13,6 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.zalrezo.core.widget.load.swiperefresh.ReDefaultSwipeRefreshLayout;
 import com.zalrezo.mobileanjian.vip.R;
+import com.zalrezo.mobileanjian.vip.activity.find.FindSearchFWGameActivity;
 import com.zalrezo.mobileanjian.vip.activity.find.model.bean.FwGameListInfo;
 import com.zalrezo.mobileanjian.vip.activity.find.model.response.PageJumpBean;
 import com.zalrezo.mobileanjian.vip.activity.find.swiperefresh.FindSwipeRefreshLayout;
@@ -51,7 +52,7 @@ public class FindSearchFWGameFragment extends FindBasicFragment {
     public void initViewData() {
         // applyFilter and the item click assume both lists are non-null from this point on.
         filteredList = new ArrayList<FwGameListInfo>();
-        allGames = new ArrayList<FwGameListInfo>();
+        allGames = getActivity().getIntent().getParcelableArrayListExtra(FindSearchFWGameActivity.class.getCanonicalName());
         AppBuriedClickAgent.get().onEvent(getActivity(), 1012, "精品辅助搜索", "");
     }
 
