@@ -356,6 +356,9 @@ public class ZaltaDexDialog extends BaseDialog {
      * 连接设备
      */
     private void openCloudDevice() {
+        if (deviceInfo == null) {
+            return;
+        }
         // The user info is stored before the status check, so it is saved even when entry is
         // refused.
         saveUserInfo();

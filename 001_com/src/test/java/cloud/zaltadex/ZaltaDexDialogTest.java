@@ -2,13 +2,17 @@ package cloud.zaltadex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.vip.ddy.entity.response.CloudDeviceInfo;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,10 +21,19 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import app.cloud.api.CloudApi;
+import d.h.g.c.f.callback.ResultCallback;
+
 /** The device "more" dialog: restart is refused while the device is busy, and a confirmed restart goes to the cloud-phone service. */
 @RunWith(RobolectricTestRunner.class)
 public class ZaltaDexDialogTest {
+    private static final int MENU_ENTER = 0;
     private static final int MENU_RESTART = 3;
+
+    @After
+    public void tearDown() {
+        CloudApi.instance = null;
+    }
 
     private ZaltaDexDialog showFor(int status) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -55,5 +68,24 @@ public class ZaltaDexDialogTest {
         assertEquals("重启设备失败！", ShadowToast.getTextOfLatestToast());
         assertEquals(2, dialog.deviceInfo.getStatus());
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void enter_whileDeviceInfoFailedToLoad_closesWithoutEntering_serverNotHere() {
+        CloudApi.instance = new CloudApi() {
+            @Override
+            public void getDeviceInfo(Context context, long userId, long deviceId, boolean isLoading, ResultCallback<CloudDeviceInfo> callback) {
+                callback.onFail(-1, "server not here");
+            }
+        };
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // The install records open the dialog with a device id only.
+        ZaltaDexDialog dialog = new ZaltaDexDialog(activity, 42L);
+        dialog.show();
+        tapMenu(dialog, MENU_ENTER);
+
+        assertNull(dialog.deviceInfo);
+        assertFalse(dialog.isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
