@@ -8,9 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalrezo.mobileanjian.R;
+import com.zalrezo.mobileanjian.vip.ddy.dialog.CMZaltaDexDialog;
 import com.zalrezo.mobileanjian.vip.ddy.entity.response.CloudDeviceInfo;
+import com.zalrezo.mobileanjian.vip.ddy.inf.NetDataCallback;
+import com.zalrezo.mobileanjian.vip.ddy.manager.OkHttpHelper;
 
 import org.junit.After;
 import org.junit.Test;
@@ -20,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 import app.cloud.api.CloudApi;
 import d.h.g.c.f.callback.ResultCallback;
@@ -31,8 +39,15 @@ public class ZaltaDexDialogTest {
     private static final int MENU_RESTART = 3;
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         CloudApi.instance = null;
+        useOkHttpHelper(null);
+    }
+
+    private static void useOkHttpHelper(OkHttpHelper helper) throws Exception {
+        Field instance = OkHttpHelper.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, helper);
     }
 
     private ZaltaDexDialog showFor(int status) {
@@ -85,6 +100,27 @@ public class ZaltaDexDialogTest {
         tapMenu(dialog, MENU_ENTER);
 
         assertNull(dialog.deviceInfo);
+        assertFalse(dialog.isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void cmTwin_enter_whileDeviceInfoFailedToLoad_closesWithoutEntering_serverNotHere() throws Exception {
+        useOkHttpHelper(new OkHttpHelper() {
+            @Override
+            public void getDeviceInfo(Context context, long userId, long deviceId, boolean isShowDialog, NetDataCallback<CloudDeviceInfo> callback) {
+                callback.onFail(-1, "server not here");
+            }
+        });
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CMZaltaDexDialog dialog = new CMZaltaDexDialog(activity, 42L);
+        dialog.show();
+        RecyclerView menu = dialog.findViewById(R.id.rv_menu_list);
+        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        menu.layout(0, 0, 1080, 1920);
+        menu.findViewHolderForAdapterPosition(MENU_ENTER).itemView.performClick();
+
         assertFalse(dialog.isShowing());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }

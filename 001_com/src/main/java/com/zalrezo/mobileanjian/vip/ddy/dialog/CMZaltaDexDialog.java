@@ -397,6 +397,9 @@ public class CMZaltaDexDialog extends BaseDialog {
      * 进入设备
      */
     private void toCloudDevice() {
+        if (mCloudDeviceInfo == null) {
+            return;
+        }
 
         updateUserInfo();
         // This reuses the order detail fetched for the screenshot. Without it, the detail is
