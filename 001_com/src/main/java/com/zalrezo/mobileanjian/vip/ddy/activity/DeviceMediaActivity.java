@@ -514,7 +514,7 @@ public class DeviceMediaActivity extends CMBaseActivity {
             showLoading();
             // Only the stream is switched here; deviceOrderId and deviceToken keep the values from
             // the launch intent.
-            mediaHelper.changeMedia(deviceItem.getDdyunDeviceOrderId(), mediaConfig.getUrl(), mediaConfig.getUrl(), new DdyDeviceMediaContract.Callback() {
+            mediaHelper.changeMedia(deviceItem.getDdyunDeviceOrderId(), mediaConfig.getUrl(), mediaConfig.getHost(), new DdyDeviceMediaContract.Callback() {
                 @Override
                 public void success(Object o) {
                     hideLoading();

@@ -24,6 +24,7 @@ import android.widget.Toast;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.zalrezo.ddy.media.bean.DdyUserInfo;
+import com.zalrezo.ddysdk.device.media.DdyDeviceMediaContract;
 import com.zalrezo.ddysdk.device.media.DdyDeviceMediaHelper;
 import com.zalrezo.ddysdk.order.DdyOrderHelper;
 import com.zalrezo.mobileanjian.vip.R;
@@ -88,6 +89,21 @@ public class RemoteViewTest {
         }
     }
 
+    /** Keeps the order, user id and device token of each device switch the screen sends. */
+    static class SwitchRecorder extends DdyDeviceMediaHelper {
+        final List<String> sent = new ArrayList<>();
+
+        SwitchRecorder(Context context) {
+            super(context);
+        }
+
+        @Override
+        public void changeMedia(long orderId, String ucid, String deviceToken, DdyDeviceMediaContract.Callback callback) {
+            sent.add(orderId + " " + ucid + " " + deviceToken);
+            super.changeMedia(orderId, ucid, deviceToken, callback);
+        }
+    }
+
     static CloudDeviceInfo phone(long orderId, String no) {
         CloudDeviceInfo info = new CloudDeviceInfo();
         info.setDdyunDeviceOrderId(orderId);
@@ -112,6 +128,7 @@ public class RemoteViewTest {
         }
         CloudApi.instance = null;
         Constants.DDY_SDK_APP_KEY_HAS_INIT = false;
+        Constants.UCID = "";
         // the stored preferences outlive a test
         SPUtils.getInstance().remove("mode", true);
         SPUtils.getInstance().remove("StreamRate", true);
@@ -311,6 +328,18 @@ public class RemoteViewTest {
         assertEquals(12L, screen.mediaConfig.getDuration());
         List<String> shown = toasts();
         assertEquals("A2切换失败:" + DdyOrderHelper.NO_SERVICE, shown.get(shown.size() - 1));
+    }
+
+    @Test
+    public void switchToOtherPhone_sendsTheUsersIdAndTheStreamsDeviceToken_cloudSdkNotHere() {
+        Constants.UCID = "u77";
+        DeviceMediaActivity screen = openRemoteView();
+        SwitchRecorder media = new SwitchRecorder(screen);
+        screen.mediaHelper = media;
+        tap(screen.menuView);
+        screen.resolutionPopup.itemClickListener.onItemClick(screen.resolutionPopup.adapter, null, 1);
+        // the stream was played with the user's id and an empty device token; the switch sends the same
+        assertEquals(Arrays.asList("12 u77 "), media.sent);
     }
 
     @Test
