@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -20,7 +21,11 @@ import com.zalrezo.mobileanjian.vip.ddy.activity.CMMainActivity;
 import com.zalrezo.mobileanjian.vip.ddy.activity.LoginActivity;
 import com.zalrezo.mobileanjian.vip.ddy.activity.WebViewActivity;
 import com.zalrezo.mobileanjian.vip.ddy.constant.Constants;
+import com.zalrezo.mobileanjian.vip.ddy.entity.request.CMBaseRequestValueInfo;
+import com.zalrezo.mobileanjian.vip.ddy.entity.request.CMWeViewPayInfo;
 import com.zalrezo.mobileanjian.vip.ddy.entity.response.CloudDeviceInfo;
+
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -276,5 +281,24 @@ public class CloudServicePackTest {
         } finally {
             de.greenrobot.event.EventBus.getDefault().unregister(main);
         }
+    }
+
+    @Test
+    public void payParamsReadBackFromAParcelKeepEveryField() {
+        CMWeViewPayInfo pay = new CMWeViewPayInfo(new CMBaseRequestValueInfo());
+        pay.UserId = 77;
+        pay.DeviceId = 9;
+        pay.ServicePackId = 12;
+        pay.PaymentMethod = 2;
+        pay.CashPayPlatformTypeValue = "ali";
+        pay.BuyNum = 3;
+        pay.DeviceIds = Arrays.asList(9L, 10L);
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(pay, 0);
+        parcel.setDataPosition(0);
+        CMWeViewPayInfo back = parcel.readParcelable(CMWeViewPayInfo.class.getClassLoader());
+        parcel.recycle();
+
+        assertEquals(new Gson().toJson(pay), new Gson().toJson(back));
     }
 }

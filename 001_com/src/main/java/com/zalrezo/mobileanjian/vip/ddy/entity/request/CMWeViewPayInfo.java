@@ -1,5 +1,6 @@
 package com.zalrezo.mobileanjian.vip.ddy.entity.request;
 
+import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.List;
@@ -25,4 +26,40 @@ public class CMWeViewPayInfo extends CMBaseRequestValueInfo  implements Parcelab
     public CMWeViewPayInfo(CMBaseRequestValueInfo cmBaseRequestValueInfo) {
         super(cmBaseRequestValueInfo);
     }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeInt(UpgradeCardType);
+        dest.writeLong(DeviceId);
+        dest.writeLong(ServicePackId);
+        dest.writeInt(PaymentMethod);
+        dest.writeInt(CashPayPlatformType);
+        dest.writeString(CashPayPlatformTypeValue);
+        dest.writeInt(OrderType);
+        dest.writeInt(BuyNum);
+        dest.writeList(DeviceIds);
+    }
+
+    public static final Parcelable.Creator<CMWeViewPayInfo> CREATOR = new Parcelable.Creator<CMWeViewPayInfo>() {
+        @Override
+        public CMWeViewPayInfo createFromParcel(Parcel in) {
+            CMWeViewPayInfo info = new CMWeViewPayInfo(CMBaseRequestValueInfo.CREATOR.createFromParcel(in));
+            info.UpgradeCardType = in.readInt();
+            info.DeviceId = in.readLong();
+            info.ServicePackId = in.readLong();
+            info.PaymentMethod = in.readInt();
+            info.CashPayPlatformType = in.readInt();
+            info.CashPayPlatformTypeValue = in.readString();
+            info.OrderType = in.readInt();
+            info.BuyNum = in.readInt();
+            info.DeviceIds = in.readArrayList(Long.class.getClassLoader());
+            return info;
+        }
+
+        @Override
+        public CMWeViewPayInfo[] newArray(int size) {
+            return new CMWeViewPayInfo[size];
+        }
+    };
 }
