@@ -80,7 +80,7 @@ public abstract class LoadStateFragment extends CYJHFragment implements PageStat
 
     @Override
     public void showFailed() {
-        sHandler.sendEmptyMessage(0);
+        sHandler.sendEmptyMessage(2);
     }
 
     @Override
@@ -90,12 +90,12 @@ public abstract class LoadStateFragment extends CYJHFragment implements PageStat
 
     @Override
     public void showContent() {
-        sHandler.sendEmptyMessage(2);
+        sHandler.sendEmptyMessage(3);
     }
 
     @Override
     public void showLoading() {
-        sHandler.sendEmptyMessage(3);
+        sHandler.sendEmptyMessage(0);
     }
 
     @Override

@@ -3,6 +3,11 @@ package com.zalrezo.mobileanjian.vip.ddy.upload;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.view.View;
 
 import com.zalrezo.mobileanjian.BackgroundWork;
 import com.zalrezo.mobileanjian.vip.R;
@@ -15,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -71,6 +77,24 @@ public class UploadFilesTest {
                 .anyMatch(request -> request.startsWith("POST " + bucket) && request.contains("?uploadId=")));
         assertArrayEquals(content, storage.parts.toByteArray());
         assertEquals(0, ObsManager.getInstance().getTaskCounter());
+    }
+
+    @Test
+    public void applicationTabListsTheInstalledAppsOnceScanned() throws Exception {
+        PackageInfo game = new PackageInfo();
+        game.packageName = "com.example.game";
+        game.applicationInfo = new ApplicationInfo();
+        game.applicationInfo.packageName = game.packageName;
+        game.applicationInfo.sourceDir = Files.createTempFile("game", ".apk").toString();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(game);
+
+        controller = Robolectric.buildActivity(UploadManagerActivity.class).setup();
+        ApplicationFragment apps = controller.get().uploadFragment.applicationFragment;
+        BackgroundWork.until(() -> apps.adapter.getCount() > 0);
+        ShadowLooper.idleMainLooper();
+
+        // the scanned apps are shown, not the load-error view
+        assertEquals(View.VISIBLE, apps.swipeRefreshLayout.getVisibility());
     }
 
     @Test
