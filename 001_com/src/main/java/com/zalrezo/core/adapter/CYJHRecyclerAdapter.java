@@ -113,6 +113,7 @@ public abstract class CYJHRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         }
         items.remove(position);
         notifyItemRemoved(position);
+        notifyItemRangeChanged(position, items.size() - position);
     }
 
     @Override
@@ -173,6 +174,7 @@ public abstract class CYJHRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
             // position must be in 0..size, otherwise add throws IndexOutOfBoundsException.
             items.add(position, data);
             notifyItemInserted(position);
+            notifyItemRangeChanged(position, items.size() - position);
         }
     }
 
