@@ -72,6 +72,12 @@ public class ScriptDownloadView extends RelativeLayout implements
     private boolean isDisplayRunBtn = false;
 
     /**
+     * The record whose package this view last sent to be started in the sandbox (event 83); only
+     * the view showing it continues its click when the install-finished event arrives.
+     */
+    private static BaseDownloadInfo sInstallOnVaInfo;
+
+    /**
      * Once true, showUnDownload shows the run label for every state.
      */
     public void setDisplayRunBtn(boolean isDisplayRunBtn) {
@@ -213,6 +219,7 @@ public class ScriptDownloadView extends RelativeLayout implements
                 // For type 2, an installed package on a device where isEntranceVa is true goes to
                 // the screenshot event instead of the download.
                 if (!TextUtils.isEmpty(myFavoriteInfo.PackageName) && AppUtil.isAInstallPackage(getContext(), myFavoriteInfo.PackageName) && DeviceTypeUtils.isEntranceVa(getContext())) {
+                    sInstallOnVaInfo = mInfo;
                     EventBus.getDefault().post(new Event.ToForScreenShotInVa(83, myFavoriteInfo.PackageName));
                 } else {
                     mInfo.onClick(mClickHelper);
@@ -235,7 +242,11 @@ public class ScriptDownloadView extends RelativeLayout implements
     
     public void onEventMainThread(Event.FwScriptHandlerToInstallOnVa event) {
         Log.e("zzz","ScriptDownloadView" + "===FwScriptHandlerToInstallOnVa" + event);
-        // Replays the click on the current record, so mInfo must already be set.
+        // Every attached view gets this event: only the one whose record was sent replays its click.
+        if (mInfo == null || mInfo != sInstallOnVaInfo) {
+            return;
+        }
+        sInstallOnVaInfo = null;
         mInfo.onClick(mClickHelper);
     }
 

@@ -1,19 +1,28 @@
 package com.zalrezo.mobileanjian.activity.find.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.kaopu.download.BaseDownloadOperate;
 import com.kaopu.download.kernel.BaseDownloadInfo;
+import com.syterex.gundam.fengwoscript.bean.respone.VipAdResultInfo;
+import com.syterex.gundam.fengwoscript.bean.respone.VipRunPermInfo;
 import com.sun.net.httpserver.HttpServer;
 import com.syterex.gundam.model.MyFavoriteInfo;
 import com.zalrezo.mobileanjian.BackgroundWork;
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.activity.find.adapter.FwScriptUseAdapter;
+import com.zalrezo.mobileanjian.vip.application.BaseApplication;
+import com.zalrezo.mobileanjian.vip.event.Event;
+import com.zalrezo.mobileanjian.vip.service.ScriptServiceBindingTest;
+
+import de.greenrobot.event.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,22 +34,28 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * A favourite-script row whose script has no download path stays on screen while another script
  * downloads (from a local server in the script server's place): the download's state changes reach
- * every row on screen, and this row ignores them.
+ * every row on screen, and this row ignores them. When a script's game has been started in the
+ * sandbox, only that script's row goes on to download it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScriptDownloadViewTest {
 
     private HttpServer server;
+    private final List<String> requested = new CopyOnWriteArrayList<>();
 
     @Before
     public void startServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/other.zip", exchange -> {
+        server.createContext("/", exchange -> {
+            requested.add(exchange.getRequestURI().getPath());
             byte[] body = new byte[1024];
             exchange.sendResponseHeaders(200, body.length);
             OutputStream out = exchange.getResponseBody();
@@ -79,5 +94,43 @@ public class ScriptDownloadViewTest {
 
         assertEquals(label, button.getText().toString());
         list.removeView(row);
+    }
+
+    @Test
+    public void onlyTheScriptSentToTheSandboxContinuesWhenItsAppHasStarted() throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        BaseApplication app = BaseApplication.getInstance();
+        ScriptServiceBindingTest.bindAsTheAppDoes(app);
+        PackageInfo game = new PackageInfo();
+        game.packageName = "com.example.game";
+        shadowOf(screen.getPackageManager()).installPackage(game);
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        MyFavoriteInfo sent = new MyFavoriteInfo();
+        sent.ScriptName = "Daily quest";
+        sent.PackageName = "com.example.game";
+        sent.ScriptPath = base + "/sent.zip";
+        MyFavoriteInfo other = new MyFavoriteInfo();
+        other.ScriptName = "Arena";
+        other.ScriptPath = base + "/other.zip";
+        FwScriptUseAdapter adapter = new FwScriptUseAdapter(screen, Arrays.asList(sent, other), 2);
+        FrameLayout list = new FrameLayout(screen);
+        screen.setContentView(list);
+        View sentRow = adapter.getView(0, null, list);
+        View otherRow = adapter.getView(1, null, list);
+        list.addView(sentRow);
+        list.addView(otherRow);
+
+        // The script's run permission comes back: its game is installed, so it is started in the
+        // sandbox first, and the run-record screen reports when that has happened.
+        VipAdResultInfo permission = new VipAdResultInfo();
+        permission.RunPerm = new VipRunPermInfo();
+        ((ScriptDownloadView) sentRow.findViewById(R.id.iftbai_run_tv)).acquireSuccessAuthority(permission);
+        BackgroundWork.finish();
+        assertEquals(Collections.emptyList(), requested);
+        EventBus.getDefault().post(new Event.FwScriptHandlerToInstallOnVa(""));
+        BackgroundWork.finish();
+
+        assertEquals(Collections.singletonList("/sent.zip"), requested);
+        list.removeAllViews();
     }
 }
