@@ -52,6 +52,8 @@ public class ScriptFindFragment extends ListFragment<Rdata> implements BeeScript
     private Button mButtonReload;
     private DownLoadDialog downLoadDialog;
     private long loadTextSize;
+    /** 下载目录里已有文件、正等着自己文件大小应答的apk条目 */
+    private Rdata mSizeRdata;
     private BGAOnItemChildClickListener mOnItemChildClickListener = new BGAOnItemChildClickListener() {
         @Override
         public void onItemChildClick(ViewGroup parent, View childView, int position) {
@@ -67,13 +69,14 @@ public class ScriptFindFragment extends ListFragment<Rdata> implements BeeScript
                 call.enqueue(new Callback() {
                     @Override
                     public void onFailure(Request request, IOException e) {
-
+                        onSizeAnswer(rdata, -1);
                     }
 
                     @Override
                     public void onResponse(Response response) throws IOException {
                         loadTextSize = response.body().contentLength();
                         Logger.e("文件大小:" + loadTextSize);
+                        onSizeAnswer(rdata, loadTextSize);
                     }
                 });
             }
@@ -129,15 +132,9 @@ public class ScriptFindFragment extends ListFragment<Rdata> implements BeeScript
                     return;
                 } else {//没有安装就查看是否存在
                     if (destinationFile.exists()) {//存在
-                        //看看两个大小是否一样,若一样就直接安装
-                        Logger.e("存在:loadTextSize:=" + loadTextSize + ",destinationFile.length()=" + destinationFile.length());
-                        if (loadTextSize == (destinationFile.length())) {
-                            //一样就直接安装 就直接安装
-                            AppUtil.installAPK(getContext(), destinationFile);
-                            return;
-                        } else {
-                            Logger.e("存在就安装:");
-                        }
+                        //看看两个大小是否一样,若一样就直接安装：这个条目的大小应答回来后再比较(onSizeAnswer)
+                        mSizeRdata = rdata;
+                        return;
                     }
                 }
             }
@@ -151,6 +148,31 @@ public class ScriptFindFragment extends ListFragment<Rdata> implements BeeScript
             }
         }
     };
+
+    /**
+     * 下载目录里已有这个apk时，拿到它自己的文件大小后再比较：一样就直接安装，不一样(或没拿到)就下载
+     */
+    private void onSizeAnswer(final Rdata rdata, final long size) {
+        mRecyclerView.post(new Runnable() {
+            @Override
+            public void run() {
+                if (mSizeRdata != rdata) {
+                    return;
+                }
+                mSizeRdata = null;
+                File destinationFile = new File(PathUtil.getMobileAnjianDownloadPath(), rdata.getPackageName());
+                Logger.e("存在:loadTextSize:=" + size + ",destinationFile.length()=" + destinationFile.length());
+                if (size == destinationFile.length()) {
+                    //一样就直接安装 就直接安装
+                    AppUtil.installAPK(getContext(), destinationFile);
+                } else {
+                    DownloadInfo downloadInfo = new DownloadInfo(rdata.getDownURL(), rdata.hashCode() + "", destinationFile.getAbsolutePath());
+                    downLoadDialog = new DownLoadDialog(getActivity(), downloadInfo, getString(R.string.download_agree) + "\"" + rdata.getTitle() + "\"", rdata);
+                    downLoadDialog.show();
+                }
+            }
+        });
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
