@@ -3,10 +3,12 @@ package com.zalrezo.mobileanjian.vip.model.response;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
+
 /**
  * 师妹（Sissy）广告条信息
  */
-public class Binnerinfo implements Parcelable {
+public class Binnerinfo implements Parcelable, Serializable {
 
     public String ImageUrl;
     public String LinkUrl;

@@ -1,11 +1,12 @@
 package com.zalrezo.mobileanjian.vip.model.response;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * 师妹（Sissy）学校信息实体
  */
-public class StudyInfo {
+public class StudyInfo implements Serializable {
     /**
      * All three fields stay null until assigned; no list defaults to empty.
      */

@@ -2,6 +2,8 @@ package com.zalrezo.mobileanjian.vip.fragment.app;
 
 import static org.junit.Assert.assertEquals;
 
+import android.os.Bundle;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.VolleyError;
 import com.zalrezo.mobileanjian.vip.R;
+import com.zalrezo.mobileanjian.vip.model.response.SchoolResultInfo;
 
 import com.zalrezo.mobileanjian.AppTestRunner;
 import com.zalrezo.mobileanjian.vip.activity.MainActivity;
@@ -17,6 +20,12 @@ import com.zalrezo.mobileanjian.vip.fragment.quickguide.QuickGuideFragmentTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowLooper;
+
+import app.braravik.SchoolPresenter;
+import app.callback.SchoolDataListener;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The school tab asks the school server for its articles and lists them under the banner. The
@@ -66,5 +75,39 @@ public class SchoolFragmentTest {
         school.presenter.request.onErrorResponse(new VolleyError("timeout"));
         assertEquals(View.VISIBLE, school.loadingLayout.getVisibility());
         assertEquals(View.GONE, school.errorLayout.getVisibility());
+    }
+
+    @Test
+    public void theSchoolAnswerGoesThroughABundle_serverNotHere() {
+        List<SchoolResultInfo> loaded = new ArrayList<>();
+        SchoolPresenter presenter = new SchoolPresenter(new SchoolDataListener() {
+            @Override
+            public void onSchoolLoaded(SchoolResultInfo info) {
+                loaded.add(info);
+            }
+
+            @Override
+            public void onSchoolError(String msg) {
+            }
+
+            @Override
+            public void getData() {
+            }
+        });
+        presenter.request.onResponse("{\"Code\":200,\"Data\":{\"BannerAdList\":[{\"ImageUrl\":\"a.png\"}],"
+                + "\"StudyInfo\":{\"StudyCategoryList\":[{\"CategoryName\":\"Basics\",\"StudyList\":[{\"Title\":\"First script\"}]}],"
+                + "\"GuessYouLikeList\":[{\"Title\":\"Loops\"}]}}}");
+
+        Bundle extras = new Bundle();
+        extras.putSerializable("school", loaded.get(0));
+        Parcel parcel = Parcel.obtain();
+        extras.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Bundle read = parcel.readBundle(SchoolResultInfo.class.getClassLoader());
+        parcel.recycle();
+        SchoolResultInfo info = (SchoolResultInfo) read.getSerializable("school");
+
+        assertEquals("First script", info.StudyInfo.StudyCategoryList.get(0).StudyList.get(0).Title);
+        assertEquals("a.png", info.BannerAdList.get(0).ImageUrl);
     }
 }
