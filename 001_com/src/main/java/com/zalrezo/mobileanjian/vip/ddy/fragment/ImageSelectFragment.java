@@ -107,11 +107,13 @@ public class ImageSelectFragment extends BaseFragment implements View.OnClickLis
         // The dialog is dismissed only by the handler, after the background thread posts
         // MSG_IMAGES_LOADED.
         progressDialog = ProgressDialog.show(getActivity(), null, getString(R.string.loading_somethings));
+        // Read while attached: the loader thread may still run after the fragment is detached.
+        final ContentResolver resolver = getActivity().getContentResolver();
+        final String allPhotoName = getString(R.string.all_photo_mobile);
         new Thread() {
             @Override
             public void run() {
                 Uri mImgUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-                ContentResolver resolver = getActivity().getContentResolver();
                 // Only JPEG and PNG rows are returned, sorted by DATE_MODIFIED ascending.
                 Cursor cursor = resolver.query(mImgUri, null, MediaStore.Images.Media.MIME_TYPE + "= ? or " + MediaStore.Images.Media.MIME_TYPE + "=?",
                         new String[]{"image/jpeg", "image/png"}, MediaStore.Images.Media.DATE_MODIFIED);
@@ -162,7 +164,7 @@ public class ImageSelectFragment extends BaseFragment implements View.OnClickLis
                 // before this one is inserted at index 0.
                 FolderBean folderBean = new FolderBean();
                 if (folders != null && folders.size() > 0) {
-                    folderBean.setDirName(getString(R.string.all_photo_mobile));
+                    folderBean.setDirName(allPhotoName);
                     folderBean.setFirstImgPath(folders.get(0).getFirstImgPath());
                 }
                 String allFolderDirCount = "";
@@ -201,11 +203,15 @@ public class ImageSelectFragment extends BaseFragment implements View.OnClickLis
 
     /**
      * The no-argument Handler uses the looper of the thread that constructs the fragment.
-     * handleMessage therefore runs there, not on the loader thread.
+     * handleMessage therefore runs there, not on the loader thread. A result that arrives after
+     * the fragment left its activity is dropped.
      */
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (!isAdded()) {
+                return;
+            }
             FolderBean folderBean = (FolderBean) msg.obj;
             progressDialog.dismiss();
             setupGrid(folderBean);

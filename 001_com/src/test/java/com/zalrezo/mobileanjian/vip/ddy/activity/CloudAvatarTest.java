@@ -1,6 +1,7 @@
 package com.zalrezo.mobileanjian.vip.ddy.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -59,7 +61,9 @@ public class CloudAvatarTest {
     /** The phone's image store: one row per image file handed in, read on the picker's loader thread. */
     public static class ImageStore extends ContentProvider {
         static String[] images = new String[0];
-        static final CountDownLatch asked = new CountDownLatch(1);
+        static CountDownLatch asked = new CountDownLatch(1);
+        /** The query holds the loader until this is counted down. */
+        static CountDownLatch release = new CountDownLatch(0);
         static Thread loader;
 
         @Override public boolean onCreate() { return true; }
@@ -70,6 +74,11 @@ public class CloudAvatarTest {
             }
             loader = Thread.currentThread();
             asked.countDown();
+            try {
+                release.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
             return rows;
         }
         @Override public String getType(Uri uri) { return null; }
@@ -89,6 +98,7 @@ public class CloudAvatarTest {
             }
         }
         ImageStore.images = new String[]{new File(dir, "a.png").getPath(), new File(dir, "b.jpg").getPath()};
+        ImageStore.asked = new CountDownLatch(1);
         Robolectric.buildContentProvider(ImageStore.class).create("media");
 
         ImageSelectActivity picker = Robolectric.buildActivity(ImageSelectActivity.class).setup().get();
@@ -101,6 +111,32 @@ public class CloudAvatarTest {
         View cell = grid.getAdapter().getView(0, null, grid);
         assertEquals(View.INVISIBLE, cell.findViewById(R.id.id_img_select_grid_item).getVisibility());
         assertTrue(cell.findViewById(R.id.id_img_grid_item) instanceof ImageView);
+    }
+
+    @Test
+    public void pickerClosedWhileItsLoaderRunsDoesNotFail() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File dir = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "Camera");
+        dir.mkdirs();
+        File image = new File(dir, "c.jpg");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            out.write(1);
+        }
+        ImageStore.images = new String[]{image.getPath()};
+        ImageStore.asked = new CountDownLatch(1);
+        ImageStore.release = new CountDownLatch(1);
+        Robolectric.buildContentProvider(ImageStore.class).create("media");
+
+        ActivityController<ImageSelectActivity> picker = Robolectric.buildActivity(ImageSelectActivity.class).setup();
+        assertTrue(ImageStore.asked.await(5, TimeUnit.SECONDS));
+        final Throwable[] failed = new Throwable[1];
+        ImageStore.loader.setUncaughtExceptionHandler((thread, e) -> failed[0] = e);
+        picker.pause().stop().destroy();
+        ImageStore.release.countDown();
+        ImageStore.loader.join(5000);
+        ShadowLooper.idleMainLooper();
+
+        assertNull(failed[0]);
     }
 
     @Test
