@@ -165,8 +165,9 @@ public class UploadingFragment extends UploadBaseFragment implements BaseQuickAd
 
                 @Override
                 public void onSyncCompleted() {
+                    // The adapter's context: the upload may end after the user left the screen.
                     ToastUtils2.show(getActivity(), String.format(
-                            getString(R.string.upload_completed_format), item.getDisplayName()));
+                            mContext.getString(R.string.upload_completed_format), item.getDisplayName()));
                     ObsManager.getInstance().getCompletedListManager().completeTask(item);
                     adapter.notifyDataSetChanged();
                     toggleEmptyState();
@@ -179,7 +180,7 @@ public class UploadingFragment extends UploadBaseFragment implements BaseQuickAd
 
                 @Override
                 public void onUploadError(ObsException e) {
-                    ToastUtils2.show(getActivity(), String.format(getString(R.string.upload_error_format), item.getDisplayName()));
+                    ToastUtils2.show(getActivity(), String.format(mContext.getString(R.string.upload_error_format), item.getDisplayName()));
                 }
             });
         }

@@ -18,6 +18,8 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Plays the cloud storage service on a loopback port, where the app's storage client is pointed
@@ -28,6 +30,8 @@ public class LoopbackStorage {
 
     public final List<String> requests = new CopyOnWriteArrayList<>();
     public final ByteArrayOutputStream parts = new ByteArrayOutputStream();
+    /** Opening a multipart upload waits until this is counted down. */
+    public CountDownLatch hold = new CountDownLatch(0);
     private final HttpServer server;
 
     public LoopbackStorage() throws Exception {
@@ -52,6 +56,11 @@ public class LoopbackStorage {
         }
         String xml = "";
         if (method.equals("POST") && query.startsWith("uploads")) {
+            try {
+                hold.await(1, TimeUnit.MINUTES);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
             xml = "<InitiateMultipartUploadResult><UploadId>up-1</UploadId></InitiateMultipartUploadResult>";
         } else if (method.equals("PUT") && query.contains("partNumber")) {
             synchronized (parts) {

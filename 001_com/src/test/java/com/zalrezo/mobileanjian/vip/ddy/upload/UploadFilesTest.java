@@ -9,10 +9,13 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import com.zalrezo.mobileanjian.BackgroundWork;
 import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.ddy.activity.UploadManagerActivity;
 import com.zalrezo.mobileanjian.vip.ddy.manager.obs.ObsManager;
+import com.zalrezo.mobileanjian.vip.ddy.manager.obs.task.RealUploadTask;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +30,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 import java.util.Random;
+import java.util.concurrent.CountDownLatch;
 
 import app.request.storage.FileItem;
 
@@ -48,7 +53,9 @@ public class UploadFilesTest {
 
     @After
     public void tearDown() throws Exception {
-        controller.pause().stop().destroy();
+        if (!controller.get().isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
         storage.close();
     }
 
@@ -95,6 +102,42 @@ public class UploadFilesTest {
 
         // the scanned apps are shown, not the load-error view
         assertEquals(View.VISIBLE, apps.swipeRefreshLayout.getVisibility());
+    }
+
+    @Test
+    public void uploadEndingAfterTheScreenIsLeftIsStillTakenIn_storageOnLoopback() throws Exception {
+        storage.hold = new CountDownLatch(1);
+        controller = Robolectric.buildActivity(UploadManagerActivity.class).setup();
+        UploadManagerActivity screen = controller.get();
+        ShadowLooper.idleMainLooper();
+        UploadManagerFragment upload = screen.uploadFragment;
+        upload.viewPager.setCurrentItem(1);
+        upload.tabLayout.getTabAt(1).select();
+        File file = new File(Files.createTempDirectory("upload").toFile(), "notes.txt");
+        Files.write(file.toPath(), new byte[150 * 1024]);
+        upload.fileFragment.onItemChecked(new FileItem(screen, file), true);
+        upload.uploadButton.performClick();
+        // The upload waits at the storage service while the transfer list shows its row.
+        List<RealUploadTask> running = ObsManager.getInstance().getUploadManager().getUploadTaskList();
+        BackgroundWork.until(() -> !running.isEmpty());
+        UploadingFragment uploading = null;
+        for (Fragment page : screen.transferListFragment.getChildFragmentManager().getFragments()) {
+            if (page instanceof UploadingFragment) {
+                uploading = (UploadingFragment) page;
+            }
+        }
+        uploading.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        uploading.recyclerView.layout(0, 0, 1000, 600);
+        RealUploadTask task = running.get(0);
+
+        // The user leaves the screen; then the upload ends.
+        controller.pause().stop().destroy();
+        storage.hold.countDown();
+        BackgroundWork.finish();
+
+        assertTrue(running.isEmpty());
+        assertTrue(ObsManager.getInstance().getCompletedListManager().uploadCompletedObjList().contains(task));
     }
 
     @Test
