@@ -144,11 +144,14 @@ public class UploadingFragment extends UploadBaseFragment implements BaseQuickAd
             }
             ProgressBar progressBar = helper.getView(R.id.pb_uploding);
             progressBar.setProgress(item.getTransferPercentage());
-            // Each bind sets a new listener on the record that captures this holder, so callbacks
-            // update whichever row was bound last.
+            // Each bind sets a new listener on the record that captures this holder; once the
+            // holder is bound to another record, this record's progress no longer draws on it.
             item.setUploadStateListener(new RealUploadTask.UploadStateListener() {
                 @Override
                 public void onUploading() {
+                    if (getItem(helper.getAdapterPosition()) != item) {
+                        return;
+                    }
                     int percentage = item.getTransferPercentage();
                     helper.setVisible(R.id.tv_average_speed, true)
                             .setText(R.id.tv_average_speed, formatSpeed(item.getAverageSpeed()))
@@ -158,6 +161,9 @@ public class UploadingFragment extends UploadBaseFragment implements BaseQuickAd
 
                 @Override
                 public void onUploadCompleted() {
+                    if (getItem(helper.getAdapterPosition()) != item) {
+                        return;
+                    }
                     helper.setVisible(R.id.tv_average_speed, false)
                             .setText(R.id.tv_transfer_percentage, R.string.synchronization);
                     ((ProgressBar) helper.getView(R.id.pb_uploding)).setProgress(100);

@@ -2,21 +2,28 @@ package com.zalrezo.mobileanjian.vip.ddy.upload;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.view.View;
+import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalrezo.mobileanjian.BackgroundWork;
 import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.ddy.activity.UploadManagerActivity;
+import com.zalrezo.mobileanjian.vip.ddy.entity.DDYEvent;
 import com.zalrezo.mobileanjian.vip.ddy.manager.obs.ObsManager;
 import com.zalrezo.mobileanjian.vip.ddy.manager.obs.task.RealUploadTask;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +36,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.CountDownLatch;
@@ -38,7 +47,8 @@ import app.request.storage.FileItem;
 
 /**
  * Upload files: a file ticked on the file tab is uploaded to the cloud storage bucket in parts.
- * The storage service is not here: it is played on a loopback port (LoopbackStorage).
+ * The storage service is not here: it is played on a loopback port (LoopbackStorage). The
+ * transfer list's rows show the progress of the upload they are bound to.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UploadFilesTest {
@@ -138,6 +148,43 @@ public class UploadFilesTest {
 
         assertTrue(running.isEmpty());
         assertTrue(ObsManager.getInstance().getCompletedListManager().uploadCompletedObjList().contains(task));
+    }
+
+    @Test
+    public void aRecycledRowShowsOnlyTheUploadItIsBoundTo() throws Exception {
+        controller = Robolectric.buildActivity(UploadManagerActivity.class).setup();
+        EventBus.getDefault().post(new DDYEvent.OpenTransferListEvent(0, false));
+        ShadowLooper.idleMainLooper();
+        UploadingFragment uploading = null;
+        for (Fragment page : controller.get().transferListFragment.getChildFragmentManager().getFragments()) {
+            if (page instanceof UploadingFragment) {
+                uploading = (UploadingFragment) page;
+            }
+        }
+        File dir = Files.createTempDirectory("upload").toFile();
+        List<RealUploadTask> tasks = new ArrayList<>();
+        for (int i = 0; i < 20; i++) {
+            tasks.add(RealUploadTask.newTask("file" + i + ".txt", "", null, new File(dir, "file" + i + ".txt")));
+        }
+        uploading.adapter.setNewData(tasks);
+        uploading.showListView();
+        RecyclerView list = uploading.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 600);
+        BaseViewHolder row = (BaseViewHolder) list.findViewHolderForAdapterPosition(0);
+
+        // The list scrolls: the first upload's row is recycled for a later one, then the first one ends.
+        for (int step = 0; step < 12; step++) {
+            list.scrollBy(0, 100);
+        }
+        assertNotEquals(tasks.get(0), uploading.adapter.getItem(row.getAdapterPosition()));
+        assertNotNull(uploading.adapter.getItem(row.getAdapterPosition()));
+        Field listener = RealUploadTask.class.getDeclaredField("mUploadStateListener");
+        listener.setAccessible(true);
+        ((RealUploadTask.UploadStateListener) listener.get(tasks.get(0))).onUploadCompleted();
+
+        assertEquals(0, ((ProgressBar) row.getView(R.id.pb_uploding)).getProgress());
     }
 
     @Test
