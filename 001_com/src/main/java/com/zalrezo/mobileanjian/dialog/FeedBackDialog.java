@@ -104,26 +104,24 @@ public class FeedBackDialog extends BaseDialog implements View.OnClickListener {
     }
 
     /**
-     * The dialog stays open after submitting and closes only in onReceiveDevReply. While it is
-     * open, each tap submits again.
+     * Once the sync has sent the feedback, the dialog closes and SubmitFinishDialog confirms it.
      */
     private void submit() {
         UmengFeedbackUtils.initUmengFeedback(getContext());
         // Preset reasons send no contact, hence null.
         UmengFeedbackUtils.submitFeedback(getContext(), feedBackContent, null);
 
-        // Sync runs after submitting; onSendUserReply does nothing, so only a received developer
-        // reply moves on to SubmitFinishDialog.
+        // Sync runs after submitting; once the feedback is sent, SubmitFinishDialog follows.
         UmengFeedbackUtils.getConversation(getContext()).sync(new SyncListener() {
             @Override
             public void onSendUserReply(List<Reply> list) {
+                SubmitFinishDialog submitFinishDialog = new SubmitFinishDialog(getContext(), R.style.Theme_Dialog);
+                submitFinishDialog.show();
+                dismiss();
             }
 
             @Override
             public void onReceiveDevReply(List<Reply> list) {
-                SubmitFinishDialog submitFinishDialog = new SubmitFinishDialog(getContext(), R.style.Theme_Dialog);
-                submitFinishDialog.show();
-                dismiss();
             }
         });
     }

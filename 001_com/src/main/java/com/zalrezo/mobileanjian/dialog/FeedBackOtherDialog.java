@@ -55,25 +55,28 @@ public class FeedBackOtherDialog extends BaseDialog implements View.OnClickListe
     }
 
     private void submit() {
-        // Both fields are trimmed. No length or emptiness check is made, so an empty string is
-        // submitted as is.
+        // Both fields are trimmed. No length check is made; empty feedback only gets a toast from
+        // submitFeedback and is not sent.
         String feedbackContent = mEditTextContent.getText().toString().trim();
         String contact = mEditTextContact.getEditableText().toString().trim();
         UmengFeedbackUtils.initUmengFeedback(getContext());
         UmengFeedbackUtils.submitFeedback(getContext(), feedbackContent, contact);
 
-        // As in FeedBackDialog, this dialog closes only when onReceiveDevReply fires, and
-        // SubmitFinishDialog is shown before it closes.
+        // As in FeedBackDialog, this dialog closes once the sync has sent the feedback, and
+        // SubmitFinishDialog is shown before it closes; empty feedback was not added, so nothing is sent.
         UmengFeedbackUtils.getConversation(getContext()).sync(new SyncListener() {
             @Override
             public void onSendUserReply(List<Reply> list) {
+                if (list == null || list.isEmpty()) {
+                    return;
+                }
+                SubmitFinishDialog submitFinishDialog = new SubmitFinishDialog(getContext(), R.style.Theme_Dialog);
+                submitFinishDialog.show();
+                dismiss();
             }
 
             @Override
             public void onReceiveDevReply(List<Reply> list) {
-                SubmitFinishDialog submitFinishDialog = new SubmitFinishDialog(getContext(), R.style.Theme_Dialog);
-                submitFinishDialog.show();
-                dismiss();
             }
         });
     }
