@@ -158,18 +158,17 @@ public class FeedbackFragment extends BaseFragment {
         mComversation.sync(new SyncListener() {
             @Override
             public void onSendUserReply(List<Reply> replyList) {
-
-            }
-
-            @Override
-            public void onReceiveDevReply(List<Reply> replyList) {
-                // Success is reported, and the page closed, only when a developer reply arrives.
-                // onSendUserReply does nothing.
+                // Success is reported, and the page closed, once the feedback is sent.
                 if (getActivity() == null) {
                     return;
                 }
                 ToastUtil.showToastShort(getActivity(), R.string.feedback_submit_success);
                 getActivity().onBackPressed();
+            }
+
+            @Override
+            public void onReceiveDevReply(List<Reply> replyList) {
+
             }
         });
     }

@@ -1,5 +1,6 @@
 package com.zalrezo.mobileanjian.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.Button;
@@ -13,10 +14,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
-/** The older feedback page: after a submit the button counts down a minute, then takes feedback again. */
+/** The older feedback page: a sent feedback is confirmed; the button counts down a minute, then takes feedback again. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest {
 
@@ -28,5 +30,23 @@ public class FeedbackActivityTest {
         BackgroundWork.joinThreadsStartedBy(submit::performClick);
         ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
         assertTrue(submit.isEnabled());
+    }
+
+    /** Types feedback and contact into the older page and submits them, letting the contact upload end. */
+    private static FeedbackActivity submit(String content, String contact) {
+        FeedbackActivity screen = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.edittext_feedback_content)).setText(content);
+        ((EditText) screen.findViewById(R.id.feed_contact_tv)).setText(contact);
+        Button submit = screen.findViewById(R.id.button_feedback_submit);
+        BackgroundWork.joinThreadsStartedBy(submit::performClick);
+        return screen;
+    }
+
+    @Test
+    public void sentFeedbackIsConfirmedAndThePageCloses() {
+        FeedbackActivity screen = submit("脚本停不下来", "");
+        assertEquals(screen.getString(R.string.feedback_submit_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.isFinishing());
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
     }
 }
