@@ -130,10 +130,10 @@ public class FeedbackFragment extends BaseFragment {
         if (contactMap == null) {
             contactMap = new HashMap<>();
         }
-        String contact = mEditTextContent.getEditableText().toString().trim();
+        String contact = ((EditText) getView().findViewById(R.id.feed_contact_tv)).getEditableText().toString().trim();
         if (TextUtils.isEmpty(contact)) {
             TelephonyManager telephonyManager = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
-            // If the text is empty, the device's line number is used instead. It may be null.
+            // If no contact is entered, the device's line number is used instead. It may be null.
             contact = telephonyManager.getLine1Number();
         }
         // The key is the app version name, so each version keeps its own contact entry.

@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import com.zalrezo.mobileanjian.BackgroundWork;
 import com.zalrezo.mobileanjian.R;
+import com.umeng.fb.FeedbackAgent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,9 +17,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
-/** The older feedback page: a sent feedback is confirmed; the button counts down a minute, then takes feedback again. */
+/** The older feedback page: a sent feedback, with the contact entered, is confirmed; the button counts down a minute, then takes feedback again. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest {
 
@@ -40,6 +44,17 @@ public class FeedbackActivityTest {
         Button submit = screen.findViewById(R.id.button_feedback_submit);
         BackgroundWork.joinThreadsStartedBy(submit::performClick);
         return screen;
+    }
+
+    @Test
+    public void feedbackCarriesTheContactEntered() throws Exception {
+        FeedbackActivity screen = submit("脚本停不下来", "qq 12345");
+        Object page = screen.getSupportFragmentManager().findFragmentById(R.id.framelayout_fragment);
+        Field agent = page.getClass().getDeclaredField("mFeedbackAgent");
+        agent.setAccessible(true);
+        assertEquals(Collections.singletonList("qq 12345"),
+                new ArrayList<>(((FeedbackAgent) agent.get(page)).getUserInfo().getContact().values()));
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
     }
 
     @Test
