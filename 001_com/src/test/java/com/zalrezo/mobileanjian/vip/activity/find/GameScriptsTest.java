@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.android.volley.Request;
 import com.kaopu.download.BaseDownloadOperate;
 import com.zalrezo.mobileanjian.CapturingRequestQueue;
@@ -85,6 +87,23 @@ public class GameScriptsTest {
         Intent open = shadowOf(screen).getNextStartedActivity();
         assertEquals(FindToolBoxScriptInfoActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("Auto harvest", ((ScriptList) open.getParcelableExtra(ScriptList.class.getName())).getScriptName());
+    }
+
+    @Test
+    public void gameHeadersImageStripMeasuresToTheSizeItIsGiven_serverNotHere() {
+        final List<Request<?>> sent = new ArrayList<>();
+        FindToolBoxAppInfoActivity screen = openFarmGame(sent).get();
+        DataRequest scripts = gameInfoRequest(sent);
+        scripts.deliverResponse(scripts.parser.getData("{\"code\":1,\"data\":{\"GameInfo\":{\"Game\":{\"IsShow\":1,"
+                + "\"GameName\":\"Farm\"}},\"ScriptList\":[]}}"));
+        ShadowLooper.idleMainLooper();
+        FindToolBoxAppInfoFragment page = (FindToolBoxAppInfoFragment) screen.getSupportFragmentManager().getFragments().get(0);
+
+        RecyclerView strip = page.headView.tabRecycler;
+        strip.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        assertEquals(1080, strip.getMeasuredWidthAndState());
+        assertEquals(300, strip.getMeasuredHeightAndState());
     }
 
     @Test

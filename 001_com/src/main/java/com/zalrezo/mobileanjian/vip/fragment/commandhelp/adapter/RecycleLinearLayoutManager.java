@@ -92,7 +92,7 @@ public class RecycleLinearLayoutManager extends LinearLayoutManager {
         }
 
 
-        setMeasuredDimension(widthSpec,height);
+        setMeasuredDimension(widthMode == View.MeasureSpec.EXACTLY ? widthSize : width, height);
     }
 
 
