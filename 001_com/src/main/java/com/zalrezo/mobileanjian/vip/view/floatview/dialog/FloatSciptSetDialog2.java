@@ -227,8 +227,11 @@ public class FloatSciptSetDialog2 extends BaseFloat implements View.OnClickListe
 
     @Override
     public void initView() {
-        LayoutInflater.from(getContext()).inflate(R.layout.dialog_float_record_set, this);
+        LayoutInflater.from(getContext()).inflate(R.layout.dialog_float_script_set2, this);
         scriptNameTv = (TextView) findViewById(R.id.float_script_name_tv);
+        uiTab = (RadioButton) findViewById(R.id.float_set_tv);
+        loopTab = (RadioButton) findViewById(R.id.float_loop_tv);
+        scriptUiLayout = (LinearLayout) findViewById(R.id.float_script_ui_ly);
         loopLayout = (ScrollView) findViewById(R.id.float_loop_ly);
         repeatNumEt = (EditText) findViewById(R.id.float_set_run_num_et);
         runTimeEt = (EditText) findViewById(R.id.float_set_run_time_et);
