@@ -76,7 +76,8 @@ public class FloatPointFuncItemView extends LinearLayout implements ViewLifecycl
 
     }
 
-    // Inflates the menu variant that stays inside the screen margins and positions it around the point
+    // Inflates the menu variant that stays inside the screen margins and positions it around the point.
+    // Only the first call inflates; later calls (relayout) only position the menu.
     private void layoutFuncMenu() {
         // Example at density 2: width 372px, height 152px, offset 118px. For the point (700, 100),
         // top = 100 - 118 - 152 = -170, which is below the 32px gap. left = 514 and right = 886
@@ -98,33 +99,39 @@ public class FloatPointFuncItemView extends LinearLayout implements ViewLifecycl
         // variants, and a lone bottom overflow keeps the default.
         if (left < gap) {
             if (top < gap) {
-                LayoutInflater.from(context).inflate(R.layout.view_float_point_func_left_top, this);
+                inflateMenu(R.layout.view_float_point_func_left_top);
                 placeLeftTop();
             } else if (bottom > (screenHeight - gap)) {
-                LayoutInflater.from(context).inflate(R.layout.view_float_point_func_left_bottom, this);
+                inflateMenu(R.layout.view_float_point_func_left_bottom);
                 placeLeftBottom();
             } else {
-                LayoutInflater.from(context).inflate(R.layout.view_float_point_func_left, this);
+                inflateMenu(R.layout.view_float_point_func_left);
                 placeLeft();
             }
         } else if (right > (screenWidth - gap)) {
             if (top < gap) {
-                LayoutInflater.from(context).inflate(R.layout.view_float_point_func_right_top, this);
+                inflateMenu(R.layout.view_float_point_func_right_top);
                 placeRightTop();
             } else if (bottom > (screenHeight - gap)) {
-                LayoutInflater.from(context).inflate(R.layout.view_float_point_func_right_bottom, this);
+                inflateMenu(R.layout.view_float_point_func_right_bottom);
                 placeRightBottom();
             } else {
-                LayoutInflater.from(context).inflate(R.layout.view_float_point_func_right, this);
+                inflateMenu(R.layout.view_float_point_func_right);
                 placeRight();
             }
         } else if (top < gap) {
-            LayoutInflater.from(context).inflate(R.layout.view_float_point_func_bottom, this);
+            inflateMenu(R.layout.view_float_point_func_bottom);
             placeBottom();
         } else {
-            LayoutInflater.from(context).inflate(R.layout.view_float_point_func, this);
+            inflateMenu(R.layout.view_float_point_func);
             posX = left;
             posY = top;
+        }
+    }
+
+    private void inflateMenu(int layoutRes) {
+        if (getChildCount() == 0) {
+            LayoutInflater.from(context).inflate(layoutRes, this);
         }
     }
 

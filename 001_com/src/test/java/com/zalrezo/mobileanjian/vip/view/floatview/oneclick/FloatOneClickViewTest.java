@@ -65,6 +65,26 @@ public class FloatOneClickViewTest {
     }
 
     @Test
+    public void theNewPointsMenuKeepsOneCopyThroughLayoutPasses() {
+        Application app = RuntimeEnvironment.getApplication();
+        FloatPointManager.getInstance().resetPoints();
+        FloatOneClickView view = new FloatOneClickView(app, new FloatViewManager(app));
+        view.onShow();
+
+        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 150, 200, 0));
+        view.requestLayout();
+        ShadowLooper.idleMainLooper();
+
+        FloatPointFuncItemView menu = null;
+        for (int i = 0; i < view.getChildCount(); i++) {
+            if (view.getChildAt(i) instanceof FloatPointFuncItemView) {
+                menu = (FloatPointFuncItemView) view.getChildAt(i);
+            }
+        }
+        assertEquals(1, menu.getChildCount());
+    }
+
+    @Test
     public void aTapOnTheScreenEdgeAddsNoPoint() {
         Application app = RuntimeEnvironment.getApplication();
         FloatPointManager.getInstance().resetPoints();
