@@ -623,15 +623,15 @@ public class ZaltaDexDialog extends BaseDialog {
 
 
     /**
-     * Only failures re-arm the timer. A delivered capture, an offline order status or a missing
-     * device schedules nothing further, so polling stops there.
+     * Only failures re-arm the timer. A delivered capture, an offline order status, a missing
+     * device or a closed dialog schedules nothing further, so polling stops there.
      */
     private void fetchScreenShot() {
         SlLog.i(TAG, "getDeviceScreenShot --> ");
         // With no device info the status is taken as -1, and the method returns without
-        // rescheduling.
+        // rescheduling. So does a fetch that a request answering after the dialog closed re-armed.
         int status = deviceInfo != null ? deviceInfo.getStatus() : -1;
-        if (status == -1) {
+        if (status == -1 || !isShowing()) {
             return;
         }
         DdyOrderHelper.getInstance().requestOrderDetail(deviceInfo.getDdyunDeviceOrderId(), Constants.UCID, deviceInfo.getDeviceToken(), null, new DdyOrderContract.TCallback<DdyOrderInfo>() {

@@ -28,6 +28,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import app.cloud.api.CloudApi;
 import d.h.g.c.f.callback.ResultCallback;
@@ -123,5 +126,33 @@ public class ZaltaDexDialogTest {
 
         assertFalse(dialog.isShowing());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    private static CloudDeviceInfo runningPhone() {
+        CloudDeviceInfo device = new CloudDeviceInfo();
+        device.setStatus(2);
+        device.setDdyunDeviceOrderId(34567L);
+        return device;
+    }
+
+    @Test
+    public void lookupAnsweringAfterClose_leavesNoScreenshotPolling_serverNotHere() {
+        List<ResultCallback<CloudDeviceInfo>> lookups = new ArrayList<>();
+        CloudApi.instance = new CloudApi() {
+            @Override
+            public void getDeviceInfo(Context context, long userId, long deviceId, boolean isLoading, ResultCallback<CloudDeviceInfo> callback) {
+                lookups.add(callback);
+            }
+        };
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ZaltaDexDialog dialog = new ZaltaDexDialog(activity, 42L);
+        dialog.show();
+        dialog.dismiss();
+        // The device lookup answers after the user closed the dialog; each screenshot fetch then
+        // fails, as no cloud-phone service is here.
+        lookups.get(0).onSuccess(runningPhone());
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+
+        assertFalse(dialog.handler.hasMessages(ZaltaDexDialog.MSG_SCREENSHOT));
     }
 }
