@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Handler;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -154,5 +155,26 @@ public class ZaltaDexDialogTest {
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
 
         assertFalse(dialog.handler.hasMessages(ZaltaDexDialog.MSG_SCREENSHOT));
+    }
+
+    @Test
+    public void cmTwin_lookupAnsweringAfterClose_leavesNoScreenshotPolling_serverNotHere() throws Exception {
+        List<NetDataCallback<CloudDeviceInfo>> lookups = new ArrayList<>();
+        useOkHttpHelper(new OkHttpHelper() {
+            @Override
+            public void getDeviceInfo(Context context, long userId, long deviceId, boolean isShowDialog, NetDataCallback<CloudDeviceInfo> callback) {
+                lookups.add(callback);
+            }
+        });
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CMZaltaDexDialog dialog = new CMZaltaDexDialog(activity, 42L);
+        dialog.show();
+        dialog.dismiss();
+        lookups.get(0).onSuccess(runningPhone());
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+
+        Field handler = CMZaltaDexDialog.class.getDeclaredField("mHandler");
+        handler.setAccessible(true);
+        assertFalse(((Handler) handler.get(dialog)).hasMessages(CMZaltaDexDialog.MSG_DEVICE_SCREEN_SHOT));
     }
 }

@@ -344,9 +344,10 @@ public class CMZaltaDexDialog extends BaseDialog {
      */
     private void getDeviceScreenShot() {
         SlLog.i(TAG, "getDeviceScreenShot --> ");
-        // A missing device is treated as status -1, which stops here.
+        // A missing device is treated as status -1, which stops here, as does a retry that a
+        // request answering after the dialog closed has scheduled.
         int status = mCloudDeviceInfo != null ? mCloudDeviceInfo.getStatus() : -1;
-        if (status == -1) {
+        if (status == -1 || !isShowing()) {
             return;
         }
 
@@ -373,9 +374,9 @@ public class CMZaltaDexDialog extends BaseDialog {
                                 public void updateScreenCapFailure(long sessionId, DdyDeviceErrorConstants errorConstants, String s) {
                                     SlLog.i(TAG, "getDeviceScreenShot requestOrderDetail screencap  updateScreenCapFailure --> s=" + s);
                                     // A failed capture sets the delay to 2000 ms and schedules
-                                    // another attempt. Retries repeat every 2 s until onStop or
-                                    // detach clears the handler. A successful capture schedules
-                                    // nothing, so the preview is taken once.
+                                    // another attempt. Retries repeat every 2 s until the dialog
+                                    // closes. A successful capture schedules nothing, so the
+                                    // preview is taken once.
                                     mScreenShotDelay = 2 * 1000;
                                     getDeviceScreenShotOperate();
                                 }
