@@ -30,8 +30,8 @@ public class InstallReporter {
         return appContext.getSharedPreferences(DALNENO_SETTING_NORMAL_GROUP, Context.MODE_MULTI_PROCESS);
     }
 
-    private static ReportData getReportData(Context context) {
-        String reportData = getSharePreferences(context).getString("report_data", "");
+    private static ReportData getReportData(Context context, String key) {
+        String reportData = getSharePreferences(context).getString(key, "");
         if (TextUtils.isEmpty(reportData)) {
             return new ReportData();
         } else {
@@ -39,10 +39,10 @@ public class InstallReporter {
         }
     }
 
-    private static void saveReportData(Context context, ReportData reportData) {
+    private static void saveReportData(Context context, String key, ReportData reportData) {
         getSharePreferences(context)
                 .edit()
-                .putString("report_data", new Gson().toJson(reportData))
+                .putString(key, new Gson().toJson(reportData))
                 .commit();
     }
 
@@ -73,11 +73,12 @@ public class InstallReporter {
                                           ArrayList<String> downloadReportUrls,
                                           ArrayList<String> installReportUrls) {
 
-        ReportData reportData = getReportData(context);
+        // Each download keeps its own data, so a second ad download does not overwrite the first.
+        ReportData reportData = getReportData(context, "report_data_" + downloadId);
         reportData.downloadId = downloadId;
         reportData.downloadReportUrls = downloadReportUrls;
         reportData.installReportUrls = installReportUrls;
-        saveReportData(context, reportData);
+        saveReportData(context, "report_data_" + downloadId, reportData);
         saveDownloadId(context, downloadId);
     }
 
@@ -85,10 +86,12 @@ public class InstallReporter {
                                               long curId,
                                               String apkPath) {
 
-        ReportData reportData = getReportData(context);
+        ReportData reportData = getReportData(context, "report_data_" + curId);
         if (reportData.downloadId == curId) {
             reportData.apkPath = apkPath;
-            saveReportData(context, reportData);
+            // From here on the data is found by the apk's path, which the install reports.
+            saveReportData(context, "report_data_" + apkPath, reportData);
+            getSharePreferences(context).edit().remove("report_data_" + curId).commit();
             ReportHelper.showToast(context, "下载完成上报");
             final ArrayList<String> downloadUrls = reportData.downloadReportUrls;
             new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -101,7 +104,7 @@ public class InstallReporter {
     }
 
     public static void onApkInstallCompleted(final Context context, String apkPath) {
-        ReportData reportData = getReportData(context);
+        ReportData reportData = getReportData(context, "report_data_" + apkPath);
         if (reportData != null && !TextUtils.isEmpty(reportData.apkPath) && reportData.apkPath.equals(apkPath)) {
             ReportHelper.showToast(context, "安装完成上报");
             final ArrayList<String> installUrls = reportData.installReportUrls;
