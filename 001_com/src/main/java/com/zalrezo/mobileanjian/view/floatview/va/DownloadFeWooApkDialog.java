@@ -153,7 +153,7 @@ public class DownloadFeWooApkDialog extends Dialog implements View.OnClickListen
      * @return 布局资源ID
      */
     protected  int getInflaterLayoutId() {
-        return R.layout.dialog_fewoo_download_apk_layout;
+        return R.layout.dialog_fewoo_download_apk_older_layout;
     }
 
     public static void showDownloadFeWooDialog(Context context, String title) {

@@ -1,6 +1,7 @@
 package com.zalrezo.mobileanjian.activity.find.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,9 +19,12 @@ import com.syterex.gundam.model.MyFavoriteInfo;
 import com.zalrezo.mobileanjian.BackgroundWork;
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.activity.find.adapter.FwScriptUseAdapter;
+import com.zalrezo.mobileanjian.utils.SharepreferenceUtil;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
+import com.zalrezo.mobileanjian.vip.constants.Constants;
 import com.zalrezo.mobileanjian.vip.event.Event;
 import com.zalrezo.mobileanjian.vip.service.ScriptServiceBindingTest;
+import com.zalrezo.mobileanjian.view.floatview.va.DownloadFeWooApkDialog;
 
 import de.greenrobot.event.EventBus;
 
@@ -30,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -43,7 +48,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * A favourite-script row whose script has no download path stays on screen while another script
  * downloads (from a local server in the script server's place): the download's state changes reach
  * every row on screen, and this row ignores them. When a script's game has been started in the
- * sandbox, only that script's row goes on to download it.
+ * sandbox, only that script's row goes on to download it. A partner script's run button opens the
+ * FeWoo app's download dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScriptDownloadViewTest {
@@ -132,5 +138,28 @@ public class ScriptDownloadViewTest {
 
         assertEquals(Collections.singletonList("/sent.zip"), requested);
         list.removeAllViews();
+    }
+
+    @Test
+    public void runOnAPartnerScriptOpensTheFeWooDownloadDialog() throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        ShadowSettings.setCanDrawOverlays(true);
+        SharepreferenceUtil.putSharePreBoolean(screen, "share_file_name", "first_open_float_permission", false);
+        String authority = Constants.API_AUTHORITY;
+        // The run button's statistics request is answered here, in the server's place.
+        Constants.API_AUTHORITY = "127.0.0.1:" + server.getAddress().getPort();
+        try {
+            MyFavoriteInfo record = new MyFavoriteInfo();
+            record.ScriptName = "Daily quest";
+            FwScriptUseAdapter adapter = new FwScriptUseAdapter(screen, Collections.singletonList(record), 1);
+            View row = adapter.getView(0, null, new FrameLayout(screen));
+            row.findViewById(R.id.vgdl_update_btn).performClick();
+            BackgroundWork.until(() -> requested.contains("/api/SetAnJianScriptFloatingWindowShowStatistics"));
+
+            assertTrue(DownloadFeWooApkDialog.isShowingDownloadFeWooDialog());
+            DownloadFeWooApkDialog.dismissDownloadFeWooDialog();
+        } finally {
+            Constants.API_AUTHORITY = authority;
+        }
     }
 }
