@@ -935,6 +935,11 @@ public class GdtAdManager {
                     //发送对应价格的竞败广告给优量汇
                     interstitialAd.sendLossNotification(extras);
                 }
+            } else if (adSource == AdSourceType.FULL_SCREEN) {
+                if (fullScreenAd != null) {
+                    //发送对应价格的竞败广告给优量汇
+                    fullScreenAd.sendLossNotification(extras);
+                }
             } else if (adSource == AdSourceType.VIDEO_FLOW) {
                 if (feedAdData != null) {
                     //发送对应价格的竞败广告给优量汇
@@ -980,6 +985,10 @@ public class GdtAdManager {
             } else if (adSource == AdSourceType.INTERSTITIAL) {
                 if (interstitialAd != null) {
                     interstitialAd.sendWinNotification(extras);
+                }
+            } else if (adSource == AdSourceType.FULL_SCREEN) {
+                if (fullScreenAd != null) {
+                    fullScreenAd.sendWinNotification(extras);
                 }
             } else if (adSource == AdSourceType.VIDEO_FLOW) {
                 if (feedAdData != null) {
