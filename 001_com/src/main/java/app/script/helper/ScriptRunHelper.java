@@ -544,10 +544,15 @@ public class ScriptRunHelper {
      */
     public void showStopResult(int state, String result) {
         String log = "onStopScriptForThis1 --> " + floatType;
+        // The engine can report from its own thread, so the dialogs and the toast are created and
+        // shown on the main thread through the handler.
         if (state == ERROR_CODE_115) {
-            MessageDialog messageDialog = new MessageDialog(context);
-            messageDialog.show();
-            messageDialog.setMessage("Code:" + state + " \nMsg:" + result);
+            final String message = "Code:" + state + " \nMsg:" + result;
+            handler.post(() -> {
+                MessageDialog messageDialog = new MessageDialog(context);
+                messageDialog.show();
+                messageDialog.setMessage(message);
+            });
         } else if (state == 1002) {
             // For 1002 the text read from this file replaces the engine's message, but only when
             // it is non-empty.
@@ -555,17 +560,22 @@ public class ScriptRunHelper {
             if (!TextUtils.isEmpty(result2)) {
                 result = result2;
             }
-            MessageDialog messageDialog = new MessageDialog(context);
-            messageDialog.show();
-            messageDialog.setMessage("Code:" + state + " \nMsg:" + result);
+            final String message = "Code:" + state + " \nMsg:" + result;
+            handler.post(() -> {
+                MessageDialog messageDialog = new MessageDialog(context);
+                messageDialog.show();
+                messageDialog.setMessage(message);
+            });
         } else if (state == 116 || state == 117 || state == 118) {
-            MessageDialog messageDialog = new MessageDialog(context);
-            messageDialog.show();
-            String msg = "ocrex 加载出错";
-            messageDialog.setMessage("Code:" + state + " \nMsg: " + msg);
+            handler.post(() -> {
+                MessageDialog messageDialog = new MessageDialog(context);
+                messageDialog.show();
+                String msg = "ocrex 加载出错";
+                messageDialog.setMessage("Code:" + state + " \nMsg: " + msg);
+            });
         }
         if (state == 113) {
-            ToastUtils2.show(BaseApplication.getInstance(), BaseApplication.getInstance().getResources().getString(R.string.script_update));
+            handler.post(() -> ToastUtils2.show(BaseApplication.getInstance(), BaseApplication.getInstance().getResources().getString(R.string.script_update)));
         }
         Script script = ScriptManager.getInstance().getScript();
         if (script != null) {

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayInputStream;
@@ -34,6 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.lorrivik.FloatWindowManager;
+import app.ui.dialog2.MessageDialog;
 import app.ui.toast.FloatToast;
 import app.lorrivik.RunFloatManager;
 import app.util2.ActivityNavigator;
@@ -99,6 +101,27 @@ public class FloatControlSmallRunViewTest {
         icon.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         icon.iconView.performClick();
         assertEquals("[256]", commands(engineInput).toString());
+    }
+
+    @Test
+    public void engineStopWithAnErrorFromItsOwnThreadShowsTheMessage_engineNotHere() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).clearStartedServices();
+        ActivityNavigator.startFloatService(app);
+        Robolectric.buildService(FloatService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        engine.mqbridge.manager.EngineManager.getInstance().reregisterListeners();
+        BinaryMessage engine = new BinaryMessage(new ByteArrayOutputStream());
+        EngineManager.getInstance().onEngineConnected(engine);
+
+        // The engine reports the stop from its connection's thread, not the main thread.
+        Thread engineThread = new Thread(() -> engine.scriptListener.onStopScript(115, "bad script"));
+        engineThread.start();
+        engineThread.join();
+        ShadowLooper.idleMainLooper();
+        MessageDialog shown = (MessageDialog) ShadowDialog.getLatestDialog();
+        assertTrue(shown.isShowing());
+        assertEquals("Code:115 \nMsg:bad script", shown.messageView.getText().toString());
+        shown.dismiss();
     }
 
     private static List<Integer> commands(ByteArrayOutputStream engineInput) throws Exception {
