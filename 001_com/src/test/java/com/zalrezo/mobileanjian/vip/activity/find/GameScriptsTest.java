@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.ListView;
 
@@ -13,12 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
 import com.kaopu.download.BaseDownloadOperate;
+import com.zalrezo.mobileanjian.BackgroundWork;
 import com.zalrezo.mobileanjian.CapturingRequestQueue;
 import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.activity.find.fragment.FindToolBoxAppInfoFragment;
 import com.zalrezo.mobileanjian.vip.activity.find.fragment.FindToolBoxScriptInfoFragment;
 import com.zalrezo.mobileanjian.vip.activity.find.model.bean.RecommendList;
 import com.zalrezo.mobileanjian.vip.activity.find.model.bean.ScriptList;
+import com.zalrezo.mobileanjian.vip.activity.find.view.FindToolBoxAppInfoHeadImageView;
 import com.zalrezo.mobileanjian.vip.activity.find.view.adapteritem.ItemFindToolBoxAppInfoApkLinearlayout;
 import com.zalrezo.mobileanjian.vip.activity.find.view.adapteritem.ItemFindToolBoxAppInfoLinearLayout;
 
@@ -37,6 +41,7 @@ import app.find.holder.BooleanHolders;
 import app.http.DataRequest;
 import app.http.VolleyHttpManager;
 import app.util2.ActivityNavigator;
+import app.util2.ScreenUtils;
 import de.greenrobot.event.EventBus;
 
 /**
@@ -104,6 +109,37 @@ public class GameScriptsTest {
                 View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
         assertEquals(1080, strip.getMeasuredWidthAndState());
         assertEquals(300, strip.getMeasuredHeightAndState());
+    }
+
+    @Test
+    public void gameHeadersShotTakesTheSizeItIsDrawnAt_serverNotHere() {
+        final List<Request<?>> sent = new ArrayList<>();
+        FindToolBoxAppInfoActivity screen = openFarmGame(sent).get();
+        DataRequest scripts = gameInfoRequest(sent);
+        scripts.deliverResponse(scripts.parser.getData("{\"code\":1,\"data\":{\"GameInfo\":{\"Game\":{\"IsShow\":1,"
+                + "\"GameName\":\"Farm\"},\"ImgList\":[\"http://127.0.0.1:9/shot.png\"]},\"ScriptList\":[]}}"));
+        ShadowLooper.idleMainLooper();
+        FindToolBoxAppInfoFragment page = (FindToolBoxAppInfoFragment) screen.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView strip = page.headView.tabRecycler;
+        layOut(strip);
+        View row = strip.getChildAt(0);
+        // The picture's server is not here: the row keeps its placeholder picture once the load fails.
+        BackgroundWork.until(() -> row.findViewById(R.id.loading).getVisibility() == View.GONE);
+        FindToolBoxAppInfoHeadImageView shot = row.findViewById(R.id.image);
+        layOut(strip);
+
+        shot.draw(new Canvas(Bitmap.createBitmap(1080, 300, Bitmap.Config.ARGB_8888)));
+        layOut(strip);
+        // The square placeholder is drawn a third of the screen's width high and as wide.
+        int third = ScreenUtils.getScreenSize(screen).x / 3;
+        assertEquals(third, shot.getHeight());
+        assertEquals(third, shot.getWidth());
+    }
+
+    private static void layOut(RecyclerView strip) {
+        strip.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        strip.layout(0, 0, 1080, 300);
     }
 
     @Test

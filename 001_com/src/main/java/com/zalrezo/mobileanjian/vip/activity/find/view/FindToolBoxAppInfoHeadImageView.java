@@ -73,10 +73,14 @@ public class FindToolBoxAppInfoHeadImageView extends ImageView {
                 float heightScale = h / (maxHeight * 1.0f);
                 maxHeight = (int) (w / heightScale);
                 // Layout params must already exist. Otherwise the null is caught below and nothing
-                // is drawn.
+                // is drawn. A changed size is set with a layout request, so the view takes the
+                // drawn bitmap's size in the next layout.
                 ViewGroup.LayoutParams params = getLayoutParams();
-                params.width = maxHeight;
-                params.height = width / 3;
+                if (params.width != maxHeight || params.height != width / 3) {
+                    params.width = maxHeight;
+                    params.height = width / 3;
+                    setLayoutParams(params);
+                }
                 Bitmap bitmapNew = scaleBitmap((BitmapDrawable) drawable, width / 3);
                 // super.onDraw is not called, so only this scaled bitmap is drawn at the origin,
                 // without scaleType or padding.
