@@ -105,8 +105,7 @@ public final class RootShell {
             }
         };
 
-        // The error stream is read only when waiting for readers; this class calls this only with
-        // false.
+        // The error stream is read only when waiting for readers.
         if (waitforReaders) err.start();
         out.start();
 
@@ -207,9 +206,10 @@ public final class RootShell {
                 mOutput.writeBytes(HOOK_ROOT_CMD);
                 mOutput.flush();
 
-                // Blocks until the stdout reader finishes, which is why this runs on RootThread
-                // rather than on the caller of applyRoot.
-                grabProcessOutput(mProcess, false);
+                // Blocks until the readers finish, which is why this runs on RootThread rather
+                // than on the caller of applyRoot. Both streams are read to their end while the
+                // shell runs, so the output of the commands that execute runs later has a reader.
+                grabProcessOutput(mProcess, true);
 
             } catch (IOException e) {
                 CLog.i("requestRoot() --:  Exception");
