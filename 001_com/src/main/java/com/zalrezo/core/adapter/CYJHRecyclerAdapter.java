@@ -48,6 +48,7 @@ public abstract class CYJHRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     @Override
     public void clear() {
         this.items.clear();
+        this.notifyDataSetChanged();
     }
 
     @Override

@@ -1,8 +1,11 @@
 package com.zalrezo.core.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,11 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** A row clicked after an item was removed or inserted reports the row's new position. */
+/** A row clicked after an item was removed or inserted reports the row's new position; a cleared list shows no rows. */
 @RunWith(RobolectricTestRunner.class)
 public class CYJHRecyclerAdapterTest {
 
@@ -98,5 +102,18 @@ public class CYJHRecyclerAdapterTest {
 
         assertEquals(Arrays.asList(3), clicks);
         assertEquals("c", adapter.getItem(clicks.get(0)));
+    }
+
+    @Test
+    public void clearedListShowsNoRowsAfterTheNextFrame() {
+        // frames pending from the set-up run first, so only the clear can ask for a new layout
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        adapter.clear();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        click("a");
+
+        assertEquals(0, recyclerView.getChildCount());
+        assertTrue(clicks.isEmpty());
     }
 }
