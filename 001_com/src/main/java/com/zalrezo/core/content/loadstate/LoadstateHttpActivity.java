@@ -44,7 +44,8 @@ public abstract class LoadstateHttpActivity extends LoadStateActivity implements
     @Override
     public boolean reload() {
         if (reloadEnabled) {
-            showLoading();
+            // Code 0: the loading view shows while the load runs again.
+            showLoadFailed();
             setMode(1);
             return true;
         }

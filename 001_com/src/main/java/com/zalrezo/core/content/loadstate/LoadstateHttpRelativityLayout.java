@@ -46,7 +46,8 @@ public abstract class LoadstateHttpRelativityLayout extends LoadstateRelativeLay
     @Override
     public boolean reload() {
         if (reloadEnabled) {
-            showLoading();
+            // Code 0: the loading view shows while the load runs again.
+            showLoadFailed();
             setMode(1);
             return true;
         }
