@@ -39,7 +39,7 @@ public class FwScriptSweepRecordFragment extends FwScriptRunBtnListBaseFragment
         SweepCodeDao sweepCodeDao = new SweepCodeDao(getActivity());
         // Records come back ordered by the addTime column.
         List<SweepCodeInfo> sweepCodeInfos = sweepCodeDao.queryAllByAddColumn("addTime");
-        LogUtils.logError("FwScriptSweepRecordFragment  sweepCodeInfos= " + sweepCodeInfos.size());
+        LogUtils.logError("FwScriptSweepRecordFragment  sweepCodeInfos= " + (sweepCodeInfos != null ? sweepCodeInfos.size() : 0));
 
         if (sweepCodeInfos != null && sweepCodeInfos.size() > 0) {
             for (SweepCodeInfo sweepCodeInfo : sweepCodeInfos) {

@@ -1,0 +1,71 @@
+package com.zalrezo.mobileanjian.activity.find.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.j256.ormlite.support.ConnectionSource;
+import com.j256.ormlite.table.TableUtils;
+import com.zalrezo.mobileanjian.activity.find.model.bean.SweepCodeInfo;
+import com.zalrezo.mobileanjian.db.dao.SweepCodeDao;
+import com.zalrezo.mobileanjian.vip.application.BaseApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The older script record tabs (run history and scan-code records), each in a plain host as
+ * FwScriptRecordFragment's pager holds them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FwScriptRecordTabsTest {
+
+    private ActivityController<? extends FragmentActivity> host;
+
+    private <T extends Fragment> T show(T tab) {
+        return show(Robolectric.buildActivity(FragmentActivity.class), android.R.id.content, tab);
+    }
+
+    private <T extends Fragment> T show(ActivityController<? extends FragmentActivity> screen, int container, T tab) {
+        host = screen.setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(container, tab).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return tab;
+    }
+
+    /** The newer screens open the app's database first; the older DAOs then share its helper. */
+    @Before
+    public void openDatabase() {
+        new com.zalrezo.mobileanjian.vip.db.dao.SweepCodeDao(BaseApplication.getInstance());
+    }
+
+    @After
+    public void closeHost() {
+        if (host != null) {
+            host.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void scanRecordsOpenOnADatabaseWithoutTheirTable() throws Exception {
+        // The older DatabaseHelper's onCreate makes only the app table, so the scan-code query fails.
+        ConnectionSource db = new SweepCodeDao(BaseApplication.getInstance()).dao.getConnectionSource();
+        TableUtils.dropTable(db, SweepCodeInfo.class, true);
+        try {
+            FwScriptSweepRecordFragment scans = show(new FwScriptSweepRecordFragment());
+            assertEquals(View.GONE, scans.findSwipeRefreshLayout.getVisibility());
+        } finally {
+            TableUtils.createTableIfNotExists(db, SweepCodeInfo.class);
+        }
+    }
+}
