@@ -52,7 +52,8 @@ public class FwScriptSweepRecordFragment extends FwScriptRunBtnListBaseFragment
             parseScriptListData(myFavoriteInfos);
         }
         else {
-            onLoadEmpty();
+            // As an empty answer: a pull-to-refresh ends here, then the empty state shows.
+            parseScriptListFails(NO_DATA_VALUE);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.zalrezo.mobileanjian.activity.find.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -43,6 +44,13 @@ public class FwScriptRecordTabsTest {
         return tab;
     }
 
+    /** What a pull on the list does: the layout shows its spinner and calls the page's refresh. */
+    private static void pull(FindBasicFragment tab) {
+        tab.findSwipeRefreshLayout.setRefreshing(true);
+        tab.onRepeatRefresh();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The newer screens open the app's database first; the older DAOs then share its helper. */
     @Before
     public void openDatabase() {
@@ -67,5 +75,17 @@ public class FwScriptRecordTabsTest {
         } finally {
             TableUtils.createTableIfNotExists(db, SweepCodeInfo.class);
         }
+    }
+
+    @Test
+    public void pullOnEmptyScanRecordsStopsTheSpinner() throws Exception {
+        SweepCodeDao scans = new SweepCodeDao(BaseApplication.getInstance());
+        TableUtils.createTableIfNotExists(scans.dao.getConnectionSource(), SweepCodeInfo.class);
+        TableUtils.clearTable(scans.dao.getConnectionSource(), SweepCodeInfo.class);
+        FwScriptSweepRecordFragment tab = show(new FwScriptSweepRecordFragment());
+
+        pull(tab);
+
+        assertFalse(tab.findSwipeRefreshLayout.isRefreshing());
     }
 }
