@@ -200,6 +200,11 @@ public class FindFwScriptListFragment extends FindBasicFragment implements FwScr
             // The loading state is shown after the request has been issued.
             onLoadStart();
         } else {
+            // No request and so no result callback: a pull-to-refresh ends here.
+            if (isRefresh) {
+                hideLoading();
+                isRefresh = false;
+            }
             onLoadNotNetwork();
         }
     }

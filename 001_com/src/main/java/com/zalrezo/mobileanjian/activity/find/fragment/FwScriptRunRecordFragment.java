@@ -51,7 +51,8 @@ public class FwScriptRunRecordFragment extends FwScriptRunBtnListBaseFragment{
 
     @Override
     protected void firstLoadData() {
-        // Without a network no request is made and the no-network state is shown instead.
+        // Without a network no request is made and the no-network state is shown instead; no
+        // result callback comes, so a pull-to-refresh ends here.
         if (NetworkUtil.isAvailable(getActivity())){
             //打点浮窗PV
             HoneycombPageStatisPresenter.getInstance().honeycombPageStatistics(getActivity(), 5);
@@ -59,6 +60,10 @@ public class FwScriptRunRecordFragment extends FwScriptRunBtnListBaseFragment{
             mListRequestRunning = true;
             onLoadStart();
         }else {
+            if (isRefresh) {//如果是下拉刷新
+                hideLoading();
+                isRefresh = false;
+            }
             onLoadNotNetwork();
         }
 

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -12,6 +15,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.j256.ormlite.support.ConnectionSource;
 import com.j256.ormlite.table.TableUtils;
+import com.zalrezo.mobileanjian.R;
+import com.zalrezo.mobileanjian.activity.find.FindFWScriptListActivity;
 import com.zalrezo.mobileanjian.activity.find.model.bean.SweepCodeInfo;
 import com.zalrezo.mobileanjian.db.dao.SweepCodeDao;
 import com.zalrezo.mobileanjian.vip.application.BaseApplication;
@@ -26,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * The older script record tabs (run history and scan-code records), each in a plain host as
- * FwScriptRecordFragment's pager holds them.
+ * FwScriptRecordFragment's pager holds them, and the older list of recently run scripts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FwScriptRecordTabsTest {
@@ -87,5 +92,33 @@ public class FwScriptRecordTabsTest {
         pull(tab);
 
         assertFalse(tab.findSwipeRefreshLayout.isRefreshing());
+    }
+
+    @Test
+    public void pullOnRunHistoryWithoutNetworkStopsTheSpinner() {
+        ConnectivityManager network = (ConnectivityManager) BaseApplication.getInstance()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        FwScriptRunRecordFragment tab = show(new FwScriptRunRecordFragment());
+
+        pull(tab);
+
+        assertFalse(tab.findSwipeRefreshLayout.isRefreshing());
+    }
+
+    @Test
+    public void pullOnRecentScriptsWithoutNetworkStopsTheSpinner() {
+        ConnectivityManager network = (ConnectivityManager) BaseApplication.getInstance()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        Intent recent = new Intent(BaseApplication.getInstance(), FindFWScriptListActivity.class)
+                .putExtra(FindFWScriptListActivity.class.getCanonicalName(), 2);
+        // The screen adds its own list with container id 0, out of its layout; this one goes in its frame.
+        FindFwScriptListFragment list = show(Robolectric.buildActivity(FindFWScriptListActivity.class, recent),
+                R.id.framelayout_fragment, new FindFwScriptListFragment());
+
+        pull(list);
+
+        assertFalse(list.findSwipeRefreshLayout.isRefreshing());
     }
 }
