@@ -538,6 +538,15 @@ public class ScriptRunHelper {
         FloatWindowManager.getInstance().setSmallRunVisibility(event);
     }
 
+    /** Posts a message dialog with this text to the main thread. */
+    private void showMessageDialog(String message) {
+        handler.post(() -> {
+            MessageDialog messageDialog = new MessageDialog(context);
+            messageDialog.show();
+            messageDialog.setMessage(message);
+        });
+    }
+
     /**
      * Codes 115, 1002 and 116 to 118 show a dialog and 113 shows a toast. Every stop is still
      * reported with event 1033 and passed to the script model.
@@ -547,12 +556,7 @@ public class ScriptRunHelper {
         // The engine can report from its own thread, so the dialogs and the toast are created and
         // shown on the main thread through the handler.
         if (state == ERROR_CODE_115) {
-            final String message = "Code:" + state + " \nMsg:" + result;
-            handler.post(() -> {
-                MessageDialog messageDialog = new MessageDialog(context);
-                messageDialog.show();
-                messageDialog.setMessage(message);
-            });
+            showMessageDialog("Code:" + state + " \nMsg:" + result);
         } else if (state == 1002) {
             // For 1002 the text read from this file replaces the engine's message, but only when
             // it is non-empty.
@@ -560,19 +564,10 @@ public class ScriptRunHelper {
             if (!TextUtils.isEmpty(result2)) {
                 result = result2;
             }
-            final String message = "Code:" + state + " \nMsg:" + result;
-            handler.post(() -> {
-                MessageDialog messageDialog = new MessageDialog(context);
-                messageDialog.show();
-                messageDialog.setMessage(message);
-            });
+            showMessageDialog("Code:" + state + " \nMsg:" + result);
         } else if (state == 116 || state == 117 || state == 118) {
-            handler.post(() -> {
-                MessageDialog messageDialog = new MessageDialog(context);
-                messageDialog.show();
-                String msg = "ocrex 加载出错";
-                messageDialog.setMessage("Code:" + state + " \nMsg: " + msg);
-            });
+            String msg = "ocrex 加载出错";
+            showMessageDialog("Code:" + state + " \nMsg: " + msg);
         }
         if (state == 113) {
             handler.post(() -> ToastUtils2.show(BaseApplication.getInstance(), BaseApplication.getInstance().getResources().getString(R.string.script_update)));
