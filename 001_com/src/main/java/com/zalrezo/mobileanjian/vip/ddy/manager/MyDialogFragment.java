@@ -66,6 +66,11 @@ public class MyDialogFragment extends DialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.MyDialog);
+        if (contentView == null) {
+            // Restored after the activity was recreated: the caller's view is not kept, so the
+            // fragment is removed instead of staying as an empty dialog.
+            dismiss();
+        }
     }
 
     @Nullable

@@ -1,6 +1,7 @@
 package com.zalrezo.mobileanjian.vip.ddy.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -21,6 +22,7 @@ import com.zalrezo.mobileanjian.vip.ddy.entity.response.GetSmsCodeResult;
 import com.zalrezo.mobileanjian.vip.ddy.entity.response.LoginResult;
 import com.zalrezo.mobileanjian.vip.ddy.inf.NetDataCallback;
 import com.zalrezo.mobileanjian.vip.ddy.manager.OkHttpHelper;
+import com.zalrezo.mobileanjian.vip.ddy.manager.OkHttpUtil;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -255,5 +258,20 @@ public class CloudPhoneRequestsTest {
         CMDeviceGroupActivity screen = open(CMDeviceGroupActivity.class, null);
         assertEquals("groups", server.asked);
         assertEquals(1, screen.groups.size());
+    }
+
+    @Test
+    public void loadingDialogOpenWhenTheScreenTurnsLeavesNoEmptyDialog_serverNotHere() {
+        ActivityController<CMDeviceManagerActivity> screen = Robolectric.buildActivity(CMDeviceManagerActivity.class).setup();
+        screens.add(screen);
+        OkHttpUtil.getInstance().setActivity(screen.get()).show(true, "加载中...");
+        ShadowLooper.idleMainLooper();
+        try {
+            screen.recreate();
+            ShadowLooper.idleMainLooper();
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            OkHttpUtil.getInstance().show(false, "加载中...");
+        }
     }
 }
