@@ -12,6 +12,7 @@ import com.zalrezo.mobileanjian.connection.utils.SlLog;
 import com.zalrezo.mobileanjian.vip.R;
 import com.zalrezo.mobileanjian.vip.ddy.inf.NetDataCallback;
 import com.google.gson.Gson;
+import com.blankj.utilcode.util.EncodeUtils;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -286,8 +287,9 @@ public class OkHttpUtil {
     }
 
     public static String getParams(Map<String, Object> map) {
-        // The result starts with ?&, e.g. {a=1, b=2} gives ?&a=1&b=2 in map iteration order; an
-        // empty map gives an empty string, and a map whose values are all skipped gives just ?.
+        // The result starts with ?&, e.g. {a=1, b=2} gives ?&a=1&b=2 in map iteration order, with
+        // each value URL-encoded (a b&c gives a+b%26c); an empty map gives an empty string, and a
+        // map whose values are all skipped gives just ?.
         StringBuffer sb = new StringBuffer("?");
         if (map.size() > 0) {
             for (Map.Entry<String, Object> entry : map.entrySet()) {
@@ -298,7 +300,7 @@ public class OkHttpUtil {
                 sb.append("&");
                 sb.append(entry.getKey());
                 sb.append("=");
-                sb.append(obj);
+                sb.append(EncodeUtils.urlEncode(String.valueOf(obj)));
             }
             return sb.toString();
         }
