@@ -75,7 +75,7 @@ public class ScriptRunRecordActivity extends AJJLBasicActivity {
             startTask.setFinishListener(new VAStartTask.InstallFinishListener() {
                 @Override
                 public void onInstallFinish() {
-                    // The script rows' download views take this event as their click.
+                    // The script row whose click waits on this event takes it as that click.
                     EventBus.getDefault().post(new ActionEvents.NameEvent(""));
                 }
             });

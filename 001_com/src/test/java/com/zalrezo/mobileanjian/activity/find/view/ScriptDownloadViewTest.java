@@ -1,6 +1,7 @@
 package com.zalrezo.mobileanjian.activity.find.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,10 @@ import com.zalrezo.mobileanjian.vip.constants.Constants;
 import com.zalrezo.mobileanjian.vip.event.Event;
 import com.zalrezo.mobileanjian.vip.service.ScriptServiceBindingTest;
 import com.zalrezo.mobileanjian.view.floatview.va.DownloadFeWooApkDialog;
+import com.zalrezo.mobileanjian.vip.fragment.user.adapter.FwScriptRunRecordAdapter;
+
+import app.event.ActionEvents;
+import app.ui.dialog4.DownloadDialog;
 
 import de.greenrobot.event.EventBus;
 
@@ -137,6 +142,39 @@ public class ScriptDownloadViewTest {
         BackgroundWork.finish();
 
         assertEquals(Collections.singletonList("/sent.zip"), requested);
+        list.removeAllViews();
+    }
+
+    @Test
+    public void onlyTheRunRowWaitingOnTheSandboxStartContinuesWhenItArrives() throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        ShadowSettings.setCanDrawOverlays(true);
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        MyFavoriteInfo sent = new MyFavoriteInfo();
+        sent.ScriptName = "Daily quest";
+        sent.ScriptPath = base + "/sent.zip";
+        MyFavoriteInfo other = new MyFavoriteInfo();
+        other.ScriptName = "Arena";
+        other.ScriptPath = base + "/other.zip";
+        FwScriptRunRecordAdapter adapter = new FwScriptRunRecordAdapter(screen, Arrays.asList(sent, other));
+        FrameLayout list = new FrameLayout(screen);
+        screen.setContentView(list);
+        View sentRow = adapter.getView(0, null, list);
+        list.addView(sentRow);
+        list.addView(adapter.getView(1, null, list));
+        // A run button not yet given its script is on screen as well.
+        list.addView(new com.zalrezo.mobileanjian.vip.activity.find.view.ScriptDownloadView(screen));
+
+        // The row's run button is tapped while the partner app's download dialog is up, so its
+        // click waits for the run-record screen to report the sandbox start.
+        DownloadDialog.show(screen, "Daily quest");
+        sentRow.findViewById(R.id.vgdl_update_btn).performClick();
+        DownloadDialog.dismissInstance();
+        EventBus.getDefault().post(new ActionEvents.NameEvent(""));
+        BackgroundWork.finish();
+
+        assertTrue(requested.contains("/sent.zip"));
+        assertFalse(requested.contains("/other.zip"));
         list.removeAllViews();
     }
 

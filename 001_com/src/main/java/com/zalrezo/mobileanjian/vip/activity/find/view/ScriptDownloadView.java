@@ -53,8 +53,9 @@ public class ScriptDownloadView extends RelativeLayout implements IDownloadView<
     public int type = 0;// 下载类型：1、2 下载zip包，其余按下载地址的扩展名保存
 
     /**
-     * Blocks repeated clicks for types 1 and 2. It is cleared by LockEvent(true), or at once when
-     * DownloadDialog is not showing.
+     * Blocks repeated clicks for types 1 and 2 and marks the click as waiting on the NameEvent. It
+     * is cleared by LockEvent(true), by that NameEvent, or at once when DownloadDialog is not
+     * showing.
      */
     public boolean isDownloading = false;
     /**
@@ -271,8 +272,12 @@ public class ScriptDownloadView extends RelativeLayout implements IDownloadView<
     public void onEventMainThread(ActionEvents.NameEvent event) {
 
         String moduleName = "ScriptDownloadView===FwScriptHandlerToInstallOnVa" + event;
-        // Fires the click through the current info's state, as the direct click does for other
-        // types.
+        // Every attached view gets this event: only a view whose type 1 or 2 click is waiting on it
+        // fires that click, once, through the current info's state.
+        if (mDownloadInfo == null || !isDownloading) {
+            return;
+        }
+        isDownloading = false;
         mDownloadInfo.onClick(mClickHandler);
     }
 
