@@ -98,10 +98,7 @@ public class MyGameDetailAdapter extends CYJHAdapter<MyGameDetail> {
 
         // Names must be non-empty, because substring(0, 1) throws on an empty string.
         viewHolder.nameFirstTv.setText(mData.get(position).name.substring(0, 1));
-
-        if (!this.isShowCheckBox) {
-            viewHolder.nameTv.setText(mData.get(position).name);
-        }
+        viewHolder.nameTv.setText(mData.get(position).name);
 
         return v;
     }
