@@ -126,7 +126,7 @@ public class ZipUtils {
     /**
      * 压缩
      */
-    public static void zipFile(String srcPath, String zipPath) {
+    public static void zipFile(String srcPath, String zipPath) throws IOException {
         //创建ZIP
         ZipOutputStream outZip = null;
         try {
@@ -146,13 +146,14 @@ public class ZipUtils {
                 }
                 new File(zipPath).delete();
             }
+            throw exception;
         }
     }
 
     /**
      * 压缩文件
      */
-    public static void addToZip(String folderString, String fileString, ZipOutputStream zipOutputSteam) {
+    public static void addToZip(String folderString, String fileString, ZipOutputStream zipOutputSteam) throws IOException {
         if (zipOutputSteam == null) {
             return;
         }
@@ -171,7 +172,7 @@ public class ZipUtils {
                 }
             } else {
                 // file.list() returns null for a path that doesn't exist. The resulting
-                // NullPointerException is caught below, and nothing is added.
+                // NullPointerException is passed on below, like any failure to add a file.
                 String fileList[] = file.list();
                 //压缩
                 if (fileList.length <= 0) {
@@ -187,6 +188,7 @@ public class ZipUtils {
             }
         } catch (Exception exception) {
             exception.printStackTrace();
+            throw exception;
         }
     }
 

@@ -3,6 +3,7 @@ package app.util2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import org.apache.commons.io.FileUtils;
 import org.junit.Rule;
@@ -34,6 +35,21 @@ public class ZipUtilsTest {
 
         assertEquals("Tap 100,200", FileUtils.readFileToString(new File(out, "Demo(42).mq"), StandardCharsets.UTF_8));
         assertEquals("{\"id\":\"42\"}", FileUtils.readFileToString(new File(out, "Demo(42).prop"), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void folderWhoseFileCannotBePackedIsAFailureAndLeavesNoArchive() throws Exception {
+        File folder = tmp.newFolder("Demo-43");
+        FileUtils.write(new File(folder, "ui/Demo(43).mq"), "Tap 1,2", StandardCharsets.UTF_8);
+        FileUtils.write(new File(folder, "src/Demo(43).mq"), "Tap 3,4", StandardCharsets.UTF_8);
+        File zip = new File(tmp.getRoot(), "43.MQBZ");
+
+        try {
+            ZipUtils.zipFile(folder.getAbsolutePath(), zip.getAbsolutePath());
+            fail("the second Demo(43).mq was left out of the archive");
+        } catch (Exception expected) {
+        }
+        assertFalse(zip.exists());
     }
 
     @Test
