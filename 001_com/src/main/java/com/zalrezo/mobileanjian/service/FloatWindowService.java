@@ -28,6 +28,7 @@ public class FloatWindowService extends Service{
 
     private final static int NOTIFICATION_ID = 1;
     private FloatingLayout mFloatingLayout;
+    private PhoneStateListener callStateListener;
 
     @Nullable
     @Override
@@ -42,7 +43,7 @@ public class FloatWindowService extends Service{
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
         // On ringing, a running script is stopped unless the caller-stop preference is off. That
         // preference defaults to on.
-        PhoneStateListener callStateListener = new PhoneStateListener() {
+        callStateListener = new PhoneStateListener() {
             @Override
             public void onCallStateChanged(int state, String incomingNumber) {
                 if (state == TelephonyManager.CALL_STATE_RINGING){
@@ -67,6 +68,7 @@ public class FloatWindowService extends Service{
     @Override
     public void onDestroy() {
         super.onDestroy();
+        ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(callStateListener, PhoneStateListener.LISTEN_NONE);
         removeFloating();
     }
 

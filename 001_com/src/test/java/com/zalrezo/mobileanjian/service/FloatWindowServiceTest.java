@@ -134,4 +134,14 @@ public class FloatWindowServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(MqAgent.getInstance().isRunningScript());
     }
+
+    @Test
+    public void anIncomingCallAfterTheWindowIsClosedLeavesTheScriptRunning() {
+        start().destroy();
+        MqAgent.getInstance().runScript();
+        TelephonyManager telephonyManager = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(telephonyManager).setCallState(TelephonyManager.CALL_STATE_RINGING, "123");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(MqAgent.getInstance().isRunningScript());
+    }
 }
