@@ -60,7 +60,7 @@ public class FloatWindowService extends Service{
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        createFloating(intent.<Script>getParcelableExtra(Script.class.getCanonicalName()));
+        createFloating(intent == null ? null : intent.<Script>getParcelableExtra(Script.class.getCanonicalName()));
         initNotification();
         return super.onStartCommand(intent, flags, startId);
     }

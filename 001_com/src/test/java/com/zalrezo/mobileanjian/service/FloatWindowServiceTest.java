@@ -144,4 +144,13 @@ public class FloatWindowServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(MqAgent.getInstance().isRunningScript());
     }
+
+    @Test
+    public void aStickyRestartWithoutAnIntentShowsTheFloatingWindowAgain() {
+        // The system restarts a killed sticky service with a null intent.
+        FloatWindowService service = Robolectric.buildService(FloatWindowService.class).create().get();
+        service.onStartCommand(null, 0, 1);
+        assertNotNull(shadowOf(service).getLastForegroundNotification());
+        assertNotNull(floatingLayout());
+    }
 }
