@@ -116,7 +116,7 @@ public class Send {
 		}).start();
 	}
 
-	private void write(LocalSocket socket, Protocal protocal) {
+	private boolean write(LocalSocket socket, Protocal protocal) {
 		try {
 			DataOutputStream output = new DataOutputStream(socket.getOutputStream());
 
@@ -124,7 +124,9 @@ public class Send {
 			// header before the object.
 			ObjectOutputStream writer = new ObjectOutputStream(output);
 			writer.writeObject(protocal);
+			return true;
 		} catch (Exception e) {
+			return false;
 		}
 	}
 
@@ -143,12 +145,13 @@ public class Send {
 		return socket != null && socket.isConnected();
 	}
 
-	public void sendCommand(String command, String... objects) {
+	/** Returns false when there is no connection or the write fails, so the command was not sent. */
+	public boolean sendCommand(String command, String... objects) {
 		// Commands from this side carry the "_activity" suffix. For example, "run" is sent as
 		// "run_activity".
 		String promit = command + FROM_ACTIVITY;
 		protocal = new Protocal(promit, objects);
-		write(localSocket, protocal);
+		return write(localSocket, protocal);
 	}
 
 	public void setcallback(Get callback) {
