@@ -74,7 +74,11 @@ public class AliOssStorage {
                 + ", uploadOssUrl=" + uploadOssUrl);
         // Uploads the array as given, from memory; no file is involved.
         PutObjectRequest put = new PutObjectRequest(cloudInfo.getOssBucket(), objectKey, datas);
-        put.setProgressCallback((request, currentSize, totalSize) -> callback.onProgress(currentSize, totalSize));
+        put.setProgressCallback((request, currentSize, totalSize) -> {
+            if (callback != null) {
+                callback.onProgress(currentSize, totalSize);
+            }
+        });
 
         // Asynchronous: the method returns before the upload ends.
         ossClient.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
@@ -149,7 +153,9 @@ public class AliOssStorage {
                         + request.getCallbackParam());
                 LogUtil.info(TAG, "uploadFile --> getCallbackVars="
                         + request.getCallbackVars());
-                callback.onProgress(currentSize, totalSize);
+                if (callback != null) {
+                    callback.onProgress(currentSize, totalSize);
+                }
             }
         });
 

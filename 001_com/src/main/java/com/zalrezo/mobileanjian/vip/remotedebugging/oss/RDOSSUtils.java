@@ -154,10 +154,11 @@ public class RDOSSUtils {
         //构造上传请求
         PutObjectRequest put = new PutObjectRequest(mALiCloudInfo.getOssBucket(), objectKey, mData);
 
-        // The progress listener calls callBack directly, while the completion handlers check it
-        // for null.
+        // The progress listener, like the completion handlers, skips a null callBack.
         put.setProgressCallback((request, currentSize, totalSize) -> {
-            callBack.uploadProgress(currentSize, totalSize);
+            if (callBack != null) {
+                callBack.uploadProgress(currentSize, totalSize);
+            }
         });
 
         oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
@@ -222,7 +223,9 @@ public class RDOSSUtils {
         PutObjectRequest put = new PutObjectRequest(mALiCloudInfo.getOssBucket(), objectKey, filePath);
 
         put.setProgressCallback((request, currentSize, totalSize) -> {
-            callBack.uploadProgress(currentSize, totalSize);
+            if (callBack != null) {
+                callBack.uploadProgress(currentSize, totalSize);
+            }
         });
 
         oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
