@@ -28,7 +28,7 @@ import de.greenrobot.event.EventBus;
  */
 public class LoginFragment extends BasicBackNetFragment implements View.OnClickListener, ToolListener {
 
-    public static final String LOGIN_URL = "http://app.example/api/Login?";
+    public static final String LOGIN_URL = "https://app.example/api/Login?";
     /** Login source: opened from a member (paid) page. */
     public static final int FROM_MEMBER = 1;
 

@@ -103,6 +103,16 @@ public class LoginScreensTest {
     }
 
     @Test
+    public void loginSendsAccountAndPasswordOverHttps() {
+        ActivityNavigator.startLoginToCloudActivity(caller);
+        Activity login = open(LoginToCloudActivity.class);
+        ((EditText) login.findViewById(R.id.fl_account_et)).setText("tom");
+        ((EditText) login.findViewById(R.id.fl_password_et)).setText("secret");
+        login.findViewById(R.id.fl_login_tv).performClick();
+        assertTrue(sentTo("api/Login?").getUrl().startsWith("https://"));
+    }
+
+    @Test
     public void registerSendsFormToServerAndClosesOnItsAnswer() {
         ActivityNavigator.startRegisterActivity(caller);
         Activity register = open(RegisterActivity.class);
