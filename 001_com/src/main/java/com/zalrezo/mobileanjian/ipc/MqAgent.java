@@ -32,7 +32,7 @@ public class MqAgent {
     private Script4Run script4Run;
     private boolean ipcServiceStarted;
     private int scriptRepeat = 1;
-    private int scriptDuration = -1;
+    private int scriptDuration;
     private boolean runningScript;
     private int rotation;
     private Handler serverHandler;
@@ -60,14 +60,16 @@ public class MqAgent {
         onKeyEventListener = listener;
     }
 
-    /** Runs the script this many times; 0 repeats it until stopped. */
+    /** Runs the script this many times, with no time limit; 0 repeats it until stopped. */
     public void setScriptRepeat(int repeat) {
         scriptRepeat = repeat;
+        scriptDuration = 0;
     }
 
-    /** Runs the script for this many minutes. */
+    /** Runs the script for this many minutes; the count goes to 0, as the engine takes it with a time. */
     public void setScriptDuration(int minutes) {
         scriptDuration = minutes;
+        scriptRepeat = 0;
     }
 
     /** The PC link registers its handler here to hear when a script starts. */
@@ -117,13 +119,19 @@ public class MqAgent {
         if (serverHandler != null) {
             serverHandler.sendEmptyMessage(MSG_SCRIPT_STARTED);
         }
+        if (script4Run != null) {
+            script4Run.setRepeat(scriptRepeat);
+            script4Run.setTimeInMinutes(scriptDuration);
+        }
         MqRunner.getInstance().setScript(script4Run);
         MqRunner.getInstance().start();
     }
 
-    /** Runs the given compiled script. */
+    /** Runs the given compiled script with its own count and minutes, which the later runs keep. */
     public void runScript(Script4Run script4Run) {
         setScript4Run(script4Run);
+        scriptRepeat = script4Run.repeat;
+        scriptDuration = script4Run.timeInMinutes;
         runScript();
     }
 

@@ -11,7 +11,10 @@ import android.widget.RadioButton;
 
 import com.zalrezo.mobileanjian.R;
 import com.zalrezo.mobileanjian.ipc.MqAgent;
+import com.zalrezo.mq.sdk.MqRunner;
+import com.zalrezo.mq.sdk.entity.Script4Run;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +27,11 @@ import java.lang.reflect.Field;
 public class RunOptionsDialogTest {
 
     private final boolean[] confirmed = new boolean[1];
+
+    @After
+    public void stopScript() {
+        MqAgent.getInstance().stopScript();
+    }
 
     private AlertDialog open() {
         // the older screens that show this dialog run on the support theme
@@ -76,5 +84,29 @@ public class RunOptionsDialogTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertEquals(0, agentValue("scriptRepeat"));
+    }
+
+    @Test
+    public void theChosenTimesAndThenMinutesReachTheEngineWithTheRun() {
+        AlertDialog dialog = open();
+        ((EditText) dialog.findViewById(R.id.edittext_run_script_options_times)).setText("3");
+        ((RadioButton) dialog.findViewById(R.id.radiobutton_run_script_options_times)).setChecked(true);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        // As the script detail page does once the script is compiled; the floating window then runs it.
+        MqAgent.getInstance().setScript4Run(new Script4Run("demo.lc", "", ""));
+        MqAgent.getInstance().runScript();
+        assertEquals(3, MqRunner.getInstance().currentScript.repeat);
+        assertEquals(0, MqRunner.getInstance().currentScript.timeInMinutes);
+        MqAgent.getInstance().stopScript();
+
+        dialog = open();
+        ((EditText) dialog.findViewById(R.id.edittext_run_script_options_minute)).setText("30");
+        ((RadioButton) dialog.findViewById(R.id.radiobutton_run_script_options_minute)).setChecked(true);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        MqAgent.getInstance().runScript();
+        assertEquals(30, MqRunner.getInstance().currentScript.timeInMinutes);
+        assertEquals(0, MqRunner.getInstance().currentScript.repeat);
     }
 }
