@@ -144,6 +144,7 @@ public class UploadFilesTest {
         // The user leaves the screen; then the upload ends.
         controller.pause().stop().destroy();
         storage.hold.countDown();
+        BackgroundWork.until(running::isEmpty);
         BackgroundWork.finish();
 
         assertTrue(running.isEmpty());
